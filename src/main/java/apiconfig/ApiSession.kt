@@ -1,0 +1,22 @@
+package apiconfig
+
+import java.io.File
+
+/**
+ * storageDir may be null, and every token field starts out null.
+ */
+class ApiSession(
+    val baseUrl: String,
+    val installationId: String,
+    val storageDir: File?
+) {
+    val accessToken: String? = null
+
+    var userId: String? = null
+
+    var refreshToken: String? = null
+    var createdAt: Long? = null
+    var expiresAt: Long? = null
+
+    var pushToken: String? = null
+}

@@ -1,0 +1,198 @@
+package app.auth.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.auth.LayoutIds;
+import app.auth.ResourceIds;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binds fourteen required views of the welcome screen. Several fields take IDs with other names,
+ * so the layout must carry the ID, not the field name.
+ */
+public final class WelcomeScreenBinding implements ViewBinding {
+  private final View rootView;
+
+  public final Guideline guideline;
+
+  public final Button loginButton;
+
+  public final TextView titleText;
+
+  public final ImageView logoImage;
+
+  public final ImageView backgroundImage;
+
+  public final View topDivider;
+
+  public final View bottomDivider;
+
+  public final TextView subtitleText;
+
+  public final TextView footerText;
+
+  public final ConstraintLayout contentLayout;
+
+  public final Button signUpButton;
+
+  public final TextView linkText;
+
+  public final MaterialButton primaryButton;
+
+  public final ConstraintLayout buttonLayout;
+
+  private WelcomeScreenBinding(View rootView, Guideline guideline, Button loginButton,
+      TextView titleText, ImageView logoImage, ImageView backgroundImage, View topDivider,
+      View bottomDivider, TextView subtitleText, TextView footerText, ConstraintLayout contentLayout,
+      Button signUpButton, TextView linkText, MaterialButton primaryButton,
+      ConstraintLayout buttonLayout) {
+    this.rootView = rootView;
+    this.guideline = guideline;
+    this.loginButton = loginButton;
+    this.titleText = titleText;
+    this.logoImage = logoImage;
+    this.backgroundImage = backgroundImage;
+    this.topDivider = topDivider;
+    this.bottomDivider = bottomDivider;
+    this.subtitleText = subtitleText;
+    this.footerText = footerText;
+    this.contentLayout = contentLayout;
+    this.signUpButton = signUpButton;
+    this.linkText = linkText;
+    this.primaryButton = primaryButton;
+    this.buttonLayout = buttonLayout;
+  }
+
+  @androidx.annotation.NonNull
+  public static WelcomeScreenBinding bind(@androidx.annotation.NonNull View rootView) {
+    int id;
+    // Lookups follow field order; with several missing views, the exception names only the first.
+    missingId: {
+      id = ResourceIds.guideline;
+      // Guideline here is the ConstraintLayout class; a view of another class under this ID fails
+      // the cast.
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
+      if (guideline == null) {
+        break missingId;
+      }
+
+      // loginButton comes from the submitButton ID, so a missing view is reported as submitButton.
+      id = ResourceIds.submitButton;
+      Button loginButton = ViewBindings.findChildViewById(rootView, id);
+      if (loginButton == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.logoImage;
+      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
+      if (logoImage == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.backgroundImage;
+      ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundImage == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.topDivider;
+      View topDivider = ViewBindings.findChildViewById(rootView, id);
+      if (topDivider == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.bottomDivider;
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
+      if (bottomDivider == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.subtitleText;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.footerText;
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.contentLayout;
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.signUpButton;
+      Button signUpButton = ViewBindings.findChildViewById(rootView, id);
+      if (signUpButton == null) {
+        break missingId;
+      }
+
+      // linkText is looked up by the messageText ID.
+      id = ResourceIds.messageText;
+      TextView linkText = ViewBindings.findChildViewById(rootView, id);
+      if (linkText == null) {
+        break missingId;
+      }
+
+      // primaryButton is looked up by the startButton ID and must be a MaterialButton, or the
+      // assignment throws ClassCastException.
+      id = ResourceIds.startButton;
+      MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (primaryButton == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.buttonLayout;
+      ConstraintLayout buttonLayout = ViewBindings.findChildViewById(rootView, id);
+      if (buttonLayout == null) {
+        break missingId;
+      }
+
+      return new WelcomeScreenBinding(rootView, guideline, loginButton, titleText, logoImage,
+          backgroundImage, topDivider, bottomDivider, subtitleText, footerText, contentLayout,
+          signUpButton, linkText, primaryButton, buttonLayout);
+    }
+    // id holds the ID that broke out of the block; the failure surfaces as NullPointerException,
+    // not as an inflation error.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @androidx.annotation.NonNull
+  public static WelcomeScreenBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent) {
+    // Null parent throws even though it is marked @Nullable, since the views attach to parent and
+    // parent serves as root.
+    if (parent == null) throw new NullPointerException("parent");
+    inflater.inflate(LayoutIds.welcomeScreen, parent);
+    return bind(parent);
+  }
+
+  @Override
+  @androidx.annotation.NonNull
+  public View getRoot() {
+    // Is parent when the binding came from inflate.
+    return rootView;
+  }
+}

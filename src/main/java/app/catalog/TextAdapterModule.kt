@@ -1,0 +1,57 @@
+package app.catalog
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import app.catalog.Item.Catalog
+import app.catalog.Item.Text
+import app.ui.binding3.IconTwoTextBinding
+import com.syrefen.recyclerview.BindingViewHolder
+import com.brarotix.adapter.AdapterModule
+
+/**
+ * A row with a name and a second line of text, for entries that implement TextItem.
+ */
+abstract class TextAdapterModule<I : TextItem>(
+    private val itemType: Class<I>,
+    clickAction: (I, Int) -> Unit,
+) : AdapterModule<BindingViewHolder<IconTwoTextBinding>, I>(clickAction) {
+
+    override fun g(): Class<I> = itemType
+
+    /**
+     * An equal id marks the same entry. Then c compares all fields, including text.
+     */
+    override fun d(oldItem: I, newItem: I): Boolean =
+        oldItem.id == newItem.id
+
+    override fun c(oldItem: I, newItem: I): Boolean =
+        oldItem == newItem
+
+    override fun k(parent: ViewGroup): BindingViewHolder<IconTwoTextBinding> =
+        BindingViewHolder(IconTwoTextBinding.inflate(LayoutInflater.from(parent.context)))
+
+    override fun i(holder: BindingViewHolder<IconTwoTextBinding>, item: I) {
+        holder.binding.text1.text = item.name
+        holder.binding.text2.run {
+            text = item.text
+            // Empty text hides the second line, so the row shows only the name. It is set on every
+            // bind because holders are reused.
+            isVisible = item.text.isNotEmpty()
+        }
+    }
+
+    class CatalogModule(
+        clickAction: (Catalog, Int) -> Unit,
+    ) : TextAdapterModule<Catalog>(
+        itemType = Catalog::class.java,
+        clickAction = clickAction,
+    )
+
+    class TextModule(
+        clickAction: (Text, Int) -> Unit,
+    ) : TextAdapterModule<Text>(
+        itemType = Text::class.java,
+        clickAction = clickAction,
+    )
+}

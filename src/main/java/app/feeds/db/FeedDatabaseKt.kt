@@ -1,0 +1,41 @@
+package app.feeds.db
+
+import android.content.Context
+import app.database.SqlDriver
+import app.sql.EnumColumnAdapter
+import app.sqlite.SqliteDatabase
+import com.syrefen.db.DatabaseAdapters
+import com.syrefen.feeds.FeedPostingMode
+import com.syrefen.feeds.FeedStyle
+import com.squareup.sqldelight.android.AndroidSqliteDriver
+
+/**
+ * Dates are stored as Long through the shared adapter, and style and posting mode are stored as
+ * strings.
+ */
+fun createFeedDatabase(driver: SqlDriver): FeedDatabase = FeedDatabase(
+    driver,
+    FeedDate.DateAdapters(DatabaseAdapters.dateAdapter),
+    FeedTheme.FeedThemeAdapters(EnumColumnAdapter(FeedStyle.values()), EnumColumnAdapter(FeedPostingMode.values()))
+)
+
+fun createAndroidDriver(context: Context, name: String): AndroidSqliteDriver {
+    return AndroidSqliteDriver(
+        FeedDatabase.schema,
+        context,
+        name,
+        callback = object : AndroidSqliteDriver.Callback(FeedDatabase.schema) {
+            override fun b(db: SqliteDatabase) {
+                super.b(db)
+
+                // WAL lets reads run alongside a write. With it, synchronous=NORMAL skips the sync
+                // on each commit, so a power loss may drop the newest commits without corrupting
+                // the file.
+                db.enableWriteAheadLogging()
+
+                db.execSQL("PRAGMA synchronous=NORMAL")
+            }
+        },
+        cacheSize = 100
+    )
+}

@@ -1,0 +1,19 @@
+package app.function
+
+/**
+ * A 4-ary function, that is a function taking four arguments.
+ */
+interface Function4<in P1, in P2, in P3, in P4, out R> : Function<R> {
+
+    /**
+     * Invokes the function.
+     *
+     * @param arg1 The first argument.
+     * @param arg2 The second argument.
+     * @param arg3 The third argument.
+     * @param arg4 The fourth argument.
+     *
+     * @return The result.
+     */
+    operator fun invoke(arg1: P1, arg2: P2, arg3: P3, arg4: P4): R
+}

@@ -1,0 +1,31 @@
+package app.koin3
+
+import app.koin.ModuleScope
+import app.names.KoinQualifier
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.instance.c_2
+
+class Module(val allowOverride: Boolean = false) {
+	var singleInstanceFactories = HashSet<SingleInstanceFactory<*>>()
+		private set
+
+	val definitions = HashMap<String, c_2<*>>()
+
+	val qualifiers = HashSet<KoinQualifier>()
+
+	/**
+	 * A mapping already present throws unless override is true; with override the new factory
+	 * replaces the old one.
+	 */
+	fun register(mapping: String, factory: c_2<*>, override: Boolean = false) {
+		if (!override && definitions.contains(mapping)) OverrideChecker.throwDuplicateDefinition(factory, mapping)
+		definitions[mapping] = factory
+	}
+
+	fun scope(qualifier: KoinQualifier, scopeSet: (ModuleScope) -> Unit) {
+		// The qualifier is recorded only after scopeSet returns, so a throwing scopeSet leaves it
+		// out.
+		scopeSet(ModuleScope(qualifier, this))
+		qualifiers.add(qualifier)
+	}
+}

@@ -1,0 +1,60 @@
+package app.locations
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.syrefen.meetings.ui.locations.list.EmptyItem
+import com.brarotix.adapter.AdapterModule
+import meetingsres.LayoutRes
+import viewholder.BindingViewHolder
+
+/**
+ * Adapter for displaying empty items in a RecyclerView.
+ *
+ * This adapter extends [AdapterModule] and provides the necessary methods
+ * to bind and display [EmptyItem] data in a RecyclerView. It handles view
+ * creation and item comparison for efficient updates.
+ */
+class FooterAdapter : AdapterModule<BindingViewHolder<View>, EmptyItem>() {
+
+    /**
+     * Binds the data to the view holder.
+     *
+     * @param holder The view holder to bind data to.
+     * @param item The [EmptyItem] to display.
+     */
+    override fun i(holder: BindingViewHolder<View>, item: EmptyItem) {}
+
+    /**
+     * Creates a new view holder for the RecyclerView.
+     *
+     * @param parent The parent view group.
+     * @return A [BindingViewHolder] containing the created view.
+     */
+    override fun k(parent: ViewGroup): BindingViewHolder<View> =
+        BindingViewHolder(
+            LayoutInflater.from(parent.context).inflate(
+                LayoutRes.locationsEmpty,
+                parent,
+                false
+            )
+        )
+
+    /**
+     * Compares two items.
+     *
+     * @param oldItem The old item.
+     * @param newItem The new item.
+     * @return Always returns true, as this adapter does not differentiate between items.
+     */
+    override fun c(oldItem: EmptyItem, newItem: EmptyItem): Boolean = true
+
+    /**
+     * Compares two items.
+     *
+     * @param oldItem The old item.
+     * @param newItem The new item.
+     * @return Always returns true, as this adapter does not differentiate between items.
+     */
+    override fun d(oldItem: EmptyItem, newItem: EmptyItem): Boolean = true
+}

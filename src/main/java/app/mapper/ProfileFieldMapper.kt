@@ -1,0 +1,54 @@
+package app.mapper
+
+import com.syrefen.api.content.entities.ProfileFieldGroup
+import com.syrefen.db.ProfileField2
+import com.syrefen.db.ProfileFieldGroup2
+
+fun mapProfileFieldGroups(
+	groups: List<ProfileFieldGroup>,
+	eventId: Long,
+	locale: String
+): ProfileFieldSet {
+	val resultGroups = mutableListOf<ProfileFieldGroup2>()
+	val resultFields = mutableListOf<ProfileField2>()
+
+	// sort follows list position: groups count from 0, and fields restart at 0 within each group.
+	groups.forEachIndexed { groupIdx, group ->
+		resultGroups.add(
+			ProfileFieldGroup2(
+				id = group.id,
+				eventId = eventId,
+				locale = locale,
+				title = group.title,
+				icon = group.icon,
+				sort = groupIdx
+			)
+		)
+		// A group with null fields adds none. A missing label or switch text becomes empty,
+		// required is always false, and searchable defaults to true.
+		resultFields.addAll(
+			group.fields.orEmpty().mapIndexed { fieldIdx, field ->
+				ProfileField2(
+					id = field.id,
+					eventId = eventId,
+					locale = locale,
+					groupId = group.id,
+					type = field.type,
+					label = field.label ?: "",
+					hint = field.hint,
+					required = false,
+					canBeHiddenSwitchEnabled = field.canBeHiddenSwitch?.visible ?: false,
+					canBeHiddenSwitchText = field.canBeHiddenSwitch?.title ?: "",
+					readOnly = field.readOnly ?: false,
+					searchable = field.searchable ?: true,
+					sort = fieldIdx
+				)
+			}
+		)
+	}
+
+	return ProfileFieldSet(
+		groups = resultGroups,
+		fields = resultFields
+	)
+}

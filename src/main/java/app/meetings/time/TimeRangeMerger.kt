@@ -1,0 +1,47 @@
+package app.meetings.time
+
+import com.syrefen.meetings.ui.MeetingIntervalsScope.Interval
+import java.util.Date
+
+/**
+ * Merges overlapping or touching intervals. Lists under two items return unchanged. E.g. 9–11,
+ * 10–12, 13–14 gives 9–12, 13–14.
+ */
+fun List<Interval>.mergeRanges(): List<Interval> {
+    if (size < 2) {
+        return this
+    }
+
+    // Sorting by start lets a single pass merge. The receiver list is not modified.
+    val sortedIntervals = sortedBy { it.startDate }
+
+    // Start from the earliest interval
+    val firstInterval = sortedIntervals[0]
+
+    var minStartTime = firstInterval.startDate.time
+    var maxEndTime = firstInterval.endDate.time
+
+    val mergedIntervals = mutableListOf<Interval>()
+
+    for (i in 1 until sortedIntervals.size) {
+        val current = sortedIntervals[i]
+
+        val startTime = current.startDate.time
+
+        when {
+            // A start equal to the running end counts as overlapping and joins it.
+            startTime <= maxEndTime -> maxEndTime = maxOf(current.endDate.time, maxEndTime)
+            else -> {
+                mergedIntervals.add(Interval(Date(minStartTime), Date(maxEndTime)))
+
+                minStartTime = current.startDate.time
+                maxEndTime = current.endDate.time
+            }
+        }
+    }
+
+    // Add the last merged interval
+    mergedIntervals.add(Interval(Date(minStartTime), Date(maxEndTime)))
+
+    return mergedIntervals
+}

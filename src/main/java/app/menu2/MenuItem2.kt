@@ -1,0 +1,8 @@
+package app.menu2
+
+import com.brarotix.adapter.ModularItem
+
+/**
+ * Has no data, so any two instances count as the same item.
+ */
+class MenuItem2 : ModularItem

@@ -1,0 +1,29 @@
+package app.polls.db
+
+import com.syrefen.polls.db.featurepolls.newInstance
+import com.syrefen.polls.db.featurepolls.schema
+import com.squareup.sqldelight.Transacter
+import app.database.SqlDriver
+
+interface PollDatabase : Transacter {
+    companion object {
+        /**
+         * Resolved on every access, not cached.
+         */
+        val Schema: SqlDriver.Schema
+            get() = PollDatabase::class.schema
+
+        /**
+         * Adapters must be passed in here; createDatabase builds the ordinal and date ones.
+         */
+        fun newDatabase(
+            driver: SqlDriver,
+            pollAdapter: Poll2.PollAdapter,
+            sessionRatingAdapter: SessionRating2.SessionRatingAdapter
+        ): PollDatabase = PollDatabase::class.newInstance(driver, pollAdapter, sessionRatingAdapter)
+    }
+
+    val sessionRatingQueries: SessionRatingQueries
+
+    val pollQueries: PollQueries
+}

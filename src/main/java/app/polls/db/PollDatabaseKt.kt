@@ -1,0 +1,44 @@
+package app.polls.db
+
+import com.syrefen.db.DateAdapter
+import com.syrefen.polls.data.SessionPoll
+import com.syrefen.polls.data.SessionRating
+import com.squareup.sqldelight.ColumnAdapter
+import app.database.SqlDriver
+
+/**
+ * Supplies the adapters both tables need, since status and updated date are stored as Long
+ * columns.
+ */
+fun createDatabase(
+    driver: SqlDriver
+): PollDatabase = PollDatabase.newDatabase(
+    driver = driver,
+    pollAdapter = createPollAdapter(),
+    sessionRatingAdapter = createSessionRatingAdapter()
+)
+
+private fun createPollAdapter(): Poll2.PollAdapter = Poll2.PollAdapter(
+    statusAdapter = object : ColumnAdapter<SessionPoll.Status, Long> {
+        // Stored as the enum ordinal; unknown ordinals fall back to NOT_STARTED
+        override fun decode(databaseValue: Long): SessionPoll.Status =
+            SessionPoll.Status.values().getOrElse(databaseValue.toInt()) { SessionPoll.Status.NOT_STARTED }
+
+        // Only the ordinal is stored, so reordering or inserting Status constants changes what
+        // existing rows decode to.
+        override fun encode(value: SessionPoll.Status): Long = value.ordinal.toLong()
+    },
+    updatedDateAdapter = DateAdapter.get()
+)
+
+private fun createSessionRatingAdapter(): SessionRating2.SessionRatingAdapter = SessionRating2.SessionRatingAdapter(
+    statusAdapter = object : ColumnAdapter<SessionRating.Status, Long> {
+        // Stored as the enum ordinal; unknown ordinals fall back to NOT_RATED
+        override fun decode(databaseValue: Long): SessionRating.Status =
+            SessionRating.Status.values().getOrElse(databaseValue.toInt()) { SessionRating.Status.NOT_RATED }
+
+        // Same ordinal rule applies: keep the SessionRating.Status constant order stable.
+        override fun encode(value: SessionRating.Status): Long = value.ordinal.toLong()
+    },
+    updatedDateAdapter = DateAdapter.get()
+)

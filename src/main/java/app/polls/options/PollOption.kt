@@ -1,0 +1,49 @@
+package app.polls.options
+
+import com.syrefen.polls.data.PollKey
+import com.brarotix.adapter.g_2
+
+/**
+ * Because the interface is sealed, a when over options covers Text, Image and TextImage
+ * exhaustively. All three are data classes, so equality compares every field.
+ */
+sealed interface PollOption: g_2 {
+    val key: PollKey
+    val optionId: Long
+    val single: Boolean
+
+    data class Text(
+        override val key: PollKey,
+        override val optionId: Long,
+        override val single: Boolean,
+        val enabled: Boolean,
+        val icon: Int?,
+        val iconTint: Int,
+        val backgroundTint: Int,
+        val text: String,
+        val textColor: Int,
+    ): PollOption
+
+    data class Image(
+        override val key: PollKey,
+        override val optionId: Long,
+        override val single: Boolean,
+        val enabled: Boolean,
+        val icon: Int?,
+        val borderWidth: Int,
+        val borderColor: Int,
+        val image: String,
+    ): PollOption
+
+    data class TextImage(
+        override val key: PollKey,
+        override val optionId: Long,
+        override val single: Boolean,
+        val enabled: Boolean,
+        val icon: Int?,
+        val borderWidth: Int,
+        val borderColor: Int,
+        val image: String,
+        val text: String,
+    ): PollOption
+}

@@ -1,0 +1,55 @@
+package app.polls.options
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.syrefen.polls.data.PollKey2
+import com.google.android.material.textfield.TextInputLayout
+import com.brarotix.adapter.AdapterModule
+import resources.Layouts
+
+class TextInputAdapter
+constructor(
+	private val onTextChanged: (PollKey2, String) -> Unit
+) :
+	AdapterModule<TextInputHolder, PollItem>() {
+
+	override fun c(oldItem: PollItem, newItem: PollItem) = oldItem == newItem
+
+	override fun d(oldItem: PollItem, newItem: PollItem) =
+		oldItem.key == newItem.key
+
+	// Bit mask: PAYLOAD_ENABLE when the enabled state flipped, otherwise 0.
+	override fun e(oldItem: PollItem, newItem: PollItem) =
+		if (oldItem.isEnabled != newItem.isEnabled) PAYLOAD_ENABLE else 0
+
+	override fun i(holder: TextInputHolder, item: PollItem) {
+
+		// The item is set before the text so the watcher fired by setText compares against this
+		// item, not the previous one.
+		holder.item = item
+		holder.bindText(item.text)
+		holder.view.isEnabled = item.isEnabled
+	}
+
+	// Every payload is cast to Int, so any other payload type throws; only the enabled bit is
+	// applied.
+	override fun j(holder: TextInputHolder, item: PollItem, payloads: List<Any>) {
+		payloads.forEach {
+			val mode = it as Int
+			if (mode and PAYLOAD_ENABLE == PAYLOAD_ENABLE) holder.view.isEnabled =
+				item.isEnabled
+		}
+	}
+
+	override fun k(parent: ViewGroup): TextInputHolder =
+		TextInputHolder(
+			LayoutInflater.from(parent.context)
+				.inflate(Layouts.itemTextInput, parent, false) as TextInputLayout, onTextChanged
+		)
+
+	private companion object {
+
+		// Payload flag: only the enabled state has changed
+		const val PAYLOAD_ENABLE = 1 shl 0
+	}
+}

@@ -1,0 +1,33 @@
+package app.polls.options
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import bindings.ItemTitleBinding
+import com.syrefen.recyclerview.BindingHolder
+import com.brarotix.adapter.AdapterModule
+
+class TitleAdapter : AdapterModule<BindingHolder<ItemTitleBinding>, ListItem>() {
+
+	/**
+	 * Items compare equal only when the whole ListItem is equal.
+	 */
+	override fun c(oldItem: ListItem, newItem: ListItem) = oldItem == newItem
+
+	/**
+	 * Returns true for any two items, whatever their content.
+	 */
+	override fun d(oldItem: ListItem, newItem: ListItem) = true
+
+	override fun k(parent: ViewGroup): BindingHolder<ItemTitleBinding> =
+		BindingHolder(ItemTitleBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+	/**
+	 * Text size comes from the item, so title rows can differ in size.
+	 */
+	override fun i(holder: BindingHolder<ItemTitleBinding>, item: ListItem) {
+		holder.binding.run {
+			title.textSize = item.textSize
+			title.text = item.title
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package app.property
+
+/**
+ * The result type is fixed to Unit.
+ */
+public interface SuspendableUnitFunction<V> : app.property.SuspendableFunction<kotlin.Unit> {
+}

@@ -1,0 +1,9 @@
+package app.theme
+
+interface Selectable {
+
+	/**
+	 * Only read access is declared here.
+	 */
+	val isSelected: Boolean
+}

@@ -1,0 +1,8 @@
+package app.ui.tags
+
+import android.view.View
+
+/**
+ * Stored under the R.id.tagViewBinder key, so the view's plain tag stays free.
+ */
+fun View.setViewTag(tag: ViewTag) = setTag(R.id.tagViewBinder, tag)

@@ -1,0 +1,28 @@
+package app.viewmodel
+
+import android.os.Bundle
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+import kotlin.reflect.KClass
+
+import app.names.KoinQualifier
+
+import parameters.ParameterList
+
+import app.ui.tags.ViewTag
+
+/**
+ * Inputs for building a view model of clazz; non-null extras makes createFactory pick
+ * StateViewModelFactory.
+ */
+class ViewModelParameters<T>(
+    val clazz: KClass<T>,
+    val qualifier: KoinQualifier?,
+    val state: (() -> Bundle)?,
+    extrasProducer: (() -> ParameterList)?,
+    val viewModelStoreOwner: ViewModelStoreOwner,
+    val extras: ViewTag?
+) {
+    val extrasProducer: (() -> ParameterList)? = extrasProducer
+}

@@ -1,0 +1,24 @@
+package com.syrefen
+
+import com.syrefen.data.DefaultSessionsRepository
+import com.syrefen.db.Database
+import com.syrefen.events.EventLocalesStore
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import sessions.AnalyticsTracker
+
+/**
+ * AnalyticsTracker is served by a DefaultSessionsRepository, and the scope must hold both Database
+ * and EventLocalesStore.
+ */
+internal object AnalyticsTrackerFactory : (Scope, ParametersHolder) -> AnalyticsTracker {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AnalyticsTracker = with(scope) {
+        // Database is resolved once, and both DAOs below come from that one instance.
+        val database = get<Database>()
+        DefaultSessionsRepository(
+                localeStore = get<EventLocalesStore>(),
+                sessionDao = database.sessionDao(),
+                sessionDetailsDao = database.sessionDetailsDao()
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.syrefen
+
+import android.os.Parcelable
+
+/**
+ * Builds a Parcelable navigation key from a content id and a component id.
+ */
+interface KeyFactory2 {
+
+    fun createKey(contentId: Long, componentId: String): Parcelable
+
+}

@@ -1,0 +1,38 @@
+package com.syrefen
+
+import com.syrefen.api.QuestionApi
+import com.syrefen.app.EventIdStore
+import com.syrefen.events.EventLocalesStore
+import com.syrefen.events.EventNameSource
+import com.syrefen.events.EventPreferences
+import com.syrefen.events.EventSettingsStore
+import com.syrefen.service.QuestionsSyncService
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import questions.ScheduleFilterUseCase
+import sessions.AnalyticsTracker
+import storage.SyncDatabase
+import viewmodel.ScheduleSessionsViewModel
+
+/**
+ * Binds ScheduleFilterUseCase to QuestionsSyncService. All nine dependencies are resolved on every
+ * invoke, and each must be registered, or get throws here.
+ */
+internal object QuestionsSyncServiceFactory : (Scope, ParametersHolder) -> ScheduleFilterUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ScheduleFilterUseCase = with(scope) {
+        // Named arguments tie each of the nine similar get calls to its parameter, so constructor
+        // order cannot silently swap them.
+        QuestionsSyncService(
+                idStore = get<EventIdStore>(),
+                localesStore = get<EventLocalesStore>(),
+                eventNameSource = get<EventNameSource>(),
+                eventPreferences = get<EventPreferences>(),
+                eventSettingsStore = get<EventSettingsStore>(),
+                scheduleSessions = get<ScheduleSessionsViewModel>(),
+                tracker = get<AnalyticsTracker>(),
+                questionApi = get<QuestionApi>(),
+                database = get<SyncDatabase>()
+        )
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.syrefen
+
+import com.syrefen.db.Database
+import com.syrefen.events.EventLocalesStore
+import com.syrefen.events.EventSettingsStore
+import com.syrefen.polls.data.SessionPollSource
+import com.syrefen.ui.session.DefaultGetSessionDetailsDataUseCase
+import com.syrefen.ui.session.GetSessionDetailsDataUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Produces GetSessionDetailsDataUseCase. Its sessionDataSource argument is the Database's
+ * sessionDetailsDao, not a registered SessionDataSource.
+ */
+internal object SessionDataSourceFactory : (Scope, ParametersHolder) -> GetSessionDetailsDataUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetSessionDetailsDataUseCase = with(scope) {
+        // Poll data comes from SessionPollSource, resolved separately from the Database.
+        DefaultGetSessionDetailsDataUseCase(
+                getEventLocales = get<EventLocalesStore>(),
+                eventSettings = get<EventSettingsStore>(),
+                pollSource = get<SessionPollSource>(),
+                sessionDataSource = get<Database>().sessionDetailsDao()
+        )
+    }
+
+}

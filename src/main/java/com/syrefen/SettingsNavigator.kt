@@ -1,0 +1,12 @@
+package com.syrefen
+
+import android.content.Context
+import settings.SettingsScreen
+
+interface SettingsNavigator {
+
+    /**
+     * Navigates to the given settings screen using the caller's Context.
+     */
+    fun showSettings(context: Context, screen: SettingsScreen)
+}

@@ -1,0 +1,27 @@
+package com.syrefen.analytics
+
+import analytics.AnalyticsEvents
+import analytics.FirebaseTracker
+import analytics.LoggingAnalytics
+import analytics.TrackerAnalyticsEvents
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+
+private val koinModuleAnalytics = module {
+    // One shared instance; only an "app.debug" value reading "true", in any letter case, selects
+    // logging instead of Firebase.
+    single<AnalyticsEvents> {
+        // development build
+        val analytics = if (getProperty<String>("app.debug").toBoolean()) {
+            LoggingAnalytics()
+        } else {
+            FirebaseTracker(this.androidContext())
+        }
+
+        TrackerAnalyticsEvents(
+            analytics = analytics,
+        )
+    }
+}
+
+fun getKoinModule() = koinModuleAnalytics

@@ -1,0 +1,47 @@
+package com.syrefen.api
+
+import com.syrefen.api.mobile.entities.Attendee
+import com.syrefen.api.mobile.entities.Attendees
+import com.syrefen.api.mobile.entities.ChatsAttendees
+import com.syrefen.api.mobile.entities.Page
+
+interface AttendeeApi {
+
+    /**
+     * eventId, date and sort may be omitted; page and pageSize are required.
+     */
+    suspend fun getAttendees(
+        eventId: String? = null,
+        date: String? = null,
+        page: Int,
+        pageSize: Int,
+        sort: String? = null
+    ): Page<Attendees.Item>
+
+    suspend fun getAttendeesByIds(
+        eventId: String,
+        date: String,
+        ids: List<Long>
+    ): List<Attendees.Item>
+
+    suspend fun getChatsAttendees(
+        eventId: String,
+        date: String,
+        page: Int,
+        pageSize: Int,
+        sort: String
+    ): ChatsAttendees
+
+    /**
+     * This overload takes only eventId and returns a plain list, not a Page.
+     */
+    suspend fun getAttendees(
+        eventId: String
+    ): List<Attendee>
+
+    suspend fun getAttendee(
+        eventId: String,
+        date: String,
+        attendeeId: Long
+    ): Attendee
+}

@@ -1,0 +1,6 @@
+package com.syrefen.api
+
+/**
+ * Declares no members of its own.
+ */
+interface MarkerApi

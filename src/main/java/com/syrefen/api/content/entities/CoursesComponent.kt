@@ -1,0 +1,6 @@
+package com.syrefen.api.content.entities
+
+/**
+ * Courses component.
+ */
+class CoursesComponent : EventComponent()

@@ -1,0 +1,6 @@
+package com.syrefen.api.content.entities
+
+/**
+ * Компонент опросов.
+ */
+class PollsComponent : EventComponent()

@@ -1,0 +1,42 @@
+package com.syrefen.api.mobile.entities
+
+import com.syrefen.api.common.findPrimitive
+import java.lang.reflect.Type
+import pg.h_2
+import pg.i_2
+import pg.j_2
+
+private class AuthOtpResponseDeserializer : i_2<AuthOtpResponse> {
+    /**
+     * A null input, or one that fails the takeIf check, gives null; a missing status gives
+     * Unknown.
+     */
+    override fun deserialize(
+        src: j_2?,
+        typeOfT: Type,
+        context: h_2
+    ): AuthOtpResponse? = src
+        ?.takeIf { it.y() }
+        ?.q()
+        ?.let { jsonObject ->
+
+            jsonObject
+                .findPrimitive("status")
+                ?.u()
+                .let {
+
+                    // success and blocked are read from the same object that holds status, so
+                    // their fields sit beside it in the payload; userExists carries no data.
+                    when (it) {
+                        "userExists" ->
+                            AuthOtpResponse.UserExists
+                        "success" ->
+                            context.b(jsonObject, AuthOtpResponse.Success::class.java)
+                        "blocked" ->
+                            context.b(jsonObject, AuthOtpResponse.Blocked::class.java)
+                        else ->
+                            AuthOtpResponse.Unknown
+                    }
+                }
+        }
+}

@@ -1,0 +1,35 @@
+package com.syrefen.api.mobile.entities
+
+import com.syrefen.api.common.findPrimitive
+import java.lang.reflect.Type
+import pg.JsonDeserializationContext
+import pg.JsonDeserializer
+import pg.JsonElement
+
+private class OtpRegisterResponseDeserializer : JsonDeserializer<OtpRegisterResponse> {
+
+  /**
+   * A null element yields null instead of throwing.
+   */
+  override fun deserialize(
+      json: JsonElement?,
+      typeOfT: Type,
+      context: JsonDeserializationContext
+  ): OtpRegisterResponse? =
+      json
+          ?.takeIf { it.y() }
+          ?.q()
+          ?.let { jsonObject ->
+            val status = jsonObject.findPrimitive("status")?.u()
+
+            // A missing or unlisted status maps to Unknown rather than failing; only "registered"
+            // reads the rest of the object into Success.
+            when (status) {
+              "registered" -> context.b(jsonObject, OtpRegisterResponse.Success::class.java)
+              "verificationTokenExpired" -> OtpRegisterResponse.TokenExpired
+              "premoderation" -> OtpRegisterResponse.Premoderation
+              "invalidVerificationToken" -> OtpRegisterResponse.InvalidToken
+              else -> OtpRegisterResponse.Unknown
+            }
+          }
+}

@@ -1,0 +1,11 @@
+package com.syrefen.api.mobile.entities.operations
+
+/**
+ * All fields are private; Gson reads fields directly, so they still serialize.
+ */
+class FavoriteRequestCreate(
+    private val eventId: Long,
+    private val entityId: Long,
+    private val type: FavoriteType,
+    private val applicationId: String
+)

@@ -1,0 +1,41 @@
+package com.syrefen.app
+
+import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+
+/**
+ * With createdAtStart = false, each single is built on its first lookup.
+ */
+val koinModuleAppServices = module(createdAtStart = false) {
+    // LocaleManager below receives this same store instance.
+    single<KeyValueStore> { SharedPreferencesStore(androidContext(), "syrefen-state") }
+    single<EventIdStore> { PreferencesEventStore(get()) }
+    single<LocaleSettings> {
+        LocaleManager(
+            androidApplication(),
+            get<AppConfig>().supportedLanguages,
+            get<AppConfig>().defaultLanguage,
+            get<AppConfig>().manualLanguageSelection,
+            get<KeyValueStore>(),
+        )
+    }
+    // A single keeps one shared flow for every consumer.
+    single<AppStateController> { AndroidAppStateService() }
+    single<AppStringsProvider> {
+        AssetAppStringsRepository(
+            assets = get(),
+            localeSettings = get(),
+            stringsFilenameFormat = getProperty<String>("app.strings.filename-format"),
+        )
+    }
+    single<ZipRepository> {
+        DefaultZipContentLoader(
+            context = androidContext(),
+            fileApi = get(),
+            archivesLocation = getProperty<String>("assets.archives.path"),
+        )
+    }
+    // factory builds a new instance on every lookup.
+    factory { SetExactPermissionUseCase(get()) }
+}

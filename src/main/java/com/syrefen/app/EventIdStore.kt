@@ -1,0 +1,14 @@
+package com.syrefen.app
+
+import kotlinx.coroutines.flow.Flow
+
+interface EventIdStore {
+
+    val currentEventId: Long
+    val currentEventIdFlow: Flow<Long>
+
+    /**
+     * Passing null clears the current event.
+     */
+    fun setCurrentEventId(id: Long?)
+}

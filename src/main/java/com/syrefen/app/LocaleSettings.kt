@@ -1,0 +1,19 @@
+package com.syrefen.app
+
+import kotlinx.coroutines.flow.Flow
+
+interface LocaleSettings {
+
+    fun getCurrentLocale(): AppLocale
+
+    fun getSupportedLocale(): AppLocale
+
+    /**
+     * Nullable, unlike getCurrentLocale; observeLocale can likewise emit null.
+     */
+    fun getLocale(): AppLocale?
+
+    fun setLocale(locale: AppLocale)
+
+    fun observeLocale(): Flow<AppLocale?>
+}

@@ -1,0 +1,11 @@
+package com.syrefen.app
+
+import android.content.Context
+
+interface TitleProvider {
+
+    /**
+     * Returns a CharSequence, so styled text is allowed as well as plain strings.
+     */
+    fun getTitle(context: Context): CharSequence
+}

@@ -1,0 +1,58 @@
+package com.syrefen.attendees
+
+import org.koin.dsl.module
+import app.util.DeviceId
+import com.syrefen.AttendeeNavigator
+import com.syrefen.attendees.data.AttendeeRepository
+import com.syrefen.attendees.data.DefaultAttendeesRepository
+import com.syrefen.attendees.domain.DefaultFavoriteAttendeeUseCase
+import com.syrefen.attendees.domain.FavoriteAttendeeUseCase
+import com.syrefen.attendees.ui.details.common.AttendeeDetailsSource
+import com.syrefen.attendees.ui.details.common.DefaultAttendeeDataUseCase
+import com.syrefen.attendees.ui.pager.common.DefaultMeetingsTimeAlertUseCase
+import com.syrefen.attendees.ui.pager.common.MeetingsTimeAlertUseCase
+import com.syrefen.db.Database
+
+/**
+ * Koin definitions for the attendees feature: `single` entries are shared, `factory` entries are
+ * rebuilt on every injection.
+ */
+val koinModuleAttendees = module {
+    single<AttendeeNavigator> { DefaultAttendeesNavigator() }
+
+    // The repository is a single, so the ORMs taken here stay with it for the whole Koin context.
+    single<AttendeeRepository> {
+        val database = get<Database>()
+        DefaultAttendeesRepository(
+            eventLocalesStore = get(),
+            attendeeOrm = database.attendeeOrm(),
+            eventSettingsOrm = database.eventSettingsOrm()
+        )
+    }
+
+    factory<AttendeeDetailsSource> {
+        val database = get<Database>()
+        // Each injection builds a new use case and reads the DeviceId value at that moment.
+        DefaultAttendeeDataUseCase(
+            deviceId = get<DeviceId>().value,
+            locales = get(),
+            settingsStore = get(),
+            profileRepository = get(),
+            orm = database.attendeeDetailsOrm(),
+            eventSettingsOrm = database.eventSettingsOrm(),
+            orgOrm = database.orgOrm(),
+            attendeeApi = get(),
+            documentOrm = database.documentOrm(),
+            favoriteOrm = database.favoriteOrm(),
+            sectionOrm = database.sectionOrm()
+        )
+    }
+
+    factory<FavoriteAttendeeUseCase> {
+        DefaultFavoriteAttendeeUseCase(get(), get<Database>().attendeeOrm(), get())
+    }
+
+    // Every `get()` takes its type from the constructor parameter it fills, so each argument is
+    // resolved by type.
+    factory<MeetingsTimeAlertUseCase> { DefaultMeetingsTimeAlertUseCase(get(), get(), get(), get(), get()) }
+}

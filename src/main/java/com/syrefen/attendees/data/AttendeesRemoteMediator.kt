@@ -1,0 +1,64 @@
+package com.syrefen.attendees.data
+
+import androidx.paging.LoadType
+import androidx.paging.PagingState
+import androidx.paging.RemoteMediator
+import com.syrefen.api.AttendeeApi
+import com.syrefen.api.mobile.entities.Attendees
+import com.syrefen.api.mobile.entities.Page
+import com.syrefen.events.EventLocalesStore
+import java.util.concurrent.CancellationException
+
+class AttendeesRemoteMediator(
+    private val eventId: Long,
+    private val locales: EventLocalesStore,
+    private val api: AttendeeApi,
+    private val searchQuery: String? = null,
+    private val onPageLoaded: (loadType: LoadType, page: Page<Attendees.Item>) -> Unit,
+) : RemoteMediator<Int, AttendeeItem>() {
+
+    override suspend fun load(
+        loadType: LoadType,
+        state: PagingState<Int, AttendeeItem>,
+    ): MediatorResult {
+        val page = when (loadType) {
+            // Refresh reloads the anchor's page: prevKey 2 or nextKey 4 both give page 3. With no
+            // anchor it starts at page 1.
+            LoadType.REFRESH -> state.anchorPosition?.let(state::closestPageToPosition)?.run {
+                prevKey?.plus(1) ?: nextKey?.minus(1)
+            } ?: STARTING_PAGE
+
+            // Uses the outermost non-empty page. A null key ends that direction without a request.
+            LoadType.PREPEND -> state.pages.find { it.data.isNotEmpty() }?.prevKey
+                ?: return MediatorResult.Success(false)
+
+            LoadType.APPEND -> state.pages.findLast { it.data.isNotEmpty() }?.nextKey
+                ?: return MediatorResult.Success(false)
+        }
+
+        return try {
+            val locale = locales.getDefaultLocale(eventId)
+            val pageSize = state.config.pageSize
+            val resolvedPage = api.getChatsAttendees(
+                locale = locale,
+                page = page,
+                pageSize = pageSize,
+                query = searchQuery,
+            )
+
+            onPageLoaded(loadType, resolvedPage)
+
+            // Reports the end only once the server's loaded count equals its total.
+            MediatorResult.Success(resolvedPage.context.loaded == resolvedPage.context.total)
+        } catch (e: CancellationException) {
+            // Rethrown so cancellation stops the coroutine rather than surfacing as a load error.
+            throw e
+        } catch (e: Throwable) {
+            MediatorResult.Error(e)
+        }
+    }
+
+    companion object {
+        private const val STARTING_PAGE = 1
+    }
+}

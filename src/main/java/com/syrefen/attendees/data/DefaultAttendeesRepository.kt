@@ -1,0 +1,84 @@
+package com.syrefen.attendees.data
+
+import com.syrefen.db.AttendeeItem
+import com.syrefen.db.AttendeeMeetingData
+import com.syrefen.db.QueriesAttendee
+import com.syrefen.db.QueriesSession
+import com.syrefen.db.chunked
+import com.syrefen.events.EventLocalesStore
+import com.squareup.sqldelight.runtime.coroutines.asFlow
+import com.squareup.sqldelight.runtime.coroutines.mapToList
+import com.squareup.sqldelight.runtime.coroutines.mapToOne
+import d3.NameFormatter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flowOn
+
+internal class DefaultAttendeesRepository(
+  private val locales: EventLocalesStore,
+  private val attendees: QueriesSession,
+  private val attendeesDetails: QueriesAttendee
+) : AttendeeRepository {
+
+  /**
+   * flatMapLatest cancels the previous query when the default locale changes; distinctUntilChanged
+   * drops equal rows re-emitted after other table changes.
+   */
+  override fun attendeeMeetingData(eventId: Long, attendeeId: Long): Flow<AttendeeMeetingData> =
+    locales.observeDefaultLocale(eventId)
+      .flatMapLatest { attendeesDetails.selectAttendees(attendeeId, it).asFlow() }
+      .mapToOne(Dispatchers.IO)
+      .distinctUntilChanged()
+      .flowOn(Dispatchers.IO)
+
+  /**
+   * executeAsOne throws when the attendee has no row or more than one.
+   */
+  override suspend fun getAttendeeName(eventId: Long, attendeeId: Long): String = withContext(Dispatchers.IO) {
+    val locale = locales.getDefaultLocale(eventId)
+    attendees.selectSessions(attendeeId, locale) { firstName, lastName ->
+      NameFormatter.format(firstName, lastName)
+    }.executeAsOne()
+  }
+
+  /**
+   * Deletes run before inserts in one transaction, so an id in both lists ends up stored.
+   */
+  override suspend fun updateAttendeeItems(deleted: List<Long>, attendeeItems: List<AttendeeItem>) {
+    attendees.transaction {
+      attendees.deleteSessions(deleted)
+      attendeeItems.forEach(attendees::insertSession)
+    }
+  }
+
+  override suspend fun saveAttendeeItem(attendee: AttendeeItem) =
+    withContext(Dispatchers.IO) { attendees.insertSession(attendee) }
+
+  /**
+   * combine emits only after every chunk query has emitted; an empty id list yields one empty list
+   * rather than nothing.
+   */
+  override fun attendeeItems(eventId: Long, attendeeIds: Collection<Long>): Flow<List<AttendeeItem>> =
+    locales.observeDefaultLocale(eventId)
+      .flatMapLatest { locale ->
+        val flows = attendeeIds.chunked(2)
+          .map { attendees.selectSessionInfos(eventId, locale, it).asFlow().mapToList(Dispatchers.IO) }
+
+        // Merge the results of all chunk queries into a single list
+        if (flows.isEmpty()) flowOf(emptyList()) else combine(flows) { it.toList().flatten() }
+      }
+      .distinctUntilChanged()
+      .flowOn(Dispatchers.IO)
+
+  /**
+   * The parameter shadows the attendees property, so the queries object is reached through the
+   * qualified this.
+   */
+  override fun saveAttendeeItems(attendees: Collection<AttendeeItem>) =
+    this.attendees.transaction { attendees.forEach(this@DefaultAttendeesRepository.attendees::insertSession) }
+}

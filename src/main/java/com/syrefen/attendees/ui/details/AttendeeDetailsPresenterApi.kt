@@ -1,0 +1,32 @@
+package com.syrefen.attendees.ui.details
+
+import com.syrefen.attendees.AttendeeTabType
+
+/**
+ * Presenter of the attendee details screen.
+ */
+interface AttendeeDetailsPresenterApi {
+
+  /** Attaches the view to fill with data. */
+  fun attachView(view: AttendeeDetailsViewApi)
+
+  /**
+   * Counterpart of attachView; releases the view attached there.
+   */
+  fun detachView()
+
+  /** Switches the tab. */
+  fun onTabSelected(type: AttendeeTabType)
+
+  /** Handles the back button click. */
+  fun onBackPressed()
+
+  fun onRetryClicked()
+
+  fun setLoading(isLoading: Boolean)
+  fun onItemClicked(item: AttendeeDetailsItem)
+  /**
+   * Both action and value are plain strings.
+   */
+  fun onActionRequested(action: String, value: String)
+}

@@ -1,0 +1,21 @@
+package com.syrefen.attendees.ui.details
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class FavoriteStateCollector(
+  private val collector: FlowCollector<FavoriteState>
+) : FlowCollector<Boolean> {
+
+  /**
+   * enabled is always true here; the disabled state is built directly in FlatMapVisibility and
+   * never passes through this collector.
+   */
+  override suspend fun emit(value: Boolean) {
+    collector.emit(
+      FavoriteState(
+        enabled = true,
+        checked = value
+      )
+    )
+  }
+}

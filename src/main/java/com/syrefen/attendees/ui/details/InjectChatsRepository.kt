@@ -1,0 +1,25 @@
+package com.syrefen.attendees.ui.details
+
+import com.syrefen.chats.data.ChatsRepository
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+class InjectChatsRepository(
+  private val thisInject: KoinComponent,
+  private val qualifier: Qualifier?,
+  private val parameters: ParametersDefinition?
+) : () -> Any? {
+
+  override fun invoke(): Any? {
+    // A scoped component resolves from its own scope, and any other component resolves from the
+    // root scope.
+    val scope = when (thisInject) {
+      is KoinScopeComponent -> thisInject.scope
+      else -> thisInject.getKoin().scopeRegistry.rootScope
+    }
+
+    return scope.get(ChatsRepository::class, qualifier, parameters)
+  }
+}

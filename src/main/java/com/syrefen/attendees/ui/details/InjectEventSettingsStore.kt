@@ -1,0 +1,25 @@
+package com.syrefen.attendees.ui.details
+
+import com.syrefen.events.EventSettingsStore
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+class InjectEventSettingsStore(
+  private val thisInject: KoinComponent,
+  private val qualifier: Qualifier?,
+  private val parameters: ParametersDefinition?
+) : () -> Any? {
+
+  override fun invoke(): Any? {
+    // A scoped component resolves from its own scope; any other component falls back to the root
+    // scope.
+    val scope = when (thisInject) {
+      is KoinScopeComponent -> thisInject.scope
+      else -> thisInject.getKoin().scopeRegistry.rootScope
+    }
+
+    return scope.get(EventSettingsStore::class, qualifier, parameters)
+  }
+}

@@ -1,0 +1,25 @@
+package com.syrefen.attendees.ui.details.meetings
+
+import com.brarotix.adapter.g_2
+import java.util.Date
+
+/**
+ * An adapter item of a meeting.
+ *
+ * @property id An identifier.
+ * @property subject A subject.
+ * @property date A date.
+ * @property location A location.
+ */
+data class MeetingItem(
+    val id: Long,
+    val subject: String?,
+    val date: Date,
+    val location: String
+) : g_2 {
+
+    /**
+     * Prints as Item, like SubjectItem, so log lines don't show which type it is.
+     */
+    override fun toString(): String = "Item(id=$id, subject=$subject, date=$date, location=$location)"
+}

@@ -1,0 +1,23 @@
+package com.syrefen.attendees.ui.details.meetings
+
+import com.brarotix.adapter.g_2
+import java.util.Date
+
+/**
+ * dateChanged and locationChanged drive the activated state and bold typeface in ScheduleAdapter.
+ */
+data class ScheduleItem(
+    val id: Long,
+    val subject: String?,
+    val date: Date,
+    val dateChanged: Boolean,
+    val location: String,
+    val locationChanged: Boolean
+) : g_2 {
+    /**
+     * Printed as Item(...) like the other items.
+     */
+    override fun toString() =
+        "Item(id=$id, subject=$subject, date=$date, dateChanged=$dateChanged, location=$location" +
+            ", locationChanged=$locationChanged)"
+}

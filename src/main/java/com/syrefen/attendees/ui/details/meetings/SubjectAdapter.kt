@@ -1,0 +1,37 @@
+package com.syrefen.attendees.ui.details.meetings
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.syrefen.recyclerview.BindingViewHolder
+import com.brarotix.adapter.AdapterModule
+import databinding.SubjectBinding
+
+class SubjectAdapter : AdapterModule<BindingViewHolder<SubjectBinding>, SubjectItem2>() {
+
+    override fun k(parent: ViewGroup): BindingViewHolder<SubjectBinding> =
+        BindingViewHolder(SubjectBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+    override fun i(holder: BindingViewHolder<SubjectBinding>, item: SubjectItem2) {
+
+        with(holder.binding) {
+            subjectView.text = item.subject
+            // A null or empty subject hides the divider, icon and text together.
+            val visibility = if (item.subject.isNullOrEmpty()) View.GONE else View.VISIBLE
+            divider.visibility = visibility
+            subjectIconView.visibility = visibility
+            subjectView.visibility = visibility
+        }
+
+    }
+
+    /**
+     * Compares only ids. c uses data-class equality, so a changed subject is caught there.
+     */
+    override fun d(oldItem: SubjectItem2, newItem: SubjectItem2) =
+        oldItem.id == newItem.id
+
+
+    override fun c(oldItem: SubjectItem2, newItem: SubjectItem2) =
+        oldItem == newItem
+}

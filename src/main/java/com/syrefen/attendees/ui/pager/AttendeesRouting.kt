@@ -1,0 +1,10 @@
+package com.syrefen.attendees.ui.pager
+
+import com.syrefen.pager.PageCloseable
+
+/**
+ * Closeable page routing with an added entry point to search.
+ */
+interface AttendeesRouting : PageCloseable {
+    fun openSearch()
+}

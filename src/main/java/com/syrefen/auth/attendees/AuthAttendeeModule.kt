@@ -1,0 +1,24 @@
+package com.syrefen.auth.attendees
+
+import android.view.ViewGroup
+import viewholder.BindingViewHolder
+import com.brarotix.adapter.AdapterModule
+
+class AuthAttendeeModule(
+    clickAction: (AuthAttendeeItem, Int) -> Unit,
+) : AdapterModule<BindingViewHolder<AttendeeInfoView>, AuthAttendeeItem>(clickAction) {
+
+    override fun k(parent: ViewGroup): BindingViewHolder<AttendeeInfoView> {
+        // The view is built in code, so no layout inflation is involved.
+        return BindingViewHolder(AttendeeInfoView(parent.context))
+    }
+
+    override fun i(holder: BindingViewHolder<AttendeeInfoView>, item: AuthAttendeeItem) {
+        val view = holder.view
+
+        view.setNames(item.profile.firstName, item.profile.lastName)
+        view.setImage(item.profile.thumbnail)
+        // Contact is optional; a profile without one passes null rather than skipping the call.
+        view.setContactInfo(item.profile.contact?.value)
+    }
+}

@@ -1,0 +1,56 @@
+package com.syrefen.auth.common
+
+import android.content.Context
+import com.syrefen.ProfileNavigator
+import com.syrefen.auth.AuthInfo
+import com.syrefen.auth.welcome.WelcomeKey
+import com.syrefen.auth.welcome.WelcomeRegistrationKey
+import com.syrefen.profile.PersonalInfoMode
+import flow.Direction
+import flow.b_2
+import flow.d
+import flow.history
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+class DefaultPostAuthRouter(
+    private val context: Context,
+    private val info: AuthInfo
+) : AuthRouter, KoinComponent {
+
+    /**
+     * Injected lazily, so ProfileNavigator is resolved on the first showInfo call, not at
+     * construction.
+     */
+    private val navigator by inject<ProfileNavigator>()
+
+    override fun showWelcome() {
+        // Every route except close passes successRoute first and the target key second, and all of
+        // them use Direction.FORWARD.
+        b_2.a(context).r(history {
+            h(info.successRoute)
+            g(WelcomeKey(info.eventId))
+        }, Direction.FORWARD)
+    }
+
+    override fun showInfo(showWelcome: Boolean) {
+        val key = navigator.createPersonalInfo(info.eventId, PersonalInfoMode.ONBOARDING, showWelcome)
+
+        b_2.a(context).r(history {
+            h(info.successRoute)
+            g(key)
+        }, Direction.FORWARD)
+    }
+
+    override fun showRegistration(login: WelcomeRegistrationKey.LoginIdentifier) {
+        b_2.a(context).r(history {
+            h(info.successRoute)
+            g(WelcomeRegistrationKey(info.eventId, login))
+        }, Direction.FORWARD)
+    }
+
+    override fun close() {
+        // Only successRoute is passed here, with no extra screen added.
+        b_2.a(context).r(d(info.successRoute), Direction.FORWARD)
+    }
+}

@@ -1,0 +1,240 @@
+package com.syrefen.auth.common.logininput
+
+import android.content.Context
+import app.countries.CountryCodeModel
+import app.text3.EmailValidator
+import com.syrefen.api.content.entities.ProfileComponent
+import com.syrefen.auth.common.containsOnlyPhoneChars
+import com.syrefen.auth.common.isValidPhoneNumber
+import com.syrefen.auth.common.logininput.LoginInput.InputType
+import com.syrefen.auth.common.parsePhoneNumber
+import com.syrefen.auth.common.stripFormatting
+import com.syrefen.ioScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+class LoginInputPresenter(
+    private val context: Context,
+    private val params: LoginInput.Params,
+    private val model: LoginInputModel,
+    private val router: LoginInputNavigator = LoginInputRouter(context)
+) :
+    LoginInputListener {
+
+    private val scope = ioScope()
+    private val inputType = MutableStateFlow(InputType.LOGIN)
+
+    private var view: LoginInputContract? = null
+
+    private fun isValidLogin(it: CharSequence?): Boolean {
+        return if (params.emailOrLoginInput.isEmailEnabled()) {
+            !it.isNullOrEmpty()
+        } else {
+            EmailValidator.isValidEmail(it)
+        }
+    }
+
+    override fun isNextEnabled(): Boolean {
+        return when (inputType.value) {
+            InputType.PHONE -> {
+                isValidPhoneNumber(model.getPhone())
+            }
+            InputType.LOGIN -> {
+                isValidLogin(model.getEmail())
+            }
+        }
+    }
+
+    override fun bind(view: LoginInputContract) {
+        this.view = view
+
+        scope.launch {
+            val confirmationTypes = model.getConfirmationTypes()
+
+            val containsSms = confirmationTypes.contains(ProfileComponent.ConfirmationType.SMS)
+            val containsEmail = confirmationTypes.contains(ProfileComponent.ConfirmationType.EMAIL)
+            val containsEmailInput = params.emailOrLoginInput.isEmailEnabled()
+            val showEmail = containsEmail || containsEmailInput
+
+            view.setSwitchButtonVisible(containsSms && showEmail)
+            // Phone input is the initial mode only when SMS is offered and no email or login input
+            // is; otherwise input starts as LOGIN.
+            if (containsSms && !showEmail) {
+                inputType.value = InputType.PHONE
+            }
+
+            // The login hint is used only when email input is enabled but EMAIL is not a
+            // confirmation type.
+            if (!containsEmail && containsEmailInput) {
+                view.setEmailInputHint(params.emailOrLoginInput.loginHint)
+            } else {
+                view.setEmailInputHint(params.emailOrLoginInput.emailHint)
+            }
+
+            // The register button is hidden when the model already holds a valid phone.
+            view.setRegistrationButtonVisible(params.registerButton?.title != null && !model.isPhoneValid())
+
+            updateCountryCode(model.getSelectedCountryCode())
+        }
+
+        view.setPhoneInputHint(params.phoneInput.hint)
+
+        params.registerButton?.let {
+            view.setRegisterButtonTitle(it.title)
+        }
+
+        // A StateFlow emits its current value on collection, so this sets up the view and calls
+        // onInputTypeChanged once on bind. Assigning the value it already has does not emit again.
+        inputType
+            .onEach {
+                when (it) {
+                    InputType.PHONE -> {
+                        view.setEmailInputVisible(false)
+                        view.setPhoneInputVisible(true)
+                        view.setNextButtonEnabled(isValidPhoneNumber(model.getPhone()))
+
+                        val confirmationTypes = model.getConfirmationTypes()
+                        val hasEmail =
+                            confirmationTypes.contains(ProfileComponent.ConfirmationType.EMAIL)
+
+                        // The switch title reads as email when EMAIL confirmation exists, and as
+                        // login otherwise.
+                        val switchTitle =
+                            if (hasEmail) {
+                                params.emailOrLoginInput.switchToEmailTitle
+                            } else {
+                                params.emailOrLoginInput.switchToLoginTitle
+                            }
+
+                        view.setSwitchButtonTitle(switchTitle)
+                    }
+                    InputType.LOGIN -> {
+                        view.setEmailInputVisible(true)
+                        view.setPhoneInputVisible(false)
+                        view.setNextButtonEnabled(isValidLogin(model.getEmail()))
+                        view.setSwitchButtonTitle(params.phoneInput.switchButtonTitle)
+                    }
+                }
+
+                params.onInputTypeChanged(it)
+            }
+            .launchIn(scope)
+
+        // Edits made while the phone input is hidden are dropped, so the model only holds text
+        // typed into the active input.
+        view
+            .phoneInputChanges()
+            .filter { inputType.value == InputType.PHONE }
+            .map { stripFormatting(it) }
+            .onEach {
+                model.setPhone(it)
+                view.setNextButtonEnabled(isValidPhoneNumber(it))
+            }
+            .launchIn(scope)
+
+        // Edits made while the login input is hidden are dropped. The text is trimmed before it is
+        // stored and validated, using the same rule as isValidLogin.
+        view
+            .emailInputChanges()
+            .filter { inputType.value == InputType.LOGIN }
+            .map { it.trim() }
+            .onEach {
+                model.setEmail(it)
+                view.setNextButtonEnabled(
+                    if (params.emailOrLoginInput.isEmailEnabled()) {
+                        it.isNotEmpty()
+                    } else {
+                        EmailValidator.isValidEmail(it)
+                    }
+                )
+            }
+            .launchIn(scope)
+    }
+
+    override fun onPhoneAutofillRequested(value: CharSequence) {
+        scope.launch {
+            val result = parsePhoneNumber(value, context, model.getDefaultCountryCode())
+
+            model.setCountryCode(result.code)
+            view?.setCountryCode(result.code)
+            view?.setPhoneNumber(result.number)
+        }
+    }
+
+    override fun detach() {
+        view = null
+        // After cancellation, later launches in this scope never run, so this presenter cannot be
+        // bound again.
+        scope.coroutineContext.cancel()
+    }
+
+    override fun onRegisterClick() {
+        params.registerButton?.listener?.invoke()
+    }
+
+    override fun onNextButtonClicked() {
+        // Clicks that arrive after detach are ignored.
+        val view = view ?: return
+
+        val type = inputType.value
+        val login = when (type) {
+            InputType.PHONE -> model.getPhone()
+            // If the model holds no value for the active type, the click does nothing.
+            InputType.LOGIN -> model.getEmail()
+        } ?: return
+
+        scope.launch {
+            if (type == InputType.LOGIN) {
+                val confirmationTypes = model.getConfirmationTypes()
+                val confirmationType = ProfileComponent.ConfirmationType.SMS
+                val containsSms = confirmationTypes.contains(confirmationType)
+                val isPhoneValid = containsOnlyPhoneChars(login)
+
+                // The login looks like a phone number: offer to switch to phone input
+                if (containsSms && isPhoneValid) {
+                    view.showConfirmationDialog(
+                        {
+                            // Switching first makes the phone input active, so the number
+                            // autofilled next passes the phone filter and reaches the model.
+                            onSwitchClick()
+                            onPhoneAutofillRequested(login)
+                        },
+                        { params.nextButton.onClick(login.toString(), type) }
+                    )
+                } else {
+                    params.nextButton.onClick(login.toString(), type)
+                }
+            } else {
+                params.nextButton.onClick(login.toString(), type)
+            }
+        }
+    }
+
+    override fun onSwitchClick() {
+        when (inputType.value) {
+            InputType.PHONE -> {
+                inputType.value = InputType.LOGIN
+            }
+            InputType.LOGIN -> {
+                inputType.value = InputType.PHONE
+            }
+        }
+    }
+
+    override fun onCountryCodeClick() {
+        router.onAction()
+    }
+
+    /**
+     * Keeps the model and the displayed country code in step.
+     */
+    private fun updateCountryCode(countryCode: CountryCodeModel) {
+        model.setCountryCode(countryCode)
+        view?.setCountryCode(countryCode)
+    }
+}

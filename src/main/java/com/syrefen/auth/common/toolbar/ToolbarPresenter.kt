@@ -1,0 +1,17 @@
+package com.syrefen.auth.common.toolbar
+
+/**
+ * A toolbar presenter.
+ */
+internal interface ToolbarPresenter {
+
+    /**
+     * Binds a toolbar view.
+     */
+    fun bind(view: ToolbarView)
+
+    /**
+     * Unbinds a toolbar view.
+     */
+    fun unbind()
+}

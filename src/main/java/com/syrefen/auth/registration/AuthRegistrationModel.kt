@@ -1,0 +1,28 @@
+package com.syrefen.auth.registration
+
+import com.syrefen.api.MobileAuthApi
+import com.syrefen.api.mobile.entities.AuthOtpRequest
+import com.syrefen.api.mobile.entities.AuthOtpResponse
+import com.syrefen.auth.common.logininput.LoginInput
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.x0_2
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+class AuthRegistrationModel : RegistrationModel, KoinComponent {
+
+    private val api: MobileAuthApi by inject()
+
+    override suspend fun requestOtp(login: String, type: LoginInput.InputType): AuthOtpResponse {
+        // withContext suspends the caller until the request returns. The call runs on the context
+        // given by x0_2.b().
+        return withContext(x0_2.b()) {
+            api.requestOtp(
+                when (type) {
+                    LoginInput.InputType.LOGIN -> AuthOtpRequest.Email(login)
+                    LoginInput.InputType.PHONE -> AuthOtpRequest.Phone(login)
+                }
+            )
+        }
+    }
+}

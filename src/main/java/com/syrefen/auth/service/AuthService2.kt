@@ -1,0 +1,30 @@
+package com.syrefen.auth.service
+
+import app.auth.AuthEvent
+import com.syrefen.api.mobile.entities.AuthRequest
+import com.syrefen.profile.data.Profile2
+import kotlinx.coroutines.flow.Flow
+
+interface AuthService2 {
+
+    /**
+     * Two ways to log in: an existing profile with its token, or a full AuthRequest. Both return
+     * the resulting Profile2.
+     */
+    suspend fun login(eventId: Long, profileId: Long, token: String): Profile2
+
+    suspend fun login(eventId: Long, request: AuthRequest): Profile2
+
+    suspend fun isRegistered(eventId: Long): Boolean
+
+    suspend fun isLoggedIn(profileId: Long): Boolean
+
+    fun authChanges(): Flow<AuthEvent>
+
+    /**
+     * clearHistory defaults to false, so callers must opt in explicitly.
+     */
+    suspend fun logout(profileId: Long, clearHistory: Boolean = false)
+
+    suspend fun getProfile(profileId: Long): Profile2
+}

@@ -1,0 +1,14 @@
+package com.syrefen.catalogs.catalog.module
+
+import com.brarotix.adapter.g_2
+
+/**
+ * PrimaryAction and SecondaryAction are objects, so they equal only themselves. TakePoll compares
+ * by text.
+ */
+sealed interface CatalogAction : g_2 {
+	object PrimaryAction : CatalogAction
+	object SecondaryAction : CatalogAction
+
+	data class TakePoll(val text: String) : CatalogAction
+}

@@ -1,0 +1,45 @@
+package com.syrefen.catalogs.catalog.module
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.syrefen.recyclerview.BindingViewHolder
+import com.syrefen.ui.widget.loadImage
+import com.brarotix.adapter.AdapterModule
+import app.ui.binding3.MaskedIconBinding
+import media.YoutubeVideo
+
+class CatalogLink {
+
+	class YoutubeModule(
+		clickAction: (YoutubeVideo, Int) -> Unit
+	) : AdapterModule<BindingViewHolder<MaskedIconBinding>, YoutubeVideo>(clickAction) {
+
+		/**
+		 * Matches on id alone, so a video whose title or preview changed still pairs with its old
+		 * entry. c compares all fields.
+		 */
+		override fun d(oldItem: YoutubeVideo, newItem: YoutubeVideo): Boolean = oldItem.id == newItem.id
+
+		override fun c(oldItem: YoutubeVideo, newItem: YoutubeVideo): Boolean = oldItem == newItem
+
+		/**
+		 * Inflated without a parent, so layout_ attributes on the root view are ignored.
+		 */
+		override fun k(parent: ViewGroup): BindingViewHolder<MaskedIconBinding> =
+			BindingViewHolder(
+				MaskedIconBinding.inflate(
+					LayoutInflater.from(parent.context)
+				)
+			)
+
+		/**
+		 * The item's title and preview are set on every bind. The only visibility change here is
+		 * GONE inside the loadImage lambda.
+		 */
+		override fun onBindViewHolder(holder: BindingViewHolder<MaskedIconBinding>, item: YoutubeVideo): Unit = holder.binding.run {
+			text.text = item.title
+			icon.loadImage(item.preview) { it.visibility = View.GONE }
+		}
+	}
+}

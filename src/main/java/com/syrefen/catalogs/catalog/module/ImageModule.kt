@@ -1,0 +1,52 @@
+package com.syrefen.catalogs.catalog.module
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.view.doOnPreDraw
+import com.syrefen.recyclerview.BindingViewHolder
+import com.syrefen.ui.widget.loadImage
+import com.brarotix.adapter.AdapterModule
+import app.ui.binding3.IconFrameBinding
+import resources.AppDrawables
+
+class ImageModule(
+	clickAction: (CatalogImage.Item, Int) -> Unit
+) : AdapterModule<BindingViewHolder<IconFrameBinding>, CatalogImage.Item>(clickAction) {
+
+	override fun d(oldItem: CatalogImage.Item, newItem: CatalogImage.Item): Boolean = oldItem.id == newItem.id
+
+	override fun c(oldItem: CatalogImage.Item, newItem: CatalogImage.Item): Boolean = oldItem == newItem
+
+	override fun k(parent: ViewGroup): BindingViewHolder<IconFrameBinding> =
+		BindingViewHolder(
+			IconFrameBinding.inflate(
+				LayoutInflater.from(parent.context)
+			)
+		)
+
+	override fun onBindViewHolder(holder: BindingViewHolder<IconFrameBinding>, item: CatalogImage.Item): Unit = holder.binding.run {
+		// Once the view is measured, scale its height to keep the image's aspect ratio
+		icon.doOnPreDraw {
+			// Example: an 1200x800 image in a 300px-wide view gives a factor of 0.25 and a height
+			// of 200. An item.width of 0 makes the factor infinite, or NaN when the view width is
+			// also 0.
+			val widthFactor = icon.width.toFloat() / item.width
+			val height = (item.height * widthFactor).toInt()
+
+			// Assigning layoutParams requests a new layout with the computed height.
+			icon.layoutParams = (icon.layoutParams as ViewGroup.LayoutParams).apply {
+				this.height = height
+			}
+
+			// Requests the image at the measured size. With centerCrop off, the whole image fits
+			// the box.
+			icon.loadImage(
+				url = item.image,
+				fallback = AppDrawables.fallback,
+				centerCrop = false,
+				widthPx = icon.width,
+				heightPx = height
+			)
+		}
+	}
+}

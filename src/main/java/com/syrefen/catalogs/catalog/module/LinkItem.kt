@@ -1,0 +1,15 @@
+package com.syrefen.catalogs.catalog.module
+
+import com.brarotix.adapter.g_2
+
+data class LinkItem(
+	val id: Long,
+	val name: String,
+	val url: String
+) : g_2 {
+
+	/**
+	 * Prints as "Item" rather than the class name, with all three fields.
+	 */
+	override fun toString(): String = "Item(id=$id, name=$name, url=$url)"
+}

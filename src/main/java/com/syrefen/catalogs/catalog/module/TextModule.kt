@@ -1,0 +1,28 @@
+package com.syrefen.catalogs.catalog.module
+
+import app.ui.binding3.IconTextItemBinding
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.syrefen.catalogs.catalog.module.CatalogItem2.Text
+import com.syrefen.recyclerview.BindingViewHolder
+import com.brarotix.adapter.AdapterModule
+
+class TextModule(clickAction: (Text, Int) -> Unit) :
+    AdapterModule<BindingViewHolder<IconTextItemBinding>, Text>(clickAction) {
+    /**
+     * Data class equality, so both id and name must match.
+     */
+    override fun c(oldItem: Text, newItem: Text) = oldItem == newItem
+
+    /**
+     * Only the id is compared, so a renamed item keeps the same identity.
+     */
+    override fun d(oldItem: Text, newItem: Text) = oldItem.id == newItem.id
+
+    override fun i(holder: BindingViewHolder<IconTextItemBinding>, item: Text) = with(holder.binding) {
+        text.text = item.name
+    }
+
+    override fun k(parent: ViewGroup) =
+        BindingViewHolder(IconTextItemBinding.inflate(LayoutInflater.from(parent.context)))
+}

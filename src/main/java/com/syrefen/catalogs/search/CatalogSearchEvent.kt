@@ -1,0 +1,14 @@
+package com.syrefen.catalogs.search
+
+internal sealed interface CatalogSearchEvent {
+
+    /**
+     * A null action gives a button that only closes the dialog.
+     */
+    class AlertDialogEvent(
+        val title: CharSequence? = null,
+        val message: CharSequence,
+        val button: CharSequence,
+        val action: (() -> Unit)? = null,
+    ) : CatalogSearchEvent
+}

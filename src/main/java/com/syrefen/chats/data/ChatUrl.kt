@@ -1,0 +1,42 @@
+package com.syrefen.chats.data
+
+import androidx.room.Entity
+import androidx.room.TypeConverter
+
+/**
+ * One row per message and URL, so the same URL twice in one message keeps a single row.
+ */
+@Entity(
+    tableName = "chats_messages_urls",
+    primaryKeys = ["messageId", "url"]
+)
+data class ChatUrl(
+        val messageId: String,
+        val url: String,
+        val type: Type,
+        val title: String?,
+        val description: String?,
+        val text: String?,
+        val thumbnailUrl: String?,
+        val thumbnailWidth: Int?,
+        val thumbnailHeight: Int?,
+        val providerName: String?
+) {
+    enum class Type {
+        VIDEO,
+        IMAGE,
+        OTHER
+    }
+
+    /**
+     * The type is stored as its ordinal, so constant order must not change. Reading a value
+     * outside 0..2 throws.
+     */
+    class EnumConverter {
+        @TypeConverter
+        fun typeOrdinal(type: Type) = type.ordinal
+
+        @TypeConverter
+        fun typeFromOrdinal(inst: Int) = Type.values()[inst]
+    }
+}

@@ -1,0 +1,6 @@
+package com.syrefen.chats.service
+
+/**
+ * Subtype of ChatException; catch it before the base type to distinguish it.
+ */
+class ChatActionNotAllowedException(error: ChatError?) : ChatException(error)

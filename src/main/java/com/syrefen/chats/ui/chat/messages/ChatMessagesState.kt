@@ -1,0 +1,23 @@
+package com.syrefen.chats.ui.chat.messages
+
+import com.syrefen.chats.data.ChatInvitationStatus
+import com.syrefen.chats.data.ChatRoom
+import com.brarotix.adapter.g_2
+import java.util.Date
+
+/**
+ * Every field of Messages has a default, so Messages() is an empty page that is still distinct
+ * from Empty.
+ */
+sealed class ChatMessagesState {
+
+    data class Messages(
+        val items: List<g_2> = emptyList(),
+        val nextPageToken: Date? = null,
+        val lastMessageDate: Date? = null,
+        val status: ChatInvitationStatus? = null,
+        val type: ChatRoom.Type = ChatRoom.Type.UNKNOWN
+    ) : ChatMessagesState()
+
+    object Empty : ChatMessagesState()
+}

@@ -1,0 +1,32 @@
+package com.syrefen.chats.ui.chat.messages.adapter
+
+import android.view.ViewGroup
+import com.brarotix.adapter.AdapterModule
+import viewholder.BindingViewHolder
+
+internal class DateModule : AdapterModule<BindingViewHolder<ThemedTextView>, DateItem>() {
+
+    override val itemType: Class<DateItem> = DateItem::class.java
+
+    /**
+     * Identity already requires equal text, so two matched items never need a rebind.
+     */
+    override fun areContentsTheSame(oldItem: DateItem, newItem: DateItem): Boolean {
+        return true
+    }
+
+    /**
+     * Whole-item equality: any change in text counts as a different row.
+     */
+    override fun areItemsTheSame(oldItem: DateItem, newItem: DateItem): Boolean {
+        return oldItem == newItem
+    }
+
+    override fun bindItem(holder: BindingViewHolder<ThemedTextView>, item: DateItem) {
+        holder.view.textView.text = item.dateText
+    }
+
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<ThemedTextView> {
+        return BindingViewHolder(ThemedTextView(parent.context))
+    }
+}

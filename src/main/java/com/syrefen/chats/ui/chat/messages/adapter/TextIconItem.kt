@@ -1,0 +1,21 @@
+package com.syrefen.chats.ui.chat.messages.adapter
+
+import android.content.res.ColorStateList
+
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+
+import com.brarotix.adapter.g_2
+
+data class TextIconItem(
+    @StringRes val text: Int,
+    @DrawableRes val icon: Int,
+    val tint: ColorStateList
+) : g_2 {
+
+    /**
+     * Prints the three resource fields under the label "Item", not the class name.
+     */
+    override fun toString(): String = "Item(text=$text, icon=$icon, tint=$tint)"
+
+}

@@ -1,0 +1,58 @@
+package com.syrefen.chats.ui.chats
+
+import com.brarotix.adapter.g_2
+import java.util.Date
+
+/**
+ * Sealed, so a when over Direct and Group needs no else branch.
+ */
+internal sealed interface ChatItem : g_2 {
+
+    val roomId: String
+
+    val eventId: Long
+
+    val title: CharSequence
+
+    /**
+     * Raw time, kept next to the preformatted lastUpdateTimeText that each subtype carries.
+     */
+    val lastUpdateTime: Date
+
+    /**
+     * name and imageUrl may be null, so code reading them must handle their absence.
+     */
+    data class User(
+        val attendeeId: Long,
+        val name: String?,
+        val imageUrl: String?,
+    )
+
+    data class Direct(
+        override val roomId: String,
+        override val eventId: Long,
+        override val title: CharSequence,
+        val isUnread: Boolean,
+        val isPending: Boolean,
+        val lastMessage: CharSequence,
+        override val lastUpdateTime: Date,
+        val lastUpdateTimeText: CharSequence,
+        val notificationsEnabled: Boolean,
+        val user: User,
+    ) : ChatItem
+
+    data class Group(
+        override val roomId: String,
+        override val eventId: Long,
+        override val title: CharSequence,
+        val isUnread: Boolean,
+        val isPending: Boolean,
+        val lastMessage: CharSequence,
+        override val lastUpdateTime: Date,
+        val lastUpdateTimeText: CharSequence,
+        val notificationsEnabled: Boolean,
+        val placeholder: Int,
+        val lastMessageAuthor: CharSequence,
+        val imageUrl: String?,
+    ) : ChatItem
+}

@@ -1,0 +1,28 @@
+package com.syrefen.chats.ui.chats
+
+import com.brarotix.adapter.ModularItem
+
+/**
+ * Rendering operations for the chats screen. Rows arrive already mapped to adapter ModularItems.
+ */
+internal interface ChatsView2 {
+    fun setTitle(title: String)
+
+    fun showEmptyState()
+    fun hideEmptyState()
+    fun setChats(chats: List<ModularItem>)
+    fun showLoading()
+    fun hideLoading()
+
+    fun showRetry()
+
+    fun showContent()
+    fun hideContent()
+    fun showError()
+
+    fun hideKeyboard()
+
+    fun showNewChatDialog()
+    fun showChatMenu(chat: ChatItem)
+    fun showSearch()
+}

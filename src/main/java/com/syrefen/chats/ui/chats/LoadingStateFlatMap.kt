@@ -1,0 +1,13 @@
+package com.syrefen.chats.ui.chats
+
+import com.syrefen.chats.service.ChatSession
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+/**
+ * Forwards the loading state of the given session.
+ */
+private suspend fun <T> FlowCollector<T>.emitLoadingState(session: ChatSession) {
+    // Returns only once session.loadingState completes or the collector is cancelled.
+    emitAll(session.loadingState)
+}

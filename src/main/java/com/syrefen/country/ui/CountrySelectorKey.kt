@@ -1,0 +1,74 @@
+package com.syrefen.country.ui
+
+import activities.ActivityLookup
+import android.content.Context
+import android.os.Parcel
+import android.os.Parcelable
+import com.syrefen.flow.ViewKey
+import countrycode.CountryCodeProvider
+import countrycode.CountryCodeScope
+import countrymode.CountryCodeMode
+
+/**
+ * Wraps the chosen mode, which is the only state written to the parcel and restored from it.
+ */
+class CountrySelectorKey(
+        private val mode: CountryCodeMode
+) : flow.a_2(), ViewKey, Parcelable, flow.i_2 {
+
+    // The country code scope this key provides to its view
+    private val scopes = flow.i_2.a_2(
+            setOf(CountryCodeScope::class.java to SCOPE)
+    )
+
+    override fun a(): flow.i_2.a_2 = scopes
+
+    override fun inflateView(context: Context): CountrySelectorView {
+        val view = CountrySelectorView(context)
+
+        val model = CountrySelectorModel(
+                context,
+                requireNotNull(flow.f_2.a(context, CountryCodeScope::class.java, SCOPE)) as CountryCodeProvider
+        )
+        val closer = CountryCloser(context)
+        val presenter = CountrySelectorPresenter(model, closer)
+        view.setPresenter(presenter)
+        view.setScreenName(mode.apiString)
+
+        return view
+    }
+
+    override fun describeContents() = 0
+
+    /**
+     * Must stay in step with createFromParcel: one Parcelable, nothing else.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) = out.writeParcelable(mode, flags)
+
+    override fun toString() = "CountrySelector"
+
+    private class CountryCloser(private val context: Context) : CountryRouter {
+
+        override fun close() {
+            // Closing is a back press on the hosting activity, so it follows the normal back
+            // navigation.
+            ActivityLookup.findActivity(context).onBackPressed()
+        }
+    }
+
+    companion object {
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<CountrySelectorKey> = object : Parcelable.Creator<CountrySelectorKey> {
+
+            // The `!!` means a parcel without a mode fails here instead of producing a key with a
+            // null mode.
+            override fun createFromParcel(parcel: Parcel): CountrySelectorKey =
+                    CountrySelectorKey(parcel.readParcelable<CountryCodeMode>(CountrySelectorKey::class.java.classLoader)!!)
+
+            override fun newArray(size: Int): Array<CountrySelectorKey?> = arrayOfNulls(size)
+        }
+
+        private const val SCOPE = "country-code-scope"
+    }
+}

@@ -1,0 +1,20 @@
+package com.syrefen.data
+
+import com.syrefen.flow.SessionScreen
+import flow.x_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import sessions.ScheduleSessionsViewModel
+
+class SessionIdTracker : ScheduleSessionsViewModel {
+
+    /**
+     * Holds -1 until a traversal lands on a SessionScreen.
+     */
+    override val sessionIdFlow = MutableStateFlow(-1L)
+
+    override fun onTraversal(traversal: x_2) {
+        val key: Any? = traversal.b().h()
+        // Any other screen resets the value to -1, so a stale session id never persists.
+        sessionIdFlow.value = if (key is SessionScreen) key.sessionId else -1L
+    }
+}

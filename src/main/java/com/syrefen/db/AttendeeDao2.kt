@@ -1,0 +1,56 @@
+package com.syrefen.db
+
+public interface AttendeeDao2 : ji.f_2 {
+  public fun isAttendeeAuthorized(eventId: kotlin.Long, locale: kotlin.String): ji.c_2<Boolean>
+
+  /**
+   * The mapper receives six values in order. The AttendeeRole and the Boolean are never null; the
+   * four strings may be null.
+   */
+  public fun <T> selectAttendeeDetails(
+    eventId: kotlin.Long,
+    locale: kotlin.String,
+    mapper: (kotlin.String?, kotlin.String?, com.syrefen.db.AttendeeRole, kotlin.Boolean,
+        kotlin.String?, kotlin.String?) -> T,
+  ): ji.c_2<T>
+
+  public fun selectAttendees(eventId: kotlin.Long, locale: kotlin.String):
+      ji.c_2<AttendeeMeetingData>
+
+  /**
+   * Takes a collection of ids, so one call removes several attendees within a single event and
+   * locale.
+   */
+  public fun deleteAttendees(eventId: kotlin.Long, locale: kotlin.String, attendeeId: Collection<kotlin.Long>)
+
+  public fun selectAttendeeCard(eventId: kotlin.Long, locale: kotlin.String):
+      ji.c_2<AttendeeDetails>
+
+  /**
+   * Both strings passed to the mapper are nullable, so T must tolerate a missing value.
+   */
+  public fun <T> selectAttendeeNames(
+    eventId: kotlin.Long,
+    locale: kotlin.String,
+    mapper: (kotlin.String?, kotlin.String?) -> T,
+  ): ji.c_2<T>
+
+  /**
+   * Same pattern with three nullable strings.
+   */
+  public fun <T> selectAttendeeInfo(
+    eventId: kotlin.Long,
+    locale: kotlin.String,
+    mapper: (kotlin.String?, kotlin.String?, kotlin.String?) -> T,
+  ): ji.c_2<T>
+
+  public fun selectAttendeeCardList(eventId: kotlin.Long, locale: kotlin.String):
+      ji.c_2<AttendeeDetails>
+
+  public fun insertAttendee(attendeeSummary: AttendeeDetails)
+
+  public fun selectAttendeeSummary(eventId: kotlin.Long, locale: kotlin.String):
+      ji.c_2<AttendeeVisibility>
+
+  public fun updateAttendee(eventId: kotlin.Long, locale: kotlin.String, attendeeId: kotlin.Long)
+}

@@ -1,0 +1,108 @@
+package com.syrefen.db
+
+import com.syrefen.db.coredb.newInstance
+import com.syrefen.db.coredb.schema
+import com.squareup.sqldelight.Transacter
+import app.database.SqlDriver
+
+interface Database : Transacter {
+
+  val advertisementLocationQueries: ProfileQueries
+
+  val sessionDetailsDao: SessionDetailsDao
+
+  val sessionDao: SessionDao
+
+  val advertisementQueries: AdvertisementQueries
+
+  val attendeeDao2: AttendeeDao2
+
+  val attendeesSearchQueries: AttendeesSearchQueries
+
+  val profileFieldGroupDao: ProfileFieldGroupDao
+
+  val profileFieldQueries: ProfileFieldQueries
+
+  val favoriteQueries: FavoriteQueries
+
+  val mapPinDao: MapPinDao
+
+  val advertisementGroupQueries: EventQueries
+
+  val indoorMapPinDao: IndoorMapPinDao
+
+  val sessionGroupQueries: SessionGroupQueries
+
+  val scheduleQueries: ScheduleQueries
+
+  val mapDao: MapDao
+
+  val attendeeDao3: AttendeeDao3
+
+  val contentVersionQueries: ContentVersionQueries
+
+  val contentLocaleDao: ContentLocaleDao
+
+  val indoorMapToPinDao: IndoorMapToPinDao
+
+  val attendeeDao4: AttendeeDao4
+
+  val sessionTagDao: SessionTagDao
+
+  val tagQueries: TagQueries
+
+  val mapQueries: MapQueries
+
+  val profileFieldGroupQueries: ProfileFieldGroupQueries
+
+  val attendeeDao: AttendeeDao
+
+  val indoorMapDao: IndoorMapDao
+
+  val sessionQueries: SessionQueries
+
+  val sessionQueries2: SessionQueries2
+
+  val configDao: ConfigDao
+
+  val sessionAttachmentDao: SessionAttachmentDao
+
+  val globalMapPinQueries: GlobalMapPinQueries
+
+  val profileDao: ProfileDao
+
+  val recordDao: RecordDao
+
+  companion object {
+    /**
+     * Drivers use this schema to create the tables. Each access goes back through the class
+     * extension.
+     */
+    val schema: SqlDriver.Schema
+      get() = Database::class.schema
+
+    /**
+     * Every table with custom column types needs its adapter here. The adapters are forwarded
+     * positionally to newInstance, so the order of these parameters must match that call.
+     */
+    operator fun invoke(
+      driver: SqlDriver,
+      advertisementAdapter: Advertisement2.AdvertisementAdapter,
+      attendeeDetailsAdapter: AttendeeDetails.AttendeeDetailsAdapters,
+      contentVersionAdapter: ContentVersion.ContentVersionAdapter,
+      favoriteAdapter: Favorite.FavoriteAdapters,
+      sessionAdapter: Session2.ColumnAdapters,
+      tagAdapter: Tag2.TagAdapter
+    ): Database {
+      return Database::class.newInstance(
+        driver,
+        advertisementAdapter,
+        attendeeDetailsAdapter,
+        contentVersionAdapter,
+        favoriteAdapter,
+        sessionAdapter,
+        tagAdapter
+      )
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package com.syrefen.db
+
+import ji.c_2
+import ji.f_2
+
+interface IndoorMapPinDao : f_2 {
+
+    fun insertPin(pin: IndoorMapPin2)
+
+    fun deletePins(eventId: kotlin.Long,
+                   contentLocale: kotlin.String)
+
+    /**
+     * Both pin queries hand mapper the same nine-value row. Only the three String values may be
+     * null, and the mapper must return non-null.
+     */
+    fun <T: Any> queryPins(eventId: kotlin.Long,
+                           mapId: kotlin.Long,
+                           contentLocale: kotlin.String,
+                           mapper: (kotlin.Long, kotlin.Long, kotlin.Int, kotlin.Int, kotlin.String?, kotlin.String?, kotlin.String?, kotlin.Int, kotlin.Long) -> T): c_2<T>
+
+    /**
+     * localId is the only nullable parameter on this interface.
+     */
+    fun <T: Any> queryPinsByMap(localId: kotlin.Long?,
+                                eventId: kotlin.Long,
+                                serverId: kotlin.Long,
+                                locale: kotlin.String,
+                                mapper: (kotlin.Long, kotlin.Long, kotlin.Int, kotlin.Int, kotlin.String?, kotlin.String?, kotlin.String?, kotlin.Int, kotlin.Long) -> T): c_2<T>
+}

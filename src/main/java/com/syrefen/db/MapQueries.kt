@@ -1,0 +1,25 @@
+package com.syrefen.db
+
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.Transacter
+
+interface MapQueries : Transacter {
+
+    fun execute(
+        data: Location2,
+    )
+
+    /**
+     * The matching ids come back as Strings, not RemoteId values.
+     */
+    fun selectIdsByEvent(
+        eventId: RemoteId,
+        baseName: String,
+        ids: Collection<RemoteId>,
+        position: Long,
+    ): Query<String>
+
+    fun delete(
+        id: RemoteId,
+    )
+}

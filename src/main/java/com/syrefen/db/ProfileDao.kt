@@ -1,0 +1,34 @@
+package com.syrefen.db
+
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.Transacter
+
+public interface ProfileDao : Transacter {
+  public fun setObserver(observer: ProfileField2)
+
+  /**
+   * mainType is nullable here, unlike type in the other queries.
+   */
+  public fun selectProfileFields(
+    eventId: Long,
+    mainType: String?
+  ): Query<ProfileField3>
+
+  /**
+   * Takes the same parameters as selectAttendeeFields but maps rows to EditProfileFields.
+   */
+  public fun selectFields(
+    serverId: Long,
+    type: String
+  ): Query<EditProfileFields>
+
+  public fun deleteByEvent(
+    eventId: Long,
+    type: String
+  )
+
+  public fun selectAttendeeFields(
+    serverId: Long,
+    type: String
+  ): Query<AttendeeDetailsField>
+}

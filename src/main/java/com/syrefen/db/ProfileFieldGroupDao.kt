@@ -1,0 +1,21 @@
+package com.syrefen.db
+
+import com.squareup.sqldelight.Transacter
+
+public interface ProfileFieldGroupDao : Transacter {
+  public fun insert(advertisement: Advertisement2)
+
+  /**
+   * ids may be null; chunked(2) splits large lists, leaving room for eventId and mainType.
+   */
+  public fun deleteByIds(
+    eventId: Long,
+    mainType: String,
+    ids: Collection<Long>?
+  )
+
+  public fun deleteByIdAndType(
+    eventId: Long,
+    id: String
+  )
+}

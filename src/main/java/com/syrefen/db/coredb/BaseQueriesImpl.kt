@@ -1,0 +1,12 @@
+package com.syrefen.db.coredb
+
+import com.squareup.sqldelight.TransacterImpl
+import app.database.SqlDriver
+
+/**
+ * This class only supplies transaction support and declares no queries.
+ */
+private class BaseQueriesImpl(
+  private val database: CoreDatabase,
+  private val driver: SqlDriver
+) : TransacterImpl(driver)

@@ -1,0 +1,42 @@
+package com.syrefen.db.coredb
+
+import com.syrefen.db.IndoorMapPinRef
+import com.syrefen.db.IndoorMapToPinDao
+import app.database.c_2
+
+internal class IndoorMapToPinQueriesImpl(
+    private val database: CoreDatabase,
+    private val driver: c_2
+) : com.squareup.sqldelight.TransacterImpl(driver), IndoorMapToPinDao {
+    override fun save(indoorMapToPin: IndoorMapPinRef) {
+        // A row clashing on a unique key replaces the old one rather than failing, so repeat saves
+        // are allowed.
+        driver.m1(594711477, """
+          |INSERT OR REPLACE
+          |INTO indoorMapToPin
+          |VALUES (?, ?, ?)
+        """.trimMargin(), 3) {
+            // No column list is given, so these must follow the table's column order.
+            h(1, indoorMapToPin.eventId)
+            h(2, indoorMapToPin.indoorMapId)
+            h(3, indoorMapToPin.pinId)
+        }
+        // Re-run the queries that read indoorMapToPin
+        notifyQueries(594711477) {
+            database.indoorMapPinQueries.mapPinQueries
+        }
+    }
+
+    override fun deleteAll(eventId: Long) {
+        driver.m1(639887550, """
+          |DELETE
+          |FROM indoorMapToPin
+          |WHERE eventId = ?
+        """.trimMargin(), 1) {
+            h(1, eventId)
+        }
+        notifyQueries(639887550) {
+            database.indoorMapPinQueries.mapPinQueries
+        }
+    }
+}

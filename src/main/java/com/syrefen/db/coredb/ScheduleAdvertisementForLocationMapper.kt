@@ -1,0 +1,36 @@
+package com.syrefen.db.coredb
+
+import com.syrefen.db.AdvertisementBackgroundStyle
+import com.syrefen.db.AdvertisementOnTapAction
+import java.util.Date
+import app.database.b_2
+
+/**
+ * Columns 7, 10 and 11 are narrowed with toInt, keeping only the low 32 bits.
+ */
+class ScheduleAdvertisementForLocationMapper<T : Any>(
+  private val mapper: (Long, Long, String, Date, Date, String?, Boolean, Int?, String?, String?, Int?, Int?, AdvertisementOnTapAction, AdvertisementBackgroundStyle, Long) -> T,
+  private val impl: ScheduleQueriesImpl
+) : (b_2) -> T {
+    /**
+     * Same layout as ScheduleAdvertisementMapper, except column 14 must be non-null; a null there
+     * throws.
+     */
+    override fun invoke(cursor: b_2) = mapper(
+      cursor.getLong(0)!!,
+      cursor.getLong(1)!!,
+      cursor.getString(2)!!,
+    impl.database.advertisementAdapters.startDate.a(cursor.getLong(3)!!),
+    impl.database.advertisementAdapters.endDate.a(cursor.getLong(4)!!),
+      cursor.getString(5),
+      cursor.getLong(6)!! == 1L,
+      cursor.getLong(7)?.toInt(),
+      cursor.getString(8),
+      cursor.getString(9),
+      cursor.getLong(10)?.toInt(),
+      cursor.getLong(11)?.toInt(),
+    impl.database.advertisementAdapters.tapAction.a(cursor.getString(12)!!),
+    impl.database.advertisementAdapters.backgroundStyle.a(cursor.getString(13)!!),
+      cursor.getLong(14)!!
+      )
+}

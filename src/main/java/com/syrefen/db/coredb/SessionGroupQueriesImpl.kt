@@ -1,0 +1,66 @@
+package com.syrefen.db.coredb
+
+import com.syrefen.db.Group2
+import com.syrefen.db.SessionGroupQueries
+import com.squareup.sqldelight.TransacterImpl
+import app.database.SqlDriver
+
+internal class SessionGroupQueriesImpl(
+	private val database: CoreDatabase,
+	private val driver: SqlDriver
+) : TransacterImpl(driver), SessionGroupQueries {
+
+  /**
+   * Values bind by position, so their order must match the sessionGroup column order. INSERT OR
+   * REPLACE overwrites a row that clashes on a unique key instead of failing.
+   */
+  override fun insert(sessionGroup: Group2) {
+    driver.execute(-819696599, """
+        |INSERT OR REPLACE
+        |INTO sessionGroup
+        |VALUES (?, ?, ?)
+        """.trimMargin(), 3) {
+      bindLong(1, sessionGroup.sessionId)
+      bindLong(2, sessionGroup.eventId)
+      bindLong(3, sessionGroup.groupId)
+    }
+    // These queries read sessionGroup and are told to re-run after the write. A query left off
+    // this list keeps showing old rows.
+    notifyQueries(-819696599, { database.session.sessionsQuery +
+        database.session.groupIdsQuery +
+        database.event.eventsQuery +
+        database.session.locationsQuery +
+        database.session.speakersQuery +
+        database.session.roomsQuery +
+        database.session.tracksQuery +
+        database.session.queries +
+        database.session.eventsQuery +
+        database.location.locationsQuery +
+        database.session.timesQuery +
+        database.profile.queries })
+  }
+
+  /**
+   * Removes every group link of the given event.
+   */
+  override fun deleteAll(eventId: Long) {
+    driver.execute(1628485766, """
+        |DELETE FROM sessionGroup
+        |WHERE eventId = ?
+        """.trimMargin(), 1) {
+      bindLong(1, eventId)
+    }
+    notifyQueries(1628485766, { database.session.sessionsQuery +
+        database.session.groupIdsQuery +
+        database.event.eventsQuery +
+        database.session.locationsQuery +
+        database.session.speakersQuery +
+        database.session.roomsQuery +
+        database.session.tracksQuery +
+        database.session.queries +
+        database.session.eventsQuery +
+        database.location.locationsQuery +
+        database.session.timesQuery +
+        database.profile.queries })
+  }
+}

@@ -1,0 +1,16 @@
+package com.syrefen.domain
+
+import com.syrefen.db.SessionDetailsDao
+import com.syrefen.events.EventLocalesStore
+
+class DefaultGetSessionTitleUseCase(
+    private val locales: EventLocalesStore,
+    private val session: SessionDetailsDao
+) : GetSessionTitleUseCase {
+
+    override suspend fun getTitle(eventId: Long, sessionId: Long): String? {
+        val locale = locales.getDefaultLocale(eventId)
+        // executeAsOne throws if no row matches this session, event and locale.
+        return session.queryDescription(sessionId, eventId, locale).executeAsOne()
+    }
+}

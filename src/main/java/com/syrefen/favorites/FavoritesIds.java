@@ -1,0 +1,13 @@
+package com.syrefen.favorites;
+
+/**
+ * A collection of ids related to the favorites view.
+ */
+public final class FavoritesIds {
+
+  /**
+   * Identifier for the favorites string id.
+   */
+  public static final int titleId = R.string.favorites_title;
+
+}

@@ -1,0 +1,47 @@
+@file:JvmName("FavoritesModuleKt")
+
+package com.syrefen.favorites
+
+import com.syrefen.db.Database
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+import app.util.DeviceId
+
+/**
+ * Each binding is a single, so one repository and its log counter serve the whole app. All three
+ * services take the same DeviceId value as userId.
+ */
+val koinModuleFavorites = module {
+    single<FavoritesRepository> {
+        DefaultFavoritesRepository(
+            userId = get<DeviceId>().value,
+            queries = get<Database>().favoriteQueries
+        )
+    }
+
+    single<FavoritesSyncService> {
+        DefaultFavoritesSyncService(
+            userId = get<DeviceId>().value,
+            queries = get<Database>().favoriteQueries,
+            eventLocalesStore = get(),
+            attendeesApi = get(),
+            favoritesApi = get(),
+            eventIdStore = get(),
+            eventPreferences = get(),
+            eventNameSource = get(),
+            credentialsStore = get(),
+            authService = get(),
+            attendeeRepository = get()
+        )
+    }
+
+    single<FavoritesAlarmsService> {
+        DefaultFavoritesAlarmsService(
+            context = androidContext(),
+            userId = get<DeviceId>().value,
+            timeProvider = get(),
+            analyticsTracker = get(),
+            preferences = get()
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package com.syrefen.feeds
+
+enum class FeedPostingMode {
+    ALL,
+    GROUPS,
+    NO_ONE
+}

@@ -1,0 +1,6 @@
+package com.syrefen.feeds
+
+enum class FeedStyle {
+    FEED,
+    CHAT
+}

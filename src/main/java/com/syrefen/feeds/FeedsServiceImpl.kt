@@ -1,0 +1,22 @@
+package com.syrefen.feeds
+
+import android.os.Parcelable
+import com.syrefen.FeedKeyFactory
+import com.syrefen.feeds.ui.feed.FeedKey
+
+class FeedsServiceImpl : FeedKeyFactory {
+
+    override fun createFeedKey(
+        eventId: Long,
+        feedId: Long,
+        themeId: Long?,
+        title: String,
+        url: String
+    ): Parcelable = FeedKey(
+        eventId,
+        feedId,
+        themeId,
+        title,
+        url
+    )
+}

@@ -1,0 +1,22 @@
+package com.syrefen.feeds.ui.feed
+
+import android.content.Context
+import kotlinx.coroutines.flow.d_2
+
+/**
+ * In FeedViewModel, onResume reloads only if authorize ran since the previous onResume.
+ */
+interface FeedScreen {
+
+    val eventId: Long
+
+    val title: String?
+
+    val state: d_2<FeedState>
+
+    suspend fun authorize(context: Context)
+
+    fun reloadFeed()
+
+    fun onResume()
+}

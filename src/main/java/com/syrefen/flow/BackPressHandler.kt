@@ -1,0 +1,6 @@
+package com.syrefen.flow
+
+interface BackPressHandler {
+    // Handles a back button event
+    fun onBackPressed(): Boolean
+}

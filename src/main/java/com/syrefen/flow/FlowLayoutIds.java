@@ -1,0 +1,13 @@
+package com.syrefen.flow;
+
+/**
+ * A collection of ids related to the flow view.
+ */
+public final class FlowLayoutIds {
+
+  /**
+   * Identifier for the flow item layout id.
+   */
+  public static final int layoutId = R.layout.av_flow_item;
+
+}

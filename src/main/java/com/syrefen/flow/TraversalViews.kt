@@ -1,0 +1,18 @@
+package com.syrefen.flow
+
+import android.view.ViewGroup
+import flow.x_2
+
+/**
+ * Groups the traversal with the parent views, view factory and listeners it needs.
+ */
+class TraversalViews(
+
+    val traversal: x_2,
+    val menuParentView: ViewGroup,
+    val contentParentView: ViewGroup,
+    val viewProvider: ViewFactory,
+    val viewListener: FlowViewListener,
+    val transitionListener: TransitionListener
+
+)

@@ -1,0 +1,9 @@
+package com.syrefen.imageviewer
+
+import org.koin.dsl.module
+import com.syrefen.UrlNavigator
+
+val koinModuleImageViewer = module {
+    // single gives one shared ImageViewerLauncher for every UrlNavigator lookup.
+    single<UrlNavigator> { ImageViewerLauncher() }
+}

@@ -1,0 +1,53 @@
+package com.syrefen.imageviewer
+
+import android.content.Context
+import com.syrefen.picasso.ImageRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+internal class ImageViewerModel(
+
+    private val context: Context,
+    override val imageUrl: String,
+    private val saveEnabled: Boolean,
+    private val fileNameValue: String?
+
+) : ImageViewerModel2, KoinComponent {
+
+    /**
+     * Resolved lazily from Koin on first use, so ImageRepository must be registered by then.
+     */
+    private val loader: ImageRepository by inject()
+
+    /**
+     * Package-scoped, e.g. "com.example.app.imageviewer".
+     */
+    private val cacheName = "${context.packageName}.imageviewer"
+
+    /**
+     * Returns cacheName, not fileNameValue; fileNameValue only reaches save and fetchData.
+     */
+    override fun getFileName() = cacheName
+
+    override fun isSaveAllowed() = saveEnabled
+
+    override suspend fun fetchImage() {
+        // Loader calls run on Dispatchers.IO, not on the caller's thread.
+        withContext(Dispatchers.IO) {
+            loader.prefetch(imageUrl)
+        }
+    }
+
+    override suspend fun saveImage() {
+        withContext(Dispatchers.IO) {
+            loader.save(context, imageUrl, fileNameValue)
+        }
+    }
+
+    override suspend fun fetchImageData() = withContext(Dispatchers.IO) {
+        loader.fetchData(context, imageUrl, fileNameValue)
+    }
+
+}

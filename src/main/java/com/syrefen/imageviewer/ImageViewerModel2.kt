@@ -1,0 +1,21 @@
+package com.syrefen.imageviewer
+
+import com.syrefen.picasso.ImageRepository
+
+internal interface ImageViewerModel {
+
+    fun isSaveAllowed(): Boolean
+
+    fun getFileName(): String
+
+    fun getImageUrl(): String
+
+    suspend fun loadImage()
+
+    /**
+     * Null means no share data; the presenter then shows an error.
+     */
+    suspend fun fetchShareData(): ImageRepository.ImageData?
+
+    suspend fun saveImage()
+}

@@ -1,0 +1,23 @@
+package com.syrefen.maps
+
+import com.syrefen.ProfileNavigator
+import com.syrefen.db.AppDatabase
+import com.syrefen.maps.data.DefaultMapsRepository
+import com.syrefen.maps.data.MapsRepository
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+
+/**
+ * Maps module implementation.
+ */
+@JvmSynthetic
+val koinModuleMaps = module {
+    single<MapsRepository> {
+        val db = get<AppDatabase>()
+        DefaultMapsRepository(db.mapsDao, db.itemsDao, db.globalMapsDao, db.indoorMapsDao, db.indoorMapItemsDao, get())
+    }
+    single<ProfileNavigator> { MapsNavigatorImpl() }
+    // Created eagerly when the container starts, not on first injection, so the Maps SDK is set up
+    // early.
+    single(createdAtStart = true) { MapsSdkInitializer(androidContext()) }
+}

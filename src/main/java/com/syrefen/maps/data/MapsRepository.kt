@@ -1,0 +1,83 @@
+package com.syrefen.maps.data
+
+import com.syrefen.db.GlobalMap
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The maps repository interface.
+ */
+internal interface MapsRepository {
+
+    /**
+     * Returns all the items with maps.
+     *
+     * @param eventId The id of the event.
+     * @return A [Flow] of items with maps.
+     */
+    fun getItemsWithMap(eventId: Long): Flow<List<IndoorItem>>
+
+    /**
+     * Returns the item map filtered by [id].
+     *
+     * @param eventId The id of the event.
+     * @param locationId The id of the location.
+     * @param id The id of the item whose map is returned.
+     * @return A [Flow] of item maps.
+     */
+    fun getItemWithMapById(eventId: Long, locationId: Long, id: String): Flow<IndoorItem?>
+
+    /**
+     * Returns the item map filtered by [uniqueName].
+     *
+     * @param eventId The id of the event.
+     * @param locationId The id of the location.
+     * @param uniqueName The unique name of the item whose map is returned.
+     * @return A [Flow] of item maps.
+     */
+    fun getItemWithMapByUniqueName(eventId: Long, locationId: Long, uniqueName: String): Flow<IndoorItem?>
+
+    /**
+     * Returns the collection of global map pins filtered by [eventId].
+     *
+     * @param eventId The id of the event.
+     * @return A [Flow] of global map pins.
+     */
+    fun getGlobalMapPinsByEventId(eventId: Long): Flow<List<GlobalMapPin>>
+
+    /**
+     * Returns the global map pin filtered by [serverId].
+     *
+     * @param eventId The id of the event.
+     * @param serverId The id of the pin on the server.
+     * @return A [Flow] of global map pins.
+     */
+    fun getGlobalMapPinByServerId(eventId: Long, serverId: Long): Flow<GlobalMapPin?>
+
+    /**
+     * Returns the global map filtered by [locationId].
+     *
+     * @param locationId The id of the location whose map is returned.
+     * @return A [Flow] of global map.
+     */
+    fun getGlobalMapByLocationId(locationId: Long): Flow<GlobalMap?>
+
+    /**
+     * Returns the collection of indoor map items filtered by [eventId] and [mapId].
+     *
+     * @param eventId The id of the event.
+     * @param mapId The id of the map on the server.
+     * @return A [Flow] of indoor map pins.
+     */
+    fun getIndoorMapPinsByMapId(eventId: Long, mapId: Long): Flow<List<IndoorMapPin>>
+
+    /**
+     * Returns the indoor map pin filtered by [serverId].
+     *
+     * @param eventId The id of the event.
+     * @param mapId The id of the map on the server.
+     * @param serverId The id of the pin on the server.
+     * @return A [Flow] of indoor map pin.
+     */
+    fun getIndoorMapPinByServerId(eventId: Long, mapId: Long, serverId: Long): Flow<IndoorMapPin?>
+
+}

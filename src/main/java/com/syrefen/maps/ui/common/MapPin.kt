@@ -1,0 +1,81 @@
+package com.syrefen.maps.ui.common
+
+import androidx.annotation.ColorInt
+import androidx.annotation.DrawableRes
+import com.syrefen.maps.data.GlobalMapPin2
+import com.syrefen.maps.data.IndoorItem
+import com.syrefen.maps.data.IndoorMapPin2
+import com.google.android.gms.maps.model.LatLng
+import geo.SphericalMath
+import icons.ResourceHelper
+import res.MapDrawables
+import kotlin.math.PI
+import kotlin.math.atan2
+import kotlin.math.pow
+import kotlin.math.sqrt
+
+internal class MapPin private constructor(
+
+    override val id: Long,
+    override val groupId: Long?,
+    latitude: Double,
+    longitude: Double,
+
+    @get:DrawableRes
+    override val icon: Int,
+    @get:ColorInt
+    override val color: Int,
+
+    override val title: String,
+    override val subtitle: String
+
+) : PinSource.PinItem {
+
+    override val position = LatLng(latitude, longitude)
+
+    companion object Factory {
+
+        // serverId becomes the id and locationId the group id; the icon falls back to the default
+        // pin icon.
+        fun fromData(pin: GlobalMapPin2): PinSource.PinItem =
+            MapPin(
+                pin.serverId,
+                pin.locationId,
+                pin.latitude,
+                pin.longitude,
+                ResourceHelper.resolveIcon(pin.icon, MapDrawables.defaultPinIcon),
+                pin.color,
+                pin.title,
+                pin.text
+            )
+
+        fun fromPinAtOffset(map: IndoorItem, pin: IndoorMapPin2, origin: LatLng): PinSource.PinItem {
+            // Pin x and y become an offset from the map's center, with y flipped so up is
+            // positive.
+            val dX = pin.x - map.width / 2.0
+            val dY = map.height / 2.0 - pin.y
+
+            val dZ = sqrt(dX.pow(2) + dY.pow(2))
+            // This equals 90 minus the math angle, a bearing clockwise from north: a pin right of
+            // center gives 90, one above gives 0, one left gives -90.
+            val angle = 270.0 - Math.toDegrees(atan2(dY, dX) + PI)
+
+            // dZ is passed unchanged as the distance from origin, so one map unit equals one
+            // distance unit of computeOffset.
+            val sPin = SphericalMath.computeOffset(origin, dZ, angle)
+
+            return MapPin(
+                pin.serverId,
+                pin.locationId,
+                sPin.q,
+                sPin.r,
+                ResourceHelper.resolveIcon(pin.icon, MapDrawables.defaultPinIcon),
+                pin.color,
+                pin.text,
+                pin.title
+            )
+        }
+
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.syrefen.maps.ui.common
+
+import activity.ActivityResultHandler
+import com.sothree.slidinguppanel.SlidingUpPanelLayout
+import mapsdk.IndoorPin
+
+internal interface MapPresenter2 : ActivityResultHandler.Listener {
+
+    /**
+     * MapScreenView calls attachView when it appears and detachView when it disappears.
+     */
+    fun attachView(newView: MapScreen)
+
+    fun detachView()
+
+    fun onRetry()
+
+    fun onSessionsRequested()
+
+    fun onDirectionsRequested()
+
+    fun onPanelStateChanged(newState: SlidingUpPanelLayout.PanelState)
+
+    fun onMapReady(map: IndoorPin)
+
+}

@@ -1,0 +1,41 @@
+package com.syrefen.maps.ui.common
+
+import activity.ActivityResultHandler
+import com.syrefen.flow.ViewLifecycleListener
+
+internal interface MapScreen : ViewLifecycleListener, ActivityResultHandler.Listener {
+
+    fun showSpinner()
+
+    fun showProgress()
+
+    fun showMap()
+
+    fun hideSpinner()
+
+    fun hideProgress()
+
+    fun hideMap()
+
+    fun showPin(pin: PinSource.PinItem)
+
+    /**
+     * Also called when a map already exists; the presenter then gets the stored map again.
+     */
+    fun initMap()
+
+    fun pauseMap()
+
+    fun showError(error: String)
+
+    fun showEmptyView()
+
+    fun hideEmptyView()
+
+    fun setSessionsButtonVisible(visible: Boolean)
+
+    fun setDirectionsButtonVisible(visible: Boolean)
+
+    fun collapsePanel()
+
+}

@@ -1,0 +1,28 @@
+package com.syrefen.maps.ui.common
+
+import androidx.annotation.ColorInt
+import androidx.annotation.DrawableRes
+import kotlinx.coroutines.flow.d_2
+import markers.MarkerItem
+
+internal interface PinSource {
+
+    fun observePins(): d_2<List<PinItem>>
+
+    val pinCount: Int
+
+    /**
+     * Adds what a marker needs: an ARGB color int and a drawable resource id for the icon.
+     */
+    interface PinItem : MarkerItem {
+        val id: Long
+
+        val groupId: Long?
+
+        @get:ColorInt
+        val color: Int
+
+        @get:DrawableRes
+        val icon: Int
+    }
+}

@@ -1,0 +1,5 @@
+package com.syrefen.mediapicker
+
+// No-op.
+fun handle(callback: MediaPicker.Callback2) {
+}

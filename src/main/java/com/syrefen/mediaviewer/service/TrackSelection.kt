@@ -1,0 +1,75 @@
+package com.syrefen.mediaviewer.service
+
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Tracks
+import nc.x_2
+import oc.b0_2
+import zb.w_2
+
+/**
+ * The defaults describe an empty selection with no overrides.
+ */
+class TrackSelection(
+  val textTracks: List<TrackOption> = emptyList(),
+  val audioTracks: List<TrackOption> = emptyList(),
+  val hasOverrides: Boolean = false,
+)
+
+/**
+ * Keeps only tracks of the requested type that pass trackGroup.i, yielding one option per track,
+ * so a single group can give several.
+ */
+private fun Tracks.collectTracks(trackType: Int, names: b0_2) =
+  groups.flatMap { trackGroup ->
+    (0 until trackGroup.length)
+      .filter { trackIndex ->
+        trackGroup.type == trackType && trackGroup.i(trackIndex)
+      }
+      .map { trackIndex ->
+        TrackOption(
+          trackGroup,
+          trackIndex,
+          names.a(trackGroup.getTrackFormat(trackIndex))
+        )
+      }
+  }.toList()
+
+/**
+ * True when any listed track's group has an entry in the overrides map.
+ */
+private fun Map<w_2, x_2>.hasOverrides(tracks: List<TrackOption>) =
+  tracks.any { containsKey(it.group.mediaTrackGroup) }
+
+fun Player.buildTrackSelection(names: b0_2): TrackSelection {
+  // 30: command to read the current tracks
+  if (!isCommandAvailable(30)) {
+    // Both commands are required; lacking either returns an empty selection.
+    return TrackSelection()
+  }
+
+  // 29: command to change the track selection parameters
+  if (!isCommandAvailable(29)) {
+    return TrackSelection()
+  }
+
+  val tracks = currentTracks
+  val audioTracks = tracks.collectTracks(
+    trackType = C.TRACK_TYPE_AUDIO,
+    names = names
+  )
+  val textTracks = tracks.collectTracks(
+    trackType = C.TRACK_TYPE_TEXT,
+    names = names
+  )
+
+  val overridesMap = trackSelectionParameters.overrides
+  // Only audio tracks are checked, so text overrides never set hasOverrides.
+  val overridden = overridesMap.hasOverrides(audioTracks)
+
+  return TrackSelection(
+    audioTracks = audioTracks,
+    textTracks = textTracks,
+    hasOverrides = overridden
+  )
+}

@@ -1,0 +1,24 @@
+package com.syrefen.meetings.ui.date
+
+import com.syrefen.api.mobile.entities.MeetingInterval
+import java.util.Date
+import kotlinx.coroutines.flow.FlowCollector
+
+class DaysWithSlotsCollector<T>(
+    private val downstream: FlowCollector<List<MeetingDateSelectionModel.Day>>,
+    private val list: List<Pair<Date, Sequence<MeetingInterval>>>
+) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // Unchecked cast: any other upstream value throws ClassCastException.
+        value as MeetingDateSelection.UnavailableDates
+
+        // Days left without any available slot are dropped
+        downstream.emit(
+            list.mapNotNull { (day, slots) ->
+                slots.filter(
+                    UnavailableSlotPredicate(value)
+                ).toList().takeIf { it.isNotEmpty() }?.let { MeetingDateSelectionModel.Day(day, it) }
+            }
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package com.syrefen.meetings.ui.date
+
+import android.content.Context
+import com.syrefen.flow.ViewKey
+import com.syrefen.meetings.ui.MeetingDetailsScope
+import com.syrefen.meetings.ui.MeetingDetailsScopeModel
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+class MeetingDateSelectionKey(private val meetingId: Long, private val attendeeId: Long) : ViewKey, flow.i_2 {
+
+    /**
+     * The scope name contains attendeeId, so each attendee gets its own details scope. createView
+     * looks the model up by this same string, and the two must stay identical.
+     */
+    private val scope = flow.i_2.a_2(mapOf(MeetingDetailsScope::class.java to "meeting-details-scope:$attendeeId"))
+
+    override fun a(): flow.i_2.a_2 = scope
+
+    override fun createView(context: Context): MeetingDateSelectionView {
+        return MeetingDateSelectionView(context).apply {
+            // requireNotNull throws IllegalArgumentException when no scope model exists under that
+            // name.
+            presenter = MeetingDateSelectionPresenter(
+                MeetingDateSelectionModel(
+                    meetingId,
+                    attendeeId,
+                    requireNotNull(
+                        flow.f_2.a(context, MeetingDetailsScope::class.java, "meeting-details-scope:$attendeeId")
+                    ) as MeetingDetailsScopeModel,
+                ),
+                ActivityCloser(context)
+            )
+        }
+    }
+
+    /**
+     * meetingId is left out of this text.
+     */
+    override fun toString() = "MeetingDateSelection[attendee=$attendeeId]"
+}

@@ -1,0 +1,20 @@
+package com.syrefen.meetings.ui.date
+
+/**
+ * attach and detach bracket the view's visibility. The other methods are user actions.
+ */
+interface MeetingDateSelectionPresenterContract {
+    fun attach(view: MeetingDateSelectionViewContract)
+
+    fun detach()
+
+    fun confirm()
+
+    fun refresh()
+
+    fun selectDay(day: CalendarDay2)
+
+    fun selectTime(time: TimeSlot)
+
+    fun showUnavailableDates()
+}

@@ -1,0 +1,6 @@
+package com.syrefen.meetings.ui.details
+
+/**
+ * Also implements DetailsCommand, so an exhaustive when must handle it.
+ */
+object DetailsDefault: DetailsCommand

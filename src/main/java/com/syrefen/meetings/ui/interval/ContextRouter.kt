@@ -1,0 +1,15 @@
+package com.syrefen.meetings.ui.interval
+
+import activity.ActivityLookup
+import android.content.Context
+
+/**
+ * Goes back using the activity.
+ */
+internal class ContextRouter(private val context: Context) : Router {
+
+    /**
+     * Closing pops this screen the same way the system back button would.
+     */
+    override fun close() = ActivityLookup.get(context).onBackPressed()
+}

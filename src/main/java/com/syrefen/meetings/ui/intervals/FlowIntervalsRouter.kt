@@ -1,0 +1,36 @@
+package com.syrefen.meetings.ui.intervals
+
+import activity.ActivityLookup
+import android.content.Context
+import android.os.Parcelable
+import com.syrefen.meetings.ui.interval.IntervalSelectionKey
+import flow.Direction
+import flow.b_2
+import java.util.Date
+
+internal class FlowIntervalsRouter(
+    private val context: Context,
+    private val meetingId: Long,
+    private val backKey: Parcelable?,
+) : IntervalSelectionRouter {
+
+    override fun openIntervalSelection(day: Long, start: Date?, end: Date?) {
+        b_2.a(context).o(IntervalSelectionKey(meetingId, day, start, end))
+    }
+
+    /**
+     * With a saved key, this moves forward to that key; without one, it acts as a system back
+     * press, the same as close.
+     */
+    override fun navigateBack() {
+        if (backKey != null) {
+            b_2.a(context).n(backKey, Direction.FORWARD)
+        } else {
+            ActivityLookup.get(context).onBackPressed()
+        }
+    }
+
+    override fun close() {
+        ActivityLookup.get(context).onBackPressed()
+    }
+}

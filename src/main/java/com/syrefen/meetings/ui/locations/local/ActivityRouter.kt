@@ -1,0 +1,14 @@
+package com.syrefen.meetings.ui.locations.local
+
+import android.content.Context
+
+internal class ActivityRouter(
+    private val context: Context,
+) : EditLocationRouter {
+    /**
+     * Closes by sending a back press to the object that e4.f_2.a returns for context.
+     */
+    override fun close() {
+        e4.f_2.a(context).onBackPressed()
+    }
+}

@@ -1,0 +1,11 @@
+package com.syrefen.meetings.ui.locations.local
+
+/**
+ * Lifecycle: bind starts the load, onSaveClick passes the edited text, and unbind detaches the
+ * view.
+ */
+internal interface EditLocationPresenter {
+    fun bind(view: EditLocationView)
+    fun onSaveClick(text: String)
+    fun unbind()
+}

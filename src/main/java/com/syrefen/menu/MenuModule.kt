@@ -1,0 +1,9 @@
+package com.syrefen.menu
+
+import com.syrefen.FlowHistory
+import org.koin.dsl.module
+
+val koinModuleMenu = module {
+    // One shared MenuRouteHandler serves every FlowHistory request.
+    single<FlowHistory> { MenuRouteHandler() }
+}

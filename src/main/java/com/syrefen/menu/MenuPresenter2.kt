@@ -1,0 +1,16 @@
+package com.syrefen.menu
+
+import app.menu.items.MenuItem2
+
+/**
+ * attachView and detachView may each be called more than once per showing.
+ */
+internal interface MenuPresenter2 {
+    fun attachView(screen: MenuScreen)
+    fun detachView()
+    fun onViewAppeared()
+
+    fun onSettingsClick()
+    fun onHeaderClick()
+    fun onItemClick(item: MenuItem2)
+}

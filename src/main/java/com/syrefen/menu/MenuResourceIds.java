@@ -1,0 +1,11 @@
+package com.syrefen.menu;
+
+/**
+ * Slot names map to R ids; removing an R entry breaks compilation here.
+ */
+public final class MenuResourceIds {
+
+    public static final int firstMenuId = R.id.streamsAction;
+    public static final int secondMenuId = R.id.switchEventAction;
+    public static final int thirdMenuId = R.id.componentsAction;
+}

@@ -1,0 +1,93 @@
+package com.syrefen.menu
+
+import activity.ActivityRefFactory
+import android.content.Context
+import com.syrefen.ContextAction
+import com.syrefen.ProfileNavigator
+import com.syrefen.SessionNavigator
+import com.syrefen.api.content.entities.EventComponent
+import com.syrefen.events.EventComponentViewKeyFactory
+import com.syrefen.profile.PersonalInfoMode
+import flow.Direction
+import flow.b_2
+import flow.a as buildHistory
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import app.util.IntentUtils
+
+/**
+ * Routes menu actions. The three navigators are resolved lazily through Koin, so they are first
+ * looked up when a route is taken.
+ */
+internal class MenuRouter(private val context: Context) : MenuNavigator, KoinComponent {
+    private val coreNavigator: ContextAction by inject()
+    private val attendeeNavigator: ProfileNavigator by inject()
+    private val tagsNavigator: SessionNavigator by inject()
+
+    private val viewKeyFactory = EventComponentViewKeyFactory(context)
+
+    /**
+     * email may be null and is passed to IntentUtils.openInBrowser unchanged.
+     */
+    override fun openEmail(email: String?) {
+        IntentUtils.openInBrowser(ActivityRefFactory.create(context), email)
+    }
+
+    /**
+     * Every in-app route here follows the same shape: MenuKey is added first, then the target key,
+     * and Direction.REPLACE is used.
+     */
+    override fun openAttendeeInfo(eventId: Long) {
+        b_2.a(context).r(
+            buildHistory {
+                g(MenuKey())
+                g(attendeeNavigator.createPersonalInfo(eventId, PersonalInfoMode.MENU, false))
+            },
+            Direction.REPLACE
+        )
+    }
+
+    override fun openUrl(url: String) {
+        IntentUtils.openUrl(ActivityRefFactory.create(context), url)
+    }
+
+    override fun openHome() {
+        coreNavigator.handle(context)
+    }
+
+    override fun openTagsSelection(eventId: Long, componentId: String) {
+        b_2.a(context).r(
+            buildHistory {
+                g(MenuKey())
+                g(tagsNavigator.createTagsKey(eventId, componentId, true))
+            },
+            Direction.REPLACE
+        )
+    }
+
+    /**
+     * When viewKeyFactory returns null, nothing happens. There is no navigation and no error.
+     */
+    override suspend fun open(eventId: Long, component: EventComponent?) {
+        viewKeyFactory.buildKey(eventId, component)
+            ?.let { history ->
+                b_2.a(context).r(
+                    buildHistory {
+                        g(MenuKey())
+                        g(history)
+                    },
+                    Direction.REPLACE
+                )
+            }
+    }
+
+    override fun openSettings(eventId: Long) {
+        b_2.a(context).r(
+            buildHistory {
+                g(MenuKey())
+                g(attendeeNavigator.createProfile(eventId))
+            },
+            Direction.REPLACE
+        )
+    }
+}

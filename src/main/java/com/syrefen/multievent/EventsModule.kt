@@ -1,0 +1,47 @@
+package com.syrefen.multievent
+
+import com.syrefen.ContextAction
+import com.syrefen.app.AppConfig
+import com.syrefen.db.AppDatabase
+import com.syrefen.multievent.data.EventsDatabase
+import com.syrefen.multievent.data.EventsRepository
+import com.syrefen.multievent.data.RoomEventsRepository
+import com.syrefen.multievent.ui.list.EventsViewModel
+import eventsync.EventSyncRunner
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+val koinModuleEvents = module {
+    single<ContextAction> {
+        EventsListLauncher()
+    }
+    single<EventsRepository> {
+        RoomEventsRepository(
+            eventsDao = EventsDatabase(androidContext(), getProperty("events.db.name")).eventsDao,
+            filesDao = get<AppDatabase>().filesDao()
+        )
+    }
+    single<EventSyncRunner> {
+        EventSyncRunner(get())
+    }
+
+    // This view model resolves only inside a Koin scope named "scope.events".
+    scope(named("scope.events")) {
+        viewModel {
+            EventsViewModel(
+                scanner = getProperty("app.publicId"),
+                api = get(),
+                events = get(),
+                locale = get(),
+                strings = get(),
+                appState = get(),
+                feedback = get(),
+                globalThemeMode = get<AppConfig>().theme,
+                globalAdvertisement = get<AppConfig>().advertisement,
+                buildType = get<AppConfig>().buildType
+            )
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.syrefen.multievent.ui.list
+
+import adapter.TypedViewHolder
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.brarotix.adapter.AdapterModule
+import res.AppResources
+
+class EventItemAdapterModule(
+    clickAction: (EventItem, Int) -> Unit
+) : AdapterModule<TypedViewHolder<EventItemView>, EventItem>(clickAction) {
+
+    /**
+     * Compares whole items, so any differing field, including colors or theme, makes them unequal.
+     */
+    override fun c(oldItem: EventItem, newItem: EventItem) = oldItem == newItem
+
+    /**
+     * Only id is compared, so two items with the same id match here even when other fields differ.
+     */
+    override fun d(oldItem: EventItem, newItem: EventItem) = oldItem.id == newItem.id
+
+    override fun i(holder: TypedViewHolder<EventItemView>, item: EventItem) {
+        holder.binding.event = item
+    }
+
+    /**
+     * The parent is passed with attachToRoot false, so its layout params apply without adding the
+     * view to it.
+     */
+    override fun k(parent: ViewGroup) =
+        TypedViewHolder<EventItemView>(
+            LayoutInflater.from(parent.context)
+                .inflate(AppResources.layout.eventItem, parent, false)
+        )
+}

@@ -1,0 +1,24 @@
+package com.syrefen.multievent.ui.list
+
+import android.text.StaticLayout
+import com.syrefen.Theme
+import com.brarotix.adapter.g_2
+
+/**
+ * The loading, empty and error states carry no data, so each is a single shared object.
+ */
+sealed interface EventsState {
+
+    object EventsLoading : EventsState
+
+    object EventsEmpty : EventsState
+
+    class EventsContent(
+        val items: List<g_2>,
+        val advertisement: EventsAdvertisement?,
+        val titleLayout: Pair<Int, StaticLayout>?,
+        val theme: Theme,
+    ) : EventsState
+
+    object EventsError : EventsState
+}

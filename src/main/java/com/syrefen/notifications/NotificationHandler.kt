@@ -1,0 +1,12 @@
+package com.syrefen.notifications
+
+import android.content.Context
+
+/**
+ * Handles one Notification subtype T. Both calls may suspend.
+ */
+interface NotificationHandler<T : Notification> {
+
+    suspend fun show(context: Context, notification: T)
+    suspend fun update(context: Context, notification: T)
+}

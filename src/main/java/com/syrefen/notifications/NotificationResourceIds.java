@@ -1,0 +1,10 @@
+package com.syrefen.notifications;
+
+/**
+ * String ids by slot; the referenced strings must exist as resources.
+ */
+public final class NotificationResourceIds {
+    public static final int firstStringId = R.string.all_newsNotificationBadgeTitleExample;
+    public static final int secondStringId = R.string.news_pushNotificationNameExample;
+    public static final int thirdStringId = R.string.news_pushNotificationBodyExample;
+}

@@ -1,0 +1,141 @@
+package com.syrefen.polls.data
+
+import range.ValueRange
+
+data class PollData(
+    val id: Long,
+    val eventId: Long,
+    val name: String,
+    val screens: List<Screen>,
+    val answers: Map<Long, Answer>,
+    val canBeRetaken: Boolean,
+    val completed: Boolean,
+    val showResults: Boolean,
+    val isAuthRequired: Boolean,
+    val canSkipQuestions: Boolean,
+    val showRightAnswerAfterAnswerComplete: Boolean,
+    val showRightAnswerAfterTestComplete: Boolean,
+    val showRightAnswerType: ShowRightAnswerType,
+    val results: ResultScreen,
+    val type: Type,
+    val status: Status
+) {
+    /**
+     * Sealed, so an exhaustive `when` over Answer must handle Single, Multi, Text, Rating and
+     * Empty.
+     */
+    sealed interface Answer {
+        /**
+         * Every answer type defaults sent to false, so an answer counts as unsent unless it is
+         * built with sent = true.
+         */
+        val sent: Boolean
+
+        sealed interface ChoiceAnswer : Answer {
+            fun isSelected(optionId: Long): Boolean
+
+            /**
+             * Only the one stored id matches, e.g. Single(5).isSelected(5) is true and
+             * isSelected(6) is false.
+             */
+            data class Single(val optionId: Long, override val sent: Boolean = false) : ChoiceAnswer {
+                override fun isSelected(optionId: Long): Boolean = this.optionId == optionId
+            }
+
+            /**
+             * Selections are a Set, so picking the same option twice keeps one entry and the pick
+             * order is not kept.
+             */
+            data class Multi(val options: Set<Long>, override val sent: Boolean = false) : ChoiceAnswer {
+                override fun isSelected(optionId: Long): Boolean = options.contains(optionId)
+            }
+        }
+
+        data class Text(val text: String, override val sent: Boolean = false) : Answer
+        /**
+         * The value is not checked against Question.Rating.maxRating here, so any Int is accepted.
+         */
+        data class Rating(val rating: Int, override val sent: Boolean = false) : Answer
+        data class Empty(override val sent: Boolean = false) : Answer
+    }
+
+    data class ResultScreen(
+        val title: String?,
+        val subtitle: String?,
+        val showScore: Boolean,
+        val scoreRanges: List<ScoreRange>
+    ) {
+        data class ScoreRange(val name: String, val range: ValueRange)
+    }
+
+    data class Screen(
+        val id: Long,
+        val title: String?,
+        val isGroup: Boolean,
+        val questions: List<Question>,
+    ) {
+        /**
+         * Sealed, so an exhaustive `when` over Question covers Single, Multiple, Text and Rating.
+         */
+        sealed interface Question {
+            val id: Long
+            val text: String?
+            val imageUrl: String?
+
+            sealed interface ChoiceQuestion : Question {
+                data class Option(
+                    val id: Long,
+                    val rate: Int?,
+                    val imageUrl: String?,
+                    val isRight: Boolean,
+                    val text: String?,
+                )
+
+                val options: List<Option>
+
+                data class Single(
+                    override val id: Long,
+                    override val text: String?,
+                    override val imageUrl: String?,
+                    override val options: List<Option>
+                ) : ChoiceQuestion
+
+                data class Multiple(
+                    override val id: Long,
+                    override val text: String?,
+                    override val imageUrl: String?,
+                    override val options: List<Option>
+                ) : ChoiceQuestion
+            }
+
+            data class Text(override val id: Long, override val text: String?, override val imageUrl: String?) : Question
+
+            data class Rating(
+                override val id: Long,
+                override val text: String?,
+                override val imageUrl: String?,
+                val maxRating: Int
+            ) : Question
+        }
+    }
+
+    enum class Type {
+        COMMON,
+        SESSION_RATING,
+        TEST,
+        TEST_WITH_ANSWERS
+    }
+
+    enum class Status {
+        INACTIVE,
+        PENDING,
+        ACTIVE,
+        FINISHED,
+        UNKNOWN
+    }
+
+    enum class ShowRightAnswerType {
+        ONLY_ATTENDEE,
+        ATTENDEE_WITH_TOTAL
+    }
+}

@@ -1,0 +1,84 @@
+package com.syrefen.polls.ui.poll
+
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import com.brarotix.adapter.g_2
+
+interface Poll {
+
+  /**
+   * Sealed, so a `when` over the state can be exhaustive without an else branch.
+   */
+  sealed interface State {
+
+    object Loading : State
+
+    data class Error(val throwable: Throwable) : State
+
+    object Idle : State
+
+    object Finished : State
+
+    data class Pending(@StringRes val title: Int) : State
+
+    data class Complete(
+      val screenTitle: String,
+      val title: String?,
+      val subtitle: String?,
+      val score: String?,
+      @DrawableRes val icon: Int,
+      val showRetakeButton: Boolean,
+      val showResultsButton: Boolean,
+      val showContinueButton: Boolean,
+      val showContinueProgress: Boolean,
+    ) : State
+
+    data class Questions(
+      val title: String,
+      val items: List<g_2>,
+      val button: QuestionButton,
+      val progress: Boolean,
+    ) : State {
+
+      enum class Mode { QUESTIONS, ANSWERS }
+
+      /**
+       * Each subclass fixes the label resource; isEnabled answers from the subclass's own field.
+       */
+      sealed class QuestionButton(
+        @StringRes private val textRes: Int,
+        private val enabled: Boolean
+      ) {
+
+        fun getTextRes(): Int = textRes
+
+        abstract fun isEnabled(): Boolean
+
+        /**
+         * As data classes, two buttons are equal when they are the same subtype with the same
+         * enabled flag.
+         */
+        data class Next(
+          private val enabled: Boolean
+        ) : QuestionButton(R.string.pollAction_next, enabled) {
+
+          override fun isEnabled(): Boolean = enabled
+        }
+
+        data class Submit(
+          private val enabled: Boolean
+        ) : QuestionButton(R.string.pollAction_answer, enabled) {
+
+          override fun isEnabled(): Boolean = enabled
+        }
+
+        data class Finish(
+          private val enabled: Boolean
+        ) : QuestionButton(R.string.pollAction_finish, enabled) {
+
+          override fun isEnabled(): Boolean = enabled
+        }
+      }
+    }
+  }
+}

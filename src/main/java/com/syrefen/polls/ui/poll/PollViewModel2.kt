@@ -1,0 +1,60 @@
+package com.syrefen.polls.ui.poll
+
+import android.content.Context
+import com.syrefen.ViewMode
+import com.syrefen.polls.data.PollKey2
+import kotlinx.coroutines.flow.Flow
+import app.polls.options.PollOption
+import app.quests.QuestDataStore
+
+interface PollViewModel2 {
+
+  /**
+   * State and events are separate flows: Poll.State describes the screen, and PollEvent carries
+   * results and dialogs.
+   */
+  fun getState(): Flow<Poll.State>
+
+  fun getEvents(): Flow<PollEvent>
+
+  fun getOverlay(): Arguments2
+
+  fun onStart()
+
+  fun onRetry()
+
+  fun onOptionChanged(option: PollOption)
+
+  fun selectOption(pollKey: PollKey2, screenIndex: Int)
+
+  fun selectAnswer(pollKey: PollKey2, answerId: String)
+
+  fun openResults(context: Context)
+
+  fun openSettings(context: Context)
+
+  fun openAbout(context: Context)
+
+  fun openShare(context: Context)
+
+  fun openEvent(context: Context)
+
+  fun openProfile(context: Context)
+
+  fun openRetake(context: Context)
+
+  fun openContinue(context: Context)
+
+  fun openQuestionById(screenTitle: String)
+
+  /**
+   * Built by PollKey.inflateView; scope is null whenever the key carries no quest data.
+   */
+  class Arguments2(
+    val pollId: Long,
+    val viewMode: ViewMode,
+    val title: String?,
+    val screenIndex: Int,
+    val scope: QuestDataStore?
+  )
+}

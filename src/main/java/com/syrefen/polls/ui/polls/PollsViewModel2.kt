@@ -1,0 +1,16 @@
+package com.syrefen.polls.ui.polls
+
+import android.content.Context
+import kotlinx.coroutines.flow.d_2
+
+interface PollsViewModel2 {
+    val state: d_2<PollsState>
+
+    fun getTabs(): List<Tab>
+
+    fun onTabSelected(position: Int)
+
+    fun onPollClicked(context: Context, item: Item)
+
+    fun onOperation(operation: Polls.Operation)
+}

@@ -1,0 +1,52 @@
+package com.syrefen.polls.ui.results.module
+
+import com.syrefen.polls.ui.common.QuestionResult
+import com.brarotix.adapter.g_2
+
+/**
+ * Both row kinds share this interface, so one adapter list can hold plain and rating questions
+ * side by side.
+ */
+sealed interface ResultsQuestion : g_2 {
+    /**
+     * Options are typed as Any, such as ImageOption or TextImageOption, and equality of a Question
+     * compares them element by element.
+     */
+    data class Question(
+        val id: Long,
+        val text: String?,
+        val imageUrl: String?,
+        val options: List<Any>,
+        val questionResult: QuestionResult?,
+    ) : ResultsQuestion {
+        data class ImageOption(
+            val id: Long,
+            val imageUrl: String,
+            val strokeColor: Int? = null,
+            val answerIcon: Int? = null,
+        ) : g_2
+
+        data class TextImageOption(
+            val id: Long,
+            val fillBackgroundColor: Int?,
+            val backgroundColor: Int,
+            val textColor: Int,
+            val answerIcon: Int?,
+            val answerIconTint: Int?,
+            val text: String?,
+            val imageUrl: String?,
+            val fraction: Float?,
+            val percentText: String?,
+        ) : g_2
+    }
+
+    /**
+     * Unlike text, ratingText is never null.
+     */
+    data class RatingQuestion(
+        val id: Long,
+        val text: String?,
+        val imageUrl: String?,
+        val ratingText: String,
+    ) : ResultsQuestion
+}

@@ -1,0 +1,20 @@
+package com.syrefen.privacy
+
+import com.syrefen.app.AppStringsProvider
+import com.syrefen.app.KeyValueStore
+import com.syrefen.events.EventLocalesStore
+import com.syrefen.events.EventSettingsStore
+import com.syrefen.privacy.data.DefaultPrivacyPolicyRepository
+import com.syrefen.privacy.data.PrivacyStorage
+import org.koin.dsl.module
+
+val koinModuleAppServicePolicy = module {
+
+    // Each of the four dependencies must be registered in Koin, or resolving PrivacyStorage fails.
+    single<PrivacyStorage> {
+        DefaultPrivacyPolicyRepository(get<KeyValueStore>(),
+                get<AppStringsProvider>(),
+                get<EventSettingsStore>(),
+                get<EventLocalesStore>())
+    }
+}

@@ -1,0 +1,147 @@
+package com.syrefen.privacy.ui
+
+import android.content.Context
+import android.content.res.Resources
+import android.util.TypedValue
+import com.syrefen.app.AppStrings
+import com.syrefen.app.AppStringsProvider
+import com.syrefen.app.EventIdStore
+import com.syrefen.auth.service.AuthBehaviourStart
+import com.syrefen.auth.service.AuthService
+import com.syrefen.auth.service.AuthStatusService
+import com.syrefen.privacy.data.PrivacyStorage
+import com.syrefen.richtext.Renderer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import res.R
+import java.util.Date
+import java.util.concurrent.CancellationException
+
+internal class PrivacyPolicyModel(
+    private val context: Context
+) : PrivacyModel, KoinComponent {
+
+    private val currentEvent: EventIdStore by inject()
+
+    private val policyStore: PrivacyStorage by inject()
+
+    private val strings: AppStringsProvider by inject()
+
+    private val authorizer: AuthService by inject()
+
+    private val authStatus: AuthStatusService by inject()
+
+    private val richText: Renderer by inject()
+
+    /**
+     * Metrics come from the system Resources, not the given context, so density and font scale are
+     * the device defaults. At density 2.0 and font scale 1.0, 14sp is 28 px and 2dp is 4 px,
+     * giving sizes 24, 28 and 32 and a 20dp value of 40; toInt truncates fractions.
+     */
+    private val textStyle = Resources.getSystem().run {
+        val textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14F, displayMetrics).toInt()
+        val textSpacing = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2F, displayMetrics).toInt()
+
+        Renderer.Style(
+            textSize - textSpacing,
+            textSize,
+            textSize + textSpacing,
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20F, displayMetrics).toInt(),
+            0
+        )
+    }
+
+    override suspend fun getPrivacyPolicyUrl(): String {
+        return withContext(Dispatchers.b()) {
+            policyStore.loadPolicyTextOrDefault(context, currentEvent.currentEventId)
+        }
+    }
+
+    override suspend fun authorize() {
+        withContext(Dispatchers.b()) {
+            authorizer.createAuthorization(
+                AuthBehaviourStart(context, currentEvent.currentEventId)
+            ).auth()
+        }
+    }
+
+    override suspend fun hasCurrentEvent(): Boolean {
+        return withContext(Dispatchers.b()) {
+            // -1 marks that no event is selected
+            currentEvent.currentEventId != -1L
+        }
+    }
+
+    override suspend fun getPages(): List<PrivacyPolicyPage> {
+        return withContext(Dispatchers.b()) {
+            val appStrings = try {
+                strings.loadStrings()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (ignore: Throwable) {
+                AppStrings()
+            }
+            val privacyTexts = appStrings.terms
+
+            privacyTexts
+                ?.takeIf {
+                    // Remote terms are used only if the title or the text is non-empty; if both
+                    // are null or empty, the three bundled pages are shown instead.
+                    !(it.title.isNullOrEmpty() && it.text.isNullOrEmpty())
+                }
+                ?.let { remoteTexts ->
+                    listOf(
+                        PrivacyPolicyPage(
+                            remoteTexts.title,
+                            richText.render(remoteTexts.text, textStyle),
+                            null
+                        )
+                    )
+                }
+                ?: listOf(
+                    PrivacyPolicyPage(
+                        context.getString(R.string.pageOneTitle),
+                        context.getString(R.string.pageOneText),
+                        R.drawable.pageOneImage
+                    ),
+                    PrivacyPolicyPage(
+                        context.getString(R.string.pageTwoTitle),
+                        context.getString(R.string.pageTwoText),
+                        R.drawable.pageTwoImage
+                    ),
+                    PrivacyPolicyPage(
+                        context.getString(R.string.pageThreeTitle),
+                        context.getString(R.string.pageThreeText),
+                        R.drawable.pageThreeImage
+                    )
+                )
+        }
+    }
+
+    override suspend fun getAcceptText(): CharSequence {
+        return withContext(Dispatchers.b()) {
+            val privacyText =
+                policyStore.loadPolicyText(context, currentEvent.currentEventId)
+
+            richText.render(
+                privacyText,
+                textStyle
+            )
+        }
+    }
+
+    override suspend fun shouldShowAuthorization(): Boolean {
+        return withContext(Dispatchers.b()) {
+            authStatus.isLoggedIn(currentEvent.currentEventId)
+        }
+    }
+
+    override suspend fun acceptPrivacyPolicy() {
+        withContext(Dispatchers.b()) {
+            policyStore.clearAcceptance()
+            policyStore.setAcceptanceDate(Date())
+        }
+    }
+}

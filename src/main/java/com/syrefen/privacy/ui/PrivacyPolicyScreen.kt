@@ -1,0 +1,6 @@
+package com.syrefen.privacy.ui
+
+/**
+ * Has no members. applyImage is attached to it as an extension.
+ */
+interface PrivacyPolicyScreen

@@ -1,0 +1,186 @@
+package com.syrefen.profile.data
+
+import androidx.room.withTransaction
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+
+internal class DefaultProfilesRepository(
+    private val database: ProfilesDatabase,
+) : ProfileRepository,
+    MyProfileDataRepository {
+    /**
+     * Built on profile(), so this emits the empty profile's groups when none is stored.
+     */
+    override fun profileGroups(eventId: Long): Flow<List<Long>> =
+        profile(eventId)
+            .map { it.groups }
+            .distinctUntilChanged()
+            .flowOn(Dispatchers.IO)
+
+    // Emits -1 while no profile is stored for the event
+    override fun profileId(eventId: Long): Flow<Long> =
+        database
+            .profileRolesDao()
+            .observeEventId(eventId)
+            .map { it ?: -1L }
+            .distinctUntilChanged()
+            .flowOn(Dispatchers.IO)
+
+    override suspend fun saveProfile(
+        profile: Profile2,
+        values: List<ProfileTextValue>,
+        roles: List<ProfileEntry>,
+    ) {
+        // The transaction makes the profile and its value and role rows change together, so
+        // readers never see a mix of old and new rows; if any step throws, all of them roll back.
+        database.withTransaction {
+            database
+                .profileRolesDao()
+                .saveProfile(profile)
+
+            // Old values are deleted before the new ones are inserted, which makes the list
+            // replace the stored set. Swapping the order would wipe the rows just written.
+            database
+                .profileTextValuesDao()
+                .deleteTextValues(profile.id)
+            database
+                .profileTextValuesDao()
+                .saveTextValues(values)
+
+            // Roles are replaced the same way: delete first, then insert, so roles missing from
+            // the list are removed.
+            database
+                .profileDao()
+                .deleteRoles(profile.id)
+            database
+                .profileDao()
+                .insertRoles(roles)
+        }
+    }
+
+    /**
+     * The photo lives as a text value under the field id "imageUrl", the same key updatePhoto
+     * writes.
+     */
+    override suspend fun deletePhoto(profileId: Long) {
+        withContext(Dispatchers.IO) {
+            database
+                .profileTextValuesDao()
+                .deleteTextValue(profileId, "imageUrl")
+        }
+    }
+
+    override suspend fun getProfiles(): List<Profile2> =
+        withContext(Dispatchers.IO) {
+            database
+                .profileRolesDao()
+                .getProfiles()
+        }
+
+    /**
+     * Room flows re-emit on any write to their tables; distinctUntilChanged drops emissions whose
+     * data did not change.
+     */
+    override fun observeProfiles(): Flow<List<Profile2>> =
+        database
+            .profileRolesDao()
+            .observeProfiles()
+            .distinctUntilChanged()
+            .flowOn(Dispatchers.IO)
+
+    override suspend fun getTextValues(
+        profileId: Long,
+        fieldIds: Set<String>,
+    ): List<ProfileTextValue> =
+        withContext(Dispatchers.IO) {
+            database
+                .profileTextValuesDao()
+                .getTextValuesByFieldIds(profileId, fieldIds)
+        }
+
+    override fun observeTextValues(
+        profileId: Long,
+        fieldIds: Set<String>,
+    ): Flow<List<ProfileTextValue>> =
+        database
+            .profileTextValuesDao()
+            .observeTextValues(profileId, fieldIds)
+            .distinctUntilChanged()
+            .flowOn(Dispatchers.IO)
+
+    override suspend fun getProfile(eventId: Long): Profile2? =
+        withContext(Dispatchers.IO) {
+            database
+                .profileRolesDao()
+                .getProfile(eventId)
+        }
+
+    override suspend fun getProfileById(profileId: Long): Profile2? =
+        withContext(Dispatchers.IO) {
+            database
+                .profileRolesDao()
+                .findProfile(profileId)
+        }
+
+    // Returns -1 when no profile is stored for the event
+    override suspend fun getProfileId(eventId: Long): Long =
+        withContext(Dispatchers.IO) {
+            database
+                .profileRolesDao()
+                .getEventId(eventId) ?: -1L
+        }
+
+    override suspend fun delete(eventId: Long) {
+        withContext(Dispatchers.IO) {
+            database
+                .profileRolesDao()
+                .deleteProfile(eventId)
+        }
+    }
+
+    override suspend fun getTextValues(profileId: Long): List<ProfileTextValue> =
+        withContext(Dispatchers.IO) {
+            database
+                .profileTextValuesDao()
+                .getTextValues(profileId)
+        }
+
+    /**
+     * A missing profile becomes Profile2.empty(eventId), so collectors never receive null.
+     */
+    override fun profile(eventId: Long): Flow<Profile2> =
+        database
+            .profileRolesDao()
+            .observeProfile(eventId)
+            .map { it ?: Profile2.empty(eventId) }
+            .distinctUntilChanged()
+            .flowOn(Dispatchers.IO)
+
+    override suspend fun getProfileGroups(eventId: Long): List<Long> =
+        withContext(Dispatchers.IO) {
+            // With no stored profile this returns an empty list, not null.
+            getProfile(eventId)?.groups ?: emptyList()
+        }
+
+    override suspend fun getGroupIdsFlow(eventId: Long): Flow<List<Long>> =
+        database
+            .profileDao()
+            .observeGroupIds(eventId)
+            .distinctUntilChanged()
+            .flowOn(Dispatchers.IO)
+
+    override suspend fun updatePhoto(
+        profileId: Long,
+        imageUrl: String,
+    ) {
+        withContext(Dispatchers.IO) {
+            database
+                .profileTextValuesDao()
+                .updateTextValue(profileId, "imageUrl", imageUrl)
+        }
+    }
+}

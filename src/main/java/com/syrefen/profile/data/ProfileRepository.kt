@@ -1,0 +1,42 @@
+package com.syrefen.profile.data
+
+import kotlinx.coroutines.flow.Flow
+
+interface ProfileRepository {
+
+    fun observeProfiles(): Flow<List<Profile2>>
+
+    suspend fun getProfiles(): List<Profile2>
+
+    fun observeProfile(id: Long): Flow<Profile2>
+
+    suspend fun getProfile(id: Long): Profile2
+
+    /**
+     * Nullable, so an unknown id can be answered with null.
+     */
+    suspend fun findProfile(id: Long): Profile2?
+
+    suspend fun saveProfile(profile: Profile2, textValues: List<ProfileTextValue>, groups: List<ProfileEntry>)
+
+    suspend fun deleteProfile(id: Long)
+
+    fun observeGroupIds(profileId: Long): Flow<List<Long>>
+
+    suspend fun getGroupIds(profileId: Long): List<Long>
+
+    suspend fun getTextValues(profileId: Long): List<ProfileTextValue>
+
+    /**
+     * fieldIds defaults to an empty set, as in ProfileTextValueStorage.
+     */
+    fun observeTextValues(profileId: Long, fieldIds: Set<String> = emptySet()): Flow<List<ProfileTextValue>>
+
+    suspend fun getTextValuesByFieldIds(profileId: Long, fieldIds: Set<String>): List<ProfileTextValue>
+    suspend fun getEventId(profileId: Long): Long
+    /**
+     * Suspends yet returns a Flow, unlike observeGroupIds; both give the profile's group ids.
+     */
+    suspend fun getGroupIdsFlow(profileId: Long): Flow<List<Long>>
+    fun observeEventId(profileId: Long): Flow<Long>
+}

@@ -1,0 +1,11 @@
+package com.syrefen.profile.ui.card
+
+/**
+ * Screen lifecycle contract; onDestroy marks the end of it.
+ */
+interface CardPresenter {
+    fun attachView(view: CardView)
+    fun onRefresh()
+    fun onCancel()
+    fun onDestroy()
+}

@@ -1,0 +1,16 @@
+package com.syrefen.profile.ui.edit.views
+
+import com.syrefen.profile.ui.edit.ProfileField
+
+interface ProfileFieldView<T : ProfileField> {
+    /**
+     * Null until a field is assigned; implementations start unbound.
+     */
+    val field: T?
+
+    /**
+     * Проверяет введенные данные и возвращает true в случае корректности данных.
+     * В случае некорректности данных, есть возможность отобразить ошибку.
+     */
+    fun validate(): Boolean
+}

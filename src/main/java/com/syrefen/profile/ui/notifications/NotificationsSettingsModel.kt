@@ -1,0 +1,43 @@
+package com.syrefen.profile.ui.notifications
+
+import com.syrefen.api.ProfileApi
+import com.syrefen.api.mobile.entities.NotificationsSettings
+import com.syrefen.profile.data.ProfileLocalStorage
+import com.syrefen.profile.data.ProfileRepository
+import com.syrefen.profile.data.toNotificationsSettings
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+class NotificationsSettingsModel(
+  private val userId: Long,
+  override val email: String,
+  override val phone: String
+) : NotificationsSettingsRepository, KoinComponent {
+
+  private val api: ProfileApi by inject()
+
+  private val repository: ProfileRepository by inject()
+
+  private val storage: ProfileLocalStorage by inject()
+
+  override suspend fun getSettings(): NotificationsSettings {
+    // Keeps the network call on the IO dispatcher, whatever context the caller uses.
+    return withContext(Dispatchers.IO) { api.getDefaultNotificationSettings() }
+  }
+
+  override suspend fun setSettings(settings: NotificationsSettings) {
+    withContext(Dispatchers.IO) {
+      // The server update comes first, so a failure leaves local storage untouched. What gets
+      // stored is the server's response, not the submitted settings.
+      val updatedSettings = api.updateNotificationSettings(settings = settings)
+      val eventId = repository.getEventId(userId = userId)
+      val updatedNotificationsSettings = updatedSettings.toNotificationsSettings(
+        userId = userId,
+        eventId = eventId
+      )
+      storage.saveSettings(updatedNotificationsSettings)
+    }
+  }
+}

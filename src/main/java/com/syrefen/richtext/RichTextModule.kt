@@ -1,0 +1,13 @@
+package com.syrefen.richtext
+
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+
+/**
+ * One Renderer for the whole app, built on the context Koin was started with.
+ */
+private val koinModuleRichText = module {
+    single<Renderer> { DefaultRichTextService(androidContext()) }
+}
+
+fun getRichTextModule() = koinModuleRichText

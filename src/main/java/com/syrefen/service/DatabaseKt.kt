@@ -1,0 +1,29 @@
+package com.syrefen.service
+
+import androidx.sqlite.db.SupportSQLiteDatabase
+import com.syrefen.db.AppDatabase
+import com.squareup.sqldelight.android.AndroidSqliteDriver
+import app.database.SqlDriver
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+
+val koinModuleCoreDatabaseAndroid = module {
+    single<SqlDriver> {
+        AndroidSqliteDriver(
+            schema = AppDatabase.Schema,
+            context = androidContext(),
+            name = getProperty("core.db.name"),
+            callback = object : AndroidSqliteDriver.Callback(AppDatabase.Schema) {
+                override fun onOpen(db: SupportSQLiteDatabase) {
+                    super.onOpen(db)
+                    // Connection settings applied each time the database is opened.
+                    db.disableWriteAheadLogging()
+                    // With write-ahead logging off, NORMAL syncs to disk less often than FULL,
+                    // trading some durability on power loss for faster writes.
+                    db.execSQL("PRAGMA synchronous=NORMAL")
+                }
+            },
+            cacheSize = 100,
+        )
+    }
+}

@@ -1,0 +1,32 @@
+package com.syrefen.service.notifications
+
+import android.content.Context
+import com.syrefen.PermissionNavigator
+import com.syrefen.app.AppStateController
+import com.syrefen.flow.TraversalHolder
+import com.syrefen.notifications.Notification
+import com.syrefen.notifications.NotificationHandler
+import webview.WebViewState
+
+class MediaNotificationHandler(
+    private val state: AppStateController,
+    private val traversalManager: TraversalHolder,
+    private val mediaFeature: PermissionNavigator
+) : NotificationHandler<Notification.Media> {
+    override suspend fun handle(context: Context, data: Notification.Media) {
+        // This is null when there is no traversal. Null is not a WebViewState, so navigation still
+        // runs.
+        val currentItem = traversalManager.traversal?.b()?.h()
+        // Nothing to open while the app is running on a WebViewState screen
+        if (state.isRunning && currentItem is WebViewState) {
+            return
+        }
+
+        mediaFeature.navigate(context, data.payload.link)
+    }
+
+    /**
+     * Silent delivery never opens the link.
+     */
+    override suspend fun handleSilently(context: Context, data: Notification.Media) {}
+}

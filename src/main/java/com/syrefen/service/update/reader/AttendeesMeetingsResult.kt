@@ -1,0 +1,20 @@
+package com.syrefen.service.update.reader
+
+import com.syrefen.api.mobile.entities.Attendees
+import com.syrefen.api.mobile.entities.Meeting
+import com.syrefen.service.update.reader.ReadOperation.ReadResult
+
+/**
+ * Meetings and attendees always travel together with a single timestamp. Not sealed, so a when
+ * over it needs an else branch.
+ */
+internal interface AttendeesMeetingsResult : ReadResult {
+
+    object AttendeesMeetingsEmpty : AttendeesMeetingsResult
+
+    class AttendeesMeetingsSuccess internal constructor(
+        val timestamp: Long,
+        val meetings: List<Meeting>,
+        val attendees: List<Attendees.Item>
+    ) : AttendeesMeetingsResult
+}

@@ -1,0 +1,48 @@
+package com.syrefen.service.update.writer
+
+import com.syrefen.db.AdvertisementQueries
+import com.syrefen.db.Task
+import com.syrefen.db.chunked
+import com.syrefen.service.update.EventDataRequest
+import com.syrefen.service.update.reader.ScheduleResult
+import com.syrefen.service.update.reader.ScheduleResult.ScheduleEmpty
+import com.syrefen.service.update.reader.ScheduleResult.ScheduleSuccess
+import mapper.toLocations
+
+/**
+ * An empty schedule gives a no-op task. Otherwise locations for this event and locale are
+ * rewritten inside one transaction.
+ */
+fun writeLocationsOperation(
+    request: EventDataRequest,
+    data: ScheduleResult,
+    locationQueries: AdvertisementQueries,
+): Task {
+    return when (data) {
+        is ScheduleEmpty -> Task.empty()
+        is ScheduleSuccess -> object : Task {
+            override suspend fun invoke() {
+                val locations =
+                    data.schedule.locations.toLocations(request.eventId, request.contentLocale)
+
+                locationQueries.transaction {
+                    val locationIds = locations.map { it.serverId }
+
+                    // With no ids, every location of this event and locale is deleted. Otherwise
+                    // ids go to deleteByServerIds in batches of two, so five ids make three calls.
+                    if (locationIds.isEmpty()) {
+                        locationQueries.deleteByEventId(request.eventId, request.contentLocale)
+                    } else {
+                        locationIds.chunked(2).forEach { keepIds ->
+                            locationQueries.deleteByServerIds(request.eventId, request.contentLocale, keepIds)
+                        }
+                    }
+
+                    locations.forEach {
+                        locationQueries.insert(it)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.syrefen.ui.dynamic
+
+import android.content.res.ColorStateList
+import android.view.View
+import android.widget.TextView
+import androidx.annotation.Keep
+import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
+import util.resolveAttributeResId
+
+@Keep
+class TransformerCompoundDrawableTintActivatedColor : (View, Int) -> Unit {
+
+    override fun invoke(view: View, color: Int) {
+        if (view is TextView) {
+            // color pairs with the first entry of selectedStates and the LocaleProvider.colorAttr
+            // color with the second; the first matching entry wins.
+            val colorStateList = ColorStateList(
+                selectedStates,
+                intArrayOf(color, ContextCompat.getColor(view.context, view.context.resolveAttributeResId(LocaleProvider.colorAttr)))
+            )
+            TextViewCompat.setCompoundDrawableTintList(view, colorStateList)
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.syrefen.ui.schedule.endless
+
+import android.content.Context
+import com.syrefen.app.SetExactPermissionUseCase
+import com.syrefen.domain.FavouriteStatusSource
+import com.syrefen.domain.HasFutureFavouritesUseCase
+import com.syrefen.pager.PagerModel
+import com.syrefen.ui.schedule.common.ScheduleRouter
+import com.syrefen.ui.schedule.endless.sessions.EndlessScheduleSessionsScreen
+import com.syrefen.ui.schedule.tags.button.TagsFilterRouter
+import kotlinx.coroutines.flow.flowOf
+import org.koin.core.component.inject
+import t6.EndlessScheduleModel
+import x6.AdvertisementsScreen
+import analytics.AnalyticsEvents
+
+class EndlessSchedulePagerModel(
+    private val eventId: Long,
+    override val componentId: String,
+    private val router: ScheduleRouter,
+    private val filterRouter: TagsFilterRouter,
+) : PagerModel(eventId, componentId), EndlessScheduleModel {
+
+    override val scopeProvider: AnalyticsEvents by inject()
+
+    private val favouritesUseCase: FavouriteStatusSource by inject()
+
+    private val futureFavouritesUseCase: HasFutureFavouritesUseCase by inject()
+
+    private val exactPermissionUseCase: SetExactPermissionUseCase by inject()
+
+    /**
+     * Emits one fixed list, once. The sessions page comes first and the advertisements page
+     * second, and page order follows list order.
+     */
+    override fun getItems() = flowOf(
+        listOf(
+            EndlessScheduleSessionsScreen(eventId, componentId, router, filterRouter),
+            AdvertisementsScreen(eventId, router),
+        ),
+    )
+
+    /**
+     * Requests the exact-alarm permission only when it is missing and the event still has
+     * favourites in the future. Otherwise nothing happens.
+     */
+    override suspend fun checkExactAlarmPermission(context: Context) {
+        if (exactPermissionUseCase.hasExactAlarmPermission(context)) return
+
+        if (futureFavouritesUseCase.invoke(context, eventId))
+            exactPermissionUseCase.invoke(context)
+    }
+
+    override fun getPagerId() = eventId
+
+    override fun getFavouritesFlow() = favouritesUseCase.observeHasFavourites()
+}

@@ -1,0 +1,52 @@
+package com.syrefen.ui.schedule.endless
+
+import android.content.Context
+import com.syrefen.ioScope
+import com.syrefen.pager.PagerPresenter
+import com.syrefen.pager.TabsView
+import com.syrefen.ui.schedule.endless.sessions.SessionsCommand
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import t6.EndlessScheduleModel
+import t6.EndlessScheduleRouter
+import t6.SchedulePresenter
+
+class EndlessSchedulePagerPresenter(
+    context: Context,
+    model: EndlessScheduleModel,
+    router: EndlessScheduleRouter,
+) : PagerPresenter<EndlessScheduleModel, EndlessScheduleRouter>(context, model, router),
+    SchedulePresenter {
+
+    private val scope = ioScope
+
+    override fun onBack() {
+        model.scopeProvider.searchActivated()
+        router.navigate(SessionsCommand.back())
+    }
+
+    override fun bind(view: TabsView) {
+        super.bind(view)
+        // Closes the screen when there are no favourites. Only false values pass the filter, and
+        // the first of them is dropped, so closing starts from the second false.
+        model.getFavouritesFlow()
+            .filter(false::equals)
+            .drop(1)
+            .onEach { router.close() }
+            .launchIn(scope)
+
+        scope.launch {
+            model.checkExactAlarmPermission(context)
+        }
+    }
+
+    override fun unbind() {
+        super.unbind()
+        // Stops the favourites collection and any permission check still running from bind.
+        scope.coroutineContext.cancel()
+    }
+}

@@ -1,0 +1,71 @@
+package com.syrefen.ui.schedule.endless.sessions
+
+import android.content.Context
+import com.syrefen.domain.FavouriteStore
+import com.syrefen.domain.FavouritesWriter
+import com.syrefen.toStartOfDay
+import storage.PositionStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.withContext
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import java.util.Date
+
+class EndlessScheduleSessionsModel(
+    private val context: Context,
+    private val scheduleId: Long,
+    private val datesUpdater: DateSelectionWriter
+) : SessionsRepository, KoinComponent {
+
+    private val sessionsRepository by inject<SessionsDataSource>()
+    private val favoritesUseCase by inject<FavouriteStore>()
+    private val positionStore by inject<PositionStore>()
+    private val reminderScheduler by inject<FavouritesWriter>()
+
+    /** Select the selected date. */
+    override fun selectDate(date: Date) {
+        datesUpdater.setAnchorDate(date)
+    }
+
+    /** Set the session favorite state. */
+    override suspend fun setFavorite(sessionId: Long, favorite: Boolean) {
+        // Both writes run on the IO dispatcher. A reminder is added only when favoriting, not when
+        // clearing.
+        withContext(Dispatchers.IO) {
+            favoritesUseCase.setFavorite(scheduleId, sessionId, favorite)
+            if (favorite) {
+                reminderScheduler.addFavourite(
+                    context = context,
+                    scheduleId = scheduleId,
+                    sessionId = sessionId
+                )
+            }
+        }
+    }
+
+    override fun scrollToDate(date: Date) {
+        // Normalized to the start of day, unlike selectDate, which passes the anchor date
+        // unchanged.
+        datesUpdater.setSelectedDate(date.toStartOfDay())
+    }
+
+    /**
+     * Each read builds a new flow. flowOn moves both the observed source and the onEach highlight
+     * update onto IO.
+     */
+    override val schedule
+        get() = sessionsRepository.observeSessions(context = context, scheduleId = scheduleId)
+            .onEach { datesUpdater.setHighlightedDates(it.sessionDatePositions.keys) }
+            .flowOn(Dispatchers.IO)
+
+    override fun restorePosition(
+        position: SessionsListState.SchedulePosition
+    ) {
+        // Position, offset and time are stored separately under the same scheduleId.
+        positionStore.setPosition(scheduleId, position.position)
+        positionStore.setOffset(scheduleId, position.offset)
+        positionStore.setTime(scheduleId, position.time)
+    }
+}

@@ -1,0 +1,61 @@
+package com.syrefen.ui.schedule.favorites
+
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Paint
+import android.graphics.Typeface
+import android.text.StaticLayout
+import android.text.TextPaint
+import android.text.TextUtils
+import android.util.TypedValue
+import textlayout.createStaticLayout
+import theming.getOnSurfaceColor
+import resources.R
+import com.syrefen.Theme
+import com.syrefen.recyclerview.HeaderStyleFactory
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+/**
+ * Builds single-line, end-ellipsized day header layouts from a localized date pattern.
+ */
+private class DayHeaderFactory(private val context: Context, private val theme: Theme) {
+
+	private val dateFormat = SimpleDateFormat(context.getString(R.string.schedule_day_format), Locale.getDefault()).apply {
+		// Dates are rendered in GMT, so the label does not shift with the device time zone.
+		timeZone = TimeZone.getTimeZone("GMT")
+	}
+
+	private val paint = TextPaint(Paint.ANTI_ALIAS_FLAG or Paint.SUBPIXEL_TEXT_FLAG).apply {
+		typeface = Typeface.create(context.getString(R.string.header_font_family), Typeface.BOLD)
+		// 12dp is converted with the system display metrics; for example, density 2.0 gives 24px.
+		textSize = TypedValue
+			.applyDimension(
+				TypedValue.COMPLEX_UNIT_DIP,
+				12f,
+				Resources.getSystem().displayMetrics
+			)
+		color = theme.getOnSurfaceColor(context)
+	}
+
+	private val padding = HeaderStyleFactory.create(
+		context,
+		context.resources.getDimensionPixelOffset(R.dimen.schedule_header_offset)
+	)
+
+	fun createDayHeader(day: Date): StaticLayout {
+		// Uppercased with the default locale, the same locale the formatter uses.
+		val dayString = dateFormat.format(day).uppercase(Locale.getDefault())
+		// Always one line; text wider than the layout width is cut with an ellipsis at the end.
+		return createStaticLayout(
+			text = dayString,
+			paint = paint,
+			width = padding,
+			ellipsize = TextUtils.TruncateAt.END,
+			ellipsizedWidth = padding,
+			maxLines = 1
+		)
+	}
+}

@@ -1,0 +1,21 @@
+package com.syrefen.ui.schedule.modal
+
+import app.agenda.AgendaItem.AdvertisementItem
+import app.agenda.AgendaItem.ContentItem
+
+/**
+ * Actions the modal schedule screen forwards; the view is attached and detached explicitly.
+ */
+interface ModalScheduleListener {
+
+  fun onItemClicked(item: ContentItem)
+
+  fun onFilterSelected(item: AdvertisementItem)
+
+  fun setItemChecked(item: ContentItem, isChecked: Boolean)
+
+  fun attachView(view: ModalScheduleScreen)
+
+  fun detachView()
+
+}

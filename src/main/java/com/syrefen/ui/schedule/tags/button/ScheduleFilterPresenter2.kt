@@ -1,0 +1,13 @@
+package com.syrefen.ui.schedule.tags.button
+
+interface ScheduleFilterPresenter2 {
+
+    /**
+     * ScheduleFilterView calls attach and detach around its time on a window.
+     */
+    fun attach(view: FilterView)
+
+    fun detach()
+
+    fun onFilterClicked()
+}

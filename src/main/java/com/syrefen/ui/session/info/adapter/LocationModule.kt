@@ -1,0 +1,26 @@
+package com.syrefen.ui.session.info.adapter
+
+import android.view.ViewGroup
+import app.ui.adapter.BindingViewHolder
+import com.brarotix.adapter.AdapterModule
+
+class LocationModule(clickAction: (Item, Int) -> Unit) :
+    AdapterModule<BindingViewHolder<HeaderView>, Item>(clickAction) {
+
+    /**
+     * Matches by server id only, so a location whose name changes is still the same entry.
+     */
+    override fun d(oldItem: Item, newItem: Item): Boolean =
+        oldItem.location.serverId == newItem.location.serverId
+
+    override fun c(oldItem: Item, newItem: Item): Boolean =
+        oldItem == newItem
+
+    override fun k(parent: ViewGroup): BindingViewHolder<HeaderView> {
+        return BindingViewHolder(HeaderView(parent.context))
+    }
+
+    override fun i(holder: BindingViewHolder<HeaderView>, item: Item) {
+        holder.binding.setTitle(item.location.name)
+    }
+}

@@ -1,0 +1,24 @@
+package com.syrefen.ui.session.info.adapter
+
+import android.view.ViewGroup
+import com.brarotix.adapter.AdapterModule
+import viewholder.BindingViewHolder
+
+internal class TagModule(clickAction: (TagItem, Int) -> Unit) : AdapterModule<BindingViewHolder<TagView>, TagItem>(clickAction) {
+
+    /**
+     * Tags match by serverId. The full equality check below then detects colour or name changes.
+     */
+    override fun d(oldItem: TagItem, newItem: TagItem) = oldItem.tag.serverId == newItem.tag.serverId
+
+    override fun c(oldItem: TagItem, newItem: TagItem) = oldItem == newItem
+
+    override fun k(parent: ViewGroup) =
+        TagView(parent.context).let(::BindingViewHolder)
+
+    override fun i(holder: BindingViewHolder<TagView>, item: TagItem) = holder.containerView.run {
+        setColor(item.tag.color)
+        setName(item.tag.name)
+    }
+
+}

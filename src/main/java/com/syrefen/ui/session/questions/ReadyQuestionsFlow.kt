@@ -1,0 +1,16 @@
+package com.syrefen.ui.session.questions
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect starts a new collection of source with its own collector.
+ */
+internal class ReadyQuestionsFlow(
+    private val source: Flow<SessionQuestionsRepository.State>,
+    private val presenter: SessionQuestionsPresenter
+) : Flow<SessionQuestionsView.ViewState> {
+    override suspend fun collect(collector: FlowCollector<SessionQuestionsView.ViewState>) {
+        source.collect(ReadyQuestionsCollector(collector, presenter))
+    }
+}

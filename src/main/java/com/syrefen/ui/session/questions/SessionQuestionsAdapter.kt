@@ -1,0 +1,168 @@
+package com.syrefen.ui.session.questions
+
+import android.view.ViewGroup
+import com.brarotix.adapter.AdapterModule
+import viewholder.BindingViewHolder
+
+/**
+ * The row callbacks are kept once here and attached to each new view in l(), not on every bind.
+ */
+class SessionQuestionsAdapter(
+    private val likeAction: suspend (Long, Boolean) -> Unit,
+    private val deleteAction: (Long) -> Unit,
+    private val attendeeAction: (AttendeeInfo) -> Unit
+) : AdapterModule<BindingViewHolder<SessionQuestionView>, QuestionItem>() {
+
+    override fun k(parent: ViewGroup): BindingViewHolder<SessionQuestionView> =
+        BindingViewHolder(SessionQuestionView(parent.context))
+
+    override fun l(holder: BindingViewHolder<SessionQuestionView>) {
+        val view = holder.view
+
+        with(view) {
+            setLikeAction(likeAction)
+            setDeleteAction(deleteAction)
+            setAttendeeClickAction(attendeeAction)
+        }
+    }
+
+    /**
+     * Rows match by serverId alone. Whether their content is equal is decided in c().
+     */
+    override fun d(oldItem: QuestionItem, newItem: QuestionItem): Boolean =
+        oldItem.serverId == newItem.serverId
+
+    override fun c(oldItem: QuestionItem, newItem: QuestionItem): Boolean =
+        oldItem.likesCount == newItem.likesCount
+                && oldItem.isLikedByMe == newItem.isLikedByMe
+                && oldItem.canLike == newItem.canLike
+                && oldItem.text == newItem.text
+                && oldItem.attendeeId == newItem.attendeeId
+                && oldItem.attendeeImage == newItem.attendeeImage
+                && oldItem.attendeeName == newItem.attendeeName
+                && oldItem.isRemovable == newItem.isRemovable
+                && oldItem.isAnonymous == newItem.isAnonymous
+                && oldItem.createdAt == newItem.createdAt
+
+    /**
+     * Returns a bit set of changed fields. For example, a change to text and name gives 4 or 16 =
+     * 20. It returns 0 when none of these fields differ.
+     */
+    override fun e(oldItem: QuestionItem, newItem: QuestionItem): Any? {
+        // Each changed field sets its own bit in the payload
+        var payload = 0
+        // attendeeId has no bit here, but j() sets it again on every partial bind.
+        if (oldItem.likesCount != newItem.likesCount) {
+            payload = payload or 1
+        }
+        if (oldItem.isLikedByMe != newItem.isLikedByMe) {
+            payload = payload or 2
+        }
+        // canLike gets bit 256 but has no branch in j(), because j() assigns canLike on every
+        // call.
+        if (oldItem.canLike != newItem.canLike) {
+            payload = payload or 256
+        }
+        if (oldItem.text != newItem.text) {
+            payload = payload or 4
+        }
+        if (oldItem.attendeeImage != newItem.attendeeImage) {
+            payload = payload or 8
+        }
+        if (oldItem.attendeeName != newItem.attendeeName) {
+            payload = payload or 16
+        }
+        if (oldItem.isRemovable != newItem.isRemovable) {
+            payload = payload or 32
+        }
+        if (oldItem.isAnonymous != newItem.isAnonymous) {
+            payload = payload or 64
+        }
+        if (oldItem.createdAt != newItem.createdAt) {
+            payload = payload or 128
+        }
+
+        return payload
+    }
+
+    override fun i(holder: BindingViewHolder<SessionQuestionView>, item: QuestionItem) {
+        val view = holder.view
+
+        with(view) {
+            setAttendeeId(item.attendeeId)
+            setQuestionId(item.serverId)
+            eventId = item.eventId
+            canLike = item.canLike
+        }
+
+        with(view) {
+            setAttendeeName(item.attendeeName)
+            text = item.text
+            setLikedByMe(item.isLikedByMe)
+            likesCount = item.likesCount
+            isRemovable = item.isRemovable
+            // The photo is left untouched for anonymous questions.
+            if (!item.isAnonymous) {
+                attendeePhoto = item.attendeeImage
+            }
+        }
+
+        with(view) {
+            setAnonymous(item.isAnonymous)
+            setTime(item.createdAt)
+        }
+    }
+
+    override fun j(
+        holder: BindingViewHolder<SessionQuestionView>,
+        item: QuestionItem,
+        payloads: List<Any>
+    ) {
+        // With no payloads, the whole row is bound again through i().
+        if (payloads.isEmpty()) {
+            i(holder, item)
+            return
+        }
+
+        val view = holder.view
+
+        // These ids and canLike are set on every partial bind, whatever bits the payloads carry.
+        with(view) {
+            setAttendeeId(item.attendeeId)
+            setQuestionId(item.serverId)
+            eventId = item.eventId
+            canLike = item.canLike
+        }
+
+        // Bits are the ones set in e()
+        payloads.forEach {
+            // Payloads must be Int; any other type throws ClassCastException here. When several
+            // payloads arrive, each applies its own bits, so their union reaches the view.
+            val payload = it as Int
+            if (payload and 1 == 1) {
+                view.likesCount = item.likesCount
+            }
+            if (payload and 2 == 2) {
+                view.setLikedByMe(item.isLikedByMe)
+            }
+            if (payload and 4 == 4) {
+                view.text = item.text
+            }
+            if (payload and 8 == 8) {
+                view.attendeePhoto = item.attendeeImage
+            }
+            if (payload and 16 == 16) {
+                view.setAttendeeName(item.attendeeName)
+            }
+            if (payload and 32 == 32) {
+                view.isRemovable = item.isRemovable
+            }
+            if (payload and 64 == 64) {
+                view.setAnonymous(item.isAnonymous)
+            }
+            if (payload and 128 == 128) {
+                view.setTime(item.createdAt)
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.syrefen.ui.session.questions
+
+import com.syrefen.api.mobile.entities.Questions
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * like, unlike and delete take the same serverId that the adapter uses to match rows.
+ */
+interface SessionQuestionsRepository {
+
+    fun start()
+    fun stop()
+    fun dispose()
+    fun isEnabled(): Boolean
+
+    suspend fun isSendingAllowed(): Boolean
+    suspend fun ask(text: String): Questions.Status
+    suspend fun canAsk(): Boolean
+
+    fun hasMoreQuestions(): Boolean
+
+    suspend fun delete(serverId: Long)
+
+    suspend fun count(): Int
+
+    suspend fun sync()
+    suspend fun resend()
+    suspend fun reload()
+    fun cancel()
+    fun clear()
+
+    fun observeState(): Flow<State>
+    fun observeLoading(): Flow<Boolean>
+    fun observeCanAsk(): Flow<Boolean>
+
+    /**
+     * Data holds the question list, and Error keeps the throwable as it was raised.
+     */
+    sealed interface State {
+        object Idle : State
+        data class Data(val questions: List<QuestionItem>) : State
+        data class Error(val throwable: Throwable) : State
+    }
+
+    suspend fun like(serverId: Long)
+    suspend fun unlike(serverId: Long)
+}

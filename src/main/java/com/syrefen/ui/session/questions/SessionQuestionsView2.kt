@@ -1,0 +1,33 @@
+package com.syrefen.ui.session.questions
+
+interface SessionQuestionsView2 {
+
+    fun setState(state: ViewState)
+    fun hideProgress()
+    fun showProgress()
+    /**
+     * Takes a string resource id, while ViewState.Error carries a message that is already built.
+     */
+    fun showErrorRes(messageRes: Int)
+    fun showEmptyState()
+    fun scrollToTop()
+    fun setSendButtonEnabled(isEnabled: Boolean)
+    fun setAnonymousButtonEnabled(isEnabled: Boolean)
+    fun setAnonymousHintEnabled(isEnabled: Boolean)
+    suspend fun awaitLayout()
+    suspend fun awaitKeyboard()
+    fun setInputHint(hintRes: Int)
+    fun clearInput()
+    fun showCount(count: Int)
+    fun showSignInDialog(action: () -> Unit)
+    fun showMessage(message: CharSequence)
+    fun showDeleteConfirmation(questionId: Long, onDelete: () -> Unit)
+
+    sealed interface ViewState {
+        object Loading : ViewState
+        data class Error(val message: CharSequence) : ViewState
+        object Empty : ViewState
+        // scrollToBottom is part of each Data state and is set together with the items.
+        data class Data(val items: List<QuestionItem>, val scrollToBottom: Boolean) : ViewState
+    }
+}

@@ -1,0 +1,17 @@
+package com.syrefen.ui.session.questions
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class ViewAppearedEnabledMapper(
+    private val source: Flow<Boolean>,
+    private val presenter: SessionQuestionsPresenter
+) : Flow<Pair<Boolean, Int>> {
+
+    /**
+     * Every source emission, true or false, becomes one (isEnabled, count) pair.
+     */
+    override suspend fun collect(collector: FlowCollector<Pair<Boolean, Int>>) {
+        source.collect(ViewAppearedEnabledCollector(collector, presenter))
+    }
+}

@@ -1,0 +1,17 @@
+package com.syrefen.ui.session.questions
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class ViewAppearedHasMoreMapper(
+    private val source: Flow<Boolean>,
+    private val presenter: SessionQuestionsPresenter
+) : Flow<Pair<Boolean, Int>> {
+
+    /**
+     * Every source emission, true or false, becomes one (hasMoreQuestions, count) pair.
+     */
+    override suspend fun collect(collector: FlowCollector<Pair<Boolean, Int>>) {
+        source.collect(ViewAppearedHasMoreCollector(collector, presenter))
+    }
+}

@@ -1,0 +1,15 @@
+package com.syrefen.ui.session.questions
+
+suspend fun showCountAndStop(
+    view: SessionQuestionsView2,
+    presenter: SessionQuestionsPresenter,
+    result: Pair<Boolean, Int>
+) {
+    result.run {
+        // When first is false, neither showCount nor stop is called.
+        if (first) {
+            view.showCount(second)
+            presenter.model.stop()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.syrefen.ui.session.questions
+
+suspend fun showErrorAndCancel(
+    view: SessionQuestionsView2,
+    presenter: SessionQuestionsPresenter,
+    result: Pair<Boolean, Int>
+) {
+    result.run {
+        // When first is false, neither the view nor the model is touched.
+        if (first) {
+            view.showErrorRes(second)
+            presenter.model.cancel()
+        }
+    }
+}

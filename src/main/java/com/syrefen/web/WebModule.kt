@@ -1,0 +1,9 @@
+package com.syrefen.web
+
+import com.syrefen.Feature
+import org.koin.dsl.module
+
+val koinModuleWeb = module {
+    // One WebViewFeature instance is shared by every injection.
+    single<Feature.WebView> { WebViewFeature() }
+}

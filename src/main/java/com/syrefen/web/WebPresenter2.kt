@@ -1,0 +1,24 @@
+package com.syrefen.web
+
+interface WebPresenter2 {
+
+    fun attachView(view: WebViewContract)
+
+    fun detachView()
+
+    fun onViewAppeared()
+
+    fun resume()
+
+    fun onClose()
+
+    fun reload()
+
+    fun openInNewTab(url: String)
+
+    fun downloadFile(url: String)
+
+    fun openMenu()
+
+    fun onStoragePermissionResult(granted: Boolean)
+}

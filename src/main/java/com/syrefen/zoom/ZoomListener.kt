@@ -1,0 +1,8 @@
+package com.syrefen.zoom
+
+interface ZoomListener {
+
+    fun onDismiss()
+
+    fun onLaunch(meeting: ZoomMeeting)
+}

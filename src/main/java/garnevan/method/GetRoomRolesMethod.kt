@@ -1,0 +1,28 @@
+package garnevan.method
+
+import pg.JsonArray
+import pg.JsonElement
+import pg.JsonObject
+import garnevan.api.websocket.parseUserRoles
+import garnevan.data.UserRoles
+
+class GetRoomRolesMethod(private val roomId: String) : RpcCall<List<UserRoles>>() {
+    override fun buildRequest(id: String): String {
+        return JsonObject().apply {
+            addProperty("msg", "method")
+            addProperty("method", "getRoomRoles")
+            addProperty("id", id)
+            add("params", JsonArray().apply {
+                add(roomId)
+            })
+        }.toString()
+    }
+
+    /**
+     * A non-array result gives an empty list rather than an error, and entries parseUserRoles
+     * rejects are dropped.
+     */
+    override fun parseResult(result: JsonElement) = result.takeIf { it.isJsonArray }?.asJsonArray?.mapNotNull {
+        it.parseUserRoles()
+    }.orEmpty()
+}

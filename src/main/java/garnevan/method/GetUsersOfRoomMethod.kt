@@ -1,0 +1,28 @@
+package garnevan.method
+
+import pg.JsonArray
+import pg.JsonElement
+import pg.JsonObject
+import garnevan.api.websocket.parseUser
+import model.RemoteUser
+
+class GetUsersOfRoomMethod(private val roomId: String) : RpcCall<List<RemoteUser>>() {
+    override fun buildRequest(id: String): String {
+        return JsonObject().apply {
+            addProperty("msg", "method")
+            addProperty("method", "getUsersOfRoom")
+            addProperty("id", id)
+            add("params", JsonArray().apply {
+                add(roomId)
+                add(true)
+            })
+        }.toString()
+    }
+
+    /**
+     * Users come from the "records" array of an object result; any other shape gives an empty list
+     * instead of throwing, and unparsable entries are dropped.
+     */
+    override fun parseResult(result: JsonElement) = (result.takeIf { it.isJsonObject }?.asJsonObject)?.get("records")
+        ?.takeIf { it.isJsonArray }?.asJsonArray?.mapNotNull { it.parseUser() }.orEmpty()
+}

@@ -1,0 +1,37 @@
+package garnevan.method
+
+import java.util.Date
+import pg.JsonArray
+import pg.JsonElement
+import pg.JsonObject
+import garnevan.api.GarneVanException
+import garnevan.api.websocket.parseDeletedRoom
+import garnevan.api.websocket.parseRoom
+import model.RoomSync
+
+class SubscriptionsMethod(private val since: Date?) : RpcCall<RoomSync>() {
+    override fun buildRequest(id: String): String {
+        return JsonObject().apply {
+            addProperty("msg", "method")
+            addProperty("method", "subscriptions/get")
+            addProperty("id", id)
+            add("params", JsonArray().apply {
+                add(JsonObject().apply {
+                    // A null since is sent as $date 0, the epoch, while RoomSync still receives
+                    // the null itself.
+                    addProperty("\$date", since?.time ?: 0L)
+                })
+            })
+        }.toString()
+    }
+
+    /**
+     * Only a non-object result throws; a missing or non-array update or remove becomes an empty
+     * list, and rejected entries are dropped.
+     */
+    override fun parseResult(result: JsonElement) = (result.takeIf { it.isJsonObject }?.asJsonObject)?.let {
+        RoomSync(since, it.get("update")?.takeIf { it.isJsonArray }
+            ?.asJsonArray?.mapNotNull { it.parseRoom() }.orEmpty(), it.get("remove")?.takeIf { it.isJsonArray }
+            ?.asJsonArray?.mapNotNull { it.parseDeletedRoom() }.orEmpty())
+    } ?: throw GarneVanException("Unexpected response: array expected")
+}
