@@ -100,6 +100,7 @@ class EventData(seed: JsonObject, urls: StandInState.Urls) {
     val courses = seed.objects("courses")
     val streams = seed.objects("streams")
     val videos = seed.objects("videos")
+    val youtubeVideos = seed.objects("youtubeVideos")
     val partners: JsonObject = seed.obj("partners") ?: JsonObject()
     val meetingPlaces = seed.objects("meetingPlaces")
     val meetingDays = seed.objects("meetingDays")
