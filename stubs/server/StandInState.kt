@@ -14,6 +14,8 @@ import java.util.concurrent.atomic.AtomicLong
 class StandInState private constructor(
     val urls: Urls,
     val appPublicId: String,
+    /** The key the app signs event searches with (X-Signature), as its code names it. */
+    val searchSignatureKey: String,
     val events: List<EventData>,
     val publicSettings: JsonObject
 ) {
@@ -70,7 +72,7 @@ class StandInState private constructor(
             val events = app.arr("events").map { name ->
                 EventData(parseJson(File(seedDir, "events/${name.asString}.json").readText()).asJsonObject, urls)
             }
-            return StandInState(urls, app.str("appPublicId").orEmpty(), events, app.obj("chatPublicSettings") ?: JsonObject())
+            return StandInState(urls, app.str("appPublicId").orEmpty(), app.str("searchSignatureKey").orEmpty(), events, app.obj("chatPublicSettings") ?: JsonObject())
         }
     }
 }
