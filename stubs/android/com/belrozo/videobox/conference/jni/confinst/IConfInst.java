@@ -1,0 +1,30 @@
+// Stand-in for the meeting SDK's vendored meeting UI (its native conference instance is not to be had here):
+// the conference that the app user attends.
+package com.belrozo.videobox.conference.jni.confinst;
+
+public interface IConfInst {
+    /** Null while no meeting is joined. */
+    ConfStatus getConfStatusObj();
+
+    /** Null while no meeting is joined. */
+    ConfContext getConfContext();
+
+    /** The host ends the meeting for all. */
+    boolean endConference();
+
+    /** Leaves the meeting. */
+    boolean leaveConference();
+
+    interface ConfStatus {
+        boolean isHost();
+    }
+
+    interface ConfContext {
+        MeetingItem getMeetingItem();
+    }
+
+    interface MeetingItem {
+        /** The page where a webinar's attendees register, or null. */
+        String getWebinarRegUrl();
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for a React Native community package, the image picker (React Native's engine can't run here): its
+// module serves JS, which can't run, so it brings none; it keeps the launcher it would start the picker with.
+package com.imagepicker;
+
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ViewManager;
+
+import java.util.Collections;
+import java.util.List;
+
+public class ImagePickerPackage implements ReactPackage {
+    private final ActivityLauncher launcher;
+
+    public ImagePickerPackage(ActivityLauncher launcher) {
+        this.launcher = launcher;
+    }
+
+    @Override
+    public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
+        return Collections.emptyList();
+    }
+}
