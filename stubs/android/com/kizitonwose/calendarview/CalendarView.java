@@ -1,7 +1,7 @@
 // Small working replacement for CalendarView 1.x (not to be had here): a horizontally paged month calendar on
 // RecyclerView. Each page is a month of six weeks whose day cells are inflated from the layout that the XML
 // attribute cv_dayViewResource names, made and filled by the dayBinder; the monthScrollListener hears of each
-// month that comes to rest in view.
+// month that comes to rest in view (after each layout and scroll).
 package com.kizitonwose.calendarview;
 
 import android.content.Context;
@@ -94,7 +94,6 @@ public class CalendarView extends RecyclerView {
         }
         notifiedMonth = null;
         adapter.notifyDataSetChanged();
-        post(this::notifyMonthScrolled);
     }
 
     /** The month at the start of the view, or null when none is shown. */
@@ -108,12 +107,17 @@ public class CalendarView extends RecyclerView {
         int position = indexOf(month);
         if (position < 0) return;
         layoutManager.scrollToPositionWithOffset(position, 0);
-        post(this::notifyMonthScrolled);
     }
 
     public void smoothScrollToMonth(YearMonth month) {
         int position = indexOf(month);
         if (position >= 0) smoothScrollToPosition(position);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (getScrollState() == SCROLL_STATE_IDLE) notifyMonthScrolled();
     }
 
     private int indexOf(YearMonth month) {
