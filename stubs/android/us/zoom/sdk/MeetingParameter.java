@@ -1,6 +1,6 @@
-// Stand-in for the video-meeting SDK (not to be had here): the parameters of a meeting being joined.
+// Stand-in for the video-meeting SDK (not to be had here): the parameters of a meeting being joined (the
+// stand-in sends none).
 package us.zoom.sdk;
 
 public class MeetingParameter {
-    public String meeting_number;
 }
