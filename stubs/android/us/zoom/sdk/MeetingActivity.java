@@ -1,7 +1,10 @@
 // Stand-in for the video-meeting SDK (not to be had here): the meeting screen. No video or audio is rendered;
-// it shows the meeting's state and a leave button, and closes once the meeting is left.
+// it shows the meeting's state and a leave button, and closes once the meeting is left. While the meeting waits
+// for its host it starts, for result (request code 1019), the app's activity whose intent filter has the
+// action WAITING_FOR_HOST_ACTION, if the manifest declares one.
 package us.zoom.sdk;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.Button;
@@ -11,7 +14,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 public class MeetingActivity extends AppCompatActivity {
+    private static final String WAITING_FOR_HOST_ACTION = "us.zoom.sdk.action.WAITING_FOR_HOST";
+    private static final int WAITING_FOR_HOST_REQUEST = 1019;
+
     private TextView statusView;
+    private boolean waitingScreenShown;
 
     private final MeetingServiceListener statusListener = new MeetingServiceListener() {
         @Override
@@ -70,6 +77,15 @@ public class MeetingActivity extends AppCompatActivity {
     private void showStatus(MeetingStatus status) {
         if (statusView != null) {
             statusView.setText(status.name());
+        }
+        if (status == MeetingStatus.MEETING_STATUS_WAITINGFORHOST && !waitingScreenShown && !isFinishing()) {
+            Intent waiting = new Intent(WAITING_FOR_HOST_ACTION).setPackage(getPackageName());
+            if (waiting.resolveActivity(getPackageManager()) != null) {
+                waitingScreenShown = true;
+                startActivityForResult(waiting, WAITING_FOR_HOST_REQUEST);
+            }
+        } else if (status != MeetingStatus.MEETING_STATUS_WAITINGFORHOST) {
+            waitingScreenShown = false;
         }
     }
 }
