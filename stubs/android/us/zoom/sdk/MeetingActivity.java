@@ -1,7 +1,7 @@
 // Stand-in for the video-meeting SDK (not to be had here): the meeting screen. No video or audio is rendered;
 // it shows the meeting's state and a leave button, and closes once the meeting is left. While the meeting waits
 // for its host it starts, for result (request code 1019), the app's activity whose intent filter has the
-// action WAITING_FOR_HOST_ACTION, if the manifest declares one.
+// action "us.zoom.sdk.action.WAITING_FOR_HOST", if the manifest declares one.
 package us.zoom.sdk;
 
 import android.content.Intent;
