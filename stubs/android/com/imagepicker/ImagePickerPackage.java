@@ -1,5 +1,4 @@
-// Stand-in for a React Native community package, the image picker (React Native's engine can't run here): its
-// module serves JS, which can't run, so it brings none; it keeps the launcher it would start the picker with.
+// Stand-in for React Native's image picker package (the JS engine can't run here): brings no modules.
 package com.imagepicker;
 
 import com.facebook.react.ReactPackage;
@@ -10,6 +9,9 @@ import com.facebook.react.uimanager.ViewManager;
 import java.util.Collections;
 import java.util.List;
 
+/**
+ * Its module serves JS, which can't run here; it keeps the launcher it would start the picker with.
+ */
 public class ImagePickerPackage implements ReactPackage {
     private final ActivityLauncher launcher;
 

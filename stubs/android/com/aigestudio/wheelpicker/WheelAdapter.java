@@ -1,5 +1,4 @@
-// Small working replacement for WheelPicker (not to be had here): fills a WheelPicker with typed items and
-// reports the item the user settles on.
+// Small working replacement for WheelPicker (not to be had here): fills a WheelPicker with typed items and reports the item the user settles on.
 package com.aigestudio.wheelpicker;
 
 import java.util.ArrayList;

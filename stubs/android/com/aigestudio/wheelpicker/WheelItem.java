@@ -1,5 +1,4 @@
-// Small working replacement for WheelPicker (not to be had here): an item of a wheel, shown as its value's text
-// and an optional icon.
+// Small working replacement for WheelPicker (not to be had here): an item of a wheel, shown as its value's text and an optional icon.
 package com.aigestudio.wheelpicker;
 
 import android.graphics.Bitmap;

@@ -1,6 +1,4 @@
-// Small working replacement for WheelPicker (not to be had here): a wheel that shows a list of items, the
-// selected one in the middle, scrolls and flings by touch, settles on an item and reports its position.
-// An item is shown as its text (toString), beside its icon when it is a WheelItem that has one.
+// Small working replacement for WheelPicker (not to be had here): the wheel view.
 package com.aigestudio.wheelpicker;
 
 import android.content.Context;
@@ -20,6 +18,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+/**
+ * It shows a list of items, the selected one in the middle, scrolls and flings by touch, settles on an item and
+ * reports its position. An item is shown as its text (toString), beside its icon when it is a WheelItem that
+ * has one.
+ */
 public class WheelPicker extends View {
     public interface OnItemSelectedListener {
         void onItemSelected(WheelPicker picker, Object data, int position);

@@ -1,6 +1,4 @@
-// Stand-in for Azure Notification Hubs (a push service, not rebuilt): records the device token and the tags
-// registered with the hub instead of sending them; the record is kept for the process, as hubs are created
-// privately by their users.
+// Stand-in for Azure Notification Hubs (a push service, not rebuilt): records registrations instead of sending them.
 package com.azure.notifications;
 
 import java.util.ArrayList;
@@ -10,6 +8,10 @@ import java.util.List;
 
 import okhttp3.OkHttpClient;
 
+/**
+ * It records the device token and the tags registered; the record is kept for the process, as hubs are created
+ * privately by their users.
+ */
 public class NotificationHub {
     private static String registeredToken;
     private static List<String> registeredTags = Collections.emptyList();

@@ -1,5 +1,4 @@
-// Stand-in for a React Native community package (React Native's engine can't run here): its views and modules
-// serve JS, which can't run, so it brings none.
+// Stand-in for a React Native community package (the JS engine can't run here): brings no modules or views.
 package com.dylanvann.fastimage;
 
 import com.facebook.react.ReactPackage;
@@ -10,6 +9,9 @@ import com.facebook.react.uimanager.ViewManager;
 import java.util.Collections;
 import java.util.List;
 
+/**
+ * Its views and modules serve JS, which can't run here.
+ */
 public class FastImageViewPackage implements ReactPackage {
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {

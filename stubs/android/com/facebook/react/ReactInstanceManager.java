@@ -1,6 +1,4 @@
-// Stand-in for React Native (its engine can't run here): a React instance. Starting it creates the React context
-// and every package's native modules, which the project's code (and a test) can then call; no JS bundle is run,
-// so no JS handles a back press and the default handler gets it.
+// Stand-in for React Native (its engine can't run here): a React instance.
 package com.facebook.react;
 
 import android.app.Activity;
@@ -16,6 +14,10 @@ import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Starting it creates the React context and every package's native modules, which the project's code (and a
+ * test) can then call; no JS bundle is run, so no JS handles a back press and the default handler gets it.
+ */
 public class ReactInstanceManager {
     private final Application application;
     private final List<ReactPackage> packages;

@@ -1,5 +1,4 @@
-// Stand-in for React Native (its engine can't run here): the view a React app is shown in. Starting the app
-// starts its React instance; no JS renders, so the view shows the app's module name.
+// Stand-in for React Native (its engine can't run here): the view a React app is shown in.
 package com.facebook.react;
 
 import android.content.Context;
@@ -9,6 +8,9 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+/**
+ * Starting the app starts its React instance; no JS renders, so the view shows the app's module name.
+ */
 public class ReactRootView extends FrameLayout {
     private ReactInstanceManager reactInstanceManager;
     private String moduleName;

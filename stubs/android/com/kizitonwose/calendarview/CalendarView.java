@@ -1,7 +1,4 @@
-// Small working replacement for CalendarView 1.x (not to be had here): a horizontally paged month calendar on
-// RecyclerView. Each page is a month of six weeks whose day cells are inflated from the layout that the XML
-// attribute cv_dayViewResource names, made and filled by the dayBinder; the monthScrollListener hears of each
-// month that comes to rest in view (after each layout and scroll).
+// Small working replacement for CalendarView 1.x (not to be had here): a horizontally paged month calendar on RecyclerView.
 package com.kizitonwose.calendarview;
 
 import android.content.Context;
@@ -29,6 +26,11 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
+/**
+ * Each page is a month of six weeks whose day cells are inflated from the layout that the XML attribute
+ * cv_dayViewResource names, made and filled by the dayBinder; the monthScrollListener hears of each month that
+ * comes to rest in view (after each layout and scroll).
+ */
 public class CalendarView extends RecyclerView {
     private static final String DAY_VIEW_ATTRIBUTE = "cv_dayViewResource";
 

@@ -1,7 +1,4 @@
-// Small working replacement for HtmlSpanner (not to be had here): turns HTML, parsed by the served htmlcleaner,
-// into styled text with Android's spans. Paragraphs, line breaks, headings, lists, bold, italic, underline,
-// strike-through, super/subscript and links are drawn; <style> sheets and style attributes give font size, weight,
-// style, colour and left margin; a registered TagNodeHandler renders its tag instead of the built-in handling.
+// Small working replacement for HtmlSpanner (not to be had here): HTML to styled text with Android's spans.
 package net.nightwhistler.htmlspanner;
 
 import android.content.Context;
@@ -33,6 +30,12 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+/**
+ * HTML is parsed by the served htmlcleaner. Paragraphs, line breaks, headings, lists, bold, italic, underline,
+ * strike-through, super/subscript and links are drawn; <style> sheets and style attributes give font size,
+ * weight, style, colour and left margin; a registered TagNodeHandler renders its tag instead of the built-in
+ * handling.
+ */
 public class HtmlSpanner {
     /** Asked between nodes; rendering stops once it says the work is cancelled. */
     public interface CancellationCallback {

@@ -1,6 +1,4 @@
-// Small working replacement for HtmlSpanner (not to be had here): collects the spans of a document, set on the
-// text once it is written, outer elements' before inner ones' so the inner ones win; and holds the document's
-// style sheet rules to give each element its style.
+// Small working replacement for HtmlSpanner (not to be had here): the spans and style sheet rules of a document.
 package net.nightwhistler.htmlspanner;
 
 import android.text.Spannable;
@@ -14,6 +12,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+/**
+ * Spans are set on the text once it is written, outer elements' before inner ones' so the inner ones win; the
+ * style sheet rules give each element its style.
+ */
 public class SpanStack {
     static final class Entry {
         final Object span;

@@ -1,9 +1,12 @@
-// Stand-in for the video-meeting SDK (not to be had here): events inside a meeting. The stand-in raises the
-// webinar sign-up question and the end of leaving; the others are never raised, as it has no other attendees.
+// Stand-in for the video-meeting SDK (not to be had here): events inside a meeting.
 package us.zoom.sdk;
 
 import java.util.List;
 
+/**
+ * The stand-in raises the webinar sign-up question and the end of leaving; the others are never raised, as it
+ * has no other attendees.
+ */
 public interface InMeetingServiceListener {
     enum VideoStatus {
     }

@@ -1,7 +1,4 @@
-// Stand-in for the video-meeting SDK (not to be had here): the meeting screen. No video or audio is rendered;
-// it shows the meeting's state and a leave button, and closes once the meeting is left. While the meeting waits
-// for its host it starts, for result (request code 1019), the app's activity whose intent filter has the
-// action "us.zoom.sdk.action.WAITING_FOR_HOST", if the manifest declares one.
+// Stand-in for the video-meeting SDK (not to be had here): the meeting screen.
 package us.zoom.sdk;
 
 import android.content.Intent;
@@ -13,6 +10,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+/**
+ * No video or audio is rendered; it shows the meeting's state and a leave button, and closes once the meeting
+ * is left. While the meeting waits for its host it starts, for result (request code 1019), the app's activity
+ * whose intent filter has the action "us.zoom.sdk.action.WAITING_FOR_HOST", if the manifest declares one.
+ */
 public class MeetingActivity extends AppCompatActivity {
     private static final String WAITING_FOR_HOST_ACTION = "us.zoom.sdk.action.WAITING_FOR_HOST";
     private static final int WAITING_FOR_HOST_REQUEST = 1019;

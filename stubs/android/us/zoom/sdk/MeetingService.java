@@ -1,8 +1,4 @@
-// Stand-in for the video-meeting SDK (not to be had here; the meeting engine is not rebuilt): joins and leaves a
-// meeting, moving it through its states on the main thread: connecting, then waiting for the host until the host
-// has started that meeting, then in the meeting; leaving goes through disconnecting to idle. Joining opens the
-// app's meeting screen (the activity in its manifest that extends MeetingActivity). What another party does
-// (the host starting the meeting, a webinar asking for a sign-up) comes only when a test or caller says so.
+// Stand-in for the video-meeting SDK (the meeting engine is not to be had here): joins and leaves meetings.
 package us.zoom.sdk;
 
 import android.app.Activity;
@@ -18,6 +14,12 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+/**
+ * It moves a meeting through its states on the main thread: connecting, then waiting for the host until the
+ * host has started that meeting, then in the meeting; leaving goes through disconnecting to idle. Joining opens
+ * the app's meeting screen (the activity in its manifest that extends MeetingActivity). What another party does
+ * (the host starting the meeting, a webinar asking for a sign-up) comes only when a test or caller says so.
+ */
 public class MeetingService {
     /** joinMeetingWithParams results. */
     private static final int JOIN_SUCCESS = 0;

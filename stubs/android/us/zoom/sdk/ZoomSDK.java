@@ -1,11 +1,13 @@
-// Stand-in for the video-meeting SDK (not to be had here; the meeting engine is a host program that is not
-// rebuilt): initialises at once and hands out the services that move a meeting through its states.
+// Stand-in for the video-meeting SDK (the meeting engine is not to be had here): its entry point.
 package us.zoom.sdk;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+/**
+ * It initialises at once and hands out the services that move a meeting through its states.
+ */
 public class ZoomSDK {
     private static ZoomSDK instance;
 

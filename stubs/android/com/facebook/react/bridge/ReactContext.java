@@ -1,5 +1,4 @@
-// Stand-in for React Native (its engine can't run here): the context of a React instance, holding its native
-// modules. No JS runs, so calls to JS modules go nowhere.
+// Stand-in for React Native (its engine can't run here): the context of a React instance, holding its native modules.
 package com.facebook.react.bridge;
 
 import android.content.Context;
@@ -9,6 +8,9 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * No JS runs, so calls to JS modules go nowhere.
+ */
 public class ReactContext extends ContextWrapper {
     private final List<NativeModule> nativeModules = new ArrayList<>();
 

@@ -1,5 +1,4 @@
-// Stand-in for the VK SDK (a sign-in service, not rebuilt): login opens nothing; the sign-in result comes only
-// when a test sets it, and is handed on at the next activity result.
+// Stand-in for the VK SDK (a sign-in service, not rebuilt): signs in only when a test set a result.
 package com.vk.api.sdk;
 
 import android.app.Activity;
@@ -14,6 +13,9 @@ import java.util.Collections;
 import java.util.EnumSet;
 import java.util.Set;
 
+/**
+ * login opens nothing; the result a test set is handed on at the next activity result.
+ */
 public final class VK {
     private static Set<VKScope> requestedScopes = Collections.emptySet();
     private static VKAccessToken pendingToken;

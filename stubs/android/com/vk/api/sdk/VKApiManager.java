@@ -1,5 +1,4 @@
-// Stand-in for the VK SDK (a sign-in service, not rebuilt): the VK API can't be reached, so a call fails unless
-// a test set the response it gets.
+// Stand-in for the VK SDK (a sign-in service, not rebuilt): the VK API can't be reached, so a call fails unless a test set the response it gets.
 package com.vk.api.sdk;
 
 import com.vk.api.sdk.exceptions.VKApiException;

@@ -1,10 +1,12 @@
-// Small working replacement for HtmlSpanner (not to be had here): the CSS properties of an element that the
-// spanner draws (font size, weight and style, colour, left margin) and the maximum width an image handler reads.
-// Unset properties are null.
+// Small working replacement for HtmlSpanner (not to be had here): the CSS properties of an element.
 package net.nightwhistler.htmlspanner.style;
 
 import java.util.Locale;
 
+/**
+ * Those the spanner draws (font size, weight and style, colour, left margin) and the maximum width an image
+ * handler reads. Unset properties are null. Unset properties are null.
+ */
 public class Style {
     private StyleValue fontSize;
     private Boolean bold;

@@ -1,5 +1,4 @@
-// Stand-in for reCAPTCHA (a sign-in check, not rebuilt): opens a handle for a site key, runs checks with it and
-// closes it; a check gives the token a test set, else fails.
+// Stand-in for reCAPTCHA (a sign-in check, not rebuilt): the client that runs checks.
 package com.google.android.gms.recaptcha;
 
 import com.google.android.gms.tasks.Task;
@@ -8,6 +7,10 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.HashSet;
 import java.util.Set;
 
+/**
+ * It opens a handle for a site key, runs checks with it and closes it; a check gives the token a test set, else
+ * fails.
+ */
 public class RecaptchaClient {
     private final Set<RecaptchaHandle> open = new HashSet<>();
     volatile String token;

@@ -1,7 +1,9 @@
-// Stand-in for the meeting SDK's vendored meeting UI (its native conference instance is not to be had here):
-// the conference that the app user attends.
+// Stand-in for the meeting SDK's vendored UI (its conference engine is not to be had here): a conference.
 package com.belrozo.videobox.conference.jni.confinst;
 
+/**
+ * The conference that the app user attends.
+ */
 public interface IConfInst {
     /** Null while no meeting is joined. */
     ConfStatus getConfStatusObj();

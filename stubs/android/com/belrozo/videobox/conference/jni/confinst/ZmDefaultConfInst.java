@@ -1,12 +1,14 @@
-// Stand-in for the meeting SDK's vendored meeting UI (its native conference instance is not to be had here):
-// the default conference, read from and acted on through the SDK stand-in's meeting service. The app user
-// joins as an attendee, never as the host, and the stand-in knows no webinar registration page.
+// Stand-in for the meeting SDK's vendored UI (its conference engine is not to be had here): the default conference.
 package com.belrozo.videobox.conference.jni.confinst;
 
 import us.zoom.sdk.MeetingService;
 import us.zoom.sdk.MeetingStatus;
 import us.zoom.sdk.ZoomSDK;
 
+/**
+ * Read from and acted on through the SDK stand-in's meeting service. The app user joins as an attendee, never
+ * as the host, and the stand-in knows no webinar registration page.
+ */
 public class ZmDefaultConfInst implements IConfInst {
     private static final ZmDefaultConfInst instance = new ZmDefaultConfInst();
 
