@@ -11,11 +11,12 @@ import android.os.Looper;
 public class ZoomSDK {
     private static ZoomSDK instance;
 
-    private final Handler main = new Handler(Looper.getMainLooper());
+    private Handler main;
     private final MeetingSettingsHelper meetingSettingsHelper = new MeetingSettingsHelper();
     private final ZoomUIService zoomUIService = new ZoomUIService();
     private MeetingService meetingService;
     private InMeetingService inMeetingService;
+    private Context initializedFor;
     private boolean initialized;
 
     public static synchronized ZoomSDK getInstance() {
@@ -25,13 +26,24 @@ public class ZoomSDK {
         return instance;
     }
 
-    /** Reports the result on the main thread, as the SDK does; the stand-in always succeeds. */
+    /**
+     * Reports the result on the main thread, as the SDK does; the stand-in always succeeds. Initialising for
+     * another application (a new one, as each test has) starts again from no meeting.
+     */
     public void initialize(Context context, ZoomSDKInitializeListener listener, ZoomSDKInitParams params) {
         Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        main.post(() -> {
-            if (!initialized) {
+        if (initializedFor != appContext) {
+            initializedFor = appContext;
+            initialized = false;
+            meetingService = null;
+            inMeetingService = null;
+            main = new Handler(Looper.getMainLooper());
+        }
+        Handler handler = main;
+        handler.post(() -> {
+            if (!initialized && initializedFor == appContext) {
                 inMeetingService = new InMeetingService();
-                meetingService = new MeetingService(appContext, main, inMeetingService);
+                meetingService = new MeetingService(appContext, handler, inMeetingService);
                 initialized = true;
             }
             if (listener != null) {
