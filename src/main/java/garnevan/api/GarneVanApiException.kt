@@ -1,11 +1,11 @@
 package garnevan.api
 
-import model.RocketChatApiError
+import garnevan.data.GarneVanApiError
 
 /**
  * error may be null; toString prints it either way.
  */
-class GarneVanApiException(val error: RocketChatApiError?) : Exception() {
+class GarneVanApiException(val error: GarneVanApiError?) : Exception() {
   override fun toString() =
     "GarneVanApiException[error = $error]"
 }

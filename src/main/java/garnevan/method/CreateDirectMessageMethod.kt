@@ -1,11 +1,11 @@
 package garnevan.method
 
-import pg.JsonArray
-import pg.JsonElement
-import pg.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import garnevan.api.GarneVanException
 
-class CreateDirectMessageMethod(private val username: String) : RpcCall<String>() {
+internal class CreateDirectMessageMethod(private val username: String) : RpcCall<String>() {
     override fun buildRequest(id: String): String {
         return JsonObject().apply {
             addProperty("msg", "method")

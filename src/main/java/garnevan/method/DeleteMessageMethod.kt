@@ -1,10 +1,10 @@
 package garnevan.method
 
-import pg.JsonArray
-import pg.JsonElement
-import pg.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 
-class DeleteMessageMethod(private val messageId: String) : RpcCall<Unit>() {
+internal class DeleteMessageMethod(private val messageId: String) : RpcCall<Unit>() {
     override fun buildRequest(id: String): String {
         return JsonObject().apply {
             addProperty("msg", "method")

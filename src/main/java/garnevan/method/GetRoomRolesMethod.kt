@@ -1,12 +1,12 @@
 package garnevan.method
 
-import pg.JsonArray
-import pg.JsonElement
-import pg.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import garnevan.api.websocket.parseUserRoles
 import garnevan.data.UserRoles
 
-class GetRoomRolesMethod(private val roomId: String) : RpcCall<List<UserRoles>>() {
+internal class GetRoomRolesMethod(private val roomId: String) : RpcCall<List<UserRoles>>() {
     override fun buildRequest(id: String): String {
         return JsonObject().apply {
             addProperty("msg", "method")
@@ -23,6 +23,6 @@ class GetRoomRolesMethod(private val roomId: String) : RpcCall<List<UserRoles>>(
      * rejects are dropped.
      */
     override fun parseResult(result: JsonElement) = result.takeIf { it.isJsonArray }?.asJsonArray?.mapNotNull {
-        it.parseUserRoles()
+        parseUserRoles(it)
     }.orEmpty()
 }

@@ -1,12 +1,12 @@
 package garnevan.method
 
-import pg.JsonArray
-import pg.JsonElement
-import pg.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import garnevan.api.websocket.parseMessage
 import garnevan.data.Message
 
-class GetSingleMessageMethod(private val messageId: String) : RpcCall<Message>() {
+internal class GetSingleMessageMethod(private val messageId: String) : RpcCall<Message>() {
     override fun buildRequest(id: String): String {
         return JsonObject().apply {
             addProperty("msg", "method")
@@ -22,5 +22,5 @@ class GetSingleMessageMethod(private val messageId: String) : RpcCall<Message>()
      * No shape check happens here; whatever parseMessage returns or throws for the result passes
      * straight through.
      */
-    override fun parseResult(result: JsonElement) = result.parseMessage()
+    override fun parseResult(result: JsonElement) = parseMessage(result)
 }

@@ -1,15 +1,15 @@
 package garnevan.method
 
 import java.util.Date
-import pg.JsonArray
-import pg.JsonElement
-import pg.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import garnevan.api.GarneVanException
 import garnevan.api.websocket.parseDeletedMessage
 import garnevan.api.websocket.parseMessage
-import model.MessagesUpdate
+import garnevan.data.MessagesUpdate
 
-class GetUpdatedMessagesMethod(private val roomId: String, private val lastUpdate: Date, private val latestDate: Date?, private val oldestDate: Date?, private val inclusive: Boolean?, private val count: Int?, private val unreads: Boolean?) : RpcCall<MessagesUpdate>() {
+internal class GetUpdatedMessagesMethod(private val roomId: String, private val lastUpdate: Date, private val latestDate: Date?, private val oldestDate: Date?, private val inclusive: Boolean?, private val count: Int?, private val unreads: Boolean?) : RpcCall<MessagesUpdate>() {
     override fun buildRequest(id: String): String {
         return JsonObject().apply {
             addProperty("msg", "method")
@@ -46,6 +46,6 @@ class GetUpdatedMessagesMethod(private val roomId: String, private val lastUpdat
     override fun parseResult(result: JsonElement) = (result.takeIf { it.isJsonObject }?.asJsonObject)?.let {
         // A non-object result throws. A missing or non-array "updated" or "deleted" becomes an
         // empty list, and entries the parsers reject are dropped.
-        MessagesUpdate(it.get("updated")?.takeIf { it.isJsonArray }?.asJsonArray?.mapNotNull { it.parseMessage() }.orEmpty(), it.get("deleted")?.takeIf { it.isJsonArray }?.asJsonArray?.mapNotNull { it.parseDeletedMessage() }.orEmpty())
+        MessagesUpdate(it.get("updated")?.takeIf { it.isJsonArray }?.asJsonArray?.mapNotNull { parseMessage(it) }.orEmpty(), it.get("deleted")?.takeIf { it.isJsonArray }?.asJsonArray?.mapNotNull { parseDeletedMessage(it) }.orEmpty())
     } ?: throw GarneVanException("Unexpected response: updated messages are missing")
 }

@@ -1,12 +1,12 @@
 package garnevan.method
 
-import pg.JsonArray
-import pg.JsonElement
-import pg.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import garnevan.api.websocket.parseUser
-import model.RemoteUser
+import garnevan.data.RemoteUser
 
-class GetUsersOfRoomMethod(private val roomId: String) : RpcCall<List<RemoteUser>>() {
+internal class GetUsersOfRoomMethod(private val roomId: String) : RpcCall<List<RemoteUser>>() {
     override fun buildRequest(id: String): String {
         return JsonObject().apply {
             addProperty("msg", "method")
@@ -24,5 +24,5 @@ class GetUsersOfRoomMethod(private val roomId: String) : RpcCall<List<RemoteUser
      * instead of throwing, and unparsable entries are dropped.
      */
     override fun parseResult(result: JsonElement) = (result.takeIf { it.isJsonObject }?.asJsonObject)?.get("records")
-        ?.takeIf { it.isJsonArray }?.asJsonArray?.mapNotNull { it.parseUser() }.orEmpty()
+        ?.takeIf { it.isJsonArray }?.asJsonArray?.mapNotNull { parseUser(it) }.orEmpty()
 }

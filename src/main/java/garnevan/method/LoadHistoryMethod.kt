@@ -1,15 +1,15 @@
 package garnevan.method
 
 import java.util.Date
-import pg.JsonArray
-import pg.JsonElement
-import pg.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import garnevan.api.GarneVanException
 import garnevan.api.websocket.dateToJson
 import garnevan.api.websocket.parseMessage
-import model.MessagesHistory
+import garnevan.data.MessagesHistory
 
-class LoadHistoryMethod(private val roomId: String, private val startDate: Date?, private val limit: Int, private val endDate: Date?) : RpcCall<MessagesHistory>() {
+internal class LoadHistoryMethod(private val roomId: String, private val startDate: Date?, private val limit: Int, private val endDate: Date?) : RpcCall<MessagesHistory>() {
     override fun buildRequest(id: String): String {
         return JsonObject().apply {
             addProperty("msg", "method")
@@ -32,6 +32,6 @@ class LoadHistoryMethod(private val roomId: String, private val startDate: Date?
      */
     override fun parseResult(result: JsonElement) = (result.takeIf { it.isJsonObject }?.asJsonObject)?.let {
         MessagesHistory(it.get("messages")?.takeIf { it.isJsonArray }
-            ?.asJsonArray?.mapNotNull { it.parseMessage() }.orEmpty(), it.get("unreadNotLoaded").asInt)
+            ?.asJsonArray?.mapNotNull { parseMessage(it) }.orEmpty(), it.get("unreadNotLoaded").asInt)
     } ?: throw GarneVanException("Unexpected response: messages are missing")
 }

@@ -1,9 +1,9 @@
 package garnevan.method
 
-import auth.AuthToken
-import json.JsonArray
-import json.JsonElement
-import json.JsonObject
+import garnevan.data.AuthToken
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import okio.ByteString.Companion.encode
 import garnevan.api.GarneVanException
 import garnevan.api.websocket.parseAuthToken

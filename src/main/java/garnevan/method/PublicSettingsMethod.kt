@@ -1,13 +1,13 @@
 package garnevan.method
 
 import java.util.Date
-import pg.JsonArray
-import pg.JsonElement
-import pg.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import garnevan.api.websocket.dateToJson
-import model.ChatSettingsResponse
+import garnevan.data.ChatSettingsResponse
 
-class PublicSettingsMethod(private val since: Date?) : RpcCall<ChatSettingsResponse>() {
+internal class PublicSettingsMethod(private val since: Date?) : RpcCall<ChatSettingsResponse>() {
     /**
      * Maps each object's "_id" to its primitive "value" as a string. Non-primitive values map to
      * null, non-object entries are skipped, and a later duplicate id overwrites an earlier one.

@@ -1,8 +1,8 @@
 package garnevan.method
 
-import json.JsonArray
-import json.JsonElement
-import json.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 
 internal class ReadMessagesMethod(private val roomId: String) : RpcCall<Unit>() {
 

@@ -1,7 +1,7 @@
 package garnevan.method
 
-import json.JsonElement
-import json.JsonObject
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import kotlinx.coroutines.CompletableDeferred
 import garnevan.api.GarneVanApiException
 import garnevan.api.GarneVanException

@@ -1,6 +1,6 @@
 package garnevan.method
 
-import json.JsonObject
+import com.google.gson.JsonObject
 
 /**
  * Builds one request frame for a given id and receives that request's outcome.

@@ -1,8 +1,8 @@
 package garnevan.method
 
-import json.JsonArray
-import json.JsonElement
-import json.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import garnevan.api.GarneVanException
 import garnevan.api.websocket.parseMessage
 import garnevan.data.Message

@@ -1,10 +1,10 @@
 package garnevan.method
 
-import json.JsonArray
-import json.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import kotlinx.coroutines.CompletableDeferred
 import garnevan.api.GarneVanException
-import stream.StreamKey
+import garnevan.stream.StreamKey
 
 /**
  * Completes on any success without inspecting the response, unlike RpcCall, which checks for an

@@ -1,15 +1,15 @@
 package garnevan.method
 
 import java.util.Date
-import pg.JsonArray
-import pg.JsonElement
-import pg.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import garnevan.api.GarneVanException
 import garnevan.api.websocket.parseDeletedRoom
 import garnevan.api.websocket.parseRoom
-import model.RoomSync
+import garnevan.data.RoomSync
 
-class SubscriptionsMethod(private val since: Date?) : RpcCall<RoomSync>() {
+internal class SubscriptionsMethod(private val since: Date?) : RpcCall<RoomSync>() {
     override fun buildRequest(id: String): String {
         return JsonObject().apply {
             addProperty("msg", "method")
@@ -31,7 +31,7 @@ class SubscriptionsMethod(private val since: Date?) : RpcCall<RoomSync>() {
      */
     override fun parseResult(result: JsonElement) = (result.takeIf { it.isJsonObject }?.asJsonObject)?.let {
         RoomSync(since, it.get("update")?.takeIf { it.isJsonArray }
-            ?.asJsonArray?.mapNotNull { it.parseRoom() }.orEmpty(), it.get("remove")?.takeIf { it.isJsonArray }
-            ?.asJsonArray?.mapNotNull { it.parseDeletedRoom() }.orEmpty())
+            ?.asJsonArray?.mapNotNull { parseRoom(it) }.orEmpty(), it.get("remove")?.takeIf { it.isJsonArray }
+            ?.asJsonArray?.mapNotNull { parseDeletedRoom(it) }.orEmpty())
     } ?: throw GarneVanException("Unexpected response: array expected")
 }

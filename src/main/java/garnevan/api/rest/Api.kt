@@ -1,8 +1,8 @@
 package garnevan.api.rest
 
-import model.RocketChatApiError
-import pg.d_2
-import pg.j_2
+import garnevan.data.GarneVanApiError
+import com.google.gson.Gson
+import com.google.gson.JsonElement
 import retrofit2.HttpException
 import garnevan.api.GarneVanApiException
 import garnevan.api.GarneVanException
@@ -25,12 +25,12 @@ suspend fun <T> api(context: CoroutineContext, call: suspend CoroutineScope.() -
                     t.response()?.errorBody()?.let { body ->
                         val error = try {
                             val response = body.byteStream().bufferedReader().use { reader ->
-                                d_2().h(reader, j_2::class.java)
-                            }.q()
-                            RocketChatApiError(
-                                error = response.I("error").u(),
-                                errorType = response.I("errorType").u(),
-                                errorDetails = response.I("errorType").u(),
+                                Gson().fromJson(reader, JsonElement::class.java)
+                            }.asJsonObject
+                            GarneVanApiError(
+                                error = response.get("error").asString,
+                                errorType = response.get("errorType").asString,
+                                errorDetails = response.get("errorType").asString,
                                 message = t.message(),
                             )
                         } catch (t2: Throwable) {

@@ -1,27 +1,27 @@
 package garnevan.api.rest
 
-import jl.i_2
-import jl.l_2
-import jl.o_2
-import jl.q_2
-import jl.s_2
+import retrofit2.http.Header
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Path
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import pg.j_2
+import com.google.gson.JsonElement
 
 /**
  * The roomId argument fills the {roomId} path segment.
  */
 interface GarneVanRestApi {
-    @l_2
-    @o_2("api/v1/rooms.upload/{roomId}")
+    @Multipart
+    @POST("api/v1/rooms.upload/{roomId}")
     suspend fun uploadFile(
-        @i_2("X-Auth-Token") authToken: String,
-        @i_2("X-User-Id") userId: String,
-        @s_2("roomId") roomId: String,
-        @q_2 file: MultipartBody.Part,
-        @q_2("msg") message: RequestBody?,
-        @q_2("description") description: RequestBody?,
-        @q_2("tmid") threadMessageId: RequestBody?
-    ): j_2?
+        @Header("X-Auth-Token") authToken: String,
+        @Header("X-User-Id") userId: String,
+        @Path("roomId") roomId: String,
+        @Part file: MultipartBody.Part,
+        @Part("msg") message: RequestBody?,
+        @Part("description") description: RequestBody?,
+        @Part("tmid") threadMessageId: RequestBody?
+    ): JsonElement?
 }

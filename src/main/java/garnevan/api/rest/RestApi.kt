@@ -1,13 +1,13 @@
 package garnevan.api.rest
 
-import client.RocketChatFactory
-import il.a_2
+import garnevan.GarneVanFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import retrofit2.t_2
+import retrofit2.Retrofit
 import garnevan.api.GarneVanApiException
 import garnevan.api.GarneVanException
 import garnevan.api.websocket.parseErrorResponse
@@ -19,15 +19,15 @@ import garnevan.data.Message
  */
 class RestApi(
     url: String,
-    private val settings: RocketChatFactory.SubscriptionClient.SubscriptionConfig,
-) : RocketChatFactory.SubscriptionClient {
+    private val settings: GarneVanFactory.SubscriptionClient.SubscriptionConfig,
+) : GarneVanFactory.SubscriptionClient {
 
-    private val service: GarneVanRestApi = t_2.b_2()
-        .b(url)
-        .f(this.settings.client())
-        .a(a_2.f())
-        .d()
-        .b(GarneVanRestApi::class.java)
+    private val service: GarneVanRestApi = Retrofit.Builder()
+        .baseUrl(url)
+        .client(this.settings.client())
+        .addConverterFactory(GsonConverterFactory.create())
+        .build()
+        .create(GarneVanRestApi::class.java)
 
     override suspend fun sendFile(
         authToken: String,
@@ -50,14 +50,14 @@ class RestApi(
             val tde = description?.toRequestBody()
             val tmid = threadMessageId?.toRequestBody()
             val response = service.uploadFile(authToken, userId, roomId, body, msg, tde, tmid)
-            // result is null when the response is null, fails y(), or "message" is absent or fails
-            // y(); each such case throws GarneVanException below.
-            val result = if (response != null && response.y()) {
-                response.q()?.let { json ->
-                    if (json.I("success").l()) {
-                        json.I("message")?.let {
-                            if (it.y()) {
-                                it.q()?.let { messageJson -> parseMessage(json = messageJson) }
+            // result is null when the response is null, is not an object, or "message" is absent or not
+            // an object; each such case throws GarneVanException below.
+            val result = if (response != null && response.isJsonObject) {
+                response.asJsonObject?.let { json ->
+                    if (json.get("success").asBoolean) {
+                        json.get("message")?.let {
+                            if (it.isJsonObject) {
+                                it.asJsonObject?.let { messageJson -> parseMessage(messageJson) }
                             } else {
                                 null
                             }
@@ -65,7 +65,7 @@ class RestApi(
                     } else {
                         // A false "success" is turned into GarneVanApiException built from the
                         // "error" field; api() rethrows it unchanged.
-                        throw GarneVanApiException(parseErrorResponse(json.I("error")))
+                        throw GarneVanApiException(parseErrorResponse(json.get("error")))
                     }
                 }
             } else {

@@ -17,9 +17,9 @@ internal class RequestHandlerRegistry {
         handlers.remove(id)
             ?.let { handler ->
                 try {
-                    handler.handleResponse(response)
+                    handler.onSuccess(response)
                 } catch (t: Throwable) {
-                    // A failure inside handleResponse goes to that handler's onError instead of
+                    // A failure inside onSuccess goes to that handler's onError instead of
                     // propagating.
                     handler.onError(t)
                 }

@@ -5,8 +5,8 @@ import com.google.gson.JsonObject
 import garnevan.api.GarneVanException
 import garnevan.method.RpcHandler
 import garnevan.method.SubscribeMethod
-import stream.StreamKey
-import stream.StreamHandler
+import garnevan.stream.StreamKey
+import garnevan.stream.StreamHandler
 
 internal class SubscriptionManager {
     private val subscriptions = ConcurrentHashMap<String, RpcHandler>()
@@ -40,6 +40,14 @@ internal class SubscriptionManager {
         subscriptions[id] = request
     }
 
+    fun addStream(key: StreamKey, handler: StreamHandler<*>) {
+        eventStreams[key] = handler
+    }
+
+    fun removeStream(key: StreamKey) {
+        eventStreams.remove(key)
+    }
+
     // Completes every subscription whose id is listed in the response's "subs" array.
     fun handleNoSub(response: JsonObject) {
         response.get("subs")
@@ -52,7 +60,7 @@ internal class SubscriptionManager {
                 // Removing before handling completes each id at most once, even if it is listed
                 // twice or arrives in a later nosub.
                 subscriptions.remove(it)
-                    ?.handleResponse()
+                    ?.onSuccess()
             }
     }
 
@@ -61,7 +69,7 @@ internal class SubscriptionManager {
             ?.takeIf { it.isJsonPrimitive }
             ?.asString
             ?.let { namedSubscriptions.remove(it) }
-            ?.handleResponse()
+            ?.onSuccess()
             ?: Unit
     }
 

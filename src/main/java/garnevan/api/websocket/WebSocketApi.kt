@@ -1,17 +1,19 @@
 package garnevan.api.websocket
 
-import kl.GarneVanFactory.ChatApi.ClientConfig
-import kl.GarneVanFactory.ChatApi.GarneVanListener
+import garnevan.GarneVanFactory.ChatApi.ClientConfig
+import garnevan.GarneVanFactory.ChatApi.GarneVanListener
 import app.session.ListenerDispatcher
 import garnevan.method.RpcCall
 import garnevan.method.SubscribeMethod
+import garnevan.stream.StreamHandler
+import garnevan.stream.StreamKey
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okio.ByteString
-import pg.JsonObject
-import pg.JsonParser
-import pl.ChatLogger
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import garnevan.ChatLogger
 import app.uuid.toShortString
 import java.util.Locale
 import java.util.UUID
@@ -19,15 +21,19 @@ import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
-class WebSocketApi(
+internal class WebSocketApi(
         private val settings: ClientConfig,
-        private val socketFactory: AttendeeItem,
+        private val socketFactory: WebSocketFactory,
         private val logger: ChatLogger
 ) : WebSocketListener() {
   private var socket: WebSocket? = null
@@ -119,7 +125,7 @@ class WebSocketApi(
 
   fun connect(connectListener: GarneVanListener) {
     connectionState.addListener(connectListener)
-    socket = socketFactory.createSocket(this)
+    socket = socketFactory.connect(this)
   }
 
   fun disconnect() {
@@ -213,5 +219,17 @@ class WebSocketApi(
         subId
       }
     }
+  }
+
+  /**
+   * Hands the events of one stream, parsed by the handler, to the flow's collector while it
+   * collects; the "sub" frame for the stream is sent by subscribe().
+   */
+  fun <T> subscribeForEvents(
+      key: StreamKey,
+      handler: (SendChannel<T>) -> StreamHandler<T>
+  ): Flow<T> = callbackFlow {
+    subscriptions.addStream(key, handler(channel))
+    awaitClose { subscriptions.removeStream(key) }
   }
 }

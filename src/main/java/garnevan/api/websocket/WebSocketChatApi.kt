@@ -3,21 +3,21 @@ package garnevan.api.websocket
 import java.util.Date
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
-import uuid.toShortString
-import chat.RocketChatFactory
-import stream.StreamKey
-import stream.UserSubscriptionsStreamHandler
-import stream.RoomMessagesStreamHandler
-import stream.RoomDeletedMessagesStreamHandler
-import model.MessagesHistory
-import model.MessagesUpdate
-import model.RoomUpdate
-import model.SubscriptionUpdate
-import model.RoomSync
-import model.ChatSettingsResponse
-import model.AuthToken
-import model.RemoteUser
-import logging.Logger
+import app.uuid.toShortString
+import garnevan.GarneVanFactory
+import garnevan.stream.StreamKey
+import garnevan.stream.UserSubscriptionsStreamHandler
+import garnevan.stream.RoomMessagesStreamHandler
+import garnevan.stream.RoomDeletedMessagesStreamHandler
+import garnevan.data.MessagesHistory
+import garnevan.data.MessagesUpdate
+import garnevan.data.RoomUpdate
+import garnevan.data.RoomStatusChange
+import garnevan.data.RoomSync
+import garnevan.data.ChatSettingsResponse
+import garnevan.data.AuthToken
+import garnevan.data.RemoteUser
+import garnevan.ChatLogger
 import garnevan.api.websocket.request.SetRoomStatusRequest
 import garnevan.data.Message
 import garnevan.data.UserRoles
@@ -33,15 +33,15 @@ import garnevan.method.PublicSettingsMethod
 import garnevan.method.ReadMessagesMethod
 import garnevan.method.SendMessageMethod
 import garnevan.method.SetReactionMethod
-import method.UnsetReactionMethod
+import garnevan.method.UnsetReactionMethod
 import garnevan.method.SubscribeMethod
 import garnevan.method.SubscriptionsMethod
 
 internal class WebSocketChatApi(
     url: String,
-    settings: RocketChatFactory.ChatApi.ClientConfig,
-    logger: Logger
-) : RocketChatFactory.ChatApi {
+    settings: GarneVanFactory.ChatApi.ClientConfig,
+    logger: ChatLogger
+) : GarneVanFactory.ChatApi {
     /**
      * One WebSocketApi per instance; its socket factory gets the same url and the OkHttpClient
      * from settings.
@@ -58,7 +58,7 @@ internal class WebSocketChatApi(
 
     override suspend fun getRoomHistory(
         roomId: String,
-        updateSince: Date?,
+        updateSince: Date,
         latest: Date?,
         oldest: Date?,
         itemsCount: Int?,
@@ -79,7 +79,7 @@ internal class WebSocketChatApi(
 
     override suspend fun getRoomMessages(
         roomId: String,
-        startDate: Date,
+        startDate: Date?,
         limit: Int,
         endDate: Date?
     ): MessagesHistory =
@@ -92,26 +92,26 @@ internal class WebSocketChatApi(
             CreateDirectMessageMethod(userId)
         )
 
-    override suspend fun getLastSeen(updateSince: Date): RoomSync =
+    override suspend fun getLastSeen(updateSince: Date?): RoomSync =
         api.send(
             SubscriptionsMethod(updateSince)
         )
 
-    override fun removeSubscriptionListener(listener: RocketChatFactory.ChatApi.GarneVanListener) {
+    override fun removeSubscriptionListener(listener: GarneVanFactory.ChatApi.GarneVanListener) {
         api.connect(listener)
     }
 
-    override suspend fun acceptRoomInvitation(roomId: String): RoomUpdate =
+    override suspend fun acceptRoomInvitation(roomId: String): RoomStatusChange =
         api.send(
             SetRoomStatusRequest(roomId, SetRoomStatusRequest.Action.ACCEPT)
         )
 
-    override suspend fun declineRoomInvitation(roomId: String): RoomUpdate =
+    override suspend fun declineRoomInvitation(roomId: String): RoomStatusChange =
         api.send(
             SetRoomStatusRequest(roomId, SetRoomStatusRequest.Action.DECLINE)
         )
 
-    override fun subscribeUserSubscriptions(userId: String): Flow<SubscriptionUpdate> =
+    override fun subscribeUserSubscriptions(userId: String): Flow<RoomUpdate> =
         api.subscribeForEvents(StreamKey("stream-notify-user", "$userId/subscriptions-changed"), ::UserSubscriptionsStreamHandler)
 
     override suspend fun subscribeUserChanges(userId: String): String =

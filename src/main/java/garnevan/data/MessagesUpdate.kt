@@ -1,0 +1,6 @@
+package garnevan.data
+
+/**
+ * The messages of a room updated and deleted since a date.
+ */
+data class MessagesUpdate(val updated: List<Message>, val deleted: List<DeletedMessage>)
