@@ -3,6 +3,7 @@ package garnevan.method
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import garnevan.api.GarneVanException
 import garnevan.api.websocket.parseMessage
 import garnevan.data.Message
 
@@ -19,8 +20,9 @@ internal class GetSingleMessageMethod(private val messageId: String) : RpcCall<M
     }
 
     /**
-     * No shape check happens here; whatever parseMessage returns or throws for the result passes
-     * straight through.
+     * Whatever parseMessage throws for the result passes straight through; a result it rejects
+     * throws GarneVanException.
      */
     override fun parseResult(result: JsonElement) = parseMessage(result)
+        ?: throw GarneVanException("Unexpected response: message is missing")
 }

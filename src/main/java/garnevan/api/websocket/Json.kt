@@ -346,7 +346,7 @@ fun parseUrl(element: JsonElement?): Url? {
         // metadata. The first match wins, and anything unmatched is OTHER.
         return when {
             url["url"].asString.run {
-                toLowerCase(Locale.US).let {
+                lowercase(Locale.US).let {
                     it.endsWith(".png") || it.endsWith(".jpg") || it.endsWith("jpeg")
                 }
             } -> Url.Type.IMAGE
@@ -495,7 +495,7 @@ fun parseRoomStatusChange(element: JsonElement?): RoomStatusChange? {
     }
 }
 
-fun actionToString(action: SetRoomStatusRequest.Action): String {
+internal fun actionToString(action: SetRoomStatusRequest.Action): String {
     // The when is exhaustive over the enum, so adding an action fails to compile until it gets a
     // string here.
     return when (action) {

@@ -165,7 +165,7 @@ internal class WebSocketApi(
     val handler = try {
       // Locale.US keeps the uppercasing independent of the device locale. A missing or unknown
       // "msg" throws here, and the frame is logged and dropped.
-      val messageType = MessageType.valueOf(message.get("msg").asString.toUpperCase(Locale.US))
+      val messageType = MessageType.valueOf(message.get("msg").asString.uppercase(Locale.US))
       messageHandlers[messageType]
     } catch (e: Exception) {
       logger.warn("Unknown message type: $text")
