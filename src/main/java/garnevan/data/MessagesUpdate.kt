@@ -3,4 +3,4 @@ package garnevan.data
 /**
  * The messages of a room updated and deleted since a date.
  */
-data class MessagesUpdate(val updated: List<Message>, val deleted: List<DeletedMessage>)
+data class MessagesUpdate(val messages: List<Message>, val deleted: List<DeletedMessage>)

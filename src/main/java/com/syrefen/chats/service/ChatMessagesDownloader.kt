@@ -1,6 +1,6 @@
 package com.syrefen.chats.service
 
-import chatapi.RocketChatFactory
+import garnevan.GarneVanFactory
 import com.syrefen.chats.data.ChatMessagesDao
 import com.syrefen.chats.data.ChatRoomsDao
 import java.util.Date
@@ -17,7 +17,7 @@ import garnevan.data.Message
 class ChatMessagesDownloader(
     private val chat: ChatConnectionInfo,
     private val state: i_2<ChatSession.State>,
-    private val api: RocketChatFactory.ChatApi,
+    private val api: GarneVanFactory.ChatApi,
     private val roomsDao: ChatRoomsDao,
     private val messagesDao: ChatMessagesDao,
     private val pendingRequests: DateRegistry,
@@ -38,10 +38,10 @@ class ChatMessagesDownloader(
 
         val pageSize = 50
 
-        var response = api.loadMessages(
+        var response = api.getRoomMessages(
             roomId = request.roomId,
-            from = request.fromDate,
-            count = pageSize
+            startDate = request.fromDate,
+            limit = pageSize
         )
 
         while (true) {
@@ -52,7 +52,7 @@ class ChatMessagesDownloader(
 
             // The next page starts from the date of the last message in this one.
             val fromDate = with(response.messages) {
-                map { it.date }.last()
+                map { it.registered }.last()
             }
 
             if (!hasNext) {
@@ -65,10 +65,10 @@ class ChatMessagesDownloader(
                 break
             }
 
-            response = api.loadMessages(
+            response = api.getRoomMessages(
                 roomId = request.roomId,
-                from = fromDate,
-                count = pageSize
+                startDate = fromDate,
+                limit = pageSize
             )
         }
     }

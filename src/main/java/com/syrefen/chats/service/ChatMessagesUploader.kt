@@ -1,6 +1,6 @@
 package com.syrefen.chats.service
 
-import chatapi.RocketChatFactory
+import garnevan.GarneVanFactory
 import com.syrefen.chats.data.ChatMessage
 import com.syrefen.chats.data.ChatMessagesDao
 import com.syrefen.chats.data.ChatRoom
@@ -24,8 +24,8 @@ class ChatMessagesUploader(
     private val chat: ChatConnectionInfo,
     private val state: MutableStateFlow<ChatSession.State>,
     private val token: MutableStateFlow<ChatSession.Token?>,
-    private val realtimeApi: RocketChatFactory.ChatApi,
-    private val restApi: RocketChatFactory.RestChatApi,
+    private val realtimeApi: GarneVanFactory.ChatApi,
+    private val restApi: GarneVanFactory.SubscriptionClient,
     private val roomsDao: ChatRoomsDao,
     private val messagesDao: ChatMessagesDao,
     private val serviceDao: ChatServiceDao
@@ -61,7 +61,7 @@ class ChatMessagesUploader(
                     (message.roomStatus != ChatRoom.Status.SYNCED)
                 ) {
                     val newRoomId = try {
-                        realtimeApi.createDirectRoom(message.recipientId.toString())
+                        realtimeApi.getUserName(message.recipientId.toString())
                     } catch (error: CancellationException) {
                         throw error
 
@@ -116,14 +116,14 @@ class ChatMessagesUploader(
                 // status and nothing is thrown.
                 val userToken = token.value ?: return
 
-                restApi.uploadFile(
-                    token = userToken.token,
+                restApi.sendFile(
+                    authToken = userToken.token,
                     userId = userToken.userId,
                     roomId = message.roomId,
-                    data = attachment.uri.toFile(),
-                    name = attachment.name,
-                    mimetype = attachment.mimeType,
-                    text = text
+                    file = attachment.uri.toFile(),
+                    filename = attachment.name,
+                    mimeType = attachment.mimeType,
+                    message = text
                 )
             } else {
                 realtimeApi.sendMessage(message.roomId, text)

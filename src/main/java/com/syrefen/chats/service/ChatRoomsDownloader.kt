@@ -7,11 +7,11 @@ import com.syrefen.chats.data.ChatRoomsDao
 import com.syrefen.chats.data.ChatUser
 import com.syrefen.chats.data.RoomsVersion
 import com.syrefen.notifications.NotificationDispatcher
-import chatapi.RocketChatFactory.ChatApi
+import garnevan.GarneVanFactory.ChatApi
 import logging.Logger
-import chatmodel.RemovedRoom
-import chatmodel.RoomSync
-import chatmodel.RoomUpdate
+import garnevan.data.RemovedRoom
+import garnevan.data.RoomSync
+import garnevan.data.RoomUpdate
 import garnevan.data.Room
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
@@ -40,7 +40,7 @@ internal class ChatRoomsDownloader(
 		subscribeToRoomUpdates(userId)
 
 		val version = getVersion()
-		val roomsSync = api.getRoomSync(version)
+		val roomsSync = api.getLastSeen(version)
 
 		val (rooms, removedRooms) = splitRooms(roomsSync)
 
@@ -97,7 +97,7 @@ internal class ChatRoomsDownloader(
 			// Members are fetched only for direct rooms; other rooms get no users.
 			if (room.type != Room.Type.DIRECT) return@async emptyList<ChatUser>()
 
-			val members = api.getRoomMembers(room.id)
+			val members = api.getSubscriptions(room.id)
 			// Membership time falls back to the update date, then to 0.
 			val membershipDate = room.lastMessageDate ?: room.updatedDate
 
@@ -211,9 +211,9 @@ internal class ChatRoomsDownloader(
 		// Messages and deletions run in separate jobs; a failing flow is logged and stops without
 		// affecting the other.
 		scope.launch(Dispatchers.IO) {
-			api.subscribeToRoomMessages(roomId)
+			api.unsubscribeRoomMessages(roomId)
 
-			api.messages(roomId)
+			api.subscribeRoomMessages(roomId)
 				.onEach { messages ->
 					messagesDao.updateMessages(
 						chat.eventId,
@@ -226,9 +226,9 @@ internal class ChatRoomsDownloader(
 		}
 
 		scope.launch(Dispatchers.IO) {
-			api.subscribeToRoomDeletions(roomId)
+			api.subscribeRoomDeletes(roomId)
 
-			api.deletedMessageIds(roomId)
+			api.subscribeRoomDeletedMessages(roomId)
 				.onEach {
 					messagesDao.deleteMessagesByIds(it)
 					notifications.cancelTags(it)
@@ -239,9 +239,9 @@ internal class ChatRoomsDownloader(
 	}
 
 	private suspend fun subscribeToRoomUpdates(userId: String) {
-		api.subscribeToRoomUpdates(userId)
+		api.subscribeUserChanges(userId)
 
-		api.roomUpdates(userId)
+		api.subscribeUserSubscriptions(userId)
 			.onEach {
 				when (it) {
 					is RoomUpdate.Added ->

@@ -1,7 +1,7 @@
 package com.syrefen.chats.service
 
-import chatapi.RocketChatFactory.ChatApi
-import chatmodel.RoomInfo
+import garnevan.GarneVanFactory.ChatApi
+import garnevan.data.RoomStatusChange
 import com.syrefen.chats.data.ChatRoomsDao
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,7 +30,7 @@ internal class ChatRoomsStatusUpdater(
     // The room counts as pending until the status change has finished or failed.
     private suspend fun changeRoomStatus(
         roomId: Long,
-        action: suspend (String) -> RoomInfo
+        action: suspend (String) -> RoomStatusChange
     ) {
         try {
             mutex.withLock {
@@ -38,7 +38,7 @@ internal class ChatRoomsStatusUpdater(
             }
             val room = action(roomId.toString())
             roomsDao.updateInvitationStatus(
-                roomId = room.id,
+                roomId = room.roomId,
                 eventId = chat.eventId,
                 invitationStatus = room.status.toChatInvitationStatus()
             )
@@ -49,9 +49,9 @@ internal class ChatRoomsStatusUpdater(
         }
     }
 
-    suspend fun accept(roomId: Long) = changeRoomStatus(roomId) { api.acceptInvitation(it) }
+    suspend fun accept(roomId: Long) = changeRoomStatus(roomId) { api.acceptRoomInvitation(it) }
 
-    suspend fun decline(roomId: Long) = changeRoomStatus(roomId) { api.declineInvitation(it) }
+    suspend fun decline(roomId: Long) = changeRoomStatus(roomId) { api.declineRoomInvitation(it) }
 
     /**
      * Emits on every change to the set, so the same value can repeat.

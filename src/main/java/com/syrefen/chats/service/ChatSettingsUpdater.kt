@@ -4,12 +4,13 @@ import com.syrefen.ControlledRunner
 import com.syrefen.chats.data.ChatSetting
 import com.syrefen.chats.data.ChatSettingsDao
 import com.syrefen.chats.data.ChatSettingsVersion
-import chatclient.RocketChatFactory
+import garnevan.GarneVanFactory
+import java.util.Date
 import logging.Logger
 import java.util.concurrent.CancellationException
 
 internal class ChatSettingsUpdater(
-    private val api: RocketChatFactory.ChatApi,
+    private val api: GarneVanFactory.ChatApi,
     private val settingsDao: ChatSettingsDao
 ) {
 
@@ -20,17 +21,17 @@ internal class ChatSettingsUpdater(
             try {
                 // Settings are only fetched when none have been stored yet
                 settingsDao.getLastUpdate() ?: run {
-                    val settings = api.getSettings()
+                    val settings = api.getUpdatesSince(Date(0))
 
                     // Only FileUpload_MaxFileSize is kept from the fetched settings, and the
                     // version row is written last, marking the store as filled.
                     settingsDao.runInTransaction {
                         settingsDao.insertRooms(
-                            settings.settings.filterKeys { it == "FileUpload_MaxFileSize" }.map { (k, v) ->
+                            settings.update.filterKeys { it == "FileUpload_MaxFileSize" }.map { (k, v) ->
                                 ChatSetting(k, v)
                             }
                         )
-                        settingsDao.deleteRooms(settings.rooms.keys)
+                        settingsDao.deleteRooms(settings.remove.keys)
                         settingsDao.insertRoom(ChatSettingsVersion(time = System.currentTimeMillis()))
                     }
                 }

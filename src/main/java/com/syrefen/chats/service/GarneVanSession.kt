@@ -1,7 +1,7 @@
 package com.syrefen.chats.service
 
-import chatclient.RocketChatFactory
-import chatmodel.AuthToken
+import garnevan.GarneVanFactory
+import garnevan.data.AuthToken
 import com.syrefen.chats.data.ChatDatabase
 import com.syrefen.chats.data.ChatOrganizer
 import com.syrefen.mainScope
@@ -29,22 +29,22 @@ class GarneVanSession(
     notifications: NotificationDispatcher,
     okhttp: OkHttpClient,
     pendingRequests: DateRegistry
-) : ChatSession, RocketChatFactory.ChatApi.GarneVanListener {
+) : ChatSession, GarneVanFactory.ChatApi.GarneVanListener {
 
-    private val client = RocketChatFactory.createChatApi(
+    private val client = GarneVanFactory.createChatApi(
         chat.serverUrl,
-        RocketChatFactory.ChatApi.ClientConfig(
-            okhttpClient = okhttp,
-            enableLogging = true,
+        GarneVanFactory.ChatApi.ClientConfig(
+            client = okhttp,
+            pingEnabled = true,
             10000L,
             30000L
         ),
         GarneVanLogger()
     )
 
-    private val subscriptions = RocketChatFactory.createSubscriptionClient(
+    private val subscriptions = GarneVanFactory.createSubscriptionClient(
         chat.serverUrl,
-        RocketChatFactory.SubscriptionClient.SubscriptionConfig(
+        GarneVanFactory.SubscriptionClient.SubscriptionConfig(
             okhttpClient = okhttp
         )
     )
@@ -97,7 +97,7 @@ class GarneVanSession(
         val username = chat.eventId.toString()
         // Without a stored token the password is derived from the user name
         val password = chat.token ?: ByteString.s.e(username).y().s().lowercase(Locale.US)
-        val auth = client.login(username, password)
+        val auth = client.getPermissions(username, password)
         connectionInfoFlow.value = ChatSession.ConnectionInfo(auth.token, auth.userId)
         return auth
     }
@@ -107,7 +107,7 @@ class GarneVanSession(
         stateFlow.value = ChatSession.State.STARTING
         backoff.reset()
 
-        client.connect(this)
+        client.removeSubscriptionListener(this)
     }
 
     fun stop() {
@@ -162,7 +162,7 @@ class GarneVanSession(
 
                 backoff.recordAttempt()
                 delay(backoff.getRemainingDelay())
-                client.connect(this@GarneVanSession)
+                client.removeSubscriptionListener(this@GarneVanSession)
             }
         }
     }
@@ -173,7 +173,7 @@ class GarneVanSession(
 
             if (messagesDao.getMessage(messageId) == null) {
                 if (stateFlow.value == ChatSession.State.STARTED) {
-                    client.deleteMessage(messageId)
+                    client.hideRoom(messageId)
                 } else {
                     throw ChatConnectionException("Can't delete a message when chat session is not started")
                 }
@@ -200,7 +200,7 @@ class GarneVanSession(
     override suspend fun addReaction(messageId: String, reaction: String) {
         return withContext(Dispatchers.IO) {
             if (stateFlow.value == ChatSession.State.STARTED) {
-                client.addReaction(messageId, reaction)
+                client.addUserRole(messageId, reaction)
             } else {
                 throw ChatConnectionException("Can't react to a message when chat session is not started")
             }
@@ -210,7 +210,7 @@ class GarneVanSession(
     override suspend fun removeReaction(messageId: String, reaction: String) {
         return withContext(Dispatchers.IO) {
             if (stateFlow.value == ChatSession.State.STARTED) {
-                client.removeReaction(messageId, reaction)
+                client.removeUserRole(messageId, reaction)
             } else {
                 throw ChatConnectionException("Can't react to a message when chat session is not started")
             }
@@ -251,7 +251,7 @@ class GarneVanSession(
     override suspend fun readRoom(roomId: String) {
         return withContext(Dispatchers.IO) {
             database.roomsDao.readRoom(roomId, chat.eventId)
-            client.readRoom(roomId)
+            client.markRoomAsRead(roomId)
         }
     }
 
@@ -281,14 +281,14 @@ class GarneVanSession(
                 database.messagesDao.getFirstMessageDate(roomId)
             } ?: return@withContext
 
-            val update = client.loadMessages(roomId, time)
+            val update = client.getRoomHistory(roomId, time)
 
             database.roomsDao.runInTransaction {
                 val messagesDao = database.messagesDao
 
                 messagesDao.replaceMessages(chat.eventId, roomId, update.messages.toChatMessages())
 
-                val deletedMessages = update.deleted.map { it.id }
+                val deletedMessages = update.deleted.map { it.messageId }
                 messagesDao.deleteMessagesByIds(deletedMessages)
             }
         }
@@ -314,7 +314,7 @@ class GarneVanSession(
 
                 backoff.recordAttempt()
                 delay(backoff.getRemainingDelay())
-                client.connect(this@GarneVanSession)
+                client.removeSubscriptionListener(this@GarneVanSession)
             }
         }
     }
