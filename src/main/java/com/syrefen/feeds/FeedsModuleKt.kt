@@ -16,7 +16,7 @@ import com.syrefen.feeds.ui.themes.FeedThemesViewModelImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
-val koinModuleFeeds = module {
+val feedsModule = module {
     // One shared instance for the whole Koin context.
     single<FeedsService> { FeedsServiceImpl() }
     factory { FeedUseCase(get(), get(), get()) }

@@ -6,7 +6,7 @@ import db.createFeedDatabase
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
-val koinModuleFeedsServices = module {
+val koinModule = module {
     // Both singletons below share this one database. The file name comes from the Koin property
     // "feeds.db.name", which must be set before first injection.
     single {

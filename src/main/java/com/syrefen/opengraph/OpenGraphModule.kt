@@ -3,7 +3,7 @@ package com.syrefen.opengraph
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
-val koinModuleOpenGraph = module {
+val module = module {
     // get() resolves lazily, so declaring the api after the repository works.
     single<OpenGraphRepository> { DefaultOpenGraphService(androidContext(), get()) }
     single<OpenGraphApi> { DefaultOpenGraphApi(get()) }
