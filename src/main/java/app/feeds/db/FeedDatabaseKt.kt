@@ -25,8 +25,8 @@ fun createAndroidDriver(context: Context, name: String): AndroidSqliteDriver {
         context,
         name,
         callback = object : AndroidSqliteDriver.Callback(FeedDatabase.schema) {
-            override fun b(db: SqliteDatabase) {
-                super.b(db)
+            override fun onConfigure(db: SqliteDatabase) {
+                super.onConfigure(db)
 
                 // WAL lets reads run alongside a write. With it, synchronous=NORMAL skips the sync
                 // on each commit, so a power loss may drop the newest commits without corrupting

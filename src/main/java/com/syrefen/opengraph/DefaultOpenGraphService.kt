@@ -8,7 +8,7 @@ import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import logging.Logger2
-import pg.d_2
+import com.google.gson.Gson
 
 /**
  * In-memory and on-disk cache of OpenGraph data.
@@ -29,7 +29,7 @@ class DefaultOpenGraphService(
      */
     private val cache = LruCache<String, OpenGraphData>(100)
 
-    private val gson = d_2()
+    private val gson = Gson()
 
     /**
      * Never calls the network: returns null when neither cache holds url.
@@ -43,7 +43,7 @@ class DefaultOpenGraphService(
 
             cached?.let {
                 runCatching {
-                    gson.j(it, OpenGraphData::class.java).also { ogData ->
+                    gson.fromJson(it, OpenGraphData::class.java).also { ogData ->
                         cache.put(url, ogData)
                     }
                 }.onFailure { error ->
@@ -64,7 +64,7 @@ class DefaultOpenGraphService(
 
         val key = stringPreferencesKey(url)
         api.fetch(url).also { ogData ->
-            context.store.edit { preferences -> preferences[key] = gson.s(ogData) }
+            context.store.edit { preferences -> preferences[key] = gson.toJson(ogData) }
             cache.put(url, ogData)
         }
     }

@@ -7,7 +7,7 @@ import java.util.Date
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.NonCancellable
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -16,7 +16,7 @@ import garnevan.data.Message
 
 class ChatMessagesDownloader(
     private val chat: ChatConnectionInfo,
-    private val state: i_2<ChatSession.State>,
+    private val state: MutableStateFlow<ChatSession.State>,
     private val api: GarneVanFactory.ChatApi,
     private val roomsDao: ChatRoomsDao,
     private val messagesDao: ChatMessagesDao,

@@ -20,7 +20,7 @@ import com.syrefen.notifications.data.NotificationsRepository
 import com.syrefen.openAttendee
 import com.syrefen.profile.data.ProfileRepository
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import flow.b_2
+import flow.Flow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import n3.ChatStringResources
@@ -187,7 +187,7 @@ class DefaultChatNotificationHandler(
                 clearNotification(notification)
 
                 withContext(Dispatchers.Main) {
-                    val flow = b_2.a(context)
+                    val flow = Flow.get(context)
                     // The flag is true whenever the clicked event isn't the current one. For
                     // example, current 5 and clicked 7 gives true.
                     val isMultieventEnabled = preferences.getCurrentEventId() != eventId
@@ -225,7 +225,7 @@ class DefaultChatNotificationHandler(
                     clearNotification(notification)
 
                     withContext(Dispatchers.Main) {
-                        val flow = b_2.a(context)
+                        val flow = Flow.get(context)
                         val key = DirectChatKey(
                             eventId, notification.payload.senderId, notification.payload.senderName
                         )

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
 import okhttp3.OkHttpClient
-import okio.ByteString
+import okio.ByteString.Companion.encodeUtf8
 import garnevan.data.Message
 import garnevan.data.UserRoles
 import java.util.Date
@@ -96,7 +96,7 @@ class GarneVanSession(
     private suspend fun authorize(): AuthToken {
         val username = chat.eventId.toString()
         // Without a stored token the password is derived from the user name
-        val password = chat.token ?: ByteString.s.e(username).y().s().lowercase(Locale.US)
+        val password = chat.token ?: username.encodeUtf8().sha256().hex().lowercase(Locale.US)
         val auth = client.getPermissions(username, password)
         connectionInfoFlow.value = ChatSession.ConnectionInfo(auth.token, auth.userId)
         return auth

@@ -1,12 +1,12 @@
 package com.syrefen.chats.ui.chats
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 import java.util.Date
 
 /**
  * Sealed, so a when over Direct and Group needs no else branch.
  */
-internal sealed interface ChatItem : g_2 {
+internal sealed interface ChatItem : ModularItem {
 
     val roomId: String
 

@@ -16,9 +16,9 @@ import com.syrefen.flow.ViewLifecycleListener
 import com.syrefen.view.createLinearLayoutManager
 import com.syrefen.view.hide
 import com.google.android.material.snackbar.Snackbar
-import com.brarotix.adapter.a_2
-import com.brarotix.adapter.b
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.DiffDataSource
+import com.brarotix.adapter.buildAdapter
+import com.brarotix.adapter.ModularItem
 import app.expandable.SpaceModule
 import resources.R
 
@@ -32,7 +32,7 @@ internal class ChatsView : LinearLayout, ChatsView2, ViewLifecycleListener, Scre
      */
     private val binding = ListScreenBinding.inflate(LayoutInflater.from(context), this)
 
-    private val adapter = a_2<g_2>()
+    private val adapter = DiffDataSource<ModularItem>()
     private val scrollState = ScrollState()
 
     /**
@@ -54,7 +54,7 @@ internal class ChatsView : LinearLayout, ChatsView2, ViewLifecycleListener, Scre
         // code.
         binding.refresh.isEnabled = false
 
-        binding.toolbar.x(R.menu.chats)
+        binding.toolbar.inflateMenu(R.menu.chats)
         binding.toolbar.setOnMenuItemClickListener {
             if (it.itemId == R.id.menu_add) {
                 presenter.onScreenHidden()
@@ -68,7 +68,8 @@ internal class ChatsView : LinearLayout, ChatsView2, ViewLifecycleListener, Scre
 
         binding.itemsView.layoutManager = createLinearLayoutManager(context)
 
-        val chatsAdapter = adapter.b(
+        val chatsAdapter = buildAdapter(
+            adapter,
             SpaceModule(),
             SingleChatModule(
                 { item, _ ->
@@ -169,8 +170,8 @@ internal class ChatsView : LinearLayout, ChatsView2, ViewLifecycleListener, Scre
             .show()
     }
 
-    override fun setChats(items: List<g_2>) {
-        adapter.d(items) {
+    override fun setChats(items: List<ModularItem>) {
+        adapter.submitItems(items) {
             // Does nothing unless a position was saved and a restore was marked pending.
             scrollState.restoreState(binding.itemsView.layoutManager)
         }

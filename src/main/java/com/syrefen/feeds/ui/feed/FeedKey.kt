@@ -3,7 +3,7 @@ package com.syrefen.feeds.ui.feed
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.lifecycle.d
+import androidx.lifecycle.getViewModel
 import com.syrefen.flow.FlowKey
 import com.syrefen.flow.ViewKey
 import app.viewmodel.ViewModelOwner
@@ -20,7 +20,7 @@ class FeedKey(
 
     override fun inflateView(context: Context): FeedView = FeedView(context).apply {
 
-        setViewModel(d(null, FeedViewModel::class, { ViewModelOwner.from(this) }, {
+        setViewModel(getViewModel(null, FeedViewModel::class, { ViewModelOwner.from(this) }, {
             parametersOf(FeedViewModel.Params(eventId, feedId, themeId, title))
         }))
     }

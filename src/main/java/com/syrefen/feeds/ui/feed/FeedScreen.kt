@@ -1,7 +1,7 @@
 package com.syrefen.feeds.ui.feed
 
 import android.content.Context
-import kotlinx.coroutines.flow.d_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * In FeedViewModel, onResume reloads only if authorize ran since the previous onResume.
@@ -12,7 +12,7 @@ interface FeedScreen {
 
     val title: String?
 
-    val state: d_2<FeedState>
+    val state: Flow<FeedState>
 
     suspend fun authorize(context: Context)
 

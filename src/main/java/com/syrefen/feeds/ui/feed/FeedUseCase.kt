@@ -16,7 +16,7 @@ class FeedUseCase(private val locales: EventLocalesStore,
                   private val api: FeedApi,
                   private val repository: FeedsRepository) {
 
-    suspend fun get(eventId: Long, feedId: Long, themeId: Long?): FeedState = withContext(Dispatchers.b()) {
+    suspend fun get(eventId: Long, feedId: Long, themeId: Long?): FeedState = withContext(Dispatchers.IO) {
 
         val locale = locales.getDefaultLocale(eventId)
         val feed = api.getFeed(feedId, locale)

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.x0_2
+import kotlinx.coroutines.Dispatchers
 
 class FeedViewModel(
     private val params: Params,
@@ -47,7 +47,7 @@ class FeedViewModel(
     override fun reloadFeed() {
         // Rethrown so that cancelling viewModelScope ends the job instead of showing an Error
         // state.
-        viewModelScope.launch(x0_2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             state.value = FeedState.Loading
             try {
                 state.value = feed.loadFeed(params.eventId, params.feedId, params.themeId)

@@ -3,7 +3,7 @@ package com.syrefen.feeds.ui.posts
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.syrefen.feeds.LayoutIds
 import com.syrefen.lifecycle.forwardLifecycleTo
 import com.syrefen.pager.TabItem
@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout
 
 public class PostsTab(
     private val title: String,
-    private val viewModel: (t0_2) -> PostsViewModel,
+    private val viewModel: (ViewModelStoreOwner) -> PostsViewModel,
     private val lifecycle: Lifecycle
 ) : TabItem {
 
@@ -28,7 +28,7 @@ public class PostsTab(
 
     /**
      * Lifecycle forwarding runs first. The new view itself is then passed to the factory as its
-     * t0_2 argument, and the factory runs once per created content view.
+     * ViewModelStoreOwner argument, and the factory runs once per created content view.
      */
     override fun createContent(context: Context): PostsTabView = PostsTabView(context).also {
         lifecycle.forwardLifecycleTo(it)

@@ -38,7 +38,7 @@ class GroupChatPresenter(
                         // The confirmed change runs in EmptyScope, so cancelling
                         // notificationsScope in onViewDestroyed does not stop it once the user has
                         // confirmed.
-                        EmptyScope.launch(Dispatchers.c()) {
+                        EmptyScope.launch(Dispatchers.Main) {
                             try {
                                 model.setNotifications(enabled)
                                 model.refresh()

@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.SpannedString
 import android.text.style.ImageSpan
-import f.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import kotlinx.parcelize.Parcelize
 import resources.DrawableRes
 
@@ -27,7 +27,7 @@ data class GroupChatTitle(
             builder.append(" ")
 
             // A null drawable fails the whole title build.
-            val crossIconDrawable = a_2.b(context, DrawableRes.notificationsOffIcon)
+            val crossIconDrawable = AppCompatResources.getDrawable(context, DrawableRes.notificationsOffIcon)
                 ?: throw IllegalArgumentException("Unable to find drawable resource")
 
             // An ImageSpan draws with the drawable's bounds, and a drawable whose bounds were

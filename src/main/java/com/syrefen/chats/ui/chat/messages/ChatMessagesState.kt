@@ -2,7 +2,7 @@ package com.syrefen.chats.ui.chat.messages
 
 import com.syrefen.chats.data.ChatInvitationStatus
 import com.syrefen.chats.data.ChatRoom
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 import java.util.Date
 
 /**
@@ -12,7 +12,7 @@ import java.util.Date
 sealed class ChatMessagesState {
 
     data class Messages(
-        val items: List<g_2> = emptyList(),
+        val items: List<ModularItem> = emptyList(),
         val nextPageToken: Date? = null,
         val lastMessageDate: Date? = null,
         val status: ChatInvitationStatus? = null,

@@ -2,7 +2,7 @@ package com.syrefen.chats.ui.chat.messages
 
 import app.mention.Mention
 import com.syrefen.mediapicker.MediaPicker
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 interface ChatMessagesView2 {
     fun closeScreen()
@@ -21,7 +21,7 @@ interface ChatMessagesView2 {
      * This is the only suspending member, so callers must invoke it from a coroutine, with the
      * read position for the same batch.
      */
-    suspend fun applyMessageUpdates(messages: List<g_2>, readPosition: ReadPosition)
+    suspend fun applyMessageUpdates(messages: List<ModularItem>, readPosition: ReadPosition)
 
     fun showNoConnection()
 

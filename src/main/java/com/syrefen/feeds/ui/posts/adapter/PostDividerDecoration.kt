@@ -9,8 +9,8 @@ import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.syrefen.feeds.FeedsColorIds
-import com.brarotix.adapter.f_2
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularAdapter
+import com.brarotix.adapter.ModularItem
 import kotlin.math.roundToInt
 
 /**
@@ -19,7 +19,7 @@ import kotlin.math.roundToInt
  */
 internal class PostDividerDecoration constructor(
     context: Context,
-    private val dataSource: f_2.a_2<g_2>
+    private val dataSource: ModularAdapter.DataSource<ModularItem>
 ) : RecyclerView.ItemDecoration() {
 
     private val dividerHeight: Int

@@ -2,13 +2,13 @@ package com.syrefen.feeds.ui.posts.adapter
 
 import com.syrefen.api.mobile.entities.Feed
 import com.syrefen.opengraph.OpenGraphData
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 /**
  * Sealed, so a `when` over PostItem can be exhaustive with the three data classes below, and a new
  * subtype makes every such `when` handle it.
  */
-sealed interface PostItem : g_2 {
+sealed interface PostItem : ModularItem {
 
     /**
      * Each data class compares every field, so two items with the same id but a different likes

@@ -18,7 +18,7 @@ import databinding.ExpandablePostBinding
 import com.syrefen.feeds.FeedsColorIds
 import com.syrefen.view.enableLinkMovement
 import com.syrefen.view.expandTouchArea
-import we.g_2
+import com.google.android.material.shape.MaterialShapeDrawable
 
 /**
  * One view surface shared by the three post layouts, so the same binding code can fill any of them
@@ -73,16 +73,16 @@ internal interface PostItemViews {
         // Sizes use the system display metrics, not the context's resources, so they follow the
         // device density even if the context carries overridden metrics. At density 2.0 the three
         // values are 2px, 16px and 1px.
-        private fun buildCardBackground(context: Context): g_2 {
+        private fun buildCardBackground(context: Context): MaterialShapeDrawable {
             val metrics = Resources.getSystem().displayMetrics
             val elevation = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, metrics)
             val radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, metrics)
 
             // The same sizes and accent colour go to every card, so the full and compact layouts
             // share one card look.
-            val result = g_2.m(context, elevation)
-            result.W(radius)
-            result.f0(
+            val result = MaterialShapeDrawable.createWithElevationOverlay(context, elevation)
+            result.setCornerSize(radius)
+            result.setStroke(
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5f, metrics),
                 ContextCompat.getColor(context, FeedsColorIds.accentColorId)
             )

@@ -2,6 +2,7 @@ package com.syrefen.chats.ui.chat.messages.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.appcompat.content.res.AppCompatResources
 
 import com.brarotix.adapter.AdapterModule
 
@@ -27,7 +28,7 @@ class ActionItemModule : AdapterModule<ItemViewHolder, TextIconItem>() {
         // A missing drawable throws rather than leaving the icon blank.
         binding.icon.apply {
             setImageDrawable(
-                f.a_2.b(context, item.icon)
+                AppCompatResources.getDrawable(context, item.icon)
                     ?: throw IllegalArgumentException("Unable to find drawable resource")
             )
             imageTintList = item.tint

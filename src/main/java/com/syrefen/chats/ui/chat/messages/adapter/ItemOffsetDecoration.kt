@@ -7,14 +7,14 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.brarotix.adapter.f_2
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularAdapter
+import com.brarotix.adapter.ModularItem
 
 import res.Ids
 
 class ItemOffsetDecoration(
 
-    private val dataSource: f_2.a_2<g_2>
+    private val dataSource: ModularAdapter.DataSource<ModularItem>
 
 ) : RecyclerView.ItemDecoration() {
 

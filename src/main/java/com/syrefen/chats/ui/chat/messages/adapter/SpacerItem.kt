@@ -1,8 +1,8 @@
 package com.syrefen.chats.ui.chat.messages.adapter
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 /**
  * A single object, so every spacer in the list equals every other.
  */
-object SpacerItem : g_2
+object SpacerItem : ModularItem

@@ -5,13 +5,13 @@ import android.content.res.ColorStateList
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 data class TextIconItem(
     @StringRes val text: Int,
     @DrawableRes val icon: Int,
     val tint: ColorStateList
-) : g_2 {
+) : ModularItem {
 
     /**
      * Prints the three resource fields under the label "Item", not the class name.
