@@ -1,11 +1,11 @@
 package app.feeds.db
 
-import app.database.SqlDriver
-import app.sql.DatabaseHelper
-import com.syrefen.feeds.db.servicefeeds.newFeedsDatabase
+import com.squareup.sqldelight.db.SqlDriver
+import com.squareup.sqldelight.Transacter
+import com.syrefen.feeds.db.servicefeeds.invoke
 import com.syrefen.feeds.db.servicefeeds.schema
 
-interface FeedDatabase : DatabaseHelper {
+interface FeedDatabase : Transacter {
     val feedThemeQueries: FeedThemeQueries
 
     val feedDateQueries: FeedDateQueries
@@ -14,8 +14,8 @@ interface FeedDatabase : DatabaseHelper {
         /**
          * This getter is evaluated again on every access rather than cached.
          */
-        val schema: SqlDriver.SqlSchema
-            get() = FeedDatabase::class.schema
+        val schema: SqlDriver.Schema
+            get() = FeedDatabase::class.schema()
 
         /**
          * invoke lets callers write FeedDatabase(driver, adapters) the way they would call a
@@ -25,6 +25,6 @@ interface FeedDatabase : DatabaseHelper {
             driver: SqlDriver,
             feedDateAdapter: FeedDate.DateAdapters,
             feedThemeAdapter: FeedTheme.FeedThemeAdapters
-        ): FeedDatabase = FeedDatabase::class.newFeedsDatabase(driver, feedDateAdapter, feedThemeAdapter)
+        ): FeedDatabase = FeedDatabase::class(driver, feedDateAdapter, feedThemeAdapter)
     }
 }

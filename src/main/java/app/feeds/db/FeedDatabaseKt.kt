@@ -1,9 +1,9 @@
 package app.feeds.db
 
 import android.content.Context
-import app.database.SqlDriver
-import app.sql.EnumColumnAdapter
-import app.sqlite.SqliteDatabase
+import com.squareup.sqldelight.db.SqlDriver
+import com.squareup.sqldelight.EnumColumnAdapter
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.syrefen.db.DatabaseAdapters
 import com.syrefen.feeds.FeedPostingMode
 import com.syrefen.feeds.FeedStyle
@@ -25,7 +25,7 @@ fun createAndroidDriver(context: Context, name: String): AndroidSqliteDriver {
         context,
         name,
         callback = object : AndroidSqliteDriver.Callback(FeedDatabase.schema) {
-            override fun onConfigure(db: SqliteDatabase) {
+            override fun onConfigure(db: SupportSQLiteDatabase) {
                 super.onConfigure(db)
 
                 // WAL lets reads run alongside a write. With it, synchronous=NORMAL skips the sync

@@ -1,7 +1,7 @@
 package app.feeds.db
 
 import java.util.Date
-import app.sql.ColumnAdapter
+import com.squareup.sqldelight.ColumnAdapter
 
 class FeedDate(
   val eventId: Long,

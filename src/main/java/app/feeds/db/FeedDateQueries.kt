@@ -1,13 +1,13 @@
 package app.feeds.db
 
 import java.util.Date
-import app.sql.DatabaseHelper
-import app.sql.Query
+import com.squareup.sqldelight.Transacter
+import com.squareup.sqldelight.Query
 
 /**
  * Most calls address rows by eventId, feedId and themeId. deleteByEventId takes only the event.
  */
-interface FeedDateQueries : DatabaseHelper {
+interface FeedDateQueries : Transacter {
   fun selectFeedDates(eventId: Long, feedId: Long, themeId: Long): Query<FeedDate>
 
   fun deleteByEventId(eventId: Long)

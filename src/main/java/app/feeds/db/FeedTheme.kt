@@ -2,7 +2,7 @@ package app.feeds.db
 
 import com.syrefen.feeds.FeedPostingMode
 import com.syrefen.feeds.FeedStyle
-import app.sql.ColumnAdapter
+import com.squareup.sqldelight.ColumnAdapter
 
 /**
  * Holds one theme of a feed in one locale. selectTheme looks it up by eventId, feedId, locale and

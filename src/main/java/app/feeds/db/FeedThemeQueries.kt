@@ -1,9 +1,9 @@
 package app.feeds.db
 
-import app.sql.DatabaseHelper
-import app.sql.Query
+import com.squareup.sqldelight.Transacter
+import com.squareup.sqldelight.Query
 
-interface FeedThemeQueries : DatabaseHelper {
+interface FeedThemeQueries : Transacter {
     fun insertTheme(theme: FeedTheme)
 
     /**

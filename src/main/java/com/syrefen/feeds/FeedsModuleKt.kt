@@ -1,6 +1,6 @@
 package com.syrefen.feeds
 
-import com.syrefen.feeds.FeedsService
+import com.syrefen.FeedKeyFactory
 import com.syrefen.feeds.ui.feed.AuthFeedRouter
 import com.syrefen.feeds.ui.feed.FeedRouter
 import com.syrefen.feeds.ui.feed.FeedUseCase
@@ -18,7 +18,7 @@ import org.koin.dsl.module
 
 val feedsModule = module {
     // One shared instance for the whole Koin context.
-    single<FeedsService> { FeedsServiceImpl() }
+    single<FeedKeyFactory> { FeedsServiceImpl() }
     factory { FeedUseCase(get(), get(), get()) }
 
     // Each get() is resolved by type when the view model is first created.

@@ -1,8 +1,8 @@
 package com.syrefen.feeds
 
 import app.feeds.db.FeedDatabase
-import db.createAndroidDriver
-import db.createFeedDatabase
+import app.feeds.db.createAndroidDriver
+import app.feeds.db.createFeedDatabase
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 

@@ -4,8 +4,8 @@ import com.syrefen.feeds.FeedPostingMode
 import com.syrefen.feeds.FeedStyle
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
-import app.database.SqlCursor
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.`internal`.copyOnWriteList
 import app.feeds.db.FeedTheme
 import app.feeds.db.FeedThemeItem
@@ -25,7 +25,7 @@ internal class FeedThemeQueriesImpl(
 
   internal val itemQueries: MutableList<Query<*>> = copyOnWriteList()
 
-  override fun insert(feedTheme: FeedTheme) {
+  override fun insertTheme(feedTheme: FeedTheme) {
     // The VALUES list has no column names, so the bind positions must follow the column order in
     // the CREATE TABLE. A row with the same (eventId, feedId, themeId, locale) key replaces the
     // existing row instead of failing.
@@ -79,7 +79,7 @@ internal class FeedThemeQueriesImpl(
     )
   }
 
-  override fun feedTheme(
+  override fun selectTheme(
     eventId: Long,
     feedId: Long,
     locale: String,
@@ -93,7 +93,7 @@ internal class FeedThemeQueriesImpl(
     )
   }
 
-  override fun deleteAll(
+  override fun updateName(
     eventId: Long,
     feedId: Long,
     locale: String
@@ -131,7 +131,7 @@ internal class FeedThemeQueriesImpl(
     )
   }
 
-  override fun feedThemeItem(
+  override fun selectThemeItems(
     eventId: Long,
     feedId: Long,
     locale: String

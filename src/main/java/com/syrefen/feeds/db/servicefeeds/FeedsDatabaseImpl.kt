@@ -1,15 +1,15 @@
 package com.syrefen.feeds.db.servicefeeds
 
 import com.squareup.sqldelight.TransacterImpl
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver
 import app.feeds.db.FeedDatabase
-import feedsdb.FeedDate
+import app.feeds.db.FeedDate
 import app.feeds.db.FeedTheme
 
 internal class FeedsDatabaseImpl(
   driver: SqlDriver,
-  public val feedDateAdapter: FeedDate.Adapter,
-  public val feedThemeAdapter: FeedTheme.Adapter
+  public val feedDateAdapter: FeedDate.DateAdapters,
+  public val feedThemeAdapter: FeedTheme.FeedThemeAdapters
 ) : TransacterImpl(driver), FeedDatabase {
   override val feedDateQueries: FeedDateQueriesImpl = FeedDateQueriesImpl(this, driver)
 

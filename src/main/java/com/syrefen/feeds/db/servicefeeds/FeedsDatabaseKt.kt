@@ -1,8 +1,8 @@
 package com.syrefen.feeds.db.servicefeeds
 
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver
 import app.feeds.db.FeedDatabase
-import feedsdb.FeedDate
+import app.feeds.db.FeedDate
 import app.feeds.db.FeedTheme
 import kotlin.reflect.KClass
 
@@ -18,6 +18,6 @@ public fun KClass<FeedDatabase>.schema(): SqlDriver.Schema = FeedsDatabaseImpl.S
  */
 public operator fun KClass<FeedDatabase>.invoke(
   driver: SqlDriver,
-  feedDateAdapter: FeedDate.Adapter,
-  feedThemeAdapter: FeedTheme.Adapter
+  feedDateAdapter: FeedDate.DateAdapters,
+  feedThemeAdapter: FeedTheme.FeedThemeAdapters
 ): FeedDatabase = FeedsDatabaseImpl(driver, feedDateAdapter, feedThemeAdapter)
