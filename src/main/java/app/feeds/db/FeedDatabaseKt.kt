@@ -16,7 +16,7 @@ import com.squareup.sqldelight.android.AndroidSqliteDriver
 fun createFeedDatabase(driver: SqlDriver): FeedDatabase = FeedDatabase(
     driver,
     FeedDate.DateAdapters(DatabaseAdapters.dateAdapter),
-    FeedTheme.FeedThemeAdapters(EnumColumnAdapter(FeedStyle.values()), EnumColumnAdapter(FeedPostingMode.values()))
+    FeedTheme.FeedThemeAdapters(EnumColumnAdapter<FeedStyle>(), EnumColumnAdapter<FeedPostingMode>())
 )
 
 fun createAndroidDriver(context: Context, name: String): AndroidSqliteDriver {

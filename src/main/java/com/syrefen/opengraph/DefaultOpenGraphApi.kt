@@ -4,7 +4,7 @@ import android.net.Uri
 import com.syrefen.api.common.SentinelValues
 import com.syrefen.api.common.awaitResponse
 import com.syrefen.api.exception.ApiException
-import extensions.withScheme
+import app.net.withScheme
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -16,7 +16,7 @@ class DefaultOpenGraphApi(
 
     private val metaRegex = """<meta\s*property=["'](og:.+?)["']\s*content=["'](.*?)["']\s*/?>""".toRegex()
 
-    override suspend fun getData(url: String): OpenGraphData = withContext(Dispatchers.IO) {
+    override suspend fun fetch(url: String): OpenGraphData = withContext(Dispatchers.IO) {
         val tags = getTags(url)
         val image = tags["og:image:secure_url"] ?: tags["og:image:url"] ?: tags["og:image"]
         val video = tags["og:video:secure_url"] ?: tags["og:video:url"] ?: tags["og:video"]
@@ -42,7 +42,7 @@ class DefaultOpenGraphApi(
     suspend fun getTags(url: String): Map<String, String> = withContext(Dispatchers.IO) {
         val request = Request.Builder()
             .get()
-            .url(Uri.parse(url).withScheme("https").toString())
+            .url(withScheme(Uri.parse(url), "https").toString())
             .tag(SentinelValues.UnsetValue)
             .build()
 

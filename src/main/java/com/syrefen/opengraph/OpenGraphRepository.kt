@@ -3,9 +3,9 @@ package com.syrefen.opengraph
 interface OpenGraphRepository {
 
     /**
-     * Suspends until fetched; the result is never null, though its fields may be.
+     * Reads the caches only; null until prefetch has stored the page's data.
      */
-    suspend fun fetchOpenGraphData(url: String): OpenGraphData
+    suspend fun fetchOpenGraphData(url: String): OpenGraphData?
     suspend fun prefetch(url: String)
 
 }
