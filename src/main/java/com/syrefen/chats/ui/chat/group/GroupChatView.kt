@@ -55,7 +55,7 @@ class GroupChatView constructor(
         binding.contentView.applyImePadding()
         lifecycle.forwardLifecycleTo(binding.messagesView)
 
-        binding.toolbar.inflateMenu(R.menu.groupChat)
+        binding.toolbar.inflateMenu(R.menu.group_chat)
         binding.toolbar.setOnMenuItemClickListener(this::onMenuItemClick)
 
         // Launched in lifecycleScope, so this is cancelled if the lifecycle is destroyed before
