@@ -20,10 +20,9 @@ public class PostsTab(
     override fun createTitle(context: Context): TabItem.TabTitle = createTitle(title)
 
     override fun createTabView(context: Context, tab: TabLayout.Tab): View = inflateTabView(
-        item = this,
         context = context,
         tab = tab,
-        customTabId = LayoutIds.postsTab
+        layout = LayoutIds.postsTab
     )
 
     /**
