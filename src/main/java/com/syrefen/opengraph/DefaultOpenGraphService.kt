@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import logging.Logger2
+import logging.Logger
 import com.google.gson.Gson
 
 /**
@@ -47,7 +47,7 @@ class DefaultOpenGraphService(
                         cache.put(url, ogData)
                     }
                 }.onFailure { error ->
-                    Logger2.logError(
+                    Logger.logError(
                         "OpenGraphService",
                         "Unable to deserialize cached OpenGraph data. Removing cached entry and downloading data again",
                         error

@@ -1,7 +1,7 @@
 package com.syrefen.chats.service
 
 import chatlog.ChatLogger
-import log.Logger
+import logging.Logger
 
 /**
  * Routes the debug and info overrides to Logger under the single tag "GarneVan".

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import logging.Logger
 import okhttp3.OkHttpClient
 
 class GarneVanService(
@@ -103,7 +103,7 @@ class GarneVanService(
                                     }
                                     .map { it.components }
                                     .catch {
-                                        Logger2.error("Chat", "Unable to get event components", it)
+                                        Logger.error("Chat", "Unable to get event components", it)
                                         emit(emptyList())
                                     }
                                     .distinctUntilChanged()
@@ -134,7 +134,7 @@ class GarneVanService(
             .catch {
                 // An exception reaching this point completes the flow, leaving the sessions from
                 // the last emission in place.
-                Logger2.warn("Chat", it.message)
+                Logger.warn("Chat", it.message)
             }
             .onEach { users ->
                 mutex.withLock {

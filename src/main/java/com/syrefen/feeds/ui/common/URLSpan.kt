@@ -6,7 +6,7 @@ import com.syrefen.app.EmptyScope
 import com.syrefen.app.Navigator
 import com.syrefen.app.openUrl
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -22,7 +22,7 @@ class URLSpan(private val url: String) : ClickableSpan(), KoinComponent {
             try {
                 service.openUrl(view.context, url)
             } catch (ex: Throwable) {
-                Logger2.w("Feeds", "Unable to open url '$url' from feed post", ex)
+                Logger.w("Feeds", "Unable to open url '$url' from feed post", ex)
             }
         }
     }

@@ -11,7 +11,7 @@ import com.syrefen.app.Navigator
 import com.syrefen.opengraph.OpenGraphData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import m4.Logger
+import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

@@ -19,7 +19,7 @@ import com.syrefen.feeds.FeedsService
 import com.syrefen.feeds.ui.feed.FeedRouter
 import com.syrefen.feeds.ui.posts.adapter.PostItem
 import com.syrefen.mediapicker.MediaPicker
-import logging.Logger2
+import logging.Logger
 import uri.toFile
 import java.io.File
 import java.util.concurrent.CancellationException
@@ -210,7 +210,7 @@ internal class FeedPostsViewModel(
                     } catch (e: CancellationException) {
                         throw e
                     } catch (throwable: Throwable) {
-                        Logger2.error("Feeds", "Unable to send a message: ${throwable.message}")
+                        Logger.error("Feeds", "Unable to send a message: ${throwable.message}")
                         loadingMore.value = false
                         // The reply target is cleared so a retry is not sent as a reply to the
                         // same item.

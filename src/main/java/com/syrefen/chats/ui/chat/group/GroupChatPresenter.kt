@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import m4.Logger
+import logging.Logger
 
 /**
  * Binds a GroupChatScreen to the store and runs notification changes through a small state machine

@@ -6,7 +6,7 @@ import com.syrefen.chats.service.ChatSession.Attachment.Image2
 import com.syrefen.mediapicker.MediaPicker
 import com.syrefen.mediapicker.contains
 import app.net.ContentUtils
-import logging.Logger2
+import logging.Logger
 
 internal class ChatMessagesModelSendMessage(
     private val media: MediaPicker.Media2?,
@@ -23,7 +23,7 @@ internal class ChatMessagesModelSendMessage(
                 ContentUtils.getImageSize(media.uri, model.context)
             }.getOrElse {
                 // A failed size read only drops the width and height; the image is still sent.
-                Logger2.log("ChatMessages", "Unable to get image size from exif data: ${it.message}")
+                Logger.log("ChatMessages", "Unable to get image size from exif data: ${it.message}")
                 null
             }
 

@@ -3,7 +3,7 @@ package com.syrefen.chats.ui.chat.messages
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import logging.Logger
 
 internal suspend fun ChatMessagesPresenter.deleteMessage(
   messageId: String
@@ -15,7 +15,7 @@ internal suspend fun ChatMessagesPresenter.deleteMessage(
     // error.
     throw cex
   } catch (error: Throwable) {
-    Logger2.logW("ChatMessages", "Unable to delete message $messageId: ${error.message}")
+    Logger.logW("ChatMessages", "Unable to delete message $messageId: ${error.message}")
     // handleError runs on the main dispatcher because it reports the failure in the UI.
     withContext(Dispatchers.Main) {
       handleError(error)
