@@ -9,10 +9,10 @@ import com.syrefen.chats.data.ChatMessage
 import com.syrefen.chats.data.ChatReaction
 import com.syrefen.chats.data.ChatUrl
 import com.syrefen.chats.data.ChatUser
-import model.AttendeeStatus
-import model.IndoorPin
-import model.Reaction
-import model.RemoteUser
+import garnevan.data.Attachment
+import garnevan.data.Mention
+import garnevan.data.Reaction
+import garnevan.data.RemoteUser
 import garnevan.data.Message
 import garnevan.data.Room
 import garnevan.data.Url
@@ -31,7 +31,7 @@ private val markdownLinkRegex =
 
 fun Message.toAttachments(): List<ChatAttachment> = mutableListOf<ChatAttachment>().apply {
     // Attendees with no attachment mapping are skipped; the rest keep source order.
-    attendees.forEach { attendee ->
+    attachments.forEach { attendee ->
         attendee.toChatAttachment(id)?.let { chatAttachment ->
             add(chatAttachment)
         }
@@ -49,9 +49,9 @@ fun Message.toUrls(): List<ChatUrl> = urls.map { url ->
 /**
  * Returns null for statuses without an attachment mapping.
  */
-fun AttendeeStatus.toChatAttachment(messageId: String): ChatAttachment? = when (this) {
-    is AttendeeStatus.Quote -> {
-        val uri = Uri.parse(url)
+fun Attachment.toChatAttachment(messageId: String): ChatAttachment? = when (this) {
+    is Attachment.MessageLink -> {
+        val uri = Uri.parse(link)
         // A missing msg parameter yields an empty quoted id instead of failing.
         val quotedMessageId = uri.getQueryParameter("msg") ?: ""
 
@@ -60,33 +60,33 @@ fun AttendeeStatus.toChatAttachment(messageId: String): ChatAttachment? = when (
                 messageId,
                 quotedMessageId,
                 text.stripMarkdownLinks(),
-                published,
-                receivedBy.toLongOrNull() ?: return null,
+                timestamp,
+                author.toLongOrNull() ?: return null,
                 // the first attachment of the quoted message that is not a quote itself
-                attachments.find { it !is AttendeeStatus.Quote }?.toMessageAttachment()
+                attachments.find { it !is Attachment.MessageLink }?.toMessageAttachment()
         )
     }
-    is AttendeeStatus.Image -> ChatAttachment.ImageAttachment(
+    is Attachment.Image -> ChatAttachment.Image(
             messageId,
-            url,
-            description,
             title,
-            thumbnail,
-            thumbnailUrl,
-            mimeType,
-            thumbnailHeight
+            preview,
+            link,
+            type,
+            width,
+            height,
+            description
     )
-    is AttendeeStatus.Video -> ChatAttachment.VideoAttachment(
+    is Attachment.Video -> ChatAttachment.Video(
             messageId,
             title,
-            url,
-            mimeType
+            link,
+            type
     )
-    is AttendeeStatus.File -> ChatAttachment.FileAttachment(
+    is Attachment.File -> ChatAttachment.File(
             messageId,
             title,
-            url,
-            mimeType
+            link,
+            type
     )
     else -> null
 }
@@ -113,11 +113,11 @@ private fun Message.Type.toChatMessageType(): ChatMessage.Type = when (this) {
 /**
  * Yields one reaction per user; non-numeric user ids are dropped.
  */
-fun Reaction.toReactionsFrom(messageId: String): List<ChatReaction> = userIds
+fun Reaction.toReactionsFrom(messageId: String): List<ChatReaction> = usernames
         .mapNotNull { userId ->
             ChatReaction(
                     messageId,
-                    reaction,
+                    emoji,
                     userId.toLongOrNull() ?: return@mapNotNull null
             )
         }
@@ -126,13 +126,13 @@ fun Url.toChatUrl(messageId: String) = ChatUrl(
         messageId,
         url,
         type.toChatUrlType(),
-        domain,
+        title,
         description,
+        text,
         imageUrl,
-        videoUrl,
-        imageHeight,
-        imageWidth,
-        title
+        width,
+        height,
+        provider
 )
 
 private fun Url.Type.toChatUrlType(): ChatUrl.Type = when (this) {
@@ -144,29 +144,29 @@ private fun Url.Type.toChatUrlType(): ChatUrl.Type = when (this) {
 /**
  * A quote nested inside a quote maps to null.
  */
-private fun AttendeeStatus.toMessageAttachment(): ChatAttachment.Message.Attachment? = when (this) {
-    is AttendeeStatus.Image -> ChatAttachment.Message.Attachment(
-            title,
+private fun Attachment.toMessageAttachment(): ChatAttachment.Message.Attachment? = when (this) {
+    is Attachment.Image -> ChatAttachment.Message.Attachment(
+            link,
             ChatAttachment.Message.Attachment.Type.IMAGE,
-            url,
-            thumbnailUrl,
-            mimeType
+            title,
+            width,
+            height
     )
-    is AttendeeStatus.Video -> ChatAttachment.Message.Attachment(
-            url,
+    is Attachment.Video -> ChatAttachment.Message.Attachment(
+            link,
             ChatAttachment.Message.Attachment.Type.FILE,
             title,
             null,
             null
     )
-    is AttendeeStatus.File -> ChatAttachment.Message.Attachment(
-            url,
+    is Attachment.File -> ChatAttachment.Message.Attachment(
+            link,
             ChatAttachment.Message.Attachment.Type.FILE,
             title,
             null,
             null
     )
-    is AttendeeStatus.Quote -> null
+    is Attachment.MessageLink -> null
 }
 
 fun String.stripMarkdownLinks(): String = markdownLinkRegex
@@ -194,7 +194,7 @@ fun Room.Status.toChatInvitationStatus(): ChatInvitationStatus = when (this) {
     Room.Status.BLOCKED -> ChatInvitationStatus.BLOCKED
 }
 
-fun Message.toChatMessage(): ChatMessageBundle {
+internal fun Message.toChatMessage(): ChatMessageBundle {
     // Links are stripped first, so mention offsets refer to the stripped text.
     val (resultText, mentions) = extractMentions(text.stripMarkdownLinks(), id, mentions)
 
@@ -204,12 +204,12 @@ fun Message.toChatMessage(): ChatMessageBundle {
             ChatMessage(
                     id,
                     type.toChatMessageType(), ChatMessage.Status.SYNCED,
-                    resultText, sender?.id?.toLongOrNull() ?: -1,
-                    deleted,
+                    resultText, user?.id?.toLongOrNull() ?: -1,
+                    roomId,
                     updated ?: Date(0),
-                    receipt ?: Date(0)
+                    registered ?: Date(0)
             ),
-            sender?.toChatUser(updated?.time ?: receipt?.time ?: 0),
+            user?.toChatUser(updated?.time ?: registered?.time ?: 0),
             toAttachments(),
             toUrls(),
             mentions,
@@ -217,7 +217,7 @@ fun Message.toChatMessage(): ChatMessageBundle {
     )
 }
 
-fun List<Message>.toChatMessages(): List<ChatMessageBundle> = map {
+internal fun List<Message>.toChatMessages(): List<ChatMessageBundle> = map {
     it.toChatMessage()
 }
 
@@ -225,14 +225,14 @@ fun List<Message>.toChatMessages(): List<ChatMessageBundle> = map {
 private fun extractMentions(
         text: String,
         messageId: String,
-        mentions: List<IndoorPin>
+        mentions: List<Mention>
 ): Pair<String, List<ChatMention>> {
     // Collects every match of every mention so they can be handled in text order.
-    val mentionPositions = mutableListOf<Pair<Int, IndoorPin>>()
+    val mentionPositions = mutableListOf<Pair<Int, Mention>>()
     mentions.forEach { mention ->
         val searchString = when (mention) {
-            is IndoorPin.User -> "@${mention.username}"
-            is IndoorPin.All -> "@all"
+            is Mention.User -> "@${mention.username}"
+            is Mention.All -> "@all"
         }
         val regex: Regex = Regex(searchString)
 
@@ -248,17 +248,17 @@ private fun extractMentions(
     mentionPositions.sortedBy { it.first }
             .forEach { (_, mention) ->
                 val userId: Long = when (mention) {
-                    is IndoorPin.User -> mention.username.toLongOrNull() ?: return@forEach
-                    is IndoorPin.All -> 0L
+                    is Mention.User -> mention.username.toLongOrNull() ?: return@forEach
+                    is Mention.All -> 0L
                 }
 
                 val searchString = when (mention) {
-                    is IndoorPin.User -> "@${mention.username}"
-                    is IndoorPin.All -> "@all"
+                    is Mention.User -> "@${mention.username}"
+                    is Mention.All -> "@all"
                 }
                 val replacementString = when (mention) {
-                    is IndoorPin.User -> mention.name ?: ""
-                    is IndoorPin.All -> "all"
+                    is Mention.User -> mention.name ?: ""
+                    is Mention.All -> "all"
                 }
                 val regex = Regex(searchString)
                 // Searches the already rewritten content, so the offset reflects earlier

@@ -39,7 +39,7 @@ abstract class ChatServiceDao(database: ChatDatabase) {
         attachment: ChatSession.Attachment
     ) {
         when (attachment) {
-            is ChatSession.Attachment.Image2 ->
+            is ChatSession.Attachment.Image ->
                 with(attachment) {
                     ChatAttachment.ImageAttachment(
                         parentMessageId,
@@ -53,7 +53,7 @@ abstract class ChatServiceDao(database: ChatDatabase) {
                     )
                 }.let { attachments.insertImage(it) }
 
-            is ChatSession.Attachment.File2 ->
+            is ChatSession.Attachment.File ->
                 with(attachment) {
                     ChatAttachment.FileAttachment(
                         parentMessageId,

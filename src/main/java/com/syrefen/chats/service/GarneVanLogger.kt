@@ -1,6 +1,6 @@
 package com.syrefen.chats.service
 
-import chatlog.ChatLogger
+import garnevan.ChatLogger
 import logging.Logger
 
 /**

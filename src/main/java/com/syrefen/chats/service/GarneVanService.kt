@@ -55,14 +55,14 @@ class GarneVanService(
 
     override fun observeSessions(): Flow<List<ChatSession>> = sessionsFlow
 
-    override suspend fun declineInvite(eventId: Long, attendeeId: Long) {
+    override suspend fun syncHistory(eventId: Long, attendeeId: Long) {
         withContext(Dispatchers.IO) {
             // Does nothing when no session is running for the event.
             getSession(eventId)?.markAsRead(attendeeId)
         }
     }
 
-    override suspend fun acceptInvite(eventId: Long, attendeeId: Long) {
+    override suspend fun syncUpdates(eventId: Long, attendeeId: Long) {
         withContext(Dispatchers.IO) {
             getSession(eventId)?.refreshEvent(attendeeId)
         }

@@ -15,7 +15,7 @@ import com.syrefen.chats.data.MessageWithAttendee
 import com.syrefen.chats.service.ChatSession
 import com.syrefen.chats.service.ChatSessionProvider
 import com.syrefen.chats.service.ChatUrlResolver
-import com.syrefen.chats.service.observeSession
+import com.syrefen.chats.service.session
 import com.syrefen.chats.ui.ChatSettingsUseCase
 import com.syrefen.chats.ui.ChatTypesUseCase
 import com.syrefen.events.EventLocalesStore
@@ -131,7 +131,7 @@ internal class ChatsModel(
 	 * Null sessions are skipped, and a new session replaces the previous session's loading state.
 	 */
 	override fun loadingState(): Flow<ChatSession.LoadingState> =
-		observeSession(chatService, eventId)
+		chatService.session(eventId)
 			.filterNotNull()
 			.flatMapLatest { session -> session.loadingState }
 			.distinctUntilChanged()

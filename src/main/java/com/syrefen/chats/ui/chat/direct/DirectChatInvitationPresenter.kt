@@ -4,7 +4,7 @@ import android.content.Context
 import com.syrefen.app.EmptyScope
 import com.syrefen.chats.service.ChatSessionProvider
 import com.syrefen.chats.service.getErrorMessage
-import com.syrefen.chats.service.observeSession
+import com.syrefen.chats.service.session
 import com.syrefen.ioScope
 import invitation.Presenter
 import invitation.View
@@ -34,9 +34,9 @@ class DirectChatInvitationPresenter(
         this.view = view
         // Nothing is emitted until a session exists. flatMapLatest switches to the new session's
         // pending state if the session is replaced.
-        chatService.observeSession(localId = roomId)
+        chatService.session(eventId = roomId)
             .filterNotNull()
-            .flatMapLatest { session -> session.observePending(localId = userId) }
+            .flatMapLatest { session -> session.observePending(roomId = userId) }
             .onEach { pending ->
                 if (pending) {
                     view.showProgress()

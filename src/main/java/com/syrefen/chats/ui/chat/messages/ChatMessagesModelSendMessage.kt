@@ -1,8 +1,8 @@
 package com.syrefen.chats.ui.chat.messages
 
 import android.util.Size
-import com.syrefen.chats.service.ChatSession.Attachment.File2
-import com.syrefen.chats.service.ChatSession.Attachment.Image2
+import com.syrefen.chats.service.ChatSession.Attachment.File
+import com.syrefen.chats.service.ChatSession.Attachment.Image
 import com.syrefen.mediapicker.MediaPicker
 import com.syrefen.mediapicker.contains
 import app.net.ContentUtils
@@ -16,7 +16,7 @@ internal class ChatMessagesModelSendMessage(
 ) {
 
     suspend operator fun invoke() {
-        // Media passing contains goes as Image2, other non-null media as File2, and null media
+        // Media passing contains goes as Image, other non-null media as File, and null media
         // sends no attachment.
         val attachment = media?.takeIf(MediaPicker.Media2::contains)?.let { media ->
             val imageSize: Size? = runCatching {
@@ -28,10 +28,10 @@ internal class ChatMessagesModelSendMessage(
             }
 
             media.run {
-                Image2(uri, name, mimeType, imageSize?.width, imageSize?.height)
+                Image(uri, name, mimeType, imageSize?.width, imageSize?.height)
             }
         } ?: media?.run {
-            File2(uri, name, mimeType)
+            File(uri, name, mimeType)
         }
 
         // The attachment may be null here.
