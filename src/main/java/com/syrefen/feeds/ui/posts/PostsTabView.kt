@@ -76,17 +76,17 @@ internal class PostsTabView(context: Context, attrs: AttributeSet? = null) :
     private val binding = FeedListBinding.inflate(LayoutInflater.from(context), this)
 
     private val stateViews = listOf<ViewGroup>(
-        binding.progress.root, binding.error.root, binding.empty.root
+        binding.progress.root, binding.header.root, binding.emptyState.root
     )
 
     private val adapter = DiffDataSource<ModularItem>()
 
     init {
-        binding.error.root.setOnRefreshListener {
+        binding.header.root.setOnRefreshListener {
             viewModel.refresh()
         }
-        binding.empty.message.setText(FeedStringIds.emptyStateText)
-        binding.empty.actionButton.setOnClickListener {
+        binding.emptyState.message.setText(FeedStringIds.emptyStateText)
+        binding.emptyState.actionButton.setOnClickListener {
             onEmptyClick(it)
         }
 
@@ -108,7 +108,7 @@ internal class PostsTabView(context: Context, attrs: AttributeSet? = null) :
         // Each module gets a text width of the window width minus fixed insets: 52dp for C and
         // 112dp for A and B. For example, a 1080px window at density 2.75 gives 1080 - 143 = 937px
         // for C.
-        binding.postsView.adapter = buildAdapter(
+        binding.list.adapter = buildAdapter(
             adapter,
             FeedPostsModule.PostsModuleC(context, FeedPostsModule.LayoutParams(screenWidth - 52.toDp(), newPostsLabel), actions),
             FeedPostsModule.PostsModuleA(context, FeedPostsModule.LayoutParams(screenWidth - 112.toDp(), newPostsLabel), actions),
@@ -116,17 +116,17 @@ internal class PostsTabView(context: Context, attrs: AttributeSet? = null) :
         )
         // A view keeps only one listener of each kind, so this registration replaces the earlier
         // one on the same view.
-        binding.error.root.setOnRefreshListener {
+        binding.header.root.setOnRefreshListener {
             viewModel.refresh()
         }
         // Replaces the onEmptyClick listener set above; only the later listener runs.
-        binding.empty.actionButton.setOnClickListener {
+        binding.emptyState.actionButton.setOnClickListener {
             onRetryClick(it)
         }
         binding.addButton.setOnClickListener {
             onScrollDownClick(it)
         }
-        binding.scrollUpButton.setOnClickListener {
+        binding.retryButton.setOnClickListener {
             onScrollUpClick(it)
         }
     }
@@ -140,14 +140,14 @@ internal class PostsTabView(context: Context, attrs: AttributeSet? = null) :
     }
 
     private fun onScrollDownClick(view: View) {
-        binding.postsView.smoothScrollToTop()
-        binding.scrollDownView.hide()
+        binding.list.smoothScrollToTop()
+        binding.listContainer.hide()
         binding.titleText.hide()
     }
 
     private fun onScrollUpClick(view: View) {
-        binding.postsView.smoothScrollToTop()
-        binding.scrollUpButton.hide()
+        binding.list.smoothScrollToTop()
+        binding.retryButton.hide()
     }
 
     /**
@@ -155,7 +155,7 @@ internal class PostsTabView(context: Context, attrs: AttributeSet? = null) :
      * attached after scrolling, nothing is highlighted.
      */
     private suspend fun scrollToAndHighlight(position: Int) {
-        val recycler = binding.postsView
+        val recycler = binding.list
         recycler.smoothScrollToPositionAndWait(position)
         val child = recycler.children
             .firstOrNull { recycler.getChildAdapterPosition(it) == position }
@@ -178,28 +178,28 @@ internal class PostsTabView(context: Context, attrs: AttributeSet? = null) :
             FeedStyle.CHAT -> {
                 manager = context.createLinearLayoutManager(reverse = true)
 
-                binding.postsView.updatePadding(
+                binding.list.updatePadding(
                     top = 10.toDp(),
                     bottom = 10.toDp()
                 )
 
-                binding.postsView.layoutManager = manager
-                binding.postsView.setBackgroundColor(ContextCompat.getColor(context, FeedsColorIds.textColorId))
+                binding.list.layoutManager = manager
+                binding.list.setBackgroundColor(ContextCompat.getColor(context, FeedsColorIds.textColorId))
             }
             FeedStyle.FEED -> {
                 manager = context.createLinearLayoutManager(reverse = false)
 
-                binding.postsView.updatePadding(
+                binding.list.updatePadding(
                     bottom = 10.toDp()
                 )
 
-                binding.postsView.layoutManager = manager
+                binding.list.layoutManager = manager
                 // The divider decoration reads the same data source that the adapter renders.
-                binding.postsView.addItemDecoration(PostDividerDecoration(context, adapter))
+                binding.list.addItemDecoration(PostDividerDecoration(context, adapter))
             }
         }
 
-        binding.postsView.addOnScrollListener(PostsScrollListener(viewModel, manager))
+        binding.list.addOnScrollListener(PostsScrollListener(viewModel, manager))
 
         // distinctUntilChanged runs after flowWithLifecycle, so a state repeated when collection
         // restarts does not rebind the views.
@@ -209,25 +209,25 @@ internal class PostsTabView(context: Context, attrs: AttributeSet? = null) :
             .onEach { state ->
                 when (state) {
                     is PostsState.Empty -> {
-                        stateViews.showOnly(binding.empty.root)
-                        binding.empty.message.setText(context.getString(FeedStringIds.emptyStateText))
+                        stateViews.showOnly(binding.emptyState.root)
+                        binding.emptyState.message.setText(context.getString(FeedStringIds.emptyStateText))
                     }
                     is PostsState.Failed -> {
-                        stateViews.showOnly(binding.error.root)
-                        binding.error.root.bindError(state.throwable)
+                        stateViews.showOnly(binding.header.root)
+                        binding.header.root.bindError(state.throwable)
                     }
                     is PostsState.Loaded -> {
-                        stateViews.showOnly(binding.postsView)
+                        stateViews.showOnly(binding.list)
                         // The callback runs only after the diff is applied. Scrolling earlier
                         // would use stale positions.
                         adapter.submitItems(state.posts) {
                             lifecycleScope.launch {
 
                                 // let item animations finish before scrolling
-                                binding.postsView.awaitAnimationEnd()
+                                binding.list.awaitAnimationEnd()
 
                                 if (state.scrollToStart) {
-                                    binding.postsView.scrollToTop()
+                                    binding.list.scrollToTop()
                                 }
                             }
                         }
@@ -280,8 +280,8 @@ internal class PostsTabView(context: Context, attrs: AttributeSet? = null) :
             .distinctUntilChanged()
             .onEach { loading ->
                 val view = when (viewModel.style) {
-                    FeedStyle.FEED -> binding.scrollUpButton
-                    FeedStyle.CHAT -> binding.scrollDownView
+                    FeedStyle.FEED -> binding.retryButton
+                    FeedStyle.CHAT -> binding.listContainer
                 }
                 if (loading) {
                     view.scaleIn(fromX = 0.8f, fromY = 0.8f, fade = true)
@@ -299,9 +299,9 @@ internal class PostsTabView(context: Context, attrs: AttributeSet? = null) :
                     FeedStyle.FEED -> {
                         // A count of zero or below shows the plain label and not a number.
                         if (message > 0) {
-                            binding.scrollUpButton.text = context.getString(FeedStringIds.scrollUpCountFormat, message)
+                            binding.retryButton.text = context.getString(FeedStringIds.scrollUpCountFormat, message)
                         } else {
-                            binding.scrollUpButton.setText(FeedStringIds.scrollUpLabel)
+                            binding.retryButton.setText(FeedStringIds.scrollUpLabel)
                         }
                     }
                     FeedStyle.CHAT -> {

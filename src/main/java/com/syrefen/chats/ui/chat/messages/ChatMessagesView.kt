@@ -135,11 +135,11 @@ class ChatMessagesView constructor(
         isEnabled = false
         setColorSchemeResources(R.color.accent)
 
-        binding.inputView.run {
+        binding.input.run {
             setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
                     // A null text is sent as an empty string.
-                    presenter.sendMessage(binding.inputView.text ?: "")
+                    presenter.sendMessage(binding.input.text ?: "")
                     true
                 } else {
                     false
@@ -148,7 +148,7 @@ class ChatMessagesView constructor(
 
             // Records the cursor on every edit so a later mention pick knows where to insert.
             addTextChangedListener(onTextChanged = { sequence, _, _, _ ->
-                cursorPosition = binding.inputView.selectionStart
+                cursorPosition = binding.input.selectionStart
                 presenter.onInputChanged(sequence.toString())
             })
         }
@@ -166,9 +166,9 @@ class ChatMessagesView constructor(
 
         // Stays disabled until the presenter enables it through setSendButtonEnabled.
         binding.sendButton.isEnabled = false
-        binding.sendButton.setOnClickListener { presenter.sendMessage(binding.inputView.text ?: "") }
+        binding.sendButton.setOnClickListener { presenter.sendMessage(binding.input.text ?: "") }
 
-        binding.pickMediaButton.setOnClickListener {
+        binding.attachButton.setOnClickListener {
             // Runs in the view's lifecycle scope, so the coroutine is cancelled with that
             // lifecycle.
             lifecycleScope.launch {
@@ -188,7 +188,7 @@ class ChatMessagesView constructor(
             }
         }
 
-        binding.pickedMedia.setOnRemoveClick { presenter.removePickedMedia() }
+        binding.media.setOnRemoveClick { presenter.removePickedMedia() }
 
         val actions = MessageActions(
             { presenter.onMessageClick(it) },
@@ -217,7 +217,7 @@ class ChatMessagesView constructor(
         // A reversed layout draws position 0 at the bottom.
         val layoutManager = createLinearLayoutManager(context, reverseLayout = true)
 
-        binding.itemsView.run {
+        binding.list.run {
             this.layoutManager = layoutManager
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -241,9 +241,9 @@ class ChatMessagesView constructor(
             addItemDecoration(ItemOffsetDecoration(this@ChatMessagesView.adapter))
         }
 
-        binding.scrollDownButton.setOnClickListener { presenter.scrollToBottom() }
+        binding.fab.setOnClickListener { presenter.scrollToBottom() }
 
-        mentionsBehavior = BottomSheetBehavior.from(binding.mentionsView)
+        mentionsBehavior = BottomSheetBehavior.from(binding.messageList)
         // The mentions sheet starts hidden and opens only from showMentions.
         mentionsBehavior.state = BottomSheetBehavior.STATE_HIDDEN
 
@@ -251,16 +251,16 @@ class ChatMessagesView constructor(
             mentionsBehavior.state = BottomSheetBehavior.STATE_HIDDEN
             // cursorPosition is the selection start from the last text change, so minus one is the
             // character just before the cursor.
-            binding.inputView.insertMention(mention, cursorPosition - 1)
+            binding.input.insertMention(mention, cursorPosition - 1)
         }
 
-        binding.mentionsView.run {
+        binding.messageList.run {
             this.layoutManager = LinearLayoutManager(context)
             setHasFixedSize(true)
             this.adapter = mentionsAdapter
         }
 
-        binding.inputView.setOnMentionInputListener { text, mentionViewState ->
+        binding.input.setOnMentionInputListener { text, mentionViewState ->
             when (mentionViewState) {
                 MentionEditText.MentionViewState.OPEN -> {
                     presenter.searchMentions(text)
@@ -285,11 +285,11 @@ class ChatMessagesView constructor(
     }
 
     override fun hideProgress() {
-        binding.progressView.fadeOut()
+        binding.progress.fadeOut()
     }
 
     override fun clearInput() {
-        binding.inputView.setText("")
+        binding.input.setText("")
     }
 
     override fun hideReplyPreview() {
@@ -298,7 +298,7 @@ class ChatMessagesView constructor(
     }
 
     override fun showInvitation() {
-        binding.invitationView.isVisible = true
+        binding.invitation.isVisible = true
     }
 
     override fun showAlert(title: CharSequence?, message: CharSequence) {
@@ -311,11 +311,11 @@ class ChatMessagesView constructor(
     }
 
     override fun showInput(focus: Boolean) {
-        binding.inputGroup.isVisible = true
-        binding.pickMediaButton.isVisible = true
+        binding.group.isVisible = true
+        binding.attachButton.isVisible = true
 
         if (focus) {
-            val inputView = binding.inputView
+            val inputView = binding.input
             // Focus is requested only once the view is about to draw.
             inputView.doOnPreDraw {
                 inputView.requestFocus()
@@ -353,10 +353,10 @@ class ChatMessagesView constructor(
 
     override fun hideInput() {
         // Focus is cleared before the group is hidden and the keyboard dismissed.
-        binding.inputView.clearFocus()
-        binding.inputGroup.isVisible = false
+        binding.input.clearFocus()
+        binding.group.isVisible = false
 
-        val inputView = binding.inputView
+        val inputView = binding.input
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             inputView.windowInsetsController?.hide(WindowInsets.Type.ime())
         } else {
@@ -364,7 +364,7 @@ class ChatMessagesView constructor(
                 ?.hideSoftInputFromWindow(inputView.windowToken, 0)
         }
 
-        binding.pickMediaButton.isVisible = false
+        binding.attachButton.isVisible = false
     }
 
     override fun showRetryDialog(completion: () -> Unit) {
@@ -379,11 +379,11 @@ class ChatMessagesView constructor(
     }
 
     override fun hideInvitation() {
-        binding.invitationView.isVisible = false
+        binding.invitation.isVisible = false
     }
 
     override fun scrollToLatest() {
-        binding.itemsView.scrollToTop()
+        binding.list.scrollToTop()
     }
 
     override fun hideMentions() {
@@ -393,7 +393,7 @@ class ChatMessagesView constructor(
     }
 
     override fun showHint() {
-        binding.hintView.scaleIn(fromScaleX = 0.8f, fromScaleY = 0.8f, fade = true)
+        binding.overlay.scaleIn(fromScaleX = 0.8f, fromScaleY = 0.8f, fade = true)
     }
 
     override fun showReplyPreview(message: RepliedMessageData) {
@@ -433,7 +433,7 @@ class ChatMessagesView constructor(
     }
 
     override fun hideHint() {
-        binding.hintView.fadeOut()
+        binding.overlay.fadeOut()
     }
 
     override fun hideRefreshing() {
@@ -443,17 +443,17 @@ class ChatMessagesView constructor(
     override suspend fun setItems(items: List<ModularItem>, scroll: ReadPosition) {
         // Items are submitted only once the list has stopped scrolling, so the new list and the
         // scroll request don't race an ongoing scroll.
-        binding.itemsView.awaitIdle()
+        binding.list.awaitIdle()
         adapter.submitItems(items) {
             when (scroll) {
                 is ReadPosition.LastRead -> doOnLayout {
-                    binding.itemsView.scrollToPositionWithOffset(
+                    binding.list.scrollToPositionWithOffset(
                         scroll.position,
-                        binding.itemsView.height -
+                        binding.list.height -
                             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, Resources.getSystem().displayMetrics).toInt()
                     )
                 }
-                ReadPosition.End -> binding.itemsView.scrollToBottom()
+                ReadPosition.End -> binding.list.scrollToBottom()
                 ReadPosition.None -> Unit
             }
         }
@@ -467,8 +467,8 @@ class ChatMessagesView constructor(
     }
 
     override fun showUnreadCount(count: Int) {
-        binding.counterView.text = count.toString()
-        binding.counterView.fadeIn()
+        binding.chatTitle.text = count.toString()
+        binding.chatTitle.fadeIn()
     }
 
     @SuppressLint("VisibleForTests", "RestrictedApi")
@@ -541,19 +541,19 @@ class ChatMessagesView constructor(
     }
 
     override fun hidePickMediaButton() {
-        binding.pickMediaButton.isVisible = false
+        binding.attachButton.isVisible = false
     }
 
     override fun hideStatus() {
-        binding.statusView.fadeOut()
+        binding.status.fadeOut()
     }
 
     override fun showProgress() {
-        binding.progressView.fadeIn(delay = 500)
+        binding.progress.fadeIn(delay = 500)
     }
 
     override fun showStatus() {
-        binding.statusView.fadeIn()
+        binding.status.fadeIn()
     }
 
     fun setEventColor(color: Int) {
@@ -563,23 +563,23 @@ class ChatMessagesView constructor(
     fun setInvitationPresenter(presenter: InvitationPresenter) {
         // Accepting the invitation shows the input and focuses it.
         presenter.setOnAccept { showInput(true) }
-        binding.invitationView.setPresenter(presenter)
+        binding.invitation.setPresenter(presenter)
     }
 
     override fun setMentionsEnabled(enabled: Boolean) {
-        binding.inputView.setMentionsEnabled(enabled)
+        binding.input.setMentionsEnabled(enabled)
     }
 
     override fun setPickedMedia(media: MediaPicker.Media?) {
         // A picked item takes the place of the pick button. The options allow only one item at a
         // time.
         if (media != null) {
-            binding.pickMediaButton.isVisible = false
-            binding.pickedMedia.isVisible = true
-            binding.pickedMedia.setMedia(media.uri, media.name, media.mimeType, media.size)
+            binding.attachButton.isVisible = false
+            binding.media.isVisible = true
+            binding.media.setMedia(media.uri, media.name, media.mimeType, media.size)
         } else {
-            binding.pickMediaButton.isVisible = true
-            binding.pickedMedia.isVisible = false
+            binding.attachButton.isVisible = true
+            binding.media.isVisible = false
         }
     }
 
@@ -598,11 +598,11 @@ class ChatMessagesView constructor(
 
         ImageViewCompat.setImageTintList(binding.sendButton, ColorStateList(colorStates, colors))
 
-        binding.invitationView.setBackgroundColor(color)
+        binding.invitation.setBackgroundColor(color)
     }
 
     override fun hideUnreadCount() {
-        binding.counterView.fadeOut()
+        binding.chatTitle.fadeOut()
     }
 
     override fun requestStoragePermission() {
@@ -610,11 +610,11 @@ class ChatMessagesView constructor(
     }
 
     override fun showLoading() {
-        binding.loadingView.startLoading()
+        binding.unavailable.startLoading()
     }
 
     override fun hideLoading() {
-        binding.loadingView.stopLoading()
+        binding.unavailable.stopLoading()
     }
 
     fun onHeaderCollapsed() {

@@ -132,41 +132,41 @@ internal interface PostItemViews {
                 // RecyclerView adds the view itself, and a view that already has a parent cannot
                 // be added again.
                 binding = EventCardBinding.inflate(inflater, parent, false)
-                enableLinkMovement(binding.message)
+                enableLinkMovement(binding.description)
 
                 // Each holder builds its own background instance, so no drawable state is shared
                 // between cards.
-                binding.messageLayout.background = buildCardBackground(binding.root.context)
-                val messageLayout = binding.messageLayout
+                binding.content.background = buildCardBackground(binding.root.context)
+                val messageLayout = binding.content
                 // 8dp is truncated to whole pixels. At density 1.5 this is 12px, and at 1.33 it is
                 // 10.64, which becomes 10px.
                 val horizontal = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics).toInt()
                 // The buttons' hit areas are widened within messageLayout, so taps just beside a
                 // small button still reach it.
-                expandTouchArea(messageLayout, horizontal, binding.likeButton, binding.replyButton, binding.deleteButton)
+                expandTouchArea(messageLayout, horizontal, binding.count, binding.shareButton, binding.menuButton)
                 root = binding.root
-                message = binding.message
-                attendeeImage = binding.attendeeImage
-                attendeeName = binding.attendeeName
+                message = binding.description
+                attendeeImage = binding.avatar
+                attendeeName = binding.author
                 date = binding.date
-                deleteButton = binding.deleteButton
-                likeButton = binding.likeButton
-                replyButton = binding.replyButton
-                replyIndicator = binding.replyIndicator
-                replyImage = binding.replyImage
-                replyAuthor = binding.replyAuthor
-                replyText = binding.replyText
-                replyOverlay = binding.replyOverlay
-                organizerLabel = binding.organizerLabel
-                attachedImage = binding.attachedImage
-                linkPreviewIndicator = binding.linkPreviewIndicator
-                linkPreviewProvider = binding.linkPreviewProvider
-                linkPreviewTitle = binding.linkPreviewTitle
-                linkPreviewDescription = binding.linkPreviewDescription
-                linkPreviewImage = binding.linkPreviewImage
-                linkPreviewImageOverlay = binding.linkPreviewImageOverlay
-                linkPreviewPlayButton = binding.linkPreviewPlayButton
-                linkPreviewDuration = binding.linkPreviewDurationView
+                deleteButton = binding.menuButton
+                likeButton = binding.count
+                replyButton = binding.shareButton
+                replyIndicator = binding.divider
+                replyImage = binding.badge
+                replyAuthor = binding.subtitle
+                replyText = binding.status
+                replyOverlay = binding.overlay
+                organizerLabel = binding.tag
+                attachedImage = binding.image
+                linkPreviewIndicator = binding.separator
+                linkPreviewProvider = binding.footerText
+                linkPreviewTitle = binding.title
+                linkPreviewDescription = binding.location
+                linkPreviewImage = binding.thumbnail
+                linkPreviewImageOverlay = binding.footer
+                linkPreviewPlayButton = binding.icon
+                linkPreviewDuration = binding.time
             }
 
         }
@@ -210,35 +210,35 @@ internal interface PostItemViews {
             init {
                 val inflater = LayoutInflater.from(parent.context)
                 binding = EventCardCompactBinding.inflate(inflater, parent, false)
-                enableLinkMovement(binding.message)
+                enableLinkMovement(binding.description)
 
-                binding.messageLayout.background = buildCardBackground(binding.root.context)
-                val messageLayout = binding.messageLayout
+                binding.content.background = buildCardBackground(binding.root.context)
+                val messageLayout = binding.content
                 val horizontal = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics).toInt()
-                expandTouchArea(messageLayout, horizontal, binding.likeButton, binding.replyButton, binding.deleteButton)
+                expandTouchArea(messageLayout, horizontal, binding.count, binding.shareButton, binding.menuButton)
                 root = binding.root
-                message = binding.message
-                attendeeImage = binding.attendeeImage
-                attendeeName = binding.attendeeName
+                message = binding.description
+                attendeeImage = binding.avatar
+                attendeeName = binding.author
                 date = binding.date
-                deleteButton = binding.deleteButton
-                likeButton = binding.likeButton
-                replyButton = binding.replyButton
-                replyIndicator = binding.replyIndicator
-                replyImage = binding.replyImage
-                replyAuthor = binding.replyAuthor
-                replyText = binding.replyText
-                replyOverlay = binding.replyOverlay
-                organizerLabel = binding.organizerLabel
-                attachedImage = binding.attachedImage
-                linkPreviewIndicator = binding.linkPreviewIndicator
-                linkPreviewProvider = binding.linkPreviewProvider
-                linkPreviewTitle = binding.linkPreviewTitle
-                linkPreviewDescription = binding.linkPreviewDescription
-                linkPreviewImage = binding.linkPreviewImage
-                linkPreviewImageOverlay = binding.linkPreviewImageOverlay
-                linkPreviewPlayButton = binding.linkPreviewPlayButton
-                linkPreviewDuration = binding.linkPreviewDurationView
+                deleteButton = binding.menuButton
+                likeButton = binding.count
+                replyButton = binding.shareButton
+                replyIndicator = binding.divider
+                replyImage = binding.badge
+                replyAuthor = binding.subtitle
+                replyText = binding.status
+                replyOverlay = binding.overlay
+                organizerLabel = binding.tag
+                attachedImage = binding.image
+                linkPreviewIndicator = binding.separator
+                linkPreviewProvider = binding.footerText
+                linkPreviewTitle = binding.title
+                linkPreviewDescription = binding.location
+                linkPreviewImage = binding.thumbnail
+                linkPreviewImageOverlay = binding.footer
+                linkPreviewPlayButton = binding.icon
+                linkPreviewDuration = binding.time
             }
 
         }
