@@ -6,8 +6,8 @@ import com.syrefen.chats.service.ChatSessionProvider
 import com.syrefen.chats.service.getErrorMessage
 import com.syrefen.chats.service.session
 import com.syrefen.ioScope
-import invitation.Presenter
-import invitation.View
+import com.syrefen.chats.ui.chat.messages.invitation.InvitationPresenter
+import com.syrefen.chats.ui.chat.messages.invitation.InvitationView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
@@ -21,16 +21,16 @@ class DirectChatInvitationPresenter(
     private val context: Context,
     private val roomId: Long,
     private val userId: Long
-) : Presenter, KoinComponent {
+) : InvitationPresenter, KoinComponent {
 
     private val chatService: ChatSessionProvider by inject()
 
     private val scope = ioScope()
 
-    private var view: View? = null
+    private var view: InvitationView? = null
     private var action: (() -> Unit)? = null
 
-    override fun bind(view: View) {
+    override fun bind(view: InvitationView) {
         this.view = view
         // Nothing is emitted until a session exists. flatMapLatest switches to the new session's
         // pending state if the session is replaced.
@@ -39,9 +39,9 @@ class DirectChatInvitationPresenter(
             .flatMapLatest { session -> session.observePending(roomId = userId) }
             .onEach { pending ->
                 if (pending) {
-                    view.showProgress()
+                    view.disableButtons()
                 } else {
-                    view.hideProgress()
+                    view.enableButtons()
                 }
             }
             .launchIn(scope)

@@ -20,7 +20,7 @@ import com.syrefen.view.applyImePadding
 import com.syrefen.view.fadeIn
 import app.ui.binding4.ChatMessagesBinding
 import eventinfo.EventData
-import invitation.ChatInvitationPresenter
+import com.syrefen.chats.ui.chat.messages.invitation.InvitationPresenter
 import theming.getColor
 
 /**
@@ -111,7 +111,7 @@ class DirectChatView(
         binding.messagesView.setPresenter(presenter)
     }
 
-    fun setChatInvitationPresenter(presenter: ChatInvitationPresenter) {
+    fun setChatInvitationPresenter(presenter: InvitationPresenter) {
         binding.messagesView.setInvitationPresenter(presenter)
     }
 }

@@ -1,21 +1,21 @@
 package com.syrefen.chats.ui.chat.group
 
-import invitation.ChatInvitationPresenter
-import invitation.ChatInvitationView
+import com.syrefen.chats.ui.chat.messages.invitation.InvitationPresenter
+import com.syrefen.chats.ui.chat.messages.invitation.InvitationView
 
 /**
- * No-op invitation presenter. Every call is ignored, and the close listener is never stored or
+ * No-op invitation presenter. Every call is ignored, and the action is never stored or
  * run.
  */
-class EmptyGroupChatPresenter : ChatInvitationPresenter {
+class EmptyGroupChatPresenter : InvitationPresenter {
 
-    override fun attachView(view: ChatInvitationView) = Unit
+    override fun bind(view: InvitationView) = Unit
 
-    override fun onViewAppeared() = Unit
+    override fun onAcceptButtonClicked() = Unit
 
-    override fun onViewDestroyed() = Unit
+    override fun onDeclineButtonClicked() = Unit
 
-    override fun setOnCloseListener(action: () -> Unit) = Unit
+    override fun setAction(action: () -> Unit) = Unit
 
-    override fun detachView() = Unit
+    override fun unbind() = Unit
 }

@@ -23,7 +23,7 @@ import com.syrefen.view.fadeIn
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ui.binding4.ChatMessagesBinding
 import event.EventData
-import invitation.ChatInvitationPresenter
+import com.syrefen.chats.ui.chat.messages.invitation.InvitationPresenter
 import kotlinx.coroutines.launch
 import resources.ChatStringResources
 import resources.DrawableRes
@@ -145,7 +145,7 @@ class GroupChatView constructor(
         ViewLifecycleDefaults.onViewWillDisappear(this)
     }
 
-    fun setChatInvitationPresenter(invitationPresenter: ChatInvitationPresenter) {
+    fun setChatInvitationPresenter(invitationPresenter: InvitationPresenter) {
         binding.messagesView.setInvitationPresenter(invitationPresenter)
     }
 

@@ -36,7 +36,7 @@ import app.context.activityService
 import app.context.resultRegistry
 import app.ui.binding4.ChatBinding
 import app.databinding.ChatReplyBinding
-import app.invitation.InvitationPresenter
+import com.syrefen.chats.ui.chat.messages.invitation.InvitationPresenter
 import app.mention.Mention
 import app.mention.MentionAdapter
 import app.res.R

@@ -8,8 +8,6 @@ import com.syrefen.view.hideWithAction
 import com.syrefen.view.slideInFromBottom
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.ChatInvitationBinding
-import invitation.InvitationPresenter
-import invitation.InvitationView
 import resources.ChatStringResources
 
 class ChatInvitationView @JvmOverloads constructor(
@@ -29,8 +27,8 @@ class ChatInvitationView @JvmOverloads constructor(
         val inflater = LayoutInflater.from(context)
         // Inflates the layout straight into this view as its parent.
         binding = ChatInvitationBinding.inflate(inflater, this)
-        binding.accept.setOnClickListener { presenter.onAccept() }
-        binding.decline.setOnClickListener { presenter.onDecline() }
+        binding.accept.setOnClickListener { presenter.onAcceptButtonClicked() }
+        binding.decline.setOnClickListener { presenter.onDeclineButtonClicked() }
     }
 
     fun setPresenter(presenter: InvitationPresenter) {
@@ -75,14 +73,14 @@ class ChatInvitationView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // The layout editor preview never calls setPresenter, so attaching there would throw.
         if (!isInEditMode) {
-            presenter.attach(this)
+            presenter.bind(this)
         }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         if (!isInEditMode) {
-            presenter.detach()
+            presenter.unbind()
         }
     }
 
