@@ -18,7 +18,7 @@ internal fun Throwable.toChatException(): Throwable {
     return when (this) {
         is GarneVanApiException -> {
             val error = error
-            val errorCode = error?.code
+            val errorCode = error?.error
             if (error == null || errorCode == null) {
                 this
             } else {
@@ -27,7 +27,7 @@ internal fun Throwable.toChatException(): Throwable {
                         ChatError(
                             error.reason,
                             error.errorType,
-                            error.code,
+                            error.error,
                             error.message
                         )
                     )
@@ -35,7 +35,7 @@ internal fun Throwable.toChatException(): Throwable {
                         ChatError(
                             error.reason,
                             error.errorType,
-                            error.code,
+                            error.error,
                             error.message
                         )
                     )
@@ -43,7 +43,7 @@ internal fun Throwable.toChatException(): Throwable {
                         ChatError(
                             error.reason,
                             error.errorType,
-                            error.code,
+                            error.error,
                             error.message
                         )
                     )
@@ -51,7 +51,7 @@ internal fun Throwable.toChatException(): Throwable {
                         ChatError(
                             error.reason,
                             error.errorType,
-                            error.code,
+                            error.error,
                             error.message
                         )
                     )
@@ -59,7 +59,7 @@ internal fun Throwable.toChatException(): Throwable {
                         ChatError(
                             error.reason,
                             error.errorType,
-                            error.code,
+                            error.error,
                             error.message
                         )
                     )
