@@ -155,13 +155,13 @@ class GarneVanService(
                         val user = users.firstOrNull { u -> u.eventId == it } ?: return@forEach
                         val session = GarneVanSession(
                             ChatConnectionInfo(
-                                url = serverUrl,
-                                eventId = it,
-                                profileId = user.profileId,
-                                password = user.password
+                                serverUrl = serverUrl,
+                                userId = it,
+                                eventId = user.profileId,
+                                token = user.password
                             ),
                             database, notificationsPresenter, okhttp,
-                            dateRegistry = sessionHolders.getOrPut(it) { DateRegistry() }
+                            pendingRequests = sessionHolders.getOrPut(it) { DateRegistry() }
                         )
                         // Registered before start() so getSession() can find it while it starts.
                         this.sessions[it] = session
