@@ -35,7 +35,7 @@ interface ChatSession {
 
     val state: Flow<State>
     val eventId: Long
-    val token: Token
+    val token: Token?
     val loadingState: Flow<LoadingState>
 
     fun observePending(roomId: Long): Flow<Boolean>

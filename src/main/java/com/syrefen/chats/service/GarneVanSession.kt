@@ -59,7 +59,7 @@ class GarneVanSession(
 
     private val stateFlow = MutableStateFlow(ChatSession.State.STOPPED)
 
-    private val connectionInfoFlow = MutableStateFlow<ChatSession.ConnectionInfo?>(null)
+    private val connectionInfoFlow = MutableStateFlow<ChatSession.Token?>(null)
 
     private val loadingStateFlow = MutableStateFlow(ChatSession.LoadingState.IDLE)
 
@@ -69,7 +69,7 @@ class GarneVanSession(
     override val loadingState: MutableStateFlow<ChatSession.LoadingState>
         get() = loadingStateFlow
 
-    override val token: ChatSession.ConnectionInfo?
+    override val token: ChatSession.Token?
         get() = connectionInfoFlow.value
 
     override val eventId: Long
@@ -98,7 +98,7 @@ class GarneVanSession(
         // Without a stored token the password is derived from the user name
         val password = chat.token ?: username.encodeUtf8().sha256().hex().lowercase(Locale.US)
         val auth = client.getPermissions(username, password)
-        connectionInfoFlow.value = ChatSession.ConnectionInfo(auth.token, auth.userId)
+        connectionInfoFlow.value = ChatSession.Token(auth.token, auth.userId)
         return auth
     }
 
@@ -193,11 +193,11 @@ class GarneVanSession(
         }
     }
 
-    override suspend fun resendMessage(messageId: String) {
+    override suspend fun retryMessage(messageId: String) {
         messagesUploader.resendMessage(messageId)
     }
 
-    override suspend fun addReaction(messageId: String, reaction: String) {
+    override suspend fun reactToMessage(messageId: String, reaction: String) {
         return withContext(Dispatchers.IO) {
             if (stateFlow.value == ChatSession.State.STARTED) {
                 client.addUserRole(messageId, reaction)
@@ -229,7 +229,7 @@ class GarneVanSession(
         }
     }
 
-    override suspend fun sendAttachment(roomId: String, text: CharSequence, title: String, attachment: ChatSession.MessageOptions) {
+    override suspend fun sendAttachment(roomId: String, text: CharSequence, title: String, attachment: ChatSession.Attachment) {
         messagesUploader.sendGroupMessage(roomId, text, title, attachment)
     }
 
@@ -255,7 +255,7 @@ class GarneVanSession(
         }
     }
 
-    override suspend fun sendEventAttachment(eventId: Long, text: CharSequence, title: String, attachment: ChatSession.MessageOptions) {
+    override suspend fun sendEventAttachment(eventId: Long, text: CharSequence, title: String, attachment: ChatSession.Attachment) {
         messagesUploader.sendDirectMessage(eventId, text, title, attachment)
     }
 
@@ -271,7 +271,7 @@ class GarneVanSession(
         return roomsStatusUpdater.observePendingStatus(roomId)
     }
 
-    override suspend fun updateMessages(roomId: String) {
+    override suspend fun fetchMessages(roomId: String) {
         return withContext(Dispatchers.IO) {
             val roomVersion = database.roomMessagesVersionsDao.getMessagesVersion(chat.eventId, roomId)
 
