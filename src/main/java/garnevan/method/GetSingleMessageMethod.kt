@@ -1,12 +1,13 @@
 package garnevan.method
 
-import pg.JsonArray
-import pg.JsonElement
-import pg.JsonObject
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import garnevan.api.GarneVanException
 import garnevan.api.websocket.parseMessage
 import garnevan.data.Message
 
-class GetSingleMessageMethod(private val messageId: String) : RpcCall<Message>() {
+internal class GetSingleMessageMethod(private val messageId: String) : RpcCall<Message>() {
     override fun buildRequest(id: String): String {
         return JsonObject().apply {
             addProperty("msg", "method")
@@ -19,8 +20,9 @@ class GetSingleMessageMethod(private val messageId: String) : RpcCall<Message>()
     }
 
     /**
-     * No shape check happens here; whatever parseMessage returns or throws for the result passes
-     * straight through.
+     * Whatever parseMessage throws for the result passes straight through; a result it rejects
+     * throws GarneVanException.
      */
-    override fun parseResult(result: JsonElement) = result.parseMessage()
+    override fun parseResult(result: JsonElement) = parseMessage(result)
+        ?: throw GarneVanException("Unexpected response: message is missing")
 }

@@ -1,9 +1,9 @@
 package app.feeds.db
 
 import android.content.Context
-import app.database.SqlDriver
-import app.sql.EnumColumnAdapter
-import app.sqlite.SqliteDatabase
+import com.squareup.sqldelight.db.SqlDriver
+import com.squareup.sqldelight.EnumColumnAdapter
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.syrefen.db.DatabaseAdapters
 import com.syrefen.feeds.FeedPostingMode
 import com.syrefen.feeds.FeedStyle
@@ -16,7 +16,7 @@ import com.squareup.sqldelight.android.AndroidSqliteDriver
 fun createFeedDatabase(driver: SqlDriver): FeedDatabase = FeedDatabase(
     driver,
     FeedDate.DateAdapters(DatabaseAdapters.dateAdapter),
-    FeedTheme.FeedThemeAdapters(EnumColumnAdapter(FeedStyle.values()), EnumColumnAdapter(FeedPostingMode.values()))
+    FeedTheme.FeedThemeAdapters(EnumColumnAdapter<FeedStyle>(), EnumColumnAdapter<FeedPostingMode>())
 )
 
 fun createAndroidDriver(context: Context, name: String): AndroidSqliteDriver {
@@ -25,8 +25,8 @@ fun createAndroidDriver(context: Context, name: String): AndroidSqliteDriver {
         context,
         name,
         callback = object : AndroidSqliteDriver.Callback(FeedDatabase.schema) {
-            override fun b(db: SqliteDatabase) {
-                super.b(db)
+            override fun onConfigure(db: SupportSQLiteDatabase) {
+                super.onConfigure(db)
 
                 // WAL lets reads run alongside a write. With it, synchronous=NORMAL skips the sync
                 // on each commit, so a power loss may drop the newest commits without corrupting

@@ -1,12 +1,12 @@
 package com.syrefen.feeds
 
 import app.feeds.db.FeedDatabase
-import db.createAndroidDriver
-import db.createFeedDatabase
+import app.feeds.db.createAndroidDriver
+import app.feeds.db.createFeedDatabase
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
-val koinModuleFeedsServices = module {
+val koinModule = module {
     // Both singletons below share this one database. The file name comes from the Koin property
     // "feeds.db.name", which must be set before first injection.
     single {

@@ -4,19 +4,19 @@ import java.text.ParseException
 import java.text.ParsePosition
 import java.util.Date
 import java.util.Locale
-import ol.Attachment
-import ol.DeletedMessage
-import ol.Mention
-import ol.RemoteUser
-import ol.RemovedRoom
-import ol.Reaction
-import ol.RoomStatusChange
-import ol.RoomUpdate
-import ol.AuthToken
-import ol.GarneVanApiError
-import pg.JsonElement
-import pg.JsonObject
-import rg.ISO8601Utils
+import garnevan.data.Attachment
+import garnevan.data.DeletedMessage
+import garnevan.data.Mention
+import garnevan.data.RemoteUser
+import garnevan.data.RemovedRoom
+import garnevan.data.Reaction
+import garnevan.data.RoomStatusChange
+import garnevan.data.RoomUpdate
+import garnevan.data.AuthToken
+import garnevan.data.GarneVanApiError
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.internal.bind.util.ISO8601Utils
 import garnevan.api.websocket.request.SetRoomStatusRequest
 import garnevan.data.Message
 import garnevan.data.Room
@@ -346,7 +346,7 @@ fun parseUrl(element: JsonElement?): Url? {
         // metadata. The first match wins, and anything unmatched is OTHER.
         return when {
             url["url"].asString.run {
-                toLowerCase(Locale.US).let {
+                lowercase(Locale.US).let {
                     it.endsWith(".png") || it.endsWith(".jpg") || it.endsWith("jpeg")
                 }
             } -> Url.Type.IMAGE
@@ -495,7 +495,7 @@ fun parseRoomStatusChange(element: JsonElement?): RoomStatusChange? {
     }
 }
 
-fun actionToString(action: SetRoomStatusRequest.Action): String {
+internal fun actionToString(action: SetRoomStatusRequest.Action): String {
     // The when is exhaustive over the enum, so adding an action fails to compile until it gets a
     // string here.
     return when (action) {

@@ -1,7 +1,7 @@
 package com.syrefen.chats.service
 
-import chatclient.RocketChatFactory
-import chatmodel.AuthToken
+import garnevan.GarneVanFactory
+import garnevan.data.AuthToken
 import com.syrefen.chats.data.ChatDatabase
 import com.syrefen.chats.data.ChatOrganizer
 import com.syrefen.mainScope
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
 import okhttp3.OkHttpClient
-import okio.ByteString
+import okio.ByteString.Companion.encodeUtf8
 import garnevan.data.Message
 import garnevan.data.UserRoles
 import java.util.Date
@@ -29,22 +29,22 @@ class GarneVanSession(
     notifications: NotificationDispatcher,
     okhttp: OkHttpClient,
     pendingRequests: DateRegistry
-) : ChatSession, RocketChatFactory.ChatApi.GarneVanListener {
+) : ChatSession, GarneVanFactory.ChatApi.GarneVanListener {
 
-    private val client = RocketChatFactory.createChatApi(
+    private val client = GarneVanFactory.createChatApi(
         chat.serverUrl,
-        RocketChatFactory.ChatApi.ClientConfig(
-            okhttpClient = okhttp,
-            enableLogging = true,
+        GarneVanFactory.ChatApi.ClientConfig(
+            client = okhttp,
+            pingEnabled = true,
             10000L,
             30000L
         ),
         GarneVanLogger()
     )
 
-    private val subscriptions = RocketChatFactory.createSubscriptionClient(
+    private val subscriptions = GarneVanFactory.createSubscriptionClient(
         chat.serverUrl,
-        RocketChatFactory.SubscriptionClient.SubscriptionConfig(
+        GarneVanFactory.SubscriptionClient.SubscriptionConfig(
             okhttpClient = okhttp
         )
     )
@@ -59,7 +59,7 @@ class GarneVanSession(
 
     private val stateFlow = MutableStateFlow(ChatSession.State.STOPPED)
 
-    private val connectionInfoFlow = MutableStateFlow<ChatSession.ConnectionInfo?>(null)
+    private val connectionInfoFlow = MutableStateFlow<ChatSession.Token?>(null)
 
     private val loadingStateFlow = MutableStateFlow(ChatSession.LoadingState.IDLE)
 
@@ -69,7 +69,7 @@ class GarneVanSession(
     override val loadingState: MutableStateFlow<ChatSession.LoadingState>
         get() = loadingStateFlow
 
-    override val token: ChatSession.ConnectionInfo?
+    override val token: ChatSession.Token?
         get() = connectionInfoFlow.value
 
     override val eventId: Long
@@ -96,9 +96,9 @@ class GarneVanSession(
     private suspend fun authorize(): AuthToken {
         val username = chat.eventId.toString()
         // Without a stored token the password is derived from the user name
-        val password = chat.token ?: ByteString.s.e(username).y().s().lowercase(Locale.US)
-        val auth = client.login(username, password)
-        connectionInfoFlow.value = ChatSession.ConnectionInfo(auth.token, auth.userId)
+        val password = chat.token ?: username.encodeUtf8().sha256().hex().lowercase(Locale.US)
+        val auth = client.getPermissions(username, password)
+        connectionInfoFlow.value = ChatSession.Token(auth.token, auth.userId)
         return auth
     }
 
@@ -107,7 +107,7 @@ class GarneVanSession(
         stateFlow.value = ChatSession.State.STARTING
         backoff.reset()
 
-        client.connect(this)
+        client.removeSubscriptionListener(this)
     }
 
     fun stop() {
@@ -162,7 +162,7 @@ class GarneVanSession(
 
                 backoff.recordAttempt()
                 delay(backoff.getRemainingDelay())
-                client.connect(this@GarneVanSession)
+                client.removeSubscriptionListener(this@GarneVanSession)
             }
         }
     }
@@ -173,7 +173,7 @@ class GarneVanSession(
 
             if (messagesDao.getMessage(messageId) == null) {
                 if (stateFlow.value == ChatSession.State.STARTED) {
-                    client.deleteMessage(messageId)
+                    client.hideRoom(messageId)
                 } else {
                     throw ChatConnectionException("Can't delete a message when chat session is not started")
                 }
@@ -193,14 +193,14 @@ class GarneVanSession(
         }
     }
 
-    override suspend fun resendMessage(messageId: String) {
+    override suspend fun retryMessage(messageId: String) {
         messagesUploader.resendMessage(messageId)
     }
 
-    override suspend fun addReaction(messageId: String, reaction: String) {
+    override suspend fun reactToMessage(messageId: String, reaction: String) {
         return withContext(Dispatchers.IO) {
             if (stateFlow.value == ChatSession.State.STARTED) {
-                client.addReaction(messageId, reaction)
+                client.addUserRole(messageId, reaction)
             } else {
                 throw ChatConnectionException("Can't react to a message when chat session is not started")
             }
@@ -210,7 +210,7 @@ class GarneVanSession(
     override suspend fun removeReaction(messageId: String, reaction: String) {
         return withContext(Dispatchers.IO) {
             if (stateFlow.value == ChatSession.State.STARTED) {
-                client.removeReaction(messageId, reaction)
+                client.removeUserRole(messageId, reaction)
             } else {
                 throw ChatConnectionException("Can't react to a message when chat session is not started")
             }
@@ -229,7 +229,7 @@ class GarneVanSession(
         }
     }
 
-    override suspend fun sendAttachment(roomId: String, text: CharSequence, title: String, attachment: ChatSession.MessageOptions) {
+    override suspend fun sendAttachment(roomId: String, text: CharSequence, title: String, attachment: ChatSession.Attachment) {
         messagesUploader.sendGroupMessage(roomId, text, title, attachment)
     }
 
@@ -251,11 +251,11 @@ class GarneVanSession(
     override suspend fun readRoom(roomId: String) {
         return withContext(Dispatchers.IO) {
             database.roomsDao.readRoom(roomId, chat.eventId)
-            client.readRoom(roomId)
+            client.markRoomAsRead(roomId)
         }
     }
 
-    override suspend fun sendEventAttachment(eventId: Long, text: CharSequence, title: String, attachment: ChatSession.MessageOptions) {
+    override suspend fun sendEventAttachment(eventId: Long, text: CharSequence, title: String, attachment: ChatSession.Attachment) {
         messagesUploader.sendDirectMessage(eventId, text, title, attachment)
     }
 
@@ -271,7 +271,7 @@ class GarneVanSession(
         return roomsStatusUpdater.observePendingStatus(roomId)
     }
 
-    override suspend fun updateMessages(roomId: String) {
+    override suspend fun fetchMessages(roomId: String) {
         return withContext(Dispatchers.IO) {
             val roomVersion = database.roomMessagesVersionsDao.getMessagesVersion(chat.eventId, roomId)
 
@@ -281,14 +281,14 @@ class GarneVanSession(
                 database.messagesDao.getFirstMessageDate(roomId)
             } ?: return@withContext
 
-            val update = client.loadMessages(roomId, time)
+            val update = client.getRoomHistory(roomId, time)
 
             database.roomsDao.runInTransaction {
                 val messagesDao = database.messagesDao
 
                 messagesDao.replaceMessages(chat.eventId, roomId, update.messages.toChatMessages())
 
-                val deletedMessages = update.deleted.map { it.id }
+                val deletedMessages = update.deleted.map { it.messageId }
                 messagesDao.deleteMessagesByIds(deletedMessages)
             }
         }
@@ -314,7 +314,7 @@ class GarneVanSession(
 
                 backoff.recordAttempt()
                 delay(backoff.getRemainingDelay())
-                client.connect(this@GarneVanSession)
+                client.removeSubscriptionListener(this@GarneVanSession)
             }
         }
     }

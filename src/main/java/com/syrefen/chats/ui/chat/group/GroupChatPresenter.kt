@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import m4.Logger
+import logging.Logger
 
 /**
  * Binds a GroupChatScreen to the store and runs notification changes through a small state machine
@@ -38,7 +38,7 @@ class GroupChatPresenter(
                         // The confirmed change runs in EmptyScope, so cancelling
                         // notificationsScope in onViewDestroyed does not stop it once the user has
                         // confirmed.
-                        EmptyScope.launch(Dispatchers.c()) {
+                        EmptyScope.launch(Dispatchers.Main) {
                             try {
                                 model.setNotifications(enabled)
                                 model.refresh()

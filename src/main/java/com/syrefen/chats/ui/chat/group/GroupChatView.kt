@@ -23,7 +23,7 @@ import com.syrefen.view.fadeIn
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ui.binding4.ChatMessagesBinding
 import event.EventData
-import invitation.ChatInvitationPresenter
+import com.syrefen.chats.ui.chat.messages.invitation.InvitationPresenter
 import kotlinx.coroutines.launch
 import resources.ChatStringResources
 import resources.DrawableRes
@@ -55,7 +55,7 @@ class GroupChatView constructor(
         binding.contentView.applyImePadding()
         lifecycle.forwardLifecycleTo(binding.messagesView)
 
-        binding.toolbar.inflateMenu(R.menu.groupChat)
+        binding.toolbar.inflateMenu(R.menu.group_chat)
         binding.toolbar.setOnMenuItemClickListener(this::onMenuItemClick)
 
         // Launched in lifecycleScope, so this is cancelled if the lifecycle is destroyed before
@@ -145,7 +145,7 @@ class GroupChatView constructor(
         ViewLifecycleDefaults.onViewWillDisappear(this)
     }
 
-    fun setChatInvitationPresenter(invitationPresenter: ChatInvitationPresenter) {
+    fun setChatInvitationPresenter(invitationPresenter: InvitationPresenter) {
         binding.messagesView.setInvitationPresenter(invitationPresenter)
     }
 

@@ -1,12 +1,12 @@
 package com.syrefen.chats.ui.chat.messages
 
 import android.util.Size
-import com.syrefen.chats.service.ChatSession.Attachment.File2
-import com.syrefen.chats.service.ChatSession.Attachment.Image2
+import com.syrefen.chats.service.ChatSession.Attachment.File
+import com.syrefen.chats.service.ChatSession.Attachment.Image
 import com.syrefen.mediapicker.MediaPicker
 import com.syrefen.mediapicker.contains
 import app.net.ContentUtils
-import logging.Logger2
+import logging.Logger
 
 internal class ChatMessagesModelSendMessage(
     private val media: MediaPicker.Media2?,
@@ -16,22 +16,22 @@ internal class ChatMessagesModelSendMessage(
 ) {
 
     suspend operator fun invoke() {
-        // Media passing contains goes as Image2, other non-null media as File2, and null media
+        // Media passing contains goes as Image, other non-null media as File, and null media
         // sends no attachment.
         val attachment = media?.takeIf(MediaPicker.Media2::contains)?.let { media ->
             val imageSize: Size? = runCatching {
                 ContentUtils.getImageSize(media.uri, model.context)
             }.getOrElse {
                 // A failed size read only drops the width and height; the image is still sent.
-                Logger2.log("ChatMessages", "Unable to get image size from exif data: ${it.message}")
+                Logger.log("ChatMessages", "Unable to get image size from exif data: ${it.message}")
                 null
             }
 
             media.run {
-                Image2(uri, name, mimeType, imageSize?.width, imageSize?.height)
+                Image(uri, name, mimeType, imageSize?.width, imageSize?.height)
             }
         } ?: media?.run {
-            File2(uri, name, mimeType)
+            File(uri, name, mimeType)
         }
 
         // The attachment may be null here.
