@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView.ItemDecoration
 import androidx.recyclerview.widget.RecyclerView.State
 import app.quests.IndoorPin
 import app.quests2.QuestStageItem
-import com.brarotix.adapter.f_2
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularAdapter
+import com.brarotix.adapter.ModularItem
 
 /**
  * A decoration adding a divider after quest stages.
@@ -23,7 +23,7 @@ class DividerDecoration(
 
     context: Context,
 
-    private val dataSource: f_2.a_2<g_2>
+    private val dataSource: ModularAdapter.DataSource<ModularItem>
 
 ) : ItemDecoration() {
 
@@ -42,7 +42,7 @@ class DividerDecoration(
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: State) {
 
         // When the data source is empty, nothing is drawn.
-        val count = dataSource.itemCount
+        val count = dataSource.getItemCount()
 
         if (count == 0) {
 

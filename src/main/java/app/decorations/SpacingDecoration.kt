@@ -11,15 +11,15 @@ import app.quests2.QuestCover
 import app.quests2.QuestHeaderItem
 import app.quests2.QuestProgress
 import app.quests2.QuestStageItem
-import com.brarotix.adapter.f_2
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularAdapter
+import com.brarotix.adapter.ModularItem
 
 /**
  * A decoration adding spacing around the items.
  */
 class SpacingDecoration(
 
-    private val dataSource: f_2.a_2<g_2>
+    private val dataSource: ModularAdapter.DataSource<ModularItem>
 
 ) : ItemDecoration() {
 
@@ -42,7 +42,7 @@ class SpacingDecoration(
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: State) {
 
-        val itemsCount = dataSource.itemCount
+        val itemsCount = dataSource.getItemCount()
 
         if (itemsCount == 0) {
 
@@ -87,7 +87,7 @@ class SpacingDecoration(
                 val top = if (previousItem is QuestStageItem) 0 else verticalSpacing
                 // Only the last item gets bottom spacing. For example, with 5 items that is
                 // position 4.
-                val bottom = if (position == dataSource.itemCount - 1) verticalSpacing else 0
+                val bottom = if (position == dataSource.getItemCount() - 1) verticalSpacing else 0
 
                 outRect.set(0, top, 0, bottom)
             }

@@ -32,7 +32,7 @@ class ExpandableTextModule : AdapterModule<ExpandableTextHolder, ExpandableTextI
 
     override fun areContentsTheSame(oldItem: ExpandableTextItem, newItem: ExpandableTextItem): Boolean = true
 
-    override fun bind(holder: ExpandableTextHolder, item: ExpandableTextItem) {
+    override fun bindItem(holder: ExpandableTextHolder, item: ExpandableTextItem) {
 
         holder.controller.setExpanded(expanded, false)
 

@@ -16,7 +16,7 @@ class SpaceModule : AdapterModule<SimpleViewHolder<Space>, SpaceItem>() {
 
     override fun areContentsTheSame(oldItem: SpaceItem, newItem: SpaceItem): Boolean = true
 
-    override fun bind(holder: SimpleViewHolder<Space>, item: SpaceItem) {
+    override fun bindItem(holder: SimpleViewHolder<Space>, item: SpaceItem) {
 
         // Each bind sets the height through the minimum height, so one holder type serves every
         // size.

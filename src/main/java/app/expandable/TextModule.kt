@@ -36,7 +36,7 @@ class TextModule : AdapterModule<SimpleViewHolder<TextView>, TextItem>() {
      */
     override fun areContentsTheSame(oldItem: TextItem, newItem: TextItem): Boolean = true
 
-    override fun bind(holder: SimpleViewHolder<TextView>, item: TextItem) {
+    override fun bindItem(holder: SimpleViewHolder<TextView>, item: TextItem) {
 
         holder.view.text = item.text
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import app.agenda.AgendaItem
 import com.brarotix.adapter.AdapterModule
-import viewholder.BindingViewHolder
+import com.syrefen.recyclerview.BindingViewHolder
 
 abstract class ItemModule<V, T>(
   @LayoutRes private val layoutResId: Int,

@@ -8,7 +8,7 @@ import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.FileProvider
 import androidx.core.net.toUri
-import app.logging.Logger
+import logging.Logger
 import app.net.normalizeAuthority
 import app.net.withHttpScheme
 import java.io.File

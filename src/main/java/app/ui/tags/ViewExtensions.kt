@@ -1,5 +1,7 @@
 package app.ui.tags
 
+import com.clean.country.R
+
 import android.view.View
 
 /**

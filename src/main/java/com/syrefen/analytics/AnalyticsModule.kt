@@ -7,7 +7,7 @@ import analytics.TrackerAnalyticsEvents
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
-private val koinModuleAnalytics = module {
+val koinModule = module {
     // One shared instance; only an "app.debug" value reading "true", in any letter case, selects
     // logging instead of Firebase.
     single<AnalyticsEvents> {
@@ -24,4 +24,3 @@ private val koinModuleAnalytics = module {
     }
 }
 
-fun getKoinModule() = koinModuleAnalytics

@@ -8,7 +8,7 @@ import android.os.Environment
 import android.os.StatFs
 import android.provider.Settings
 import androidx.core.content.ContextCompat
-import logging.Logger2
+import logging.Logger
 import java.io.File
 import java.util.Locale
 
@@ -45,12 +45,12 @@ fun getTotalRam(): Long {
                 line.contains("MB") -> return parseMemValue(line, "MB", 1048576)
                 line.contains("GB") -> return parseMemValue(line, "GB", 1073741824)
                 else -> {
-                    Logger2.warn("Feedback", "Unexpected meminfo format while computing RAM: $line")
+                    Logger.warn("Feedback", "Unexpected meminfo format while computing RAM: $line")
                     0
                 }
             }
         } catch (nfe: NumberFormatException) {
-            Logger2.warn("Feedback", "Unexpected meminfo format while computing RAM: $line")
+            Logger.warn("Feedback", "Unexpected meminfo format while computing RAM: $line")
         }
     }
 
@@ -73,7 +73,7 @@ private fun readProperty(file: File, prop: String): String? = if (file.exists())
                 ?.get(1)
         }
     } catch (e: Exception) {
-        Logger2.error("Feedback", "Error parsing $file", e)
+        Logger.error("Feedback", "Error parsing $file", e)
         null
     }
 } else null

@@ -1,5 +1,7 @@
 package com.syrefen.feedback;
 
+import com.clean.country.R;
+
 /**
  * Both ids are R references, so they track the generated resource table.
  */

@@ -1,5 +1,7 @@
 package com.syrefen.feedback
 
+import com.clean.country.R
+
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Build

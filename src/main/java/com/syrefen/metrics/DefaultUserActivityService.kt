@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import logging.Logger2
+import logging.Logger
 import org.koin.core.component.KoinComponent
 import java.util.concurrent.CancellationException
 
@@ -36,7 +36,7 @@ class DefaultUserActivityService(
                     } catch (ex: CancellationException) {
                         throw ex
                     } catch (ex: Throwable) {
-                        Logger2.log("UserActivity", "Unable to send user activity", ex)
+                        Logger.log("UserActivity", "Unable to send user activity", ex)
                     }
                 }
             }

@@ -2,7 +2,7 @@ package com.syrefen.metrics
 
 import org.koin.dsl.module
 
-val koinModuleMetrics = module {
+val metricsModule = module {
     // One shared instance, so start() and stop() act on the same scope.
     single<UserActivityService> {
         DefaultUserActivityService(

@@ -1,5 +1,7 @@
 package com.syrefen.pager
 
+import com.clean.country.R
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,7 @@
 package com.syrefen.pager
 
+import com.clean.country.R
+
 import android.view.View
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout

@@ -1,5 +1,7 @@
 package com.syrefen.pager
 
+import com.clean.country.R
+
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter

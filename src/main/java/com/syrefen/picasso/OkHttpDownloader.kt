@@ -2,7 +2,7 @@ package com.syrefen.picasso
 
 import com.squareup.picasso.Downloader
 import com.squareup.picasso.OkHttp3Downloader
-import logging.Logger2
+import logging.Logger
 import okhttp3.CacheControl
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -13,7 +13,7 @@ class OkHttpDownloader(private val okhttp: OkHttpClient) : Downloader {
     private val downloader = OkHttp3Downloader(okhttp)
 
     override fun load(request: okhttp3.Request): okhttp3.Response {
-        Logger2.log("Picasso", "Fetching image %s", request.url())
+        Logger.log("Picasso", "Fetching image %s", request.url())
         return downloader.load(addCacheControl(request))
     }
 
@@ -21,7 +21,7 @@ class OkHttpDownloader(private val okhttp: OkHttpClient) : Downloader {
      * Uses the same cache policy as load, but calls OkHttp directly.
      */
     fun createCall(url: String): okhttp3.Call {
-        Logger2.log("Picasso", "Fetching image $url")
+        Logger.log("Picasso", "Fetching image $url")
         return okhttp.newCall(addCacheControl(Request.Builder().url(url).build()))
     }
 

@@ -19,7 +19,7 @@ import storage.calculateDiskCacheSize
  * The "assets.images.path" property is read twice below, so the asset handler and the image
  * repository share one path.
  */
-val koinModulePicasso = module {
+val module = module {
     val okHttpLabel = named("picasso-okhttp")
     val cacheLabel = named("picasso-cache")
 

@@ -1,5 +1,7 @@
 package com.syrefen.recyclerview
 
+import com.clean.country.R
+
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
-import logging.Logger2
+import logging.Logger
 
 class AppAnalyticsService(
     private val context: Context,
@@ -59,7 +59,7 @@ class AppAnalyticsService(
                 analytics.setEventName(it.name)
                 analytics.setTestEvent(it.isTest)
             }
-            .catch { e -> Logger2.m("Analytics", "Unable to get event data", e) }
+            .catch { e -> Logger.error("Analytics", "Unable to get event data", e) }
             .launchIn(scope)
 
         // An id of -1 is sent as a null user id, so the user is unset rather than reported as

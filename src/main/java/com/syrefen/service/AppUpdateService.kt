@@ -20,7 +20,7 @@ import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.android.play.core.ktx.requestAppUpdateInfo
 import com.google.android.play.core.ktx.requestCompleteUpdate
 import window.WindowFocus.WindowFocusListener
-import logging.Logger2
+import logging.Logger
 import java.util.concurrent.CancellationException
 
 class AppUpdateService(
@@ -46,7 +46,7 @@ class AppUpdateService(
                 // Only flexible updates are requested.
                 if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
                     info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
-                    Logger2.d(TAG, "Update is available: versionCode = ${info.availableVersionCode()}")
+                    Logger.d(TAG, "Update is available: versionCode = ${info.availableVersionCode()}")
                     if (!skipNextUpdateRequest) {
                         updateManager.startUpdateFlowForResult(
                             info,
@@ -61,7 +61,7 @@ class AppUpdateService(
                 // otherwise swallow it.
                 throw c
             } catch (t: Throwable) {
-                Logger2.e(TAG, "Unable to request update", t)
+                Logger.e(TAG, "Unable to request update", t)
             }
             // Starts only after the first check returns, then runs again on every resume and is
             // cancelled on pause.
@@ -69,7 +69,7 @@ class AppUpdateService(
                 try {
                     val info = updateManager.requestAppUpdateInfo()
                     if (info.installStatus() == InstallStatus.DOWNLOADED) {
-                        Logger2.d(TAG, "Completing update without user's approval")
+                        Logger.d(TAG, "Completing update without user's approval")
                         if (!skipNextUpdateRequest) {
                             updateManager.requestCompleteUpdate()
                         }
@@ -80,7 +80,7 @@ class AppUpdateService(
                 } catch (c: CancellationException) {
                     throw c
                 } catch (t: Throwable) {
-                    Logger2.e(TAG, "Unable to request update", t)
+                    Logger.e(TAG, "Unable to request update", t)
                 }
             }
         }
@@ -122,7 +122,7 @@ class AppUpdateService(
             // Only RESULT_OK is logged; other result codes are ignored.
             when (resultCode) {
                 AppCompatActivity.RESULT_OK ->
-                    Logger2.d(TAG, "User's approval is granted. Downloading update")
+                    Logger.d(TAG, "User's approval is granted. Downloading update")
             }
         }
     }
@@ -130,40 +130,40 @@ class AppUpdateService(
     override fun onStateUpdate(state: InstallState) {
         when (state.installStatus()) {
             InstallStatus.PENDING ->
-                Logger2.d(TAG, "Pending update")
+                Logger.d(TAG, "Pending update")
 
             InstallStatus.DOWNLOADING -> {
                 val bytesDownloaded = state.bytesDownloaded()
                 val totalBytesToDownload = state.totalBytesToDownload()
-                Logger2.d(
+                Logger.d(
                     TAG,
                     "Downloading update: $bytesDownloaded/$totalBytesToDownload bytes"
                 )
             }
 
             InstallStatus.INSTALLING ->
-                Logger2.d(TAG, "Update is installing")
+                Logger.d(TAG, "Update is installing")
 
             InstallStatus.INSTALLED ->
-                Logger2.d(TAG, "Update is installed")
+                Logger.d(TAG, "Update is installed")
 
             InstallStatus.DOWNLOADED -> {
                 // The snackbar is shown only while the window has focus; otherwise it waits for
                 // onWindowFocusChanged.
                 if (activity.hasWindowFocus()) {
-                    Logger2.d(TAG, "Update is downloaded. Asking for user's approval")
+                    Logger.d(TAG, "Update is downloaded. Asking for user's approval")
                     showUpdateReadySnackbar()
                 } else {
-                    Logger2.d(TAG, "Update is downloaded, but main window is not focused. Waiting for focus")
+                    Logger.d(TAG, "Update is downloaded, but main window is not focused. Waiting for focus")
                     waitingForWindowFocus = true
                 }
             }
 
             InstallStatus.FAILED ->
-                Logger2.d(TAG, "Update is failed. Error code = ${state.installErrorCode()}")
+                Logger.d(TAG, "Update is failed. Error code = ${state.installErrorCode()}")
 
             InstallStatus.CANCELED ->
-                Logger2.d(TAG, "Update is canceled")
+                Logger.d(TAG, "Update is canceled")
         }
         // These states end the listener's work here. After DOWNLOADED, the resumed checks and the
         // focus handler query the install status directly instead.
@@ -188,7 +188,7 @@ class AppUpdateService(
                 } catch (c: CancellationException) {
                     throw c
                 } catch (t: Throwable) {
-                    Logger2.e(TAG, "Unable to request update", t)
+                    Logger.e(TAG, "Unable to request update", t)
                 }
             }
         }

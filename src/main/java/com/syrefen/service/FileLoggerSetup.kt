@@ -1,15 +1,15 @@
 package com.syrefen.service
 
-import m4.b_2
-import app.logging.f_2
+import logging.Logger
+import app.logging.LogExporter
 
-private class FileLoggerSetup(fileLogger: f_2) {
+internal class FileLoggerSetup(fileLogger: LogExporter) {
 
     /**
-     * Setup happens on construction; the logger is passed to b before k runs.
+     * Setup happens on construction; the file logger is added before uncaught exceptions are caught.
      */
     init {
-        b_2.b(fileLogger)
-        b_2.k()
+        Logger.addSink(fileLogger)
+        Logger.catchUncaughtExceptions()
     }
 }

@@ -9,7 +9,7 @@ import app.logging.LogExporter
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
-val koinModuleLogger = module {
+val loggerModule = module {
     single<LogExporter> {
         FileLogger(
             LogExporter.LoggerSettings(

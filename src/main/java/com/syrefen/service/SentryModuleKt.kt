@@ -1,10 +1,10 @@
 package com.syrefen.service
 
 import org.koin.android.ext.koin.androidContext
-import app.koin3.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
-private val koinModule: Module = module {
+val koinModule: Module = module {
     // createdAtStart builds SentryService when Koin starts, so Sentry initialises eagerly.
     single(createdAtStart = true) {
         SentryService(
@@ -15,4 +15,3 @@ private val koinModule: Module = module {
     }
 }
 
-fun getKoinModule(): Module = koinModule

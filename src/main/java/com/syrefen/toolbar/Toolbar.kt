@@ -1,5 +1,7 @@
 package com.syrefen.toolbar
 
+import com.clean.country.R
+
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable

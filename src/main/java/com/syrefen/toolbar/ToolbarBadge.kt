@@ -1,5 +1,7 @@
 package com.syrefen.toolbar
 
+import com.clean.country.R
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.ColorStateList

@@ -14,12 +14,12 @@ import resources.R
 fun ErrorView.bindError(throwable: Throwable) {
     when (throwable) {
         is ApiException -> {
-            setIcon(R.drawable.apiError)
+            setIcon(R.drawable.api_error)
             setTitle(R.string.apiError)
         }
 
         else -> {
-            setIcon(R.drawable.networkError)
+            setIcon(R.drawable.network_error)
             setTitle(
                 describeError(
                     getNetworkType(context.getSystemService<ConnectivityManager>()),
