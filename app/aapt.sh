@@ -20,7 +20,7 @@ done
 # Packages that the sources name R in: 'import x.y.R', 'import x.y.R.z' and 'x.y.R.z' in code.
 while read -r pkg; do packages+=("$pkg"); done < <(
   grep -rhoE '(import +)?([a-z][a-z0-9_]*\.)+R(\.[a-z]+)?\b' --include='*.kt' --include='*.java' "$target/src" "$root/stubs/android" 2>/dev/null \
-    | sed -E 's/^import +//; s/\.R(\.[a-z]+)?$//' | grep -E '^[a-z][a-z0-9_.]*$' | grep -v '^com\.clean\.country$' | sort -u)
+    | sed -E 's/^import +//; s/\.R(\.[a-z]+)?$//' | grep -E '^[a-z][a-z0-9_.]*$' | grep -vE '^(com\.clean\.country|android)$' | sort -u)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 
 assets=()

@@ -1,7 +1,7 @@
 package app.koin
 
 import app.koin3.Module
-import app.names.KoinQualifier
+import org.koin.core.qualifier.Qualifier as KoinQualifier
 
 /**
  * Holds a module together with a scope qualifier, both fixed at construction.

@@ -1,9 +1,9 @@
 package app.koin2
 
 import org.koin.core.KoinApplication
-import platform.KoinLazyModes
+import org.koin.mp.KoinPlatformTools
 
 /**
  * Delegates startup to KoinLazyModes.defaultContext().
  */
-fun koinStart(appDeclaration: KoinApplication.() -> Unit): KoinApplication = KoinLazyModes.defaultContext().start(appDeclaration)
+fun koinStart(appDeclaration: KoinApplication.() -> Unit): KoinApplication = KoinPlatformTools.defaultContext().startKoin(appDeclaration)

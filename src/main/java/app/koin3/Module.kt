@@ -1,7 +1,7 @@
 package app.koin3
 
 import app.koin.ModuleScope
-import app.names.KoinQualifier
+import org.koin.core.qualifier.Qualifier as KoinQualifier
 import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.instance.c_2
 

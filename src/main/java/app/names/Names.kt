@@ -1,10 +1,12 @@
 package app.names
 
+import org.koin.core.qualifier.StringQualifier
+
 fun createName(name: String) =
-    NameQualifier(name)
+    StringQualifier(name)
 
 /**
  * Returns the same NameQualifier as createName for any given name.
  */
 fun createLabel(name: String) =
-    NameQualifier(name)
+    StringQualifier(name)

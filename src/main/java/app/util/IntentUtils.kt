@@ -24,7 +24,7 @@ fun ActivityLauncher.openUrl(url: Uri) {
         .setShowTitle(false)
         .setUrlBarHidingEnabled(true)
         .build()
-        .launchUrl(context, normalizeAuthority(url.withHttpScheme()))
+        .launchUrl(context, normalizeAuthority(withHttpScheme(url)))
 }
 
 fun ActivityLauncher.openInBrowserString(url: String?) {
@@ -39,7 +39,7 @@ fun ActivityLauncher.openInBrowser(uri: Uri) {
     // one window for links from this app.
     val intent = Intent(Intent.ACTION_VIEW)
         .putExtra("com.android.browser.application_id", context.packageName)
-        .setData(normalizeAuthority(uri.withHttpScheme()))
+        .setData(normalizeAuthority(withHttpScheme(uri)))
     // A missing browser is logged instead of thrown.
     try {
         startActivity(intent)

@@ -2,13 +2,13 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModelStoreOwner
 
-import app.ui.tags.ViewTag
+import androidx.savedstate.SavedStateRegistryOwner
 
 /**
  * @property storeOwner Provide [ViewModelStoreOwner] owner
  * @property extras Provide additional information
  */
-class ViewModelOwner(val storeOwner: ViewModelStoreOwner, val extras: ViewTag? = null) {
+class ViewModelOwner(val storeOwner: ViewModelStoreOwner, val extras: SavedStateRegistryOwner? = null) {
     /**
      * Builds an owner with null extras; pass extras to the constructor instead.
      */

@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 import kotlin.reflect.KClass
 
-import app.names.KoinQualifier
+import org.koin.core.qualifier.Qualifier as KoinQualifier
 
 import parameters.ParameterList
 
-import app.ui.tags.ViewTag
+import androidx.savedstate.SavedStateRegistryOwner
 
 /**
  * Inputs for building a view model of clazz; non-null extras makes createFactory pick
@@ -22,7 +22,7 @@ class ViewModelParameters<T>(
     val state: (() -> Bundle)?,
     extrasProducer: (() -> ParameterList)?,
     val viewModelStoreOwner: ViewModelStoreOwner,
-    val extras: ViewTag?
+    val extras: SavedStateRegistryOwner?
 ) {
     val extrasProducer: (() -> ParameterList)? = extrasProducer
 }

@@ -4,7 +4,7 @@ import analytics.AnalyticsEvents
 import analytics.FirebaseTracker
 import analytics.LoggingAnalytics
 import analytics.TrackerAnalyticsEvents
-import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidApplication
 import org.koin.dsl.module
 
 val koinModule = module {
@@ -15,11 +15,11 @@ val koinModule = module {
         val analytics = if (getProperty<String>("app.debug").toBoolean()) {
             LoggingAnalytics()
         } else {
-            FirebaseTracker(this.androidContext())
+            FirebaseTracker(this.androidApplication())
         }
 
         TrackerAnalyticsEvents(
-            analytics = analytics,
+            tracker = analytics,
         )
     }
 }

@@ -12,5 +12,5 @@ abstract class PagerModel(
     /**
      * Koin resolves this lazily on first access, not when the model is constructed.
      */
-    private val analytics by inject<AnalyticsEvents>()
+    override val analytics by inject<AnalyticsEvents>()
 }

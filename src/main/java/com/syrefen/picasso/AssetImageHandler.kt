@@ -26,14 +26,14 @@ class AssetImageHandler(
      * probe stream is closed at once.
      */
     fun assetExists(uri: Uri) = uri.scheme in arrayOf("http", "https") && try {
-        openAssetImage(assets, assetsPath, uri.toString()).use {}
+        assets.openAssetImage(assetsPath, uri.toString()).use {}
         true
     } catch (error: IOException) {
         false
     }
 
     fun openSource(uri: Uri): Source =
-        openAssetImage(assets, assetsPath, uri.toString()).source()
+        assets.openAssetImage(assetsPath, uri.toString()).source()
 
     companion object
 }

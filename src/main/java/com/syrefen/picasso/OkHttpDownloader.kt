@@ -13,9 +13,11 @@ class OkHttpDownloader(private val okhttp: OkHttpClient) : Downloader {
     private val downloader = OkHttp3Downloader(okhttp)
 
     override fun load(request: okhttp3.Request): okhttp3.Response {
-        Logger.log("Picasso", "Fetching image %s", request.url())
+        Logger.log("Picasso", "Fetching image %s", request.url)
         return downloader.load(addCacheControl(request))
     }
+
+    override fun shutdown() = downloader.shutdown()
 
     /**
      * Uses the same cache policy as load, but calls OkHttp directly.

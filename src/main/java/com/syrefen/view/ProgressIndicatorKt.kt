@@ -6,7 +6,7 @@ import com.google.android.material.progressindicator.BaseProgressIndicatorSpec
 
 fun <T : BaseProgressIndicatorSpec> BaseProgressIndicator<T>.hideProgress() {
     if (visibility != View.INVISIBLE)
-        j()
+        hide()
 }
 
 fun <T : BaseProgressIndicatorSpec> BaseProgressIndicator<T>.resetProgress() {

@@ -21,8 +21,8 @@ fun TextView.enableLinkMovement() {
 @ExperimentalCoroutinesApi
 fun TextView.textFlow(): Flow<CharSequence> = callbackFlow {
     // Emits the current text first, so collectors get a value before any edit.
-    offer(text?.toString().orEmpty())
-    val watcher = TextChangeWatcher(::offer)
+    trySend(text?.toString().orEmpty())
+    val watcher = TextChangeWatcher { trySend(it) }
     addTextChangedListener(watcher)
     // Detaches the watcher when collection stops.
     awaitClose { removeTextChangedListener(watcher) }

@@ -15,7 +15,7 @@ fun View.applyImePadding() {
             override fun onApplyWindowInsets(inView: View, insets: WindowInsetsCompat): WindowInsetsCompat {
                 // Pads this view by the insets of both types on every dispatch, and returns the
                 // insets as received, not consumed.
-                insets.getInsets(WindowInsetsCompat.Type.d() or WindowInsetsCompat.Type.ime())
+                insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime())
                     .run { setPadding(left, top, right, bottom) }
 
                 return insets

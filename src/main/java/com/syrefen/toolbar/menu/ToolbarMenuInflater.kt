@@ -87,8 +87,8 @@ internal class ToolbarMenuInflater(context: Context) : MenuInflater(context) {
         // Keeps checkable action views in sync with the checked state of their items.
         override fun updateMenuView(updated: Boolean) {
             boundMenu?.let { current ->
-                if (current.u() != null) {
-                    for (item in current.u()) {
+                if (current.visibleItems != null) {
+                    for (item in current.visibleItems) {
                         val view = item.actionView
 
                         if (view is Checkable) {
