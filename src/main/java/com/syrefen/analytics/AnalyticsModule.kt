@@ -4,10 +4,10 @@ import analytics.AnalyticsEvents
 import analytics.FirebaseTracker
 import analytics.LoggingAnalytics
 import analytics.TrackerAnalyticsEvents
-import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidApplication
 import org.koin.dsl.module
 
-private val koinModuleAnalytics = module {
+val koinModule = module {
     // One shared instance; only an "app.debug" value reading "true", in any letter case, selects
     // logging instead of Firebase.
     single<AnalyticsEvents> {
@@ -15,13 +15,12 @@ private val koinModuleAnalytics = module {
         val analytics = if (getProperty<String>("app.debug").toBoolean()) {
             LoggingAnalytics()
         } else {
-            FirebaseTracker(this.androidContext())
+            FirebaseTracker(this.androidApplication())
         }
 
         TrackerAnalyticsEvents(
-            analytics = analytics,
+            tracker = analytics,
         )
     }
 }
 
-fun getKoinModule() = koinModuleAnalytics
