@@ -2,38 +2,33 @@ package apiconfig
 
 import com.syrefen.api.common.SentinelValues
 
-// Supply the default arguments for the MobileApi members of the same name.
+// Supply the default arguments for MobileApi members.
 
 suspend fun MobileApi.profileData(
     userId: String,
     profile: SentinelValues =
         SentinelValues.NullValue
-) = profileData(userId, profile)
+) = getProfileReport(userId, profile)
 
-/**
- * A member wins over an extension with the same signature, so this call reaches the member rather
- * than recursing.
- */
 suspend fun MobileApi.getMeetingAvailableLocations(
-    meetingId: String,
-    placeName: String? = null
-) = getMeetingAvailableLocations(meetingId, placeName)
+    fromDate: String,
+    toDate: String? = null
+) = getAvailableMeetingPlaces(fromDate, toDate)
 
 suspend fun MobileApi.getEventInfo(
     eventId: String,
     contentId: String,
     filterVersion: String = "v6"
-) = getEventInfo(eventId, contentId, filterVersion)
+) = getEventContentInfo(eventId, contentId, filterVersion)
 
 /**
- * nextPageToken follows a defaulted parameter, so callers must use named arguments to leave
- * searchQuery out.
+ * roomId follows a defaulted parameter, so callers must use named arguments to leave locale out.
  */
 suspend fun MobileApi.getChatsAttendees(
-    chatId: String,
-    searchQuery: String? = null,
-    nextPageToken: String,
-    offset: Int,
-    pageSize: Int = 20,
-    sortOrder: String? = null
-) = getChatsAttendees(chatId, searchQuery, nextPageToken, offset, pageSize, sortOrder)
+    token: String?,
+    locale: String? = null,
+    roomId: String,
+    page: Int,
+    size: Int = 20,
+    query: String? = null
+) = getChatRoomUsers(token, locale, roomId, page, size, query)

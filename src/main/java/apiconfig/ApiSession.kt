@@ -10,13 +10,13 @@ class ApiSession(
     val installationId: String,
     val storageDir: File?
 ) {
-    val accessToken: String? = null
+    var accessToken: String? = null
 
     var userId: String? = null
 
     var refreshToken: String? = null
-    var createdAt: Long? = null
-    var expiresAt: Long? = null
+    var eventId: Long? = null
+    var profileId: Long? = null
 
     var pushToken: String? = null
 }

@@ -81,7 +81,7 @@ import com.syrefen.api.mobile.entities.operations.MeetingCreateRequest
 import com.syrefen.api.mobile.entities.operations.MeetingCreateResponse
 import com.syrefen.api.mobile.entities.operations.MeetingDaysIntervalsRequest
 import com.syrefen.api.mobile.entities.operations.MeetingsCancelResponse
-import json.JsonObject
+import com.google.gson.JsonObject
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 import retrofit2.http.Body
@@ -217,7 +217,7 @@ interface MobileApi {
     @Streaming
     suspend fun getProfileReport(
         @Header("X-API-Token") authToken: String,
-        @Tag report: SentinelValues = SentinelValues
+        @Tag report: SentinelValues = SentinelValues.NullValue
     ): ResponseBody
 
     /**
@@ -449,7 +449,7 @@ interface MobileApi {
     @GET("api/mobile/networkingV2/places/availablePlaces")
     suspend fun getAvailableMeetingPlaces(
         @Query("startDateTime") fromDate: String,
-        @Query("endDateTime") toDate: String
+        @Query("endDateTime") toDate: String?
     ): MeetingLocations
 
     @GET("api/mobile/networkingV2/places/suggestPlace")
@@ -502,7 +502,7 @@ interface MobileApi {
     @GET("api/mobile/networkingV2/meetings")
     suspend fun getMeetings(
         @Header("X-User-Id") userId: Long,
-        @Header("Authorization") eventAuthHeader: String
+        @Header("Authorization") eventAuthHeader: String?
     ): Meetings
 
     /**

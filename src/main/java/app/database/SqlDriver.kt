@@ -1,6 +1,6 @@
 package app.database
 
-import app.database.helper.DatabaseHelper
+import com.squareup.sqldelight.Transacter
 import java.io.Closeable
 
 /**
@@ -66,8 +66,8 @@ interface SqlDriver : Closeable {
     }
 
     /**
-     * Both return DatabaseHelper.Transaction. newTransaction yields a fresh one on each call.
+     * Both return Transacter.Transaction. newTransaction yields a fresh one on each call.
      */
-    fun newTransaction(): DatabaseHelper.Transaction
-    fun currentTransaction(): DatabaseHelper.Transaction
+    fun newTransaction(): Transacter.Transaction
+    fun currentTransaction(): Transacter.Transaction
 }

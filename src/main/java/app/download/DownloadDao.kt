@@ -1,12 +1,12 @@
 package app.download
 
-import db.DatabaseHelper
-import db.Query
+import com.squareup.sqldelight.Transacter
+import com.squareup.sqldelight.Query
 
 /**
  * Stores DownloadInfo rows, looked up by uri.
  */
-interface DownloadDao : DatabaseHelper {
+interface DownloadDao : Transacter {
 
     fun insert(item: DownloadInfo)
 

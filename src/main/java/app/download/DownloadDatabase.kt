@@ -1,11 +1,11 @@
 package app.download
 
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver
 import com.syrefen.downloader.db.servicefiledownloader.newInstance
 import com.syrefen.downloader.db.servicefiledownloader.schema
-import db.DatabaseHelper
+import com.squareup.sqldelight.Transacter
 
-interface DownloadDatabase : DatabaseHelper {
+interface DownloadDatabase : Transacter {
 
     fun dao(): DownloadDao
 

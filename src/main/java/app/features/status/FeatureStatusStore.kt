@@ -3,7 +3,7 @@ package app.features.status
 import com.syrefen.features.db.servicefeaturestatuses.createFeatureStatusDatabase
 import com.syrefen.features.db.servicefeaturestatuses.featureStatusSchema
 import com.squareup.sqldelight.Transacter
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver
 
 interface FeatureStatusStore : Transacter {
 

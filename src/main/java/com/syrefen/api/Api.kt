@@ -12,7 +12,7 @@ import logging.Logger
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
-val koinModuleApi = module {
+val apiModule = module {
     // One client is shared by both Retrofit instances below, so the cache, timeouts and logging
     // interceptor apply to every call. With no storage directory the cache is null and responses
     // are not cached on disk.

@@ -2,6 +2,7 @@ package com.syrefen.api
 
 import app.content.api.ContentApi
 import apiconfig.MobileApi
+import apiconfig.getChatsAttendees
 import com.syrefen.api.common.runApi
 import com.syrefen.api.mobile.entities.Attendee
 import com.syrefen.api.mobile.entities.Attendees
@@ -83,7 +84,7 @@ class DefaultAttendeesApi(
     override suspend fun getSpeakers(url: String): List<Attendee> =
         runApi {
             contentApi
-                .getSpeakers(url = url)
+                .getSpeakers(fullUrl = url)
                 .items
         }
 

@@ -1,6 +1,7 @@
 package com.syrefen.api
 
 import apiconfig.MobileApi
+import apiconfig.getEventInfo
 import app.content.api.ContentApi
 import com.syrefen.api.common.runApi
 import com.syrefen.api.common.sign

@@ -1,6 +1,7 @@
 package com.syrefen.api
 
 import apiconfig.MobileApi
+import apiconfig.getMeetingAvailableLocations
 import com.syrefen.api.common.entities.formatDate
 import com.syrefen.api.common.runApi
 import com.syrefen.api.mobile.entities.Meeting
@@ -62,7 +63,7 @@ internal class DefaultMeetingsApi(private val mobileApi: MobileApi) : MeetingApi
     override suspend fun getLocationsForDate(fromDate: Date): List<MeetingLocation> = runApi {
         // The date is sent as the string from formatDate with both flags false, and an absent
         // locations list yields an empty one.
-        mobileApi.getMeetingAvailableLocations(formatDate(fromDate, false, false)).locations.orEmpty()
+        mobileApi.getMeetingAvailableLocations(fromDate.formatDate(false, false)).locations.orEmpty()
     }
 
     override suspend fun createMeeting(request: MeetingCreateRequest): MeetingCreateResponse =

@@ -1,6 +1,7 @@
 package com.syrefen.api
 
 import apiconfig.MobileApi
+import apiconfig.profileData
 import app.content.api.ContentApi
 import com.syrefen.api.common.entities.formatDate
 import com.syrefen.api.common.runApi
@@ -39,7 +40,7 @@ internal class DefaultProfileApi(
      * same handling as a failed call.
      */
     override suspend fun requestProfileData(apiToken: String, outputFile: File): Unit = runApi {
-        val responseBody = mobileApi.getProfileData(apiToken)
+        val responseBody = mobileApi.profileData(apiToken)
         responseBody.saveToFile(outputFile)
     }
 

@@ -20,10 +20,10 @@ class DefaultSessionsApi(
     }
 
     override suspend fun getRatings(eventId: Long, since: Date) = runApi {
-        // The user id is read from settings on every call. A null ratings list comes back as an
+        // The installation id is read from settings on every call. A null ratings list comes back as an
         // empty list.
         mobileApi.getSessionRatings(
-            settings.userId,
+            settings.installationId,
             eventId,
             since.formatDate(true, false)
         ).ratings.orEmpty()

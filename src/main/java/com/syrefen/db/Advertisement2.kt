@@ -1,6 +1,6 @@
 package com.syrefen.db
 
-import ji.a_2
+import com.squareup.sqldelight.ColumnAdapter
 import java.util.Date
 
 /**
@@ -105,9 +105,9 @@ class Advertisement2(
      * startDate and endDate take separate adapters, so each can be converted on its own.
      */
     class AdvertisementAdapter(
-        val startDateAdapter: a_2<Date, Long>,
-        val endDateAdapter: a_2<Date, Long>,
-        val onTapActionAdapter: a_2<AdvertisementOnTapAction, String>,
-        val backgroundStyleAdapter: a_2<AdvertisementBackgroundStyle, String>
+        val startDateAdapter: ColumnAdapter<Date, Long>,
+        val endDateAdapter: ColumnAdapter<Date, Long>,
+        val onTapActionAdapter: ColumnAdapter<AdvertisementOnTapAction, String>,
+        val backgroundStyleAdapter: ColumnAdapter<AdvertisementBackgroundStyle, String>
     )
 }

@@ -1,9 +1,9 @@
 package com.syrefen.db
 
-import ji.c_2
-import ji.f_2
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.Transacter
 
-interface AdvertisementQueries: f_2 {
+interface AdvertisementQueries: Transacter {
     fun deleteByEventId(eventId: Long, locale: String)
 
     /**
@@ -11,14 +11,14 @@ interface AdvertisementQueries: f_2 {
      */
     fun deleteByServerIds(eventId: Long, locale: String, serverIds: Collection<Long>)
 
-    fun findIdByServerId(eventId: Long, serverId: String): c_2<Long>
+    fun findIdByServerId(eventId: Long, serverId: String): Query<Long>
 
     /**
      * Same lookup as findIdByServerId, narrowed to one locale.
      */
-    fun findIdByServerIdAndLocale(eventId: Long, serverId: String, locale: String): c_2<Long>
+    fun findIdByServerIdAndLocale(eventId: Long, serverId: String, locale: String): Query<Long>
 
-    fun findServerIdByEventId(id: Long, eventId: Long, locale: String): c_2<String>
+    fun findServerIdByEventId(id: Long, eventId: Long, locale: String): Query<String>
 
     fun insert(advertisement: Location3)
 }

@@ -1,9 +1,9 @@
 package com.syrefen.db
 
-import ji.c_2
-import ji.f_2
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.Transacter
 
-interface AttendeeDao4 : f_2 {
+interface AttendeeDao4 : Transacter {
 
     fun insertAttendee(attendee: AttendeeTextValues)
 
@@ -16,10 +16,10 @@ interface AttendeeDao4 : f_2 {
      */
     fun <T: Any> queryAttendee(attendeeId: kotlin.Long,
                                locale: kotlin.String,
-                               mapper: (kotlin.String, kotlin.String, kotlin.String?) -> T): c_2<T>
+                               mapper: (kotlin.String, kotlin.String, kotlin.String?) -> T): Query<T>
 
     fun <T: Any> queryAttendees(eventId: kotlin.Long,
                                 locale: kotlin.String,
                                 searchPatterns: Collection<kotlin.String>,
-                                mapper: (kotlin.String, kotlin.String, kotlin.String?) -> T): c_2<T>
+                                mapper: (kotlin.String, kotlin.String, kotlin.String?) -> T): Query<T>
 }

@@ -1,12 +1,12 @@
 package com.syrefen.db
 
-import ji.c_2
-import ji.f_2
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.Transacter
 
-interface ContentLocaleDao : f_2 {
+interface ContentLocaleDao : Transacter {
 
     fun queryLocale(eventId: kotlin.Long,
-                    appLocale: kotlin.String): c_2<kotlin.String>
+                    appLocale: kotlin.String): Query<kotlin.String>
 
     /**
      * The order is eventId, contentLocale, appLocale. queryLocale takes appLocale second instead.
@@ -15,10 +15,10 @@ interface ContentLocaleDao : f_2 {
                      contentLocale: kotlin.String,
                      appLocale: kotlin.String)
 
-    fun queryAppLocale(eventId: kotlin.Long): c_2<kotlin.String>
+    fun queryAppLocale(eventId: kotlin.Long): Query<kotlin.String>
 
     fun insertContentLocale(locale: ContentLocale)
 
     fun hasLocale(eventId: kotlin.Long,
-                  locale: kotlin.String): c_2<kotlin.Boolean>
+                  locale: kotlin.String): Query<kotlin.Boolean>
 }

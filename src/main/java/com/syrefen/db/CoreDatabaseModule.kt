@@ -1,9 +1,9 @@
 package com.syrefen.db
 
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver
 import org.koin.dsl.module
 
-val koinModuleCoreDatabase = module {
+val coreDatabaseModule = module {
     // single gives one AppDatabase per Koin container, built on first request from the container's
     // SqlDriver.
     single<AppDatabase> {

@@ -3,7 +3,7 @@ package com.syrefen.db
 import com.syrefen.db.coredb.newInstance
 import com.syrefen.db.coredb.schema
 import com.squareup.sqldelight.Transacter
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver
 
 interface Database : Transacter {
 

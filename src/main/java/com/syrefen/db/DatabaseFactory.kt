@@ -2,13 +2,13 @@
 
 package com.syrefen.db
 
-import app.database.c_2
+import com.squareup.sqldelight.db.SqlDriver
 
 /**
  * Java callers reach this as DatabaseFactory.createDatabase. contentVersionAdapter reuses the
  * timestampAdapter.
  */
-fun createDatabase(driver: c_2) = Database.createDatabase(
+fun createDatabase(driver: SqlDriver) = Database.createDatabase(
     driver = driver,
     advertisementAdapter = DatabaseAdapters.advertisementAdapter,
     attendeeAdapter = DatabaseAdapters.attendeeAdapter,

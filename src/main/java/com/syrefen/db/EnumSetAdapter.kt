@@ -1,9 +1,9 @@
 package com.syrefen.db
 
-import ji.a_2
+import com.squareup.sqldelight.ColumnAdapter
 import java.util.EnumSet
 
-abstract class EnumSetAdapter<T: Enum<T>> : a_2<EnumSet<T>, Long> {
+abstract class EnumSetAdapter<T: Enum<T>> : ColumnAdapter<EnumSet<T>, Long> {
     // Packs the set into a bit mask, one bit per enum ordinal
     override fun b(value: EnumSet<T>): Long {
         var flags = 0L

@@ -1,8 +1,8 @@
 package com.syrefen.db
 
-import ji.f_2
+import com.squareup.sqldelight.Transacter
 
-interface EventQueries : f_2 {
+interface EventQueries : Transacter {
     fun deleteById(id: Long)
 
     fun insert(event: AdvertisementGroup)

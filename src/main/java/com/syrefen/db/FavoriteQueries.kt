@@ -1,12 +1,12 @@
 package com.syrefen.db
 
-import ji.c_2
-import ji.f_2
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.Transacter
 import java.util.Date
 
-interface FavoriteQueries : f_2 {
+interface FavoriteQueries : Transacter {
 	/**
-	 * Returns c_2<Long>, unlike insertSession, which returns nothing, so only this insert hands a
+	 * Returns Query<Long>, unlike insertSession, which returns nothing, so only this insert hands a
 	 * value back to the caller.
 	 */
 	fun insertFavorite(
@@ -14,7 +14,7 @@ interface FavoriteQueries : f_2 {
 		deviceId: String,
 		entityId: Long,
 		type: FavoriteType
-	): c_2<Long>
+	): Query<Long>
 
 	fun insertSession(
 		eventId: Long,
@@ -36,15 +36,15 @@ interface FavoriteQueries : f_2 {
 		userId: String,
 		entityId: Long,
 		type: FavoriteType
-	): c_2<Boolean>
+	): Query<Boolean>
 
 	fun deleteByLocale(locale: String)
 
-	fun countFavorites(eventId: Long, type: FavoriteType, deviceId: String): c_2<Long>
+	fun countFavorites(eventId: Long, type: FavoriteType, deviceId: String): Query<Long>
 
-	fun selectFavorite(eventId: Long, userId: String, entityId: Long, type: FavoriteType): c_2<Favorite>
+	fun selectFavorite(eventId: Long, userId: String, entityId: Long, type: FavoriteType): Query<Favorite>
 
-	fun selectFavoriteByEntity(eventId: Long, userId: String): c_2<Favorite>
+	fun selectFavoriteByEntity(eventId: Long, userId: String): Query<Favorite>
 
 	fun updateStartDate(
 		locale: String,
@@ -52,7 +52,7 @@ interface FavoriteQueries : f_2 {
 		eventId: Long
 	)
 
-	fun selectAttendee(eventId: Long, userId: String): c_2<Deleted>
+	fun selectAttendee(eventId: Long, userId: String): Query<Deleted>
 
 	/**
 	 * Takes no attendee or device id; eventId is the only scope given.

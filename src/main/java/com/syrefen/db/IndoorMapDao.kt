@@ -1,9 +1,9 @@
 package com.syrefen.db
 
-import ji.c_2
-import ji.f_2
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.Transacter
 
-interface IndoorMapDao : f_2 {
+interface IndoorMapDao : Transacter {
 
     /**
      * The mapper receives Long, String, Int, Int, in the same shape as observeMapInfo. It must
@@ -12,15 +12,15 @@ interface IndoorMapDao : f_2 {
     fun <T: Any> selectMapInfo(eventId: kotlin.Long,
                                serverId: kotlin.Long,
                                contentLocale: kotlin.String,
-                               mapper: (kotlin.Long, kotlin.String, kotlin.Int, kotlin.Int) -> T): c_2<T>
+                               mapper: (kotlin.Long, kotlin.String, kotlin.Int, kotlin.Int) -> T): Query<T>
 
     fun selectMap(eventId: kotlin.Long,
-                  contentLocale: kotlin.String): c_2<IndoorMapsInfo>
+                  contentLocale: kotlin.String): Query<IndoorMapsInfo>
 
     fun <T: Any> observeMapInfo(eventId: kotlin.Long,
                                 serverId: kotlin.Long,
                                 contentLocale: kotlin.String,
-                                mapper: (kotlin.Long, kotlin.String, kotlin.Int, kotlin.Int) -> T): c_2<T>
+                                mapper: (kotlin.Long, kotlin.String, kotlin.Int, kotlin.Int) -> T): Query<T>
 
     /**
      * Takes no serverId, so it cannot target one map. The scope is the whole event and locale.

@@ -1,9 +1,9 @@
 package com.syrefen.db
 
-import ji.c_2
-import ji.f_2
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.Transacter
 
-interface IndoorMapPinDao : f_2 {
+interface IndoorMapPinDao : Transacter {
 
     fun insertPin(pin: IndoorMapPin2)
 
@@ -17,7 +17,7 @@ interface IndoorMapPinDao : f_2 {
     fun <T: Any> queryPins(eventId: kotlin.Long,
                            mapId: kotlin.Long,
                            contentLocale: kotlin.String,
-                           mapper: (kotlin.Long, kotlin.Long, kotlin.Int, kotlin.Int, kotlin.String?, kotlin.String?, kotlin.String?, kotlin.Int, kotlin.Long) -> T): c_2<T>
+                           mapper: (kotlin.Long, kotlin.Long, kotlin.Int, kotlin.Int, kotlin.String?, kotlin.String?, kotlin.String?, kotlin.Int, kotlin.Long) -> T): Query<T>
 
     /**
      * localId is the only nullable parameter on this interface.
@@ -26,5 +26,5 @@ interface IndoorMapPinDao : f_2 {
                                 eventId: kotlin.Long,
                                 serverId: kotlin.Long,
                                 locale: kotlin.String,
-                                mapper: (kotlin.Long, kotlin.Long, kotlin.Int, kotlin.Int, kotlin.String?, kotlin.String?, kotlin.String?, kotlin.Int, kotlin.Long) -> T): c_2<T>
+                                mapper: (kotlin.Long, kotlin.Long, kotlin.Int, kotlin.Int, kotlin.String?, kotlin.String?, kotlin.String?, kotlin.Int, kotlin.Long) -> T): Query<T>
 }

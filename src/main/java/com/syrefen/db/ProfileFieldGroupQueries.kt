@@ -1,9 +1,9 @@
 package com.syrefen.db
 
-import ji.c_2
-import ji.f_2
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.Transacter
 
-interface ProfileFieldGroupQueries : f_2 {
+interface ProfileFieldGroupQueries : Transacter {
     fun deleteByEventId(eventId: Long, locale: String)
 
     fun insert(group: ProfileFieldGroup2)
@@ -11,5 +11,5 @@ interface ProfileFieldGroupQueries : f_2 {
     /**
      * Reads return ProfileFieldGroup3, not the ProfileFieldGroup2 used for insert.
      */
-    fun selectByEventId(eventId: Long, locale: String): c_2<ProfileFieldGroup3>
+    fun selectByEventId(eventId: Long, locale: String): Query<ProfileFieldGroup3>
 }

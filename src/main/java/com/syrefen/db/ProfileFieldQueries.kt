@@ -1,8 +1,8 @@
 package com.syrefen.db
 
-import ji.f_2
+import com.squareup.sqldelight.Transacter
 
-interface ProfileFieldQueries : f_2 {
+interface ProfileFieldQueries : Transacter {
     /**
      * Deletes by a single numeric id, with no event or locale.
      */

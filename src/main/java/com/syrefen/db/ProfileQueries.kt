@@ -1,9 +1,9 @@
 package com.syrefen.db
 
-import ji.c_2
-import ji.f_2
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.Transacter
 
-interface ProfileQueries : f_2 {
+interface ProfileQueries : Transacter {
     fun deleteById(id: Long)
 
     fun insert(item: AdvertisementItemRecord)
@@ -11,5 +11,5 @@ interface ProfileQueries : f_2 {
     /**
      * Every mapper argument is nullable, so mapper must accept null columns.
      */
-    fun <T: Any> selectWithMapper(ids: Collection<Long>, eventId: Long, locale: String, mapper: (Long?, String?, Long?, Long?) -> T): c_2<T>
+    fun <T: Any> selectWithMapper(ids: Collection<Long>, eventId: Long, locale: String, mapper: (Long?, String?, Long?, Long?) -> T): Query<T>
 }

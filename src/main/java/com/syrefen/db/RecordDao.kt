@@ -1,9 +1,9 @@
 package com.syrefen.db
 
-import ji.c_2
-import ji.f_2
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.Transacter
 
-interface RecordDao : f_2 {
+interface RecordDao : Transacter {
 
     fun insertRecord(record: IndoorMap2)
 
@@ -14,5 +14,5 @@ interface RecordDao : f_2 {
                      contentLocale: kotlin.String)
 
     fun queryRecord(eventId: kotlin.Long,
-                    contentLocale: kotlin.String): c_2<IndoorMap3>
+                    contentLocale: kotlin.String): Query<IndoorMap3>
 }

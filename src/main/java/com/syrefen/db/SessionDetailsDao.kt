@@ -1,13 +1,13 @@
 package com.syrefen.db
 
-import ji.c_2
-import ji.f_2
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.Transacter
 
 /**
  * queryLocation, querySpeaker and isSessionExists take no attendeeId, so their results cannot vary
  * per attendee.
  */
-interface SessionDetailsDao : f_2 {
+interface SessionDetailsDao : Transacter {
 
     /**
      * attendeeId comes last here but precedes contentLocale in the other queries, so positional
@@ -16,38 +16,38 @@ interface SessionDetailsDao : f_2 {
     fun queryTags(sessionId: kotlin.Long,
                   contentLocale: kotlin.String,
                   visibility: TagVisibility,
-                  attendeeId: kotlin.Long): c_2<SessionDetailsTag>
+                  attendeeId: kotlin.Long): Query<SessionDetailsTag>
 
     fun querySessionHeader(sessionId: kotlin.Long,
                            attendeeId: kotlin.Long,
-                           contentLocale: kotlin.String): c_2<SessionDetailsHeader>
+                           contentLocale: kotlin.String): Query<SessionDetailsHeader>
 
     fun querySessionAttachment(sessionId: kotlin.Long,
                                attendeeId: kotlin.Long,
-                               contentLocale: kotlin.String): c_2<SessionDetailsAttachment>
+                               contentLocale: kotlin.String): Query<SessionDetailsAttachment>
 
     fun queryDescription(sessionId: kotlin.Long,
                          attendeeId: kotlin.Long,
-                         contentLocale: kotlin.String): c_2<kotlin.String>
+                         contentLocale: kotlin.String): Query<kotlin.String>
 
     fun querySessionDates(sessionId: kotlin.Long,
                           attendeeId: kotlin.Long,
-                          contentLocale: kotlin.String): c_2<SessionDetails>
+                          contentLocale: kotlin.String): Query<SessionDetails>
 
     fun queryLocation(sessionId: kotlin.Long,
-                      contentLocale: kotlin.String): c_2<SessionDetailsLocation>
+                      contentLocale: kotlin.String): Query<SessionDetailsLocation>
 
     fun querySpeaker(sessionId: kotlin.Long,
-                     contentLocale: kotlin.String): c_2<SessionDetailsSpeaker>
+                     contentLocale: kotlin.String): Query<SessionDetailsSpeaker>
 
     fun querySessionStyle(sessionId: kotlin.Long,
                           attendeeId: kotlin.Long,
-                          contentLocale: kotlin.String): c_2<SessionStyle>
+                          contentLocale: kotlin.String): Query<SessionStyle>
 
     fun isSessionExists(sessionId: kotlin.Long,
-                        contentLocale: kotlin.String): c_2<kotlin.Boolean>
+                        contentLocale: kotlin.String): Query<kotlin.Boolean>
 
     fun querySessionMeta(sessionId: kotlin.Long,
                          attendeeId: kotlin.Long,
-                         contentLocale: kotlin.String): c_2<SessionCalendarInfo>
+                         contentLocale: kotlin.String): Query<SessionCalendarInfo>
 }

@@ -1,10 +1,10 @@
 package com.syrefen.db
 
-import ji.c_2
-import ji.f_2
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.Transacter
 import java.util.Date
 
-interface SessionQueries2 : f_2 {
+interface SessionQueries2 : Transacter {
 	/**
 	 * Swapping two Long or two Date arguments in a mapper still compiles, so argument order is the
 	 * only guard.
@@ -19,7 +19,7 @@ interface SessionQueries2 : f_2 {
 		locale: String,
 		searchDateFrom: Date,
 		mapper: (Long, Long, String, Date, Date, String?, SessionStyle, Long, Boolean) -> T
-	): c_2<T>
+	): Query<T>
 
 	fun <T> querySessionsByTagsAndSpeakers(
 		eventId: Long,
@@ -32,7 +32,7 @@ interface SessionQueries2 : f_2 {
 		tagIds: Collection<Long>,
 		speakerIds: Collection<Long>,
 		mapper: (Long, Long, String, Date, Date, String?, SessionStyle, Long, Boolean) -> T
-	): c_2<T>
+	): Query<T>
 
 	fun <T> querySessionsByEntity(
 		eventId: Long,
@@ -43,7 +43,7 @@ interface SessionQueries2 : f_2 {
 		locale: String,
 		searchDateFrom: Date,
 		mapper: (Long, Long, String, Date, Date, String?, SessionStyle, Long, Boolean) -> T
-	): c_2<T>
+	): Query<T>
 
 	/**
 	 * Unlike its siblings, filterIds and userId come before eventId here; positional callers must
@@ -58,12 +58,12 @@ interface SessionQueries2 : f_2 {
 		styles: Collection<SessionStyle>,
 		searchDateFrom: Date,
 		mapper: (Long, Long, String, Date, Date, String?, SessionStyle, Long, Boolean) -> T
-	): c_2<T>
+	): Query<T>
 
 	/**
 	 * eventId and selectedEventId are separate arguments; nothing here ties them together.
 	 */
-	fun selectTagsForSession(sessionIds: Collection<Long>, eventId: Long, locale: String, selectedEventId: Long): c_2<ScheduleTag>
+	fun selectTagsForSession(sessionIds: Collection<Long>, eventId: Long, locale: String, selectedEventId: Long): Query<ScheduleTag>
 	fun <T> querySessions(
 		eventId: Long,
 		userId: String,
@@ -72,20 +72,20 @@ interface SessionQueries2 : f_2 {
 		locale: String,
 		searchDateFrom: Date,
 		mapper: (Long, Long, String, Date, Date, String?, SessionStyle, Long, Boolean) -> T
-	): c_2<T>
-	fun selectSpeakers(sessionIds: Collection<Long>, eventId: Long, locale: String): c_2<ScheduleSpeaker>
+	): Query<T>
+	fun selectSpeakers(sessionIds: Collection<Long>, eventId: Long, locale: String): Query<ScheduleSpeaker>
 	/**
 	 * Advertisement queries use a fifteen-argument mapper; same-typed neighbours such as the Int
 	 * or String? slots can be swapped without a compile error.
 	 */
 	fun <T> queryAdvertisements(filterIds: Collection<Long>, eventId: Long, locale: String, searchDateFrom: Date, mapper:
-		(Long, Long, String?, Date, Date, String?, Boolean, Int, String?, String?, Int, Int, AdvertisementOnTapAction?, AdvertisementBackgroundStyle, Long) -> T): c_2<T>
+		(Long, Long, String?, Date, Date, String?, Boolean, Int, String?, String?, Int, Int, AdvertisementOnTapAction?, AdvertisementBackgroundStyle, Long) -> T): Query<T>
 
 	/**
 	 * Adds idType ahead of idEvent, both Long, so swapping them still compiles.
 	 */
 	fun <T> queryAdvertisementsByEvent(filterIds: Collection<Long>, idType: Long, idEvent: Long, locale: String, data: Date, mapper:
-		(Long, Long, String?, Date, Date, String?, Boolean, Int, String?, String?, Int, Int, AdvertisementOnTapAction?, AdvertisementBackgroundStyle, Long) -> T): c_2<T>
+		(Long, Long, String?, Date, Date, String?, Boolean, Int, String?, String?, Int, Int, AdvertisementOnTapAction?, AdvertisementBackgroundStyle, Long) -> T): Query<T>
 	fun <T> queryAdvertisementsByTags(
 		filterIds: Collection<Long>,
 		eventId: Long,
@@ -94,9 +94,9 @@ interface SessionQueries2 : f_2 {
 		deviceId: String,
 		cardIds: Collection<Long>,
 		mapper: (Long, Long, String?, Date, Date, String?, Boolean, Int, String?, String?, Int, Int, AdvertisementOnTapAction?, AdvertisementBackgroundStyle, Long) -> T
-	): c_2<T>
+	): Query<T>
 
-	fun countSessions(eventId: Long, deviceId: String): c_2<Long>
-	fun countSessionsByIds(sessionIds: Collection<Long>, eventId: Long, deviceId: String): c_2<Long>
-	fun selectSessionSummaries(ids: Collection<Long>, eventId: Long, locale: String): c_2<ScheduleLocation>
+	fun countSessions(eventId: Long, deviceId: String): Query<Long>
+	fun countSessionsByIds(sessionIds: Collection<Long>, eventId: Long, deviceId: String): Query<Long>
+	fun selectSessionSummaries(ids: Collection<Long>, eventId: Long, locale: String): Query<ScheduleLocation>
 }

@@ -1,6 +1,6 @@
 package com.syrefen.db
 
-import ji.a_2
+import com.squareup.sqldelight.ColumnAdapter
 
 /**
  * A tag of an event.
@@ -23,7 +23,7 @@ data class Tag2(
 	/**
 	 * Carries only visibilityAdapter; no other property of Tag2 has an adapter here.
 	 */
-	class TagAdapter(val visibilityAdapter: a_2<TagVisibility, String>)
+	class TagAdapter(val visibilityAdapter: ColumnAdapter<TagVisibility, String>)
 
 	/**
 	 * The header reads Tag, not Tag2, so log output names the plain type.

@@ -1,16 +1,16 @@
 package com.syrefen.db
 
-import ji.c_2
-import ji.f_2
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.Transacter
 
-interface TagQueries : f_2 {
+interface TagQueries : Transacter {
 	fun insertTag(tag: Tag2)
 
-	fun selectTag(eventId: Long, locale: String, serverId: Long): c_2<Tag2>
+	fun selectTag(eventId: Long, locale: String, serverId: Long): Query<Tag2>
 
-	fun countTags(eventId: Long, locale: String): c_2<Long>
+	fun countTags(eventId: Long, locale: String): Query<Long>
 
-	fun selectTagName(eventId: Long, serverId: Long, locale: String): c_2<String>
+	fun selectTagName(eventId: Long, serverId: Long, locale: String): Query<String>
 
 	fun updateTagSelection(eventId: Long, locale: String, cardIds: Collection<Long>)
 

@@ -4,7 +4,7 @@ import app.features.status.FeatureStatusStore
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
-val koinModuleFeatures = module {
+val featuresModule = module {
 
     // features.db.name must be set as a Koin property.
     single { (StatusDatabaseFactory.createDatabase(androidContext(), getProperty("features.db.name"))) }

@@ -48,7 +48,7 @@ class ApiSettingsService(
         // Observe the current event id and apply it, together with the event's token, to the API settings
         appPreferences.observeCurrentEventId()
             .onEach { eventId ->
-                api.createdAt = eventId
+                api.eventId = eventId
             }
             .flatMapLatest { eventId ->
                 if (eventId == -1L) {

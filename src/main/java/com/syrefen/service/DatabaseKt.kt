@@ -3,11 +3,11 @@ package com.syrefen.service
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.syrefen.db.AppDatabase
 import com.squareup.sqldelight.android.AndroidSqliteDriver
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
-val koinModuleCoreDatabaseAndroid = module {
+val coreDatabaseModule = module {
     single<SqlDriver> {
         AndroidSqliteDriver(
             schema = AppDatabase.Schema,

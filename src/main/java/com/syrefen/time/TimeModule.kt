@@ -5,6 +5,6 @@ import org.koin.dsl.module
 /**
  * Single instance, so every TimeProvider consumer shares one ServerTimeService.
  */
-val koinModuleTime = module {
+val timeModule = module {
     single<TimeProvider> { ServerTimeService(get(), get(), get()) }
 }

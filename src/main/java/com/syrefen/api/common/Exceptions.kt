@@ -16,7 +16,7 @@ internal fun Throwable.toApiException(): Throwable =
                 code(),
                 message(),
                 this,
-                response()?.body()
+                response()?.errorBody()
             )
         is IOException -> NetworkException(this)
         else -> this

@@ -25,7 +25,7 @@ object HttpHeaders {
             addHeader(
                 headersMap,
                 "X-Installation-Id",
-                settings.userId
+                settings.installationId
             )
             // language
             addHeader(
@@ -39,7 +39,7 @@ object HttpHeaders {
             // written.
             val url = request.url.toString()
             // credentials are only sent to the configured API host
-            if (url.startsWith(settings.installationId)) {
+            if (url.startsWith(settings.baseUrl)) {
                 // API token
                 addHeader(
                     headersMap,
@@ -50,12 +50,12 @@ object HttpHeaders {
                 addHeader(
                     headersMap,
                     "X-User-Id",
-                    settings.createdAt?.toString()
+                    settings.profileId?.toString()
                 )
                 addHeader(
                     headersMap,
                     "Authorization",
-                    settings.baseUrl
+                    settings.userId
                 )
 
             }

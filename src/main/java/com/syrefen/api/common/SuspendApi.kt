@@ -7,7 +7,7 @@ import kotlinx.coroutines.coroutineScope
  * Rethrows HTTP and IO failures as API exceptions; others, including cancellation, pass through
  * unchanged.
  */
-internal suspend fun <T> api(call: suspend CoroutineScope.() -> T): T =
+internal suspend fun <T> runApi(call: suspend CoroutineScope.() -> T): T =
     coroutineScope {
         try {
             call()

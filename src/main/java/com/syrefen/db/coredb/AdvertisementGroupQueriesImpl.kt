@@ -3,7 +3,7 @@ package com.syrefen.db.coredb
 import com.syrefen.db.AdvertisementGroup
 import com.syrefen.db.EventQueries
 import com.squareup.sqldelight.TransacterImpl
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver
 
 internal class AdvertisementGroupQueriesImpl(
   private val database: CoreDatabase,

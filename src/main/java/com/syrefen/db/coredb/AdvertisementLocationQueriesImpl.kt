@@ -5,8 +5,8 @@ import com.syrefen.db.ProfileQueries
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.`internal`.copyOnWriteList
-import app.database.SqlCursor
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
 
 internal class AdvertisementLocationQueriesImpl(
   private val database: CoreDatabase,

@@ -1,6 +1,6 @@
 package com.syrefen.db.coredb
 
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver
 import com.syrefen.db.Advertisement
 import com.syrefen.db.ProfileFieldGroupDao
 import com.squareup.sqldelight.TransacterImpl

@@ -7,8 +7,8 @@ import com.syrefen.db.AttendeeRole
 import com.syrefen.db.AttendeeVisibility
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
-import app.database.SqlCursor
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
 
 /**

@@ -1,8 +1,8 @@
 package com.syrefen.db.coredb
 
 import app.concurrent.ConcurrentLists
-import app.database.SqlCursor
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
 import app.query.Query
 import com.syrefen.db.AttendeeDao3
 import com.syrefen.db.AttendeesListItem

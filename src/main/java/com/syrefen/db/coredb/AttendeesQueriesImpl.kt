@@ -5,8 +5,8 @@ import com.syrefen.db.AttendeesQueries
 import com.syrefen.db.FavoriteType
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
-import app.database.SqlCursor
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
 
 private class AttendeesQueriesImpl(

@@ -4,8 +4,8 @@ import com.syrefen.db.AttendeesSearchItem
 import com.syrefen.db.AttendeesSearchQueries
 import com.syrefen.db.FavoriteType
 import com.squareup.sqldelight.TransacterImpl
-import app.database.SqlCursor
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
 import sqlquery.Query
 import sqlutil.copyOnWriteList
 

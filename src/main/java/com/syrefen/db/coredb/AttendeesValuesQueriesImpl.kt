@@ -3,8 +3,8 @@ package com.syrefen.db.coredb
 import com.syrefen.db.AttendeeTextValues
 import com.syrefen.db.AttendeesValuesQueries
 import com.squareup.sqldelight.TransacterImpl
-import app.database.SqlCursor
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
 import sqlquery.Query
 import sqlutil.copyOnWriteList
 

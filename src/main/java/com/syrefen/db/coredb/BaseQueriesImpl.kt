@@ -1,7 +1,7 @@
 package com.syrefen.db.coredb
 
 import com.squareup.sqldelight.TransacterImpl
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver
 
 /**
  * This class only supplies transaction support and declares no queries.

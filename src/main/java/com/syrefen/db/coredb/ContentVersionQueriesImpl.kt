@@ -6,8 +6,8 @@ import com.squareup.sqldelight.TransacterImpl
 import app.concurrent.ConcurrentLists
 import java.util.Date
 import query.Query
-import app.database.SqlCursor
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
 
 internal class ContentVersionQueriesImpl(
   private val database: CoreDatabase,

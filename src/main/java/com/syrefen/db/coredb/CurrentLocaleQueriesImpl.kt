@@ -5,8 +5,8 @@ import com.syrefen.db.ScheduleQueries
 import com.squareup.sqldelight.TransacterImpl
 import app.concurrent.ConcurrentLists
 import query.Query
-import app.database.SqlCursor
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
 
 internal class CurrentLocaleQueriesImpl(
   private val database: CoreDatabase,

@@ -7,7 +7,7 @@ import com.syrefen.db.ContentVersion
 import com.syrefen.db.Favorite
 import com.syrefen.db.Session2
 import com.syrefen.db.Tag2
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver
 import kotlin.reflect.KClass
 
 /**

@@ -1,7 +1,7 @@
 package com.syrefen.db.coredb
 
 import com.syrefen.db.SessionStyle
-import app.database.SqlPreparedStatement
+import com.squareup.sqldelight.db.SqlPreparedStatement
 
 // Binds the parameters of the favorite schedule session query.
 private class FavoriteScheduleSessionBinder(

@@ -2,17 +2,17 @@ package com.syrefen.db.coredb
 
 import com.syrefen.db.SessionStyle
 import java.util.Date
-import app.database.b_2
+import com.squareup.sqldelight.db.SqlCursor
 
 class FavoriteScheduleSessionMapper<T : Any>(
   private val mapper: (Long, Long, String, Date, Date, String?, SessionStyle, Long?, Boolean) -> T,
   private val impl: ScheduleQueriesImpl
-) : (b_2) -> T {
+) : (SqlCursor) -> T {
     /**
      * Columns follow select order; only 5 and 7 may be null, and column 8 is true only when it
      * equals 1.
      */
-    override fun invoke(cursor: b_2) = mapper(
+    override fun invoke(cursor: SqlCursor) = mapper(
       cursor.getLong(0)!!,
       cursor.getLong(1)!!,
       cursor.getString(2)!!,

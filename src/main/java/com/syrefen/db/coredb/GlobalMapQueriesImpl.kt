@@ -4,8 +4,8 @@ import com.syrefen.db.GlobalMap2
 import com.syrefen.db.MapDao
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
-import app.database.SqlCursor
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
 
 internal class GlobalMapQueriesImpl(

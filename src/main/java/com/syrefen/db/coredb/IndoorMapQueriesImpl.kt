@@ -6,8 +6,8 @@ import com.syrefen.db.RecordDao
 import com.squareup.sqldelight.TransacterImpl
 import concurrent.copyOnWriteList
 import database.Query
-import app.database.SqlCursor
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
 
 public class IndoorMapQueriesImpl(
   private val database: CoreDatabase,

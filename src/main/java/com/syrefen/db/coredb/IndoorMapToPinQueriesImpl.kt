@@ -2,11 +2,11 @@ package com.syrefen.db.coredb
 
 import com.syrefen.db.IndoorMapPinRef
 import com.syrefen.db.IndoorMapToPinDao
-import app.database.c_2
+import com.squareup.sqldelight.db.SqlDriver
 
 internal class IndoorMapToPinQueriesImpl(
     private val database: CoreDatabase,
-    private val driver: c_2
+    private val driver: SqlDriver
 ) : com.squareup.sqldelight.TransacterImpl(driver), IndoorMapToPinDao {
     override fun save(indoorMapToPin: IndoorMapPinRef) {
         // A row clashing on a unique key replaces the old one rather than failing, so repeat saves

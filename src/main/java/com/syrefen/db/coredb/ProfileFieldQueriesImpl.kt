@@ -7,8 +7,8 @@ import com.syrefen.db.ProfileField2
 import com.syrefen.db.ProfileField3
 import com.squareup.sqldelight.TransacterImpl
 import app.concurrent.ConcurrentLists
-import app.database.SqlCursor
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
 import query.Query
 
 internal class ProfileFieldQueriesImpl(

@@ -1,6 +1,6 @@
 package com.syrefen.db.coredb
 
-import app.database.SqlPreparedStatement
+import com.squareup.sqldelight.db.SqlPreparedStatement
 
 // Binds the parameters of the schedule advertisement query.
 private class ScheduleAdvertisementBinder(

@@ -3,7 +3,7 @@ package com.syrefen.db.coredb
 import com.syrefen.db.AdvertisementBackgroundStyle
 import com.syrefen.db.AdvertisementOnTapAction
 import java.util.Date
-import app.database.b_2
+import com.squareup.sqldelight.db.SqlCursor
 
 /**
  * Columns 7, 10 and 11 are narrowed with toInt, keeping only the low 32 bits.
@@ -11,12 +11,12 @@ import app.database.b_2
 class ScheduleAdvertisementForLocationMapper<T : Any>(
   private val mapper: (Long, Long, String, Date, Date, String?, Boolean, Int?, String?, String?, Int?, Int?, AdvertisementOnTapAction, AdvertisementBackgroundStyle, Long) -> T,
   private val impl: ScheduleQueriesImpl
-) : (b_2) -> T {
+) : (SqlCursor) -> T {
     /**
      * Same layout as ScheduleAdvertisementMapper, except column 14 must be non-null; a null there
      * throws.
      */
-    override fun invoke(cursor: b_2) = mapper(
+    override fun invoke(cursor: SqlCursor) = mapper(
       cursor.getLong(0)!!,
       cursor.getLong(1)!!,
       cursor.getString(2)!!,

@@ -1,10 +1,10 @@
 package com.syrefen.db.coredb
 
-import app.database.b_2
+import com.squareup.sqldelight.db.SqlCursor
 
-object ScheduleDaysCountMapper : (b_2) -> Long {
+object ScheduleDaysCountMapper : (SqlCursor) -> Long {
     /**
      * Reads the single count column; a null result throws NullPointerException.
      */
-    override fun invoke(cursor: b_2) = cursor.getLong(0)!!
+    override fun invoke(cursor: SqlCursor) = cursor.getLong(0)!!
 }

@@ -1,10 +1,10 @@
 package com.syrefen.db.coredb
 
-import app.database.b_2
+import com.squareup.sqldelight.db.SqlCursor
 
-object ScheduleLocationCountMapper : (b_2) -> Long {
+object ScheduleLocationCountMapper : (SqlCursor) -> Long {
     /**
      * The count comes from column 0, which must be non-null.
      */
-    override fun invoke(cursor: b_2) = cursor.getLong(0)!!
+    override fun invoke(cursor: SqlCursor) = cursor.getLong(0)!!
 }

@@ -1,14 +1,14 @@
 package com.syrefen.db.coredb
 
-import app.database.b_2
+import com.squareup.sqldelight.db.SqlCursor
 
 class ScheduleLocationMapper<T : Any>(
   private val mapper: (Long, String, Long, Long) -> T
-) : (b_2) -> T {
+) : (SqlCursor) -> T {
     /**
      * All four columns are required; a null in any throws.
      */
-    override fun invoke(cursor: b_2) = mapper(
+    override fun invoke(cursor: SqlCursor) = mapper(
       cursor.getLong(0)!!,
       cursor.getString(1)!!,
       cursor.getLong(2)!!,

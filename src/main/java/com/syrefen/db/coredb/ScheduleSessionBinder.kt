@@ -1,10 +1,10 @@
 package com.syrefen.db.coredb
 
-import app.database.e_2
+import com.squareup.sqldelight.db.SqlPreparedStatement
 
 // Binds the query arguments in placeholder order; the group list takes one placeholder per element.
-class ScheduleSessionBinder(private val query: ScheduleQueriesImpl.ScheduleSessionQuery<*>, private val impl: ScheduleQueriesImpl) : (e_2) -> Unit {
-    override fun invoke(executeQuery: e_2) {
+class ScheduleSessionBinder(private val query: ScheduleQueriesImpl.ScheduleSessionQuery<*>, private val impl: ScheduleQueriesImpl) : (SqlPreparedStatement) -> Unit {
+    override fun invoke(executeQuery: SqlPreparedStatement) {
         executeQuery.h(1, query.eventId)
         executeQuery.e(2, query.deviceId)
         executeQuery.e(3, impl.database.scheduleTagQueries.favoriteType.b(query.favoriteType))

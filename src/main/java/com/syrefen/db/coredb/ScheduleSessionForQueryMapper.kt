@@ -1,7 +1,7 @@
 package com.syrefen.db.coredb
 
 import com.syrefen.db.SessionStyle
-import app.database.SqlCursor
+import com.squareup.sqldelight.db.SqlCursor
 import java.util.Date
 
 internal class ScheduleSessionForQueryMapper<T : Any>(

@@ -1,9 +1,9 @@
 package com.syrefen.db.coredb
 
-import app.database.e_2
+import com.squareup.sqldelight.db.SqlPreparedStatement
 
-class ScheduleSpeakerBinder(private val query: ScheduleQueriesImpl.ScheduleSpeakerQuery<*>) : (e_2) -> Unit {
-    override fun invoke(executeQuery: e_2) {
+class ScheduleSpeakerBinder(private val query: ScheduleQueriesImpl.ScheduleSpeakerQuery<*>) : (SqlPreparedStatement) -> Unit {
+    override fun invoke(executeQuery: SqlPreparedStatement) {
         // Groups start at 1; with 2 groups, eventId is 3 and locale 4.
         query.groups.forEachIndexed { index, value ->
               executeQuery.h(1 + index, value)

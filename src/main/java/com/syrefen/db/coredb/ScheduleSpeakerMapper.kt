@@ -1,6 +1,6 @@
 package com.syrefen.db.coredb
 
-import app.database.SqlCursor
+import com.squareup.sqldelight.db.SqlCursor
 
 internal class ScheduleSpeakerMapper<T : Any>(
     private val mapper: (Long, String?, String?, String?, String?, Long) -> T

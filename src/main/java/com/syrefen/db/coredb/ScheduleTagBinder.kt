@@ -1,9 +1,9 @@
 package com.syrefen.db.coredb
 
-import app.database.e_2
+import com.squareup.sqldelight.db.SqlPreparedStatement
 
-class ScheduleTagBinder(private val query: ScheduleQueriesImpl.ScheduleTagQuery<*>) : (e_2) -> Unit {
-    override fun invoke(executeQuery: e_2) {
+class ScheduleTagBinder(private val query: ScheduleQueriesImpl.ScheduleTagQuery<*>) : (SqlPreparedStatement) -> Unit {
+    override fun invoke(executeQuery: SqlPreparedStatement) {
         query.groups.forEachIndexed { index, value ->
               executeQuery.h(1 + index, value)
         }

@@ -1,7 +1,7 @@
 package com.syrefen.db.coredb
 
 import com.syrefen.db.TagVisibility
-import app.database.SqlCursor
+import com.squareup.sqldelight.db.SqlCursor
 
 internal class ScheduleTagMapper<T : Any>(
     private val mapper: (String, Int, TagVisibility, Long) -> T,

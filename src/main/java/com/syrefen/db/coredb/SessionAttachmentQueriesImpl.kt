@@ -3,7 +3,7 @@ package com.syrefen.db.coredb
 import com.syrefen.db.SessionAttachment
 import com.syrefen.db.SessionAttachmentDao
 import com.squareup.sqldelight.TransacterImpl
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver
 
 internal class SessionAttachmentQueriesImpl(
   private val database: com.syrefen.db.coredb.CoreDatabase,

@@ -13,8 +13,8 @@ import com.syrefen.db.SessionStyle
 import com.syrefen.db.TagVisibility
 import com.squareup.sqldelight.TransacterImpl
 import concurrent.copyOnWriteList
-import app.database.SqlCursor
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
 import sqldelight.Query
 import java.util.Date
 import java.util.EnumSet

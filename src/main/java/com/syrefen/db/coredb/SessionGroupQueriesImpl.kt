@@ -3,7 +3,7 @@ package com.syrefen.db.coredb
 import com.syrefen.db.Group2
 import com.syrefen.db.SessionGroupQueries
 import com.squareup.sqldelight.TransacterImpl
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver
 
 internal class SessionGroupQueriesImpl(
 	private val database: CoreDatabase,

@@ -3,7 +3,7 @@ package com.syrefen.db.coredb
 import com.syrefen.db.ProfileFieldQueries
 import com.syrefen.db.SessionSpeaker
 import com.squareup.sqldelight.TransacterImpl
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver
 
 internal class SessionSpeakerQueriesImpl(
 	private val database: CoreDatabase,

@@ -6,8 +6,8 @@ import com.syrefen.db.Speaker
 import com.squareup.sqldelight.TransacterImpl
 import app.concurrent.ConcurrentLists
 import query.Query
-import app.database.SqlCursor
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
 
 internal class SpeakersQueriesImpl(
     private val database: CoreDatabase,

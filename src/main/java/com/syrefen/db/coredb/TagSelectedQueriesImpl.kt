@@ -7,8 +7,8 @@ import com.syrefen.db.TagVisibility
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.`internal`.copyOnWriteList
-import app.database.SqlCursor
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
 
 private class TagSelectedQueriesImpl(
   private val database: CoreDatabase,

@@ -8,7 +8,7 @@ import org.koin.android.ext.koin.androidContext
 import app.koin3.Module
 import org.koin.dsl.module
 
-val koinModuleEventUpdater: Module = module {
+val eventUpdaterModule: Module = module {
     // One shared updater instance for the whole app, while the readers, writer and checkers below
     // are built fresh on each injection.
     single<EventUpdater> {

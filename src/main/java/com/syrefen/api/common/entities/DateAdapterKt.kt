@@ -12,7 +12,7 @@ import java.util.regex.Pattern
  */
 internal val PATTERN = Pattern.compile("\\.[0-9]{3,}")
 
-fun Date.format(includeMs: Boolean, withTz: Boolean): String {
+fun Date.formatDate(includeMs: Boolean, withTz: Boolean): String {
     var dateStr = ISO8601Utils.format(this, includeMs, TimeZone.getTimeZone("GMT"))
 
     // Removing Z leaves a string with no zone suffix.

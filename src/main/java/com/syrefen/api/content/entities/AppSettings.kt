@@ -6,8 +6,8 @@ import com.syrefen.api.common.entities.ThemeAdapter
 
 import java.io.Serializable
 
-import qg.b_2
-import qg.c_2
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents configuration for a specific application
@@ -29,7 +29,7 @@ data class AppSettings(
         private val type: Type? = null,
         private val branding: Branding? = null,
         private val language: Language? = null,
-        @c_2("package") private val packageInfo: com.syrefen.api.content.entities.AppSettings.Application.Package? = null,
+        @SerializedName("package") private val packageInfo: com.syrefen.api.content.entities.AppSettings.Application.Package? = null,
         private val embeddedEvent: EmbeddedEvent? = null,
         private val authorizationToken: String? = null
     ) : Serializable {
@@ -45,13 +45,13 @@ data class AppSettings(
              * The annotation string is set separately from the constant name, so renaming the
              * constant leaves this string as it is.
              */
-            @c_2("Branded")
+            @SerializedName("Branded")
             BRANDED,
             /**
              * This constant is paired with "MultieventV2", not a string matching its own name, so
              * a lookup by the constant name gives a different value than this annotation string.
              */
-            @c_2("MultieventV2")
+            @SerializedName("MultieventV2")
             MULTI
         }
 
@@ -59,11 +59,11 @@ data class AppSettings(
          * Represents branding information
          */
         data class Branding(
-            @b_2(ColorIntAdapter::class) private var mainColor: Int? = null,
-            @c_2("theme")
-            @b_2(ThemeAdapter::class)
+            @JsonAdapter(ColorIntAdapter::class) private var mainColor: Int? = null,
+            @SerializedName("theme")
+            @JsonAdapter(ThemeAdapter::class)
             private var _theme: Theme? = null,
-            @c_2("advertisement") private var advertisement: AppAdvertisement? = null
+            @SerializedName("advertisement") private var advertisement: AppAdvertisement? = null
         ) : Serializable
 
         /**
@@ -147,8 +147,8 @@ data class AppSettings(
          * Represents keys required for LinkedIn OAuth
          */
         data class LinkedIn(
-            @c_2("clientId") private val appId: String? = null,
-            @c_2("clientSecret")private val appKey: String? = null,
+            @SerializedName("clientId") private val appId: String? = null,
+            @SerializedName("clientSecret")private val appKey: String? = null,
             private val redirectUrl: String? = null
         ) : Serializable
 
@@ -174,8 +174,8 @@ data class AppSettings(
     data class Assets(
         private val notificationIcon: NotificationIcon? = null,
         private val appIcon: AppIcon? = null,
-        @c_2("splashPortrait") private val splash: Splash? = null,
-        @c_2("multieventLogo") private val multiLogo: MultiLogo? = null
+        @SerializedName("splashPortrait") private val splash: Splash? = null,
+        @SerializedName("multieventLogo") private val multiLogo: MultiLogo? = null
     ) : Serializable {
 
         /**
@@ -217,7 +217,7 @@ data class AppSettings(
          */
         data class Splash(
             private val android: Image? = null,
-            @b_2(ColorIntAdapter::class) private val color: Int? = null
+            @JsonAdapter(ColorIntAdapter::class) private val color: Int? = null
         ) : Serializable
 
         /**

@@ -3,8 +3,8 @@ package com.syrefen.api.content.entities
 import com.syrefen.Theme
 import com.syrefen.api.common.entities.ColorIntAdapter
 import com.syrefen.api.common.entities.ThemeAdapter
-import qg.JsonAdapter
-import qg.SerializedName
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so missing JSON keys leave null. The getters below supply the

@@ -5,12 +5,12 @@ import com.syrefen.api.common.findPrimitive
 import com.syrefen.api.common.requirePrimitive
 import java.lang.reflect.Type
 import java.util.Date
-import pg.j_2
-import pg.i_2
-import pg.h_2
-import qg.a_2
-import qg.b_2
-import qg.c_2
+import com.google.gson.JsonElement
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is nullable with a null default, so any key absent from the payload leaves its
@@ -20,12 +20,12 @@ data class AttendeeData(
     private val id: String? = null,
     private val attendeeId: Long? = null,
     private val eventId: Long? = null,
-    @field:a_2(serialize = false)
+    @field:Expose(serialize = false)
     private val deleted: Boolean? = null,
     private val refused: Boolean? = null,
     private val hidden: Boolean? = null,
     private val authorized: Boolean? = null,
-    @field:b_2(DateAdapter::class)
+    @field:JsonAdapter(DateAdapter::class)
     private val updatedAt: Date? = null,
     private val locale: String? = null,
     private val role: String? = null,
@@ -35,21 +35,21 @@ data class AttendeeData(
     /**
      * Attendee data fields.
      */
-    @field:c_2("fields")
+    @field:SerializedName("fields")
     private val _fields: List<AttendeeValue>? = null,
     /**
      * A list of attendee's groups ids.
      */
-    @field:c_2("groups")
+    @field:SerializedName("groups")
     private val _groups: List<Long>? = null,
     /**
      * The flag indicating whether the user has the organizer role.
      */
-    @field:c_2("isOrganizer")
+    @field:SerializedName("isOrganizer")
     private val _isOrganizer: Boolean? = null
 ) {
 
-    @b_2(Deserializer::class)
+    @JsonAdapter(Deserializer::class)
     interface AttendeeValue {
 
         /**
@@ -76,8 +76,8 @@ data class AttendeeData(
     /**
      * Builds one attendee field from an object that holds id, type and an optional value.
      */
-    private class Deserializer : i_2<AttendeeValue> {
-        override fun deserialize(json: j_2, type: Type?, context: h_2?): AttendeeValue = json
+    private class Deserializer : JsonDeserializer<AttendeeValue> {
+        override fun deserialize(json: JsonElement, type: Type?, context: JsonDeserializationContext?): AttendeeValue = json
             .q()
             .let { jsonObject ->
 

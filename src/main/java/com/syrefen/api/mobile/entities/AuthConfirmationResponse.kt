@@ -1,11 +1,11 @@
 package com.syrefen.api.mobile.entities
 
-import qg.b_2
+import com.google.gson.annotations.JsonAdapter
 
 /**
  * Unknown covers a missing status and any status other than success or blocked.
  */
-@b_2(AuthConfirmationResponseDeserializer::class)
+@JsonAdapter(AuthConfirmationResponseDeserializer::class)
 interface AuthConfirmationResponse {
 
     object Unknown : AuthConfirmationResponse

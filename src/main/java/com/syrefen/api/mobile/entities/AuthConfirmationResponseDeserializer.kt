@@ -2,18 +2,18 @@ package com.syrefen.api.mobile.entities
 
 import com.syrefen.api.common.findPrimitive
 import java.lang.reflect.Type
-import pg.h_2
-import pg.i_2
-import pg.j_2
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
 
-private class AuthConfirmationResponseDeserializer : i_2<AuthConfirmationResponse> {
+private class AuthConfirmationResponseDeserializer : JsonDeserializer<AuthConfirmationResponse> {
     /**
      * A null input, or one that fails the takeIf check, gives null rather than Unknown.
      */
     override fun deserialize(
-        json: j_2?,
+        json: JsonElement?,
         typeOfT: Type,
-        context: h_2
+        context: JsonDeserializationContext
     ): AuthConfirmationResponse? = json
         ?.takeIf { it.y() }
         ?.q()

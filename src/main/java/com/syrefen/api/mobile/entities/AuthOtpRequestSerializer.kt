@@ -1,11 +1,11 @@
 package com.syrefen.api.mobile.entities
 
 import java.lang.reflect.Type
-import pg.j_2
-import pg.o_2
-import pg.p_2
+import com.google.gson.JsonElement
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 
-private class AuthOtpRequestSerializer : p_2<AuthOtpRequest> {
+internal class AuthOtpRequestSerializer : JsonSerializer<AuthOtpRequest> {
     /**
      * The when has no else, so every new AuthOtpRequest subtype needs a branch here before this
      * compiles.
@@ -13,8 +13,8 @@ private class AuthOtpRequestSerializer : p_2<AuthOtpRequest> {
     override fun a(
         src: AuthOtpRequest?,
         type: Type,
-        context: o_2
-    ): j_2? = when (src) {
+        context: JsonSerializationContext
+    ): JsonElement? = when (src) {
         is AuthOtpRequest.Phone -> context.a(src, AuthOtpRequest.Phone::class.java)
         is AuthOtpRequest.Email -> context.a(src, AuthOtpRequest.Email::class.java)
         // A null request writes null.

@@ -1,12 +1,12 @@
 package com.syrefen.api.mobile.entities
 
-import qg.b_2
-import qg.c_2
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unknown covers a missing status and any status not listed in the deserializer.
  */
-@b_2(AuthOtpResponseDeserializer::class)
+@JsonAdapter(AuthOtpResponseDeserializer::class)
 interface AuthOtpResponse {
 
     object Unknown : AuthOtpResponse
@@ -18,7 +18,7 @@ interface AuthOtpResponse {
     ) : AuthOtpResponse
 
     data class Blocked(
-        @field:c_2("blockedForSeconds")
+        @field:SerializedName("blockedForSeconds")
         val timeout: Long
     ) : AuthOtpResponse
 }

@@ -2,19 +2,19 @@ package com.syrefen.api.mobile.entities
 
 import com.syrefen.api.common.findPrimitive
 import java.lang.reflect.Type
-import pg.h_2
-import pg.i_2
-import pg.j_2
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
 
-private class AuthOtpResponseDeserializer : i_2<AuthOtpResponse> {
+private class AuthOtpResponseDeserializer : JsonDeserializer<AuthOtpResponse> {
     /**
      * A null input, or one that fails the takeIf check, gives null; a missing status gives
      * Unknown.
      */
     override fun deserialize(
-        src: j_2?,
+        src: JsonElement?,
         typeOfT: Type,
-        context: h_2
+        context: JsonDeserializationContext
     ): AuthOtpResponse? = src
         ?.takeIf { it.y() }
         ?.q()

@@ -1,7 +1,7 @@
 package com.syrefen.api.mobile.entities
 
 import java.io.Serializable
-import qg.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class Catalog(
     override val id: Long,

@@ -1,6 +1,6 @@
 package com.syrefen.api.mobile.entities
 
-import qg.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * firstName and lastName are non-null, while company, position and image may be absent.

@@ -1,8 +1,8 @@
 package com.syrefen.api.mobile.entities
 
 import com.syrefen.api.common.entities.DateAdapter
-import qg.b_2
-import qg.c_2
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.Date
 import java.util.Locale
@@ -185,10 +185,10 @@ class Feed {
         val author: Author,
         val image: Image?,
         val text: String?,
-        @b_2(DateAdapter::class) @c_2("createdAt") private val createdDate: Date,
-        @b_2(DateAdapter::class) @c_2("updatedAt") val updatedDate: Date,
-        @b_2(DateAdapter::class) @c_2("publishedAt") val publishedDate: Date,
-        @c_2("likeCount") val likes: Int,
+        @JsonAdapter(DateAdapter::class) @SerializedName("createdAt") private val createdDate: Date,
+        @JsonAdapter(DateAdapter::class) @SerializedName("updatedAt") val updatedDate: Date,
+        @JsonAdapter(DateAdapter::class) @SerializedName("publishedAt") val publishedDate: Date,
+        @SerializedName("likeCount") val likes: Int,
         val isUserLike: Boolean,
         val replyTo: RepliedPost?
     ) {
@@ -199,9 +199,9 @@ class Feed {
         class Author {
             var id = 0L
                 private set
-            @c_2("fullName") lateinit var name: String
+            @SerializedName("fullName") lateinit var name: String
                 private set
-            @c_2("thumbnailPath") var image: String? = null
+            @SerializedName("thumbnailPath") var image: String? = null
                 private set
             var isOrganizer = false
                 private set
@@ -315,13 +315,13 @@ class Feed {
             private set
         var text: String? = null
             private set
-        @b_2(DateAdapter::class) @c_2("updatedAt")
+        @JsonAdapter(DateAdapter::class) @SerializedName("updatedAt")
         lateinit var updatedDate: Date
             private set
-        @b_2(DateAdapter::class) @c_2("publishedAt")
+        @JsonAdapter(DateAdapter::class) @SerializedName("publishedAt")
         lateinit var publishedDate: Date
             private set
-        @c_2("likeCount") var likes: Int = 0
+        @SerializedName("likeCount") var likes: Int = 0
             private set
 
         override fun equals(other: Any?): Boolean {

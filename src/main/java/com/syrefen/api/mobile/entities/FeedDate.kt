@@ -1,7 +1,7 @@
 package com.syrefen.api.mobile.entities
 
 import com.syrefen.api.common.entities.DateAdapter
-import qg.b_2
+import com.google.gson.annotations.JsonAdapter
 import java.util.Date
 
 /**
@@ -14,7 +14,7 @@ class FeedDate {
     var themeId: Long = 0
         private set
 
-    @b_2(DateAdapter::class)
+    @JsonAdapter(DateAdapter::class)
     lateinit var date: Date
         private set
 

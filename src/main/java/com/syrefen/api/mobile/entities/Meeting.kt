@@ -1,8 +1,8 @@
 package com.syrefen.api.mobile.entities
 
 import com.syrefen.api.common.entities.DateAdapter
-import qg.b_2
-import qg.c_2
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 class Meeting {
@@ -11,31 +11,31 @@ class Meeting {
     var attendeeId: Long = 0
         private set
 
-    @c_2("status")
+    @SerializedName("status")
     private var _status: Status? = null
     var subject: String? = null
         private set
 
-    @b_2(DateAdapter::class)
+    @JsonAdapter(DateAdapter::class)
     var startTime: Date? = null
         private set
 
-    @c_2("statusUpdateDateUtc")
-    @b_2(DateAdapter::class)
+    @SerializedName("statusUpdateDateUtc")
+    @JsonAdapter(DateAdapter::class)
     var updatedAt: Date? = null
         private set
 
-    @c_2("placeInfo")
+    @SerializedName("placeInfo")
     var location: MeetingLocation? = null
         private set
 
     enum class Status {
-        @c_2("None") NONE,
-        @c_2("Confirmed") CONFIRMED,
-        @c_2("Canceled") CANCELED,
-        @c_2("Finished") FINISHED,
-        @c_2("NeedConfirmation") NEED_CONFIRMATION,
-        @c_2("WaitConfirmation") WAIT_CONFIRMATION
+        @SerializedName("None") NONE,
+        @SerializedName("Confirmed") CONFIRMED,
+        @SerializedName("Canceled") CANCELED,
+        @SerializedName("Finished") FINISHED,
+        @SerializedName("NeedConfirmation") NEED_CONFIRMATION,
+        @SerializedName("WaitConfirmation") WAIT_CONFIRMATION
     }
 
     /**

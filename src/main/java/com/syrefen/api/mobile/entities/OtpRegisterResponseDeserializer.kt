@@ -2,9 +2,9 @@ package com.syrefen.api.mobile.entities
 
 import com.syrefen.api.common.findPrimitive
 import java.lang.reflect.Type
-import pg.JsonDeserializationContext
-import pg.JsonDeserializer
-import pg.JsonElement
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
 
 private class OtpRegisterResponseDeserializer : JsonDeserializer<OtpRegisterResponse> {
 

@@ -1,6 +1,6 @@
 package com.syrefen.api.mobile.entities
 
-import qg.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Written and read in JSON as "android" and "ios".

@@ -1,7 +1,7 @@
 package com.syrefen.api.mobile.entities
 
-import qg.JsonAdapter
-import qg.SerializedName
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 
 /**
  * Written by PollAnswerSerializer using each variant's concrete class.

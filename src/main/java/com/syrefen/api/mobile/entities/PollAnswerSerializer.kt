@@ -1,9 +1,9 @@
 package com.syrefen.api.mobile.entities
 
 import java.lang.reflect.Type
-import pg.JsonElement
-import pg.JsonSerializationContext
-import pg.JsonSerializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 
 private class PollAnswerSerializer : JsonSerializer<PollAnswer> {
 	

@@ -1,6 +1,6 @@
 package com.syrefen.api.mobile.entities
 
-import qg.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike PollAnswer.Value, this carries several option ids; rating is sent as starLevel.

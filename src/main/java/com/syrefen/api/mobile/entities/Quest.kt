@@ -1,26 +1,26 @@
 package com.syrefen.api.mobile.entities
 
-import qg.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Quest(
     val id: Long,
     val name: String,
-    @c_2("coverImageUrl") val cover: String,
-    @c_2("coverThumbnailUrl") val thumbnail: String?,
+    @SerializedName("coverImageUrl") val cover: String,
+    @SerializedName("coverThumbnailUrl") val thumbnail: String?,
     val description: String?,
-    @c_2("isFreeOrderAllowed") val freeOrder: Boolean,
-    @c_2("progressSetting") val progress: Progress,
+    @SerializedName("isFreeOrderAllowed") val freeOrder: Boolean,
+    @SerializedName("progressSetting") val progress: Progress,
     val finalScreen: FinalScreen,
     val stages: List<Stage>
 ) {
 
   data class Progress(
-      @c_2("progressOn") val enabled: Boolean,
-      @c_2("progressAlertText") val title: String?
+      @SerializedName("progressOn") val enabled: Boolean,
+      @SerializedName("progressAlertText") val title: String?
   )
 
   data class FinalScreen(
-      @c_2("enable") val enabled: Boolean,
+      @SerializedName("enable") val enabled: Boolean,
       val title: String,
       val text: String
   )
@@ -29,18 +29,18 @@ data class Quest(
       val id: Long,
       val name: String,
       val comment: String,
-      @c_2("transitionCondition") val transition: Transition,
+      @SerializedName("transitionCondition") val transition: Transition,
       val showFinalMessage: Boolean,
       val finalMessageTitle: String?,
       val finalMessageText: String?,
       val catalogId: Long,
       val pollId: Long?,
       val points: Int?,
-      @c_2("isClosed") val closed: Boolean,
-      @c_2("isCompleted") val completed: Boolean,
+      @SerializedName("isClosed") val closed: Boolean,
+      @SerializedName("isCompleted") val completed: Boolean,
       val scormId: Long?,
-      @c_2("type") private val _type: Type?,
-      @c_2("pollButtonNameOverride") val pollButtonText: String?
+      @SerializedName("type") private val _type: Type?,
+      @SerializedName("pollButtonNameOverride") val pollButtonText: String?
   ) {
 
     // Types missing from the response fall back to UNKNOWN.
@@ -48,8 +48,8 @@ data class Quest(
 
     @Suppress("DEPRECATION")
     enum class Type {
-      @c_2(TYPE_COMMON) COMMON,
-      @c_2(TYPE_SCORM) SCORM,
+      @SerializedName(TYPE_COMMON) COMMON,
+      @SerializedName(TYPE_SCORM) SCORM,
       UNKNOWN;
 
       /**
@@ -79,9 +79,9 @@ data class Quest(
      * Keep each number equal to its annotation string when adding entries.
      */
     enum class Transition(private val value: Int) {
-      @c_2("0") VIEW_INFO(0),
-      @c_2("1") TAKE_SURVEY(1),
-      @c_2("2") TAKE_TEST(2)
+      @SerializedName("0") VIEW_INFO(0),
+      @SerializedName("1") TAKE_SURVEY(1),
+      @SerializedName("2") TAKE_TEST(2)
     }
   }
 
@@ -92,17 +92,17 @@ data class Quest(
   data class NextStage(val currentStageStatus: Status, val nextStage: Stage?) {
 
     enum class Status {
-      @c_2("InProcessing")
+      @SerializedName("InProcessing")
       IN_PROCESSING,
-      @c_2("Passed")
+      @SerializedName("Passed")
       PASSED,
-      @c_2("Failed")
+      @SerializedName("Failed")
       FAILED
     }
   }
 
   data class Status(
-    @c_2("isCompleted")
+    @SerializedName("isCompleted")
     val completed: Boolean
   )
 }

@@ -2,21 +2,21 @@ package com.syrefen.api.mobile.entities
 
 import com.syrefen.api.common.entities.DateAdapter
 import java.util.Date
-import qg.b_2
-import qg.c_2
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 
 interface Questions {
 
   enum class Status {
-    @c_2("success") SUCCESS,
-    @c_2("premoderation") PREMODERATION,
-    @c_2("error") ERROR
+    @SerializedName("success") SUCCESS,
+    @SerializedName("premoderation") PREMODERATION,
+    @SerializedName("error") ERROR
   }
 
   data class Item(
       val id: Long,
       val message: String,
-      @b_2(DateAdapter::class)
+      @JsonAdapter(DateAdapter::class)
       val date: Date,
       val attendeeId: Long?,
       val anonymous: Boolean,
@@ -34,9 +34,9 @@ interface Questions {
    * Questions.Item.
    */
   data class Count(
-      @c_2("questions")
+      @SerializedName("questions")
       val items: List<Item>,
-      @b_2(DateAdapter::class)
+      @JsonAdapter(DateAdapter::class)
       val date: Date
   ) {
 

@@ -1,7 +1,7 @@
 package com.syrefen.downloader.db.servicefiledownloader
 
 import com.squareup.sqldelight.TransacterImpl
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver
 import download.DownloadDatabase
 
 internal class DownloadDatabaseImpl(

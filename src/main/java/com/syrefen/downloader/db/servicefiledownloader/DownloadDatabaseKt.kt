@@ -1,6 +1,6 @@
 package com.syrefen.downloader.db.servicefiledownloader
 
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver
 import download.DownloadDatabase
 import kotlin.reflect.KClass
 

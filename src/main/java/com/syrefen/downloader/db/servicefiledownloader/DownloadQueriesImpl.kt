@@ -2,8 +2,8 @@ package com.syrefen.downloader.db.servicefiledownloader
 
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
-import app.database.SqlCursor
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
 import app.download.DownloadDao
 import app.download.DownloadInfo

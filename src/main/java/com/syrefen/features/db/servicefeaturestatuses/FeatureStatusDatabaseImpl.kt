@@ -1,7 +1,7 @@
 package com.syrefen.features.db.servicefeaturestatuses
 
 import com.squareup.sqldelight.TransacterImpl
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver
 import featurestatus.FeatureStatus
 import app.features.status.FeatureStatusStore
 

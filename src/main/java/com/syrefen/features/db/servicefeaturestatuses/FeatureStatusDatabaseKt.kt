@@ -1,6 +1,6 @@
 package com.syrefen.features.db.servicefeaturestatuses
 
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver
 import featurestatus.FeatureStatus
 import app.features.status.FeatureStatusStore
 import kotlin.reflect.KClass

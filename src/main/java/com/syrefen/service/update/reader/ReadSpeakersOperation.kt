@@ -10,7 +10,7 @@ import com.syrefen.service.update.EventDataRequest
 import com.syrefen.service.update.reader.SpeakersResult.SpeakersEmpty
 import com.syrefen.service.update.reader.SpeakersResult.SpeakersSuccess
 import logging.Logger
-import okio.ByteString.Companion.e
+import okio.ByteString.Companion.encodeUtf8
 import java.util.concurrent.CancellationException
 
 /**
@@ -29,9 +29,9 @@ internal class ReadSpeakersOperation(
         val eventId = request.eventId
         // Preference keys are scoped by a digest of the private content path
         val hash = request.privateContentPath
-            .e()
-            .y()
-            .s()
+            .encodeUtf8()
+            .md5()
+            .hex()
         val urlKey = "speakers.$hash.url"
         var url = preferences.getString(eventId, urlKey)
         val versionKey = "speakers.$hash.version"

@@ -1,0 +1,5 @@
+package com.syrefen.api.mobile.entities
+
+data class MeetingUnavailableIntervals(
+    val intervals: List<MeetingUnavailableInterval>? = null
+)

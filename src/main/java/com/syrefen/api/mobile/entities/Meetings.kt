@@ -1,0 +1,5 @@
+package com.syrefen.api.mobile.entities
+
+data class Meetings(
+    val meetings: List<Meeting>? = null
+)

@@ -1,0 +1,5 @@
+package com.syrefen.api.mobile.entities
+
+data class SessionRatings(
+    val ratings: List<SessionRating>? = null
+)
