@@ -40,6 +40,12 @@ import com.syrefen.ui.dynamic.DynamicValuesManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
+/**
+ * The system property "app.server.url", when set, points the backend, the chat server and the file
+ * host at one server (such as a stand-in on this machine); otherwise each keeps its fixed URL.
+ */
+private fun serverUrl(fixedUrl: String): String = System.getProperty("app.server.url") ?: fixedUrl
+
 internal val koinModuleApp = module {
 	single { DeviceId(getDeviceId(androidContext())) }
 	single { androidContext().assets }
@@ -75,7 +81,7 @@ internal val koinModuleApp = module {
 			get(),
 			mapOf(
 				"applicationId" to "YOUR_APPLICATION_ID",
-				"baseUrl" to "https://backend.example"
+				"baseUrl" to serverUrl("https://backend.example")
 			)
 		)
 	}
@@ -100,7 +106,7 @@ internal val koinModuleApp = module {
 	}
 	single<BadgeSources> { BadgeSourcesFactory() }
 	single {
-		val baseUrl = "https://backend.example"
+		val baseUrl = serverUrl("https://backend.example")
 		// The API session expects a base URL ending with a slash
 		ApiSession(
 			if (!baseUrl.endsWith('/')) "$baseUrl/" else baseUrl,
@@ -150,9 +156,9 @@ internal val koinModuleApp = module {
 	}
 	single {
 		ApiConfig(
-			"https://backend.example",
-			"https://messaging.example",
-			"https://files.example"
+			serverUrl("https://backend.example"),
+			serverUrl("https://messaging.example"),
+			serverUrl("https://files.example")
 		)
 	}
 	// A factory, so each injection builds a new config and re-reads the db-name Koin properties;
