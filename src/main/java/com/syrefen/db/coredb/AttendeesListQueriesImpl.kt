@@ -1,9 +1,9 @@
 package com.syrefen.db.coredb
 
-import app.concurrent.ConcurrentLists
+import com.squareup.sqldelight.internal.copyOnWriteList
 import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
-import app.query.Query
+import com.squareup.sqldelight.Query
 import com.syrefen.db.AttendeeDao3
 import com.syrefen.db.AttendeesListItem
 import com.syrefen.db.FavoriteType
@@ -16,7 +16,7 @@ internal class AttendeesListQueriesImpl(
   /**
    * A concurrent list, shared by every AttendeesQuery, that insert and delete notify.
    */
-  val queries: MutableList<Query<*>> = ConcurrentLists.createTypedList()
+  val queries: MutableList<Query<*>> = copyOnWriteList()
 
   override fun insert(attendeesListItem: AttendeesListItem) {
     driver.execute(1203953029, """

@@ -6,8 +6,8 @@ import com.syrefen.db.FavoriteType
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
-import sqlquery.Query
-import sqlutil.copyOnWriteList
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.internal.copyOnWriteList
 
 /**
  * Generated query class for the attendeesSearchItem table; every write here notifies the live

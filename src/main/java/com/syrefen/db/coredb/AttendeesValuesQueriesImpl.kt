@@ -5,8 +5,8 @@ import com.syrefen.db.AttendeesValuesQueries
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
-import sqlquery.Query
-import sqlutil.copyOnWriteList
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.internal.copyOnWriteList
 
 class AttendeesValuesQueriesImpl(
         private val database: CoreDatabase,

@@ -3,8 +3,8 @@ package com.syrefen.db.coredb
 import com.syrefen.db.ContentLocale
 import com.syrefen.db.ContentLocaleDao
 import com.squareup.sqldelight.TransacterImpl
-import app.concurrent.ConcurrentLists
-import query.Query
+import com.squareup.sqldelight.internal.copyOnWriteList
+import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
 
@@ -16,11 +16,11 @@ internal class ContentLocaleQueriesImpl(
    * Each query class registers in one of these lists, and notifyQueries re-runs the listed queries
    * after a write.
    */
-  val hasContentLocaleQueries: MutableList<Query<*>> = ConcurrentLists.createTypedList<Query<*>>()
+  val hasContentLocaleQueries: MutableList<Query<*>> = copyOnWriteList<Query<*>>()
 
-  val contentLocaleQueries: MutableList<Query<*>> = ConcurrentLists.createTypedList<Query<*>>()
+  val contentLocaleQueries: MutableList<Query<*>> = copyOnWriteList<Query<*>>()
 
-  val contentLocalesQueries: MutableList<Query<*>> = ConcurrentLists.createTypedList<Query<*>>()
+  val contentLocalesQueries: MutableList<Query<*>> = copyOnWriteList<Query<*>>()
 
   /**
    * Can return several rows when one app locale maps to several content locales.

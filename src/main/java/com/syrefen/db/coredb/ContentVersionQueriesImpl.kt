@@ -3,9 +3,9 @@ package com.syrefen.db.coredb
 import com.syrefen.db.ContentVersion
 import com.syrefen.db.ContentVersionQueries
 import com.squareup.sqldelight.TransacterImpl
-import app.concurrent.ConcurrentLists
+import com.squareup.sqldelight.internal.copyOnWriteList
 import java.util.Date
-import query.Query
+import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
 
@@ -13,7 +13,7 @@ internal class ContentVersionQueriesImpl(
   private val database: CoreDatabase,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), ContentVersionQueries {
-  val versionQueries: MutableList<Query<*>> = ConcurrentLists.createTypedList<Query<*>>()
+  val versionQueries: MutableList<Query<*>> = copyOnWriteList<Query<*>>()
 
   /**
    * The version column is stored as a Long and turned back into a Date by the same adapter insert

@@ -3,8 +3,8 @@ package com.syrefen.db.coredb
 import com.syrefen.db.CurrentLocale
 import com.syrefen.db.ScheduleQueries
 import com.squareup.sqldelight.TransacterImpl
-import app.concurrent.ConcurrentLists
-import query.Query
+import com.squareup.sqldelight.internal.copyOnWriteList
+import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
 
@@ -12,8 +12,8 @@ internal class CurrentLocaleQueriesImpl(
   private val database: CoreDatabase,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), ScheduleQueries {
-  internal val currentLocaleQueries: MutableList<Query<*>> = ConcurrentLists.createTypedList()
-  internal val currentLocalesQueries: MutableList<Query<*>> = ConcurrentLists.createTypedList()
+  internal val currentLocaleQueries: MutableList<Query<*>> = copyOnWriteList()
+  internal val currentLocalesQueries: MutableList<Query<*>> = copyOnWriteList()
 
   public override fun selectNameById(eventId: Long): Query<String> = CurrentLocaleQuery(eventId) { cursor ->
     cursor.getString(0)!!

@@ -3,8 +3,8 @@ package com.syrefen.db.coredb
 import com.syrefen.db.ConfigDao
 import com.syrefen.db.EventPublicId
 import com.squareup.sqldelight.TransacterImpl
-import app.concurrent.ConcurrentLists
-import query.Query
+import com.squareup.sqldelight.internal.copyOnWriteList
+import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
 
@@ -12,7 +12,7 @@ internal class EventPublicIdQueriesImpl(
   private val database: CoreDatabase,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), ConfigDao {
-  internal val eventPublicIdQueries: MutableList<Query<*>> = ConcurrentLists.createTypedList()
+  internal val eventPublicIdQueries: MutableList<Query<*>> = copyOnWriteList()
 
   /**
    * A null stored id throws here rather than reaching callers.

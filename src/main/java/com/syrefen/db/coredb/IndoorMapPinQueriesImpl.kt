@@ -3,8 +3,8 @@ package com.syrefen.db.coredb
 import com.syrefen.db.IndoorMapPin2
 import com.syrefen.db.IndoorMapPinDao
 import com.squareup.sqldelight.TransacterImpl
-import concurrent.copyOnWriteList
-import database.Query
+import com.squareup.sqldelight.internal.copyOnWriteList
+import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
 

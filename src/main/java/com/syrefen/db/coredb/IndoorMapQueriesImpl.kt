@@ -4,8 +4,8 @@ import com.syrefen.db.IndoorMap2
 import com.syrefen.db.IndoorMap3
 import com.syrefen.db.RecordDao
 import com.squareup.sqldelight.TransacterImpl
-import concurrent.copyOnWriteList
-import database.Query
+import com.squareup.sqldelight.internal.copyOnWriteList
+import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
 

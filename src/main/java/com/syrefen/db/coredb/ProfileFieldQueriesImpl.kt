@@ -6,10 +6,10 @@ import com.syrefen.db.ProfileDao
 import com.syrefen.db.ProfileField2
 import com.syrefen.db.ProfileField3
 import com.squareup.sqldelight.TransacterImpl
-import app.concurrent.ConcurrentLists
+import com.squareup.sqldelight.internal.copyOnWriteList
 import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
-import query.Query
+import com.squareup.sqldelight.Query
 
 internal class ProfileFieldQueriesImpl(
     private val database: CoreDatabase,
@@ -19,11 +19,11 @@ internal class ProfileFieldQueriesImpl(
      * Each list is handed to the Query of one select kind. It is also what save and delete pass to
      * notifyQueries.
      */
-    val profileFieldsQueries: MutableList<Query<*>> = ConcurrentLists.createTypedList()
+    val profileFieldsQueries: MutableList<Query<*>> = copyOnWriteList()
 
-    val editProfileFieldsQueries: MutableList<Query<*>> = ConcurrentLists.createTypedList()
+    val editProfileFieldsQueries: MutableList<Query<*>> = copyOnWriteList()
 
-    val attendeeDetailsFieldQueries: MutableList<Query<*>> = ConcurrentLists.createTypedList()
+    val attendeeDetailsFieldQueries: MutableList<Query<*>> = copyOnWriteList()
 
     /**
      * Columns 0–3, 5 and 7 are asserted non-null, so a NULL there throws. Only hint and

@@ -1,9 +1,9 @@
 package com.syrefen.db.coredb
 
-import app.concurrent.ConcurrentLists
+import com.squareup.sqldelight.internal.copyOnWriteList
 import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
-import app.query.Query
+import com.squareup.sqldelight.Query
 import com.syrefen.db.AdvertisementBackgroundStyle
 import com.syrefen.db.AdvertisementOnTapAction
 import com.syrefen.db.FavoriteType
@@ -31,27 +31,27 @@ private class ScheduleQueriesImpl(
    * constructor is what lets a write on these tables notify the matching observers so they re-run.
    * A new statement needs its own list here.
    */
-  internal val scheduleSessionQueries: MutableList<Query<*>> = ConcurrentLists.createTypedList()
+  internal val scheduleSessionQueries: MutableList<Query<*>> = copyOnWriteList()
   internal val scheduleSessionForLocationQueries: MutableList<Query<*>> =
-      ConcurrentLists.createTypedList()
+      copyOnWriteList()
   internal val scheduleSessionForTagsQueries: MutableList<Query<*>> =
-      ConcurrentLists.createTypedList()
+      copyOnWriteList()
   internal val favoriteScheduleSessionQueries: MutableList<Query<*>> =
-      ConcurrentLists.createTypedList()
+      copyOnWriteList()
   internal val scheduleSessionForQueryQueries: MutableList<Query<*>> =
-      ConcurrentLists.createTypedList()
-  internal val scheduleSpeakerQueries: MutableList<Query<*>> = ConcurrentLists.createTypedList()
-  internal val scheduleTagQueries: MutableList<Query<*>> = ConcurrentLists.createTypedList()
-  internal val scheduleLocationQueries: MutableList<Query<*>> = ConcurrentLists.createTypedList()
+      copyOnWriteList()
+  internal val scheduleSpeakerQueries: MutableList<Query<*>> = copyOnWriteList()
+  internal val scheduleTagQueries: MutableList<Query<*>> = copyOnWriteList()
+  internal val scheduleLocationQueries: MutableList<Query<*>> = copyOnWriteList()
   internal val scheduleLocationCountQueries: MutableList<Query<*>> =
-      ConcurrentLists.createTypedList()
+      copyOnWriteList()
   internal val scheduleAdvertisementQueries: MutableList<Query<*>> =
-      ConcurrentLists.createTypedList()
+      copyOnWriteList()
   internal val scheduleAdvertisementForLocationQueries: MutableList<Query<*>> =
-      ConcurrentLists.createTypedList()
+      copyOnWriteList()
   internal val scheduleAdvertisementForQueryQueries: MutableList<Query<*>> =
-      ConcurrentLists.createTypedList()
-  internal val scheduleDaysCountQueries: MutableList<Query<*>> = ConcurrentLists.createTypedList()
+      copyOnWriteList()
+  internal val scheduleDaysCountQueries: MutableList<Query<*>> = copyOnWriteList()
 
   /**
    * Returns sessions starting at or after since that belong to any of groupIds, so a session

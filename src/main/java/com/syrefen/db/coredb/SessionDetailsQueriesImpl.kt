@@ -12,10 +12,10 @@ import com.syrefen.db.SessionDetailsTag
 import com.syrefen.db.SessionStyle
 import com.syrefen.db.TagVisibility
 import com.squareup.sqldelight.TransacterImpl
-import concurrent.copyOnWriteList
+import com.squareup.sqldelight.internal.copyOnWriteList
 import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
-import sqldelight.Query
+import com.squareup.sqldelight.Query
 import java.util.Date
 import java.util.EnumSet
 

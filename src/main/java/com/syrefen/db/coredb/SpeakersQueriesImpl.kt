@@ -4,8 +4,8 @@ import com.syrefen.db.AttendeeDao
 import com.syrefen.db.FavoriteType
 import com.syrefen.db.Speaker
 import com.squareup.sqldelight.TransacterImpl
-import app.concurrent.ConcurrentLists
-import query.Query
+import com.squareup.sqldelight.internal.copyOnWriteList
+import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
 
@@ -19,16 +19,16 @@ internal class SpeakersQueriesImpl(
      * so they re-run after a change.
      */
     private val allSpeakersTables: MutableList<Query<*>> =
-        ConcurrentLists.createTypedList()
+        copyOnWriteList()
 
     private val favoriteSpeakersTables: MutableList<Query<*>> =
-        ConcurrentLists.createTypedList()
+        copyOnWriteList()
 
     private val searchSpeakerIdsTables: MutableList<Query<*>> =
-        ConcurrentLists.createTypedList()
+        copyOnWriteList()
 
     private val searchSpeakersTables: MutableList<Query<*>> =
-        ConcurrentLists.createTypedList()
+        copyOnWriteList()
 
     /**
      * Exposed so the notifyQueries lists in the write methods can include these queries.

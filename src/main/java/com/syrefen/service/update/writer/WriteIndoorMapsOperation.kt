@@ -7,7 +7,7 @@ import com.syrefen.service.update.EventDataRequest
 import com.syrefen.service.update.reader.IndoorMapResult
 import com.syrefen.service.update.reader.IndoorMapResult.IndoorMapEmpty
 import com.syrefen.service.update.reader.IndoorMapResult.IndoorMapSuccess
-import mapper.toIndoorMaps
+import app.mapper.toIndoorMaps
 
 /**
  * An empty result returns a task that leaves the stored maps and pin links untouched.

@@ -9,7 +9,7 @@ import com.syrefen.service.update.EventDataRequest
 import com.syrefen.service.update.reader.AttendeesMeetingsResult
 import com.syrefen.service.update.reader.AttendeesMeetingsResult.AttendeesMeetingsEmpty
 import com.syrefen.service.update.reader.AttendeesMeetingsResult.AttendeesMeetingsSuccess
-import mapper.toAttendeeRecord
+import app.mapper.toAttendeeRecord
 
 fun writeMeetingsOperation(
     request: EventDataRequest,

@@ -13,12 +13,12 @@ import com.syrefen.service.update.EventDataRequest
 import com.syrefen.service.update.reader.ScheduleResult
 import com.syrefen.service.update.reader.ScheduleResult.ScheduleEmpty
 import com.syrefen.service.update.reader.ScheduleResult.ScheduleSuccess
-import mapper.flattenAttachments
-import mapper.flattenReportEntries
-import mapper.flattenReportSections
-import mapper.flattenSessionLinks
-import mapper.flattenSessionOrders
-import mapper.mapSessions
+import app.mapper.flattenAttachments
+import app.mapper.flattenReportEntries
+import app.mapper.flattenReportSections
+import app.mapper.flattenSessionLinks
+import app.mapper.flattenSessionOrders
+import app.mapper.mapSessions
 
 /**
  * Returns one task per table for a successful schedule and none for an empty one, so an empty

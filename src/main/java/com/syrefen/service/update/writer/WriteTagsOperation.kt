@@ -7,7 +7,7 @@ import com.syrefen.service.update.EventDataRequest
 import com.syrefen.service.update.reader.TagsResult
 import com.syrefen.service.update.reader.TagsResult.TagsEmpty
 import com.syrefen.service.update.reader.TagsResult.TagsSuccess
-import mapper.mapTags
+import app.mapper.mapTags
 
 /**
  * An empty result yields a no-op task and keeps stored tags; a success with zero tags still clears
