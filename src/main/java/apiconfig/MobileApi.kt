@@ -255,8 +255,8 @@ interface MobileApi {
 
     @GET("api/mobile/async-feature-statuses")
     suspend fun getFeatureStatuses(
-        @Header("X-API-Token") authToken: String,
-        @Header("Authorization") eventAuthHeader: String
+        @Header("X-API-Token") authToken: String?,
+        @Header("Authorization") eventAuthHeader: String?
     ): List<FeatureStatus>
 
     @POST("api/mobile/v5/question")
@@ -502,7 +502,7 @@ interface MobileApi {
     @GET("api/mobile/networkingV2/meetings")
     suspend fun getMeetings(
         @Header("X-User-Id") userId: Long,
-        @Header("Authorization") eventAuthHeader: String?
+        @Header("Authorization") eventAuthHeader: String
     ): Meetings
 
     /**

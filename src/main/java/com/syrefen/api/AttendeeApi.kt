@@ -8,14 +8,14 @@ import com.syrefen.api.mobile.entities.Page
 interface AttendeeApi {
 
     /**
-     * eventId, date and sort may be omitted; page and pageSize are required.
+     * Every value is required.
      */
     suspend fun getAttendees(
-        eventId: String? = null,
-        date: String? = null,
+        eventId: String,
+        date: String,
         page: Int,
         pageSize: Int,
-        sort: String? = null
+        sort: String
     ): Page<Attendees.Item>
 
     suspend fun getAttendeesByIds(

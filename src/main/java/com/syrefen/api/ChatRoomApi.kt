@@ -7,5 +7,5 @@ interface ChatRoomApi {
     /**
      * chatLink and chatId may be null; chatRoomSettings is always required.
      */
-    suspend fun updateChatRoom(chatRoomId: Long, chatLink: String?, chatId: String?, chatRoomSettings: ChatRoomSettings)
+    suspend fun updateChatRoom(chatRoomId: Long, chatLink: String, chatId: String, chatRoomSettings: ChatRoomSettings)
 }

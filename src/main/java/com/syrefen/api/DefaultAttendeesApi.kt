@@ -28,8 +28,8 @@ class DefaultAttendeesApi(
         query: String,
     ): Page<Attendees.Item> = runApi {
         api.getAttendeesPage(
-            token = eventToken,
-            locale = locale,
+            authToken = eventToken,
+            acceptLanguage = locale,
             page = page,
             size = size,
             query = query,
@@ -40,7 +40,7 @@ class DefaultAttendeesApi(
      * Results keep the order of the chunks, e.g. 250 ids make requests of 100, 100 and 50; an
      * empty list sends none.
      */
-    override suspend fun getAttendees(
+    override suspend fun getAttendeesByIds(
         eventToken: String,
         locale: String,
         attendeeIds: List<Long>,
@@ -53,16 +53,16 @@ class DefaultAttendeesApi(
                     // awaitAll throws if any chunk request fails, so no partial list is returned.
                     api
                         .getAttendeesByIds(
-                            token = eventToken,
-                            locale = locale,
-                            request = AttendeesRequest(ids = chunk),
+                            authToken = eventToken,
+                            acceptLanguage = locale,
+                            request = AttendeesRequest(attendeeIds = chunk),
                         ).items
                 }
             }.awaitAll()
             .flatten()
     }
 
-    override suspend fun getChatAttendees(
+    override suspend fun getChatsAttendees(
         eventToken: String,
         roomId: String,
         page: Int,
@@ -81,7 +81,7 @@ class DefaultAttendeesApi(
     /**
      * The URL is passed as given; no event token or locale is added.
      */
-    override suspend fun getSpeakers(url: String): List<Attendee> =
+    override suspend fun getAttendees(url: String): List<Attendee> =
         runApi {
             contentApi
                 .getSpeakers(fullUrl = url)

@@ -32,7 +32,7 @@ internal class DefaultAuthApi(
      * An HTTP error whose body parses as OtpRegisterResponse is returned as a normal result, so
      * callers read the server's status instead of catching an exception.
      */
-    override suspend fun register(request: OtpRegisterRequest): OtpRegisterResponse = runApi {
+    override suspend fun otpRegister(request: OtpRegisterRequest): OtpRegisterResponse = runApi {
         try {
             mobileApi.registerOtp(request)
         } catch (e: CancellationException) {
@@ -47,7 +47,7 @@ internal class DefaultAuthApi(
         }
     }
 
-    override suspend fun requestPin(request: AuthPinRequest): AuthPinResponse = runApi {
+    override suspend fun authPin(request: AuthPinRequest): AuthPinResponse = runApi {
         when (request) {
             is AuthPinRequest.Login -> mobileApi.sendPinLogin(request)
             is AuthPinRequest.AttendeeId -> mobileApi.sendPinByAttendeeId(request)
@@ -72,8 +72,8 @@ internal class DefaultAuthApi(
     /**
      * Only the items list is returned. Other fields of the search response are dropped.
      */
-    override suspend fun getProfiles(locale: String, lastName: String): List<AuthProfile> = runApi {
-        mobileApi.searchAuthProfiles(locale, lastName).items
+    override suspend fun getAuthProfiles(locale: String, lastName: String): List<AuthProfile> = runApi {
+        mobileApi.searchAuthProfiles(locale, lastName).items.orEmpty()
     }
 
     override suspend fun verifyOtp(otp: AuthOtp): AuthOtpVerificationStatus = runApi {

@@ -9,7 +9,7 @@ class DefaultChatsApi(private val mobileApi: MobileApi) : ChatRoomApi {
     /**
      * Passes both tokens and the settings through unchanged, wrapped by runApi.
      */
-    override suspend fun setRoomSettings(profileId: Long, apiToken: String, authToken: String, settings: ChatRoomSettings) = runApi {
+    override suspend fun updateChatRoom(profileId: Long, apiToken: String, authToken: String, settings: ChatRoomSettings) = runApi {
         mobileApi.updateChatRoomSettings(profileId, apiToken, authToken, settings)
     }
 }

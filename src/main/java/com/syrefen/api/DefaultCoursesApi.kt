@@ -7,12 +7,12 @@ import com.syrefen.api.mobile.entities.CourseMode
 import com.syrefen.api.mobile.entities.StageId
 
 class DefaultCoursesApi(private val api: MobileApi) : CourseApi {
-    override suspend fun openCourse(courseId: Long): Unit = runApi { api.openCourse(courseId) }
+    override suspend fun resetCourse(courseId: Long): Unit = runApi { api.openCourse(courseId) }
 
-    override suspend fun openCourseStage(courseId: Long, stageId: Long): Unit =
+    override suspend fun enrollCourse(courseId: Long, stageId: Long): Unit =
         runApi { api.openCourseStage(courseId, StageId(stageId)) }
 
-    override suspend fun completeCourseStage(courseId: Long, stageId: Long): Unit =
+    override suspend fun unenrollCourse(courseId: Long, stageId: Long): Unit =
         runApi { api.finishCourseStage(courseId, StageId(stageId)) }
 
     override suspend fun getCourseMode(courseId: Long): CourseMode = runApi { api.getCourseUserMode(courseId) }

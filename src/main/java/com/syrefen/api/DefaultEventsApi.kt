@@ -35,7 +35,7 @@ internal class DefaultEventsApi(private val mobileApi: MobileApi, private val co
         )
     }
 
-    override suspend fun getSettings(contentPath: String): EventSettings =
+    override suspend fun getEventSettings(contentPath: String): EventSettings =
         runApi { contentApi.getEventSettings(contentPath) }
 
     override suspend fun getSchedule(contentPath: String): Schedule =
@@ -44,14 +44,14 @@ internal class DefaultEventsApi(private val mobileApi: MobileApi, private val co
     override suspend fun getEventTime(apiToken: String): EventTime =
         runApi { mobileApi.getEventTime(apiToken) }
 
-    override suspend fun getInfo(
+    override suspend fun getEventContentInfo(
         eventPublicId: String,
         locale: String
     ): EventContentInfo = runApi { mobileApi.getEventInfo(eventPublicId, locale) }
 
-    override suspend fun getStrings(contentPath: String): EventStrings = runApi { contentApi.getEventStrings(contentPath) }
+    override suspend fun getEventStrings(contentPath: String): EventStrings = runApi { contentApi.getEventStrings(contentPath) }
 
-    override suspend fun getVersion(contentPath: String): EventVersion = runApi { contentApi.getEventVersion(contentPath) }
+    override suspend fun getEventVersion(contentPath: String): EventVersion = runApi { contentApi.getEventVersion(contentPath) }
 
     override suspend fun getEvents(appPublicId: String, locale: String, density: String): List<Event> =
         runApi { mobileApi.getEvents(appPublicId, locale, density).events.orEmpty() }

@@ -9,12 +9,12 @@ import java.util.Date
 
 internal class DefaultFavoritesApi(private val mobileApi: MobileApi) : FavoritesApi {
 
-    override suspend fun getFavorites(since: Date): FavoritesResponse = runApi {
+    override suspend fun syncFavorites(since: Date): FavoritesResponse = runApi {
         // The date is sent as the string that formatDate(true, false) produces, so changing those
         // flags changes what is sent.
         mobileApi.getFavorites(since.formatDate(true, false))
     }
 
-    override suspend fun sendFavorites(request: FavoritesRequest): FavoritesResponse =
+    override suspend fun updateFavorites(request: FavoritesRequest): FavoritesResponse =
         runApi { mobileApi.addFavorites(request) }
 }

@@ -12,8 +12,8 @@ internal class DefaultFeaturesApi(
      * Both tokens go to MobileApi unchanged, and the call runs inside runApi.
      */
     override suspend fun getFeatureStatuses(
-        eventToken: String,
-        authToken: String
+        eventToken: String?,
+        authToken: String?
     ): List<FeatureStatus> = runApi { api.getFeatureStatuses(eventToken, authToken) }
 
 }

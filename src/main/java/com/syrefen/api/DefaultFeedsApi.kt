@@ -31,10 +31,10 @@ internal class DefaultFeedsApi(
 		api.getFeedPosts(
 			feedId = feedId,
 			themeId = themeId,
-			limit = count,
+			count = count,
 			since = since?.formatDate(true, false),
 			upTo = upTo?.formatDate(true, false),
-			fromOrganizers = fromOrganizers
+			organisersOnly = fromOrganizers
 		).posts
 	}
 
@@ -44,7 +44,7 @@ internal class DefaultFeedsApi(
 		api.getLastPostDates(eventToken).items
 	}
 
-	override suspend fun getDeletedPosts(
+	override suspend fun getNewPostIds(
 		feedId: Long,
 		themeId: Long,
 		since: Date,
@@ -57,7 +57,7 @@ internal class DefaultFeedsApi(
 		api.unlikePost(feedId, themeId, postId).likeCount
 	}
 
-	override suspend fun getUnreadData(feedId: Long, themeId: Long) = runApi {
+	override suspend fun getUnread(feedId: Long, themeId: Long) = runApi {
 		api.getUnreadPosts(feedId, themeId)
 	}
 

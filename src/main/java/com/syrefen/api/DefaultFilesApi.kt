@@ -22,7 +22,7 @@ internal class DefaultFilesApi(
     private val okHttp: OkHttpClient
 ) : FileApi {
 
-    override suspend fun sendImage(url: String, file: File): String = run {
+    override suspend fun uploadFile(url: String, file: File): String = run {
         val requestBody = MultipartBody.Builder()
             .setType(MultipartBody.FORM)
             .addFormDataPart(
@@ -44,7 +44,7 @@ internal class DefaultFilesApi(
         }
     }
 
-    override suspend fun getHeaders(path: String): Map<String, List<String>> = runApi {
+    override suspend fun getAttachmentUrls(path: String): Map<String, List<String>> = runApi {
         val request = Request.Builder()
             .head()
             .url(path)
@@ -55,7 +55,7 @@ internal class DefaultFilesApi(
         }
     }
 
-    override suspend fun getFile(url: String, localPath: String): File {
+    override suspend fun downloadFile(url: String, localPath: String): File {
         val request = run { Request.Builder().get().url(url) }.build()
         return okHttp.newCall(request).awaitResponse { response ->
             if (!response.isSuccessful) throw ApiException(response.code, response.message)
@@ -75,7 +75,7 @@ internal class DefaultFilesApi(
         }
     }
 
-    override fun getFileProgress(
+    override fun trackDownloadProgress(
         remotePath: String,
         localPath: String
     ): Flow<Float> = callbackFlow {

@@ -8,7 +8,7 @@ import com.syrefen.api.content.entities.IndoorMapInfo
 
 class DefaultMapsApi(private val contentApi: ContentApi) : IndoorMapApi {
 
-    override suspend fun getIndoorMapInfo(contentPath: String): List<IndoorMapInfo> = runApi {
+    override suspend fun getIndoorMapInfos(contentPath: String): List<IndoorMapInfo> = runApi {
         // A null infos list becomes an empty list, so callers get an empty collection rather than
         // null.
         contentApi.getIndoorMapCollection(contentPath).infos.orEmpty()

@@ -41,7 +41,7 @@ internal class DefaultMeetingsApi(private val mobileApi: MobileApi) : MeetingApi
         mobileApi.getMinTimeSlotInMinutes()
     }
 
-    override suspend fun getMeetings(profileId: Long, token: String?): List<Meeting> = runApi {
+    override suspend fun getMeetings(profileId: Long, token: String): List<Meeting> = runApi {
         // A response without a meetings list yields an empty list, so callers never receive null.
         mobileApi.getMeetings(profileId, token).meetings.orEmpty()
     }

@@ -51,7 +51,7 @@ class DefaultPollsApi(
      * @param stageId id of the stage to finish
      * @param answers answers for the current stage
      */
-    override suspend fun completeCoursePoll(
+    override suspend fun submitAnswersForScreen(
         pollId: Long,
         courseId: Long,
         stageId: Long,
@@ -68,7 +68,7 @@ class DefaultPollsApi(
      * @param pollId id of the poll
      * @return poll info with screens sorted by order
      */
-    override suspend fun getPoll(pollId: Long): PollData = runApi {
+    override suspend fun getPollData(pollId: Long): PollData = runApi {
         val eventId = checkNotNull(settings.eventId) { "'eventId' is missing" }
         mobileApi.getPollData(eventId, pollId).let {
             // Callers get screens in ascending order. sortedWith is stable, so screens with equal
@@ -83,7 +83,7 @@ class DefaultPollsApi(
      * @param pollId id of the poll
      * @param answers list of the answers
      */
-    override suspend fun sendAnswers(pollId: Long, answers: List<PollAnswer>): Unit = runApi {
+    override suspend fun submitPollAnswers(pollId: Long, answers: List<PollAnswer>): Unit = runApi {
         val eventId = checkNotNull(settings.eventId) { "'eventId' is missing" }
         mobileApi.submitPollAnswers(eventId, pollId, answers)
     }
@@ -94,7 +94,7 @@ class DefaultPollsApi(
      * @param pollId id of the poll
      * @param answer poll screen answer
      */
-    override suspend fun sendScreenAnswer(pollId: Long, answer: PollScreenAnswer): Unit = runApi {
+    override suspend fun submitScreenAnswer(pollId: Long, answer: PollScreenAnswer): Unit = runApi {
         val eventId = checkNotNull(settings.eventId) { "'eventId' is missing" }
         mobileApi.submitPollAnswer(eventId, pollId, answer)
     }

@@ -25,26 +25,26 @@ internal class DefaultProfileApi(
     private val contentApi: ContentApi
 ) : ProfileApi {
 
-    override suspend fun getProfile(apiToken: String, authToken: String, profileId: Long) = runApi {
+    override suspend fun getProfileForEvent(apiToken: String, authToken: String, profileId: Long) = runApi {
         mobileApi.getProfile(apiToken, authToken, profileId)
     }
 
-    override suspend fun deleteProfile(apiToken: String): Unit = runApi {
+    override suspend fun updateProfileStatus(apiToken: String): Unit = runApi {
         mobileApi.deleteProfile(apiToken)
     }
 
-    override suspend fun getProfileModel(contentPath: String): List<ProfileFieldGroup> = runApi { contentApi.getProfileFields(contentPath) }
+    override suspend fun getProfileFieldGroups(contentPath: String): List<ProfileFieldGroup> = runApi { contentApi.getProfileFields(contentPath) }
 
     /**
      * The file write runs inside runApi along with the request, so a failed write goes through the
      * same handling as a failed call.
      */
-    override suspend fun requestProfileData(apiToken: String, outputFile: File): Unit = runApi {
+    override suspend fun uploadProfilePhoto(apiToken: String, outputFile: File): Unit = runApi {
         val responseBody = mobileApi.profileData(apiToken)
         responseBody.saveToFile(outputFile)
     }
 
-    override suspend fun confirmNotification(notificationId: String, eventId: Long, profileId: Long): Unit = runApi {
+    override suspend fun unlinkUserFromEvent(notificationId: String, eventId: Long, profileId: Long): Unit = runApi {
         mobileApi.confirmNotification(
             ConfirmNotificationRequest(
                 notificationId,
@@ -54,7 +54,7 @@ internal class DefaultProfileApi(
         )
     }
 
-    override suspend fun acceptPrivacyPolicy(
+    override suspend fun updateProfileDate(
         apiToken: String,
         authToken: String,
         acceptanceDate: Date
@@ -66,7 +66,7 @@ internal class DefaultProfileApi(
         )
     }
 
-    override suspend fun hideProfile(): Unit = runApi {
+    override suspend fun deleteProfile(): Unit = runApi {
         mobileApi.withdrawProfile()
     }
 
@@ -85,11 +85,11 @@ internal class DefaultProfileApi(
         }
     }
 
-    override suspend fun getNotificationSettings() = runApi {
+    override suspend fun getDefaultNotificationSettings() = runApi {
         mobileApi.getOwnNotificationSettings()
     }
 
-    override suspend fun setProfilePhoto(file: File) = runApi {
+    override suspend fun uploadAvatar(file: File) = runApi {
         // The part is always sent as image/png under the field name "image", whatever the file's
         // real format or extension.
         val part = MultipartBody.Part.createFormData(
@@ -102,7 +102,7 @@ internal class DefaultProfileApi(
         mobileApi.uploadAvatar(part).url
     }
 
-    override suspend fun setProfileLanguage(
+    override suspend fun updateProfileField(
         apiToken: String,
         authToken: String,
         language: String
@@ -110,22 +110,22 @@ internal class DefaultProfileApi(
         mobileApi.updateProfileLanguage(apiToken, authToken, Language(language))
     }
 
-    override suspend fun updateProfile(apiToken: String, changes: List<Profile.ValueChange>) = runApi {
+    override suspend fun updateProfileValues(apiToken: String, changes: List<Profile.ValueChange>) = runApi {
         mobileApi.updateProfile(apiToken, changes)
     }
 
-    override suspend fun deleteProfilePhoto(): Unit = runApi {
+    override suspend fun exportProfile(): Unit = runApi {
         mobileApi.deleteAvatar()
     }
 
     /**
      * This overload has no profile id and asks for the current profile instead.
      */
-    override suspend fun getProfile(apiToken: String, authToken: String) = runApi {
+    override suspend fun getProfileByToken(apiToken: String, authToken: String) = runApi {
         mobileApi.getCurrentProfile(apiToken, authToken)
     }
 
-    override suspend fun setNotificationSettings(settings: NotificationsSettings) = runApi {
+    override suspend fun updateNotificationSettings(settings: NotificationsSettings) = runApi {
         mobileApi.updateNotificationsSettings(settings)
     }
 }

@@ -23,15 +23,15 @@ class DefaultQuestionsApi(private val api: MobileApi) : QuestionApi {
         return runApi { api.getSessionQuestions(eventToken, sessionId, page, size) }
     }
 
-    override suspend fun deleteLike(eventToken: String, questionId: Long) {
+    override suspend fun unlikeQuestion(eventToken: String, questionId: Long) {
         runApi { api.unlikeQuestion(eventToken, questionId) }
     }
 
-    override suspend fun sendLike(eventToken: String, questionId: Long) {
+    override suspend fun likeQuestion(eventToken: String, questionId: Long) {
         runApi { api.likeQuestion(eventToken, questionId) }
     }
 
-    override suspend fun sendQuestion(
+    override suspend fun getQuestionStatus(
         eventToken: String,
         sessionId: Long,
         message: String,
@@ -43,12 +43,12 @@ class DefaultQuestionsApi(private val api: MobileApi) : QuestionApi {
         return runApi { api.createQuestion(eventToken, CreateQuestionRequest(sessionId, message, anonymous)).status }
     }
 
-    override suspend fun getQuestionsCount(eventToken: String, since: Date): Questions.Count {
+    override suspend fun getQuestionCount(eventToken: String, since: Date): Questions.Count {
         // The server receives the time as a string from formatDate, not as a Date.
         return runApi { api.getQuestionsCount(eventToken, since.formatDate(true, true)) }
     }
 
-    override suspend fun getLikes(eventToken: String, questionIds: List<Long>): List<Questions.Likes> {
+    override suspend fun getQuestionLikes(eventToken: String, questionIds: List<Long>): List<Questions.Likes> {
         // Likes for all given ids are fetched in a single request, and only its likes list is
         // returned.
         return runApi { api.getQuestionLikes(eventToken, QuestionLikesRequest(questionIds)).likes }

@@ -11,7 +11,7 @@ class DefaultQuestsApi(private val api: MobileApi) : QuestApi {
     /**
      * The body is read as a raw string and closed by use, so the saved state comes back unparsed.
      */
-    override suspend fun getScormState(scormId: Long) = runApi {
+    override suspend fun getQuestCode(scormId: Long) = runApi {
         api.getScormState(scormId).use { it.string() }
     }
 
@@ -19,7 +19,7 @@ class DefaultQuestsApi(private val api: MobileApi) : QuestApi {
         api.getNextQuestStage(questId, stageId)
     }
 
-    override suspend fun getCompleteStages(questId: Long) = runApi {
+    override suspend fun getQuestStageIds(questId: Long) = runApi {
         api.getQuestParticipations(questId).map { it.stageId }
     }
 
@@ -27,20 +27,20 @@ class DefaultQuestsApi(private val api: MobileApi) : QuestApi {
         api.getQuest(questId)
     }
 
-    override suspend fun setScormState(scormId: Long, state: String) = runApi {
+    override suspend fun checkQuestAnswer(scormId: Long, state: String) = runApi {
         // The state text must parse as a JSON object. It is sent as an object, not as a quoted
         // string.
         val jsonState = Gson().fromJson(state, JsonObject::class.java)
         api.saveScormState(scormId, jsonState).use { it.string() }
     }
 
-    override suspend fun completeStage(questId: Long, stageId: Long) {
+    override suspend fun completeQuestStage(questId: Long, stageId: Long) {
         runApi {
             api.finishCatalogStage(questId, stageId)
         }
     }
 
-    override suspend fun getScormUrl(scormId: Long) = runApi {
+    override suspend fun getQuestHint(scormId: Long) = runApi {
         api.getScorm(scormId).url
     }
 

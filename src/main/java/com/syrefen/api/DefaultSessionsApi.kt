@@ -19,7 +19,7 @@ class DefaultSessionsApi(
         )
     }
 
-    override suspend fun getRatings(eventId: Long, since: Date) = runApi {
+    override suspend fun getSessionRatings(eventId: Long, since: Date) = runApi {
         // The installation id is read from settings on every call. A null ratings list comes back as an
         // empty list.
         mobileApi.getSessionRatings(

@@ -7,7 +7,7 @@ class DefaultStorageApi(
     private val mobileApi: MobileApi
 ) : ExternalLoginApi {
 
-    override suspend fun getSasUrl(
+    override suspend fun exchangeToken(
         eventToken: String,
         authToken: String,
         fileUrl: String

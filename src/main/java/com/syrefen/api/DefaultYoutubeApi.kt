@@ -17,17 +17,17 @@ internal class DefaultYoutubeApi(
         YoutubeRequestSource.FEED -> "social-feed"
     }
 
-    override suspend fun getPlayerUrl(url: String,
+    override suspend fun fetchVideoInfo(url: String,
                                       source: YoutubeRequestSource,
                                       baseUrl: String): String {
         // URLs with no recognizable video id return unchanged, with no request made.
-        val videoId = YoutubeApi.urlHelper.getVideoId(url) ?: return url
+        val videoId = with(YoutubeApi) { url.extractVideoId() } ?: return url
         // first() throws if the response holds no items.
         val embeddable = runApi {
             mobileApi.getYoutubeParams(
                     videoId,
                     apiKey
-            ).items.first().status.embeddable
+            ).items.orEmpty().first().status?.embeddable ?: false
         }
         // Only embeddable videos go through the hosted player page.
         return if (embeddable) "$baseUrl/streams.mobile/index.html?v=$videoId&from=${source.getSourcePath()}"

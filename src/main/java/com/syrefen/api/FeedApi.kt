@@ -13,16 +13,16 @@ interface FeedApi {
     /**
      * lastDate is a Long, unlike the Date parameters of the post queries.
      */
-    suspend fun markFeedRead(eventId: Long, itemId: Long, lastDate: Long)
+    suspend fun deletePost(eventId: Long, itemId: Long, lastDate: Long)
 
     suspend fun getUnread(eventId: Long, itemId: Long): Feed.Unread
 
     /**
      * The count may be null, which callers must treat apart from zero.
      */
-    suspend fun getLikeCount(eventId: Long, itemId: Long, postId: Long): Int?
+    suspend fun addLike(eventId: Long, itemId: Long, postId: Long): Int?
 
-    suspend fun getCommentCount(eventId: Long, itemId: Long, forumId: Long): Int?
+    suspend fun deleteLike(eventId: Long, itemId: Long, forumId: Long): Int?
 
     suspend fun getPosts(
         eventId: Long,

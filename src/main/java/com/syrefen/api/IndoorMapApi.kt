@@ -7,9 +7,9 @@ import com.syrefen.api.content.entities.IndoorMapInfo
 interface IndoorMapApi {
 
     /**
-     * Only this call accepts a null event id; the other two require one.
+     * Each call requires an event id.
      */
-    suspend fun getIndoorMapInfos(eventId: String?): List<IndoorMapInfo>
+    suspend fun getIndoorMapInfos(eventId: String): List<IndoorMapInfo>
 
     suspend fun getIndoorMaps(eventId: String): List<IndoorMap>
 
