@@ -11,6 +11,7 @@ import com.syrefen.api.common.setTimeouts
 import logging.Logger
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 val apiModule = module {
     // One client is shared by both Retrofit instances below, so the cache, timeouts and logging
@@ -31,7 +32,7 @@ val apiModule = module {
         // Retrofit rejects a base URL whose path does not end in "/", so session.baseUrl must keep
         // the trailing slash.
         Retrofit.Builder()
-            .a(il.a_2.f())
+            .addConverterFactory(GsonConverterFactory.create())
             .client(client)
             .baseUrl(session.baseUrl)
             .build()
@@ -41,7 +42,7 @@ val apiModule = module {
         val session = get<ApiSession>()
         val client = get<OkHttpClient>()
         Retrofit.Builder()
-            .a(il.a_2.f())
+            .addConverterFactory(GsonConverterFactory.create())
             .client(client)
             .baseUrl(session.baseUrl)
             .build()

@@ -18,9 +18,9 @@ class DefaultCatalogsApi(private val mobileApi: MobileApi) : CatalogApi {
         while (true) {
             val groupWithAttendees = mobileApi.getCatalogAttendees(groupId, page, MAX_PAGE_COUNT)
             allAttendees.addAll(groupWithAttendees.attendees)
-            // Page is advanced before the check, so with totalPages 3 the loop requests pages 1, 2
-            // and 3. An empty page stops the loop early, whatever totalPages says.
-            if (groupWithAttendees.attendees.isEmpty() || ++page > groupWithAttendees.context.totalPages) break
+            // Page is advanced before the check, so with pages 3 the loop requests pages 1, 2
+            // and 3. An empty page stops the loop early, whatever pages says.
+            if (groupWithAttendees.attendees.isEmpty() || ++page > groupWithAttendees.context.pages) break
         }
         // Sorted case-insensitively by last name, then by first name.
         allAttendees.toList().sortedWith(compareBy({ it.lastName.lowercase() }, { it.firstName.lowercase() }))

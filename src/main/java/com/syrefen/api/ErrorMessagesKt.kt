@@ -3,7 +3,9 @@ package com.syrefen.api
 import android.content.Context
 import android.net.ConnectivityManager
 import androidx.core.content.ContextCompat
-import app.net.Connectivity
+import app.net.describeError
+import app.net.getNetworkType
+import com.clean.country.R
 import com.syrefen.api.exception.NetworkException
 
 /**
@@ -16,10 +18,10 @@ fun Throwable.errorMessage(context: Context): CharSequence =
             is NetworkException -> {
                 // ContextCompat.getSystemService returns null when the service is unavailable.
                 val manager = ContextCompat.getSystemService(context, ConnectivityManager::class.java)
-                val networkType = Connectivity.getNetworkType(manager)
+                val networkType = getNetworkType(manager)
                 // The message depends on the current network type. Any other throwable gets the
                 // generic error_api string.
-                Connectivity.describeError(networkType, context)
+                describeError(networkType, context)
             }
             else -> context.getString(R.string.error_api)
         }

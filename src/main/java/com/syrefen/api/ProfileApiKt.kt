@@ -10,7 +10,7 @@ import okio.sink
 /**
  * Replaces any existing file; on failure the partial file is deleted and the error rethrown.
  */
-private suspend fun ResponseBody.toFile(file: File) = suspendCancellableCoroutine<Unit> { cont ->
+internal suspend fun ResponseBody.saveToFile(file: File) = suspendCancellableCoroutine<Unit> { cont ->
     try {
         file.parentFile?.mkdirs()
         file.takeIf(File::exists)?.delete()

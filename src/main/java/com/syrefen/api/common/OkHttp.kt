@@ -11,7 +11,7 @@ import kotlin.coroutines.resumeWithException
  * Suspends until the enqueued call finishes; exceptions thrown by r resume the caller instead of
  * escaping the callback thread.
  */
-internal suspend fun <T> Call.await(r: (response: Response) -> T) =
+internal suspend fun <T> Call.awaitResponse(r: (response: Response) -> T) =
     suspendCancellableCoroutine<T> { cont ->
         cont.invokeOnCancellation {
             cancel()

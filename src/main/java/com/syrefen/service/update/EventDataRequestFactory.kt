@@ -1,6 +1,6 @@
 package com.syrefen.service.update
 
-import com.syrefen.api.EventBus
+import com.syrefen.api.EventApi
 import com.syrefen.events.EventSettingsStore
 import com.syrefen.multievent.data.EventsRepository
 import java.io.FileNotFoundException
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 class EventDataRequestFactory(
     private val events: EventsRepository,
     private val settings: EventSettingsStore,
-    private val api: EventBus,
+    private val api: EventApi,
     private val versions: EventVersionChecker
 ) {
 
