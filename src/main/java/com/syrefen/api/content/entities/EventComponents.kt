@@ -52,13 +52,13 @@ fun List<EventComponent>.findMapComponent(): MapComponent? =
  * Returns true if the event has an enabled map configuration.
  */
 fun List<EventComponent>.hasEnabledMap(): Boolean =
-    findMapComponent()?.getSettings()?.getGlobalMap()?.isEnabled() == true
+    findMapComponent()?.settings?.globalMap?.isEnabled == true
 
 /**
  * Returns true if the event has an enabled map configuration.
  */
 fun List<EventComponent>.hasEnabledMapAlt(): Boolean =
-    findMapComponent()?.getSettings()?.getIndoorMap()?.isEnabled() == true
+    findMapComponent()?.settings?.indoorMap?.isEnabled == true
 
 /**
  * Filter out RN component if it's not compatible with the RN version.
@@ -68,5 +68,5 @@ fun List<EventComponent>.filterByRnVersion(rnVersion: String) = filter { compone
     // Components other than React Native ones always pass. A React Native component is kept only
     // when its settings list a version whose id equals rnVersion exactly. Missing settings or
     // versions drop it.
-    rnComponent.getSettings()?.getVersions()?.any { it.getId() == rnVersion } == true
+    rnComponent.settings?.versions?.any { it.id == rnVersion } == true
 }

@@ -6,18 +6,18 @@ import com.syrefen.decryptBase64
 /**
  * Null settings or missing branding fall back to DEFAULT_ACCENT_COLOR.
  */
-fun EventSettings?.getAccentColor(): Int = this?.getBranding()?.getAccentColor() ?: DEFAULT_ACCENT_COLOR
+fun EventSettings?.getAccentColor(): Int = this?.branding?.accentColor ?: DEFAULT_ACCENT_COLOR
 
-fun EventSettings?.getTheme(): Theme = this?.getBranding()?.getTheme() ?: Theme.LIGHT
+fun EventSettings?.getTheme(): Theme = this?.branding?.theme ?: Theme.LIGHT
 
 fun EventSettings?.getAndroidBackground(): EventSettings.Branding.Background.Android? =
-    this?.getBranding()?.getBackground()?.getAndroid()
+    this?.branding?.background?.android
 
-fun EventSettings?.getBrandingTitle(): String? = this?.getBranding()?.getMenuBackground()
+fun EventSettings?.getBrandingTitle(): String? = this?.branding?.menuBackground
 
 fun EventSettings.formatSettingsUrl(): String? {
     // With no authorization token there is nothing to decrypt, so the result is null.
-    val encryptedUrl = getSettings()?.getAuthorizationToken() ?: return null
+    val encryptedUrl = settings?.authorizationToken ?: return null
 
     // The event id, as a decimal string, is the decryption seed.
     return encryptedUrl.decryptBase64(seed = "${id}")

@@ -3,7 +3,7 @@ package com.syrefen.api.content.entities
 /**
  * Описание какой-либо группы полей профиля посетителя
  */
-internal data class ProfileFieldGroup @JvmOverloads constructor(
+data class ProfileFieldGroup @JvmOverloads constructor(
     var id: String,
     var title: String,
     var icon: String? = null,

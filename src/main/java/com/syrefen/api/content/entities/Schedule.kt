@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Бизнес-модель расписания события
  */
-internal data class Schedule(
+data class Schedule(
     @SerializedName("sessions")
     private val _sessions: List<Session>? = null,
     @SerializedName("advertisements")

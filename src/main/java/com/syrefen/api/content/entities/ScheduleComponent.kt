@@ -3,7 +3,7 @@ package com.syrefen.api.content.entities
 /**
  * Компонент расписания
  */
-internal class ScheduleComponent(
+class ScheduleComponent(
     val settings: Settings? = null
 ) : EventComponent() {
     /**
@@ -13,7 +13,7 @@ internal class ScheduleComponent(
      * @param topicsSelectionScreenEnabled - режим использования основных категорий
      * @param club - признак того, что управление клубами включено
      */
-    internal data class Settings(
+    data class Settings(
         private val singleColumn: Boolean? = null,
         private val filterEnabled: Boolean? = null,
         private val topicsSelectionScreenEnabled: Boolean? = null,

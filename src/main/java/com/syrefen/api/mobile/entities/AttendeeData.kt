@@ -78,15 +78,15 @@ data class AttendeeData(
      */
     private class Deserializer : JsonDeserializer<AttendeeValue> {
         override fun deserialize(json: JsonElement, type: Type?, context: JsonDeserializationContext?): AttendeeValue = json
-            .q()
+            .asJsonObject
             .let { jsonObject ->
 
                 val id = jsonObject
                     .requirePrimitive("id")
-                    .u()
+                    .asString
                 val valueType = jsonObject
                     .requirePrimitive("type")
-                    .u()
+                    .asString
 
                 // A field without a value becomes Unknown before its type is checked, even for a
                 // listed type.
@@ -121,7 +121,7 @@ data class AttendeeData(
                         AttendeeValue.Text(
                             id,
                             valueType,
-                            value.u()
+                            value.asString
                         )
                     else ->
                         AttendeeValue.Unknown

@@ -6,7 +6,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 
-private class AuthConfirmationResponseDeserializer : JsonDeserializer<AuthConfirmationResponse> {
+internal class AuthConfirmationResponseDeserializer : JsonDeserializer<AuthConfirmationResponse> {
     /**
      * A null input, or one that fails the takeIf check, gives null rather than Unknown.
      */
@@ -15,11 +15,11 @@ private class AuthConfirmationResponseDeserializer : JsonDeserializer<AuthConfir
         typeOfT: Type,
         context: JsonDeserializationContext
     ): AuthConfirmationResponse? = json
-        ?.takeIf { it.y() }
-        ?.q()
+        ?.takeIf { it.isJsonObject }
+        ?.asJsonObject
         ?.run {
             findPrimitive("status")
-                ?.u()
+                ?.asString
                 .let {
                     // A missing status reaches this when as null and falls to Unknown.
                     when (it) {

@@ -10,13 +10,13 @@ internal class AuthOtpRequestSerializer : JsonSerializer<AuthOtpRequest> {
      * The when has no else, so every new AuthOtpRequest subtype needs a branch here before this
      * compiles.
      */
-    override fun a(
+    override fun serialize(
         src: AuthOtpRequest?,
         type: Type,
         context: JsonSerializationContext
     ): JsonElement? = when (src) {
-        is AuthOtpRequest.Phone -> context.a(src, AuthOtpRequest.Phone::class.java)
-        is AuthOtpRequest.Email -> context.a(src, AuthOtpRequest.Email::class.java)
+        is AuthOtpRequest.Phone -> context.serialize(src, AuthOtpRequest.Phone::class.java)
+        is AuthOtpRequest.Email -> context.serialize(src, AuthOtpRequest.Email::class.java)
         // A null request writes null.
         null -> null
     }

@@ -6,7 +6,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 
-private class AuthOtpResponseDeserializer : JsonDeserializer<AuthOtpResponse> {
+internal class AuthOtpResponseDeserializer : JsonDeserializer<AuthOtpResponse> {
     /**
      * A null input, or one that fails the takeIf check, gives null; a missing status gives
      * Unknown.
@@ -16,13 +16,13 @@ private class AuthOtpResponseDeserializer : JsonDeserializer<AuthOtpResponse> {
         typeOfT: Type,
         context: JsonDeserializationContext
     ): AuthOtpResponse? = src
-        ?.takeIf { it.y() }
-        ?.q()
+        ?.takeIf { it.isJsonObject }
+        ?.asJsonObject
         ?.let { jsonObject ->
 
             jsonObject
                 .findPrimitive("status")
-                ?.u()
+                ?.asString
                 .let {
 
                     // success and blocked are read from the same object that holds status, so
@@ -31,9 +31,9 @@ private class AuthOtpResponseDeserializer : JsonDeserializer<AuthOtpResponse> {
                         "userExists" ->
                             AuthOtpResponse.UserExists
                         "success" ->
-                            context.b(jsonObject, AuthOtpResponse.Success::class.java)
+                            context.deserialize(jsonObject, AuthOtpResponse.Success::class.java)
                         "blocked" ->
-                            context.b(jsonObject, AuthOtpResponse.Blocked::class.java)
+                            context.deserialize(jsonObject, AuthOtpResponse.Blocked::class.java)
                         else ->
                             AuthOtpResponse.Unknown
                     }

@@ -6,7 +6,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 
-private class AuthResponseDeserializer : JsonDeserializer<AuthResponse> {
+internal class AuthResponseDeserializer : JsonDeserializer<AuthResponse> {
 
     /**
      * Null or non-object JSON gives null; a missing or unrecognized "status" gives Unknown instead

@@ -1,6 +1,7 @@
 package com.syrefen.api.mobile.entities
 
 import com.google.gson.annotations.SerializedName
+import com.syrefen.api.mobile.entities.CatalogItem.ViewOptions
 
 /**
  * name, viewOptions and value are lateinit, so equals, hashCode and toString throw if the JSON

@@ -3,7 +3,7 @@ package com.syrefen.api.mobile.entities
 /**
  * Both ids are optional. A null replyToId or imageId adds 0 to the hash.
  */
-internal data class CreatePostRequest(
+data class CreatePostRequest(
     val text: String,
     val replyToId: Long?,
     val imageId: Long?

@@ -6,7 +6,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 
-private class OtpRegisterResponseDeserializer : JsonDeserializer<OtpRegisterResponse> {
+internal class OtpRegisterResponseDeserializer : JsonDeserializer<OtpRegisterResponse> {
 
   /**
    * A null element yields null instead of throwing.
@@ -17,15 +17,15 @@ private class OtpRegisterResponseDeserializer : JsonDeserializer<OtpRegisterResp
       context: JsonDeserializationContext
   ): OtpRegisterResponse? =
       json
-          ?.takeIf { it.y() }
-          ?.q()
+          ?.takeIf { it.isJsonObject }
+          ?.asJsonObject
           ?.let { jsonObject ->
-            val status = jsonObject.findPrimitive("status")?.u()
+            val status = jsonObject.findPrimitive("status")?.asString
 
             // A missing or unlisted status maps to Unknown rather than failing; only "registered"
             // reads the rest of the object into Success.
             when (status) {
-              "registered" -> context.b(jsonObject, OtpRegisterResponse.Success::class.java)
+              "registered" -> context.deserialize(jsonObject, OtpRegisterResponse.Success::class.java)
               "verificationTokenExpired" -> OtpRegisterResponse.TokenExpired
               "premoderation" -> OtpRegisterResponse.Premoderation
               "invalidVerificationToken" -> OtpRegisterResponse.InvalidToken

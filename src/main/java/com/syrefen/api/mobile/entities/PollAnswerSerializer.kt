@@ -5,15 +5,15 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 
-private class PollAnswerSerializer : JsonSerializer<PollAnswer> {
+internal class PollAnswerSerializer : JsonSerializer<PollAnswer> {
 	
 	/**
 	 * Naming the concrete class writes that variant's own fields; a null answer yields null.
 	 */
-	override fun a(src: PollAnswer?, typeOfSrc: Type, context: JsonSerializationContext): JsonElement? =
+	override fun serialize(src: PollAnswer?, typeOfSrc: Type, context: JsonSerializationContext): JsonElement? =
 		when (src) {
-			is PollAnswer.Value -> context.a(src, PollAnswer.Value::class.java)
-			is PollAnswer.Skipped -> context.a(src, PollAnswer.Skipped::class.java)
+			is PollAnswer.Value -> context.serialize(src, PollAnswer.Value::class.java)
+			is PollAnswer.Skipped -> context.serialize(src, PollAnswer.Skipped::class.java)
 			null -> null
 		}
 	
