@@ -8,7 +8,7 @@ import android.util.LruCache
 import androidx.core.content.ContextCompat
 import com.syrefen.downloader.FileDownloader.DownloadCollector
 import com.syrefen.downloader.FileDownloader.DownloadedFile
-import com.syrefen.downloader.FileDownloader.Request2
+import com.syrefen.downloader.FileDownloader.Request
 import com.syrefen.downloader.FileDownloader.Status
 import com.syrefen.mainScope
 import com.squareup.sqldelight.runtime.coroutines.asFlow
@@ -87,7 +87,7 @@ class DefaultFileDownloader(
         }
     }
 
-    override fun enqueue(request: Request2) {
+    override fun enqueue(request: Request) {
         Logger2.d(TAG, "[${request.uri}] adding request")
         // Read once, so a missing DownloadManager throws before any lookup or insert.
         val manager = manager
@@ -285,7 +285,7 @@ class DefaultFileDownloader(
             Logger2.d(TAG, "[${download.url}] status: ${download.status}")
             // CopyOnWriteArraySet iterates a snapshot, so adding or removing listeners during
             // dispatch does not throw.
-            listeners.forEach { it.collect(download) }
+            listeners.forEach { it.onDownloadStatusChanged(download) }
         }
 
     private val manager: DownloadManager

@@ -2,7 +2,7 @@ package com.syrefen.downloader.db.servicefiledownloader
 
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlDriver
-import download.DownloadDatabase
+import app.download.DownloadDatabase
 
 internal class DownloadDatabaseImpl(
     driver: SqlDriver

@@ -1,7 +1,7 @@
 package com.syrefen.downloader.db.servicefiledownloader
 
 import com.squareup.sqldelight.db.SqlDriver
-import download.DownloadDatabase
+import app.download.DownloadDatabase
 import kotlin.reflect.KClass
 
 fun KClass<DownloadDatabase>.schema(): SqlDriver.Schema = DownloadDatabaseImpl.Schema
