@@ -1,27 +1,26 @@
 package app.features.status
 
-import com.syrefen.features.db.servicefeaturestatuses.createFeatureStatusDatabase
-import com.syrefen.features.db.servicefeaturestatuses.featureStatusSchema
+import com.syrefen.features.db.servicefeaturestatuses.invoke
+import com.syrefen.features.db.servicefeaturestatuses.schema
 import com.squareup.sqldelight.Transacter
 import com.squareup.sqldelight.db.SqlDriver
 
 interface FeatureStatusStore : Transacter {
 
-    fun getFeatureStatusDao(): FeatureStatusDao
+    val featureStatusDao: FeatureStatusDao
 
     companion object {
 
-        fun getSchema(): SqlDriver.Schema = featureStatusSchema(FeatureStatusStore::class)
+        val Schema: SqlDriver.Schema get() = FeatureStatusStore::class.schema()
 
         /**
          * The adapters convert Feature and Status to and from their Long columns for every row
          * read or written.
          */
-        fun create(
+        operator fun invoke(
             driver: SqlDriver,
             featureStatusAdapter: FeatureStatus.Adapters
-        ): FeatureStatusStore = createFeatureStatusDatabase(
-            FeatureStatusStore::class,
+        ): FeatureStatusStore = FeatureStatusStore::class.invoke(
             driver,
             featureStatusAdapter
         )

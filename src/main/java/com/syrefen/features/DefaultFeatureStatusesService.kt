@@ -1,14 +1,16 @@
 package com.syrefen.features
 
 import android.content.Context
-import app.features.status.FeatureStatus2
+import app.features.status.FeatureStatus as FeatureStatus2
+import com.syrefen.features.FeatureStatusesService.Feature
+import com.syrefen.features.FeatureStatusesService.Status
 import app.features.status.FeatureStatusDao
 import com.syrefen.ControlledRunner
 import com.syrefen.FeaturePreview
 import com.syrefen.TickerMode
 import com.syrefen.api.FeatureStatusApi
 import com.syrefen.api.mobile.entities.FeatureStatus
-import com.syrefen.app.EventBus2
+import com.syrefen.app.EventIdStore
 import com.syrefen.mainScope
 import com.syrefen.profile.data.ProfileRepository
 import com.syrefen.ticker
@@ -34,7 +36,7 @@ private const val TIMEOUT: Long = 120_000
 
 internal class DefaultFeatureStatusesService(
         private val context: Context,
-        private val preferences: EventBus2,
+        private val preferences: EventIdStore,
         private val profiles: ProfileRepository,
         private val api: FeatureStatusApi,
         private val db: FeatureStatusDao

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.squareup.sqldelight.ColumnAdapter
 import com.squareup.sqldelight.android.AndroidSqliteDriver
-import featurestatus.FeatureStatus
+import app.features.status.FeatureStatus
 import app.features.status.FeatureStatusStore
 
 object StatusDatabaseFactory {
@@ -22,18 +22,18 @@ object StatusDatabaseFactory {
             name = name,
             callback = object : AndroidSqliteDriver.Callback(FeatureStatusStore.Schema) {
 
-                override fun b(db: SupportSQLiteDatabase) {
-                    super.b(db)
+                override fun onOpen(db: SupportSQLiteDatabase) {
+                    super.onOpen(db)
 
-                    db.Q0()
+                    db.disableWriteAheadLogging()
 
-                    db.F0("PRAGMA synchronous=NORMAL")
+                    db.execSQL("PRAGMA synchronous=NORMAL")
                 }
             },
             cacheSize = 100
         )
 
-        return FeatureStatusStore(driver, FeatureStatus.Adapter(
+        return FeatureStatusStore(driver, FeatureStatus.Adapters(
             object : ColumnAdapter<FeatureStatusesService.Feature, Long> {
 
                 override fun decode(databaseValue: Long): FeatureStatusesService.Feature {

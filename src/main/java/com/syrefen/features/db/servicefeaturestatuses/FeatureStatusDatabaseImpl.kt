@@ -2,12 +2,12 @@ package com.syrefen.features.db.servicefeaturestatuses
 
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlDriver
-import featurestatus.FeatureStatus
+import app.features.status.FeatureStatus
 import app.features.status.FeatureStatusStore
 
 internal class FeatureStatusDatabaseImpl(
     driver: SqlDriver,
-    internal val featureStatusAdapter: FeatureStatus.Adapter
+    internal val featureStatusAdapter: FeatureStatus.Adapters
 ) : TransacterImpl(driver), FeatureStatusStore {
     /**
      * Built once, so featureStatusDao always returns the same instance and the same listener

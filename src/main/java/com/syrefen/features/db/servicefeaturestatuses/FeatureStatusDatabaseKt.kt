@@ -1,7 +1,7 @@
 package com.syrefen.features.db.servicefeaturestatuses
 
 import com.squareup.sqldelight.db.SqlDriver
-import featurestatus.FeatureStatus
+import app.features.status.FeatureStatus
 import app.features.status.FeatureStatusStore
 import kotlin.reflect.KClass
 
@@ -16,5 +16,5 @@ public fun KClass<FeatureStatusStore>.schema(): SqlDriver.Schema =
  */
 public operator fun KClass<FeatureStatusStore>.invoke(
     driver: SqlDriver,
-    featureStatusAdapter: FeatureStatus.Adapter
+    featureStatusAdapter: FeatureStatus.Adapters
 ): FeatureStatusStore = FeatureStatusDatabaseImpl(driver, featureStatusAdapter)

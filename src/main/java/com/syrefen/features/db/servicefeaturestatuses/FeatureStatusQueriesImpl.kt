@@ -7,7 +7,7 @@ import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
-import featurestatus.FeatureStatus
+import app.features.status.FeatureStatus
 import app.features.status.FeatureStatusDao
 
 /**
