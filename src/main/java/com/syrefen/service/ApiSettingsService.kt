@@ -38,7 +38,7 @@ class ApiSettingsService(
     fun start() {
         // Apply the app locale tag to the API settings
         appLocales.observeLocale()
-            .map { it.tag }
+            .map { it?.tag }
             .distinctUntilChanged()
             .onEach { languageTag ->
                 api.refreshToken = languageTag

@@ -25,7 +25,7 @@ class EventComponentsRepository(
      */
     override fun observeComponents(eventId: Long): Flow<List<EventComponent>> =
         locales.observeDefaultLocale(eventId)
-            .flatMapLatest { settings.observeSettings(eventId, defaultLocale = it) }
+            .flatMapLatest { settings.observeSettings(eventId, locale = it) }
             .filterByGroups(profiles)
             .map { it.filterByRnVersion(config.rnVersion) }
             .distinctUntilChanged()

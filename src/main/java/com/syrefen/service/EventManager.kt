@@ -39,9 +39,9 @@ class EventManager internal constructor(
     private suspend fun selectContentLocale(eventId: Long): String = withContext(Dispatchers.IO) {
         val currentLocale = appLocales.getSupportedLocale().tag
         val locale = eventLocales.resolveLocale(
-            id = eventId,
-            defaultLocale = currentLocale,
-            loadLastLocale = { eventPreferences.getString(it, "last_locale", null) }
+            eventId = eventId,
+            locale = currentLocale,
+            resolver = { eventPreferences.getString(it, "last_locale", null) }
         )
 
         // Persisting the result lets the next resolveLocale call read it as the last locale.

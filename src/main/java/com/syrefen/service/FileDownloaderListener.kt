@@ -128,7 +128,7 @@ class FileDownloaderListener(
             openFile(snackbar, file, download, it)
         }
 
-        snackbar.n(
+        snackbar.setActionTextColor(
             ContextCompat.getColor(
                 snackbar.context,
                 com.clean.country.R.color.lightish_blue

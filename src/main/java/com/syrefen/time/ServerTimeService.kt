@@ -58,7 +58,7 @@ internal class ServerTimeService(
 
     // distinctUntilChanged means one notification per change to unsynced, not one per check.
     observeSynced()
-      .filter { synced -> !synced && appState.isRunning() }
+      .filter { synced -> !synced && appState.isRunning }
       .onEach {
         notificationsSender.send(
           Notification.Local(
@@ -91,6 +91,10 @@ internal class ServerTimeService(
 
   private companion object {
     const val TAG = "TimeService"
+
+    const val NOTIFICATION_ID = 1020
+
+    const val TITLE = "The device clock differs from the event's time"
 
     @Suppress("MagicNumber")
     val SYNC_PERIOD = TimeUnit.MINUTES.toMillis(10)
