@@ -1,7 +1,7 @@
 package com.syrefen.db
 
-public interface AttendeeDao2 : ji.f_2 {
-  public fun isAttendeeAuthorized(eventId: kotlin.Long, locale: kotlin.String): ji.c_2<Boolean>
+public interface AttendeeDao2 : com.squareup.sqldelight.Transacter {
+  public fun isAttendeeAuthorized(eventId: kotlin.Long, locale: kotlin.String): com.squareup.sqldelight.Query<Boolean>
 
   /**
    * The mapper receives six values in order. The AttendeeRole and the Boolean are never null; the
@@ -12,10 +12,10 @@ public interface AttendeeDao2 : ji.f_2 {
     locale: kotlin.String,
     mapper: (kotlin.String?, kotlin.String?, com.syrefen.db.AttendeeRole, kotlin.Boolean,
         kotlin.String?, kotlin.String?) -> T,
-  ): ji.c_2<T>
+  ): com.squareup.sqldelight.Query<T>
 
   public fun selectAttendees(eventId: kotlin.Long, locale: kotlin.String):
-      ji.c_2<AttendeeMeetingData>
+      com.squareup.sqldelight.Query<AttendeeMeetingData>
 
   /**
    * Takes a collection of ids, so one call removes several attendees within a single event and
@@ -24,7 +24,7 @@ public interface AttendeeDao2 : ji.f_2 {
   public fun deleteAttendees(eventId: kotlin.Long, locale: kotlin.String, attendeeId: Collection<kotlin.Long>)
 
   public fun selectAttendeeCard(eventId: kotlin.Long, locale: kotlin.String):
-      ji.c_2<AttendeeDetails>
+      com.squareup.sqldelight.Query<AttendeeDetails>
 
   /**
    * Both strings passed to the mapper are nullable, so T must tolerate a missing value.
@@ -33,7 +33,7 @@ public interface AttendeeDao2 : ji.f_2 {
     eventId: kotlin.Long,
     locale: kotlin.String,
     mapper: (kotlin.String?, kotlin.String?) -> T,
-  ): ji.c_2<T>
+  ): com.squareup.sqldelight.Query<T>
 
   /**
    * Same pattern with three nullable strings.
@@ -42,15 +42,15 @@ public interface AttendeeDao2 : ji.f_2 {
     eventId: kotlin.Long,
     locale: kotlin.String,
     mapper: (kotlin.String?, kotlin.String?, kotlin.String?) -> T,
-  ): ji.c_2<T>
+  ): com.squareup.sqldelight.Query<T>
 
   public fun selectAttendeeCardList(eventId: kotlin.Long, locale: kotlin.String):
-      ji.c_2<AttendeeDetails>
+      com.squareup.sqldelight.Query<AttendeeDetails>
 
   public fun insertAttendee(attendeeSummary: AttendeeDetails)
 
   public fun selectAttendeeSummary(eventId: kotlin.Long, locale: kotlin.String):
-      ji.c_2<AttendeeVisibility>
+      com.squareup.sqldelight.Query<AttendeeVisibility>
 
   public fun updateAttendee(eventId: kotlin.Long, locale: kotlin.String, attendeeId: kotlin.Long)
 }

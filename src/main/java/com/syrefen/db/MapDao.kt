@@ -1,6 +1,6 @@
 package com.syrefen.db
 
-public interface MapDao : ji.f_2 {
+public interface MapDao : com.squareup.sqldelight.Transacter {
   public fun insertMap(globalMap: GlobalMap2): kotlin.Unit
 
   /**
@@ -8,5 +8,5 @@ public interface MapDao : ji.f_2 {
    */
   public fun deleteMap(eventId: kotlin.Long): kotlin.Unit
 
-  public fun selectMap(eventId: kotlin.Long): ji.c_2<GlobalMap2>
+  public fun selectMap(eventId: kotlin.Long): com.squareup.sqldelight.Query<GlobalMap2>
 }

@@ -1,22 +1,22 @@
 package com.syrefen.db
 
-public interface MapPinDao : ji.f_2 {
+public interface MapPinDao : com.squareup.sqldelight.Transacter {
   public fun selectPin(
     eventId: kotlin.Long,
     locale: kotlin.String,
-  ): ji.c_2<Tag2>
+  ): com.squareup.sqldelight.Query<Tag2>
 
   public fun insertMapPin(tagSelected: TagSelected)
 
   public fun countPins(
     sessionId: kotlin.Long,
     locale: kotlin.String,
-  ): ji.c_2<kotlin.Long>
+  ): com.squareup.sqldelight.Query<kotlin.Long>
 
   public fun countPinsFor(
     eventId: kotlin.Long,
     locale: kotlin.String,
-  ): ji.c_2<kotlin.Long>
+  ): com.squareup.sqldelight.Query<kotlin.Long>
 
   /**
    * Unlike the selects and counts, updatePin and deletePin take no locale argument.

@@ -51,12 +51,12 @@ public data class Session2(
    * for style, and one Long for the whole settings set.
    */
   public class ColumnAdapters(
-    public val startDateAdapter: ji.a_2<java.util.Date, kotlin.Long>,
-    public val startDateUtcAdapter: ji.a_2<java.util.Date, kotlin.Long>,
-    public val endDateAdapter: ji.a_2<java.util.Date, kotlin.Long>,
-    public val endDateUtcAdapter: ji.a_2<java.util.Date, kotlin.Long>,
-    public val styleAdapter: ji.a_2<com.syrefen.db.SessionStyle, kotlin.String>,
-    public val settingsAdapter: ji.a_2<java.util.EnumSet<com.syrefen.db.SessionAdvancedSettings>,
+    public val startDateAdapter: com.squareup.sqldelight.ColumnAdapter<java.util.Date, kotlin.Long>,
+    public val startDateUtcAdapter: com.squareup.sqldelight.ColumnAdapter<java.util.Date, kotlin.Long>,
+    public val endDateAdapter: com.squareup.sqldelight.ColumnAdapter<java.util.Date, kotlin.Long>,
+    public val endDateUtcAdapter: com.squareup.sqldelight.ColumnAdapter<java.util.Date, kotlin.Long>,
+    public val styleAdapter: com.squareup.sqldelight.ColumnAdapter<com.syrefen.db.SessionStyle, kotlin.String>,
+    public val settingsAdapter: com.squareup.sqldelight.ColumnAdapter<java.util.EnumSet<com.syrefen.db.SessionAdvancedSettings>,
         kotlin.Long>,
   )
 }

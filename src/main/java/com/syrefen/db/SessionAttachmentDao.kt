@@ -1,6 +1,6 @@
 package com.syrefen.db
 
-public interface SessionAttachmentDao : ji.f_2 {
+public interface SessionAttachmentDao : com.squareup.sqldelight.Transacter {
   public fun insertAttachment(sessionAttachment: SessionAttachment): kotlin.Unit
 
   public fun deleteAttachments(eventId: kotlin.Long, locale: kotlin.String): kotlin.Unit

@@ -1,6 +1,6 @@
 package com.syrefen.db
 
-public interface SessionDao : ji.f_2 {
+public interface SessionDao : com.squareup.sqldelight.Transacter {
   /**
    * Filters by a collection of server ids and returns AttendeeItem, the same type insertSession
    * accepts.
@@ -10,7 +10,7 @@ public interface SessionDao : ji.f_2 {
     locale: kotlin.String,
     serverId: kotlin.collections.Collection<kotlin.Long>,
   ):
-      ji.c_2<AttendeeItem>
+      com.squareup.sqldelight.Query<AttendeeItem>
 
   /**
    * The mapper receives ten values. The ninth, a Boolean, is nullable; the tenth is not. The two
@@ -26,7 +26,7 @@ public interface SessionDao : ji.f_2 {
     mapper: (kotlin.Long, kotlin.Long, kotlin.String, kotlin.String, kotlin.String,
         kotlin.String, kotlin.String?, kotlin.String?, kotlin.Boolean?, kotlin.Boolean) -> T,
   ):
-      ji.c_2<T>
+      com.squareup.sqldelight.Query<T>
 
   public fun deleteSessions(toDelete: kotlin.collections.Collection<kotlin.Long>): kotlin.Unit
 
@@ -39,5 +39,5 @@ public interface SessionDao : ji.f_2 {
     eventId: kotlin.Long,
     locale: kotlin.String,
     mapper: (kotlin.String, kotlin.String) -> T,
-  ): ji.c_2<T>
+  ): com.squareup.sqldelight.Query<T>
 }

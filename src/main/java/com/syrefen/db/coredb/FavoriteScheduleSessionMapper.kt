@@ -16,10 +16,10 @@ class FavoriteScheduleSessionMapper<T : Any>(
       cursor.getLong(0)!!,
       cursor.getLong(1)!!,
       cursor.getString(2)!!,
-    impl.database.sessionAdapters.startDate.a(cursor.getLong(3)!!),
-    impl.database.sessionAdapters.endDate.a(cursor.getLong(4)!!),
+    impl.database.sessionAdapters.startDate.decode(cursor.getLong(3)!!),
+    impl.database.sessionAdapters.endDate.decode(cursor.getLong(4)!!),
       cursor.getString(5),
-    impl.database.sessionAdapters.style.a(cursor.getString(6)!!),
+    impl.database.sessionAdapters.style.decode(cursor.getString(6)!!),
       cursor.getLong(7),
       cursor.getLong(8)!! == 1L
       )

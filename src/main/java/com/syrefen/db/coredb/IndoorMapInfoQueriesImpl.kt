@@ -6,17 +6,17 @@ import com.syrefen.db.IndoorMapsInfo
 
 internal class IndoorMapInfoQueriesImpl(
     private val database: CoreDatabase,
-    private val driver: ki.c_2
+    private val driver: com.squareup.sqldelight.db.SqlDriver
 ) : IndoorMapInfoQueries, com.squareup.sqldelight.a_2(driver) {
     /**
      * Each query class is built with one of these lists. Insert and delete hand all three lists to
      * U2 after writing.
      */
-    val indoorMapsInfosQueries: MutableList<ji.c_2<*>> = li.a_2.a()
+    val indoorMapsInfosQueries: MutableList<com.squareup.sqldelight.Query<*>> = com.squareup.sqldelight.internal.copyOnWriteList()
 
-    val mapInfoByMapIdQueries: MutableList<ji.c_2<*>> = li.a_2.a()
+    val mapInfoByMapIdQueries: MutableList<com.squareup.sqldelight.Query<*>> = com.squareup.sqldelight.internal.copyOnWriteList()
 
-    val mapInfoByPinQueries: MutableList<ji.c_2<*>> = li.a_2.a()
+    val mapInfoByPinQueries: MutableList<com.squareup.sqldelight.Query<*>> = com.squareup.sqldelight.internal.copyOnWriteList()
 
     /**
      * serverId here is a pin's id, matched against indoorMapPin.serverId. The mapper's serverId
@@ -32,7 +32,7 @@ internal class IndoorMapInfoQueriesImpl(
         width: Int,
         height: Int
     ) -> T
-    ): ji.c_2<T> = MapInfoByPinQuery(serverId, eventId, contentLocale) { cursor ->
+    ): com.squareup.sqldelight.Query<T> = MapInfoByPinQuery(serverId, eventId, contentLocale) { cursor ->
             mapper(
                 cursor.getLong(0)!!,
                 cursor.getString(1),
@@ -41,7 +41,7 @@ internal class IndoorMapInfoQueriesImpl(
             )
         }
 
-    override fun selectMap(eventId: Long, contentLocale: String): ji.c_2<IndoorMapsInfo> =
+    override fun selectMap(eventId: Long, contentLocale: String): com.squareup.sqldelight.Query<IndoorMapsInfo> =
         indoorMapsInfos(eventId, contentLocale) { serverId, imagePath, width, height ->
             IndoorMapsInfo(
             serverId,
@@ -64,7 +64,7 @@ internal class IndoorMapInfoQueriesImpl(
         width: Int,
         height: Int
     ) -> T
-    ): ji.c_2<T> = IndoorMapsInfosQuery(eventId, contentLocale) { cursor ->
+    ): com.squareup.sqldelight.Query<T> = IndoorMapsInfosQuery(eventId, contentLocale) { cursor ->
         mapper(
             cursor.getLong(0)!!,
             cursor.getString(1),
@@ -86,7 +86,7 @@ internal class IndoorMapInfoQueriesImpl(
         width: Int,
         height: Int
     ) -> T
-    ): ji.c_2<T> = MapInfoByMapIdQuery(serverId, eventId, contentLocale) { cursor ->
+    ): com.squareup.sqldelight.Query<T> = MapInfoByMapIdQuery(serverId, eventId, contentLocale) { cursor ->
         mapper(
             cursor.getLong(0)!!,
             cursor.getString(1),
@@ -99,14 +99,14 @@ internal class IndoorMapInfoQueriesImpl(
      * Removes every map of the event in that locale, not a single map.
      */
     override fun deleteMapInfo(eventId: Long, contentLocale: String) {
-        driver.m1(-2106287478, """
+        driver.execute(-2106287478, """
         |DELETE
         |FROM indoorMapInfo
         |WHERE eventId = ?
         |AND contentLocale = ?
         """.trimMargin(), 2) {
-            h(1, eventId)
-            e(2, contentLocale)
+            bindLong(1, eventId)
+            bindString(2, contentLocale)
         }
         // Refresh every query that reads indoorMapInfo
         U2(-2106287478) { database.indoorMapInfoQueries.mapInfoByMapIdQueries + database.indoorMapInfoQueries.mapInfoByPinQueries + database.indoorMapInfoQueries.indoorMapsInfosQueries }
@@ -115,18 +115,18 @@ internal class IndoorMapInfoQueriesImpl(
     override fun insertMapInfo(indoorMapInfo: IndoorMapInfo2) {
         // VALUES is positional, so these six bindings must follow the table's column order. INSERT
         // OR REPLACE deletes any row that conflicts on a primary or unique key, then inserts.
-        driver.m1(1460990569, """
+        driver.execute(1460990569, """
         |INSERT OR REPLACE
         |INTO indoorMapInfo
         |VALUES (?, ?, ?, ?, ?, ?)
         """.trimMargin(), 6) {
-            h(1, indoorMapInfo.serverId)
-            h(2, indoorMapInfo.eventId)
-            e(3, indoorMapInfo.contentLocale)
-            e(4, indoorMapInfo.imagePath)
+            bindLong(1, indoorMapInfo.serverId)
+            bindLong(2, indoorMapInfo.eventId)
+            bindString(3, indoorMapInfo.contentLocale)
+            bindString(4, indoorMapInfo.imagePath)
             // Width and height are widened to Long for storage and narrowed again when read.
-            h(5, indoorMapInfo.width.toLong())
-            h(6, indoorMapInfo.height.toLong())
+            bindLong(5, indoorMapInfo.width.toLong())
+            bindLong(6, indoorMapInfo.height.toLong())
         }
         // Refresh every query that reads indoorMapInfo
         U2(1460990569) { database.indoorMapInfoQueries.mapInfoByMapIdQueries + database.indoorMapInfoQueries.mapInfoByPinQueries + database.indoorMapInfoQueries.indoorMapsInfosQueries }
@@ -135,9 +135,9 @@ internal class IndoorMapInfoQueriesImpl(
     private inner class IndoorMapsInfosQuery<out T : Any>(
         val eventId: Long,
         val contentLocale: String,
-        mapper: (ki.b_2) -> T
-    ) : ji.c_2<T>(indoorMapsInfosQueries, mapper) {
-        override fun b(): ki.b_2 = driver.y0(33323951, """
+        mapper: (com.squareup.sqldelight.db.SqlCursor) -> T
+    ) : com.squareup.sqldelight.Query<T>(indoorMapsInfosQueries, mapper) {
+        override fun execute(): com.squareup.sqldelight.db.SqlCursor = driver.executeQuery(33323951, """
     |SELECT
     |  serverId,
     |  imagePath,
@@ -147,8 +147,8 @@ internal class IndoorMapInfoQueriesImpl(
     |WHERE eventId = ?
     |AND contentLocale = ?
     """.trimMargin(), 2) {
-            h(1, eventId)
-            e(2, contentLocale)
+            bindLong(1, eventId)
+            bindString(2, contentLocale)
         }
 
         override fun toString(): String = "IndoorMapInfo.sq:indoorMapsInfos"
@@ -158,13 +158,13 @@ internal class IndoorMapInfoQueriesImpl(
         val serverId: Long,
         val eventId: Long,
         val contentLocale: String,
-        mapper: (ki.b_2) -> T
-    ) : ji.c_2<T>(mapInfoByMapIdQueries, mapper) {
+        mapper: (com.squareup.sqldelight.db.SqlCursor) -> T
+    ) : com.squareup.sqldelight.Query<T>(mapInfoByMapIdQueries, mapper) {
         /**
          * LIMIT 1 returns at most one row. Without ORDER BY, SQLite does not define which of
          * several matching rows is returned.
          */
-        override fun b(): ki.b_2 = driver.y0(-1708038174, """
+        override fun execute(): com.squareup.sqldelight.db.SqlCursor = driver.executeQuery(-1708038174, """
     |SELECT
     |  indoorMapInfo.serverId,
     |  indoorMapInfo.imagePath,
@@ -176,9 +176,9 @@ internal class IndoorMapInfoQueriesImpl(
     |AND contentLocale = ?
     |LIMIT 1
     """.trimMargin(), 3) {
-            h(1, serverId)
-            h(2, eventId)
-            e(3, contentLocale)
+            bindLong(1, serverId)
+            bindLong(2, eventId)
+            bindString(3, contentLocale)
         }
 
         override fun toString(): String = "IndoorMapInfo.sq:mapInfoByMapId"
@@ -188,13 +188,13 @@ internal class IndoorMapInfoQueriesImpl(
         val serverId: Long,
         val eventId: Long,
         val contentLocale: String,
-        mapper: (ki.b_2) -> T
-    ) : ji.c_2<T>(mapInfoByPinQueries, mapper) {
+        mapper: (com.squareup.sqldelight.db.SqlCursor) -> T
+    ) : com.squareup.sqldelight.Query<T>(mapInfoByPinQueries, mapper) {
         /**
          * The inner JOIN returns no row when the pin's mapId has no map row for this event and
          * locale.
          */
-        override fun b(): ki.b_2 = driver.y0(-596186976, """
+        override fun execute(): com.squareup.sqldelight.db.SqlCursor = driver.executeQuery(-596186976, """
     |SELECT
     |  indoorMapInfo.serverId,
     |  indoorMapInfo.imagePath,
@@ -209,11 +209,11 @@ internal class IndoorMapInfoQueriesImpl(
     |AND indoorMapPin.contentLocale = ?
     |LIMIT 1
     """.trimMargin(), 4) {
-            h(1, serverId)
-            h(2, eventId)
+            bindLong(1, serverId)
+            bindLong(2, eventId)
             // The same locale applies to both the map and the pin
-            e(3, contentLocale)
-            e(4, contentLocale)
+            bindString(3, contentLocale)
+            bindString(4, contentLocale)
         }
 
         override fun toString(): String = "IndoorMapInfo.sq:mapInfoByPin"

@@ -11,15 +11,15 @@ internal class IndoorMapToPinQueriesImpl(
     override fun save(indoorMapToPin: IndoorMapPinRef) {
         // A row clashing on a unique key replaces the old one rather than failing, so repeat saves
         // are allowed.
-        driver.m1(594711477, """
+        driver.execute(594711477, """
           |INSERT OR REPLACE
           |INTO indoorMapToPin
           |VALUES (?, ?, ?)
         """.trimMargin(), 3) {
             // No column list is given, so these must follow the table's column order.
-            h(1, indoorMapToPin.eventId)
-            h(2, indoorMapToPin.indoorMapId)
-            h(3, indoorMapToPin.pinId)
+            bindLong(1, indoorMapToPin.eventId)
+            bindLong(2, indoorMapToPin.indoorMapId)
+            bindLong(3, indoorMapToPin.pinId)
         }
         // Re-run the queries that read indoorMapToPin
         notifyQueries(594711477) {
@@ -28,12 +28,12 @@ internal class IndoorMapToPinQueriesImpl(
     }
 
     override fun deleteAll(eventId: Long) {
-        driver.m1(639887550, """
+        driver.execute(639887550, """
           |DELETE
           |FROM indoorMapToPin
           |WHERE eventId = ?
         """.trimMargin(), 1) {
-            h(1, eventId)
+            bindLong(1, eventId)
         }
         notifyQueries(639887550) {
             database.indoorMapPinQueries.mapPinQueries

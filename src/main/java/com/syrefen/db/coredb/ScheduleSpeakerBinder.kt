@@ -6,9 +6,9 @@ class ScheduleSpeakerBinder(private val query: ScheduleQueriesImpl.ScheduleSpeak
     override fun invoke(executeQuery: SqlPreparedStatement) {
         // Groups start at 1; with 2 groups, eventId is 3 and locale 4.
         query.groups.forEachIndexed { index, value ->
-              executeQuery.h(1 + index, value)
+              executeQuery.bindLong(1 + index, value)
         }
-        executeQuery.h(1 + query.groups.size, query.eventId)
-        executeQuery.e(2 + query.groups.size, query.locale)
+        executeQuery.bindLong(1 + query.groups.size, query.eventId)
+        executeQuery.bindString(2 + query.groups.size, query.locale)
       }
 }

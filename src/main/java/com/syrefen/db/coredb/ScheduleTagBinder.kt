@@ -5,12 +5,12 @@ import com.squareup.sqldelight.db.SqlPreparedStatement
 class ScheduleTagBinder(private val query: ScheduleQueriesImpl.ScheduleTagQuery<*>) : (SqlPreparedStatement) -> Unit {
     override fun invoke(executeQuery: SqlPreparedStatement) {
         query.groups.forEachIndexed { index, value ->
-              executeQuery.h(1 + index, value)
+              executeQuery.bindLong(1 + index, value)
         }
         // Trailing arguments follow the groups: with 2 groups, eventId is 3, locale 4,
         // excludedTagId 5.
-        executeQuery.h(1 + query.groups.size, query.eventId)
-        executeQuery.e(2 + query.groups.size, query.locale)
-        executeQuery.h(3 + query.groups.size, query.excludedTagId)
+        executeQuery.bindLong(1 + query.groups.size, query.eventId)
+        executeQuery.bindString(2 + query.groups.size, query.locale)
+        executeQuery.bindLong(3 + query.groups.size, query.excludedTagId)
       }
 }

@@ -8,27 +8,27 @@ import com.squareup.sqldelight.TransacterImpl
 
 internal class SessionTagQueriesImpl(
   private val database: CoreDatabase,
-  private val driver: ki.c_2
+  private val driver: com.squareup.sqldelight.db.SqlDriver
 ) : TransacterImpl(driver), SessionTagDao {
   /**
    * These listeners are re-run when sessionTag changes.
    */
-  val countQueries: MutableList<ji.c_2<*>> = li.a_2.a()
+  val countQueries: MutableList<com.squareup.sqldelight.Query<*>> = com.squareup.sqldelight.internal.copyOnWriteList()
 
-  val sessionTagsQueries: MutableList<ji.c_2<*>> = li.a_2.a()
+  val sessionTagsQueries: MutableList<com.squareup.sqldelight.Query<*>> = com.squareup.sqldelight.internal.copyOnWriteList()
 
 
   override fun insert(sessionTag: SessionTag) {
     // A row that clashes on an existing key replaces that row instead of failing.
-    driver.m1(-1045736380, """
+    driver.execute(-1045736380, """
     |INSERT OR REPLACE
     |INTO sessionTag
     |VALUES (?, ?, ?, ?)
     """.trimMargin(), 4) {
-      h(1, sessionTag.sessionId)
-      h(2, sessionTag.tagId)
-      h(3, sessionTag.eventId)
-      h(4, sessionTag.tagOrder)
+      bindLong(1, sessionTag.sessionId)
+      bindLong(2, sessionTag.tagId)
+      bindLong(3, sessionTag.eventId)
+      bindLong(4, sessionTag.tagOrder)
     }
     // Refresh every cached query that reads the sessionTag table
     notifyQueries(-1045736380){database.sessionQueries.sessionsQueries + database.sessionTagQueries.countQueries +
@@ -41,17 +41,17 @@ internal class SessionTagQueriesImpl(
     tagId: Long,
     eventId: Long,
     locale: String
-  ): ji.c_2<Long> = CountOfSessionsWithoutTagsQuery(tagId, eventId, locale) { cursor ->
+  ): com.squareup.sqldelight.Query<Long> = CountOfSessionsWithoutTagsQuery(tagId, eventId, locale) { cursor ->
     cursor.getLong(0)!!
   }
 
   override fun deleteAll(eventId: Long) {
-    driver.m1(-2108877173, """
+    driver.execute(-2108877173, """
     |DELETE
     |FROM sessionTag
     |WHERE eventId = ?
     """.trimMargin(), 1) {
-      h(1, eventId)
+      bindLong(1, eventId)
     }
     // This refreshes the same listeners as insert, since both change the sessionTag table.
     notifyQueries(-2108877173){database.sessionQueries.sessionsQueries + database.sessionTagQueries.countQueries +
@@ -68,7 +68,7 @@ internal class SessionTagQueriesImpl(
     excludedTagId: Long,
     visibility: TagVisibility,
     mapper: (String, Int) -> T
-  ): ji.c_2<T> = SessionTagsQuery(groups, eventId, locale, sessionId, excludedTagId, visibility) {
+  ): com.squareup.sqldelight.Query<T> = SessionTagsQuery(groups, eventId, locale, sessionId, excludedTagId, visibility) {
     // Color is read as a Long and narrowed to Int for the mapper.
     cursor ->
     mapper(
@@ -84,7 +84,7 @@ internal class SessionTagQueriesImpl(
     sessionId: Long,
     excludedTagId: Long,
     visibility: TagVisibility
-  ): ji.c_2<SessionTag2> = sessionTags(groups, eventId, locale, sessionId, excludedTagId,
+  ): com.squareup.sqldelight.Query<SessionTag2> = sessionTags(groups, eventId, locale, sessionId, excludedTagId,
       visibility) { name, color ->
     SessionTag2(
       name = name,
@@ -96,9 +96,9 @@ internal class SessionTagQueriesImpl(
     public val tagId: Long,
     public val eventId: Long,
     public val locale: String,
-    mapper: (ki.b_2) -> T
-  ) : ji.c_2<T>(countQueries, mapper) {
-    override fun b(): ki.b_2 = driver.y0(-841098999, """
+    mapper: (com.squareup.sqldelight.db.SqlCursor) -> T
+  ) : com.squareup.sqldelight.Query<T>(countQueries, mapper) {
+    override fun execute(): com.squareup.sqldelight.db.SqlCursor = driver.executeQuery(-841098999, """
     |SELECT COUNT(*) FROM session
     |JOIN sessionTag
     |    ON sessionTag.sessionId = session.serverId
@@ -106,9 +106,9 @@ internal class SessionTagQueriesImpl(
     |WHERE session.eventId = ?
     |AND session.locale = ?
     """.trimMargin(), 3) {
-      h(1, tagId)
-      h(2, eventId)
-      e(3, locale)
+      bindLong(1, tagId)
+      bindLong(2, eventId)
+      bindString(3, locale)
     }
 
     override fun toString(): String = "SessionTag.sq:countOfSessionsWithoutTags"
@@ -121,14 +121,14 @@ internal class SessionTagQueriesImpl(
     public val sessionId: Long,
     public val excludedTagId: Long,
     public val visibility: TagVisibility,
-    mapper: (ki.b_2) -> T
-  ) : ji.c_2<T>(sessionTagsQueries, mapper) {
-    override fun b(): ki.b_2 {
+    mapper: (com.squareup.sqldelight.db.SqlCursor) -> T
+  ) : com.squareup.sqldelight.Query<T>(sessionTagsQueries, mapper) {
+    override fun execute(): com.squareup.sqldelight.db.SqlCursor {
       // Placeholder list for the IN clause, one argument per group
       val groupsIndexes = createArguments(groups.size)
       // The SQL text changes with the number of groups, so no fixed statement identifier is passed
       // here.
-      return driver.y0(null, """
+      return driver.executeQuery(null, """
       |SELECT DISTINCT
       |  tag.name,
       |  tag.color
@@ -148,15 +148,15 @@ internal class SessionTagQueriesImpl(
         // Groups take parameters 1 to n, and the rest shift by groups.size. With 3 groups, eventId
         // is 4 and visibility is 8, which matches the 3 + 5 count above.
         groups.forEachIndexed { index, group ->
-          h(index + 1, group)
+          bindLong(index + 1, group)
         }
-        h(groups.size + 1, eventId)
-        e(groups.size + 2, locale)
-        h(groups.size + 3, sessionId)
-        h(groups.size + 4, excludedTagId)
+        bindLong(groups.size + 1, eventId)
+        bindString(groups.size + 2, locale)
+        bindLong(groups.size + 3, sessionId)
+        bindLong(groups.size + 4, excludedTagId)
         // Visibility is bound in the tag adapter's encoded form, so it must match how the tag rows
         // were written.
-        e(groups.size + 5, database.tagAdapter.visibilityAdapter.b(visibility))
+        bindString(groups.size + 5, database.tagAdapter.visibilityAdapter.encode(visibility))
       }
     }
 
