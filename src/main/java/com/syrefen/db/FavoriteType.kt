@@ -1,0 +1,9 @@
+package com.syrefen.db
+
+/**
+ * What a favourite marks; stored by name.
+ */
+enum class FavoriteType {
+    ATTENDEE,
+    SESSION
+}
