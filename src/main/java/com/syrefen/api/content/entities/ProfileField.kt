@@ -3,7 +3,7 @@ package com.syrefen.api.content.entities
 /**
  * Описание какого-либо поля профиля посетителя
  */
-internal data class ProfileField @JvmOverloads constructor(
+data class ProfileField @JvmOverloads constructor(
     var id: String,
     var type: String,
     var label: String? = null,
@@ -16,7 +16,7 @@ internal data class ProfileField @JvmOverloads constructor(
      * Описание переключателя, который управляет
      * видимостью поля в профиле посетителя в списке участников
      */
-    internal data class VisibilitySwitch @JvmOverloads constructor(
+    data class VisibilitySwitch @JvmOverloads constructor(
         var visible: Boolean = false,
         var title: String? = null
     )

@@ -5,13 +5,13 @@ import com.google.gson.annotations.SerializedName
 /**
  * Компонент React Native
  */
-internal class ReactNativeComponent(
+class ReactNativeComponent(
     val settings: Settings? = null
 ) : EventComponent() {
     /**
      * Тип загружаемого контента
      */
-    internal enum class ContentType {
+    enum class ContentType {
         /** Ссылка */
         @SerializedName("link")
         LINK,
@@ -27,7 +27,7 @@ internal class ReactNativeComponent(
      * @param moduleName - имя загружаемого модуля
      * @param props - свойства react-компонента
      */
-    internal data class Settings(
+    data class Settings(
         var moduleName: String,
         var props: Map<String, Any>? = null,
         @SerializedName("type") private var _type: ContentType? = null,
@@ -39,7 +39,7 @@ internal class ReactNativeComponent(
          * @param android - ссылка для скачивания версии для Android
          * @param ios - ссылка для скачивания версии для iOs
          */
-        internal data class Version(
+        data class Version(
             val id: String? = null,
             val android: String? = null,
             val ios: String? = null

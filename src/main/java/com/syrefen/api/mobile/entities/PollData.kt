@@ -1,7 +1,7 @@
 package com.syrefen.api.mobile.entities
 
 import com.syrefen.api.common.findPrimitive
-import com.syrefen.api.common.nonnullProperty
+import com.syrefen.api.common.requirePrimitive
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -285,7 +285,7 @@ data class PollData(
 
             val subtitle = localization.findPrimitive("comment")?.asString
 
-            val showScore = settings.nonnullProperty("showRates").asBoolean
+            val showScore = settings.requirePrimitive("showRates").asBoolean
 
             // Both the ranges and their localization must be arrays, otherwise no score ranges are
             // produced.
@@ -295,11 +295,11 @@ data class PollData(
                     .associate {
                         // Maps rangeGuid to its localized comment. If a guid repeats, the last
                         // entry wins, and a missing comment becomes "".
-                        it.nonnullProperty("rangeGuid").asString to it.findPrimitive("comment")?.asString.orEmpty()
+                        it.requirePrimitive("rangeGuid").asString to it.findPrimitive("comment")?.asString.orEmpty()
                     }
                 rateRanges.mapNotNull { element -> element?.takeIf { it.isJsonObject }?.asJsonObject }
                     .map {
-                        val guid = it.nonnullProperty("guid").asString
+                        val guid = it.requirePrimitive("guid").asString
                         // The name is "" when no localization shares the guid. A missing start
                         // defaults to 0 and a missing end to Int.MAX_VALUE, making the range
                         // open-ended. IntRange is inclusive, so start 0 and end 10 matches scores

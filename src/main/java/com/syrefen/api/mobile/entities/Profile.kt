@@ -1,7 +1,7 @@
 package com.syrefen.api.mobile.entities
 
-import com.syrefen.api.common.primitiveOrNull
-import com.syrefen.api.common.requireElement
+import com.syrefen.api.common.findPrimitive
+import com.syrefen.api.common.requirePrimitive
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -80,11 +80,11 @@ data class Profile(
             // Each field must be a JSON object; Gson's asJsonObject throws for any other element.
             val valueObject = json.asJsonObject
 
-            val id = valueObject.requireElement("id").asString
-            val type = valueObject.requireElement("type").asString
+            val id = valueObject.requirePrimitive("id").asString
+            val type = valueObject.requirePrimitive("type").asString
             // A missing "hiddenByUser" means the field is visible.
-            val hiddenByUser = valueObject.primitiveOrNull("hiddenByUser")?.asBoolean ?: false
-            val value = valueObject.primitiveOrNull("value")
+            val hiddenByUser = valueObject.findPrimitive("hiddenByUser")?.asBoolean ?: false
+            val value = valueObject.findPrimitive("value")
 
             // A missing or null "value" becomes "", so Text.value is never null.
             return when (type) {

@@ -17,9 +17,9 @@ internal class RegisterResponseDeserializer : JsonDeserializer<Response?> {
     override fun deserialize(json: JsonElement?, typeOfT: Type, context: JsonDeserializationContext): Response? =
         json?.takeIf { it.isJsonObject }?.asJsonObject?.let { obj ->
             when (obj.findPrimitive("status")?.asString) {
-                "registered" -> context.deserialize(obj, Response.Success::class.java)
-                "premoderation" -> Response.Premoderation
-                else -> Response.Unknown
+                "registered" -> context.deserialize(obj, RegisterResponse.Success::class.java)
+                "premoderation" -> RegisterResponse.Premoderation
+                else -> RegisterResponse.Unknown
             }
         }
 }
