@@ -11,11 +11,11 @@ interface ProfileApi {
     suspend fun getProfileByToken(attendeeToken: String, eventId: String): Profile
 
     /**
-     * userId is a String here but a Long in unlinkUserFromEvent.
+     * userId is the profile id, a Long as in unlinkUserFromEvent.
      */
-    suspend fun getProfileForEvent(eventId: String, userId: String, attendeeId: Long): Profile
+    suspend fun getProfileForEvent(eventToken: String, accessToken: String, userId: Long): Profile
 
-    suspend fun updateProfileField(eventId: String, key: String, value: String)
+    suspend fun updateProfileField(eventToken: String, accessToken: String, locale: String)
 
     suspend fun updateProfileDate(eventId: String, key: String, date: Date)
 
@@ -29,9 +29,9 @@ interface ProfileApi {
     suspend fun getProfileFieldGroups(eventId: String): List<ProfileFieldGroup>
 
     /**
-     * attendeeToken is required; eventId and userId default to null.
+     * accessToken is required; eventId and userId default to null.
      */
-    suspend fun getNotificationSettings(attendeeToken: String, eventId: Long? = null, userId: String? = null): NotificationsSettings
+    suspend fun getNotificationSettings(accessToken: String, eventId: Long? = null, userId: String? = null): NotificationsSettings
 
     suspend fun updateNotificationSettings(request: NotificationsSettings): NotificationsSettings
 

@@ -5,7 +5,7 @@ import com.syrefen.service.update.assets.EventAssetsReader
 import com.syrefen.service.update.reader.EventDataReader
 import com.syrefen.service.update.writer.EventDataWriter
 import org.koin.android.ext.koin.androidContext
-import app.koin3.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 val eventUpdaterModule: Module = module {

@@ -22,7 +22,7 @@ data class EventSettings(
      * Components come through ComponentsAdapter. When the list is missing or null, callers get an
      * empty list and never null.
      */
-    fun getComponents() = _components ?: emptyList<EventComponent>()
+    val components get() = _components ?: emptyList<EventComponent>()
 
     data class Branding(
             val title: String? = null,

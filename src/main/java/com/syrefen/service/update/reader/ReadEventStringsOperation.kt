@@ -12,13 +12,13 @@ internal class ReadEventStringsOperation(
     private val versions: EventVersionChecker,
     private val strings: EventStringsStore,
     private val api: EventApi
-) : ReadOperation<EventStringsResult>(request) {
+) : ReadOperation<StringsResult>(request) {
 
     /**
      * StringsEmpty means no request was made. This happens only when the stored strings load and
      * the version is current.
      */
-    override suspend fun execute(): EventStringsResult {
+    override suspend fun execute(): StringsResult {
         // Stored strings that load successfully may be reused while the version is current
         val cached = try {
             // Only whether the load succeeds matters; the loaded value is discarded.
@@ -33,10 +33,10 @@ internal class ReadEventStringsOperation(
         }
 
         return if (cached && versions.isUpToDate(request)) {
-            EventStringsResult.StringsEmpty
+            StringsResult.StringsEmpty
         } else {
             val value = api.getEventStrings(request.contentPath)
-            EventStringsResult.StringsSuccess(value)
+            StringsResult.StringsSuccess(value)
         }
     }
 }

@@ -10,17 +10,17 @@ internal class ReadGlobalMapOperation(
     request: EventDataRequest,
     private val versions: EventVersionChecker,
     private val api: IndoorMapApi
-) : ReadOperation<GlobalMapResult>(request) {
+) : ReadOperation<MapResult>(request) {
 
     /**
      * Skips the network when no map is enabled or the version is current. With no map enabled, the
      * version is never checked.
      */
     override suspend fun execute() =
-        if (!hasEnabledMap(request.settings.components) || versions.isUpToDate(request)) {
-            GlobalMapResult.MapEmpty
+        if (!request.settings.components.hasEnabledMap() || versions.isUpToDate(request)) {
+            MapResult.MapEmpty
         } else {
             val map = api.getGlobalMap(request.contentPath)
-            GlobalMapResult.MapSuccess(map)
+            MapResult.MapSuccess(map)
         }
 }

@@ -23,7 +23,7 @@ internal class ReadProfileOperation(
 
     override suspend fun execute() = coroutineScope {
         // Events without the profile component skip all profile requests.
-        if (!request.settings.components.hasProfileComponent) ProfileResult.ProfileSkipped
+        if (!request.settings.components.hasProfileComponent()) ProfileResult.ProfileSkipped
         else try {
             // Missing credentials or event name means no profile for this event, so no request is
             // made.
