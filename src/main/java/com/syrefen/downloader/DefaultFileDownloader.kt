@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import logging.Logger2
+import logging.Logger
 import java.io.FileNotFoundException
 import java.util.concurrent.CopyOnWriteArraySet
 
@@ -88,7 +88,7 @@ class DefaultFileDownloader(
     }
 
     override fun enqueue(request: Request) {
-        Logger2.d(TAG, "[${request.uri}] adding request")
+        Logger.d(TAG, "[${request.uri}] adding request")
         // Read once, so a missing DownloadManager throws before any lookup or insert.
         val manager = manager
         val alreadyAdded = db.findIdByUri(request.uri.toString())
@@ -96,7 +96,7 @@ class DefaultFileDownloader(
 
         // A URL already stored is not enqueued again, whatever its current status.
         if (alreadyAdded) {
-            Logger2.d(TAG, "[${request.uri}] request is already in queue")
+            Logger.d(TAG, "[${request.uri}] request is already in queue")
             return
         }
 
@@ -115,7 +115,7 @@ class DefaultFileDownloader(
             DownloadInfo(uri = request.uri.toString(), downloadId = downloadId)
         )
 
-        Logger2.d(TAG, "[${request.uri}] request added")
+        Logger.d(TAG, "[${request.uri}] request added")
     }
 
     override fun removeListener(listener: DownloadCollector) {
@@ -282,7 +282,7 @@ class DefaultFileDownloader(
         }
         .distinctUntilChanged()
         .onEach { download ->
-            Logger2.d(TAG, "[${download.url}] status: ${download.status}")
+            Logger.d(TAG, "[${download.url}] status: ${download.status}")
             // CopyOnWriteArraySet iterates a snapshot, so adding or removing listeners during
             // dispatch does not throw.
             listeners.forEach { it.onDownloadStatusChanged(download) }

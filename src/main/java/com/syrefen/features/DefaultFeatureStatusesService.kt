@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapLatest
-import logging.Logger2
+import logging.Logger
 
 private const val TAG = "FeatureStatuses"
 
@@ -54,18 +54,18 @@ internal class DefaultFeatureStatusesService(
         try {
             val enabled = FeaturePreview.FeatureStatuses.isEnabled(context)
             if (!enabled) {
-                Logger2.d(TAG, "FeatureStatuses sync disabled")
+                Logger.d(TAG, "FeatureStatuses sync disabled")
                 return
             }
 
             // This only checks that stored rows cover every entry in features. Their statuses are
             // not examined here.
             if (hasAllFeatures(eventId, profileId)) {
-                Logger2.d(TAG, "FeatureStatuses sync skipped for event $eventId, profile $profileId. All features are ready")
+                Logger.d(TAG, "FeatureStatuses sync skipped for event $eventId, profile $profileId. All features are ready")
                 return
             }
 
-            Logger2.d(TAG, "FeatureStatuses sync started for event $eventId, profile $profileId")
+            Logger.d(TAG, "FeatureStatuses sync started for event $eventId, profile $profileId")
 
             val statuses = api.getFeatureStatuses()
                     .mapNotNull {
@@ -99,11 +99,11 @@ internal class DefaultFeatureStatusesService(
                 }
             }
 
-            Logger2.d(TAG, "FeatureStatuses sync complete for event $eventId, profile $profileId")
+            Logger.d(TAG, "FeatureStatuses sync complete for event $eventId, profile $profileId")
         } catch (error: CancellationException) {
-            Logger2.d(TAG, "FeatureStatuses sync cancelled for event $eventId, profile $profileId")
+            Logger.d(TAG, "FeatureStatuses sync cancelled for event $eventId, profile $profileId")
         } catch (error: Throwable) {
-            Logger2.d(TAG, "FeatureStatuses sync failed for event $eventId, profile $profileId: ${error.message}")
+            Logger.d(TAG, "FeatureStatuses sync failed for event $eventId, profile $profileId: ${error.message}")
         }
     }
 
@@ -143,14 +143,14 @@ internal class DefaultFeatureStatusesService(
         preferences.observeCurrentEventId()
                 .flatMapLatest { eventId ->
                     if (eventId == -1L) {
-                        Logger2.d(TAG, "FeatureStatuses sync disabled, no current event")
+                        Logger.d(TAG, "FeatureStatuses sync disabled, no current event")
                         emptyFlow()
                     } else {
                         profiles.observeEventId(eventId)
                                 .flatMapLatest { profileId ->
                                     when {
                                         profileId == -1L -> {
-                                            Logger2.d(TAG, "FeatureStatuses sync disabled, no current profile in event $eventId")
+                                            Logger.d(TAG, "FeatureStatuses sync disabled, no current profile in event $eventId")
                                             emptyFlow()
                                         }
                                         // Checked only once per emitted profile. If the features
@@ -158,11 +158,11 @@ internal class DefaultFeatureStatusesService(
                                         // the event or profile changes, and each sync then returns
                                         // early at the same check.
                                         hasAllFeatures(eventId, profileId) -> {
-                                            Logger2.d(TAG, "FeatureStatuses sync disabled, all features are ready in event $eventId, profile $profileId")
+                                            Logger.d(TAG, "FeatureStatuses sync disabled, all features are ready in event $eventId, profile $profileId")
                                             emptyFlow()
                                         }
                                         else -> {
-                                            Logger2.d(TAG, "FeatureStatuses sync enabled for event $eventId, profile $profileId")
+                                            Logger.d(TAG, "FeatureStatuses sync enabled for event $eventId, profile $profileId")
                                             ticker(TIMEOUT, 0, TickerMode.FIXED_DELAY)
                                                     .mapLatest { runner.cancelPreviousThenRun { sync(eventId, profileId) } }
                                         }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import logging.Logger
 
 class EventManager internal constructor(
     private val appLocales: LocaleSettings,
@@ -53,7 +53,7 @@ class EventManager internal constructor(
 
     private suspend fun updateEvent(eventId: Long, locale: String) {
         try {
-            Logger2.d("EventsService", "Event update is started [eventId=$eventId, locale=$locale]")
+            Logger.d("EventsService", "Event update is started [eventId=$eventId, locale=$locale]")
             // A stored value for this locale becomes the event's last locale before updating.
             eventLocales.getLocaleTitle(eventId, locale)?.let {
                 eventLocales.saveLocaleTitle(eventId, it)
@@ -66,7 +66,7 @@ class EventManager internal constructor(
         } catch (ex: Throwable) {
             // Failures are only logged, so one failed update does not end the ticker and login
             // collection.
-            Logger2.c(
+            Logger.e(
                 "EventsService",
                 "Event update is failed [eventId=$eventId, locale=$locale]",
                 ex
@@ -77,7 +77,7 @@ class EventManager internal constructor(
     override suspend fun sync(eventId: Long) {
         val locale = selectContentLocale(eventId)
 
-        Logger2.d("EventsService", "Opening event [$eventId, $locale]")
+        Logger.d("EventsService", "Opening event [$eventId, $locale]")
 
         try {
             eventSettings.getSettings(eventId, locale)
@@ -86,7 +86,7 @@ class EventManager internal constructor(
             // this call.
             throw ex
         } catch (ex: Throwable) {
-            Logger2.d(
+            Logger.d(
                 "EventsService",
                 "Unable to read event settings [id = $eventId, locale = $locale]: ${ex.message}"
             )
@@ -97,7 +97,7 @@ class EventManager internal constructor(
                 throw ex
             }
 
-            Logger2.d(
+            Logger.d(
                 "EventsService",
                 "Updating event content since event settings are not available [id = $eventId, locale = $locale]"
             )

@@ -8,7 +8,7 @@ import com.google.gson.JsonElement
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import java.lang.reflect.Type
-import logging.Logger2
+import logging.Logger
 
 data class Profile(
       @SerializedName("id") val id: Long
@@ -110,7 +110,7 @@ data class Profile(
                 else -> {
                     // Logs and skips the type rather than throwing, so callers receive Unknown in
                     // the list.
-                    Logger2.warn("Profile", "Unknown field type: $type")
+                    Logger.warn("Profile", "Unknown field type: $type")
                     Value.Unknown
                 }
             }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import m4.Logger
+import logging.Logger
 
 class EventAssetsReader(
     private val context: Context,

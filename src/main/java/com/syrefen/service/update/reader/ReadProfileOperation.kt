@@ -11,7 +11,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 
 internal class ReadProfileOperation(
     request: EventDataRequest,
@@ -48,7 +48,7 @@ internal class ReadProfileOperation(
                     // Cancellation is rethrown so it is not logged as a failed language update.
                     throw error
                 } catch (error: Throwable) {
-                    Logger2.warn("Profile", "Unable to update profile language: ${error.message}")
+                    Logger.warn("Profile", "Unable to update profile language: ${error.message}")
                 }
             }
 

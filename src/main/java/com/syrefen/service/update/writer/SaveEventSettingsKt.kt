@@ -2,7 +2,7 @@ package com.syrefen.service.update.writer
 
 import com.syrefen.events.EventSettingsStore
 import com.syrefen.service.update.EventDataRequest
-import logging.Log
+import logging.Logger
 
 internal suspend fun saveEventSettings(
     request: EventDataRequest,
@@ -11,11 +11,11 @@ internal suspend fun saveEventSettings(
     // Settings are saved only on forced requests; otherwise the call returns without writing
     // anything.
     if (!request.isForced) {
-        Log.debug("EventDataWriter", "Skip saving EventSettings. They are up to date")
+        Logger.debug("EventDataWriter", "Skip saving EventSettings. They are up to date")
         return
     }
 
-    Log.debug("EventDataWriter", "Saving EventSettings")
+    Logger.debug("EventDataWriter", "Saving EventSettings")
 
     settingsStore.saveSettings(request.eventId, request.contentLocale, request.settings)
 }
