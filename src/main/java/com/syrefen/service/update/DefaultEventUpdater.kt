@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import logging.Logger
 import analytics.AnalyticsEvents
 
-class DefaultEventUpdater(
+internal class DefaultEventUpdater(
     private val dataReader: EventDataReader,
     private val resourcesReader: EventAssetsReader,
     private val dataWriter: EventDataWriter,

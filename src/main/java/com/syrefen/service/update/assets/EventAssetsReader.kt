@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
 
-class EventAssetsReader(
+internal class EventAssetsReader(
     private val context: Context,
     private val downloader: ImageRepository
 ) {

@@ -5,7 +5,7 @@ import com.syrefen.service.update.reader.ScheduleResult
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
-fun readScheduleAssetsOperation(data: ScheduleResult, downloader: ImageRepository) = ReadAssetsOperation(ReadAssetsOperation.Type.REQUIRED) {
+internal fun readScheduleAssetsOperation(data: ScheduleResult, downloader: ImageRepository) = ReadAssetsOperation(ReadAssetsOperation.Type.REQUIRED) {
     // Null logos and images are dropped and duplicates removed, so a URL shared by several ads is
     // prefetched once. An empty schedule prefetches nothing.
     when (data) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.awaitAll
  * Marked optional. Prefetches each distinct non-null speaker thumbnail once, concurrently, and
  * does nothing unless speakers were read successfully.
  */
-fun readSpeakersAssetsOperation(
+internal fun readSpeakersAssetsOperation(
     data: SpeakersResult,
     downloader: ImageRepository
 ): ReadAssetsOperation = ReadAssetsOperation(ReadAssetsOperation.Type.OPTIONAL) {

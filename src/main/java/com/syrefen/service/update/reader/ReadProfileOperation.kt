@@ -55,7 +55,7 @@ internal class ReadProfileOperation(
             // The scope returns only after the language update has also finished.
             ProfileResult.ProfileAndSettings(
                 profile = profile.await(),
-                notifications = notifications.await()
+                settings = notifications.await()
             )
         } catch (error: CancellationException) {
             throw error

@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
  * Turns the results of one read pass into database tasks, runs them together in one transaction,
  * then stores the speakers version and event settings.
  */
-class EventDataWriter(
+internal class EventDataWriter(
     private val coreDatabase: AppDatabase,
     private val authService: AuthService2,
     private val tokensRepository: CredentialsStore,

@@ -13,7 +13,7 @@ import app.mapper.AdvertisementMapper
  * A successful schedule gives three tasks, and each runs in its own transaction on its own
  * queries. ScheduleEmpty gives no tasks, so stored advertisement rows are left as they are.
  */
-fun writeAdvertisementsOperation(
+internal fun writeAdvertisementsOperation(
     request: EventDataRequest,
     data: ScheduleResult,
     advertisementQueries: ProfileFieldGroupDao,

@@ -10,7 +10,7 @@ import app.mapper.MapMapper
 /**
  * MapEmpty yields no tasks, so the stored map and pins stay unchanged.
  */
-fun writeGlobalMapsOperation(
+internal fun writeGlobalMapsOperation(
     request: EventDataRequest,
     data: MapResult,
     globalMaps: MapDao,

@@ -14,7 +14,7 @@ import mapper.toIndoorMapPins
  * Builds two separate tasks, one for map info and one for pins. An empty result yields no tasks,
  * so stored data stays as it is.
  */
-fun writeIndoorMapCollectionOperation(
+internal fun writeIndoorMapCollectionOperation(
     request: EventDataRequest,
     data: IndoorMapInfoResult,
     indoorMapInfo: IndoorMapDao,

@@ -12,7 +12,7 @@ import app.mapper.toIndoorMaps
 /**
  * An empty result returns a task that leaves the stored maps and pin links untouched.
  */
-fun writeIndoorMapsOperation(
+internal fun writeIndoorMapsOperation(
     request: EventDataRequest,
     data: IndoorMapResult,
     indoorMaps: RecordDao,

@@ -13,7 +13,7 @@ import mapper.toLocations
  * An empty schedule gives a no-op task. Otherwise locations for this event and locale are
  * rewritten inside one transaction.
  */
-fun writeLocationsOperation(
+internal fun writeLocationsOperation(
     request: EventDataRequest,
     data: ScheduleResult,
     locationQueries: AdvertisementQueries,

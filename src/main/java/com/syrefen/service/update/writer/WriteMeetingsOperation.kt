@@ -11,7 +11,7 @@ import com.syrefen.service.update.reader.AttendeesMeetingsResult.AttendeesMeetin
 import com.syrefen.service.update.reader.AttendeesMeetingsResult.AttendeesMeetingsSuccess
 import app.mapper.toAttendeeRecord
 
-fun writeMeetingsOperation(
+internal fun writeMeetingsOperation(
     request: EventDataRequest,
     data: AttendeesMeetingsResult,
     repository: MeetingDao,
