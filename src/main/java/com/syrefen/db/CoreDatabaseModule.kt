@@ -4,9 +4,9 @@ import com.squareup.sqldelight.db.SqlDriver
 import org.koin.dsl.module
 
 val coreDatabaseModule = module {
-    // single gives one AppDatabase per Koin container, built on first request from the container's
+    // single gives one Database per Koin container, built on first request from the container's
     // SqlDriver.
-    single<AppDatabase> {
-        get<SqlDriver>().createDatabase()
+    single<Database> {
+        createDatabase(get<SqlDriver>())
     }
 }

@@ -1,7 +1,7 @@
 package com.syrefen.service
 
 import androidx.sqlite.db.SupportSQLiteDatabase
-import com.syrefen.db.AppDatabase
+import com.syrefen.db.Database
 import com.squareup.sqldelight.android.AndroidSqliteDriver
 import com.squareup.sqldelight.db.SqlDriver
 import org.koin.android.ext.koin.androidContext
@@ -10,10 +10,10 @@ import org.koin.dsl.module
 val coreDatabaseModule = module {
     single<SqlDriver> {
         AndroidSqliteDriver(
-            schema = AppDatabase.Schema,
+            schema = Database.schema,
             context = androidContext(),
             name = getProperty("core.db.name"),
-            callback = object : AndroidSqliteDriver.Callback(AppDatabase.Schema) {
+            callback = object : AndroidSqliteDriver.Callback(Database.schema) {
                 override fun onOpen(db: SupportSQLiteDatabase) {
                     super.onOpen(db)
                     // Connection settings applied each time the database is opened.

@@ -1,7 +1,7 @@
 package com.syrefen.db.coredb
 
 import com.syrefen.db.Advertisement2
-import com.syrefen.db.AppDatabase
+import com.syrefen.db.Database
 import com.syrefen.db.AttendeeDetails
 import com.syrefen.db.ContentVersion
 import com.syrefen.db.Favorite
@@ -14,13 +14,13 @@ import kotlin.reflect.KClass
  * This gives the schema for a driver to create or migrate the database before createDatabase is
  * called.
  */
-public fun KClass<AppDatabase>.schema(): SqlDriver.Schema = CoreDatabase.Schema
+public fun KClass<Database>.schema(): SqlDriver.Schema = CoreDatabase.Schema
 
 /**
  * Each adapter is passed straight to CoreDatabase, which uses it to convert that table's custom
  * column types.
  */
-public fun KClass<AppDatabase>.createDatabase(
+public fun KClass<Database>.createDatabase(
   driver: SqlDriver,
   advertisementAdapter: Advertisement2.Adapter,
   attendeeDetailsAdapter: AttendeeDetails.Adapters,
@@ -28,6 +28,6 @@ public fun KClass<AppDatabase>.createDatabase(
   favoriteAdapter: Favorite.Adapters,
   sessionAdapter: Session2.Adapters,
   tagAdapter: Tag2.Adapter
-): AppDatabase = CoreDatabase(driver,
+): Database = CoreDatabase(driver,
     advertisementAdapter, attendeeDetailsAdapter, contentVersionAdapter, favoriteAdapter,
     sessionAdapter, tagAdapter)

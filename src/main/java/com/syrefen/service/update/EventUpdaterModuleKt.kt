@@ -1,6 +1,6 @@
 package com.syrefen.service.update
 
-import com.syrefen.db.AppDatabase
+import com.syrefen.db.Database
 import com.syrefen.service.update.assets.EventAssetsReader
 import com.syrefen.service.update.reader.EventDataReader
 import com.syrefen.service.update.writer.EventDataWriter
@@ -15,7 +15,7 @@ val eventUpdaterModule: Module = module {
         DefaultEventUpdater(get(), get(), get(), get(), get(), get())
     }
     factory {
-        EventVersionChecker(get<AppDatabase>().contentVersionQueries)
+        EventVersionChecker(get<Database>().contentVersionQueries)
     }
     factory {
         EventDataRequestFactory(get(), get(), get(), get())

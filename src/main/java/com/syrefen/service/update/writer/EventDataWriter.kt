@@ -3,7 +3,7 @@ package com.syrefen.service.update.writer
 import com.syrefen.attendees.data.AttendeeRepository
 import com.syrefen.auth.data.CredentialsStore
 import com.syrefen.auth.service.AuthService2
-import com.syrefen.db.AppDatabase
+import com.syrefen.db.Database
 import com.syrefen.db.Task
 import com.syrefen.db.transaction
 import com.syrefen.events.EventPreferences
@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
  * then stores the speakers version and event settings.
  */
 internal class EventDataWriter(
-    private val coreDatabase: AppDatabase,
+    private val coreDatabase: Database,
     private val authService: AuthService2,
     private val tokensRepository: CredentialsStore,
     private val attendeesRepository: AttendeeRepository,
