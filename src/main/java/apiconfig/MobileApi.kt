@@ -81,7 +81,7 @@ import com.syrefen.api.mobile.entities.operations.MeetingCreateRequest
 import com.syrefen.api.mobile.entities.operations.MeetingCreateResponse
 import com.syrefen.api.mobile.entities.operations.MeetingDaysIntervalsRequest
 import com.syrefen.api.mobile.entities.operations.MeetingsCancelResponse
-import json.JsonObject
+import com.google.gson.JsonObject
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 import retrofit2.http.Body
@@ -217,7 +217,7 @@ interface MobileApi {
     @Streaming
     suspend fun getProfileReport(
         @Header("X-API-Token") authToken: String,
-        @Tag report: SentinelValues = SentinelValues
+        @Tag report: SentinelValues = SentinelValues.NullValue
     ): ResponseBody
 
     /**
@@ -255,8 +255,8 @@ interface MobileApi {
 
     @GET("api/mobile/async-feature-statuses")
     suspend fun getFeatureStatuses(
-        @Header("X-API-Token") authToken: String,
-        @Header("Authorization") eventAuthHeader: String
+        @Header("X-API-Token") authToken: String?,
+        @Header("Authorization") eventAuthHeader: String?
     ): List<FeatureStatus>
 
     @POST("api/mobile/v5/question")
@@ -449,7 +449,7 @@ interface MobileApi {
     @GET("api/mobile/networkingV2/places/availablePlaces")
     suspend fun getAvailableMeetingPlaces(
         @Query("startDateTime") fromDate: String,
-        @Query("endDateTime") toDate: String
+        @Query("endDateTime") toDate: String?
     ): MeetingLocations
 
     @GET("api/mobile/networkingV2/places/suggestPlace")

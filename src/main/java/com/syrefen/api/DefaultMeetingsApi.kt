@@ -1,6 +1,7 @@
 package com.syrefen.api
 
 import apiconfig.MobileApi
+import apiconfig.getMeetingAvailableLocations
 import com.syrefen.api.common.entities.formatDate
 import com.syrefen.api.common.runApi
 import com.syrefen.api.mobile.entities.Meeting
@@ -40,7 +41,7 @@ internal class DefaultMeetingsApi(private val mobileApi: MobileApi) : MeetingApi
         mobileApi.getMinTimeSlotInMinutes()
     }
 
-    override suspend fun getMeetings(profileId: Long, token: String?): List<Meeting> = runApi {
+    override suspend fun getMeetings(profileId: Long, token: String): List<Meeting> = runApi {
         // A response without a meetings list yields an empty list, so callers never receive null.
         mobileApi.getMeetings(profileId, token).meetings.orEmpty()
     }
@@ -62,7 +63,7 @@ internal class DefaultMeetingsApi(private val mobileApi: MobileApi) : MeetingApi
     override suspend fun getLocationsForDate(fromDate: Date): List<MeetingLocation> = runApi {
         // The date is sent as the string from formatDate with both flags false, and an absent
         // locations list yields an empty one.
-        mobileApi.getMeetingAvailableLocations(formatDate(fromDate, false, false)).locations.orEmpty()
+        mobileApi.getMeetingAvailableLocations(fromDate.formatDate(false, false)).locations.orEmpty()
     }
 
     override suspend fun createMeeting(request: MeetingCreateRequest): MeetingCreateResponse =

@@ -38,7 +38,7 @@ class ApiSettingsService(
     fun start() {
         // Apply the app locale tag to the API settings
         appLocales.observeLocale()
-            .map { it.tag }
+            .map { it?.tag }
             .distinctUntilChanged()
             .onEach { languageTag ->
                 api.refreshToken = languageTag
@@ -48,7 +48,7 @@ class ApiSettingsService(
         // Observe the current event id and apply it, together with the event's token, to the API settings
         appPreferences.observeCurrentEventId()
             .onEach { eventId ->
-                api.createdAt = eventId
+                api.eventId = eventId
             }
             .flatMapLatest { eventId ->
                 if (eventId == -1L) {

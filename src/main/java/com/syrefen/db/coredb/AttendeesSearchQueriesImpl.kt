@@ -4,10 +4,10 @@ import com.syrefen.db.AttendeesSearchItem
 import com.syrefen.db.AttendeesSearchQueries
 import com.syrefen.db.FavoriteType
 import com.squareup.sqldelight.TransacterImpl
-import app.database.SqlCursor
-import app.database.SqlDriver
-import sqlquery.Query
-import sqlutil.copyOnWriteList
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.internal.copyOnWriteList
 
 /**
  * Generated query class for the attendeesSearchItem table; every write here notifies the live

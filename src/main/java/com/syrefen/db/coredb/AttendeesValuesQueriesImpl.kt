@@ -3,10 +3,10 @@ package com.syrefen.db.coredb
 import com.syrefen.db.AttendeeTextValues
 import com.syrefen.db.AttendeesValuesQueries
 import com.squareup.sqldelight.TransacterImpl
-import app.database.SqlCursor
-import app.database.SqlDriver
-import sqlquery.Query
-import sqlutil.copyOnWriteList
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.internal.copyOnWriteList
 
 class AttendeesValuesQueriesImpl(
         private val database: CoreDatabase,

@@ -2,24 +2,24 @@ package com.syrefen.db.coredb
 
 import com.syrefen.db.SessionStyle
 import java.util.Date
-import app.database.b_2
+import com.squareup.sqldelight.db.SqlCursor
 
 class FavoriteScheduleSessionMapper<T : Any>(
   private val mapper: (Long, Long, String, Date, Date, String?, SessionStyle, Long?, Boolean) -> T,
   private val impl: ScheduleQueriesImpl
-) : (b_2) -> T {
+) : (SqlCursor) -> T {
     /**
      * Columns follow select order; only 5 and 7 may be null, and column 8 is true only when it
      * equals 1.
      */
-    override fun invoke(cursor: b_2) = mapper(
+    override fun invoke(cursor: SqlCursor) = mapper(
       cursor.getLong(0)!!,
       cursor.getLong(1)!!,
       cursor.getString(2)!!,
-    impl.database.sessionAdapters.startDate.a(cursor.getLong(3)!!),
-    impl.database.sessionAdapters.endDate.a(cursor.getLong(4)!!),
+    impl.database.sessionAdapters.startDate.decode(cursor.getLong(3)!!),
+    impl.database.sessionAdapters.endDate.decode(cursor.getLong(4)!!),
       cursor.getString(5),
-    impl.database.sessionAdapters.style.a(cursor.getString(6)!!),
+    impl.database.sessionAdapters.style.decode(cursor.getString(6)!!),
       cursor.getLong(7),
       cursor.getLong(8)!! == 1L
       )

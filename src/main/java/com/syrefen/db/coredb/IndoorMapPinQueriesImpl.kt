@@ -3,10 +3,10 @@ package com.syrefen.db.coredb
 import com.syrefen.db.IndoorMapPin2
 import com.syrefen.db.IndoorMapPinDao
 import com.squareup.sqldelight.TransacterImpl
-import concurrent.copyOnWriteList
-import database.Query
-import app.database.SqlCursor
-import app.database.SqlDriver
+import com.squareup.sqldelight.internal.copyOnWriteList
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
 
 public class IndoorMapPinQueriesImpl(
   private val database: CoreDatabase,

@@ -4,10 +4,10 @@ import com.syrefen.db.IndoorMap2
 import com.syrefen.db.IndoorMap3
 import com.syrefen.db.RecordDao
 import com.squareup.sqldelight.TransacterImpl
-import concurrent.copyOnWriteList
-import database.Query
-import app.database.SqlCursor
-import app.database.SqlDriver
+import com.squareup.sqldelight.internal.copyOnWriteList
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
 
 public class IndoorMapQueriesImpl(
   private val database: CoreDatabase,

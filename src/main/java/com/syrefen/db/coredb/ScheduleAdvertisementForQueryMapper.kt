@@ -3,7 +3,7 @@ package com.syrefen.db.coredb
 import com.syrefen.db.AdvertisementBackgroundStyle
 import com.syrefen.db.AdvertisementOnTapAction
 import java.util.Date
-import app.database.b_2
+import com.squareup.sqldelight.db.SqlCursor
 
 /**
  * toInt narrows columns 7, 10 and 11 to their low 32 bits.
@@ -11,17 +11,17 @@ import app.database.b_2
 class ScheduleAdvertisementForQueryMapper<T : Any>(
   private val mapper: (Long, Long, String, Date, Date, String?, Boolean, Int?, String?, String?, Int?, Int?, AdvertisementOnTapAction, AdvertisementBackgroundStyle, Long?) -> T,
   private val impl: ScheduleQueriesImpl
-) : (b_2) -> T {
+) : (SqlCursor) -> T {
     /**
      * Columns follow select order; only 5, 7–11 and 14 may be null, and column 6 is true only when
      * it equals 1.
      */
-    override fun invoke(cursor: b_2) = mapper(
+    override fun invoke(cursor: SqlCursor) = mapper(
       cursor.getLong(0)!!,
       cursor.getLong(1)!!,
       cursor.getString(2)!!,
-    impl.database.advertisementAdapters.startDate.a(cursor.getLong(3)!!),
-    impl.database.advertisementAdapters.endDate.a(cursor.getLong(4)!!),
+    impl.database.advertisementAdapters.startDate.decode(cursor.getLong(3)!!),
+    impl.database.advertisementAdapters.endDate.decode(cursor.getLong(4)!!),
       cursor.getString(5),
       cursor.getLong(6)!! == 1L,
       cursor.getLong(7)?.toInt(),
@@ -29,8 +29,8 @@ class ScheduleAdvertisementForQueryMapper<T : Any>(
       cursor.getString(9),
       cursor.getLong(10)?.toInt(),
       cursor.getLong(11)?.toInt(),
-    impl.database.advertisementAdapters.tapAction.a(cursor.getString(12)!!),
-    impl.database.advertisementAdapters.backgroundStyle.a(cursor.getString(13)!!),
+    impl.database.advertisementAdapters.tapAction.decode(cursor.getString(12)!!),
+    impl.database.advertisementAdapters.backgroundStyle.decode(cursor.getString(13)!!),
       cursor.getLong(14)
       )
 }

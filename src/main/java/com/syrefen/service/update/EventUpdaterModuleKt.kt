@@ -1,21 +1,21 @@
 package com.syrefen.service.update
 
-import com.syrefen.db.AppDatabase
+import com.syrefen.db.Database
 import com.syrefen.service.update.assets.EventAssetsReader
 import com.syrefen.service.update.reader.EventDataReader
 import com.syrefen.service.update.writer.EventDataWriter
 import org.koin.android.ext.koin.androidContext
-import app.koin3.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
-val koinModuleEventUpdater: Module = module {
+val eventUpdaterModule: Module = module {
     // One shared updater instance for the whole app, while the readers, writer and checkers below
     // are built fresh on each injection.
     single<EventUpdater> {
         DefaultEventUpdater(get(), get(), get(), get(), get(), get())
     }
     factory {
-        EventVersionChecker(get<AppDatabase>().contentVersionQueries)
+        EventVersionChecker(get<Database>().contentVersionQueries)
     }
     factory {
         EventDataRequestFactory(get(), get(), get(), get())

@@ -3,8 +3,8 @@ package com.syrefen.api.content.entities
 import com.syrefen.Theme
 import com.syrefen.api.common.entities.ColorIntAdapter
 import com.syrefen.api.common.entities.ThemeAdapter
-import qg.JsonAdapter
-import qg.SerializedName
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so missing JSON keys leave null. The getters below supply the
@@ -22,7 +22,7 @@ data class EventSettings(
      * Components come through ComponentsAdapter. When the list is missing or null, callers get an
      * empty list and never null.
      */
-    fun getComponents() = _components ?: emptyList<EventComponent>()
+    val components get() = _components ?: emptyList<EventComponent>()
 
     data class Branding(
             val title: String? = null,

@@ -2,24 +2,24 @@ package com.syrefen.api.mobile.entities
 
 import com.syrefen.api.common.findPrimitive
 import java.lang.reflect.Type
-import pg.h_2
-import pg.i_2
-import pg.j_2
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
 
-private class AuthConfirmationResponseDeserializer : i_2<AuthConfirmationResponse> {
+internal class AuthConfirmationResponseDeserializer : JsonDeserializer<AuthConfirmationResponse> {
     /**
      * A null input, or one that fails the takeIf check, gives null rather than Unknown.
      */
     override fun deserialize(
-        json: j_2?,
+        json: JsonElement?,
         typeOfT: Type,
-        context: h_2
+        context: JsonDeserializationContext
     ): AuthConfirmationResponse? = json
-        ?.takeIf { it.y() }
-        ?.q()
+        ?.takeIf { it.isJsonObject }
+        ?.asJsonObject
         ?.run {
             findPrimitive("status")
-                ?.u()
+                ?.asString
                 .let {
                     // A missing status reaches this when as null and falls to Unknown.
                     when (it) {

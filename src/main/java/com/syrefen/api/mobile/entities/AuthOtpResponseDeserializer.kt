@@ -2,27 +2,27 @@ package com.syrefen.api.mobile.entities
 
 import com.syrefen.api.common.findPrimitive
 import java.lang.reflect.Type
-import pg.h_2
-import pg.i_2
-import pg.j_2
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
 
-private class AuthOtpResponseDeserializer : i_2<AuthOtpResponse> {
+internal class AuthOtpResponseDeserializer : JsonDeserializer<AuthOtpResponse> {
     /**
      * A null input, or one that fails the takeIf check, gives null; a missing status gives
      * Unknown.
      */
     override fun deserialize(
-        src: j_2?,
+        src: JsonElement?,
         typeOfT: Type,
-        context: h_2
+        context: JsonDeserializationContext
     ): AuthOtpResponse? = src
-        ?.takeIf { it.y() }
-        ?.q()
+        ?.takeIf { it.isJsonObject }
+        ?.asJsonObject
         ?.let { jsonObject ->
 
             jsonObject
                 .findPrimitive("status")
-                ?.u()
+                ?.asString
                 .let {
 
                     // success and blocked are read from the same object that holds status, so
@@ -31,9 +31,9 @@ private class AuthOtpResponseDeserializer : i_2<AuthOtpResponse> {
                         "userExists" ->
                             AuthOtpResponse.UserExists
                         "success" ->
-                            context.b(jsonObject, AuthOtpResponse.Success::class.java)
+                            context.deserialize(jsonObject, AuthOtpResponse.Success::class.java)
                         "blocked" ->
-                            context.b(jsonObject, AuthOtpResponse.Blocked::class.java)
+                            context.deserialize(jsonObject, AuthOtpResponse.Blocked::class.java)
                         else ->
                             AuthOtpResponse.Unknown
                     }

@@ -1,14 +1,14 @@
 package com.syrefen.api.mobile.entities
 
-import com.syrefen.api.common.primitiveOrNull
-import com.syrefen.api.common.requireElement
+import com.syrefen.api.common.findPrimitive
+import com.syrefen.api.common.requirePrimitive
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import java.lang.reflect.Type
-import logging.Logger2
+import logging.Logger
 
 data class Profile(
       @SerializedName("id") val id: Long
@@ -80,11 +80,11 @@ data class Profile(
             // Each field must be a JSON object; Gson's asJsonObject throws for any other element.
             val valueObject = json.asJsonObject
 
-            val id = valueObject.requireElement("id").asString
-            val type = valueObject.requireElement("type").asString
+            val id = valueObject.requirePrimitive("id").asString
+            val type = valueObject.requirePrimitive("type").asString
             // A missing "hiddenByUser" means the field is visible.
-            val hiddenByUser = valueObject.primitiveOrNull("hiddenByUser")?.asBoolean ?: false
-            val value = valueObject.primitiveOrNull("value")
+            val hiddenByUser = valueObject.findPrimitive("hiddenByUser")?.asBoolean ?: false
+            val value = valueObject.findPrimitive("value")
 
             // A missing or null "value" becomes "", so Text.value is never null.
             return when (type) {
@@ -110,7 +110,7 @@ data class Profile(
                 else -> {
                     // Logs and skips the type rather than throwing, so callers receive Unknown in
                     // the list.
-                    Logger2.warn("Profile", "Unknown field type: $type")
+                    Logger.warn("Profile", "Unknown field type: $type")
                     Value.Unknown
                 }
             }

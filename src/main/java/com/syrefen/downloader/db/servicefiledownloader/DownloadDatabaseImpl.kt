@@ -1,8 +1,8 @@
 package com.syrefen.downloader.db.servicefiledownloader
 
 import com.squareup.sqldelight.TransacterImpl
-import app.database.SqlDriver
-import download.DownloadDatabase
+import com.squareup.sqldelight.db.SqlDriver
+import app.download.DownloadDatabase
 
 internal class DownloadDatabaseImpl(
     driver: SqlDriver

@@ -1,7 +1,7 @@
 package com.syrefen.downloader.db.servicefiledownloader
 
-import app.database.SqlDriver
-import download.DownloadDatabase
+import com.squareup.sqldelight.db.SqlDriver
+import app.download.DownloadDatabase
 import kotlin.reflect.KClass
 
 fun KClass<DownloadDatabase>.schema(): SqlDriver.Schema = DownloadDatabaseImpl.Schema

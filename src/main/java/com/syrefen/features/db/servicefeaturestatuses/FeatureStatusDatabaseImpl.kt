@@ -1,13 +1,13 @@
 package com.syrefen.features.db.servicefeaturestatuses
 
 import com.squareup.sqldelight.TransacterImpl
-import app.database.SqlDriver
-import featurestatus.FeatureStatus
+import com.squareup.sqldelight.db.SqlDriver
+import app.features.status.FeatureStatus
 import app.features.status.FeatureStatusStore
 
 internal class FeatureStatusDatabaseImpl(
     driver: SqlDriver,
-    internal val featureStatusAdapter: FeatureStatus.Adapter
+    internal val featureStatusAdapter: FeatureStatus.Adapters
 ) : TransacterImpl(driver), FeatureStatusStore {
     /**
      * Built once, so featureStatusDao always returns the same instance and the same listener

@@ -11,9 +11,9 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import m4.Logger
+import logging.Logger
 
-class EventAssetsReader(
+internal class EventAssetsReader(
     private val context: Context,
     private val downloader: ImageRepository
 ) {

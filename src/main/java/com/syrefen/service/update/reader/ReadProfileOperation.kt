@@ -11,7 +11,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 
 internal class ReadProfileOperation(
     request: EventDataRequest,
@@ -23,7 +23,7 @@ internal class ReadProfileOperation(
 
     override suspend fun execute() = coroutineScope {
         // Events without the profile component skip all profile requests.
-        if (!request.settings.components.hasProfileComponent) ProfileResult.ProfileSkipped
+        if (!request.settings.components.hasProfileComponent()) ProfileResult.ProfileSkipped
         else try {
             // Missing credentials or event name means no profile for this event, so no request is
             // made.
@@ -48,14 +48,14 @@ internal class ReadProfileOperation(
                     // Cancellation is rethrown so it is not logged as a failed language update.
                     throw error
                 } catch (error: Throwable) {
-                    Logger2.warn("Profile", "Unable to update profile language: ${error.message}")
+                    Logger.warn("Profile", "Unable to update profile language: ${error.message}")
                 }
             }
 
             // The scope returns only after the language update has also finished.
             ProfileResult.ProfileAndSettings(
                 profile = profile.await(),
-                notifications = notifications.await()
+                settings = notifications.await()
             )
         } catch (error: CancellationException) {
             throw error

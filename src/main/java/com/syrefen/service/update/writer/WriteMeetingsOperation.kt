@@ -9,9 +9,9 @@ import com.syrefen.service.update.EventDataRequest
 import com.syrefen.service.update.reader.AttendeesMeetingsResult
 import com.syrefen.service.update.reader.AttendeesMeetingsResult.AttendeesMeetingsEmpty
 import com.syrefen.service.update.reader.AttendeesMeetingsResult.AttendeesMeetingsSuccess
-import mapper.toAttendeeRecord
+import app.mapper.toAttendeeRecord
 
-fun writeMeetingsOperation(
+internal fun writeMeetingsOperation(
     request: EventDataRequest,
     data: AttendeesMeetingsResult,
     repository: MeetingDao,
