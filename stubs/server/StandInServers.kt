@@ -1,32 +1,28 @@
 /*
  * Stand-in for servers that can't be had: the event backend (REST API and per-event content files),
- * its file storage, and the chat server. Runs on this machine (127.0.0.1, ephemeral ports) on
+ * its file storage, and the chat server. Runs on this machine (127.0.0.1, one ephemeral port) on
  * okhttp's MockWebServer, keeps its state in memory, and starts from the plain JSON seed in
- * stubs/server/seed. Tests and the start command point the app's base URLs at backendUrl, chatUrl
- * and filesUrl.
+ * stubs/server/seed, all three on one address. Tests and the start command point the app's one server
+ * setting (the system property app.server.url) at url.
  */
 package stubs.server
 
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import java.io.Closeable
 import java.io.File
 import java.net.InetAddress
 
 class StandInServers private constructor(
-    private val backendServer: MockWebServer,
-    private val chatServer: MockWebServer,
-    private val filesServer: MockWebServer,
+    private val server: MockWebServer,
     val state: StandInState
 ) : Closeable {
 
-    /** The backend's base URL, with the trailing slash that Retrofit needs. */
-    val backendUrl: String get() = rootOf(backendServer)
+    /** The one address of all three, with a trailing slash: the value of the app's app.server.url. */
+    val url: String get() = rootOf(server)
 
-    /** The chat server's root, without a trailing slash: the app adds "/websocket". */
-    val chatUrl: String get() = rootOf(chatServer).removeSuffix("/")
-
-    /** File storage and content files, with a trailing slash. */
-    val filesUrl: String get() = rootOf(filesServer)
 
     /** Codes (PINs and one-time codes) that the backend "sent" to a contact, newest last. */
     fun sentCodes(): List<StandInState.SentCode> = synchronized(state) { state.outbox.toList() }
@@ -36,14 +32,12 @@ class StandInServers private constructor(
         sentCodes().lastOrNull { it.contact.equals(contact, ignoreCase = true) }?.code
 
     override fun close() {
-        backendServer.shutdown()
-        chatServer.shutdown()
-        filesServer.shutdown()
+        server.shutdown()
     }
 
     companion object {
         /**
-         * Starts the three servers on 127.0.0.1 from the seed under stubs/server/seed, found from the
+         * Starts the servers on one port of 127.0.0.1 from the seed under stubs/server/seed, found from the
          * working directory upwards, or from the folder that the system property
          * "standin.seed" names.
          */
@@ -52,19 +46,31 @@ class StandInServers private constructor(
 
         @JvmStatic
         fun start(seedDir: File): StandInServers {
-            val backend = MockWebServer()
-            val chat = MockWebServer()
-            val files = MockWebServer()
-            val localhost = InetAddress.getByName("127.0.0.1")
-            backend.start(localhost, 0)
-            chat.start(localhost, 0)
-            files.start(localhost, 0)
-            val urls = StandInState.Urls(backend = rootOf(backend), chat = rootOf(chat), files = rootOf(files))
-            val state = StandInState.load(seedDir, urls)
-            backend.dispatcher = BackendDispatcher(state)
-            chat.dispatcher = ChatDispatcher(state)
-            files.dispatcher = FilesDispatcher(state)
-            return StandInServers(backend, chat, files, state)
+            val server = MockWebServer()
+            server.start(InetAddress.getByName("127.0.0.1"), 0)
+            val root = rootOf(server)
+            val state = StandInState.load(seedDir, StandInState.Urls(backend = root, chat = root, files = root))
+            server.dispatcher = Routes(BackendDispatcher(state), ChatDispatcher(state), FilesDispatcher(state))
+            return StandInServers(server, state)
+        }
+
+        /**
+         * The app's one server setting (app.server.url) points the backend, the chat server and the
+         * file host at one address, so one server routes each request by its path.
+         */
+        private class Routes(
+            private val backend: Dispatcher,
+            private val chat: Dispatcher,
+            private val files: Dispatcher
+        ) : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.cleanPath()
+                return when {
+                    path.startsWith("api/v1/") || path == "websocket" || path.startsWith("avatar/") -> chat
+                    path.startsWith("api/") -> backend
+                    else -> files
+                }.dispatch(request)
+            }
         }
 
         private fun rootOf(server: MockWebServer) = "http://127.0.0.1:${server.port}/"
@@ -84,9 +90,7 @@ class StandInServers private constructor(
         @JvmStatic
         fun main(args: Array<String>) {
             val servers = start()
-            println("backendUrl=${servers.backendUrl}")
-            println("chatUrl=${servers.chatUrl}")
-            println("filesUrl=${servers.filesUrl}")
+            println("app.server.url=${servers.url}")
             Runtime.getRuntime().addShutdownHook(Thread { servers.close() })
             Thread.currentThread().join()
         }
