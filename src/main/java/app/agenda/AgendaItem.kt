@@ -3,14 +3,14 @@ package app.agenda
 import com.syrefen.db.AdvertisementBackgroundStyle
 import com.syrefen.db.AdvertisementOnTapAction
 import com.syrefen.db.ScheduleSpeaker
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 import java.util.Date
 
 /**
  * Because this interface is sealed, a `when` over it can be exhaustive. Adding a subtype makes
  * every such `when` that lacks an else branch fail to compile until it handles the new type.
  */
-sealed interface AgendaItem : g_2 {
+sealed interface AgendaItem : ModularItem {
     val eventId: Long
     val serverId: Long
     val title: String

@@ -7,7 +7,7 @@ import app.recycler.ItemModule
 import com.syrefen.ui.schedule.common.view.endless.EndlessScheduleReportView
 import scheduleres.DrawableIds
 import scheduleres.LayoutIds
-import viewholder.BindingViewHolder
+import com.syrefen.recyclerview.BindingViewHolder
 
 /**
  * Report items use the endless report layout, and clicks pass the item and its adapter position.

@@ -6,7 +6,7 @@ import app.agenda.AgendaItem
 import app.recycler.ItemModule
 import com.syrefen.ui.schedule.common.view.regular.RegularScheduleAdvImageView
 import scheduleres.LayoutIds
-import viewholder.BindingViewHolder
+import com.syrefen.recyclerview.BindingViewHolder
 
 /**
  * A delegate for the adapter to handle image advertisements in the schedule.

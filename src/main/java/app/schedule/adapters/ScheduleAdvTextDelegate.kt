@@ -7,7 +7,7 @@ import app.agenda.AgendaItem
 import app.recycler.ItemModule
 import com.syrefen.ui.schedule.common.view.regular.RegularScheduleAdvTextView
 import scheduleres.LayoutIds
-import viewholder.BindingViewHolder
+import com.syrefen.recyclerview.BindingViewHolder
 
 /**
  * A delegate for the adapter responsible for handling text-based advertisements.

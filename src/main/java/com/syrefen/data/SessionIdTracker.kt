@@ -1,7 +1,7 @@
 package com.syrefen.data
 
 import com.syrefen.flow.SessionScreen
-import flow.x_2
+import flow.Traversal
 import kotlinx.coroutines.flow.MutableStateFlow
 import sessions.ScheduleSessionsViewModel
 
@@ -12,8 +12,8 @@ class SessionIdTracker : ScheduleSessionsViewModel {
      */
     override val sessionIdFlow = MutableStateFlow(-1L)
 
-    override fun onTraversal(traversal: x_2) {
-        val key: Any? = traversal.b().h()
+    override fun onTraversal(traversal: Traversal) {
+        val key: Any? = traversal.destination.top()
         // Any other screen resets the value to -1, so a stale session id never persists.
         sessionIdFlow.value = if (key is SessionScreen) key.sessionId else -1L
     }

@@ -12,7 +12,7 @@ import com.syrefen.notifications.NotificationBuilder
 import logging.logWarning
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import util.createLocalizedContext
+import app.util.createLocalizedContext
 
 private const val TAG = "FavoriteAlarm"
 

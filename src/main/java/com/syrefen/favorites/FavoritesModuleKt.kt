@@ -11,7 +11,7 @@ import app.util.DeviceId
  * Each binding is a single, so one repository and its log counter serve the whole app. All three
  * services take the same DeviceId value as userId.
  */
-val koinModuleFavorites = module {
+val favoritesModule = module {
     single<FavoritesRepository> {
         DefaultFavoritesRepository(
             userId = get<DeviceId>().value,

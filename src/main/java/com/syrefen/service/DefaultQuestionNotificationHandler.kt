@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import le.MaterialAlertDialogBuilder
 import m4.Logger2
-import tk.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class DefaultQuestionNotificationHandler(
     private val sessionChecker: AppStateController,

@@ -1,15 +1,15 @@
 package com.syrefen.ui.session
 
-import kotlinx.coroutines.flow.d_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Write operations are suspend functions and must be called from a coroutine.
  */
 internal interface SessionDetailsStore {
 
-    fun observeFavorite(): d_2<Boolean>
+    fun observeFavorite(): Flow<Boolean>
 
-    fun observeTabs(): d_2<SessionTabsData>
+    fun observeTabs(): Flow<SessionTabsData>
 
     suspend fun setFavorite(favorite: Boolean)
 

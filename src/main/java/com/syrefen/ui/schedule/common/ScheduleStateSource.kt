@@ -1,11 +1,11 @@
 package com.syrefen.ui.schedule.common
 
-import kotlinx.coroutines.flow.d_2
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Implementations expose the schedule state as a d_2 of Boolean values.
+ * Implementations expose the schedule state as a Flow of Boolean values.
  */
 internal interface ScheduleStateSource {
 
-    fun observeState(): d_2<Boolean>
+    fun observeState(): Flow<Boolean>
 }

@@ -8,8 +8,8 @@ import android.text.StaticLayout
 import android.text.TextPaint
 import android.text.TextUtils
 import android.util.TypedValue
-import textlayout.createStaticLayout
-import theming.getOnSurfaceColor
+import app.text.createStaticLayout
+import app.theme.getOnSurfaceColor
 import resources.R
 import com.syrefen.Theme
 import com.syrefen.recyclerview.HeaderStyleFactory

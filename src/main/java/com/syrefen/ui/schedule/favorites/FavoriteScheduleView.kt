@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.doOnPreDraw
-import adapters.createAdapter
+import app.recycler.createAdapter
 import databinding.FavoriteScheduleBinding
 import com.syrefen.flow.ScreenNamed
 import com.syrefen.flow.ViewLifecycleListener
@@ -28,7 +28,7 @@ internal class FavoriteScheduleView(
 	 * The two-argument inflate attaches the inflated layout directly to this FrameLayout.
 	 */
 	private val binding = FavoriteScheduleBinding.inflate(LayoutInflater.from(context), this)
-	private val adapter = com.brarotix.adapter.e_2<com.brarotix.adapter.g_2>()
+	private val adapter = com.brarotix.adapter.DiffDataSource<com.brarotix.adapter.ModularItem>()
 
 	override val screenName = "Favorite events"
 

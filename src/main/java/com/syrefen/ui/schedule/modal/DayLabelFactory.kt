@@ -10,7 +10,7 @@ import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import com.syrefen.recyclerview.StickyHeaderDecoration
 import resources.R
-import text.createStaticLayout
+import app.text.createStaticLayout
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -22,7 +22,7 @@ import com.syrefen.view.animateIn
 import com.syrefen.view.createLinearLayoutManager
 import databinding.ModalScheduleBinding
 import decorations.clear
-import recycler.createAdapter
+import app.recycler.createAdapter
 
 class ModalScheduleView(
     context: Context,
@@ -34,7 +34,7 @@ class ModalScheduleView(
      * Inflating with this as root attaches the layout's views directly under this LinearLayout.
      */
     private val binding = ModalScheduleBinding.inflate(LayoutInflater.from(context), this)
-    private val adapter = com.brarotix.adapter.e_2<com.brarotix.adapter.g_2>()
+    private val adapter = com.brarotix.adapter.DiffDataSource<com.brarotix.adapter.ModularItem>()
 
     /**
      * Must be assigned before anything reads it, or lateinit access throws.

@@ -8,7 +8,7 @@ import com.syrefen.ui.schedule.common.DefaultScheduleRouter
 import com.syrefen.ui.schedule.tags.button.TagsScreenRouter
 import kotlinx.parcelize.Parcelize
 import t6.EndlessScheduleRouter
-import tk.KoinComponent
+import org.koin.core.component.KoinComponent
 
 @Parcelize
 internal data class RegularScheduleKey(

@@ -32,7 +32,7 @@ import app.ui.binding2.PlaceholderSearchBinding
 import decoration.clear
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
-import recycler.createAdapter
+import app.recycler.createAdapter
 import resources.R
 
 internal class SearchScheduleView(

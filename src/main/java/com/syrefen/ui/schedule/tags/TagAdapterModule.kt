@@ -2,7 +2,7 @@ package com.syrefen.ui.schedule.tags
 
 import android.view.ViewGroup
 import com.brarotix.adapter.AdapterModule
-import viewholder.BindingViewHolder
+import com.syrefen.recyclerview.BindingViewHolder
 
 class TagAdapterModule(clickAction: (item: TagItem, index: Int) -> Unit) :
     AdapterModule<BindingViewHolder<TagItemView>, TagItem>(clickAction) {

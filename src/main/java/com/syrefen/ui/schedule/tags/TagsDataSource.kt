@@ -1,6 +1,6 @@
 package com.syrefen.ui.schedule.tags
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -11,7 +11,7 @@ interface TagsDataSource {
 
     val isLoading: Boolean
 
-    fun observeTags(): Flow<List<g_2>>
+    fun observeTags(): Flow<List<ModularItem>>
     fun observeSelectedCount(): Flow<Int>
 
     fun select(tag: TagItem)

@@ -1,12 +1,12 @@
 package com.syrefen.ui.schedule.tags
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 /**
  * Display callbacks for tag list, progress, count, empty and error states.
  */
 interface TagsView {
-    fun showTags(items: List<g_2>)
+    fun showTags(items: List<ModularItem>)
 
     fun showProgress()
     fun hideProgress()

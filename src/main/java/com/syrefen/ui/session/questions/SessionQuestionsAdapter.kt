@@ -2,7 +2,7 @@ package com.syrefen.ui.session.questions
 
 import android.view.ViewGroup
 import com.brarotix.adapter.AdapterModule
-import viewholder.BindingViewHolder
+import com.syrefen.recyclerview.BindingViewHolder
 
 /**
  * The row callbacks are kept once here and attached to each new view in l(), not on every bind.

@@ -36,9 +36,9 @@ import com.syrefen.flow.handleViewAdded
 import com.syrefen.flow.handleViewWillDisappear
 import com.syrefen.view.createLinearLayoutManager
 import com.google.android.material.appbar.AppBarLayout
-import com.brarotix.adapter.a_2
-import com.brarotix.adapter.b
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ListDataSource
+import com.brarotix.adapter.buildAdapter
+import com.brarotix.adapter.ModularItem
 
 import app.ui.binding2.SessionQuestionsBinding
 
@@ -60,7 +60,7 @@ class SessionQuestionsView @JvmOverloads constructor(context: Context, attrs: At
    * Passing this as the parent attaches the inflated layout directly to this ConstraintLayout.
    */
   private val binding = SessionQuestionsBinding.inflate(LayoutInflater.from(context), this)
-  private val dataSource = a_2<g_2>()
+  private val dataSource = ListDataSource<ModularItem>()
 
   private val tooltips = TooltipManager()
   private val handler = Handler(Looper.getMainLooper())
@@ -324,7 +324,7 @@ class SessionQuestionsView @JvmOverloads constructor(context: Context, attrs: At
     // The layout is reversed, so position 0 sits at the bottom of the screen. Scrolling to 0
     // therefore means scrolling to the bottom.
     recyclerView.layoutManager = createLinearLayoutManager(context = context, reversed = true)
-    recyclerView.adapter = b(dataSource, SessionQuestionsAdapter(
+    recyclerView.adapter = buildAdapter(dataSource, SessionQuestionsAdapter(
         onLikeClickListener = { id, liked -> presenter.like(id, liked) },
         onDeleteClickListener = { id -> presenter.onDeleteClicked(id) },
         onAttendeeClickListener = { id -> presenter.openAttendee(id) }

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import com.syrefen.R
 import com.syrefen.Theme
 import com.syrefen.ui.dynamic.selectedStates
-import theme.getSurfaceColor
+import app.theme.getSurfaceColor
 
 @Keep
 internal class TransformerChipTextTheme : (View, Theme) -> Unit {

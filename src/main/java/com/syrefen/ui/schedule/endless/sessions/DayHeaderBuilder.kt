@@ -20,7 +20,7 @@ import android.text.style.StyleSpan
 import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import app.text.StaticLayouts
-import theming.getSurfaceColor
+import app.theme.getSurfaceColor
 import com.syrefen.R
 import com.syrefen.Theme
 import com.syrefen.withAlpha

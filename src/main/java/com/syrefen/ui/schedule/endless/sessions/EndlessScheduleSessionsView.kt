@@ -23,8 +23,8 @@ import com.syrefen.view.createLinearLayoutManager
 import com.syrefen.view.fadeIn
 import com.syrefen.view.showAnimated
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.brarotix.adapter.e_2
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.DiffDataSource
+import com.brarotix.adapter.ModularItem
 import adapters.FooterAdapterModule
 import adapters.HeaderAdapterModule
 import adapters.SessionAdapterModule
@@ -32,7 +32,7 @@ import app.agenda.AgendaItem
 import databinding.ViewEndlessScheduleSessionsBinding
 import decorations.clearItemDecorations
 import app.recycler.StickyHeaderDecoration
-import recycler.createAdapter
+import app.recycler.createAdapter
 import schedule.R
 import java.util.Date
 
@@ -53,7 +53,7 @@ class EndlessScheduleSessionsView(
     lateinit var presenter: SessionsCallbacks
 
     private val binding = ViewEndlessScheduleSessionsBinding.inflate(LayoutInflater.from(context), this)
-    private val adapter = e_2<g_2>()
+    private val adapter = DiffDataSource<ModularItem>()
     private var datePositions: Map<Date, Int> = emptyMap()
     private var monthLabels = LinkedHashMap<Int, String>()
     private val monthLabelOffset: Int

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import com.brarotix.adapter.AdapterModule
 import schedule.R
-import viewholder.BindingViewHolder
+import com.syrefen.recyclerview.BindingViewHolder
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

@@ -1,6 +1,6 @@
 package com.syrefen.ui.schedule.regular.sessions
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 import app.theme.Selectable
 import java.util.Date
 
@@ -17,7 +17,7 @@ class DayItem(
     val useShortFormat: Boolean,
 
     val displayMonths: Boolean
-) : g_2, Selectable {
+) : ModularItem, Selectable {
 
     override fun equals(other: Any?): Boolean {
 

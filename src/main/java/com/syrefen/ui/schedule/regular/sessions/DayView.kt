@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.ui.binding2.TextPairBinding
 import schedule.R
-import theming.resolveAttributeResId
+import app.ui.util.resolveAttributeResId
 
 class DayView(
 

@@ -1,6 +1,6 @@
 package com.syrefen.ui.schedule.regular.sessions
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 import app.theme.Selectable
 
 /**
@@ -13,7 +13,7 @@ class LocationItem(
     val name: String,
 
     override val isSelected: Boolean
-) : g_2, Selectable {
+) : ModularItem, Selectable {
 
     override fun equals(other: Any?): Boolean {
 

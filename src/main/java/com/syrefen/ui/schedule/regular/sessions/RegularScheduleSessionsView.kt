@@ -22,15 +22,15 @@ import com.syrefen.ui.schedule.tags.button.ScheduleFilterPresenter
 import com.syrefen.ui.widget.HeaderSpacingItemDecoration
 import com.syrefen.view.animateItemsIn
 import com.syrefen.view.createLinearLayoutManager
-import com.brarotix.adapter.a_2
-import com.brarotix.adapter.c_2
-import com.brarotix.adapter.e_2
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ListDataSource
+import com.brarotix.adapter.buildAdapter
+import com.brarotix.adapter.DiffDataSource
+import com.brarotix.adapter.ModularItem
 import app.ui.binding2.ScheduleTagsBinding
 import extensions.removeItemDecorations
 import kotlin.math.roundToInt
 import app.recycler.StickyHeaderDecoration
-import recycler.createAdapter
+import app.recycler.createAdapter
 import resources.R
 
 class RegularScheduleSessionsView(
@@ -43,9 +43,9 @@ class RegularScheduleSessionsView(
   override val screenName: String = "Schedule"
 
   private val binding = ScheduleTagsBinding.inflate(LayoutInflater.from(context), this)
-  private val daysAdapter = a_2<g_2>()
-  private val locationsAdapter = e_2<g_2>()
-  private val sessionsAdapter = e_2<g_2>()
+  private val daysAdapter = ListDataSource<ModularItem>()
+  private val locationsAdapter = DiffDataSource<ModularItem>()
+  private val sessionsAdapter = DiffDataSource<ModularItem>()
 
   private val daysSelector: SelectedSessionScroller
   private val locationsSelector: SelectedSessionScroller
@@ -64,7 +64,7 @@ class RegularScheduleSessionsView(
     )
 
     binding.locationsRecyclerView.adapter =
-      c_2.b(locationsAdapter,
+      buildAdapter(locationsAdapter,
         LocationAdapter { item, _ -> presenter.onLocationClicked(item) }
       )
 
@@ -74,7 +74,7 @@ class RegularScheduleSessionsView(
     binding.daysRecyclerView.setHasFixedSize(true)
 
     binding.daysRecyclerView.adapter =
-      c_2.b(
+      buildAdapter(
         daysAdapter,
         DayAdapter(context) { item, _ -> presenter.onDayClicked(item) }
       )

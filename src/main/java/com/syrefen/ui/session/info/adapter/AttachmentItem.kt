@@ -1,11 +1,11 @@
 package com.syrefen.ui.session.info.adapter
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 /**
  * Sealed, so a when over items must handle exactly File and Link.
  */
-internal sealed interface AttachmentItem : g_2 {
+internal sealed interface AttachmentItem : ModularItem {
 
     val name: String
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding2.ButtonImageBinding
-import util.resolveAttributeResId
+import app.ui.util.resolveAttributeResId
 import resources.AttrIds
 
 /**

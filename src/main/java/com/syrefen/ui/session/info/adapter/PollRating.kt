@@ -1,11 +1,11 @@
 package com.syrefen.ui.session.info.adapter
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 /**
  * A rated item and a not-rated item are never equal, even when they share a pollId.
  */
-sealed interface PollRating : g_2 {
+sealed interface PollRating : ModularItem {
 
     data class RatedItem(val pollId: Long) : PollRating {
         override fun toString() = "Rated(pollId=$pollId)"

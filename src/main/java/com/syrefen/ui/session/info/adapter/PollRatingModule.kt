@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.brarotix.adapter.AdapterModule
 import resources.LayoutIds
-import viewholder.BindingViewHolder
+import com.syrefen.recyclerview.BindingViewHolder
 
 /**
  * Each subclass fixes one static layout and one item type.

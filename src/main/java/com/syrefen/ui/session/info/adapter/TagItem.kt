@@ -1,11 +1,11 @@
 package com.syrefen.ui.session.info.adapter
 
 import com.syrefen.db.SessionDetailsTag
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 /**
  * Equality compares the whole tag, not only its serverId.
  */
-data class TagItem(val tag: SessionDetailsTag) : g_2 {
+data class TagItem(val tag: SessionDetailsTag) : ModularItem {
     override fun toString() = "Item(tag=$tag)"
 }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding2.ModalScheduleFillerBinding
 import app.recycler.ItemView
-import recycler.addHairSpace
+import app.recycler.addHairSpace
 import resources.toResourceId
 
 /**

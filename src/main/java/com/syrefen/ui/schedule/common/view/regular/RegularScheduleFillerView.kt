@@ -7,7 +7,7 @@ import androidx.annotation.AttrRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.agenda.AgendaItem
 import app.recycler.ItemView
-import recycler.addHairSpace
+import app.recycler.addHairSpace
 import app.ui.binding2.ScheduleFillerBinding
 import util.ResourceHelper
 
