@@ -19,7 +19,7 @@ sealed interface AgendaItem : ModularItem {
     val isFavorite: Boolean
 
     sealed interface ContentItem : AgendaItem {
-        data class Report(
+        data class ReportItem(
             override val eventId: Long,
             override val serverId: Long,
             override val title: String,
@@ -31,7 +31,7 @@ sealed interface AgendaItem : ModularItem {
             val tags: CharSequence,
         ) : ContentItem
 
-        data class Event(
+        data class EventItem(
             override val eventId: Long,
             override val serverId: Long,
             override val title: String,
@@ -43,9 +43,9 @@ sealed interface AgendaItem : ModularItem {
         ) : ContentItem
 
         /**
-         * Filler is the only content item with neither a subtitle nor speakers.
+         * FillerItem is the only content item with neither a subtitle nor speakers.
          */
-        data class Filler(
+        data class FillerItem(
             override val eventId: Long,
             override val serverId: Long,
             override val title: String,
@@ -65,7 +65,7 @@ sealed interface AgendaItem : ModularItem {
         val site: String?
         val actionOnTap: AdvertisementOnTapAction
 
-        data class Image(
+        data class ImageAdvertisement(
             override val eventId: Long,
             override val serverId: Long,
             override val title: String,
@@ -84,10 +84,10 @@ sealed interface AgendaItem : ModularItem {
         ) : AdvertisementItem
 
         /**
-         * Text has the same fields as Image, so the two differ only by type. Code that renders
+         * TextAdvertisement has the same fields as ImageAdvertisement, so the two differ only by type. Code that renders
          * them must branch on the class, because no field tells them apart.
          */
-        data class Text(
+        data class TextAdvertisement(
             override val eventId: Long,
             override val serverId: Long,
             override val title: String,

@@ -5,13 +5,13 @@ import schedule.PositionStore
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-class SchedulePreferences(
+internal class SchedulePreferences(
     private val preferences: EventPreferences,
 ) : PositionStore {
 
     override fun isOpened(eventId: RemoteId): Boolean {
-        return preferences.getBoolean2(
-            id = eventId,
+        return preferences.getBoolean(
+            eventId = eventId,
             key = SCHEDULE_OPENED,
             defaultValue = false,
         )
@@ -19,7 +19,7 @@ class SchedulePreferences(
 
     override fun setOpened(eventId: RemoteId) {
         preferences.putBoolean(
-            id = eventId,
+            eventId = eventId,
             key = SCHEDULE_OPENED,
             value = true
         )
@@ -31,11 +31,11 @@ class SchedulePreferences(
      */
     override fun clear(eventId: RemoteId) {
         preferences.remove(
-            id = eventId,
+            eventId = eventId,
             key = "$SCHEDULE_SELECTED_DATE.${currentDay()}"
         )
         preferences.remove(
-            id = eventId,
+            eventId = eventId,
             key = SCHEDULE_SELECTED_LOCATION
         )
     }
@@ -46,8 +46,8 @@ class SchedulePreferences(
      */
     override fun getSelectedDate(eventId: RemoteId): Date {
         return Date(
-            preferences.getLong2(
-                id = eventId,
+            preferences.getLong(
+                eventId = eventId,
                 key = "$SCHEDULE_SELECTED_DATE.${currentDay()}",
                 defaultValue = 0L
             )
@@ -59,7 +59,7 @@ class SchedulePreferences(
         day: Date,
     ) {
         preferences.putLong(
-            id = eventId,
+            eventId = eventId,
             key = "$SCHEDULE_SELECTED_DATE.${currentDay()}",
             value = day.time
         )
@@ -78,8 +78,8 @@ class SchedulePreferences(
      * Returns -1 when no location has been stored.
      */
     override fun getSelectedLocation(eventId: RemoteId): Long {
-        return preferences.getLong2(
-            id = eventId,
+        return preferences.getLong(
+            eventId = eventId,
             key = SCHEDULE_SELECTED_LOCATION,
             defaultValue = -1,
         )
@@ -90,15 +90,15 @@ class SchedulePreferences(
         locationId: Long,
     ) {
         preferences.putLong(
-            id = eventId,
+            eventId = eventId,
             key = SCHEDULE_SELECTED_LOCATION,
             value = locationId
         )
     }
 
     override fun getCalendarSuggestions(eventId: RemoteId): Boolean {
-        return preferences.getBoolean2(
-            id = eventId,
+        return preferences.getBoolean(
+            eventId = eventId,
             key = SCHEDULE_CALENDAR_SUGGESTIONS,
             defaultValue = false,
         )
@@ -110,7 +110,7 @@ class SchedulePreferences(
      */
     override fun setCalendarSuggestions(eventId: RemoteId) {
         preferences.putBoolean(
-            id = eventId,
+            eventId = eventId,
             key = SCHEDULE_CALENDAR_SUGGESTIONS,
             value = true
         )
@@ -121,8 +121,8 @@ class SchedulePreferences(
      * to Int, which is lossless because it was written from an Int.
      */
     override fun getEndlessPosition(eventId: RemoteId): Int {
-        return preferences.getLong2(
-            id = eventId,
+        return preferences.getLong(
+            eventId = eventId,
             key = SCHEDULE_ENDLESS_POSITION,
             defaultValue = -1
         ).toInt()
@@ -133,15 +133,15 @@ class SchedulePreferences(
         position: Int
     ) {
         preferences.putLong(
-            id = eventId,
+            eventId = eventId,
             key = SCHEDULE_ENDLESS_POSITION,
             value = position.toLong()
         )
     }
 
     override fun getEndlessOffset(eventId: RemoteId): Int {
-        return preferences.getLong2(
-            id = eventId,
+        return preferences.getLong(
+            eventId = eventId,
             key = SCHEDULE_ENDLESS_OFFSET,
             defaultValue = 0
         ).toInt()
@@ -152,15 +152,15 @@ class SchedulePreferences(
         offset: Int
     ) {
         preferences.putLong(
-            id = eventId,
+            eventId = eventId,
             key = SCHEDULE_ENDLESS_OFFSET,
             value = offset.toLong()
         )
     }
 
     override fun getEndlessStateTime(eventId: RemoteId): Long {
-        return preferences.getLong2(
-            id = eventId,
+        return preferences.getLong(
+            eventId = eventId,
             key = SCHEDULE_ENDLESS_STATE_TIME,
             defaultValue = 0,
         )
@@ -171,7 +171,7 @@ class SchedulePreferences(
         time: Long,
     ) {
         preferences.putLong(
-            id = eventId,
+            eventId = eventId,
             key = SCHEDULE_ENDLESS_STATE_TIME,
             value = time
         )

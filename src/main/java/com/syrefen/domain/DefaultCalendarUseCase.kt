@@ -15,7 +15,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import preferences.PositionStore
+import schedule.PositionStore
 
 class DefaultCalendarUseCase (
     private val locales: EventLocalesStore,
@@ -28,7 +28,7 @@ class DefaultCalendarUseCase (
      * Returns once the dialog is shown, without waiting for the user's choice.
      */
     override suspend fun suggestAddingToCalendar(context: Context, eventId: Long, sessionId: Long) = withContext(Dispatchers.IO) {
-        if (!preferences.isSuggestionDismissed(eventId)) {
+        if (!preferences.getCalendarSuggestions(eventId)) {
             // The dismissal flag is read on IO, but the dialog must be built and shown on the main
             // thread.
             withContext(Dispatchers.Main) {
@@ -47,7 +47,7 @@ class DefaultCalendarUseCase (
                     setNegativeButton(Strings.negativeButtonId, null)
                     // The neutral button stops further suggestions for this event
                     setNeutralButton(Strings.neutralButtonId) { _, _ ->
-                        preferences.dismissSuggestion(eventId)
+                        preferences.setCalendarSuggestions(eventId)
                     }
                 }
 

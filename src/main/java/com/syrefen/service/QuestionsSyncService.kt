@@ -11,7 +11,7 @@ import com.syrefen.events.EventSettingsStore
 import com.syrefen.mainScope
 import com.syrefen.ticker
 import d6.ScheduleSessionsViewModel
-import analytics.AnalyticsTracker
+import sessions.AnalyticsTracker
 import g6.ScheduleFilterUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel

@@ -6,7 +6,7 @@ import app.R
 import com.syrefen.domain.FavoritesDomain
 import com.syrefen.events.EventLocalesStore
 import com.brarotix.adapter.ModularItem
-import store.PositionStore
+import schedule.PositionStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

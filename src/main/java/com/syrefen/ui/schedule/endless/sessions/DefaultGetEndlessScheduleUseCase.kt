@@ -11,7 +11,7 @@ import com.syrefen.domain.FavoritesDomain
 import com.syrefen.events.EventLocalesStore
 import com.syrefen.events.EventSettingsStore
 import com.syrefen.ui.schedule.common.view.SessionSubtitleFormat
-import scheduledata.PositionStore
+import schedule.PositionStore
 import scheduleitems.toScheduleItems
 import kotlin.comparisons.compareBy
 import kotlinx.coroutines.Dispatchers
@@ -103,9 +103,9 @@ class DefaultGetEndlessScheduleUseCase internal constructor(
                                             SessionSubtitleFormat.DateAndLocationsFormat(context)
                                         ),
                                     ScheduleSessionsView.SchedulePosition(
-                                        statisticsRepository.scrollIndex(eventId),
-                                        statisticsRepository.scrollOffset(eventId),
-                                        statisticsRepository.scrollAnchor(eventId)
+                                        statisticsRepository.getEndlessPosition(eventId),
+                                        statisticsRepository.getEndlessOffset(eventId),
+                                        statisticsRepository.getEndlessStateTime(eventId)
                                     )
                                 )
                             }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.syrefen.domain.FavouriteStore
 import com.syrefen.domain.FavouritesWriter
 import com.syrefen.toStartOfDay
-import storage.PositionStore
+import schedule.PositionStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
@@ -64,8 +64,8 @@ class EndlessScheduleSessionsModel(
         position: SessionsListState.SchedulePosition
     ) {
         // Position, offset and time are stored separately under the same scheduleId.
-        positionStore.setPosition(scheduleId, position.position)
-        positionStore.setOffset(scheduleId, position.offset)
-        positionStore.setTime(scheduleId, position.time)
+        positionStore.setEndlessPosition(scheduleId, position.position)
+        positionStore.setEndlessOffset(scheduleId, position.offset)
+        positionStore.setEndlessStateTime(scheduleId, position.time)
     }
 }

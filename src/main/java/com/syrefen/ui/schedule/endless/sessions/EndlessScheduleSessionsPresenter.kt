@@ -3,8 +3,8 @@ package com.syrefen.ui.schedule.endless.sessions
 import com.syrefen.db.AdvertisementOnTapAction
 import com.syrefen.ioScope
 import com.syrefen.ui.schedule.common.ScheduleRouter
-import schedule.ScheduleItem.AdvertisementItem
-import schedule.ScheduleItem.ContentItem
+import app.agenda.AgendaItem.AdvertisementItem
+import app.agenda.AgendaItem.ContentItem
 import java.util.Date
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn

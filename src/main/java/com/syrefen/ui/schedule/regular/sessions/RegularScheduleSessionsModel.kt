@@ -5,7 +5,7 @@ import analytics.AnalyticsEvents
 import app.agenda.AgendaItem
 import app.agenda.ListWithHeaders
 import agenda.createItems
-import positions.PositionStore
+import schedule.PositionStore
 import resources.R
 import com.syrefen.db.ScheduleLocation
 import com.syrefen.domain.FavouriteStore

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import logging.Logger
-import schedule.ScheduleItem
+import app.agenda.AgendaItem
 
 class RegularScheduleSessionsPresenter(
     private val model: SessionsModel,
@@ -20,11 +20,11 @@ class RegularScheduleSessionsPresenter(
 
     private val scope = ioScope()
 
-    override fun onSessionClicked(session: ScheduleItem.ContentItem) {
+    override fun onSessionClicked(session: AgendaItem.ContentItem) {
         router.openSession(session)
     }
 
-    override fun onBreakClicked(advertisement: ScheduleItem.AdvertisementItem) {
+    override fun onBreakClicked(advertisement: AgendaItem.AdvertisementItem) {
         // Only ads whose tap action is OPEN_URL are routed; taps on any other advertisement are
         // ignored.
         if (advertisement.actionOnTap == AdvertisementOnTapAction.OPEN_URL) {
@@ -32,7 +32,7 @@ class RegularScheduleSessionsPresenter(
         }
     }
 
-    override fun onSessionFavoriteChanged(session: ScheduleItem.ContentItem, isChecked: Boolean) {
+    override fun onSessionFavoriteChanged(session: AgendaItem.ContentItem, isChecked: Boolean) {
         scope.launch { model.setLocationSelected(session.serverId, isChecked) }
     }
 

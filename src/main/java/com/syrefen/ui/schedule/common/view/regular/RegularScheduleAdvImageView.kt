@@ -1,6 +1,6 @@
 package com.syrefen.ui.schedule.common.view.regular
 
-import app.agenda.AgendaItem.Advertisement.ImageAdvertisement
+import app.agenda.AgendaItem.AdvertisementItem.ImageAdvertisement
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.os.Handler
