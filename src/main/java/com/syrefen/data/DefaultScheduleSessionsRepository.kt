@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
-import model.ScheduleItem.SessionItem
+import schedule.ScheduleItem.SessionItem
 
 /**
  * Exposes schedule sessions as flows that re-emit whenever the underlying tables change. Every
@@ -192,7 +192,7 @@ class DefaultScheduleSessionsRepository(
           startDate: Date, endDate: Date, description: String?,
           style: SessionStyle, imageId: Long?, favorite: Boolean ->
         SessionItem(
-            id = id, sessionId = sessionId, title = title, dateStart = startDate, dateEnd = endDate,
+            id = id, sessionId = sessionId, title = title, startDate = startDate, endDate = endDate,
             locations = locations[sessionId] ?: emptyList(), imageId = imageId,
             speakers = speakers[sessionId] ?: emptyList(), tags = tags[sessionId] ?: emptyList(),
             description = description, style = style, favorite = favorite

@@ -1,7 +1,7 @@
 package com.syrefen.data
 
 import kotlinx.coroutines.flow.Flow
-import schedule.Session
+import schedule.ScheduleItem
 import java.util.Date
 
 /**
@@ -16,7 +16,7 @@ interface SessionDataSource {
         locale: String,
         types: List<Long>,
         currentDate: Date,
-    ): Flow<List<Session.SessionItem>>
+    ): Flow<List<ScheduleItem.SessionItem>>
 
     /**
      * If the caller passes no currentDate, it defaults to Date(0), the start of the epoch.
@@ -28,7 +28,7 @@ interface SessionDataSource {
         types: List<Long>,
         days: List<Long>,
         currentDate: Date = Date(0),
-    ): Flow<List<Session.SessionItem>>
+    ): Flow<List<ScheduleItem.SessionItem>>
 
     fun sessions(
         eventId: RemoteId,
@@ -36,7 +36,7 @@ interface SessionDataSource {
         locale: String,
         types: List<Long>,
         currentDate: Date = Date(0),
-    ): Flow<List<Session.SessionItem>>
+    ): Flow<List<ScheduleItem.SessionItem>>
 
     fun searchSessions(
         eventId: RemoteId,
@@ -47,7 +47,7 @@ interface SessionDataSource {
         days: List<Long>,
         locations: List<Long>,
         currentDate: Date,
-    ): Flow<List<Session.SessionItem>>
+    ): Flow<List<ScheduleItem.SessionItem>>
 
     fun sessionsByLocation(
         eventId: RemoteId,
@@ -56,7 +56,7 @@ interface SessionDataSource {
         types: List<Long>,
         locationId: Long,
         currentDate: Date,
-    ): Flow<List<Session.SessionItem>>
+    ): Flow<List<ScheduleItem.SessionItem>>
 
     fun sessionsByTrack(
         eventId: RemoteId,
@@ -65,7 +65,7 @@ interface SessionDataSource {
         types: List<Long>,
         trackId: Long,
         currentDate: Date,
-    ): Flow<List<Session.SessionItem>>
+    ): Flow<List<ScheduleItem.SessionItem>>
 
     /**
      * Unlike the list queries, the count takes only the event and locale, with no time zone or

@@ -10,8 +10,8 @@ import com.syrefen.events.EventSettingsStore
 import com.syrefen.ui.schedule.common.view.SessionSubtitleFormat
 import com.syrefen.ui.schedule.modal.ServerTimeSource
 import com.syrefen.ui.schedule.regular.sessions.createLayouts
-import entries.ScheduleEntry
-import scheduleitems.create
+import schedule.ScheduleItem
+import app.agenda.toAgendaItems
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -72,13 +72,13 @@ internal class DefaultGetFavoriteScheduleUseCase(
                         val items = sessionList
                             .sortedWith(
                                 comparator = compareBy(
-                                    ScheduleEntry.EventSession::startDate,
-                                    ScheduleEntry.EventSession::endDate,
-                                    ScheduleEntry.EventSession::location,
-                                    ScheduleEntry.EventSession::title,
+                                    ScheduleItem.SessionItem::startDate,
+                                    ScheduleItem.SessionItem::endDate,
+                                    ScheduleItem.SessionItem::location,
+                                    ScheduleItem.SessionItem::title,
                                 ),
                             )
-                            .create(
+                            .toAgendaItems(
                                 if (locationsCount > 1) {
                                     // Location subtitles appear only when the event has more than
                                     // one location.

@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import app.agenda.ListWithHeaders
-import app.agenda.ScheduleItem
-import app.agenda.toScheduleItems
+import schedule.ScheduleItem
+import app.agenda.toAgendaItems
 
 internal class DefaultGetScheduleForLocationUseCase(
     private val eventKey: String,
@@ -57,8 +57,8 @@ internal class DefaultGetScheduleForLocationUseCase(
             ) { schedules, slots ->
                 // Sessions and advertisements merged, ordered by start, end, type, then title
                 (schedules + slots)
-                    .sortedWith(compareBy({ it.startTime }, { it.endTime }, { it.type }, { it.title }))
-                    .toScheduleItems(SessionSubtitleFormat.DateRangeFormat(context))
+                    .sortedWith(compareBy({ it.startDate }, { it.endDate }, { it.sortOrder }, { it.title }))
+                    .toAgendaItems(SessionSubtitleFormat.DateRangeFormat(context))
             }
         }.distinctUntilChanged()
     }

@@ -1,7 +1,7 @@
 package com.syrefen.ui.schedule.modal
 
 import app.agenda.ListWithHeaders
-import agenda.toAgendaItems
+import app.agenda.toAgendaItems
 import android.content.Context
 import com.syrefen.data.ScheduleAdvertisementsRepository
 import com.syrefen.data.SessionDataSource
@@ -48,7 +48,7 @@ class DefaultGetScheduleForTagUseCase(
 				sessionSource.observeLocationId(eventId, locale)
 			) { sessions, advertisements, locationId ->
 				val items = (sessions + advertisements)
-					.sortedWith(compareBy({ it.startDate }, { it.endDate }, { it.rank }, { it.title }))
+					.sortedWith(compareBy({ it.startDate }, { it.endDate }, { it.sortOrder }, { it.title }))
 					.toAgendaItems(
 						if (locationId > 1) SessionSubtitleFormat.DateAndLocationsFormat(context) else null
 					)

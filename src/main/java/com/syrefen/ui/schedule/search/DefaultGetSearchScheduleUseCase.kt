@@ -1,7 +1,7 @@
 package com.syrefen.ui.schedule.search
 
 import app.agenda.ListWithHeaders
-import agenda.toAgendaItems
+import app.agenda.toAgendaItems
 import android.content.Context
 import com.syrefen.data.ScheduleAdvertisementsRepository
 import com.syrefen.data.SessionDataSource
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import schedule.Session
+import schedule.ScheduleItem
 import java.util.Date
 
 /**
@@ -88,10 +88,10 @@ class DefaultGetSearchScheduleUseCase(
                                 (sessions + schedules).distinct()
                             }
                             .map { sessions ->
-                                sessions.sortedWith(compareBy(Session::startDate,
-                                    Session::endDate,
-                                    Session::location,
-                                    Session::title))
+                                sessions.sortedWith(compareBy(ScheduleItem::startDate,
+                                    ScheduleItem::endDate,
+                                    ScheduleItem::location,
+                                    ScheduleItem::title))
                             }
                             .map {
                                 // The distinctUntilChanged that follows compares the mapped agenda

@@ -3,7 +3,7 @@ package com.syrefen.ui.schedule.common.view
 import android.content.Context
 import com.syrefen.text.TimeFormat
 import res.R
-import session.Session2
+import schedule.ScheduleItem
 import java.util.TimeZone
 
 /**
@@ -14,7 +14,7 @@ internal interface SessionSubtitleFormat {
 	/**
 	 * @return Текст подзаголовка доклада.
 	 */
-	fun format(session: Session2.SessionItem): CharSequence
+	fun format(session: ScheduleItem.SessionItem): CharSequence
 
 	/**
 	 * Подзаголовок содержит время начала и окончания доклада.
@@ -27,7 +27,7 @@ internal interface SessionSubtitleFormat {
 			timeZone = TimeZone.getTimeZone("GMT")
 		}
 
-		override fun format(session: Session2.SessionItem) = context.getString(
+		override fun format(session: ScheduleItem.SessionItem) = context.getString(
 			R.string.session_time_range,
 			timeFormat.format(session.startDate),
 			timeFormat.format(session.endDate)
@@ -40,7 +40,7 @@ internal interface SessionSubtitleFormat {
 		 * Location names are joined with ", "; a session with no locations gives an empty
 		 * subtitle.
 		 */
-		override fun format(session: Session2.SessionItem) = session.locations
+		override fun format(session: ScheduleItem.SessionItem) = session.locations
 			.joinToString { it.name }
 	}
 
@@ -55,7 +55,7 @@ internal interface SessionSubtitleFormat {
 		 * The time range comes first, then each location name, all joined with ", "; a range plus
 		 * two locations gives three parts.
 		 */
-		override fun format(session: Session2.SessionItem): CharSequence = listOf(
+		override fun format(session: ScheduleItem.SessionItem): CharSequence = listOf(
 			context.getString(
 				R.string.session_time_range,
 				timeFormat.format(session.startDate),

@@ -12,7 +12,7 @@ import com.syrefen.events.EventLocalesStore
 import com.syrefen.events.EventSettingsStore
 import com.syrefen.ui.schedule.common.view.SessionSubtitleFormat
 import schedule.PositionStore
-import scheduleitems.toScheduleItems
+import app.agenda.toAgendaItems
 import kotlin.comparisons.compareBy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -99,7 +99,7 @@ class DefaultGetEndlessScheduleUseCase internal constructor(
                                     theme,
                                     (sessions + advertisements)
                                         .sortedWith(compareBy({ it.startDate }, { it.endDate }, { it.sortOrder }, { it.title }))
-                                        .toScheduleItems(
+                                        .toAgendaItems(
                                             SessionSubtitleFormat.DateAndLocationsFormat(context)
                                         ),
                                     ScheduleSessionsView.SchedulePosition(

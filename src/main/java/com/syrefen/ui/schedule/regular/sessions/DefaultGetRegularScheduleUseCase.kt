@@ -15,7 +15,7 @@ import com.syrefen.events.EventLocalesStore
 import com.syrefen.events.EventSettingsStore
 import com.syrefen.toStartOfDay
 import com.syrefen.ui.schedule.common.data.LocationMode
-import scheduleitems.Session2
+import schedule.ScheduleItem
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -172,7 +172,7 @@ class DefaultGetRegularScheduleUseCase(
         if ((right.date.time - left.date.time) <= ONE_DAY_MILLIS) {
           right.items
             .filter { session ->
-              (session.startTime.time - right.date.time) <= THREE_HOURS_MILLIS
+              (session.startDate.time - right.date.time) <= THREE_HOURS_MILLIS
             }
             .also {
               // Moved sessions are appended after the left day's items, not re-sorted among them.
@@ -201,17 +201,17 @@ class DefaultGetRegularScheduleUseCase(
     }.distinctUntilChanged()
 
   // Groups items by the start of their day, sorts them and drops days left empty after merging
-  private suspend fun List<Session2>.toDays() =
+  private suspend fun List<ScheduleItem>.toDays() =
     withContext(Dispatchers.Default) {
       // Runs on Dispatchers.Default so grouping and sorting stay off the collecting thread.
-      groupBy { it.startTime.toStartOfDay() }
+      groupBy { it.startDate.toStartOfDay() }
         .map { (date, items) ->
           Day(
             date,
             items.sortedWith(
-              compareBy<Session2>(
-                { it.startTime },
-                { it.endTime },
+              compareBy<ScheduleItem>(
+                { it.startDate },
+                { it.endDate },
                 { it.sortOrder },
                 { it.title }
               )
@@ -234,7 +234,7 @@ class DefaultGetRegularScheduleUseCase(
    */
   private data class Day(
     val date: Date,
-    val items: MutableList<Session2>
+    val items: MutableList<ScheduleItem>
   )
 
   companion object {

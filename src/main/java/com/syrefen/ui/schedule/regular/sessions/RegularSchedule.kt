@@ -2,7 +2,7 @@ package com.syrefen.ui.schedule.regular.sessions
 
 import com.syrefen.Theme
 import com.syrefen.ui.schedule.common.data.LocationMode
-import session.Session
+import schedule.ScheduleItem
 import java.util.Date
 
 /**
@@ -34,7 +34,7 @@ class RegularSchedule(
 
         val date: Date,
 
-        val items: List<Session>
+        val items: List<ScheduleItem>
     ) {
 
         override fun equals(other: Any?): Boolean {

@@ -4,7 +4,7 @@ import android.content.Context
 import analytics.AnalyticsEvents
 import app.agenda.AgendaItem
 import app.agenda.ListWithHeaders
-import agenda.createItems
+import app.agenda.toAgendaItems
 import schedule.PositionStore
 import resources.R
 import com.syrefen.db.ScheduleLocation
@@ -144,7 +144,7 @@ class RegularScheduleSessionsModel(
 
             else -> day.items
         }
-        return items.createItems(
+        return items.toAgendaItems(
             when {
                 showLocations -> SessionSubtitleFormat.Locations()
                 else -> null
