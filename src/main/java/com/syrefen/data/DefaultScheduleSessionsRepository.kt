@@ -32,7 +32,7 @@ class DefaultScheduleSessionsRepository(
      * distinctUntilChanged drops lists that are equal to the previous one. Only REPORT and EVENT
      * sessions favourited by this device are returned.
      */
-    override fun favoriteSessions(eventId: Long, locale: String, deviceId: String, groups: List<Long>, since: Date) =
+    override fun upcomingSessions(eventId: Long, locale: String, deviceId: String, groups: List<Long>, since: Date) =
         combine(
             schedule.selectSessionSummaries(groups, eventId, locale).asFlow().mapToList(Dispatchers.IO).map { it.groupBy { ls -> ls.sessionId } },
             schedule.selectTagsForSession(groups, eventId, locale, -1).asFlow().mapToList(Dispatchers.IO).map { it.groupBy { ls -> ls.sessionId } },
@@ -51,7 +51,7 @@ class DefaultScheduleSessionsRepository(
             .distinctUntilChanged()
 
     /**
-     * Same pipeline as favoriteSessions but with no favourite or style filter. The favourite flag
+     * Same pipeline as upcomingSessions but with no favourite or style filter. The favourite flag
      * on each item is still resolved for this device.
      */
     override fun sessions(eventId: Long, locale: String, deviceId: String, groups: List<Long>, since: Date) =
@@ -76,7 +76,7 @@ class DefaultScheduleSessionsRepository(
      * The query text, location ids and speaker ids are passed straight to searchSessions. How
      * empty values are treated is decided by that query.
      */
-    override fun search(
+    override fun searchSessions(
         eventId: Long, locale: String, deviceId: String, query: String, groups: List<Long>,
         locationIds: List<Long>, speakerIds: List<Long>, since: Date
     ) =
@@ -101,7 +101,7 @@ class DefaultScheduleSessionsRepository(
      * Passes an empty style list, while filteredSessions passes EVENT and FILLER. What an empty
      * list selects depends on selectFilteredSessions.
      */
-    override fun sessionsForTag(eventId: Long, locale: String, deviceId: String, groups: List<Long>, tagId: Long, since: Date) =
+    override fun sessionsByTrack(eventId: Long, locale: String, deviceId: String, groups: List<Long>, tagId: Long, since: Date) =
         combine(
             schedule.selectSessionSummaries(groups, eventId, locale).asFlow().mapToList(Dispatchers.IO).map { it.groupBy { ls -> ls.sessionId } },
             schedule.selectTagsForSession(groups, eventId, locale, -1).asFlow().mapToList(Dispatchers.IO).map { it.groupBy { ls -> ls.sessionId } },
@@ -155,7 +155,7 @@ class DefaultScheduleSessionsRepository(
      * Arguments are passed by position here, so their order must follow the parameter order of
      * selectSessionsForLocation.
      */
-    override fun sessionsForLocation(eventId: Long, locale: String, deviceId: String, groups: List<Long>, locationId: Long, since: Date) =
+    override fun sessionsByLocation(eventId: Long, locale: String, deviceId: String, groups: List<Long>, locationId: Long, since: Date) =
         combine(
             schedule.selectSessionSummaries(groups, eventId, locale).asFlow().mapToList(Dispatchers.IO).map { it.groupBy { ls -> ls.sessionId } },
             schedule.selectTagsForSession(groups, eventId, locale, -1).asFlow().mapToList(Dispatchers.IO).map { it.groupBy { ls -> ls.sessionId } },

@@ -52,7 +52,7 @@ internal class DefaultGetScheduleForLocationUseCase(
             // Nothing is emitted until both sessions and advertisements have emitted at least
             // once.
             combine(
-                scheduleRepository.sessionsByTrack(eventId, reg, eventKey, tags, locationId, eventDate),
+                scheduleRepository.sessionsByLocation(eventId, reg, eventKey, tags, locationId, eventDate),
                 locationRepository.advertisementsForLocation(eventId, reg, tags, locationId, eventDate)
             ) { schedules, slots ->
                 // Sessions and advertisements merged, ordered by start, end, type, then title

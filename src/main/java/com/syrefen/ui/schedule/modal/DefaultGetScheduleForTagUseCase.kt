@@ -43,7 +43,7 @@ class DefaultGetScheduleForTagUseCase(
 			// Ordering by start, then end, rank and title makes equal inputs give equal lists,
 			// which lets distinctUntilChanged drop repeats.
 			combine(
-				scheduleRepository.sessionsByLocation(eventId, locale, languageCode, tags, tagId, date),
+				scheduleRepository.sessionsByTrack(eventId, locale, languageCode, tags, tagId, date),
 				sessionRepository.advertisements(eventId, locale, tags, date),
 				sessionSource.observeLocationId(eventId, locale)
 			) { sessions, advertisements, locationId ->

@@ -3,10 +3,7 @@ package com.syrefen.ui.schedule.regular.sessions
 import com.syrefen.Theme
 import com.syrefen.api.content.entities.findScheduleComponent
 import com.syrefen.data.ScheduleAdvertisementsRepository
-import com.syrefen.data.advertisementsWithDefaults
 import com.syrefen.data.SessionDataSource
-import com.syrefen.data.filteredSessions
-import com.syrefen.data.sessions
 import com.syrefen.domain.EventSource
 import com.syrefen.domain.EventTagSource
 import com.syrefen.domain.FavoritesDomain
@@ -68,11 +65,11 @@ class DefaultGetRegularScheduleUseCase(
       ) { (scheduleDays, settings), sessionCount, groupCount ->
         RegularSchedule(
           days = scheduleDays,
-          sessionCount = sessionCount,
-          groupCount = groupCount,
-          mode = settings.locationMode,
+          totalDays = sessionCount,
+          totalLocations = groupCount,
+          locationMode = settings.locationMode,
           hasFilters = settings.hasFilters,
-          spreadOverDays = isSpreadOverDays(scheduleDays),
+          hasDayGaps = isSpreadOverDays(scheduleDays),
           theme = settings.theme,
         )
       }
@@ -125,7 +122,7 @@ class DefaultGetRegularScheduleUseCase(
     eventId: Long,
     locale: String,
     groups: List<Long>
-  ) = sessionRepository.advertisementsWithDefaults(
+  ) = sessionRepository.advertisements(
     eventId,
     locale,
     groups
