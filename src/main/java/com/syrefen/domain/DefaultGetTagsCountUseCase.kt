@@ -14,7 +14,7 @@ class DefaultGetTagsCountUseCase(
     private val tagsSelected: MapPinDao
 ) : EventSource {
 
-    override fun tagsCount(eventId: Long, locale: String): Flow<ScheduleWindow> {
+    override fun observeEvent(eventId: Long, locale: String): Flow<ScheduleWindow> {
         val total = tags.countTags(eventId, locale)
             .asFlow()
             .mapToOne(Dispatchers.IO)

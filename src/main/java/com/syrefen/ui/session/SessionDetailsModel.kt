@@ -82,7 +82,7 @@ internal class SessionDetailsModel(
         withContext(Dispatchers.IO) {
             // Nothing is tracked when the session has no title. Tab types other than these three
             // are ignored.
-            val title = sessionNameSource.getSessionTitle(eventId, sessionId) ?: return@withContext
+            val title = sessionNameSource.getTitle(eventId, sessionId) ?: return@withContext
 
             when (tab.type) {
                 SessionTabType.POLLS -> tracker.trackScreen("Event Polls: \"$title\"")

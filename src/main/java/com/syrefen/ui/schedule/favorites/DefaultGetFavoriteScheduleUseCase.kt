@@ -54,7 +54,7 @@ internal class DefaultGetFavoriteScheduleUseCase(
                     tags,
                     date,
                 )
-                val locations = favoriteSource.locationCount(eventId, locale, tags)
+                val locations = favoriteSource.observeIds(eventId, locale, tags)
                 // Missing branding falls back to the light theme, and settings changes that leave
                 // the theme the same cause no rebuild of headers and layouts.
                 val theme = eventSettingsSource

@@ -31,7 +31,7 @@ internal class ModalScheduleModelLocation(
     private val reminders: FavouritesWriter by inject()
 
     override fun observeTitle(): Flow<String> =
-        tagNames.observeTitle(eventId, locationId)
+        tagNames.name(eventId, locationId)
             .flowOn(Dispatchers.IO)
 
     /**

@@ -52,7 +52,7 @@ class TagsSelectionModel(
         // selection, including toggles not yet saved.
         events
                 .observeDefaultLocale(eventId)
-                .flatMapLatest { locale -> tagsUseCase.observeTags(eventId, locale) }
+                .flatMapLatest { locale -> tagsUseCase.observeTagIds(eventId, locale) }
                 .onEach { selectedIds.value = it }
                 .flowOn(Dispatchers.IO)
                 .launchIn(scope)

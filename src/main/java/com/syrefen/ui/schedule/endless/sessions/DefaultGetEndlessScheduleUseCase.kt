@@ -71,7 +71,7 @@ class DefaultGetEndlessScheduleUseCase internal constructor(
                             // Empty id sets are dropped. Before the first non-empty set, nothing
                             // is emitted and no state reaches the combine. Afterwards, an empty
                             // set keeps the last filtered list on screen.
-                            val filterFlow = eventSettingsRepository.observeFilteredSessionIds(eventId, locale)
+                            val filterFlow = eventSettingsRepository.observeTagIds(eventId, locale)
                                 .filter { it.isNotEmpty() }
                                 .flatMapLatest { sessionIds ->
                                     sessionRepository

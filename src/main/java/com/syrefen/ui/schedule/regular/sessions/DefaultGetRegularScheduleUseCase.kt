@@ -103,7 +103,7 @@ class DefaultGetRegularScheduleUseCase(
     if (hasFilters) {
       // Nothing is emitted while the favourite ids are empty, so the schedule waits for the first
       // non-empty set.
-      favoritesDomain.observeFavoriteIds(eventId, locale)
+      favoritesDomain.observeTagIds(eventId, locale)
         .filter { it.isNotEmpty() }
         .flatMapLatest { ids ->
           scheduleRepository.filteredSessions(

@@ -1,0 +1,6 @@
+package com.syrefen.domain
+
+interface GetSessionTitleUseCase {
+
+    suspend fun getTitle(eventId: Long, sessionId: Long): String?
+}
