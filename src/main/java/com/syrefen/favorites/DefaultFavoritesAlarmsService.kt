@@ -13,7 +13,7 @@ import com.syrefen.app.KeyValueStore
 import com.syrefen.db.FavoriteSession
 import com.syrefen.mainScope
 import com.syrefen.time.TimeProvider
-import data.FavoritesData
+import sessions.AnalyticsTracker
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
@@ -27,7 +27,7 @@ internal class DefaultFavoritesAlarmsService(
     private val context: Context,
     private val eventId: String,
     private val clock: TimeProvider,
-    private val favoritesRepository: FavoritesData,
+    private val favoritesRepository: AnalyticsTracker,
     private val preferences: KeyValueStore
 ) : FavoritesAlarmsService {
 
@@ -40,7 +40,7 @@ internal class DefaultFavoritesAlarmsService(
             .flatMapLatest {
                 if (it) {
                     // The alarms are enabled, scheduling (or rescheduling) alarms
-                    favoritesRepository.observeFavorites(eventId).onEach { favorites ->
+                    favoritesRepository.favoriteSessions(eventId).onEach { favorites ->
                         cancelAlarms()
                         // Cancelling first is required because scheduleAlarms overwrites the
                         // stored id set. Alarms for favorites removed since the last emission

@@ -22,25 +22,25 @@ val favoritesModule = module {
     single<FavoritesSyncService> {
         DefaultFavoritesSyncService(
             userId = get<DeviceId>().value,
-            queries = get<Database>().favoriteQueries,
-            eventLocalesStore = get(),
+            database = get<Database>().favoriteQueries,
+            eventRepository = get(),
             attendeesApi = get(),
             favoritesApi = get(),
-            eventIdStore = get(),
-            eventPreferences = get(),
-            eventNameSource = get(),
-            credentialsStore = get(),
+            appConfig = get(),
+            preferences = get(),
+            eventTokenStore = get(),
+            syncStateStore = get(),
             authService = get(),
-            attendeeRepository = get()
+            attendeesRepository = get()
         )
     }
 
     single<FavoritesAlarmsService> {
         DefaultFavoritesAlarmsService(
             context = androidContext(),
-            userId = get<DeviceId>().value,
-            timeProvider = get(),
-            analyticsTracker = get(),
+            eventId = get<DeviceId>().value,
+            clock = get(),
+            favoritesRepository = get(),
             preferences = get()
         )
     }
