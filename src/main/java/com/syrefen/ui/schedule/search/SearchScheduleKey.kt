@@ -38,7 +38,7 @@ data class SearchScheduleKey(private val eventId: Long, private val since: Date)
      * Routes filter callbacks: an added advertisement opens its site, and a removed session opens
      * that session.
      */
-    private class Router(private val context: Context, private val eventId: Long) : ScheduleSearchFilterListener, KoinComponent {
+    private class Router(private val context: Context, private val eventId: Long) : SearchFilterListener, KoinComponent {
 
         private val webView: Feature.WebView by inject()
 

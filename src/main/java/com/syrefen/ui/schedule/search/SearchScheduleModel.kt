@@ -26,10 +26,10 @@ class SearchScheduleModel(private val context: Context, private val eventId: Lon
      * The favourite is stored before the calendar is touched, and a calendar entry is added only
      * when marking a favourite.
      */
-    override suspend fun setFavorite(sessionId: Long, favorite: Boolean) {
+    override suspend fun updateSessionChecked(sessionId: Long, isChecked: Boolean) {
         withContext(Dispatchers.IO) {
-            sessionRepository.setFavourite(eventId, sessionId, favorite)
-            if (favorite) calendarRepository.addFavourite(context, eventId, sessionId)
+            sessionRepository.setFavourite(eventId, sessionId, isChecked)
+            if (isChecked) calendarRepository.addFavourite(context, eventId, sessionId)
         }
     }
 
@@ -37,7 +37,7 @@ class SearchScheduleModel(private val context: Context, private val eventId: Lon
      * An empty query never reaches the repository and emits one empty result flagged true. Other
      * queries are flagged false, equal consecutive results are dropped, and the search runs on IO.
      */
-    override fun query(query: String): Flow<SearchResult> = if (query.isEmpty()) flowOf(
+    override fun searchSessions(query: String): Flow<SearchResult> = if (query.isEmpty()) flowOf(
         SearchResult(
             ListWithHeaders(emptyList(), emptyMap()), true
         )
