@@ -20,7 +20,7 @@ class HasFutureFavouritesUseCase(
      * false, and a session starting exactly now is not counted.
      */
     suspend operator fun invoke(context: Context, eventId: Long): Boolean = withContext(Dispatchers.IO) {
-        schedule(context, eventId)
+        schedule.schedule(context, eventId)
             .map { timetable -> timetable.items }
             .map { sessions -> sessions.filter { session -> session.startDate.after(Date()) } }
             .map { sessions -> sessions.isNotEmpty() }

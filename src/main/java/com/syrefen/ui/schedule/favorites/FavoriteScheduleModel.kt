@@ -27,6 +27,6 @@ internal class FavoriteScheduleModel(private val context: Context, private val e
 	 * flowOn moves only the upstream schedule work to IO; collection stays in the collector's
 	 * context.
 	 */
-	override fun observeSchedule(): Flow<FavoriteScheduleData> = scheduleSource.observeSchedule(context, eventId)
+	override fun observeSchedule(): Flow<FavoriteScheduleData> = scheduleSource.schedule(context, eventId)
 		.flowOn(Dispatchers.IO)
 }

@@ -87,7 +87,7 @@ class TagsSelectionModel(
 
     override suspend fun saveSelection() {
         withContext(Dispatchers.IO) {
-            selectionStore.save(eventId, selectedIds.value)
+            selectionStore.saveTags(eventId, selectedIds.value)
         }
     }
 
@@ -111,7 +111,7 @@ class TagsSelectionModel(
      */
     override suspend fun clearSelection() {
         withContext(Dispatchers.IO) {
-            val saved = selectionStore.save(eventId, emptySet())
+            val saved = selectionStore.saveTags(eventId, emptySet())
             if (saved) {
                 tagsStorage.clear(eventId)
             }

@@ -93,7 +93,7 @@ class SessionInfoModel(
 	override fun data(): Flow<List<ModularItem>> {
 		// Items are appended in a fixed order: rating, speakers, tags, locations, time,
 		// attachments, description.
-		return infoRepository.observeSessionInfo(id = sessionId, eventId = eventId).map { info ->
+		return infoRepository.sessionInfo(id = sessionId, eventId = eventId).map { info ->
 			buildList {
 				info.rating?.also { rating ->
 					add(when (rating.status) {

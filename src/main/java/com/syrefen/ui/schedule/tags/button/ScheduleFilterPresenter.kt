@@ -35,7 +35,7 @@ class ScheduleFilterPresenter(
     }
 
     override fun onFilterClicked() {
-        router.open()
+        router.openTags()
     }
 
     override fun detach() {

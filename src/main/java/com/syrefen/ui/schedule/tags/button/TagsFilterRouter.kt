@@ -1,0 +1,7 @@
+package com.syrefen.ui.schedule.tags.button
+
+interface TagsFilterRouter {
+
+    fun openTags()
+}
+
