@@ -32,14 +32,14 @@ class SessionInfoPresenter(
         private val context: Context,
         private val model: SessionInfoRepository,
         private val router: SessionInfoRouter
-) : SessionInfoPresenterContract {
+) : SessionInfoPresenter2 {
 
     private val scope = ioScope()
 
     private var view: SessionInfoScreen? = null
     private var pendingAttachment: AttachmentItem? = null
 
-    override fun bind(view: SessionInfoScreen) {
+    override fun attachView(view: SessionInfoScreen) {
         this.view = view
         // Items are pushed to the view passed in here until the scope is cancelled.
         model.observeItems().onEach { view.showItems(it) }.launchIn(scope)
@@ -64,9 +64,9 @@ class SessionInfoPresenter(
         pendingAttachment?.let { attachment ->
             pendingAttachment = null
             if (!isGranted) {
-                view?.showError(context.getString(R.string.error_storage_permission))
+                view?.showMessage(context.getString(R.string.error_storage_permission))
             } else {
-                onAttachmentClicked(attachment)
+                onAttachmentClick(attachment)
             }
         }
     }
@@ -78,7 +78,7 @@ class SessionInfoPresenter(
     override fun observeDownload(attachment: FileItem): Flow<Status?> =
             model.observeDownloadStatus(attachment.url)
 
-    override fun onCancelAttachmentDownloadClicked(attachment: AttachmentItem) {
+    override fun onAttachmentSelected(attachment: AttachmentItem) {
         if (attachment is FileItem) {
             scope.launch {
                 val status = observeDownload(attachment).first()
@@ -90,7 +90,7 @@ class SessionInfoPresenter(
         }
     }
 
-    override fun onRatingClicked(pollId: Long) {
+    override fun onItemClick(pollId: Long) {
         scope.launch {
             val poll = try {
                 model.loadMeeting(pollId)
@@ -110,7 +110,7 @@ class SessionInfoPresenter(
         }
     }
 
-    override fun onAttachmentClicked(attachment: AttachmentItem) {
+    override fun onAttachmentClick(attachment: AttachmentItem) {
         when (attachment) {
             is LinkItem -> {
                 if (attachment.isExternal) {
@@ -121,7 +121,7 @@ class SessionInfoPresenter(
             }
             is FileItem -> {
                 if (attachment.url.isEmpty()) {
-                    view?.showError(context.getString(R.string.error_api))
+                    view?.showMessage(context.getString(R.string.error_api))
                 } else {
                     scope.launch {
                         // first() reads only the current status. Completed, Running and Paused are
@@ -162,7 +162,7 @@ class SessionInfoPresenter(
                                     // download error.
                                     if (e is CancellationException) throw e
                                     Logger.warning("Session", "Unable to download an attachment", e)
-                                    view?.showError(context.getString(R.string.error_api))
+                                    view?.showMessage(context.getString(R.string.error_api))
                                 }
                             }
                         }

@@ -17,9 +17,9 @@ fun List<AgendaItem>.createLayouts(
     return mapIndexedNotNull { index, item ->
         when (item) {
             is AgendaItem.ContentItem.EventItem,
-            is AgendaItem.ContentItem.ReportItem -> index to HeaderInfo.DateRange(item.startDate, item.endDate)
+            is AgendaItem.ContentItem.ReportItem -> index to SessionHeader.DateRange(item.startDate, item.endDate)
 
-            is AgendaItem.ContentItem.FillerItem -> index to HeaderInfo.Empty(item.serverId)
+            is AgendaItem.ContentItem.FillerItem -> index to SessionHeader.Empty(item.serverId)
             else -> null
         }
     }.distinctBy { it.second }.associate { (index, info) -> index to layout.createHeaderLayout(info) }

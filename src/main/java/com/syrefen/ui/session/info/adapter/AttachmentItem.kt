@@ -11,14 +11,14 @@ internal sealed interface AttachmentItem : ModularItem {
 
     val url: String
 
-    data class File(
+    data class FileItem(
         val id: Long,
         override val name: String,
         override val url: String,
         val fileInfo: String,
     ) : AttachmentItem
 
-    data class Link(
+    data class LinkItem(
         val id: Long,
         override val name: String,
         override val url: String,
