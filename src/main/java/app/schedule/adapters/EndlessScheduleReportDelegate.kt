@@ -1,7 +1,7 @@
 package app.schedule.adapters
 
 import android.view.ViewGroup
-import androidx.core.view.n0_2
+import androidx.core.view.ViewCompat
 import app.agenda.AgendaItem
 import app.recycler.ItemModule
 import com.syrefen.ui.schedule.common.view.endless.EndlessScheduleReportView
@@ -26,7 +26,7 @@ class EndlessScheduleReportDelegate(
      */
     override fun k(parent: ViewGroup): BindingViewHolder<EndlessScheduleReportView> {
         return super.k(parent).apply {
-            n0_2.C0(view, 0f)
+            ViewCompat.setElevation(view, 0f)
             // Set after the base holder is built, so it replaces the background from the layout.
             view.setBackgroundResource(DrawableIds.endlessScheduleReportBackground)
         }

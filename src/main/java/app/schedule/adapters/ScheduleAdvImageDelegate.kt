@@ -1,7 +1,7 @@
 package app.schedule.adapters
 
 import android.view.ViewGroup
-import androidx.core.view.n0_2
+import androidx.core.view.ViewCompat
 import app.agenda.AgendaItem
 import app.recycler.ItemModule
 import com.syrefen.ui.schedule.common.view.regular.RegularScheduleAdvImageView
@@ -30,7 +30,7 @@ class ScheduleAdvImageDelegate(
         // advertisement view gets the same setup.
         return super.k(parent).apply {
             // Called after the base holder is built, so it acts on the inflated view.
-            n0_2.C0(view, 0f)
+            ViewCompat.setElevation(view, 0f)
         }
     }
 }

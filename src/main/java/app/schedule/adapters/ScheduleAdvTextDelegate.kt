@@ -2,7 +2,7 @@ package app.schedule.adapters
 
 import android.graphics.Color
 import android.view.ViewGroup
-import androidx.core.view.n0_2
+import androidx.core.view.ViewCompat
 import app.agenda.AgendaItem
 import app.recycler.ItemModule
 import com.syrefen.ui.schedule.common.view.regular.RegularScheduleAdvTextView
@@ -28,7 +28,7 @@ class ScheduleAdvTextDelegate(
         // Runs once per created holder, before binding, so every recycled text advertisement view
         // keeps this setup.
         return super.k(parent).apply {
-            n0_2.C0(view, 0f)
+            ViewCompat.setElevation(view, 0f)
             // Replaces any background set by the layout.
             view.setBackgroundColor(Color.TRANSPARENT)
         }

@@ -3,7 +3,7 @@ package com.syrefen.data
 import com.syrefen.flow.SessionScreen
 import flow.Traversal
 import kotlinx.coroutines.flow.MutableStateFlow
-import sessions.ScheduleSessionsViewModel
+import schedule.ScheduleSessionsViewModel
 
 class SessionIdTracker : ScheduleSessionsViewModel {
 

@@ -22,7 +22,7 @@ import d6.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import le.MaterialAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import m4.Logger2
 import org.koin.core.component.KoinComponent
 

@@ -10,9 +10,9 @@ import com.syrefen.events.EventPreferences
 import com.syrefen.events.EventSettingsStore
 import com.syrefen.mainScope
 import com.syrefen.ticker
-import d6.ScheduleSessionsViewModel
+import schedule.ScheduleSessionsViewModel
 import sessions.AnalyticsTracker
-import g6.ScheduleFilterUseCase
+import schedule.ScheduleFilterUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
@@ -114,7 +114,7 @@ class QuestionsSyncService(
                 }.distinctUntilChanged().flatMapLatest { enabled ->
                     if (enabled) {
                         Logger.d(tag, "Questions count sync enabled for event $eventId")
-                        sessionManager.observeSyncInterval().flatMapLatest { syncInterval ->
+                        sessionManager.sessionIdFlow.flatMapLatest { syncInterval ->
                             val delay = when (syncInterval) {
                                 -1L -> TimeUnit.MINUTES.toMillis(5L)
                                 else -> TimeUnit.MINUTES.toMillis(1L)

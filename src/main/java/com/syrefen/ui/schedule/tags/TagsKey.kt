@@ -10,7 +10,7 @@ import com.syrefen.events.EventSettingsStore
 import com.syrefen.flow.ViewKey
 import com.syrefen.ui.schedule.endless.EndlessScheduleKey
 import com.syrefen.ui.schedule.regular.RegularScheduleKey
-import e4.f_2
+import activities.getActivity
 import flow.Direction
 import flow.Flow
 import flow.history
@@ -95,7 +95,7 @@ class TagsKey(private val eventId: Long,
             }
 
             if (previous is RegularScheduleKey || previous is EndlessScheduleKey) {
-                f_2.a(context).onBackPressed()
+                getActivity(context).onBackPressed()
                 return
             }
 

@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import usecases.ScheduleFilterUseCase
+import schedule.ScheduleFilterUseCase
 
 @Suppress("EXPERIMENTAL_API_USAGE")
 internal class SessionQuestionsModel(
@@ -276,7 +276,7 @@ internal class SessionQuestionsModel(
 
                 // These run while both requests are still in flight. If either request fails,
                 // withContext throws and the reload ends as Failed, with no Data emitted.
-                syncStore.refresh(eventId)
+                syncStore.sync(eventId)
                 readQuestions()
 
                 // Update data

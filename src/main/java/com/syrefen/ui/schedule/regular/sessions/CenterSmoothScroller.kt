@@ -6,7 +6,7 @@ import android.view.animation.OvershootInterpolator
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.abs
-import m0.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 // Scrolls the target view to the center, clamped to the start and end of the list
 private class CenterSmoothScroller(
@@ -30,10 +30,10 @@ private class CenterSmoothScroller(
     when {
       // Clamped moves use the shorter time and no overshoot, since they end at a list edge.
       scrollStart -> action.update(
-        -centerRule, 0, RECYCLER_SMOOTH_SCROLL_TIME, b_2()
+        -centerRule, 0, RECYCLER_SMOOTH_SCROLL_TIME, FastOutSlowInInterpolator()
       )
       scrollEnd -> action.update(
-        recyclerWidth - (centerRule + viewWidth), 0, RECYCLER_SMOOTH_SCROLL_TIME, b_2()
+        recyclerWidth - (centerRule + viewWidth), 0, RECYCLER_SMOOTH_SCROLL_TIME, FastOutSlowInInterpolator()
       )
       else -> action.update(
         dx, 0, RECYCLER_SCROLL_TIME, OvershootInterpolator(tension)

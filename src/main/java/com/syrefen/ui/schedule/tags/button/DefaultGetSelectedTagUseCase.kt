@@ -8,7 +8,7 @@ import com.squareup.sqldelight.runtime.coroutines.mapToList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.r
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.transformLatest
 
 class DefaultGetSelectedTagUseCase(
@@ -23,7 +23,7 @@ class DefaultGetSelectedTagUseCase(
                 .selectPin(eventId, locale)
                 .asFlow()
                 .mapToList(Dispatchers.IO)
-                .r()
+                .distinctUntilChanged()
                 .let { emitAll(it) }
         }
 }
