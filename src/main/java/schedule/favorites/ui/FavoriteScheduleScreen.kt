@@ -7,8 +7,8 @@ import com.syrefen.ui.schedule.favorites.FavoriteScheduleModel
 import com.syrefen.ui.schedule.favorites.FavoriteSchedulePresenter
 import com.syrefen.ui.schedule.favorites.FavoriteScheduleView
 import schedule.R
-import tabs.BaseTabItem
-import tk.a_2
+import app.screen.TabScreen
+import org.koin.core.component.KoinComponent
 
 /**
  * The schedule tab screen for favorites.
@@ -19,7 +19,7 @@ import tk.a_2
 class FavoriteScheduleScreen(
     private val scheduleId: Long,
     private val router: ScheduleRouter
-) : BaseTabItem(), a_2 {
+) : TabScreen(), KoinComponent {
 
     /**
      * The title is read from resources with the given context each time this is called.

@@ -11,7 +11,7 @@ import com.syrefen.ui.schedule.tags.button.TagsFilterRouter
 import kotlinx.coroutines.flow.flowOf
 import org.koin.core.component.inject
 import t6.EndlessScheduleModel
-import x6.AdvertisementsScreen
+import schedule.favorites.ui.FavoriteScheduleScreen
 import analytics.AnalyticsEvents
 
 class EndlessSchedulePagerModel(
@@ -36,7 +36,7 @@ class EndlessSchedulePagerModel(
     override fun getItems() = flowOf(
         listOf(
             EndlessScheduleSessionsScreen(eventId, componentId, router, filterRouter),
-            AdvertisementsScreen(eventId, router),
+            FavoriteScheduleScreen(eventId, router),
         ),
     )
 
