@@ -12,7 +12,6 @@ import com.syrefen.ui.schedule.common.DefaultScheduleRouter
 import com.syrefen.ui.schedule.regular.RegularScheduleView
 import com.syrefen.ui.schedule.tags.button.TagsScreenRouter
 import org.koin.core.component.KoinComponent
-import t6.DefaultEndlessScheduleRouter
 
 /**
  * A [FlowKey] for navigation to the endless schedule screen.

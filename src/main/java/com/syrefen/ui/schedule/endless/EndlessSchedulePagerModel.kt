@@ -10,7 +10,7 @@ import com.syrefen.ui.schedule.endless.sessions.EndlessScheduleSessionsScreen
 import com.syrefen.ui.schedule.tags.button.TagsFilterRouter
 import kotlinx.coroutines.flow.flowOf
 import org.koin.core.component.inject
-import t6.EndlessScheduleModel
+import schedule.EndlessScheduleModel
 import schedule.favorites.ui.FavoriteScheduleScreen
 import analytics.AnalyticsEvents
 
@@ -33,7 +33,7 @@ class EndlessSchedulePagerModel(
      * Emits one fixed list, once. The sessions page comes first and the advertisements page
      * second, and page order follows list order.
      */
-    override fun getItems() = flowOf(
+    override val tabs = flowOf(
         listOf(
             EndlessScheduleSessionsScreen(eventId, componentId, router, filterRouter),
             FavoriteScheduleScreen(eventId, router),

@@ -4,29 +4,28 @@ import android.content.Context
 import com.syrefen.ioScope
 import com.syrefen.pager.PagerPresenter
 import com.syrefen.pager.TabsView
-import com.syrefen.ui.schedule.endless.sessions.SessionsCommand
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import t6.EndlessScheduleModel
-import t6.EndlessScheduleRouter
-import t6.SchedulePresenter
+import schedule.EndlessScheduleModel
+import schedule.ScheduleNavigator
+import schedule.SchedulePresenter
 
 class EndlessSchedulePagerPresenter(
     context: Context,
     model: EndlessScheduleModel,
-    router: EndlessScheduleRouter,
-) : PagerPresenter<EndlessScheduleModel, EndlessScheduleRouter>(context, model, router),
+    router: ScheduleNavigator,
+) : PagerPresenter<EndlessScheduleModel, ScheduleNavigator>(context, model, router),
     SchedulePresenter {
 
     private val scope = ioScope
 
-    override fun onBack() {
+    override fun openSchedule() {
         model.scopeProvider.searchActivated()
-        router.navigate(SessionsCommand.back())
+        router.openSchedule()
     }
 
     override fun bind(view: TabsView) {

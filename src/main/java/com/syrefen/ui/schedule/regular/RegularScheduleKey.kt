@@ -7,7 +7,7 @@ import com.syrefen.flow.ViewKey
 import com.syrefen.ui.schedule.common.DefaultScheduleRouter
 import com.syrefen.ui.schedule.tags.button.TagsScreenRouter
 import kotlinx.parcelize.Parcelize
-import t6.EndlessScheduleRouter
+import com.syrefen.ui.schedule.endless.DefaultEndlessScheduleRouter
 import org.koin.core.component.KoinComponent
 
 @Parcelize
@@ -30,7 +30,7 @@ internal data class RegularScheduleKey(
                     DefaultScheduleRouter(context, scheduleId),
                     TagsScreenRouter(context, scheduleId, componentId)
                 ),
-                EndlessScheduleRouter(context, scheduleId)
+                DefaultEndlessScheduleRouter(context, scheduleId)
             )
 
             // Page swiping is off for this screen.

@@ -43,7 +43,7 @@ internal class RegularSchedulePagerModel(
   /**
    * A fixed list of two tabs, sessions then favourites, emitted once.
    */
-  override fun observeTabs() = flowOf(listOf<TabItem>(
+  override val tabs = flowOf(listOf<TabItem>(
 
       SessionsScreen(pagerId, componentId, sessionsRouter, filterRouter),
 

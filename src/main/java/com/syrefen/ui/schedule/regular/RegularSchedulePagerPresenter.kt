@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
-import t6.ScheduleModel
-import t6.ScheduleNavigator
-import t6.SchedulePresenter
+import schedule.ScheduleModel
+import schedule.ScheduleNavigator
+import schedule.SchedulePresenter
 
 internal class RegularSchedulePagerPresenter(
     context: Context,
@@ -28,7 +28,7 @@ internal class RegularSchedulePagerPresenter(
      * The model's menu actions hear about the click before the router opens the schedule.
      */
     override fun openSchedule() {
-        model.menuActions().onMenuClick()
+        model.analyticsEvents().searchActivated()
         router.openSchedule()
     }
 
@@ -37,14 +37,14 @@ internal class RegularSchedulePagerPresenter(
 
         // Close the screen once the schedule reports itself unavailable
         model
-            .isScheduleAvailable()
+            .observeHasFavourites()
             .filter { !it }
             .take(1)
             .onEach { router.close() }
             .launchIn(scope)
 
         scope.launch {
-            model.load(context)
+            model.checkExactAlarmPermission(context)
         }
     }
 

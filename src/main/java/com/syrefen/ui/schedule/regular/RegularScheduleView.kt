@@ -7,7 +7,7 @@ import com.syrefen.pager.PagerView
 import d6.ViewIds
 import d6.ViewMenus
 import i5.RegularScheduleBinding
-import t6.SchedulePresenter
+import schedule.SchedulePresenter
 
 internal class RegularScheduleView(
     context: Context,

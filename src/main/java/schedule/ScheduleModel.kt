@@ -1,0 +1,19 @@
+package schedule
+
+import analytics.AnalyticsEvents
+import android.content.Context
+import com.syrefen.pager.TabsProvider
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The regular schedule's pager: its tabs, whether the event has favourites, and the exact alarm
+ * permission that favourite reminders need.
+ */
+interface ScheduleModel : TabsProvider {
+
+    fun analyticsEvents(): AnalyticsEvents
+
+    fun observeHasFavourites(): Flow<Boolean>
+
+    suspend fun checkExactAlarmPermission(context: Context)
+}
