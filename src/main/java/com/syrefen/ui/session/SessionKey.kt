@@ -123,7 +123,7 @@ internal class SessionKey(
             private val sessionId: Long
     ) : SessionInfoRouter, KoinComponent {
 
-        override fun openAttachment(attachment: AttachmentItem.LinkItem) {
+        override fun openAttachment(attachment: AttachmentItem.Link) {
             webView.show(context, sessionId, attachment.url, Feature.WebView.Config(title = attachment.name))
         }
 

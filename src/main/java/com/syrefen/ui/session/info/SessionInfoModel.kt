@@ -124,7 +124,7 @@ class SessionInfoModel(
 						url == null -> null
 						// Attachments without a mime type become plain links with no extension or
 						// size.
-						attachment.mime.isNullOrEmpty() -> AttachmentItem.LinkItem(
+						attachment.mime.isNullOrEmpty() -> AttachmentItem.Link(
 							id = serverId,
 							title = title,
 							url = url,
@@ -132,7 +132,7 @@ class SessionInfoModel(
 						)
 						else -> {
 							val info = formatAttachmentInfo(attachment) ?: return@mapNotNull null
-							AttachmentItem.FileItem(
+							AttachmentItem.File(
 								id = serverId,
 								title = title,
 								url = url,

@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 import com.syrefen.downloader.FileDownloader.Status
 import com.syrefen.ioScope
 import com.syrefen.ui.session.info.adapter.AttachmentItem
-import com.syrefen.ui.session.info.adapter.AttachmentItem.FileItem
-import com.syrefen.ui.session.info.adapter.AttachmentItem.LinkItem
+import com.syrefen.ui.session.info.adapter.AttachmentItem.File
+import com.syrefen.ui.session.info.adapter.AttachmentItem.Link
 import com.syrefen.ui.session.info.adapter.LocationItem
 import com.syrefen.ui.session.info.adapter.SpeakerItem
 import com.syrefen.ui.session.info.adapter.TagItem
@@ -75,11 +75,11 @@ class SessionInfoPresenter(
         router.openSpeaker(tag.tag.id)
     }
 
-    override fun observeDownload(attachment: FileItem): Flow<Status?> =
+    override fun observeDownload(attachment: File): Flow<Status?> =
             model.observeDownloadStatus(attachment.url)
 
     override fun onAttachmentSelected(attachment: AttachmentItem) {
-        if (attachment is FileItem) {
+        if (attachment is File) {
             scope.launch {
                 val status = observeDownload(attachment).first()
                 // A Paused or null status leaves the download untouched.
@@ -112,14 +112,14 @@ class SessionInfoPresenter(
 
     override fun onAttachmentClick(attachment: AttachmentItem) {
         when (attachment) {
-            is LinkItem -> {
+            is Link -> {
                 if (attachment.isExternal) {
                     IntentUtils.openInBrowserString(ActivityRefFactory.create(context), attachment.url)
                 } else {
                     router.openAttachment(attachment)
                 }
             }
-            is FileItem -> {
+            is File -> {
                 if (attachment.url.isEmpty()) {
                     view?.showMessage(context.getString(R.string.error_api))
                 } else {

@@ -13,9 +13,9 @@ interface SessionInfoRouter {
     fun openMeeting(config: ReactConfig)
 
     /**
-     * Only link attachments open here; file attachments use the separate FileItem type.
+     * Only link attachments open here; file attachments use the separate File type.
      */
-    fun openAttachment(attachment: AttachmentItem.LinkItem)
+    fun openAttachment(attachment: AttachmentItem.Link)
 
     fun openSession(sessionId: Long)
 

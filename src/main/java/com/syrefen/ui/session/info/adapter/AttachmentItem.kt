@@ -11,14 +11,14 @@ internal sealed interface AttachmentItem : ModularItem {
 
     val url: String
 
-    data class FileItem(
+    data class File(
         val id: Long,
         override val name: String,
         override val url: String,
         val fileInfo: String,
     ) : AttachmentItem
 
-    data class LinkItem(
+    data class Link(
         val id: Long,
         override val name: String,
         override val url: String,
