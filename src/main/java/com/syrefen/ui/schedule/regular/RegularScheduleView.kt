@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import com.syrefen.pager.PagerView
 import d6.ViewIds
 import d6.ViewMenus
-import i5.RegularScheduleBinding
+import databinding.RegularScheduleBinding
 import schedule.SchedulePresenter
 
 internal class RegularScheduleView(

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger2
-import sessionbinding.SessionQuestionBinding
+import databinding.SessionQuestionBinding
 
 class SessionQuestionView @JvmOverloads constructor(
     context: Context,

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import pagingbinding.PagingLoadingBinding
+import databinding.PagingLoadingBinding
 
 class SessionQuestionsLoadingView @JvmOverloads constructor(
     context: Context,
