@@ -6,7 +6,7 @@ import app.agenda.AgendaItem
 import app.recycler.ItemModule
 import com.syrefen.ui.schedule.common.view.regular.RegularScheduleAdvImageView
 import scheduleres.LayoutIds
-import com.syrefen.recyclerview.BindingViewHolder
+import viewholder.BindingViewHolder
 
 /**
  * A delegate for the adapter to handle image advertisements in the schedule.
@@ -25,10 +25,10 @@ class ScheduleAdvImageDelegate(
      * @param parent The parent ViewGroup.
      * @return A [BindingViewHolder] for the image advertisement view.
      */
-    override fun k(parent: ViewGroup): BindingViewHolder<RegularScheduleAdvImageView> {
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<RegularScheduleAdvImageView> {
         // Runs once on each newly created holder, before any item is bound, so every image
         // advertisement view gets the same setup.
-        return super.k(parent).apply {
+        return super.createViewHolder(parent).apply {
             // Called after the base holder is built, so it acts on the inflated view.
             ViewCompat.setElevation(view, 0f)
         }

@@ -7,7 +7,7 @@ import app.agenda.AgendaItem
 import app.recycler.ItemModule
 import com.syrefen.ui.schedule.common.view.regular.RegularScheduleAdvTextView
 import scheduleres.LayoutIds
-import com.syrefen.recyclerview.BindingViewHolder
+import viewholder.BindingViewHolder
 
 /**
  * A delegate for the adapter responsible for handling text-based advertisements.
@@ -24,10 +24,10 @@ class ScheduleAdvTextDelegate(
      * @param parent The parent view group.
      * @return A view holder for the text advertisement item.
      */
-    override fun k(parent: ViewGroup): BindingViewHolder<RegularScheduleAdvTextView> {
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<RegularScheduleAdvTextView> {
         // Runs once per created holder, before binding, so every recycled text advertisement view
         // keeps this setup.
-        return super.k(parent).apply {
+        return super.createViewHolder(parent).apply {
             ViewCompat.setElevation(view, 0f)
             // Replaces any background set by the layout.
             view.setBackgroundColor(Color.TRANSPARENT)

@@ -2,9 +2,10 @@ package app.schedule.adapters
 
 import app.agenda.AgendaItem
 import app.recycler.ItemModule
+import com.syrefen.ui.schedule.common.view.endless.EndlessScheduleEventView
 import scheduleres.LayoutIds
 
 /**
- * Event items get only the spacer layout here. The view type is Any and no click action is passed.
+ * Event items get the spacer layout, whose root is an endless event row; no click action is passed.
  */
-class ScheduleSpacerDelegate : ItemModule<Any, AgendaItem.ContentItem.EventItem>(LayoutIds.scheduleSpacer)
+class ScheduleSpacerDelegate : ItemModule<EndlessScheduleEventView, AgendaItem.ContentItem.EventItem>(LayoutIds.scheduleSpacer)

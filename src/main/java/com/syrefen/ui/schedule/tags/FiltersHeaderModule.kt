@@ -10,7 +10,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import com.brarotix.adapter.AdapterModule
 import com.brarotix.adapter.ModularItem
 import databinding.FiltersHeaderBinding
-import com.syrefen.recyclerview.BindingViewHolder
+import viewholder.BindingViewHolder
 import res.R
 
 class FiltersHeaderModule : AdapterModule<BindingViewHolder<View>, FiltersHeaderModule.HeaderItem>() {

@@ -2,7 +2,7 @@ package com.syrefen.ui.schedule.tags
 
 import android.view.ViewGroup
 import com.brarotix.adapter.AdapterModule
-import com.syrefen.recyclerview.BindingViewHolder
+import viewholder.BindingViewHolder
 
 class TagAdapterModule(clickAction: (item: TagItem, index: Int) -> Unit) :
     AdapterModule<BindingViewHolder<TagItemView>, TagItem>(clickAction) {

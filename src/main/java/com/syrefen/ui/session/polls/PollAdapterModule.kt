@@ -2,7 +2,7 @@ package com.syrefen.ui.session.polls
 
 import android.view.ViewGroup
 import com.brarotix.adapter.AdapterModule
-import com.syrefen.recyclerview.BindingViewHolder
+import viewholder.BindingViewHolder
 
 /**
  * The module of poll in the adapter.

@@ -2,7 +2,7 @@ package com.syrefen.ui.session.questions
 
 import android.view.ViewGroup
 import com.brarotix.adapter.AdapterModule
-import com.syrefen.recyclerview.BindingViewHolder
+import viewholder.BindingViewHolder
 
 /**
  * The row callbacks are kept once here and attached to each new view in l(), not on every bind.

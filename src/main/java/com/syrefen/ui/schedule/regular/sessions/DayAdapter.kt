@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import com.brarotix.adapter.AdapterModule
 import schedule.R
-import com.syrefen.recyclerview.BindingViewHolder
+import viewholder.BindingViewHolder
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

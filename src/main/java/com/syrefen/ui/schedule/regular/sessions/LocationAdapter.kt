@@ -2,7 +2,7 @@ package com.syrefen.ui.schedule.regular.sessions
 
 import android.view.ViewGroup
 import com.brarotix.adapter.AdapterModule
-import com.syrefen.recyclerview.BindingViewHolder
+import viewholder.BindingViewHolder
 
 class LocationAdapter(
 

@@ -3,7 +3,7 @@ package com.syrefen.ui.session.info.adapter
 import android.view.ViewGroup
 import com.syrefen.ui.widget.AttendeeItemView
 import com.brarotix.adapter.AdapterModule
-import com.syrefen.recyclerview.BindingViewHolder
+import viewholder.BindingViewHolder
 
 internal class AttendeeModule(clickAction: (SpeakerItem, Int) -> Unit) : AdapterModule<BindingViewHolder<AttendeeItemView>, SpeakerItem>(clickAction) {
 

@@ -1,7 +1,7 @@
 package com.syrefen.ui.session.info.adapter
 
 import android.view.ViewGroup
-import com.syrefen.recyclerview.BindingViewHolder
+import viewholder.BindingViewHolder
 import com.brarotix.adapter.AdapterModule
 
 class LocationModule(clickAction: (Item, Int) -> Unit) :

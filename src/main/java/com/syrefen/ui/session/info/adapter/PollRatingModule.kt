@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.brarotix.adapter.AdapterModule
 import resources.LayoutIds
-import com.syrefen.recyclerview.BindingViewHolder
+import viewholder.BindingViewHolder
 
 /**
  * Each subclass fixes one static layout and one item type.

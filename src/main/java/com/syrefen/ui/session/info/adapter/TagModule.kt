@@ -2,7 +2,7 @@ package com.syrefen.ui.session.info.adapter
 
 import android.view.ViewGroup
 import com.brarotix.adapter.AdapterModule
-import com.syrefen.recyclerview.BindingViewHolder
+import viewholder.BindingViewHolder
 
 internal class TagModule(clickAction: (TagItem, Int) -> Unit) : AdapterModule<BindingViewHolder<TagView>, TagItem>(clickAction) {
 

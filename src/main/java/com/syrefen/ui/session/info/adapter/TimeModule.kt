@@ -2,7 +2,7 @@ package com.syrefen.ui.session.info.adapter
 
 import android.view.ViewGroup
 import com.brarotix.adapter.AdapterModule
-import com.syrefen.recyclerview.BindingViewHolder
+import viewholder.BindingViewHolder
 
 class TimeModule : AdapterModule<BindingViewHolder<TimeView>, TimeItem>() {
 
