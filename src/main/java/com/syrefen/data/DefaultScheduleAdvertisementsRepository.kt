@@ -16,7 +16,7 @@ import schedule.ScheduleItem.Advertisement
 import java.util.Date
 
 /** Loads schedule advertisements together with the locations attached to them. */
-class DefaultScheduleAdvertisementsRepository(
+internal class DefaultScheduleAdvertisementsRepository(
     private val schedule: ScheduleQueries,
     private val advertisementLocations: ProfileQueries
 ) : ScheduleAdvertisementsRepository {

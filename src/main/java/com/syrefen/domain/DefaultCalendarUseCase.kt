@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import schedule.PositionStore
 
-class DefaultCalendarUseCase (
+internal class DefaultCalendarUseCase (
     private val locales: EventLocalesStore,
     private val session: SessionDetailsDao,
     private val preferences: PositionStore,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 
-class DefaultGetLocationNameUseCase(
+internal class DefaultGetLocationNameUseCase(
     private val locales: EventLocalesStore,
     private val locations: AdvertisementQueries
 ) : GetLocationNameUseCase {

@@ -3,7 +3,7 @@ package com.syrefen.domain
 import com.syrefen.db.SessionDetailsDao
 import com.syrefen.events.EventLocalesStore
 
-class DefaultGetSessionTitleUseCase(
+internal class DefaultGetSessionTitleUseCase(
     private val locales: EventLocalesStore,
     private val session: SessionDetailsDao
 ) : GetSessionTitleUseCase {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
 /**
  * Reports schedule availability for whichever event is currently selected.
  */
-class DefaultScheduleEnabledUseCase(
+internal class DefaultScheduleEnabledUseCase(
     private val locales: EventLocalesStore,
     private val preferences: EventIdStore,
     private val settings: EventSettingsStore,

@@ -11,7 +11,7 @@ import java.util.Date
 /**
  * Determines whether the user has favourite sessions whose start date is still in the future.
  */
-class HasFutureFavouritesUseCase(
+internal class HasFutureFavouritesUseCase(
     private val schedule: GetFavoriteScheduleUseCase
 ) {
 

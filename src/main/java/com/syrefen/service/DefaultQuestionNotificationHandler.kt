@@ -26,7 +26,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import m4.Logger2
 import org.koin.core.component.KoinComponent
 
-class DefaultQuestionNotificationHandler(
+internal class DefaultQuestionNotificationHandler(
     private val sessionChecker: AppStateController,
     private val sessionProvider: TraversalHolder,
     private val notificationPresenter: NotificationBuilder,

@@ -31,7 +31,7 @@ import java.util.Date
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 
-class QuestionsSyncService(
+internal class QuestionsSyncService(
     private val appPreferences: EventIdStore,
     private val eventLocales: EventLocalesStore,
     private val eventTokens: EventNameSource,

@@ -16,7 +16,7 @@ import org.koin.core.component.KoinComponent
  * @property scheduleId The identifier passed to [FavoriteScheduleModel].
  * @property router The navigation router.
  */
-class FavoriteScheduleScreen(
+internal class FavoriteScheduleScreen(
     private val scheduleId: Long,
     private val router: ScheduleRouter
 ) : TabScreen(), KoinComponent {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 
-class DefaultGetSessionDetailsDataUseCase(private val locales: EventLocalesStore,
+internal class DefaultGetSessionDetailsDataUseCase(private val locales: EventLocalesStore,
                                           private val settings: EventSettingsStore,
                                           private val polls: SessionPollSource,
                                           private val session: SessionDetailsDao) : SessionDataSource {

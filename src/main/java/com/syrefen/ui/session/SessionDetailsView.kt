@@ -23,7 +23,7 @@ import com.google.android.material.tabs.TabLayout
 import databinding.SessionDetailsBinding
 import resources.R
 
-public class SessionDetailsView(
+internal class SessionDetailsView(
   context: Context,
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0

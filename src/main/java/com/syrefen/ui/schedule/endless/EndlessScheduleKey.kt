@@ -18,7 +18,7 @@ import org.koin.core.component.KoinComponent
  *
  * @param eventId Is passed in order to load the data for the schedule model.
  */
-public data class EndlessScheduleKey(
+internal data class EndlessScheduleKey(
     public val eventId: Long,
     override val componentId: String,
 ) : ViewKey, FlowKey, Parcelable, KoinComponent {

@@ -14,7 +14,7 @@ import schedule.EndlessScheduleModel
 import schedule.favorites.ui.FavoriteScheduleScreen
 import analytics.AnalyticsEvents
 
-class EndlessSchedulePagerModel(
+internal class EndlessSchedulePagerModel(
     private val eventId: Long,
     override val componentId: String,
     private val router: ScheduleRouter,

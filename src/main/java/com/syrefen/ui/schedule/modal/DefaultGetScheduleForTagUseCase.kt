@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
-class DefaultGetScheduleForTagUseCase(
+internal class DefaultGetScheduleForTagUseCase(
 	private val languageCode: String,
 	private val locales: EventLocalesStore,
 	private val scheduleRepository: SessionDataSource,

@@ -6,7 +6,7 @@ import com.syrefen.events.EventSettingsStore
 import com.syrefen.ui.schedule.endless.sessions.currentDate
 import java.util.Date
 
-class DefaultGetSinceDateUseCase(
+internal class DefaultGetSinceDateUseCase(
 	private val settings: EventSettingsStore,
 	private val locales: EventLocalesStore
 ) : ServerTimeSource {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Its state flow closes the modal once it emits false.
  */
-interface ModalScheduleModel : ScheduleStateSource {
+internal interface ModalScheduleModel : ScheduleStateSource {
 
     fun observeSchedule(): Flow<ListWithHeaders>
 

@@ -5,7 +5,7 @@ import com.syrefen.ui.schedule.common.ScheduleRouter
 /**
  * Adds close() to the shared schedule routes for the modal screen.
  */
-interface ModalScheduleNavigator : ScheduleRouter {
+internal interface ModalScheduleNavigator : ScheduleRouter {
 
   fun close()
 

@@ -5,7 +5,7 @@ import app.agenda.ListWithHeaders
 /**
  * Display operations for the modal schedule: items, loading, empty state and title.
  */
-interface ModalScheduleScreen {
+internal interface ModalScheduleScreen {
 
   fun showItems(items: ListWithHeaders)
 

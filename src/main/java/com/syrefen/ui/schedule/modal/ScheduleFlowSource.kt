@@ -4,7 +4,7 @@ import app.agenda.ListWithHeaders
 import android.content.Context
 import kotlinx.coroutines.flow.Flow
 
-interface ScheduleFlowSource {
+internal interface ScheduleFlowSource {
 
     /**
      * Emits schedule lists with headers as the range's data changes.

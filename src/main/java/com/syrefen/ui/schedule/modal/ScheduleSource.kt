@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Emits schedule lists with headers for the given start/end range.
  */
-interface ScheduleSource {
+internal interface ScheduleSource {
 
     fun observeSchedules(context: Context, startDate: Long, endDate: Long): Flow<ListWithHeaders>
 }

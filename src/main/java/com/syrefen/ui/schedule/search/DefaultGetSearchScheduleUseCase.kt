@@ -27,7 +27,7 @@ import java.util.Date
 /**
  * The constructor locale goes only to searchSessions, next to the event's default locale.
  */
-class DefaultGetSearchScheduleUseCase(
+internal class DefaultGetSearchScheduleUseCase(
     private val locale: String,
     private val eventProvider: EventLocalesStore,
     private val database: AttendeeDao,

@@ -2,7 +2,7 @@ package com.syrefen.ui.schedule.search
 
 import kotlinx.coroutines.flow.Flow
 
-interface SearchScheduleContract {
+internal interface SearchScheduleContract {
     /**
      * The presenter destructures each result into items and a query-empty flag.
      */

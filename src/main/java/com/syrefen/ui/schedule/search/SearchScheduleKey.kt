@@ -18,7 +18,7 @@ import resources.ViewIds
  * Parcelize saves and restores eventId and since with the key.
  */
 @Parcelize
-data class SearchScheduleKey(private val eventId: Long, private val since: Date) : ViewKey, Parcelable {
+internal data class SearchScheduleKey(private val eventId: Long, private val since: Date) : ViewKey, Parcelable {
 
     override fun createView(context: Context) =
             SearchScheduleView(context).apply {

@@ -15,7 +15,7 @@ import org.koin.core.component.inject
 import app.agenda.ListWithHeaders
 import java.util.Date
 
-class SearchScheduleModel(private val context: Context, private val eventId: Long, private val since: Date) :
+internal class SearchScheduleModel(private val context: Context, private val eventId: Long, private val since: Date) :
     SearchScheduleContract, KoinComponent {
 
     private val searchRepository by inject<ScheduleSearchSource>()

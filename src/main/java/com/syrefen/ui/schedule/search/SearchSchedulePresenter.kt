@@ -21,7 +21,7 @@ import logging.Logger
  * Holds the view only between attachView and hideSearch, so view callbacks after hideSearch reach
  * no view.
  */
-class SearchSchedulePresenter(
+internal class SearchSchedulePresenter(
     private val model: SearchScheduleModel,
     private val router: SearchFilterListener,
 ) : SearchEventsListener {

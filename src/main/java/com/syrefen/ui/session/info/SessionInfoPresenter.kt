@@ -28,7 +28,7 @@ import maps.PlanLocation
 import app.util.IntentUtils
 import java.util.concurrent.CancellationException
 
-class SessionInfoPresenter(
+internal class SessionInfoPresenter(
         private val context: Context,
         private val model: SessionInfoRepository,
         private val router: SessionInfoRouter

@@ -5,7 +5,7 @@ import com.syrefen.ui.session.info.adapter.AttachmentItem
 import dialog.DialogAction
 import dialog.DialogChoice
 
-interface SessionInfoRouter {
+internal interface SessionInfoRouter {
     fun openMeetingList(eventId: Long)
 
     fun openMap(eventId: Long, address: String)

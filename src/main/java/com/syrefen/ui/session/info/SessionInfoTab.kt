@@ -10,7 +10,7 @@ import com.syrefen.ui.session.SessionDetailsTab
 import com.google.android.material.tabs.TabLayout
 import org.koin.core.component.KoinComponent
 
-class SessionInfoTab(
+internal class SessionInfoTab(
     private val sessionId: Long,
     private val eventId: Long,
     private val router: SessionInfoRouter

@@ -11,7 +11,7 @@ import resources.R
 /**
  * The tab with polls in a session.
  */
-class SessionPollsTab(
+internal class SessionPollsTab(
 	private val eventId: Long,
 	private val sessionId: Long,
 	private val router: PollsRouter,

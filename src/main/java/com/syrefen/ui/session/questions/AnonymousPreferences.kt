@@ -5,7 +5,7 @@ import com.syrefen.events.EventPreferences
 /**
  * Every flag is stored per eventId, so each event keeps its own choice and tooltip history.
  */
-class AnonymousPreferences(private val preferences: EventPreferences) {
+internal class AnonymousPreferences(private val preferences: EventPreferences) {
 
     fun isAnonymousTooltipEnabledShown(eventId: Long): Boolean {
         return preferences.getBoolean(

@@ -8,7 +8,7 @@ import com.syrefen.ui.session.SessionDetailsTab
 import com.google.android.material.tabs.TabLayout
 import icons.TabIcons
 
-class SessionQuestionsTab(
+internal class SessionQuestionsTab(
     private val eventId: Long,
     private val sessionId: Long,
     private val router: SessionQuestionsRouter

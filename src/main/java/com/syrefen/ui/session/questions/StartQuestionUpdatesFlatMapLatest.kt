@@ -3,7 +3,7 @@ package com.syrefen.ui.session.questions
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
-class StartQuestionUpdatesFlatMapLatest(
+internal class StartQuestionUpdatesFlatMapLatest(
 	private val model: SessionQuestionsModel
 ) {
 

@@ -2,7 +2,7 @@ package com.syrefen.ui.session.questions
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class ViewAppearedHasMoreCollector(
+internal class ViewAppearedHasMoreCollector(
     private val downstream: FlowCollector<Pair<Boolean, Int>>,
     private val presenter: SessionQuestionsPresenter
 ) : FlowCollector<Boolean> {

@@ -3,7 +3,7 @@ package com.syrefen.ui.session.questions
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ViewAppearedHasMoreMapper(
+internal class ViewAppearedHasMoreMapper(
     private val source: Flow<Boolean>,
     private val presenter: SessionQuestionsPresenter
 ) : Flow<Pair<Boolean, Int>> {

@@ -1,6 +1,6 @@
 package com.syrefen.ui.session.questions
 
-suspend fun showCountAndStop(
+internal suspend fun showCountAndStop(
     view: SessionQuestionsView2,
     presenter: SessionQuestionsPresenter,
     result: Pair<Boolean, Int>

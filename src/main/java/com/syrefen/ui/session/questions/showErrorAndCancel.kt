@@ -1,6 +1,6 @@
 package com.syrefen.ui.session.questions
 
-suspend fun showErrorAndCancel(
+internal suspend fun showErrorAndCancel(
     view: SessionQuestionsView2,
     presenter: SessionQuestionsPresenter,
     result: Pair<Boolean, Int>

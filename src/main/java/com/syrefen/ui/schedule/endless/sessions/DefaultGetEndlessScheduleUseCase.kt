@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
-class DefaultGetEndlessScheduleUseCase internal constructor(
+internal class DefaultGetEndlessScheduleUseCase internal constructor(
     private val locale: String,
     private val eventRepository: EventLocalesStore,
     private val groupRepository: EventTagSource,

@@ -13,7 +13,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import java.util.Date
 
-class EndlessScheduleSessionsModel(
+internal class EndlessScheduleSessionsModel(
     private val context: Context,
     private val scheduleId: Long,
     private val datesUpdater: DateSelectionWriter

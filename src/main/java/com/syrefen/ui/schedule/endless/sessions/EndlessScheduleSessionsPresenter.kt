@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class EndlessScheduleSessionsPresenter(
+internal class EndlessScheduleSessionsPresenter(
     private val model: SessionsRepository,
     private val router: ScheduleRouter
 ) : SessionsCallbacks {

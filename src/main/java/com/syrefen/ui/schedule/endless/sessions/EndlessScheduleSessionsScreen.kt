@@ -14,7 +14,7 @@ import com.syrefen.ui.schedule.tags.button.TagsFilterRouter
 
 import org.koin.core.component.KoinComponent
 
-class EndlessScheduleSessionsScreen(
+internal class EndlessScheduleSessionsScreen(
     private val sectionId: Long,
     private val componentId: String,
     private val router: ScheduleRouter,

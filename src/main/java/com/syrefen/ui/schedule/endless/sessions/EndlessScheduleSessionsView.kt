@@ -36,7 +36,7 @@ import app.recycler.createAdapter
 import schedule.R
 import java.util.Date
 
-class EndlessScheduleSessionsView(
+internal class EndlessScheduleSessionsView(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -2,7 +2,7 @@ package com.syrefen.ui.schedule.endless.sessions
 
 import java.util.Date
 
-interface ScheduleSessionsView {
+internal interface ScheduleSessionsView {
 
     val scrollPosition: SchedulePosition
 

@@ -4,7 +4,7 @@ import android.content.Context
 
 import kotlinx.coroutines.flow.Flow
 
-interface SessionsDataSource {
+internal interface SessionsDataSource {
 
     /**
      * Context is passed on each call instead of being held by the source.

@@ -4,7 +4,7 @@ import java.util.Date
 
 import kotlinx.coroutines.flow.Flow
 
-interface SessionsRepository {
+internal interface SessionsRepository {
 
     val sessions: Flow<SessionListState>
 

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 
-class DefaultGetRegularScheduleUseCase(
+internal class DefaultGetRegularScheduleUseCase(
   private val locale: String,
   private val eventsSource: EventLocalesStore,
   private val settingsRepository: EventSettingsStore,

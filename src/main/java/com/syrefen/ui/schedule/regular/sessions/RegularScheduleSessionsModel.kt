@@ -21,7 +21,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import java.util.Date
 
-class RegularScheduleSessionsModel(
+internal class RegularScheduleSessionsModel(
     private val context: Context,
     private val eventId: Long,
 ) : SessionsModel, KoinComponent {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.onEach
 import logging.Logger
 import app.agenda.AgendaItem
 
-class RegularScheduleSessionsPresenter(
+internal class RegularScheduleSessionsPresenter(
     private val model: SessionsModel,
     private val router: ScheduleRouter
 ) : SessionsPresenter {

@@ -33,7 +33,7 @@ import app.recycler.StickyHeaderDecoration
 import app.recycler.createAdapter
 import resources.R
 
-class RegularScheduleSessionsView(
+internal class RegularScheduleSessionsView(
   context: Context,
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0

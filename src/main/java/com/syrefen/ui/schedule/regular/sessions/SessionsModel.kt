@@ -5,7 +5,7 @@ import filters.TagsFilter
 import kotlinx.coroutines.flow.Flow
 import java.util.Date
 
-interface SessionsModel {
+internal interface SessionsModel {
 
     fun getDays(): Flow<List<DayItem>>
 

@@ -9,7 +9,7 @@ import com.syrefen.ui.schedule.tags.button.TagsFilterRouter
 import schedule.R
 import screen.ScreenBase
 
-class SessionsScreen(
+internal class SessionsScreen(
 
     private val sessionsId: Long,
 

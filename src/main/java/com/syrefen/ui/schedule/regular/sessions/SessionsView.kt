@@ -2,7 +2,7 @@ package com.syrefen.ui.schedule.regular.sessions
 
 import app.agenda.ListWithHeaders
 
-interface SessionsView {
+internal interface SessionsView {
 
     fun setDays(days: List<DayItem>)
 

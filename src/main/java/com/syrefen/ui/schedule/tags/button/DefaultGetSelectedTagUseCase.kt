@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.transformLatest
 
-class DefaultGetSelectedTagUseCase(
+internal class DefaultGetSelectedTagUseCase(
     private val locales: EventLocalesStore,
     private val tags: MapPinDao,
 ) : TagsSource {

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import viewholder.BindingViewHolder
 import com.brarotix.adapter.AdapterModule
 
-class LocationModule(clickAction: (Item, Int) -> Unit) :
+internal class LocationModule(clickAction: (Item, Int) -> Unit) :
     AdapterModule<BindingViewHolder<HeaderView>, Item>(clickAction) {
 
     /**
