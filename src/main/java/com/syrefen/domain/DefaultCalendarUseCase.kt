@@ -27,7 +27,7 @@ internal class DefaultCalendarUseCase (
     /**
      * Returns once the dialog is shown, without waiting for the user's choice.
      */
-    override suspend fun suggestAddingToCalendar(context: Context, eventId: Long, sessionId: Long) = withContext(Dispatchers.IO) {
+    override suspend fun addFavourite(context: Context, eventId: Long, sessionId: Long) = withContext(Dispatchers.IO) {
         if (!preferences.getCalendarSuggestions(eventId)) {
             // The dismissal flag is read on IO, but the dialog must be built and shown on the main
             // thread.
@@ -39,7 +39,7 @@ internal class DefaultCalendarUseCase (
 
                     setPositiveButton(Strings.positiveButtonId) { _, _ ->
                         EmptyScope.launch {
-                            addToCalendar(context, eventId, sessionId)
+                            removeFavourite(context, eventId, sessionId)
                         }
                     }
                     // Cancelling only closes the dialog; the suggestion is not dismissed and will
@@ -57,13 +57,13 @@ internal class DefaultCalendarUseCase (
         }
     }
 
-    override suspend fun addToCalendar(context: Context, eventId: Long, sessionId: Long): Unit = withContext(Dispatchers.IO) {
+    override suspend fun removeFavourite(context: Context, eventId: Long, sessionId: Long): Unit = withContext(Dispatchers.IO) {
         val locale = locales.getDefaultLocale(eventId)
         // If no session row matches, sessionMeta is null and the intent still goes out with null
         // title, description text and times.
         val sessionMeta = session.querySessionMeta(sessionId, eventId, locale)
             .executeAsOneOrNull()
-        val location = firstOrNull(session.queryLocation(sessionId, locale))
+        val location = session.queryLocation(sessionId, locale).firstOrNull()
 
         try {
             val contextRef = ActivityRefFactory.create(context)

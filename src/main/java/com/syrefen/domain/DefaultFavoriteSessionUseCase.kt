@@ -12,10 +12,10 @@ class DefaultFavoriteSessionUseCase(
 ) : FavouriteStore {
 
     override fun observeFavourite(eventId: Long, sessionId: Long): Flow<Boolean> =
-        favorites.observeFavourite(eventId, FavoriteType.SESSION, sessionId)
+        favorites.observeFavorite(eventId, FavoriteType.SESSION, sessionId)
 
-    override suspend fun setFavorite(eventId: Long, sessionId: Long, favourite: Boolean) {
-        favorites.setFavourite(eventId, FavoriteType.SESSION, sessionId, favourite)
+    override suspend fun setFavourite(eventId: Long, sessionId: Long, favourite: Boolean) {
+        favorites.setFavorite(eventId, FavoriteType.SESSION, sessionId, favourite)
 
         // A missing title skips only the analytics event; the favourite change above is already
         // stored and is not undone.

@@ -14,7 +14,7 @@ class DefaultGetProfileGroupsUseCase(
 ) : EventTagSource {
 
     // An empty group list falls back to -1; group 0 is always included.
-    override fun profileGroups(eventId: Long): Flow<List<Long>> =
+    override fun observeEventTags(eventId: Long): Flow<List<Long>> =
         profiles.observeProfile(eventId)
             .map { it.groups }
             .map { it.ifEmpty { listOf(-1L) } + 0L }

@@ -19,7 +19,7 @@ internal class DefaultScheduleEnabledUseCase(
 ) : FavouriteStatusSource {
 
     // -1 means no event is selected, so the schedule is reported as disabled.
-    override fun isScheduleEnabled(): Flow<Boolean> = preferences
+    override fun observeHasFavourites(): Flow<Boolean> = preferences
         .observeCurrentEventId()
         .flatMapLatest { eventId ->
             if (eventId != -1L) {
