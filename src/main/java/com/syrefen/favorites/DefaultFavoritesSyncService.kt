@@ -59,7 +59,7 @@ internal class DefaultFavoritesSyncService(
     private val runner = ControlledRunner<Unit>()
     private val syncTrigger = MutableStateFlow(Any())
 
-    private fun getSyncTime(eventId: Long) = Date(preferences.getLong2(eventId, "favorites.sync_time", 0L))
+    private fun getSyncTime(eventId: Long) = Date(preferences.getLong(eventId, "favorites.sync_time", 0L))
 
     private fun setSyncTime(eventId: Long, date: Date) {
         preferences.putLong(eventId, "favorites.sync_time", date.time)

@@ -44,7 +44,7 @@ class FavoritesAlarmsReceiver : BroadcastReceiver(), KoinComponent {
         }
 
         // The text uses the app's supported locale, which may differ from the device locale.
-        val localizedContext = createLocalizedContext(context, sessionManager.getSupportedLocale().locale)
+        val localizedContext = context.createLocalizedContext(sessionManager.getSupportedLocale().locale)
         val notificationText = localizedContext.getString(R.string.notification_format, title)
 
         val notification = Notification.Session(title, notificationText, eventId, sessionId)

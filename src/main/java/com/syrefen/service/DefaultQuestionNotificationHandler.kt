@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import m4.Logger2
+import logging.Logger2
 import org.koin.core.component.KoinComponent
 
 internal class DefaultQuestionNotificationHandler(
@@ -136,7 +136,7 @@ internal class DefaultQuestionNotificationHandler(
                 // otherwise it is hidden only when the top entry is a Traversal with this
                 // sessionId.
                 traversal == null || sessionChecker.isInitialized -> true
-                else -> traversal.b().h()
+                else -> traversal.destination.top()
                     .let { it as? Traversal }
                     ?.let { it.sessionId != sessionId }
                     ?: true

@@ -24,9 +24,9 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
-import m4.Logger
-import u5.Database
-import u5.QuestionCount
+import logging.Logger
+import questions.QuestionsCountQueries
+import questions.QuestionCount
 import java.util.Date
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
@@ -40,7 +40,7 @@ internal class QuestionsSyncService(
     private val sessionManager: ScheduleSessionsViewModel,
     private val sessions: AnalyticsTracker,
     private val api: QuestionApi,
-    private val db: Database,
+    private val db: QuestionsCountQueries,
 ) : ScheduleFilterUseCase {
 
     private val scope: CoroutineScope = mainScope()
@@ -69,8 +69,8 @@ internal class QuestionsSyncService(
             db.transaction {
                 counts.forEach {
                     // A session with no stored row starts from 0.
-                    val current = db.countFor(it.eventId, it.sessionId).executeAsOneOrNull() ?: 0L
-                    db.upsert(it.copy(count = it.count + current))
+                    val current = db.count(it.eventId, it.sessionId).executeAsOneOrNull() ?: 0L
+                    db.insert(it.copy(count = it.count + current))
                 }
             }
 

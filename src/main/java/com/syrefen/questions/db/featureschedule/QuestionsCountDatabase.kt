@@ -1,7 +1,7 @@
 package com.syrefen.questions.db.featureschedule
 
 import com.squareup.sqldelight.TransacterImpl
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver
 import questions.ScheduleSyncUseCase
 
 internal class QuestionsCountDatabase(
@@ -12,7 +12,7 @@ internal class QuestionsCountDatabase(
      */
     override val queries: QuestionsCountQueriesImpl = QuestionsCountQueriesImpl(this, driver)
 
-    object QuestionsCountSchema : SqlDriver.SqlSchema {
+    object QuestionsCountSchema : SqlDriver.Schema {
         override val version: Int
             get() = 1
 

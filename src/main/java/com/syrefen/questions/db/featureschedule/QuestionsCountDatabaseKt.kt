@@ -1,15 +1,15 @@
 package com.syrefen.questions.db.featureschedule
 
-import app.database.SqlDriver
-import app.property.Matchable
+import com.squareup.sqldelight.db.SqlDriver
+import kotlin.reflect.KClass
 import questions.ScheduleSyncUseCase
 
 /**
  * The receiver is not read. It only scopes the extension to this feature.
  */
-fun Matchable<ScheduleSyncUseCase>.questionsCountSchema(): SqlDriver.SqlSchema =
+fun KClass<ScheduleSyncUseCase>.questionsCountSchema(): SqlDriver.Schema =
     QuestionsCountDatabase.QuestionsCountSchema
 
-fun Matchable<ScheduleSyncUseCase>.createQuestionsCountDatabase(
+fun KClass<ScheduleSyncUseCase>.createQuestionsCountDatabase(
     driver: SqlDriver,
 ): ScheduleSyncUseCase = QuestionsCountDatabase(driver)

@@ -1,10 +1,10 @@
 package com.syrefen.questions.db.featureschedule
 
 import com.squareup.sqldelight.TransacterImpl
-import app.concurrent.ConcurrentLists
-import app.database.SqlCursor
-import app.database.SqlDriver
-import query.Query
+import com.squareup.sqldelight.internal.copyOnWriteList
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
+import com.squareup.sqldelight.Query
 import questions.QuestionCount
 import questions.QuestionsCountQueries
 
@@ -13,7 +13,7 @@ internal class QuestionsCountQueriesImpl(
     private val driver: SqlDriver,
 ) : TransacterImpl(driver), QuestionsCountQueries {
 
-    val queries: MutableList<Query<*>> = ConcurrentLists.createTypedList()
+    val queries: MutableList<Query<*>> = copyOnWriteList()
 
     override fun insert(questionCount: QuestionCount) {
         // INSERT OR REPLACE overwrites the count when the (eventId, sessionId) pair already exists

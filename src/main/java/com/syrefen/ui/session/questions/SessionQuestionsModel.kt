@@ -25,8 +25,8 @@ import com.syrefen.notifications.NotificationDispatcher
 import com.syrefen.notifications.data.NotificationsRepository
 import com.syrefen.notifications.data.questionKey
 import com.syrefen.ticker
-import database.Database
-import database.QuestionCount
+import questions.QuestionsCountQueries
+import questions.QuestionCount
 import formatting.NameFormatter
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -60,7 +60,7 @@ internal class SessionQuestionsModel(
     private val authRepository by inject<CredentialsStore>()
     private val eventsCache by inject<EventPreferences>()
     private val syncStore by inject<ScheduleFilterUseCase>()
-    private val readStatusStore by inject<Database>()
+    private val readStatusStore by inject<QuestionsCountQueries>()
     private val eventTokenRepository by inject<EventLocalesStore>()
     private val tokenProvider by inject<EventNameSource>()
     private val notificationsPublisher by inject<NotificationDispatcher>()
@@ -339,7 +339,7 @@ internal class SessionQuestionsModel(
         withContext(Dispatchers.IO) {
             // Resets the unread count for this session to zero and cancels its notifications, so
             // opening the list clears the badge.
-            readStatusStore.saveQuestionCount(QuestionCount(eventId, sessionId, 0L))
+            readStatusStore.insert(QuestionCount(eventId, sessionId, 0L))
             val notificationKey = questionKey(eventId, sessionId)
             val notificationIds = notificationsRepository.getNotifications(notificationKey)
             notificationsPublisher.cancelTags(notificationIds)

@@ -3,7 +3,7 @@ package com.syrefen.ui.session.questions
 import com.syrefen.pager.TabItem
 import com.squareup.sqldelight.runtime.coroutines.asFlow
 import com.squareup.sqldelight.runtime.coroutines.mapToOneOrDefault
-import db.Database
+import questions.QuestionsCountQueries
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -19,12 +19,12 @@ class SessionQuestionsTabBadge(
     private val sessionId: Long,
 ) : TabItem.TabSubtitle, KoinComponent {
 
-    private val repository: Database by inject()
+    private val repository: QuestionsCountQueries by inject()
 
     // Question count as badge text, capped at 99; empty when there are none.
     override fun value(): Flow<String> =
         repository
-            .countByCurrentUser(eventId, sessionId)
+            .count(eventId, sessionId)
             .asFlow()
             .mapToOneOrDefault(0L, Dispatchers.IO)
             .map { value ->
