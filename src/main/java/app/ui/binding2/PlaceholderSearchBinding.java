@@ -31,15 +31,15 @@ public final class PlaceholderSearchBinding implements ViewBinding {
   public final SearchInputView searchInput;
 
   @NonNull
-  public final RecyclerView resultList;
+  public final RecyclerView sessionRecyclerView;
 
   private PlaceholderSearchBinding(@NonNull final View rootView,
       @NonNull final PlaceholderView placeholder, @NonNull final SearchInputView searchInput,
-      @NonNull final RecyclerView resultList) {
+      @NonNull final RecyclerView sessionRecyclerView) {
     this.rootView = rootView;
     this.placeholder = placeholder;
     this.searchInput = searchInput;
-    this.resultList = resultList;
+    this.sessionRecyclerView = sessionRecyclerView;
   }
 
   @Override
@@ -83,12 +83,12 @@ public final class PlaceholderSearchBinding implements ViewBinding {
       }
 
       id = ViewIds.resultList;
-      final RecyclerView resultList = ViewBindings.findChildViewById(rootView, id);
-      if (resultList == null) {
+      final RecyclerView sessionRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (sessionRecyclerView == null) {
         break missingId;
       }
 
-      return new PlaceholderSearchBinding(rootView, placeholder, searchInput, resultList);
+      return new PlaceholderSearchBinding(rootView, placeholder, searchInput, sessionRecyclerView);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,33 +23,33 @@ public final class ProgressActionBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageButton closeButton;
+  public final ImageButton cancelButton;
 
   @NonNull
-  public final ImageButton backButton;
+  public final ImageButton downloadButton;
 
   @NonNull
-  public final CircularProgressIndicator progress;
+  public final CircularProgressIndicator downloadProgressIndicator;
 
   @NonNull
   public final ImageView image;
 
   @NonNull
-  public final TextView title;
+  public final TextView statusView;
 
   @NonNull
   public final TextView detail;
 
   private ProgressActionBinding(@NonNull final ConstraintLayout rootView,
-      @NonNull final ImageButton closeButton, @NonNull final ImageButton backButton,
-      @NonNull final CircularProgressIndicator progress, @NonNull final ImageView image,
-      @NonNull final TextView title, @NonNull final TextView detail) {
+      @NonNull final ImageButton cancelButton, @NonNull final ImageButton downloadButton,
+      @NonNull final CircularProgressIndicator downloadProgressIndicator, @NonNull final ImageView image,
+      @NonNull final TextView statusView, @NonNull final TextView detail) {
     this.rootView = rootView;
-    this.closeButton = closeButton;
-    this.backButton = backButton;
-    this.progress = progress;
+    this.cancelButton = cancelButton;
+    this.downloadButton = downloadButton;
+    this.downloadProgressIndicator = downloadProgressIndicator;
     this.image = image;
-    this.title = title;
+    this.statusView = statusView;
     this.detail = detail;
   }
 
@@ -67,20 +67,20 @@ public final class ProgressActionBinding implements ViewBinding {
     // which names only that id.
     missingId: {
       id = ViewIds.closeButton;
-      final ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
-      if (closeButton == null) {
+      final ImageButton cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
         break missingId;
       }
 
       id = ViewIds.backButton;
-      final ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
-      if (backButton == null) {
+      final ImageButton downloadButton = ViewBindings.findChildViewById(rootView, id);
+      if (downloadButton == null) {
         break missingId;
       }
 
       id = ViewIds.progress;
-      final CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
-      if (progress == null) {
+      final CircularProgressIndicator downloadProgressIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (downloadProgressIndicator == null) {
         break missingId;
       }
 
@@ -91,8 +91,8 @@ public final class ProgressActionBinding implements ViewBinding {
       }
 
       id = ViewIds.title;
-      final TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      final TextView statusView = ViewBindings.findChildViewById(rootView, id);
+      if (statusView == null) {
         break missingId;
       }
 
@@ -104,7 +104,7 @@ public final class ProgressActionBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
-      return new ProgressActionBinding((ConstraintLayout) rootView, closeButton, backButton, progress, image, title, detail);
+      return new ProgressActionBinding((ConstraintLayout) rootView, cancelButton, downloadButton, downloadProgressIndicator, image, statusView, detail);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,13 +23,13 @@ public final class ScheduleAdvImageBinding implements ViewBinding {
   public final ImageView image;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView imageView;
 
   private ScheduleAdvImageBinding(@NonNull final RegularScheduleAdvImageView rootView,
-      @NonNull final ImageView image, @NonNull final ImageView icon) {
+      @NonNull final ImageView image, @NonNull final ImageView imageView) {
     this.rootView = rootView;
     this.image = image;
-    this.icon = icon;
+    this.imageView = imageView;
   }
 
   @Override
@@ -53,13 +53,13 @@ public final class ScheduleAdvImageBinding implements ViewBinding {
 
       // The icon field is found under the logo id, not an id named icon.
       id = ViewIds.logo;
-      final ImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      final ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a RegularScheduleAdvImageView.
-      return new ScheduleAdvImageBinding((RegularScheduleAdvImageView) rootView, image, icon);
+      return new ScheduleAdvImageBinding((RegularScheduleAdvImageView) rootView, image, imageView);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

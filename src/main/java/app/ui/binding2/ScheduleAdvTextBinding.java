@@ -35,20 +35,20 @@ public final class ScheduleAdvTextBinding implements ViewBinding {
    * id must be of that class.
    */
   @NonNull
-  public final com.syrefen.ui.widget.ImageView logo;
+  public final com.syrefen.ui.widget.ImageView imageView;
 
   @NonNull
   public final ImageView thumbnail;
 
   private ScheduleAdvTextBinding(@NonNull final RegularScheduleAdvTextView rootView,
       @NonNull final TextView title, @NonNull final LinearLayout container,
-      @NonNull final ImageView image, @NonNull final com.syrefen.ui.widget.ImageView logo,
+      @NonNull final ImageView image, @NonNull final com.syrefen.ui.widget.ImageView imageView,
       @NonNull final ImageView thumbnail) {
     this.rootView = rootView;
     this.title = title;
     this.container = container;
     this.image = image;
-    this.logo = logo;
+    this.imageView = imageView;
     this.thumbnail = thumbnail;
   }
 
@@ -85,8 +85,8 @@ public final class ScheduleAdvTextBinding implements ViewBinding {
       }
 
       id = ViewIds.logo;
-      final com.syrefen.ui.widget.ImageView logo = ViewBindings.findChildViewById(rootView, id);
-      if (logo == null) {
+      final com.syrefen.ui.widget.ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
         break missingId;
       }
 
@@ -97,7 +97,7 @@ public final class ScheduleAdvTextBinding implements ViewBinding {
       }
 
       // The cast fails with ClassCastException when the root is any other view type.
-      return new ScheduleAdvTextBinding((RegularScheduleAdvTextView) rootView, title, container, image, logo, thumbnail);
+      return new ScheduleAdvTextBinding((RegularScheduleAdvTextView) rootView, title, container, image, imageView, thumbnail);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

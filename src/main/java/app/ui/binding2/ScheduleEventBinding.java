@@ -25,17 +25,17 @@ public final class ScheduleEventBinding implements ViewBinding {
   public final SessionFavoriteButton favoriteButton;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView iconView;
 
   @NonNull
   public final TextView text;
 
   private ScheduleEventBinding(@NonNull final RegularScheduleEventView rootView,
-      @NonNull final SessionFavoriteButton favoriteButton, @NonNull final ImageView image,
+      @NonNull final SessionFavoriteButton favoriteButton, @NonNull final ImageView iconView,
       @NonNull final TextView text) {
     this.rootView = rootView;
     this.favoriteButton = favoriteButton;
-    this.image = image;
+    this.iconView = iconView;
     this.text = text;
   }
 
@@ -59,8 +59,8 @@ public final class ScheduleEventBinding implements ViewBinding {
       }
 
       id = ViewIds.image;
-      final ImageView image = ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
+      final ImageView iconView = ViewBindings.findChildViewById(rootView, id);
+      if (iconView == null) {
         break missingId;
       }
 
@@ -72,7 +72,7 @@ public final class ScheduleEventBinding implements ViewBinding {
 
       // Throws ClassCastException if the root is not a RegularScheduleEventView, even when all
       // children were found.
-      return new ScheduleEventBinding((RegularScheduleEventView) rootView, favoriteButton, image, text);
+      return new ScheduleEventBinding((RegularScheduleEventView) rootView, favoriteButton, iconView, text);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

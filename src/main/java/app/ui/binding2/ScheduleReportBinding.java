@@ -25,26 +25,26 @@ public final class ScheduleReportBinding implements ViewBinding {
   public final SessionFavoriteButton favoriteButton;
 
   @NonNull
-  public final TextView subtitle;
+  public final TextView locationView;
 
   @NonNull
   public final SessionReportSpeakersView speakers;
 
   @NonNull
-  public final TextView date;
+  public final TextView tagsView;
 
   @NonNull
   public final TextView location;
 
   private ScheduleReportBinding(@NonNull final RegularScheduleReportView rootView,
-      @NonNull final SessionFavoriteButton favoriteButton, @NonNull final TextView subtitle,
-      @NonNull final SessionReportSpeakersView speakers, @NonNull final TextView date,
+      @NonNull final SessionFavoriteButton favoriteButton, @NonNull final TextView locationView,
+      @NonNull final SessionReportSpeakersView speakers, @NonNull final TextView tagsView,
       @NonNull final TextView location) {
     this.rootView = rootView;
     this.favoriteButton = favoriteButton;
-    this.subtitle = subtitle;
+    this.locationView = locationView;
     this.speakers = speakers;
-    this.date = date;
+    this.tagsView = tagsView;
     this.location = location;
   }
 
@@ -68,8 +68,8 @@ public final class ScheduleReportBinding implements ViewBinding {
       }
 
       id = ViewIds.subtitle;
-      final TextView subtitle = ViewBindings.findChildViewById(rootView, id);
-      if (subtitle == null) {
+      final TextView locationView = ViewBindings.findChildViewById(rootView, id);
+      if (locationView == null) {
         break missingId;
       }
 
@@ -80,8 +80,8 @@ public final class ScheduleReportBinding implements ViewBinding {
       }
 
       id = ViewIds.date;
-      final TextView date = ViewBindings.findChildViewById(rootView, id);
-      if (date == null) {
+      final TextView tagsView = ViewBindings.findChildViewById(rootView, id);
+      if (tagsView == null) {
         break missingId;
       }
 
@@ -95,7 +95,7 @@ public final class ScheduleReportBinding implements ViewBinding {
 
       // The cast throws ClassCastException if the root is another view type.
       return new ScheduleReportBinding((RegularScheduleReportView) rootView, favoriteButton,
-          subtitle, speakers, date, location);
+          locationView, speakers, tagsView, location);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

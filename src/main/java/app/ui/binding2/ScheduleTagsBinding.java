@@ -25,34 +25,34 @@ public final class ScheduleTagsBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView sessionsRecyclerView;
 
   @NonNull
   public final ScheduleFilterView filterView;
 
   @NonNull
-  public final RecyclerView tagList;
+  public final RecyclerView locationsRecyclerView;
 
   @NonNull
-  public final CircularProgressIndicator indicator;
+  public final CircularProgressIndicator progressView;
 
   @NonNull
-  public final RecyclerView gridList;
+  public final RecyclerView daysRecyclerView;
 
   @NonNull
-  public final View emptyView;
+  public final View sessionsShadowView;
 
-  private ScheduleTagsBinding(@NonNull final View rootView, @NonNull final RecyclerView list,
-      @NonNull final ScheduleFilterView filterView, @NonNull final RecyclerView tagList,
-      @NonNull final CircularProgressIndicator indicator, @NonNull final RecyclerView gridList,
-      @NonNull final View emptyView) {
+  private ScheduleTagsBinding(@NonNull final View rootView, @NonNull final RecyclerView sessionsRecyclerView,
+      @NonNull final ScheduleFilterView filterView, @NonNull final RecyclerView locationsRecyclerView,
+      @NonNull final CircularProgressIndicator progressView, @NonNull final RecyclerView daysRecyclerView,
+      @NonNull final View sessionsShadowView) {
     this.rootView = rootView;
-    this.list = list;
+    this.sessionsRecyclerView = sessionsRecyclerView;
     this.filterView = filterView;
-    this.tagList = tagList;
-    this.indicator = indicator;
-    this.gridList = gridList;
-    this.emptyView = emptyView;
+    this.locationsRecyclerView = locationsRecyclerView;
+    this.progressView = progressView;
+    this.daysRecyclerView = daysRecyclerView;
+    this.sessionsShadowView = sessionsShadowView;
   }
 
   @Override
@@ -85,8 +85,8 @@ public final class ScheduleTagsBinding implements ViewBinding {
     missingId: {
       // The list field uses the scheduleList id.
       id = ViewIds.scheduleList;
-      final RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-      if (list == null) {
+      final RecyclerView sessionsRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (sessionsRecyclerView == null) {
         break missingId;
       }
 
@@ -97,31 +97,31 @@ public final class ScheduleTagsBinding implements ViewBinding {
       }
 
       id = ViewIds.tagList;
-      final RecyclerView tagList = ViewBindings.findChildViewById(rootView, id);
-      if (tagList == null) {
+      final RecyclerView locationsRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (locationsRecyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.progressIndicator;
-      final CircularProgressIndicator indicator = ViewBindings.findChildViewById(rootView, id);
-      if (indicator == null) {
+      final CircularProgressIndicator progressView = ViewBindings.findChildViewById(rootView, id);
+      if (progressView == null) {
         break missingId;
       }
 
       id = ViewIds.gridList;
-      final RecyclerView gridList = ViewBindings.findChildViewById(rootView, id);
-      if (gridList == null) {
+      final RecyclerView daysRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (daysRecyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.emptyView;
-      final View emptyView = ViewBindings.findChildViewById(rootView, id);
-      if (emptyView == null) {
+      final View sessionsShadowView = ViewBindings.findChildViewById(rootView, id);
+      if (sessionsShadowView == null) {
         break missingId;
       }
 
       // After inflate, rootView here is the parent passed in, not a view taken from the layout.
-      return new ScheduleTagsBinding(rootView, list, filterView, tagList, indicator, gridList, emptyView);
+      return new ScheduleTagsBinding(rootView, sessionsRecyclerView, filterView, locationsRecyclerView, progressView, daysRecyclerView, sessionsShadowView);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,20 +25,20 @@ public final class TabsBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final ImageView logo;
+  public final ImageView imageView;
 
   @NonNull
-  public final TabLayout tabs;
+  public final TabLayout tabLayout;
 
   @NonNull
-  public final TextView label;
+  public final TextView titleView;
 
-  private TabsBinding(@NonNull final View rootView, @NonNull final ImageView logo,
-      @NonNull final TabLayout tabs, @NonNull final TextView label) {
+  private TabsBinding(@NonNull final View rootView, @NonNull final ImageView imageView,
+      @NonNull final TabLayout tabLayout, @NonNull final TextView titleView) {
     this.rootView = rootView;
-    this.logo = logo;
-    this.tabs = tabs;
-    this.label = label;
+    this.imageView = imageView;
+    this.tabLayout = tabLayout;
+    this.titleView = titleView;
   }
 
   @Override
@@ -67,25 +67,25 @@ public final class TabsBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.logo;
-      final ImageView logo = ViewBindings.findChildViewById(rootView, id);
-      if (logo == null) {
+      final ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
         break missingId;
       }
 
       id = ViewIds.tabs;
-      final TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
-      if (tabs == null) {
+      final TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
         break missingId;
       }
 
       // The label field is found under the text id.
       id = ViewIds.text;
-      final TextView label = ViewBindings.findChildViewById(rootView, id);
-      if (label == null) {
+      final TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
         break missingId;
       }
 
-      return new TabsBinding(rootView, logo, tabs, label);
+      return new TabsBinding(rootView, imageView, tabLayout, titleView);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -47,7 +47,6 @@ internal class SessionFavoriteButton @JvmOverloads constructor(
 		super.onAttachedToWindow()
 		// Passes 12 dp in pixels using system display metrics; at density 2.0 that is 24 px.
 		expandParentTouchArea(
-			this,
 			TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, Resources.getSystem().displayMetrics).toInt()
 		)
 	}

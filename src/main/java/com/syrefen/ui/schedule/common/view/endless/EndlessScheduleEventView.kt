@@ -33,7 +33,7 @@ class EndlessScheduleEventView @JvmOverloads constructor(
      */
     override fun setItem(item: EventItem) {
         binding.title.text = item.title
-        binding.favorite.setItem(item)
+        binding.favorite.item = item
         binding.subtitle.text = item.subtitle
 
         // -1 is the default passed in and marks an icon with no resource. The icon view is then
@@ -56,6 +56,6 @@ class EndlessScheduleEventView @JvmOverloads constructor(
      * @inheritDoc
      */
     override fun setFavoriteAction(action: ((ContentItem, Boolean) -> Unit)?) {
-        binding.favorite.setAction(action)
+        binding.favorite.action = action
     }
 }

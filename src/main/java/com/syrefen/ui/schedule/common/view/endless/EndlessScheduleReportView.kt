@@ -32,8 +32,8 @@ class EndlessScheduleReportView @JvmOverloads constructor(
         // still assigned either way.
         binding.tagsView.visibility = if (item.tags.length > 0) View.VISIBLE else View.GONE
         binding.tagsView.text = item.tags
-        binding.speakersView.speakers = item.speakers
-        binding.favorite.setItem(item)
+        binding.speakersView.setSpeakers(item.speakers)
+        binding.favorite.item = item
         binding.subtitle.text = item.subtitle
     }
 
@@ -46,6 +46,6 @@ class EndlessScheduleReportView @JvmOverloads constructor(
      * @inheritDoc
      */
     override fun setFavoriteAction(action: ((ContentItem, Boolean) -> Unit)?) {
-        binding.favorite.setAction(action)
+        binding.favorite.action = action
     }
 }

@@ -33,12 +33,12 @@ class RegularScheduleEventView @JvmOverloads constructor(
      * The callback goes to the favourite button, and a null is passed through as it is.
      */
     override fun setFavoriteAction(action: ((AgendaItem.ContentItem, Boolean) -> Unit)?) {
-        binding.favoriteButton.setAction(action)
+        binding.favoriteButton.action = action
     }
 
     override fun setItem(item: AgendaItem.ContentItem.EventItem) {
         binding.text.text = item.title
-        binding.favoriteButton.setItem(item)
+        binding.favoriteButton.item = item
 
         // -1 is the fallback value, and it is treated as "no icon", which hides iconView.
         val iconResId = ResourceHelper.getResourceId(item.icon, -1)

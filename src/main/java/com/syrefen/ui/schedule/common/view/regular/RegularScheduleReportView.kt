@@ -25,7 +25,7 @@ class RegularScheduleReportView @JvmOverloads constructor(
     }
 
     override fun setFavoriteAction(action: ((AgendaItem.ContentItem, Boolean) -> Unit)?) {
-        binding.favoriteButton.setAction(action)
+        binding.favoriteButton.action = action
     }
 
     override fun setItem(item: AgendaItem.ContentItem.ReportItem) {
@@ -37,7 +37,7 @@ class RegularScheduleReportView @JvmOverloads constructor(
         binding.tagsView.text = item.tags
         binding.speakers.setSpeakers(item.speakers)
         // Binding the item here makes the favourite action receive this report.
-        binding.favoriteButton.setItem(item)
+        binding.favoriteButton.item = item
         binding.locationView.visibility = if (item.subtitle.isNotEmpty()) View.VISIBLE else View.GONE
         binding.locationView.text = item.subtitle
     }
