@@ -19,7 +19,7 @@ import android.text.style.LineHeightSpan
 import android.text.style.StyleSpan
 import android.util.TypedValue
 import androidx.core.content.ContextCompat
-import app.text.StaticLayouts
+import app.text.createStaticLayout
 import app.theme.getSurfaceColor
 import com.syrefen.R
 import com.syrefen.Theme
@@ -101,7 +101,7 @@ internal class DayHeaderBuilder(private val context: Context, private val theme:
         // The 20dp size applies to the date line whether or not the marker was added.
         spannableBuilder.setSpan(dateSizeSpan, start, spannableBuilder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
-        return StaticLayouts.createStaticLayout(
+        return createStaticLayout(
             text = SpannedString(spannableBuilder),
             paint = textPaint,
             width = layoutWidth,

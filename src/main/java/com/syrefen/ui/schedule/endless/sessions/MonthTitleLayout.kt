@@ -8,7 +8,7 @@ import android.text.TextPaint
 import android.text.TextUtils
 import android.util.TypedValue
 
-import app.text.StaticLayouts
+import app.text.createStaticLayout
 import app.theme.getSurfaceColor
 import com.syrefen.R
 import com.syrefen.Theme
@@ -51,7 +51,7 @@ internal class MonthTitleLayout(private val context: Context, private val theme:
 
         // One line only, cut with an ellipsis at the end if the month is wider than the header
         // width.
-        return StaticLayouts.createStaticLayout(
+        return createStaticLayout(
             text = capitalizedMonth,
             paint = paint,
             width = width,
