@@ -47,8 +47,8 @@ internal class FavoriteScheduleView(
 				{ item, checked ->
 					presenter.onSessionChecked(item, checked)
 				},
-				RegularScheduleEventAdapter(),
-				RegularScheduleReportAdapter { item, _ -> presenter.openSession(item) }
+				arrayOf(RegularScheduleEventAdapter(),
+				RegularScheduleReportAdapter { item, _ -> presenter.openSession(item) })
 			)
 		}
 	}

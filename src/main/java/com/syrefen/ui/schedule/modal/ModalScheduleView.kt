@@ -53,11 +53,11 @@ internal class ModalScheduleView(
         binding.sessionsRecyclerView.adapter = createAdapter(
             binding.sessionsRecyclerView,
             adapter, { item, isChecked -> presenter.onSessionChecked(item, isChecked) },
-            EndlessScheduleReportDelegate { item, _ -> presenter.onItemClicked(item) },
+            arrayOf(EndlessScheduleReportDelegate { item, _ -> presenter.onItemClicked(item) },
             ScheduleAdvTextDelegate { item, _ -> presenter.onFilterSelected(item) },
             ScheduleAdvImageDelegate { item, _ -> presenter.onFilterSelected(item) },
             ScheduleSpacerDelegate(),
-            ModalScheduleFillerDelegate()
+            ModalScheduleFillerDelegate())
         )
     }
 

@@ -3,7 +3,7 @@ package com.syrefen.ui.schedule.search
 import app.schedule.adapters.ModalScheduleFillerDelegate
 import app.schedule.adapters.ScheduleAdvImageDelegate
 import app.schedule.adapters.ScheduleAdvTextDelegate
-import adapters.ScheduleReportDelegate
+import app.schedule.adapters.EndlessScheduleReportDelegate
 import app.schedule.adapters.ScheduleSpacerDelegate
 import app.agenda.ListWithHeaders
 import android.content.Context
@@ -63,13 +63,14 @@ internal class SearchScheduleView(
         with(binding.sessionRecyclerView) {
             layoutManager = createLinearLayoutManager(context)
             adapter = createAdapter(
+                this,
                 this@SearchScheduleView.adapter,
                 { session, isChecked -> presenter.setSessionChecked(session, isChecked) },
-                ScheduleReportDelegate { session, _ -> presenter.onSessionSelected(session) },
+                arrayOf(EndlessScheduleReportDelegate { session, _ -> presenter.onSessionSelected(session) },
                 ScheduleAdvTextDelegate { advertisement, _ -> presenter.onTagSelected(advertisement) },
                 ScheduleAdvImageDelegate { advertisement, _ -> presenter.onTagSelected(advertisement) },
                 ScheduleSpacerDelegate(),
-                ModalScheduleFillerDelegate(),
+                ModalScheduleFillerDelegate()),
             )
         }
     }

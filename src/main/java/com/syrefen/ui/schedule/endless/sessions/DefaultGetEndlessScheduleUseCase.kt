@@ -11,6 +11,7 @@ import com.syrefen.domain.FavoritesDomain
 import com.syrefen.events.EventLocalesStore
 import com.syrefen.events.EventSettingsStore
 import com.syrefen.ui.schedule.common.view.SessionSubtitleFormat
+import com.syrefen.ui.schedule.regular.sessions.RegularScheduleSessionsPresenter
 import schedule.PositionStore
 import app.agenda.toAgendaItems
 import kotlin.comparisons.compareBy
@@ -58,15 +59,15 @@ internal class DefaultGetEndlessScheduleUseCase internal constructor(
                         ScheduleSettings(
                             theme,
                             hasFilters
-                                    && filter.itemCount > filter.itemFirst
-                                    && filter.itemFirst > 0
+                                    && filter.totalCount > filter.visibleCount
+                                    && filter.visibleCount > 0
                         )
                     }
                     .flatMapLatest { (theme, hasFilters) ->
                         val dateFlow = RegularScheduleSessionsPresenter.sinceDate()
-                        // Filtering applies only when the schedule component enables it, itemFirst
-                        // is above zero and itemCount exceeds itemFirst. For example, itemFirst 1
-                        // and itemCount 3 enable it, while itemFirst 0 disables it.
+                        // Filtering applies only when the schedule component enables it, visibleCount
+                        // is above zero and totalCount exceeds visibleCount. For example, visibleCount 1
+                        // and totalCount 3 enable it, while visibleCount 0 disables it.
                         val sessionsFlow = if (hasFilters) {
                             // Empty id sets are dropped. Before the first non-empty set, nothing
                             // is emitted and no state reaches the combine. Afterwards, an empty

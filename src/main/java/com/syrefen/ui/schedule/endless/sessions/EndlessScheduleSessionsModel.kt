@@ -30,15 +30,15 @@ internal class EndlessScheduleSessionsModel(
     }
 
     /** Set the session favorite state. */
-    override suspend fun setFavorite(sessionId: Long, favorite: Boolean) {
+    override suspend fun reload(sessionId: Long, favorite: Boolean) {
         // Both writes run on the IO dispatcher. A reminder is added only when favoriting, not when
         // clearing.
         withContext(Dispatchers.IO) {
-            favoritesUseCase.setFavorite(scheduleId, sessionId, favorite)
+            favoritesUseCase.setFavourite(scheduleId, sessionId, favorite)
             if (favorite) {
                 reminderScheduler.addFavourite(
                     context = context,
-                    scheduleId = scheduleId,
+                    eventId = scheduleId,
                     sessionId = sessionId
                 )
             }
@@ -55,13 +55,13 @@ internal class EndlessScheduleSessionsModel(
      * Each read builds a new flow. flowOn moves both the observed source and the onEach highlight
      * update onto IO.
      */
-    override val schedule
-        get() = sessionsRepository.observeSessions(context = context, scheduleId = scheduleId)
+    override val sessions
+        get() = sessionsRepository.observeSessions(context = context, id = scheduleId)
             .onEach { datesUpdater.setHighlightedDates(it.sessionDatePositions.keys) }
             .flowOn(Dispatchers.IO)
 
     override fun restorePosition(
-        position: SessionsListState.SchedulePosition
+        position: ScheduleSessionsView.SchedulePosition
     ) {
         // Position, offset and time are stored separately under the same scheduleId.
         positionStore.setEndlessPosition(scheduleId, position.position)

@@ -25,9 +25,9 @@ import com.syrefen.view.showAnimated
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.brarotix.adapter.DiffDataSource
 import com.brarotix.adapter.ModularItem
-import adapters.FooterAdapterModule
-import adapters.HeaderAdapterModule
-import adapters.SessionAdapterModule
+import app.schedule.adapters.EndlessScheduleFillerDelegate
+import app.schedule.adapters.ScheduleSpacerDelegate
+import app.schedule.adapters.EndlessScheduleReportDelegate
 import app.agenda.AgendaItem
 import databinding.ViewEndlessScheduleSessionsBinding
 import decorations.clearItemDecorations
@@ -97,14 +97,15 @@ internal class EndlessScheduleSessionsView(
             }
         })
         binding.sessionRecyclerView.layoutManager = context.createLinearLayoutManager()
-        binding.sessionRecyclerView.adapter = binding.sessionRecyclerView.createAdapter(
+        binding.sessionRecyclerView.adapter = createAdapter(
+            binding.sessionRecyclerView,
             adapter,
             { item, isChunked -> presenter.setFavorite(item, isChunked) },
-            HeaderAdapterModule(),
-            SessionAdapterModule { item, _ -> presenter.onSessionClick(item) },
+            arrayOf(ScheduleSpacerDelegate(),
+            EndlessScheduleReportDelegate { item, _ -> presenter.onSessionClick(item) },
             RegularScheduleAdvImageAdapter { item, _ -> presenter.onFilterClick(item) },
             RegularScheduleAdvTextAdapter { item, _ -> presenter.onFilterClick(item) },
-            FooterAdapterModule()
+            EndlessScheduleFillerDelegate())
         )
     }
 
@@ -134,14 +135,14 @@ internal class EndlessScheduleSessionsView(
                 // first visible item's top passes it, the previous month's label is kept.
                 if (firstItemView.top <= stickyHeaderTop) {
                     monthLabels[monthKey]?.let {
-                        binding.currentMonthView.showMonth(it, dy >= 0)
+                        binding.currentMonthView.setText(it, dy >= 0)
                     }
                 } else {
                     // With no earlier key this falls back to key 0. A label then shows only if
                     // monthLabels has an entry for 0.
                     val prevMonthKey = monthLabels.keys.findLast { monthKey > it } ?: 0
                     monthLabels[prevMonthKey]?.let {
-                        binding.currentMonthView.showMonth(it, dy >= 0)
+                        binding.currentMonthView.setText(it, dy >= 0)
                     }
                 }
             }
@@ -176,7 +177,7 @@ internal class EndlessScheduleSessionsView(
         }
     }
 
-    override fun getScrollPosition(): ScheduleSessionsView.SchedulePosition? {
+    override val scrollPosition: ScheduleSessionsView.SchedulePosition? get() {
         val layoutManager = binding.sessionRecyclerView.layoutManager as LinearLayoutManager
         val position = layoutManager.findFirstVisibleItemPosition()
         // This returns null when no item is laid out.
@@ -199,7 +200,7 @@ internal class EndlessScheduleSessionsView(
     }
 
     override fun hideLoading() {
-        adapter.e(emptyList())
+        adapter.replaceItems(emptyList())
         binding.shadowView.visibility = View.INVISIBLE
         binding.sessionRecyclerView.visibility = View.GONE
         binding.currentMonthView.visibility = View.GONE
@@ -219,8 +220,8 @@ internal class EndlessScheduleSessionsView(
 
         // This is captured before the adapter update changes itemCount. The initial scroll and
         // reveal then run only on first population, and later updates keep the user's position.
-        val wasEmpty = adapter.itemCount == 0
-        adapter.d(data.items) {
+        val wasEmpty = adapter.getItemCount() == 0
+        adapter.submitItems(data.items) {
             binding.sessionRecyclerView.apply {
                 // Existing decorations are removed first so repeated updates don't stack
                 // duplicates.

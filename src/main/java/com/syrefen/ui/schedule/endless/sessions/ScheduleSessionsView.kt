@@ -4,7 +4,7 @@ import java.util.Date
 
 internal interface ScheduleSessionsView {
 
-    val scrollPosition: SchedulePosition
+    val scrollPosition: SchedulePosition?
 
     fun scrollToDay(day: Date)
     fun showLoading()

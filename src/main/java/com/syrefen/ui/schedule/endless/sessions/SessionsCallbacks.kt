@@ -4,7 +4,7 @@ import app.agenda.AgendaItem
 
 import java.util.Date
 
-interface SessionsCallbacks {
+internal interface SessionsCallbacks {
 
     fun attachView(view: ScheduleSessionsView)
 

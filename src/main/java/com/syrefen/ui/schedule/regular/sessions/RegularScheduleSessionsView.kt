@@ -103,10 +103,10 @@ internal class RegularScheduleSessionsView(
     binding.sessionsRecyclerView.layoutManager = context.createLinearLayoutManager()
 
     binding.sessionsRecyclerView.adapter = createAdapter(
-      recycler = binding.sessionsRecyclerView,
+      recyclerView = binding.sessionsRecyclerView,
       dataSource = sessionsAdapter,
-      onFavoriteChanged = { item, favorite -> presenter.onSessionFavoriteChanged(item, favorite) },
-      adapters = arrayOf(
+      favoriteAction = { item, favorite -> presenter.onSessionFavoriteChanged(item, favorite) },
+      modules = arrayOf(
         RegularScheduleReportAdapter { item, _ -> presenter.onReportClicked(item) },
         RegularScheduleAdvImageAdapter { item, _ -> presenter.onBreakClicked(item) },
         RegularScheduleAdvTextAdapter { item, _ -> presenter.onBreakClicked(item) },
