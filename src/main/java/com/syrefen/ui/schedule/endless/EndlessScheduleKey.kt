@@ -34,7 +34,7 @@ internal data class EndlessScheduleKey(
 
     override fun createView(context: Context): RegularScheduleView {
         return RegularScheduleView(context).apply {
-            setPresenter(
+            presenter =
                 EndlessSchedulePagerPresenter(
                     context,
                     EndlessSchedulePagerModel(
@@ -45,7 +45,6 @@ internal data class EndlessScheduleKey(
                     ),
                     DefaultEndlessScheduleRouter(context, eventId),
                 ),
-            )
             // Pages in this view cannot be changed by swiping.
             setSwipeEnabled(false)
         }

@@ -34,7 +34,7 @@ internal data class RegularScheduleKey(
             )
 
             // Page swiping is off for this screen.
-            swipeEnabled = false
+            setSwipeEnabled(false)
             this
         }
     }

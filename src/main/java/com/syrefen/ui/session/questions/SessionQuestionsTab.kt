@@ -35,12 +35,11 @@ internal class SessionQuestionsTab(
      */
     override fun createContent(context: Context): SessionQuestionsView =
         SessionQuestionsView(context).apply {
-            setPresenter(
+            presenter =
                 SessionQuestionsPresenter(
                     context,
                     SessionQuestionsModel(context, eventId, sessionId),
                     router
                 )
-            )
         }
 }

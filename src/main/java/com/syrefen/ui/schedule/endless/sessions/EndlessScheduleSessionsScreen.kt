@@ -32,8 +32,8 @@ internal class EndlessScheduleSessionsScreen(
             // One DateSelectionState is shared, so the sessions model and the calendar model see
             // the same selection; the calendar model gets it only as a DateSelectionReader.
             val dates = DateSelectionState()
-            setPresenter(EndlessScheduleSessionsPresenter(EndlessScheduleSessionsModel(context, sectionId, dates), router))
-            setCalendarPresenter(EndlessScheduleCalendarPresenter(EndlessScheduleCalendarModel(dates)))
+            presenter = EndlessScheduleSessionsPresenter(EndlessScheduleSessionsModel(context, sectionId, dates), router)
+            calendarPresenter = EndlessScheduleCalendarPresenter(EndlessScheduleCalendarModel(dates))
             setFiltersButtonPresenter(ScheduleFilterPresenter(ScheduleFilterModel(context, sectionId), filterRouter))
         }
 }

@@ -198,7 +198,7 @@ internal class RegularScheduleSessionsView(
   }
 
   fun setFiltersButtonPresenter(presenter: ScheduleFilterPresenter) {
-    binding.filterView.setPresenter(presenter)
+    binding.filterView.presenter = presenter
   }
 
   override fun setLocations(locations: List<LocationItem>) {

@@ -30,12 +30,11 @@ internal class SessionsScreen(
     override fun createView(context: Context) =
         RegularScheduleSessionsView(context).apply {
 
-            setPresenter(
+            presenter =
                 RegularScheduleSessionsPresenter(
                     RegularScheduleSessionsModel(context, sessionsId),
                     sessionsRouter
                 )
-            )
 
             // The filters button gets its own model for the same sessionsId and routes through
             // filterRouter.
