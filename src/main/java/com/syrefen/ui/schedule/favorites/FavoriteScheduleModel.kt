@@ -1,7 +1,7 @@
 package com.syrefen.ui.schedule.favorites
 
 import android.content.Context
-import com.syrefen.domain.FavoriteStore
+import com.syrefen.domain.FavouriteStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -16,11 +16,11 @@ internal class FavoriteScheduleModel(private val context: Context, private val e
 	FavoriteScheduleStore, KoinComponent {
 
 	private val scheduleSource: GetFavoriteScheduleUseCase by inject()
-	private val favoritesRepository: FavoriteStore by inject()
+	private val favoritesRepository: FavouriteStore by inject()
 
 	override suspend fun setFavorite(sessionId: Long, favorite: Boolean) {
 		// The store write runs on IO so callers on the main thread are not blocked.
-		withContext(Dispatchers.IO) { favoritesRepository.setFavorite(eventId, sessionId, favorite) }
+		withContext(Dispatchers.IO) { favoritesRepository.setFavourite(eventId, sessionId, favorite) }
 	}
 
 	/**

@@ -54,7 +54,7 @@ internal class FavoriteScheduleView(
 	}
 
 	override fun showSchedule(schedule: FavoriteScheduleData) {
-		adapter.d(schedule.items) {
+		adapter.submitItems(schedule.items) {
 			with(binding.sessionRecyclerView) {
 				// Cleared first so repeated schedules do not stack duplicate spacing and header
 				// decorations.

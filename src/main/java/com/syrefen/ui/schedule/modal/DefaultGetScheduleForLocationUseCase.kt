@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import app.agenda.ListWithHeaders
-import schedule.ScheduleItem
+import app.agenda.AgendaItem
 import app.agenda.toAgendaItems
 
 internal class DefaultGetScheduleForLocationUseCase(
@@ -30,7 +30,7 @@ internal class DefaultGetScheduleForLocationUseCase(
         // flowOn(Dispatchers.IO) moves the merge, sort, formatting and day-label building above it
         // off the collector's dispatcher.
         return observeSchedulesWithRegion(context, eventId, locationId)
-            .map { schedules -> ListWithHeaders(schedules, buildDayLabels(schedules, context)) }
+            .map { schedules -> ListWithHeaders(schedules, schedules.buildDayLabels(context)) }
             .flowOn(Dispatchers.IO)
     }
 
@@ -42,7 +42,7 @@ internal class DefaultGetScheduleForLocationUseCase(
         context: Context,
         eventId: Long,
         locationId: Long
-    ): Flow<List<ScheduleItem>> {
+    ): Flow<List<AgendaItem>> {
         val region = eventProvider.observeDefaultLocale(eventId)
         val tagsIds = settingsProvider.observeEventTags(eventId)
         // A new locale or tag set cancels the running session and advertisement queries and

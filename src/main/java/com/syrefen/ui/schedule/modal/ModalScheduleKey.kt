@@ -80,7 +80,7 @@ class ModalScheduleKey(
   ) : DefaultScheduleRouter(context, eventId), ModalScheduleNavigator {
 
     override fun close() {
-      Flow.get(context).j()
+      Flow.get(context).goBack()
     }
 
   }

@@ -6,15 +6,15 @@ import app.agenda.AgendaItem.ContentItem
 /**
  * Actions the modal schedule screen forwards; the view is attached and detached explicitly.
  */
-interface ModalScheduleListener {
+internal interface ModalScheduleListener {
 
   fun onItemClicked(item: ContentItem)
 
   fun onFilterSelected(item: AdvertisementItem)
 
-  fun setItemChecked(item: ContentItem, isChecked: Boolean)
+  fun onSessionChecked(item: ContentItem, isChecked: Boolean)
 
-  fun attachView(view: ModalScheduleScreen)
+  fun bind(view: ModalScheduleScreen)
 
   fun detachView()
 

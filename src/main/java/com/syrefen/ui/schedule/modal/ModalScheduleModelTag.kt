@@ -33,7 +33,7 @@ internal class ModalScheduleModelTag(private val context: Context,
 
         // The local store is written first, so if the writer call below throws, the local
         // favourite change has already been made.
-        favoritesRepository.setFavorite(eventId, sessionId, favorite)
+        favoritesRepository.setFavourite(eventId, sessionId, favorite)
 
         // Only newly favorited sessions are passed on to the favourites writer
         if (favorite) {

@@ -7,7 +7,7 @@ import app.agenda.ListWithHeaders
  */
 internal interface ModalScheduleScreen {
 
-  fun showItems(items: ListWithHeaders)
+  fun showSchedule(items: ListWithHeaders)
 
   fun showLoading()
 

@@ -62,7 +62,7 @@ internal class ModalScheduleView(
     }
 
     override fun showSchedule(schedule: ListWithHeaders) {
-        adapter.d(schedule.items) {
+        adapter.submitItems(schedule.items) {
             // Previous decorations are removed first so repeated schedules don't stack spacing or
             // duplicate sticky headers.
             binding.sessionsRecyclerView.clear()
@@ -75,7 +75,7 @@ internal class ModalScheduleView(
             )
             // Header positions come from the same ListWithHeaders as the items, so both must stay
             // in step.
-            binding.sessionsRecyclerView.addItemDecoration(StickyHeaderDecoration(schedule.headers, headerDecoration(context)))
+            binding.sessionsRecyclerView.addItemDecoration(StickyHeaderDecoration(schedule.headers, createDecoration(context)))
             // Animation waits for the next pre-draw so it starts from measured bounds.
             doOnPreDraw {
                 binding.sessionsRecyclerView.animateIn()

@@ -103,7 +103,7 @@ internal class DefaultGetSearchScheduleUseCase(
                             .map {
                                 // Day labels are built from the same sorted items, so headers line
                                 // up with the listed sessions.
-                                ListWithHeaders(it, buildDayLabels(it, context))
+                                ListWithHeaders(it, it.buildDayLabels(context))
                             }
                     }
             }

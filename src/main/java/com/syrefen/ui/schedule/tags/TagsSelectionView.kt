@@ -44,7 +44,7 @@ class TagsSelectionView(
             confirmButton.setOnClickListener { onConfirmClick() }
 
             recyclerView.layoutManager = createLinearLayoutManager(context)
-            recyclerView.adapter = adapter.buildAdapter(
+            recyclerView.adapter = buildAdapter(adapter,
                 FiltersHeaderModule(),
                 TagAdapterModule { tag, _ -> presenter.onTagClicked(tag) }
             )

@@ -84,7 +84,7 @@ class SessionInfoView(
             // The decoration gets the data source, not just the adapter, because it checks item
             // classes that view types alone do not show.
             addItemDecoration(SectionSpacingDecoration(this@SessionInfoView.adapter))
-            this.adapter = this@SessionInfoView.adapter.buildAdapter(
+            this.adapter = buildAdapter(this@SessionInfoView.adapter,
                 PollRatingModule.RatedModule   { item, _ -> presenter.onItemClick(item.pollId) },
                 PollRatingModule.NotRatedModule{ item, _ -> presenter.onItemClick(item.pollId) },
                 TagModule                      { item, _ -> presenter.onTagClick(item) },

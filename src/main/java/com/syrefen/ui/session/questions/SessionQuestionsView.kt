@@ -198,7 +198,7 @@ class SessionQuestionsView @JvmOverloads constructor(context: Context, attrs: At
         binding.recyclerView.isVisible = true
         binding.emptyView.isVisible = false
 
-        dataSource.d(state.items) {
+        dataSource.submitItems(state.items) {
           if (state.scrollToBottom) {
             binding.recyclerView.smoothScrollToPosition(0)
           }
@@ -213,7 +213,7 @@ class SessionQuestionsView @JvmOverloads constructor(context: Context, attrs: At
         binding.emptyView.isVisible = true
 
         // Clearing the items here makes later Error and Empty states see a count of 0.
-        dataSource.g(emptyList())
+        dataSource.setItems(emptyList())
       }
       is ViewState.Error -> {
         binding.swipeRefresh.isRefreshing = false

@@ -126,7 +126,7 @@ internal class RegularScheduleSessionsView(
     // Measured before the update, since the item count changes once the new items are applied;
     // only the first fill is animated.
     val isInitial = sessionsAdapter.itemCount == 0
-    sessionsAdapter.d(data.items) {
+    sessionsAdapter.submitItems(data.items) {
       // The decorations are rebuilt on every call so they don't stack, and so the sticky headers
       // follow this data's headers.
       binding.sessionsRecyclerView.removeItemDecorations()
@@ -151,7 +151,7 @@ internal class RegularScheduleSessionsView(
   }
 
   override fun showEmptyState() {
-    sessionsAdapter.e(emptyList())
+    sessionsAdapter.replaceItems(emptyList())
   }
 
   override fun onAttachedToWindow() {
@@ -175,7 +175,7 @@ internal class RegularScheduleSessionsView(
 
   override fun setDays(days: List<DayItem>) {
     (binding.daysRecyclerView.layoutManager as DaysLayoutManager).setVisibleCount(days.size)
-    daysAdapter.d(days) {
+    daysAdapter.submitItems(days) {
       binding.daysRecyclerView.doOnPreDraw {
         if (days.isEmpty()) {
           val animator = binding.daysRecyclerView.animate()
@@ -204,7 +204,7 @@ internal class RegularScheduleSessionsView(
   override fun setLocations(locations: List<LocationItem>) {
     // Stops any fade still running from an earlier call before the new list is applied.
     binding.locationsRecyclerView.animate().cancel()
-    locationsAdapter.d(locations) {
+    locationsAdapter.submitItems(locations) {
       binding.locationsRecyclerView.doOnPreDraw {
         if (locations.isEmpty()) {
           val animator = binding.locationsRecyclerView.animate()
