@@ -7,12 +7,12 @@ import viewholder.BindingViewHolder
 class TagAdapterModule(clickAction: (item: TagItem, index: Int) -> Unit) :
     AdapterModule<BindingViewHolder<TagItemView>, TagItem>(clickAction) {
 
-    override fun d(old: TagItem, new: TagItem): Boolean = old.id == new.id
+    override fun areItemsTheSame(old: TagItem, new: TagItem): Boolean = old.id == new.id
 
     /**
      * Compares only the visible fields; identity is decided by d through id.
      */
-    override fun c(old: TagItem, new: TagItem): Boolean = old.let {
+    override fun areContentsTheSame(old: TagItem, new: TagItem): Boolean = old.let {
         it.name == new.name && it.color == new.color && it.isSelected == new.isSelected
     }
 
@@ -20,23 +20,23 @@ class TagAdapterModule(clickAction: (item: TagItem, index: Int) -> Unit) :
      * Each flag occupies its own bit and the NOT_ constants are 0, so they add nothing. A name
      * plus selection change gives 1 or 4 = 5.
      */
-    override fun e(old: TagItem, new: TagItem): Int? = 0 or
+    override fun getChangePayload(old: TagItem, new: TagItem): Int? = 0 or
             (if (old.name != new.name) CHANGED else NOT_CHANGED) or
             (if (old.color != new.color) CHANGED_2 else NOT_CHANGED_2) or
             (if (old.isSelected != new.isSelected) CHANGED_SEL2 else NOT_CHANGED_SEL)
 
-    override fun i(holder: BindingViewHolder<TagItemView>, item: TagItem): Unit = holder.view.run {
+    override fun bindItem(holder: BindingViewHolder<TagItemView>, item: TagItem): Unit = holder.view.run {
         setColor(item.color)
         setName(item.name)
         setSelected(item.isSelected)
     }
 
-    override fun j(
+    override fun bindWithPayloads(
         holder: BindingViewHolder<TagItemView>,
         item: TagItem,
-        payloads: List<Any>,
+        payloads: List<Any?>,
     ): Unit = payloads.forEach {
-        // Payloads must be Ints produced by e, or this cast throws.
+        // Payloads must be Ints produced by getChangePayload, or this cast throws.
         val value = it as Int
         // One payload can carry several bits, so each is tested separately.
         if (value and CHANGED == CHANGED) holder.view.setName(item.name)
@@ -44,7 +44,7 @@ class TagAdapterModule(clickAction: (item: TagItem, index: Int) -> Unit) :
         if (value and CHANGED_SEL2 == CHANGED_SEL2) holder.view.setSelected(item.isSelected)
     }
 
-    override fun k(parent: ViewGroup): BindingViewHolder<TagItemView> = BindingViewHolder(TagItemView(parent.context))
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<TagItemView> = BindingViewHolder(TagItemView(parent.context))
 
     private companion object {
         const val CHANGED = 1 shl 0

@@ -13,10 +13,10 @@ class SessionQuestionsAdapter(
     private val attendeeAction: (AttendeeInfo) -> Unit
 ) : AdapterModule<BindingViewHolder<SessionQuestionView>, QuestionItem>() {
 
-    override fun k(parent: ViewGroup): BindingViewHolder<SessionQuestionView> =
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<SessionQuestionView> =
         BindingViewHolder(SessionQuestionView(parent.context))
 
-    override fun l(holder: BindingViewHolder<SessionQuestionView>) {
+    override fun onViewAttached(holder: BindingViewHolder<SessionQuestionView>) {
         val view = holder.view
 
         with(view) {
@@ -27,12 +27,12 @@ class SessionQuestionsAdapter(
     }
 
     /**
-     * Rows match by serverId alone. Whether their content is equal is decided in c().
+     * Rows match by serverId alone. Whether their content is equal is decided in areContentsTheSame().
      */
-    override fun d(oldItem: QuestionItem, newItem: QuestionItem): Boolean =
+    override fun areItemsTheSame(oldItem: QuestionItem, newItem: QuestionItem): Boolean =
         oldItem.serverId == newItem.serverId
 
-    override fun c(oldItem: QuestionItem, newItem: QuestionItem): Boolean =
+    override fun areContentsTheSame(oldItem: QuestionItem, newItem: QuestionItem): Boolean =
         oldItem.likesCount == newItem.likesCount
                 && oldItem.isLikedByMe == newItem.isLikedByMe
                 && oldItem.canLike == newItem.canLike
@@ -48,7 +48,7 @@ class SessionQuestionsAdapter(
      * Returns a bit set of changed fields. For example, a change to text and name gives 4 or 16 =
      * 20. It returns 0 when none of these fields differ.
      */
-    override fun e(oldItem: QuestionItem, newItem: QuestionItem): Any? {
+    override fun getChangePayload(oldItem: QuestionItem, newItem: QuestionItem): Any? {
         // Each changed field sets its own bit in the payload
         var payload = 0
         // attendeeId has no bit here, but j() sets it again on every partial bind.
@@ -85,7 +85,7 @@ class SessionQuestionsAdapter(
         return payload
     }
 
-    override fun i(holder: BindingViewHolder<SessionQuestionView>, item: QuestionItem) {
+    override fun bindItem(holder: BindingViewHolder<SessionQuestionView>, item: QuestionItem) {
         val view = holder.view
 
         with(view) {
@@ -113,7 +113,7 @@ class SessionQuestionsAdapter(
         }
     }
 
-    override fun j(
+    override fun bindWithPayloads(
         holder: BindingViewHolder<SessionQuestionView>,
         item: QuestionItem,
         payloads: List<Any>
@@ -134,7 +134,7 @@ class SessionQuestionsAdapter(
             canLike = item.canLike
         }
 
-        // Bits are the ones set in e()
+        // Bits are the ones set in getChangePayload()
         payloads.forEach {
             // Payloads must be Int; any other type throws ClassCastException here. When several
             // payloads arrive, each applies its own bits, so their union reaches the view.

@@ -35,16 +35,16 @@ class DayAdapter(
      * Compares the whole item, so a change of selection or a format flag counts as changed
      * content.
      */
-    override fun c(oldItem: DayItem, newItem: DayItem) =
+    override fun areContentsTheSame(oldItem: DayItem, newItem: DayItem) =
         oldItem == newItem
 
     /**
      * Only the date is compared here.
      */
-    override fun d(oldItem: DayItem, newItem: DayItem) =
+    override fun areItemsTheSame(oldItem: DayItem, newItem: DayItem) =
         oldItem.date == newItem.date
 
-    override fun i(holder: BindingViewHolder<DayView>, item: DayItem) {
+    override fun bindItem(holder: BindingViewHolder<DayView>, item: DayItem) {
 
         val view = holder.view
         view.setSelected(item.isSelected)
@@ -62,6 +62,6 @@ class DayAdapter(
         }
     }
 
-    override fun k(parent: ViewGroup) =
+    override fun createViewHolder(parent: ViewGroup) =
         BindingViewHolder(DayView(parent.context))
 }

@@ -12,23 +12,23 @@ class LocationAdapter(
     /**
      * A change in name or selection counts as new content.
      */
-    override fun c(oldItem: LocationItem, newItem: LocationItem) =
+    override fun areContentsTheSame(oldItem: LocationItem, newItem: LocationItem) =
         oldItem == newItem
 
     /**
      * Two locations match on serverId alone.
      */
-    override fun d(oldItem: LocationItem, newItem: LocationItem) =
+    override fun areItemsTheSame(oldItem: LocationItem, newItem: LocationItem) =
         oldItem.serverId == newItem.serverId
 
     /**
      * Binds the name first, then the selection state.
      */
-    override fun i(holder: BindingViewHolder<LocationView>, item: LocationItem) {
+    override fun bindItem(holder: BindingViewHolder<LocationView>, item: LocationItem) {
         holder.view.setLocationName(item.name)
         holder.view.setSelected(item.isSelected)
     }
 
-    override fun k(parent: ViewGroup) =
+    override fun createViewHolder(parent: ViewGroup) =
         BindingViewHolder(LocationView(parent.context))
 }

@@ -11,18 +11,18 @@ internal class AttendeeModule(clickAction: (SpeakerItem, Int) -> Unit) : Adapter
      * Rows match by speaker id alone, so a new name or status still counts as the same speaker.
      * The full equality check below detects such changes.
      */
-    override fun d(oldItem: SpeakerItem, newItem: SpeakerItem) = oldItem.speaker.id == newItem.speaker.id
+    override fun areItemsTheSame(oldItem: SpeakerItem, newItem: SpeakerItem) = oldItem.speaker.id == newItem.speaker.id
 
-    override fun c(oldItem: SpeakerItem, newItem: SpeakerItem) = oldItem == newItem
+    override fun areContentsTheSame(oldItem: SpeakerItem, newItem: SpeakerItem) = oldItem == newItem
 
-    override fun k(parent: ViewGroup) = AttendeeItemView(parent.context).apply {
+    override fun createViewHolder(parent: ViewGroup) = AttendeeItemView(parent.context).apply {
         // The favorite control is hidden once, when the view is created, not on each bind.
         setFavoriteVisible(false)
     }.run {
         BindingViewHolder(this)
     }
 
-    override fun i(holder: BindingViewHolder<AttendeeItemView>, item: SpeakerItem) = holder.containerView.run {
+    override fun bindItem(holder: BindingViewHolder<AttendeeItemView>, item: SpeakerItem) = holder.containerView.run {
         // meetingStatus may be null and is passed through unchanged.
         bind(item.speaker.firstName, item.speaker.lastName, item.speaker.company, item.speaker.position, item.meetingStatus)
         setPhoto(item.speaker.thumbnail)

@@ -40,7 +40,7 @@ internal class FileModule(
      * Compares ids only, so an item whose name or file info changed still counts as the same
      * entry.
      */
-    override fun d(
+    override fun areItemsTheSame(
         oldItem: AttachmentItem.File,
         newItem: AttachmentItem.File
     ) = oldItem.id == newItem.id
@@ -48,24 +48,24 @@ internal class FileModule(
     /**
      * Data class equality, so any change in id, name, url or fileInfo makes the items differ.
      */
-    override fun c(
+    override fun areContentsTheSame(
         oldItem: AttachmentItem.File,
         newItem: AttachmentItem.File
     ) = oldItem == newItem
 
-    override fun k(parent: ViewGroup): ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): ViewHolder {
         val context = parent.context
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(LayoutIds.fileItem, parent, false)
         return ViewHolder(view, cancelAction)
     }
 
-    override fun i(holder: ViewHolder, item: AttachmentItem.File) =
+    override fun bindItem(holder: ViewHolder, item: AttachmentItem.File) =
         holder.bind(item, statusBinder)
 
-    override fun l(holder: ViewHolder) = holder.onAttach()
+    override fun onViewAttached(holder: ViewHolder) = holder.onAttach()
 
-    override fun m(holder: ViewHolder) = holder.onDetach()
+    override fun onViewDetached(holder: ViewHolder) = holder.onDetach()
 
     internal class ViewHolder(val view: View, private val cancelAction: (item: AttachmentItem) -> Unit) :
         RecyclerView.ViewHolder(view) {

@@ -14,26 +14,23 @@ internal class LinkModule(clickAction: (item: AttachmentItem, position: Int) -> 
     AdapterModule<LinkModule.LinkViewHolder, AttachmentItem.Link>(clickAction) {
 
     /**
-     * Looked up once and returned on every g call.
+     * Item class handled by this module, looked up once.
      */
-    private val itemType = AttachmentItem.Link::class.java
-
-    // Item class handled by this module
-    override fun g(): Class<AttachmentItem.Link> = itemType
+    override val itemType: Class<AttachmentItem.Link> = AttachmentItem.Link::class.java
 
     /**
      * Matches by id only, so a renamed link is still the same entry.
      */
-    override fun d(oldItem: AttachmentItem.Link, newItem: AttachmentItem.Link) =
+    override fun areItemsTheSame(oldItem: AttachmentItem.Link, newItem: AttachmentItem.Link) =
         oldItem.id == newItem.id
 
     /**
      * Data class equality, so a change to name, url or external makes the items differ.
      */
-    override fun c(oldItem: AttachmentItem.Link, newItem: AttachmentItem.Link) =
+    override fun areContentsTheSame(oldItem: AttachmentItem.Link, newItem: AttachmentItem.Link) =
         oldItem == newItem
 
-    override fun k(parent: ViewGroup): LinkViewHolder {
+    override fun createViewHolder(parent: ViewGroup): LinkViewHolder {
         val context = parent.context
         val inflater = LayoutInflater.from(context)
         val itemView = inflater.inflate(LayoutIds.linkItem, parent, false)
@@ -43,7 +40,7 @@ internal class LinkModule(clickAction: (item: AttachmentItem, position: Int) -> 
     /**
      * Only the name is shown. The url and external flag are not used when binding.
      */
-    override fun i(holder: LinkViewHolder, item: AttachmentItem.Link) {
+    override fun bindItem(holder: LinkViewHolder, item: AttachmentItem.Link) {
         holder.binding.caption.text = item.name
     }
 

@@ -10,17 +10,17 @@ internal class LocationModule(clickAction: (Item, Int) -> Unit) :
     /**
      * Matches by server id only, so a location whose name changes is still the same entry.
      */
-    override fun d(oldItem: Item, newItem: Item): Boolean =
+    override fun areItemsTheSame(oldItem: Item, newItem: Item): Boolean =
         oldItem.location.serverId == newItem.location.serverId
 
-    override fun c(oldItem: Item, newItem: Item): Boolean =
+    override fun areContentsTheSame(oldItem: Item, newItem: Item): Boolean =
         oldItem == newItem
 
-    override fun k(parent: ViewGroup): BindingViewHolder<HeaderView> {
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<HeaderView> {
         return BindingViewHolder(HeaderView(parent.context))
     }
 
-    override fun i(holder: BindingViewHolder<HeaderView>, item: Item) {
+    override fun bindItem(holder: BindingViewHolder<HeaderView>, item: Item) {
         holder.binding.setTitle(item.location.name)
     }
 }

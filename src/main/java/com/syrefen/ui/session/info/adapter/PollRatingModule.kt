@@ -16,11 +16,11 @@ sealed class PollRatingModule<T : PollRating>(private val layoutRes: Int, clickA
     /**
      * Both checks compare whole items, which for these data classes means comparing only pollId.
      */
-    override fun d(oldItem: T, newItem: T) = oldItem == newItem
+    override fun areItemsTheSame(oldItem: T, newItem: T) = oldItem == newItem
 
-    override fun c(oldItem: T, newItem: T) = oldItem == newItem
+    override fun areContentsTheSame(oldItem: T, newItem: T) = oldItem == newItem
 
-    override fun k(parent: ViewGroup): BindingViewHolder<View> {
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<View> {
         val inflater = LayoutInflater.from(parent.context)
         // Passing parent supplies its layout params. Passing false keeps the new view from being
         // attached to parent here.
@@ -30,7 +30,7 @@ sealed class PollRatingModule<T : PollRating>(private val layoutRes: Int, clickA
     }
 
     // The poll rows use a static layout, so there is nothing to bind
-    override fun i(holder: BindingViewHolder<View>, item: T) {
+    override fun bindItem(holder: BindingViewHolder<View>, item: T) {
     }
 
     /**
@@ -39,14 +39,14 @@ sealed class PollRatingModule<T : PollRating>(private val layoutRes: Int, clickA
     class RatedModule(clickAction: (PollRating.RatedItem, Int) -> Unit) :
         PollRatingModule<PollRating.RatedItem>(LayoutIds.ratedPoll, clickAction) {
 
-        override fun g(): Class<PollRating.RatedItem> = PollRating.RatedItem::class.java
+        override val itemType: Class<PollRating.RatedItem> get() = PollRating.RatedItem::class.java
 
     }
 
     class NotRatedModule(clickAction: (PollRating.NotRatedItem, Int) -> Unit) :
         PollRatingModule<PollRating.NotRatedItem>(LayoutIds.notRatedPoll, clickAction) {
 
-        override fun g(): Class<PollRating.NotRatedItem> = PollRating.NotRatedItem::class.java
+        override val itemType: Class<PollRating.NotRatedItem> get() = PollRating.NotRatedItem::class.java
 
     }
 

@@ -9,14 +9,14 @@ internal class TagModule(clickAction: (TagItem, Int) -> Unit) : AdapterModule<Bi
     /**
      * Tags match by serverId. The full equality check below then detects colour or name changes.
      */
-    override fun d(oldItem: TagItem, newItem: TagItem) = oldItem.tag.serverId == newItem.tag.serverId
+    override fun areItemsTheSame(oldItem: TagItem, newItem: TagItem) = oldItem.tag.serverId == newItem.tag.serverId
 
-    override fun c(oldItem: TagItem, newItem: TagItem) = oldItem == newItem
+    override fun areContentsTheSame(oldItem: TagItem, newItem: TagItem) = oldItem == newItem
 
-    override fun k(parent: ViewGroup) =
+    override fun createViewHolder(parent: ViewGroup) =
         TagView(parent.context).let(::BindingViewHolder)
 
-    override fun i(holder: BindingViewHolder<TagView>, item: TagItem) = holder.containerView.run {
+    override fun bindItem(holder: BindingViewHolder<TagView>, item: TagItem) = holder.containerView.run {
         setColor(item.tag.color)
         setName(item.tag.name)
     }

@@ -10,14 +10,14 @@ class TimeModule : AdapterModule<BindingViewHolder<TimeView>, TimeItem>() {
      * Any two time items match here, whatever their text. The full equality check below is what
      * tells them apart.
      */
-    override fun d(oldItem: TimeItem, newItem: TimeItem) = true
+    override fun areItemsTheSame(oldItem: TimeItem, newItem: TimeItem) = true
 
-    override fun c(oldItem: TimeItem, newItem: TimeItem) = oldItem == newItem
+    override fun areContentsTheSame(oldItem: TimeItem, newItem: TimeItem) = oldItem == newItem
 
-    override fun k(parent: ViewGroup) =
+    override fun createViewHolder(parent: ViewGroup) =
         TimeView(parent.context).let(::BindingViewHolder)
 
-    override fun i(holder: BindingViewHolder<TimeView>, item: TimeItem) =
+    override fun bindItem(holder: BindingViewHolder<TimeView>, item: TimeItem) =
         holder.containerView.setTime(item.time)
 
 }
