@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager.widget.ViewPager;
+import com.syrefen.widget.ViewPager;
 import com.clean.country.R;
 import com.google.android.material.tabs.TabLayout;
 

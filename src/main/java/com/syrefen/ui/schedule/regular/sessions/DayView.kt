@@ -27,6 +27,6 @@ class DayView(
         // width, height wraps the content.
         layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // The background comes from the itemBackground theme attribute.
-        setBackgroundResource(resolveAttributeResId(context, R.attr.itemBackground))
+        setBackgroundResource(context.resolveAttributeResId(R.attr.itemBackground))
     }
 }

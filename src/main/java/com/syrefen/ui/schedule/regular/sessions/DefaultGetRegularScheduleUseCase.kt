@@ -185,7 +185,7 @@ internal class DefaultGetRegularScheduleUseCase(
   private fun scheduleSettings(eventId: Long, locale: String) =
     settingsRepository.observeSettings(eventId, locale).map {
       val theme = it.branding?.theme ?: Theme.LIGHT
-      val scheduleComponent = findScheduleComponent(it.components)
+      val scheduleComponent = it.components.findScheduleComponent()
       val scheduleSettings = scheduleComponent?.settings
       ScheduleSettings(
         theme = theme,

@@ -81,8 +81,8 @@ internal class RegularScheduleSessionsModel(
             DayItem(
                 date = it.date,
                 isSelected = it.date == currentDate,
-                useShortForm = shortForm,
-                hasGaps = schedule.hasDayGaps
+                useShortFormat = shortForm,
+                displayMonths = schedule.hasDayGaps
             )
         }
     }
@@ -199,7 +199,7 @@ internal class RegularScheduleSessionsModel(
         result
     }
 
-    override fun bind() {
+    override fun clear() {
         scope.launch {
             scheduleSource.getSchedule(
                 eventId
@@ -229,7 +229,7 @@ internal class RegularScheduleSessionsModel(
         }.launchIn(scope)
     }
 
-    override suspend fun setFavorite(sessionId: Long, favorite: Boolean) =
+    override suspend fun setLocationSelected(sessionId: Long, favorite: Boolean) =
         withContext(Dispatchers.IO) {
             favoritesUseCase.setFavourite(eventId, sessionId, favorite)
             // Unfavoriting only updates the favourite store.
@@ -238,7 +238,7 @@ internal class RegularScheduleSessionsModel(
             }
         }
 
-    override val filters: AnalyticsEvents?
+    override val filters: AnalyticsEvents
         get() = timeSource
 
     override val days: Flow<List<DayItem>>
@@ -254,7 +254,7 @@ internal class RegularScheduleSessionsModel(
     override val locations: Flow<List<LocationItem>>
         get() = daySelectionFlow.map { it.locations }.distinctUntilChanged()
 
-    override val scheduleItems: Flow<ListWithHeaders>
+    override val sessions: Flow<ListWithHeaders>
         get() = daySelectionFlow.map { it.scheduleData }.distinctUntilChanged()
 
     override fun selectLocation(id: Long) {

@@ -37,7 +37,7 @@ internal class RegularScheduleSessionsPresenter(
     }
 
     override fun onLocationClicked(location: LocationItem) {
-        model.filters.clearLocation()
+        model.filters.scheduleStreamTapped()
         model.selectLocation(location.serverId)
         // The progress indicator stays visible until the next sessions emission in onViewAppeared
         // hides it.
@@ -48,7 +48,7 @@ internal class RegularScheduleSessionsPresenter(
      * Like a location click, this shows progress that the next sessions emission clears.
      */
     override fun onDayClicked(day: DayItem) {
-        model.filters.clearDay()
+        model.filters.scheduleDateTapped()
         model.selectDay(day.date)
         view?.showProgress()
     }

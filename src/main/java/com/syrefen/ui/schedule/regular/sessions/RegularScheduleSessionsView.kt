@@ -80,15 +80,15 @@ internal class RegularScheduleSessionsView(
       )
 
     locationsSelector = SelectedSessionScroller(
-      recycler = binding.locationsRecyclerView,
+      recyclerView = binding.locationsRecyclerView,
       dataSource = locationsAdapter,
-      preserveSelectionOnInit = true
+      autoScroll = true
     )
 
     daysSelector = SelectedSessionScroller(
-      recycler = binding.daysRecyclerView,
+      recyclerView = binding.daysRecyclerView,
       dataSource = daysAdapter,
-      preserveSelectionOnInit = false
+      autoScroll = false
     )
 
     binding.sessionsRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -107,7 +107,7 @@ internal class RegularScheduleSessionsView(
       dataSource = sessionsAdapter,
       favoriteAction = { item, favorite -> presenter.onSessionFavoriteChanged(item, favorite) },
       modules = arrayOf(
-        RegularScheduleReportAdapter { item, _ -> presenter.onReportClicked(item) },
+        RegularScheduleReportAdapter { item, _ -> presenter.onSessionClicked(item) },
         RegularScheduleAdvImageAdapter { item, _ -> presenter.onBreakClicked(item) },
         RegularScheduleAdvTextAdapter { item, _ -> presenter.onBreakClicked(item) },
         RegularScheduleFillerAdapter(),
@@ -125,7 +125,7 @@ internal class RegularScheduleSessionsView(
   override fun showSessionDetails(data: ListWithHeaders) {
     // Measured before the update, since the item count changes once the new items are applied;
     // only the first fill is animated.
-    val isInitial = sessionsAdapter.itemCount == 0
+    val isInitial = sessionsAdapter.getItemCount() == 0
     sessionsAdapter.submitItems(data.items) {
       // The decorations are rebuilt on every call so they don't stack, and so the sticky headers
       // follow this data's headers.
@@ -136,7 +136,7 @@ internal class RegularScheduleSessionsView(
       )
 
       binding.sessionsRecyclerView.addItemDecoration(
-        StickyHeaderDecoration(data.headers, autoCollapseHeaders = true)
+        StickyHeaderDecoration(data.headers, useDecoratedBounds = true)
       )
       if (isInitial) {
         // Waits until the new items are laid out, so there are views to animate.

@@ -1,21 +1,21 @@
 package com.syrefen.ui.schedule.regular.sessions
 
 import app.agenda.ListWithHeaders
-import filters.TagsFilter
+import analytics.AnalyticsEvents
 import kotlinx.coroutines.flow.Flow
 import java.util.Date
 
 internal interface SessionsModel {
 
-    fun getDays(): Flow<List<DayItem>>
+    val days: Flow<List<DayItem>>
 
     fun selectDay(day: Date)
 
-    fun getLocations(): Flow<List<LocationItem>>
+    val locations: Flow<List<LocationItem>>
 
     fun selectLocation(locationId: Long)
 
-    fun getSessions(): Flow<ListWithHeaders>
+    val sessions: Flow<ListWithHeaders>
 
     /**
      * Unlike selectLocation, this suspends and takes an explicit selected state, so callers need a
@@ -23,7 +23,7 @@ internal interface SessionsModel {
      */
     suspend fun setLocationSelected(locationId: Long, selected: Boolean)
 
-    fun getFilters(): TagsFilter
+    val filters: AnalyticsEvents
 
     fun clear()
 
