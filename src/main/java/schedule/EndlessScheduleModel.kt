@@ -13,8 +13,6 @@ interface EndlessScheduleModel : TabsProvider {
 
     val scopeProvider: AnalyticsEvents
 
-    fun getPagerId(): Long
-
     fun getFavouritesFlow(): Flow<Boolean>
 
     suspend fun checkExactAlarmPermission(context: Context)

@@ -16,7 +16,7 @@ import analytics.AnalyticsEvents
 
 internal class EndlessSchedulePagerModel(
     private val eventId: Long,
-    override val componentId: String,
+    componentId: String,
     private val router: ScheduleRouter,
     private val filterRouter: TagsFilterRouter,
 ) : PagerModel(eventId, componentId), EndlessScheduleModel {
@@ -48,10 +48,8 @@ internal class EndlessSchedulePagerModel(
         if (exactPermissionUseCase.hasExactAlarmPermission(context)) return
 
         if (futureFavouritesUseCase.invoke(context, eventId))
-            exactPermissionUseCase.invoke(context)
+            exactPermissionUseCase.request(context)
     }
-
-    override fun getPagerId() = eventId
 
     override fun getFavouritesFlow() = favouritesUseCase.observeHasFavourites()
 }

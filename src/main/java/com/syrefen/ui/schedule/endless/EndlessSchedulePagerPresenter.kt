@@ -21,7 +21,7 @@ class EndlessSchedulePagerPresenter(
 ) : PagerPresenter<EndlessScheduleModel, ScheduleNavigator>(context, model, router),
     SchedulePresenter {
 
-    private val scope = ioScope
+    private val scope = ioScope()
 
     override fun openSchedule() {
         model.scopeProvider.searchActivated()

@@ -17,9 +17,9 @@ import schedule.ScheduleModel
 
 internal class RegularSchedulePagerModel(
 
-  override val pagerId: Long,
+  pagerId: Long,
 
-  override val componentId: String,
+  componentId: String,
 
   private val sessionsRouter: ScheduleRouter,
 
@@ -60,7 +60,7 @@ internal class RegularSchedulePagerModel(
     }
 
     if (hasFutureFavouritesUseCase(context, pagerId)) {
-      exactPermissionUseCase.requestExactAlarmPermission(context)
+      exactPermissionUseCase.request(context)
     }
 
   }
