@@ -56,7 +56,7 @@ internal class SearchScheduleView(
     lateinit var presenter: SearchEventsListener
 
     init {
-        applyImePadding(this)
+        applyImePadding()
 
         binding.searchInput.doOnBackPressed { presenter.onBackPressed() }
 

@@ -65,7 +65,7 @@ class TagsSelectionModel(
                     tagsRepository
                             .observeTags(eventId, locale)
                             .combine(selectedIds) { tags, selected ->
-                                listOf<ModularItem>(HeaderItem) + tags.map {
+                                listOf<ModularItem>(FiltersHeaderModule.HeaderItem) + tags.map {
                                     if (it.serverId != -1L) {
                                         TagItem(it.eventId, it.serverId, it.name, it.color, selected.contains(it.serverId))
                                     } else {
@@ -95,7 +95,7 @@ class TagsSelectionModel(
      * The toggle direction follows the item's own flag, not the current set.
      */
     override fun select(tag: TagItem) {
-        if (tag.isSelected()) {
+        if (tag.isSelected) {
             selectedIds.value = selectedIds.value.filter { it != tag.id }
         } else {
             selectedIds.value = selectedIds.value + tag.id

@@ -79,7 +79,7 @@ class TagsSelectionPresenter(
             .launchIn(scope)
 
         // One-off check at appearance picks between the progress and retry action states.
-        if (model.isLoading()) {
+        if (model.isLoading) {
             view.showProgress()
         } else {
             view.showRetry()

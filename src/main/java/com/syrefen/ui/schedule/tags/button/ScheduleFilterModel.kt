@@ -30,7 +30,7 @@ class ScheduleFilterModel(
         // changes. A missing schedule component or settings yields false.
         return eventRepository.observeDefaultLocale(eventId)
                 .flatMapLatest { filterRepository.observeSettings(eventId, it) }
-                .map { findScheduleComponent(it.components)?.settings?.filterEnabled ?: false }
+                .map { it.components.findScheduleComponent()?.settings?.filterEnabled ?: false }
                 .distinctUntilChanged()
                 .flowOn(Dispatchers.IO)
     }
