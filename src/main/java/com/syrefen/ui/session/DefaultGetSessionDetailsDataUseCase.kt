@@ -50,9 +50,9 @@ internal class DefaultGetSessionDetailsDataUseCase(private val locales: EventLoc
                         }) { pollId, (eventSettings, header) ->
 
             SessionDetailsData(
-                    header = header,
-                    isPollsEnabled = pollId > 0 && eventSettings.settings?.polls?.enabled == true,
-                    areQuestionsEnabled = areQuestionsEnabled(header.settings, eventSettings)
+                    headerData = header,
+                    hasPolls = pollId > 0 && eventSettings.settings?.polls?.enabled == true,
+                    hasQuestions = areQuestionsEnabled(header.settings, eventSettings)
             )
         }
                 .distinctUntilChanged()

@@ -51,7 +51,7 @@ internal class SessionDetailsModel(
         }
     }
 
-    override fun data(): Flow<SessionTabsData> {
+    override fun observeTabs(): Flow<SessionTabsData> {
         return sessionSource.observeSessionDetails(eventId, sessionId).map {
             val tabs = mutableListOf<SessionDetailsTab>()
 
@@ -74,20 +74,20 @@ internal class SessionDetailsModel(
             val selectedTabIndex = tabsList
                 .indexOfFirst { tab -> tab.type == selectedTab }
                 .coerceAtLeast(0)
-            SessionTabsData(it.header, tabsList, selectedTabIndex)
+            SessionTabsData(it.headerData, tabsList, selectedTabIndex)
         }.flowOn(Dispatchers.IO)
     }
 
-    override suspend fun trackTabOpen(tab: SessionDetailsTab) {
+    override suspend fun selectTab(tab: SessionDetailsTab) {
         withContext(Dispatchers.IO) {
             // Nothing is tracked when the session has no title. Tab types other than these three
             // are ignored.
             val title = sessionNameSource.getTitle(eventId, sessionId) ?: return@withContext
 
             when (tab.type) {
-                SessionTabType.POLLS -> tracker.trackScreen("Event Polls: \"$title\"")
-                SessionTabType.QUESTIONS -> tracker.trackScreen("Event Questions: \"$title\"")
-                SessionTabType.INFO -> tracker.trackScreen("Event Info: \"$title\"")
+                SessionTabType.POLLS -> tracker.trackScreen("Event Polls: \"$title\"", null)
+                SessionTabType.QUESTIONS -> tracker.trackScreen("Event Questions: \"$title\"", null)
+                SessionTabType.INFO -> tracker.trackScreen("Event Info: \"$title\"", null)
                 else -> Unit
             }
         }

@@ -5,13 +5,13 @@ package com.syrefen.ui.session
  */
 internal interface SessionDetailsScreen {
 
-    fun setLoading(loading: Boolean)
+    fun onFavoriteButtonChecked(checked: Boolean)
 
-    fun setHeader(header: SessionHeaderView)
+    fun bind(view: SessionHeaderView)
 
-    fun showTab(tab: SessionDetailsTab)
+    fun onTabSelected(tab: SessionDetailsTab)
 
-    fun showError()
+    fun onAddToCalendarClicked()
 
     fun refreshTabs()
 }

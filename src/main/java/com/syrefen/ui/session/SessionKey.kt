@@ -1,5 +1,7 @@
 package com.syrefen.ui.session
 
+import dialog.DialogAction
+import dialog.DialogChoice
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -133,8 +135,8 @@ internal class SessionKey(
 
         override fun openSpeaker(speakerId: Long) {
             Flow.get(context).set(ModalScheduleKey(
-                    sessionId = sessionId,
-                    scheduleId = speakerId,
+                    eventId = sessionId,
+                    entityId = speakerId,
                     scheduleType = ModalScheduleType.TAG
             ))
         }
@@ -143,7 +145,7 @@ internal class SessionKey(
             reactNavigator.open(context, sessionId, config)
         }
 
-        override fun showDialog(title: String, status: o4.a_2?, router: o4.b_2?) {
+        override fun showDialog(title: String, status: DialogAction, router: DialogChoice) {
             dialogs.openProfile(context, sessionId, title, status, router)
         }
 
@@ -153,8 +155,8 @@ internal class SessionKey(
 
         override fun openMeetingList(id: Long) {
             Flow.get(context).set(ModalScheduleKey(
-                    sessionId = sessionId,
-                    scheduleId = id,
+                    eventId = sessionId,
+                    entityId = id,
                     scheduleType = ModalScheduleType.LOCATION
             ))
         }
