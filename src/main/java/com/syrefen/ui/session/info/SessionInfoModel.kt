@@ -81,19 +81,19 @@ class SessionInfoModel(
 		return result
 	}
 	
-	override suspend fun downloadAttachment(attachmentUrl: String, attachmentName: String) = withContext(Dispatchers.IO) {
+	override suspend fun saveNote(attachmentUrl: String, attachmentName: String) = withContext(Dispatchers.IO) {
 		val uri = Uri.parse(attachmentUrl)
 		attachmentDownloader.enqueue(FileDownloader.Request(uri, attachmentName))
 	}
 	
-	override fun onSpeakerTapped(name: String) {
+	override fun deleteFile(name: String) {
 		analyticsTracker.sessionSpeakerTapped(name)
 	}
 	
-	override fun data(): Flow<List<ModularItem>> {
+	override fun observeItems(): Flow<List<ModularItem>> {
 		// Items are appended in a fixed order: rating, speakers, tags, locations, time,
 		// attachments, description.
-		return infoRepository.sessionInfo(id = sessionId, eventId = eventId).map { info ->
+		return infoRepository.sessionInfo(sessionId = sessionId, eventId = eventId).map { info ->
 			buildList {
 				info.rating?.also { rating ->
 					add(when (rating.status) {
@@ -126,7 +126,7 @@ class SessionInfoModel(
 						// size.
 						attachment.mime.isNullOrEmpty() -> AttachmentItem.Link(
 							id = serverId,
-							title = title,
+							name = title,
 							url = url,
 							external = attachment.isExternal
 						)
@@ -134,9 +134,9 @@ class SessionInfoModel(
 							val info = formatAttachmentInfo(attachment) ?: return@mapNotNull null
 							AttachmentItem.File(
 								id = serverId,
-								title = title,
+								name = title,
 								url = url,
-								size = info
+								fileInfo = info
 							)
 						}
 					}
@@ -144,7 +144,7 @@ class SessionInfoModel(
 				
 				info.session.description?.takeUnless(String::isEmpty)?.let {
 					// The id comes from the description text, so the same text keeps the same id.
-					add(TextItem(rendered = richTextRenderer.render(it), guidelineId = it.hashCode()))
+					add(TextItem(text = richTextRenderer.create(it), key = it.hashCode()))
 				}
 			}
 		}.distinctUntilChanged()
@@ -159,15 +159,15 @@ class SessionInfoModel(
 		}
 	}
 	
-	override suspend fun getDownloadedAttachment(attachmentUrl: String) = withContext(Dispatchers.IO) {
+	override suspend fun startDownload(attachmentUrl: String) = withContext(Dispatchers.IO) {
 		attachmentDownloader.getDownloadedFile(attachmentUrl)
 	}
 	
-	override suspend fun cancelDownloadAttachment(attachmentUrl: String) = withContext(Dispatchers.IO) {
+	override suspend fun cancelDownload(attachmentUrl: String) = withContext(Dispatchers.IO) {
 		attachmentDownloader.cancel(attachmentUrl)
 	}
 	
-	override suspend fun getReactConfig(pollId: Long) = withContext(Dispatchers.IO) {
+	override suspend fun loadMeeting(pollId: Long) = withContext(Dispatchers.IO) {
 		eventsService.getPollConfigWithDefaults(sessionId, pollId)
 	}
 	

@@ -75,7 +75,7 @@ internal class SessionInfoPresenter(
         router.openSpeaker(tag.tag.id)
     }
 
-    override fun observeDownload(attachment: File): Flow<Status?> =
+    override fun observeDownload(attachment: File): Flow<Status> =
             model.observeDownloadStatus(attachment.url)
 
     override fun onAttachmentSelected(attachment: AttachmentItem) {
@@ -113,7 +113,7 @@ internal class SessionInfoPresenter(
     override fun onAttachmentClick(attachment: AttachmentItem) {
         when (attachment) {
             is Link -> {
-                if (attachment.isExternal) {
+                if (attachment.external) {
                     IntentUtils.openInBrowserString(ActivityRefFactory.create(context), attachment.url)
                 } else {
                     router.openAttachment(attachment)

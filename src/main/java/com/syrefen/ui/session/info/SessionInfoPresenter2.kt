@@ -29,7 +29,7 @@ internal interface SessionInfoPresenter2 {
     /**
      * Each file row calls this to get its own download status stream.
      */
-    fun observeDownload(link: AttachmentItem.File): Flow<FileDownloader.Status?>
+    fun observeDownload(link: AttachmentItem.File): Flow<FileDownloader.Status>
 
     /**
      * Receives the result of the storage permission request launched by the view.

@@ -16,7 +16,7 @@ interface SessionInfoRepository {
      * Suspends until the downloaded file is returned; progress is read separately through
      * observeDownloadStatus.
      */
-    suspend fun startDownload(attachmentId: String): FileDownloader.DownloadedFile
+    suspend fun startDownload(attachmentId: String): FileDownloader.DownloadedFile?
 
     fun observeDownloadStatus(attachmentId: String): Flow<FileDownloader.Status>
 

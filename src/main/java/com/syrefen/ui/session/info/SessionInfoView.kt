@@ -32,7 +32,7 @@ import com.syrefen.ui.session.info.adapter.AttendeeModule
 import com.syrefen.ui.session.info.adapter.LinkModule
 import com.syrefen.ui.session.info.adapter.LocationModule
 import com.syrefen.ui.session.info.adapter.PollRatingModule
-import com.syrefen.ui.session.info.adapter.SessionAttachment
+import com.syrefen.ui.session.info.adapter.FileModule
 import com.syrefen.ui.session.info.adapter.TagModule
 import com.syrefen.ui.session.info.adapter.TimeModule
 import com.syrefen.view.createLinearLayoutManager
@@ -93,7 +93,7 @@ class SessionInfoView(
                 TimeModule(),
                 TextModule(),
                 LinkModule                     { item, _ -> presenter.onAttachmentClick(item) },
-                SessionAttachment.FileModule   ({ item, _ -> presenter.onAttachmentClick(item)  },
+                FileModule   ({ item, _ -> presenter.onAttachmentClick(item)  },
                                                 { link    -> presenter.observeDownload(link) },
                                                 { item    -> presenter.onAttachmentSelected(item) }
             ))

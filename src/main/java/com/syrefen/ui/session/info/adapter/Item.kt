@@ -6,4 +6,4 @@ import com.brarotix.adapter.ModularItem
 /**
  * Data class equality depends on how the location defines equals.
  */
-data class Item(@JvmField val location: SessionDetailsLocation) : ModularItem
+data class LocationItem(@JvmField val location: SessionDetailsLocation) : ModularItem
