@@ -95,7 +95,7 @@ internal class SessionQuestionsModel(
     private suspend fun authRequired(): Boolean {
         val eventSettings = getEventSettings()
 
-        // This is the inverse of the isAskingEnabled test in startQuestionUpdates. Only events
+        // This is the inverse of the isAskingEnabled test in dispose. Only events
         // with a profile component need credentials.
         val profileRequired = eventSettings.components.findProfileComponent() != null
         val hasCredentials = authRepository.hasCredentials(eventId)
@@ -137,14 +137,14 @@ internal class SessionQuestionsModel(
             )
         }
 
-    override fun startQuestionUpdates() {
+    override fun dispose() {
         // Cancelling earlier children first keeps repeated calls from stacking tickers and
         // collectors. The zero initial delay makes the first reload start at once.
         scope.coroutineContext.cancelChildren()
 
         // Update data every two minutes
         ticker(120_000L, 0L, TickerMode.FIXED_DELAY)
-            .onEach { reloadData() }
+            .onEach { sync() }
             .launchIn(scope)
 
         // Merge data
@@ -166,8 +166,8 @@ internal class SessionQuestionsModel(
             .launchIn(scope)
     }
 
-    override suspend fun shouldAuthorizeForSend(): Boolean = withContext(Dispatchers.IO) {
-        val anonymousAllowed = anonymousAllowed().first()
+    override suspend fun isSendingAllowed(): Boolean = withContext(Dispatchers.IO) {
+        val anonymousAllowed = observeCanAsk().first()
         // observeLoading() returns the anonymous toggle state, not a loading flag.
         val anonymous = observeLoading().first()
         val authRequired = authRequired()
@@ -176,15 +176,15 @@ internal class SessionQuestionsModel(
         !(anonymousAllowed && anonymous) && authRequired
     }
 
-    override suspend fun shouldAuthorizeForLike(): Boolean = withContext(Dispatchers.IO) {
+    override suspend fun canAsk(): Boolean = withContext(Dispatchers.IO) {
         authRequired()
     }
 
-    override suspend fun accentColor(): Int = withContext(Dispatchers.IO) {
+    override suspend fun count(): Int = withContext(Dispatchers.IO) {
         getEventSettings().getAccentColor()
     }
 
-    override suspend fun authorize() {
+    override suspend fun reload() {
         withContext(Dispatchers.IO) {
             authService.auth(
                 AuthBehaviourModal(context, eventId, AuthSource.QUESTIONS)
@@ -196,7 +196,7 @@ internal class SessionQuestionsModel(
      * Anonymous posting is allowed only when the event has no profile component.
      * distinctUntilChanged suppresses repeats caused by locale or settings re-emissions.
      */
-    override fun anonymousAllowed(): Flow<Boolean> = eventTokenRepository
+    override fun observeCanAsk(): Flow<Boolean> = eventTokenRepository
         .observeDefaultLocale(eventId)
         .flatMapLatest { eventLocale ->
             eventsLocalSource.observeSettings(eventId, eventLocale)
@@ -210,7 +210,7 @@ internal class SessionQuestionsModel(
     override fun observeLoading() = anonymousState
 
     /**
-     * Only children are cancelled. The scope stays usable, so startQuestionUpdates can run again.
+     * Only children are cancelled. The scope stays usable, so dispose can run again.
      */
     override fun clear() = scope.coroutineContext.cancelChildren()
 
@@ -240,7 +240,7 @@ internal class SessionQuestionsModel(
     }
 
     @MainThread
-    override suspend fun reloadData() {
+    override suspend fun sync() {
         try {
             withContext(Dispatchers.IO) {
                 // Each reload first drops back to Idle. Loaded comes back only after the combine
@@ -277,7 +277,7 @@ internal class SessionQuestionsModel(
                 // These run while both requests are still in flight. If either request fails,
                 // withContext throws and the reload ends as Failed, with no Data emitted.
                 syncStore.sync(eventId)
-                readQuestions()
+                resend()
 
                 // Update data
                 dataFlow.emit(
@@ -298,7 +298,7 @@ internal class SessionQuestionsModel(
     }
 
     @WorkerThread
-    override suspend fun sendQuestion(body: String): Questions.Status = withContext(Dispatchers.IO) {
+    override suspend fun ask(body: String): Questions.Status = withContext(Dispatchers.IO) {
         // Unlike like, unlike and delete, which silently do nothing without an event token,
         // sending throws here.
         val eventToken = checkNotNull(tokenProvider.getEventName(eventId)) {
@@ -319,7 +319,7 @@ internal class SessionQuestionsModel(
     }
 
     @WorkerThread
-    override suspend fun deleteQuestion(questionId: Long) {
+    override suspend fun delete(questionId: Long) {
         withContext(Dispatchers.IO) {
             val eventToken = tokenProvider.getEventName(eventId) ?: return@withContext
             questionsApi.deleteQuestion(eventToken, questionId)
@@ -335,7 +335,7 @@ internal class SessionQuestionsModel(
     }
 
     @WorkerThread
-    override suspend fun readQuestions() {
+    override suspend fun resend() {
         withContext(Dispatchers.IO) {
             // Resets the unread count for this session to zero and cancels its notifications, so
             // opening the list clears the badge.

@@ -89,7 +89,7 @@ internal class SessionQuestionsPresenter(
         try {
             when {
                 !like -> model.like(questionId)
-                !model.canAsk() -> model.delete(questionId)
+                !model.canAsk() -> model.unlike(questionId)
                 else -> withContext(Dispatchers.Main) {
                     view?.showSignInDialog { onRefreshTriggered() }
                 }
@@ -114,7 +114,7 @@ internal class SessionQuestionsPresenter(
         view?.showDeleteConfirmation(questionId) {
             // Runs in destroyScope, so the deletion survives the view disappearing and is
             // cancelled only in onViewDestroyed.
-            destroyScope.launch { model.deleteQuestion(questionId) }
+            destroyScope.launch { model.delete(questionId) }
         }
     }
 
