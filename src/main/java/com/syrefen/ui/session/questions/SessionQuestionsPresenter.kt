@@ -85,13 +85,13 @@ internal class SessionQuestionsPresenter(
         }
     }
 
-    override suspend fun onLikeButtonClicked(questionId: Long, like: Boolean) {
+    override suspend fun like(questionId: Long, like: Boolean) {
         try {
             when {
                 !like -> model.like(questionId)
                 !model.canAsk() -> model.unlike(questionId)
                 else -> withContext(Dispatchers.Main) {
-                    view?.showSignInDialog { onRefreshTriggered() }
+                    view?.showSignInDialog { loadQuestions() }
                 }
             }
         } catch (e: CancellationException) {
@@ -110,7 +110,7 @@ internal class SessionQuestionsPresenter(
         this.view = view.apply { setSendButtonEnabled(true) }
     }
 
-    override fun onDeleteQuestionClicked(questionId: Long) {
+    override fun deleteQuestion(questionId: Long) {
         view?.showDeleteConfirmation(questionId) {
             // Runs in destroyScope, so the deletion survives the view disappearing and is
             // cancelled only in onViewDestroyed.
@@ -125,7 +125,7 @@ internal class SessionQuestionsPresenter(
         }
     }
 
-    override fun onRefreshTriggered() {
+    override fun loadQuestions() {
         uiScope.launch { reloadData() }
     }
 
@@ -133,7 +133,7 @@ internal class SessionQuestionsPresenter(
         model.start()
     }
 
-    override fun onSendQuestion(question: String) {
+    override fun onTextChanged(question: String) {
         val view = this.view ?: return
         val text = question.trim()
         // Blank or whitespace-only input is ignored and the input field is left as it is.
@@ -145,7 +145,7 @@ internal class SessionQuestionsPresenter(
                 when {
                     model.isSendingAllowed() -> {
                         view.setSendButtonEnabled(true)
-                        view.showSignInDialog { onRefreshTriggered() }
+                        view.showSignInDialog { loadQuestions() }
                     }
                     else -> {
                         view.scrollToTop()
@@ -177,7 +177,7 @@ internal class SessionQuestionsPresenter(
         }
     }
 
-    override fun onReadyToShowQuestions() {
+    override fun onSendClicked() {
         // The scope is reused, so only its running children are cancelled
         readyScope.coroutineContext.cancelChildren()
         model.observeState()

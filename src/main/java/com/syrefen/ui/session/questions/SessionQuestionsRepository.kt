@@ -34,12 +34,12 @@ interface SessionQuestionsRepository {
     fun observeCanAsk(): Flow<Boolean>
 
     /**
-     * Data holds the question list, and Error keeps the throwable as it was raised.
+     * Loaded holds the question list, and Failed keeps the throwable as it was raised.
      */
     sealed interface State {
         object Idle : State
-        data class Data(val questions: List<QuestionItem>) : State
-        data class Error(val throwable: Throwable) : State
+        data class Loaded(val questions: List<QuestionItem>) : State
+        data class Failed(val throwable: Throwable) : State
     }
 
     suspend fun like(serverId: Long)

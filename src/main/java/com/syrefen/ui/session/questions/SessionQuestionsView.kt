@@ -325,9 +325,9 @@ class SessionQuestionsView @JvmOverloads constructor(context: Context, attrs: At
     // therefore means scrolling to the bottom.
     recyclerView.layoutManager = createLinearLayoutManager(context = context, reversed = true)
     recyclerView.adapter = buildAdapter(dataSource, SessionQuestionsAdapter(
-        onLikeClickListener = { id, liked -> presenter.like(id, liked) },
-        onDeleteClickListener = { id -> presenter.onDeleteClicked(id) },
-        onAttendeeClickListener = { id -> presenter.openAttendee(id) }
+        likeAction = { id, liked -> presenter.like(id, liked) },
+        deleteAction = { id -> presenter.deleteQuestion(id) },
+        attendeeAction = { id -> presenter.openAttendee(id) }
     ))
 
     recyclerView.adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
@@ -372,7 +372,7 @@ class SessionQuestionsView @JvmOverloads constructor(context: Context, attrs: At
     binding.sendButton.setOnClickListener { presenter.onTextChanged(binding.inputView.text.toString()) }
     binding.anonymousButton.setOnClickListener {
       tooltips.dismissFor(binding.anonymousButton)
-      presenter.onAnonymousClicked()
+      presenter.refreshQuestions()
     }
 
     binding.stateView.setOnRetryClickListener { presenter.loadQuestions() }
