@@ -1,5 +1,6 @@
 package com.syrefen.ui.session.questions
 
+import com.syrefen.ui.session.questions.SessionQuestionsView2.ViewState
 import android.content.Context
 import android.content.res.Resources
 import android.os.Build

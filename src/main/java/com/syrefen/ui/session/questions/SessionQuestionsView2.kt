@@ -27,7 +27,7 @@ interface SessionQuestionsView2 {
         object Loading : ViewState
         data class Error(val message: CharSequence) : ViewState
         object Empty : ViewState
-        // scrollToBottom is part of each Data state and is set together with the items.
-        data class Data(val items: List<QuestionItem>, val scrollToBottom: Boolean) : ViewState
+        // scrollToBottom is part of each Content state and is set together with the items.
+        data class Content(val items: List<QuestionItem>, val scrollToBottom: Boolean) : ViewState
     }
 }
