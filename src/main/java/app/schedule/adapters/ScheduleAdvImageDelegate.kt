@@ -6,7 +6,7 @@ import app.agenda.AgendaItem
 import app.recycler.ItemModule
 import com.syrefen.ui.schedule.common.view.regular.RegularScheduleAdvImageView
 import scheduleres.LayoutIds
-import viewholder.BindingViewHolder
+import viewholder.SimpleViewHolder
 
 /**
  * A delegate for the adapter to handle image advertisements in the schedule.
@@ -23,9 +23,9 @@ class ScheduleAdvImageDelegate(
      * Creates a view holder for the image advertisement item.
      *
      * @param parent The parent ViewGroup.
-     * @return A [BindingViewHolder] for the image advertisement view.
+     * @return A [SimpleViewHolder] for the image advertisement view.
      */
-    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<RegularScheduleAdvImageView> {
+    override fun createViewHolder(parent: ViewGroup): SimpleViewHolder<RegularScheduleAdvImageView> {
         // Runs once on each newly created holder, before any item is bound, so every image
         // advertisement view gets the same setup.
         return super.createViewHolder(parent).apply {

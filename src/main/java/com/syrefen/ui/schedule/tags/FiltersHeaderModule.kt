@@ -10,10 +10,10 @@ import androidx.appcompat.content.res.AppCompatResources
 import com.brarotix.adapter.AdapterModule
 import com.brarotix.adapter.ModularItem
 import databinding.FiltersHeaderBinding
-import viewholder.BindingViewHolder
+import viewholder.SimpleViewHolder
 import res.R
 
-class FiltersHeaderModule : AdapterModule<BindingViewHolder<View>, FiltersHeaderModule.HeaderItem>() {
+class FiltersHeaderModule : AdapterModule<SimpleViewHolder<View>, FiltersHeaderModule.HeaderItem>() {
 
     object HeaderItem : ModularItem
 
@@ -24,7 +24,7 @@ class FiltersHeaderModule : AdapterModule<BindingViewHolder<View>, FiltersHeader
 
     override fun areContentsTheSame(oldItem: HeaderItem, newItem: HeaderItem) = true
 
-    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<View> =
+    override fun createViewHolder(parent: ViewGroup): SimpleViewHolder<View> =
         FiltersHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             .run {
                 val text = parent.context.getString(R.string.filters_header_description)
@@ -43,13 +43,13 @@ class FiltersHeaderModule : AdapterModule<BindingViewHolder<View>, FiltersHeader
                     )
                 }, TextView.BufferType.SPANNABLE)
 
-                BindingViewHolder<View>(root)
+                SimpleViewHolder<View>(root)
             }
 
     /**
      * Text is fixed at creation, so binding has nothing per item.
      */
-    override fun bindItem(holder: BindingViewHolder<View>, item: HeaderItem) {
+    override fun bindItem(holder: SimpleViewHolder<View>, item: HeaderItem) {
         // Leave empty
     }
 }

@@ -2,10 +2,10 @@ package com.syrefen.ui.schedule.tags
 
 import android.view.ViewGroup
 import com.brarotix.adapter.AdapterModule
-import viewholder.BindingViewHolder
+import viewholder.SimpleViewHolder
 
 class TagAdapterModule(clickAction: (item: TagItem, index: Int) -> Unit) :
-    AdapterModule<BindingViewHolder<TagItemView>, TagItem>(clickAction) {
+    AdapterModule<SimpleViewHolder<TagItemView>, TagItem>(clickAction) {
 
     override fun areItemsTheSame(old: TagItem, new: TagItem): Boolean = old.id == new.id
 
@@ -25,14 +25,14 @@ class TagAdapterModule(clickAction: (item: TagItem, index: Int) -> Unit) :
             (if (old.color != new.color) CHANGED_2 else NOT_CHANGED_2) or
             (if (old.isSelected != new.isSelected) CHANGED_SEL2 else NOT_CHANGED_SEL)
 
-    override fun bindItem(holder: BindingViewHolder<TagItemView>, item: TagItem): Unit = holder.view.run {
+    override fun bindItem(holder: SimpleViewHolder<TagItemView>, item: TagItem): Unit = holder.view.run {
         setColor(item.color)
         setName(item.name)
         setSelected(item.isSelected)
     }
 
     override fun bindWithPayloads(
-        holder: BindingViewHolder<TagItemView>,
+        holder: SimpleViewHolder<TagItemView>,
         item: TagItem,
         payloads: List<Any?>,
     ): Unit = payloads.forEach {
@@ -44,7 +44,7 @@ class TagAdapterModule(clickAction: (item: TagItem, index: Int) -> Unit) :
         if (value and CHANGED_SEL2 == CHANGED_SEL2) holder.view.setSelected(item.isSelected)
     }
 
-    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<TagItemView> = BindingViewHolder(TagItemView(parent.context))
+    override fun createViewHolder(parent: ViewGroup): SimpleViewHolder<TagItemView> = SimpleViewHolder(TagItemView(parent.context))
 
     private companion object {
         const val CHANGED = 1 shl 0

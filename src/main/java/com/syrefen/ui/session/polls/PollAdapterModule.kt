@@ -2,14 +2,14 @@ package com.syrefen.ui.session.polls
 
 import android.view.ViewGroup
 import com.brarotix.adapter.AdapterModule
-import viewholder.BindingViewHolder
+import viewholder.SimpleViewHolder
 
 /**
  * The module of poll in the adapter.
  */
 class PollAdapterModule(
 	clickAction: (PollItem, Int) -> Unit,
-) : AdapterModule<BindingViewHolder<PollItemView>, PollItem>(clickAction) {
+) : AdapterModule<SimpleViewHolder<PollItemView>, PollItem>(clickAction) {
 
 	/**
 	 * Identity is by id, so a renamed poll or a status change updates the row in place.
@@ -21,10 +21,10 @@ class PollAdapterModule(
 	 */
 	override fun areContentsTheSame(oldItem: PollItem, newItem: PollItem) = oldItem == newItem
 
-	override fun bindItem(holder: BindingViewHolder<PollItemView>, item: PollItem) {
-		holder.binding.setName(item.name)
-		holder.binding.setStatus(item.status)
+	override fun bindItem(holder: SimpleViewHolder<PollItemView>, item: PollItem) {
+		holder.view.setName(item.name)
+		holder.view.setStatus(item.status)
 	}
 
-	override fun createViewHolder(parent: ViewGroup) = BindingViewHolder(PollItemView(parent.context))
+	override fun createViewHolder(parent: ViewGroup) = SimpleViewHolder(PollItemView(parent.context))
 }

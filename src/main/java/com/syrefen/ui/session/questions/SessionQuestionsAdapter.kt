@@ -2,7 +2,7 @@ package com.syrefen.ui.session.questions
 
 import android.view.ViewGroup
 import com.brarotix.adapter.AdapterModule
-import viewholder.BindingViewHolder
+import viewholder.SimpleViewHolder
 
 /**
  * The row callbacks are kept once here and attached to each new view in l(), not on every bind.
@@ -11,12 +11,12 @@ class SessionQuestionsAdapter(
     private val likeAction: suspend (Long, Boolean) -> Unit,
     private val deleteAction: (Long) -> Unit,
     private val attendeeAction: (AttendeeInfo) -> Unit
-) : AdapterModule<BindingViewHolder<SessionQuestionView>, QuestionItem>() {
+) : AdapterModule<SimpleViewHolder<SessionQuestionView>, QuestionItem>() {
 
-    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<SessionQuestionView> =
-        BindingViewHolder(SessionQuestionView(parent.context))
+    override fun createViewHolder(parent: ViewGroup): SimpleViewHolder<SessionQuestionView> =
+        SimpleViewHolder(SessionQuestionView(parent.context))
 
-    override fun onViewAttached(holder: BindingViewHolder<SessionQuestionView>) {
+    override fun onViewAttached(holder: SimpleViewHolder<SessionQuestionView>) {
         val view = holder.view
 
         with(view) {
@@ -85,7 +85,7 @@ class SessionQuestionsAdapter(
         return payload
     }
 
-    override fun bindItem(holder: BindingViewHolder<SessionQuestionView>, item: QuestionItem) {
+    override fun bindItem(holder: SimpleViewHolder<SessionQuestionView>, item: QuestionItem) {
         val view = holder.view
 
         with(view) {
@@ -114,7 +114,7 @@ class SessionQuestionsAdapter(
     }
 
     override fun bindWithPayloads(
-        holder: BindingViewHolder<SessionQuestionView>,
+        holder: SimpleViewHolder<SessionQuestionView>,
         item: QuestionItem,
         payloads: List<Any>
     ) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import com.brarotix.adapter.AdapterModule
 import schedule.R
-import viewholder.BindingViewHolder
+import viewholder.SimpleViewHolder
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -15,7 +15,7 @@ class DayAdapter(
     context: Context,
 
     clickAction: (DayItem, Int) -> Unit
-) : AdapterModule<BindingViewHolder<DayView>, DayItem>(clickAction) {
+) : AdapterModule<SimpleViewHolder<DayView>, DayItem>(clickAction) {
 
     /**
      * All three formats use GMT, so the printed day does not depend on the device's time zone.
@@ -44,7 +44,7 @@ class DayAdapter(
     override fun areItemsTheSame(oldItem: DayItem, newItem: DayItem) =
         oldItem.date == newItem.date
 
-    override fun bindItem(holder: BindingViewHolder<DayView>, item: DayItem) {
+    override fun bindItem(holder: SimpleViewHolder<DayView>, item: DayItem) {
 
         val view = holder.view
         view.setSelected(item.isSelected)
@@ -63,5 +63,5 @@ class DayAdapter(
     }
 
     override fun createViewHolder(parent: ViewGroup) =
-        BindingViewHolder(DayView(parent.context))
+        SimpleViewHolder(DayView(parent.context))
 }

@@ -2,12 +2,12 @@ package com.syrefen.ui.schedule.regular.sessions
 
 import android.view.ViewGroup
 import com.brarotix.adapter.AdapterModule
-import viewholder.BindingViewHolder
+import viewholder.SimpleViewHolder
 
 class LocationAdapter(
 
     clickAction: (LocationItem, Int) -> Unit
-) : AdapterModule<BindingViewHolder<LocationView>, LocationItem>(clickAction) {
+) : AdapterModule<SimpleViewHolder<LocationView>, LocationItem>(clickAction) {
 
     /**
      * A change in name or selection counts as new content.
@@ -24,11 +24,11 @@ class LocationAdapter(
     /**
      * Binds the name first, then the selection state.
      */
-    override fun bindItem(holder: BindingViewHolder<LocationView>, item: LocationItem) {
+    override fun bindItem(holder: SimpleViewHolder<LocationView>, item: LocationItem) {
         holder.view.setLocationName(item.name)
         holder.view.setSelected(item.isSelected)
     }
 
     override fun createViewHolder(parent: ViewGroup) =
-        BindingViewHolder(LocationView(parent.context))
+        SimpleViewHolder(LocationView(parent.context))
 }

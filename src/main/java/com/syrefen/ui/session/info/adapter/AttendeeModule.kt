@@ -3,9 +3,9 @@ package com.syrefen.ui.session.info.adapter
 import android.view.ViewGroup
 import com.syrefen.ui.widget.AttendeeItemView
 import com.brarotix.adapter.AdapterModule
-import viewholder.BindingViewHolder
+import viewholder.SimpleViewHolder
 
-internal class AttendeeModule(clickAction: (SpeakerItem, Int) -> Unit) : AdapterModule<BindingViewHolder<AttendeeItemView>, SpeakerItem>(clickAction) {
+internal class AttendeeModule(clickAction: (SpeakerItem, Int) -> Unit) : AdapterModule<SimpleViewHolder<AttendeeItemView>, SpeakerItem>(clickAction) {
 
     /**
      * Rows match by speaker id alone, so a new name or status still counts as the same speaker.
@@ -19,10 +19,10 @@ internal class AttendeeModule(clickAction: (SpeakerItem, Int) -> Unit) : Adapter
         // The favorite control is hidden once, when the view is created, not on each bind.
         setFavoriteVisible(false)
     }.run {
-        BindingViewHolder(this)
+        SimpleViewHolder(this)
     }
 
-    override fun bindItem(holder: BindingViewHolder<AttendeeItemView>, item: SpeakerItem) = holder.containerView.run {
+    override fun bindItem(holder: SimpleViewHolder<AttendeeItemView>, item: SpeakerItem) = holder.containerView.run {
         // meetingStatus may be null and is passed through unchanged.
         bind(item.speaker.firstName, item.speaker.lastName, item.speaker.company, item.speaker.position, item.meetingStatus)
         setPhoto(item.speaker.thumbnail)

@@ -1,11 +1,11 @@
 package com.syrefen.ui.session.info.adapter
 
 import android.view.ViewGroup
-import viewholder.BindingViewHolder
+import viewholder.SimpleViewHolder
 import com.brarotix.adapter.AdapterModule
 
 internal class LocationModule(clickAction: (LocationItem, Int) -> Unit) :
-    AdapterModule<BindingViewHolder<HeaderView>, LocationItem>(clickAction) {
+    AdapterModule<SimpleViewHolder<HeaderView>, LocationItem>(clickAction) {
 
     /**
      * Matches by server id only, so a location whose name changes is still the same entry.
@@ -16,11 +16,11 @@ internal class LocationModule(clickAction: (LocationItem, Int) -> Unit) :
     override fun areContentsTheSame(oldItem: LocationItem, newItem: LocationItem): Boolean =
         oldItem == newItem
 
-    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<HeaderView> {
-        return BindingViewHolder(HeaderView(parent.context))
+    override fun createViewHolder(parent: ViewGroup): SimpleViewHolder<HeaderView> {
+        return SimpleViewHolder(HeaderView(parent.context))
     }
 
-    override fun bindItem(holder: BindingViewHolder<HeaderView>, item: LocationItem) {
-        holder.binding.setTitle(item.location.name)
+    override fun bindItem(holder: SimpleViewHolder<HeaderView>, item: LocationItem) {
+        holder.view.setTitle(item.location.name)
     }
 }

@@ -5,13 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import com.brarotix.adapter.AdapterModule
 import resources.LayoutIds
-import viewholder.BindingViewHolder
+import viewholder.SimpleViewHolder
 
 /**
  * Each subclass fixes one static layout and one item type.
  */
 sealed class PollRatingModule<T : PollRating>(private val layoutRes: Int, clickAction: (T, Int) -> Unit) :
-    AdapterModule<BindingViewHolder<View>, T>(clickAction) {
+    AdapterModule<SimpleViewHolder<View>, T>(clickAction) {
 
     /**
      * Both checks compare whole items, which for these data classes means comparing only pollId.
@@ -20,17 +20,17 @@ sealed class PollRatingModule<T : PollRating>(private val layoutRes: Int, clickA
 
     override fun areContentsTheSame(oldItem: T, newItem: T) = oldItem == newItem
 
-    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<View> {
+    override fun createViewHolder(parent: ViewGroup): SimpleViewHolder<View> {
         val inflater = LayoutInflater.from(parent.context)
         // Passing parent supplies its layout params. Passing false keeps the new view from being
         // attached to parent here.
         val contentView = inflater.inflate(layoutRes, parent, false)
             ?: throw NullPointerException("null cannot be cast to non-null type T of dalbezo.core.view.LayoutInflaterKt.inflateView")
-        return BindingViewHolder(contentView)
+        return SimpleViewHolder(contentView)
     }
 
     // The poll rows use a static layout, so there is nothing to bind
-    override fun bindItem(holder: BindingViewHolder<View>, item: T) {
+    override fun bindItem(holder: SimpleViewHolder<View>, item: T) {
     }
 
     /**

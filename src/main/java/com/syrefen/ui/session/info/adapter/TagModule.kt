@@ -2,9 +2,9 @@ package com.syrefen.ui.session.info.adapter
 
 import android.view.ViewGroup
 import com.brarotix.adapter.AdapterModule
-import viewholder.BindingViewHolder
+import viewholder.SimpleViewHolder
 
-internal class TagModule(clickAction: (TagItem, Int) -> Unit) : AdapterModule<BindingViewHolder<TagView>, TagItem>(clickAction) {
+internal class TagModule(clickAction: (TagItem, Int) -> Unit) : AdapterModule<SimpleViewHolder<TagView>, TagItem>(clickAction) {
 
     /**
      * Tags match by serverId. The full equality check below then detects colour or name changes.
@@ -14,9 +14,9 @@ internal class TagModule(clickAction: (TagItem, Int) -> Unit) : AdapterModule<Bi
     override fun areContentsTheSame(oldItem: TagItem, newItem: TagItem) = oldItem == newItem
 
     override fun createViewHolder(parent: ViewGroup) =
-        TagView(parent.context).let(::BindingViewHolder)
+        TagView(parent.context).let(::SimpleViewHolder)
 
-    override fun bindItem(holder: BindingViewHolder<TagView>, item: TagItem) = holder.containerView.run {
+    override fun bindItem(holder: SimpleViewHolder<TagView>, item: TagItem) = holder.containerView.run {
         setColor(item.tag.color)
         setName(item.tag.name)
     }

@@ -2,9 +2,9 @@ package com.syrefen.ui.session.info.adapter
 
 import android.view.ViewGroup
 import com.brarotix.adapter.AdapterModule
-import viewholder.BindingViewHolder
+import viewholder.SimpleViewHolder
 
-class TimeModule : AdapterModule<BindingViewHolder<TimeView>, TimeItem>() {
+class TimeModule : AdapterModule<SimpleViewHolder<TimeView>, TimeItem>() {
 
     /**
      * Any two time items match here, whatever their text. The full equality check below is what
@@ -15,9 +15,9 @@ class TimeModule : AdapterModule<BindingViewHolder<TimeView>, TimeItem>() {
     override fun areContentsTheSame(oldItem: TimeItem, newItem: TimeItem) = oldItem == newItem
 
     override fun createViewHolder(parent: ViewGroup) =
-        TimeView(parent.context).let(::BindingViewHolder)
+        TimeView(parent.context).let(::SimpleViewHolder)
 
-    override fun bindItem(holder: BindingViewHolder<TimeView>, item: TimeItem) =
+    override fun bindItem(holder: SimpleViewHolder<TimeView>, item: TimeItem) =
         holder.containerView.setTime(item.time)
 
 }
