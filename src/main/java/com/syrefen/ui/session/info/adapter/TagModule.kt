@@ -16,7 +16,7 @@ internal class TagModule(clickAction: (TagItem, Int) -> Unit) : AdapterModule<Si
     override fun createViewHolder(parent: ViewGroup) =
         TagView(parent.context).let(::SimpleViewHolder)
 
-    override fun bindItem(holder: SimpleViewHolder<TagView>, item: TagItem) = holder.containerView.run {
+    override fun bindItem(holder: SimpleViewHolder<TagView>, item: TagItem) = holder.view.run {
         setColor(item.tag.color)
         setName(item.tag.name)
     }

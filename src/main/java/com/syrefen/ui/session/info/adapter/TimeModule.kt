@@ -18,6 +18,6 @@ class TimeModule : AdapterModule<SimpleViewHolder<TimeView>, TimeItem>() {
         TimeView(parent.context).let(::SimpleViewHolder)
 
     override fun bindItem(holder: SimpleViewHolder<TimeView>, item: TimeItem) =
-        holder.containerView.setTime(item.time)
+        holder.view.setTime(item.time)
 
 }
