@@ -49,7 +49,7 @@ internal class SessionDetailsView(
   init {
     orientation = VERTICAL
 
-    applyImePadding(this)
+    applyImePadding()
 
     binding.loader.isEnabled = false
     // The loader stays disabled until the view shifter's action has run its loader animation.

@@ -44,7 +44,7 @@ internal data class EndlessScheduleKey(
                         TagsScreenRouter(context, eventId, componentId),
                     ),
                     DefaultEndlessScheduleRouter(context, eventId),
-                ),
+                )
             // Pages in this view cannot be changed by swiping.
             setSwipeEnabled(false)
         }

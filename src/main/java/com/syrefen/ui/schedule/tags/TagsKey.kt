@@ -84,7 +84,7 @@ class TagsKey(private val eventId: Long,
         private val events by inject<EventLocalesStore>()
         private val content by inject<EventSettingsStore>()
 
-        override suspend fun close() {
+        override suspend fun refreshTags() {
             // The screen below may already be a schedule; then going back is enough
             val previous = try {
                 // Index 1 is the key below this screen. If the history lookup throws, it counts as

@@ -47,7 +47,7 @@ class TagsSelectionModel(
     private val tagsFlow = MutableSharedFlow<List<ModularItem>>(replay = 1)
     private val selectedIds = MutableStateFlow<Collection<Long>>(emptyList())
 
-    override fun bind() {
+    override fun start() {
         // Seeds the selection for the current locale. Each emission replaces the in-memory
         // selection, including toggles not yet saved.
         events
@@ -85,7 +85,7 @@ class TagsSelectionModel(
         return tagsFlow.distinctUntilChanged()
     }
 
-    override suspend fun saveSelection() {
+    override suspend fun refresh() {
         withContext(Dispatchers.IO) {
             selectionStore.saveTags(eventId, selectedIds.value)
         }
@@ -102,14 +102,14 @@ class TagsSelectionModel(
         }
     }
 
-    override fun selectedTagsCount(): Flow<Int> {
+    override fun observeSelectedCount(): Flow<Int> {
         return selectedIds.map { it.size }.distinctUntilChanged()
     }
 
     /**
      * Stored positions are cleared only when the empty selection was saved.
      */
-    override suspend fun clearSelection() {
+    override suspend fun sync() {
         withContext(Dispatchers.IO) {
             val saved = selectionStore.saveTags(eventId, emptySet())
             if (saved) {
@@ -118,12 +118,11 @@ class TagsSelectionModel(
         }
     }
 
-    override fun isLoading(): Boolean {
-        return multiSelectable
-    }
+    override val isLoading: Boolean
+        get() = multiSelectable
 
     override fun clear() {
-        // Only the children are cancelled, so the scope stays usable for a later bind().
+        // Only the children are cancelled, so the scope stays usable for a later start().
         scope.coroutineContext.cancelChildren()
     }
 }

@@ -9,7 +9,7 @@ import kotlin.math.abs
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 // Scrolls the target view to the center, clamped to the start and end of the list
-private class CenterSmoothScroller(
+internal class CenterSmoothScroller(
   context: Context,
   private val viewWidth: Int,
   private val recyclerWidth: Int,

@@ -56,7 +56,7 @@ class SelectedSessionScroller(
                     !recyclerView.canScrollHorizontally(-1) &&
                     recyclerView.computeHorizontalScrollExtent() >= width
             ) {
-                animateIn(recyclerView)
+                recyclerView.animateIn()
                 return true
             }
         }

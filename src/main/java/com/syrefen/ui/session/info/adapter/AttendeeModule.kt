@@ -22,7 +22,7 @@ internal class AttendeeModule(clickAction: (SpeakerItem, Int) -> Unit) : Adapter
         SimpleViewHolder(this)
     }
 
-    override fun bindItem(holder: SimpleViewHolder<AttendeeItemView>, item: SpeakerItem) = holder.containerView.run {
+    override fun bindItem(holder: SimpleViewHolder<AttendeeItemView>, item: SpeakerItem) = holder.view.run {
         // meetingStatus may be null and is passed through unchanged.
         bind(item.speaker.firstName, item.speaker.lastName, item.speaker.company, item.speaker.position, item.meetingStatus)
         setPhoto(item.speaker.thumbnail)

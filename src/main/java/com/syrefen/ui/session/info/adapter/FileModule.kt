@@ -121,7 +121,7 @@ internal class FileModule(
                         // not shift between states.
                         binding.cancelButton.isInvisible = true
                         binding.statusView.text = fileInfo
-                        progress.j()
+                        progress.hide()
                     }
 
                     is FileDownloader.Status.Completed, is FileDownloader.Status.Paused -> {
@@ -133,7 +133,7 @@ internal class FileModule(
                         binding.downloadButton.isInvisible = true
                         binding.cancelButton.isInvisible = true
                         binding.downloadProgressIndicator.setIndeterminateAnimated(true)
-                        binding.downloadProgressIndicator.q()
+                        binding.downloadProgressIndicator.show()
                     }
 
                     is FileDownloader.Status.Running -> {
@@ -144,9 +144,9 @@ internal class FileModule(
                         // example, 0 shows indeterminate and 42 shows 42.
                         downloadStatus.percent?.takeIf { it > 0 }?.let {
                             binding.downloadProgressIndicator.isIndeterminate = false
-                            binding.downloadProgressIndicator.p(it, true)
+                            binding.downloadProgressIndicator.setProgressCompat(it, true)
                         } ?: binding.downloadProgressIndicator.setIndeterminateAnimated(true)
-                        binding.downloadProgressIndicator.q()
+                        binding.downloadProgressIndicator.show()
                     }
 
                     is FileDownloader.Status.Canceled -> {
