@@ -5,6 +5,7 @@ import com.syrefen.app.SetExactPermissionUseCase
 import com.syrefen.domain.FavouriteStatusSource
 import com.syrefen.domain.HasFutureFavouritesUseCase
 import com.syrefen.pager.PagerModel
+import com.syrefen.pager.TabItem
 import com.syrefen.ui.schedule.common.ScheduleRouter
 import com.syrefen.ui.schedule.endless.sessions.EndlessScheduleSessionsScreen
 import com.syrefen.ui.schedule.tags.button.TagsFilterRouter
@@ -34,7 +35,7 @@ internal class EndlessSchedulePagerModel(
      * second, and page order follows list order.
      */
     override val tabs = flowOf(
-        listOf(
+        listOf<TabItem>(
             EndlessScheduleSessionsScreen(eventId, componentId, router, filterRouter),
             FavoriteScheduleScreen(eventId, router),
         ),

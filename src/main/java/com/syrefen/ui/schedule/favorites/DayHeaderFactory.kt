@@ -50,7 +50,7 @@ private class DayHeaderFactory(private val context: Context, private val theme: 
 		val dayString = dateFormat.format(day).uppercase(Locale.getDefault())
 		// Always one line; text wider than the layout width is cut with an ellipsis at the end.
 		return createStaticLayout(
-			text = dayString,
+			source = dayString,
 			paint = paint,
 			width = padding,
 			ellipsize = TextUtils.TruncateAt.END,

@@ -41,8 +41,8 @@ internal class DayLabelFactory(context: Context) {
    * Upper-cased in the default locale; text wider than the header is cut to one line ending in an
    * ellipsis.
    */
-  fun createDayLayout(day: Date) = dayFormat.format(day).toUpperCase(Locale.getDefault())
-      .createStaticLayout(paint = paint, width = width, maxLines = 1,
+  fun createDayLayout(day: Date) = createStaticLayout(source = dayFormat.format(day).toUpperCase(Locale.getDefault()),
+      paint = paint, width = width, maxLines = 1,
           ellipsize = TextUtils.TruncateAt.END, ellipsizedWidth = width)
 
 }

@@ -102,10 +102,10 @@ internal class DayHeaderBuilder(private val context: Context, private val theme:
         spannableBuilder.setSpan(dateSizeSpan, start, spannableBuilder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
         return createStaticLayout(
-            text = SpannedString(spannableBuilder),
+            source = SpannedString(spannableBuilder),
             paint = textPaint,
             width = layoutWidth,
-            alignment = Layout.Alignment.ALIGN_CENTER,
+            align = Layout.Alignment.ALIGN_CENTER,
             includePad = true
         )
     }

@@ -52,7 +52,7 @@ internal class MonthTitleLayout(private val context: Context, private val theme:
         // One line only, cut with an ellipsis at the end if the month is wider than the header
         // width.
         return createStaticLayout(
-            text = capitalizedMonth,
+            source = capitalizedMonth,
             paint = paint,
             width = width,
             ellipsize = TextUtils.TruncateAt.END,

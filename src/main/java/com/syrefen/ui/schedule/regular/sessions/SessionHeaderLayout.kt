@@ -63,7 +63,7 @@ internal class SessionHeaderLayout(private val context: Context, private val the
                             SpannedString(stringBuilder),
                             paint = textPaint,
                             width = layoutWidth,
-                            alignment = Layout.Alignment.ALIGN_CENTER,
+                            align = Layout.Alignment.ALIGN_CENTER,
                             includePad = true
                     )
                 }

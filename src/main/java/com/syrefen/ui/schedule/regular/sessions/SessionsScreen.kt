@@ -7,7 +7,8 @@ import com.syrefen.ui.schedule.tags.button.ScheduleFilterModel
 import com.syrefen.ui.schedule.tags.button.ScheduleFilterPresenter
 import com.syrefen.ui.schedule.tags.button.TagsFilterRouter
 import schedule.R
-import screen.ScreenBase
+import app.screen.TabScreen
+import org.koin.core.component.KoinComponent
 
 internal class SessionsScreen(
 
@@ -18,7 +19,7 @@ internal class SessionsScreen(
     private val sessionsRouter: ScheduleRouter,
 
     private val filterRouter: TagsFilterRouter
-) : ScreenBase(), tk.a_2 {
+) : TabScreen(), KoinComponent {
 
     override fun createPageConfig(context: Context) =
         createTitleComponent(sessionsId, componentId, context.getString(R.string.schedule))

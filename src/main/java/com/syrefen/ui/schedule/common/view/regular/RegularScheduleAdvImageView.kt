@@ -125,8 +125,8 @@ class RegularScheduleAdvImageView @JvmOverloads constructor(
 
             Picasso.get()
                 .load(image)
-                .w(binding.imageView.width, 0)
-                .a()
+                .resize(binding.imageView.width, 0)
+                .onlyScaleDown()
                 .into(binding.imageView, callback)
         }
     }

@@ -41,7 +41,7 @@ class RegularScheduleAdvTextView @JvmOverloads constructor(
         binding.container.setBackgroundResource(DrawableIds.cardBackground)
 
         binding.run {
-            if (item.isShowTitle && item.title.isNotEmpty()) {
+            if (item.showTitle && item.title.isNotEmpty()) {
                 title.visibility = View.VISIBLE
                 title.text = item.title
                 item.titleColor?.let {
