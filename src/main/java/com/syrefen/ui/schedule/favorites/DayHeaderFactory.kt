@@ -8,11 +8,13 @@ import android.text.StaticLayout
 import android.text.TextPaint
 import android.text.TextUtils
 import android.util.TypedValue
+import app.agenda.AgendaItem
 import app.text.createStaticLayout
 import app.theme.getOnSurfaceColor
 import resources.R
 import com.syrefen.Theme
-import com.syrefen.recyclerview.HeaderStyleFactory
+import com.syrefen.toStartOfDay
+import com.syrefen.recyclerview.StickyHeaderDecoration
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -40,7 +42,7 @@ private class DayHeaderFactory(private val context: Context, private val theme: 
 		color = theme.getOnSurfaceColor(context)
 	}
 
-	private val padding = HeaderStyleFactory.create(
+	private val padding = StickyHeaderDecoration.calculateWidth(
 		context,
 		context.resources.getDimensionPixelOffset(R.dimen.schedule_header_offset)
 	)
@@ -58,4 +60,14 @@ private class DayHeaderFactory(private val context: Context, private val theme: 
 			maxLines = 1
 		)
 	}
+}
+
+/**
+ * One day header for the first item of each day, keyed by that item's position.
+ */
+internal fun List<AgendaItem>.createDayHeaders(context: Context, theme: Theme): Map<Int, StaticLayout> {
+	val factory = DayHeaderFactory(context, theme)
+	return mapIndexed { index, item -> index to item.startDate.toStartOfDay() }
+		.distinctBy { (_, day) -> day }
+		.associate { (index, day) -> index to factory.createDayHeader(day) }
 }
