@@ -4,7 +4,7 @@ import java.util.concurrent.CancellationException
 import logging.Logger
 
 /**
- * Reports progress through presenter.state: Sending, then Sent on success or Failed with the
+ * Reports progress through presenter.state: Sending, then Sent on success or Error with the
  * cause.
  */
 internal suspend fun DeleteQuestionJob(
@@ -24,6 +24,6 @@ internal suspend fun DeleteQuestionJob(
     } catch (t: Throwable) {
         Logger.error("SessionQuestions", "Unable to delete a question: ${t.message}")
 
-        presenter.state.value = SessionQuestionsPresenter.State.Failed(t)
+        presenter.state.value = SessionQuestionsPresenter.State.Error(t)
     }
 }

@@ -2,7 +2,7 @@ package com.syrefen.ui.session.questions
 
 import com.syrefen.api.errorMessage
 import com.syrefen.ui.session.questions.SessionQuestionsPresenter.State
-import com.syrefen.ui.session.questions.SessionQuestionsPresenter.State.Failed
+import com.syrefen.ui.session.questions.SessionQuestionsPresenter.State.Error
 import com.syrefen.ui.session.questions.SessionQuestionsPresenter.State.Initial
 import com.syrefen.ui.session.questions.SessionQuestionsPresenter.State.Sending
 import com.syrefen.ui.session.questions.SessionQuestionsPresenter.State.Sent
@@ -13,7 +13,7 @@ internal class SendingStateHandler(
 ) {
 
     /**
-     * Each state is handled once. Sent and Failed set the state back to Initial, which enables the
+     * Each state is handled once. Sent and Error set the state back to Initial, which enables the
      * send button again.
      */
     suspend operator fun invoke(state: State) {
@@ -30,7 +30,7 @@ internal class SendingStateHandler(
                 // Reset only after the reload and the layout pass.
                 presenter.state.value = Initial
             }
-            is Failed -> {
+            is Error -> {
                 // Progress is hidden before the error message appears.
                 view.hideProgress()
                 view.showMessage(state.throwable.errorMessage(presenter.context))

@@ -27,8 +27,8 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 
 internal class SessionQuestionsPresenter(
-        private val context: Context,
-        private val model: SessionQuestionsRepository,
+        internal val context: Context,
+        internal val model: SessionQuestionsRepository,
         private val router: SessionQuestionsRouter
 ) : SessionQuestionsPresenter2 {
 
@@ -36,7 +36,7 @@ internal class SessionQuestionsPresenter(
         private const val TAG = "SessionQuestions"
     }
 
-    private sealed interface State {
+    internal sealed interface State {
 
         class Error(val throwable: Throwable) : State {
 
@@ -72,10 +72,10 @@ internal class SessionQuestionsPresenter(
     /**
      * Set while a question is in flight and cleared on Sent, Error or premoderation.
      */
-    private var sending = AtomicBoolean(false)
-    private val state = MutableStateFlow<State>(State.Initial)
+    internal var sending = AtomicBoolean(false)
+    internal val state = MutableStateFlow<State>(State.Initial)
 
-    private suspend fun reloadData() {
+    internal suspend fun reloadData() {
         try {
             model.sync()
         } catch (e: CancellationException) {
