@@ -193,7 +193,7 @@ class SessionQuestionsView @JvmOverloads constructor(context: Context, attrs: At
     when (state) {
       is ViewState.Content -> {
         binding.stateView.hideError()
-        binding.stateView.hideLoading()
+        binding.stateView.hideProgress()
         binding.swipeRefresh.isRefreshing = false
         binding.swipeRefresh.isEnabled = true
         binding.recyclerView.isVisible = true
@@ -207,7 +207,7 @@ class SessionQuestionsView @JvmOverloads constructor(context: Context, attrs: At
       }
       is ViewState.Loading -> {
         binding.stateView.hideError()
-        binding.stateView.hideLoading()
+        binding.stateView.hideProgress()
         binding.swipeRefresh.isRefreshing = false
         binding.swipeRefresh.isEnabled = false
         binding.recyclerView.isVisible = false
@@ -218,7 +218,7 @@ class SessionQuestionsView @JvmOverloads constructor(context: Context, attrs: At
       }
       is ViewState.Error -> {
         binding.swipeRefresh.isRefreshing = false
-        binding.stateView.hideLoading()
+        binding.stateView.hideProgress()
 
         // Already loaded questions stay on screen. The error view replaces the list only when
         // nothing has been loaded.
@@ -240,7 +240,7 @@ class SessionQuestionsView @JvmOverloads constructor(context: Context, attrs: At
 
           if (!binding.swipeRefresh.B()) {
             binding.swipeRefresh.isEnabled = false
-            binding.stateView.showLoading()
+            binding.stateView.showProgress()
           }
         }
       }
@@ -376,7 +376,7 @@ class SessionQuestionsView @JvmOverloads constructor(context: Context, attrs: At
       presenter.refreshQuestions()
     }
 
-    binding.stateView.setOnRetryClickListener { presenter.loadQuestions() }
+    binding.stateView.setRetryAction { presenter.loadQuestions() }
     binding.retryButton.setOnClickListener { presenter.loadQuestions() }
     binding.swipeRefresh.setOnRefreshListener { presenter.loadQuestions() }
   }
