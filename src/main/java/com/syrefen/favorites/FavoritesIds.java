@@ -1,5 +1,7 @@
 package com.syrefen.favorites;
 
+import com.clean.country.R;
+
 /**
  * A collection of ids related to the favorites view.
  */
