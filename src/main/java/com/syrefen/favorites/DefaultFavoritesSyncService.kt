@@ -1,7 +1,7 @@
 package com.syrefen.favorites
 
 import app.auth.AuthEvent
-import app.logging.Logger2
+import logging.Logger
 import app.mapper.AttendeeMapper
 import com.syrefen.ControlledRunner
 import com.syrefen.TickerMode
@@ -81,13 +81,13 @@ internal class DefaultFavoritesSyncService(
         // Failures are logged and not rethrown, so a failed run never ends the ticker or login
         // flows that call this.
         try {
-            Logger2.log("Favorites", "Favorites sync started for event $eventId")
+            Logger.log("Favorites", "Favorites sync started for event $eventId")
             syncFavorites(eventId)
-            Logger2.log("Favorites", "Favorites sync complete for event $eventId")
+            Logger.log("Favorites", "Favorites sync complete for event $eventId")
         } catch (e: CancellationException) {
-            Logger2.log("Favorites", "Favorites sync cancelled for event $eventId")
+            Logger.log("Favorites", "Favorites sync cancelled for event $eventId")
         } catch (t: Throwable) {
-            Logger2.log("Favorites", "Favorites sync failed for event $eventId: ${t.message}")
+            Logger.log("Favorites", "Favorites sync failed for event $eventId: ${t.message}")
         }
     }
 
@@ -187,10 +187,10 @@ internal class DefaultFavoritesSyncService(
         appConfig.observeCurrentEventId()
             .flatMapLatest { eventId ->
                 if (eventId == -1L) {
-                    Logger2.log("Favorites", "Favorites sync disabled, no current event")
+                    Logger.log("Favorites", "Favorites sync disabled, no current event")
                     emptyFlow()
                 } else {
-                    Logger2.log("Favorites", "Favorites sync enabled for event $eventId")
+                    Logger.log("Favorites", "Favorites sync enabled for event $eventId")
                     merge(
                         // periodic sync every 5 minutes
                         ticker(300000L, 0L, TickerMode.FIXED_DELAY).onEach { runner.joinPreviousOrRun { sync(eventId) } },
@@ -215,7 +215,7 @@ internal class DefaultFavoritesSyncService(
                     }
                 }
             }
-            .catch { exception -> Logger2.loge("Favorites", "Unable to sync favorite attendee info", exception) }
+            .catch { exception -> Logger.loge("Favorites", "Unable to sync favorite attendee info", exception) }
             .launchIn(scope)
     }
 

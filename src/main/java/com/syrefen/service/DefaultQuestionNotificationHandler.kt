@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import logging.Logger2
+import logging.Logger
 import org.koin.core.component.KoinComponent
 
 internal class DefaultQuestionNotificationHandler(
@@ -49,7 +49,7 @@ internal class DefaultQuestionNotificationHandler(
             notificationSettingsRepository.updateNotificationSettings(settings)
         } catch (t: Throwable) {
             // A failure is only logged; nothing is retried and the alert stays marked as shown.
-            Logger2.logError(TAG, "Unable to save notification settings", t)
+            Logger.logError(TAG, "Unable to save notification settings", t)
         }
     }
 

@@ -17,7 +17,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import logging.Logger
 import databinding.SessionQuestionBinding
 
 class SessionQuestionView @JvmOverloads constructor(
@@ -69,7 +69,7 @@ class SessionQuestionView @JvmOverloads constructor(
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Throwable) {
-                    Logger2.error(TAG, "Unable to add or delete like a question: ${e.message}")
+                    Logger.error(TAG, "Unable to add or delete like a question: ${e.message}")
                     // A detached view is not reverted, and the revert touches views, so it runs on
                     // the main thread.
                     if (isAttachedToWindow) {

@@ -6,7 +6,7 @@ import com.syrefen.api.exception.ApiException
 import com.syrefen.api.mobile.entities.Questions
 import com.syrefen.ioScope
 import com.syrefen.mainScope
-import logging.Logger2
+import logging.Logger
 import resources.StringResources
 import java.net.HttpURLConnection
 import java.util.concurrent.CancellationException
@@ -81,7 +81,7 @@ internal class SessionQuestionsPresenter(
         } catch (e: CancellationException) {
             throw e
         } catch (throwable: Throwable) {
-            Logger2.log(TAG, "Unable to reload questions: ${throwable.message}")
+            Logger.log(TAG, "Unable to reload questions: ${throwable.message}")
         }
     }
 
@@ -172,7 +172,7 @@ internal class SessionQuestionsPresenter(
                 throw e
             } catch (throwable: Throwable) {
                 state.value = State.Error(throwable)
-                Logger2.log(TAG, "Unable to send a question: ${throwable.message}")
+                Logger.log(TAG, "Unable to send a question: ${throwable.message}")
             }
         }
     }
