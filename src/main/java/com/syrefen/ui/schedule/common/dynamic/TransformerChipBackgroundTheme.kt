@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import com.syrefen.R
 import com.syrefen.Theme
 import graphics.tint
-import resources.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources
 
 @Keep
 internal class TransformerChipBackgroundTheme : (View, Theme) -> Unit {
@@ -22,7 +22,7 @@ internal class TransformerChipBackgroundTheme : (View, Theme) -> Unit {
     override fun invoke(view: View, value: Theme) {
         val context = view.context
         // A missing chip drawable throws instead of leaving the view without a background.
-        val target = DrawableResources.getDrawable(context, R.drawable.chip_background)
+        val target = AppCompatResources.getDrawable(context, R.drawable.chip_background)
             ?: throw IllegalArgumentException("Unable to find drawable resource")
 
         val source = target.mutate()
