@@ -95,7 +95,7 @@ internal class DefaultFavoritesSyncService(
         var favoritesResponse: FavoritesResponse? = null
         val localFavoritesAsync = async {
             database.selectFavoriteByEntity(eventId, userId)
-                .list()
+                .executeAsList()
                 .mapNotNull { favorite ->
                     val type = when (favorite.type) {
                         FavoriteType.ATTENDEE -> ApiFavoriteType.ATTENDEE
@@ -112,7 +112,7 @@ internal class DefaultFavoritesSyncService(
         }
         val favoritesToDeleteAsync = async {
             database.selectAttendee(eventId, userId)
-                .list()
+                .executeAsList()
                 .map {
                     OperationRequestDelete(
                         id = it.serverId
@@ -171,7 +171,7 @@ internal class DefaultFavoritesSyncService(
     }
 
     private suspend fun syncFavoriteAttendees(eventId: Long, locale: String) {
-        val favoriteIds = database.countFavorites(eventId, FavoriteType.ATTENDEE, userId).list()
+        val favoriteIds = database.countFavorites(eventId, FavoriteType.ATTENDEE, userId).executeAsList()
         // With no attendee favorites, no network request is made.
         if (favoriteIds.isEmpty()) {
             return
