@@ -3,14 +3,14 @@ package app.agenda
 import com.syrefen.db.AdvertisementBackgroundStyle
 import com.syrefen.db.AdvertisementOnTapAction
 import com.syrefen.db.ScheduleSpeaker
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 import java.util.Date
 
 /**
  * Because this interface is sealed, a `when` over it can be exhaustive. Adding a subtype makes
  * every such `when` that lacks an else branch fail to compile until it handles the new type.
  */
-sealed interface AgendaItem : g_2 {
+sealed interface AgendaItem : ModularItem {
     val eventId: Long
     val serverId: Long
     val title: String
@@ -19,7 +19,7 @@ sealed interface AgendaItem : g_2 {
     val isFavorite: Boolean
 
     sealed interface ContentItem : AgendaItem {
-        data class Report(
+        data class ReportItem(
             override val eventId: Long,
             override val serverId: Long,
             override val title: String,
@@ -31,7 +31,7 @@ sealed interface AgendaItem : g_2 {
             val tags: CharSequence,
         ) : ContentItem
 
-        data class Event(
+        data class EventItem(
             override val eventId: Long,
             override val serverId: Long,
             override val title: String,
@@ -43,9 +43,9 @@ sealed interface AgendaItem : g_2 {
         ) : ContentItem
 
         /**
-         * Filler is the only content item with neither a subtitle nor speakers.
+         * FillerItem is the only content item with neither a subtitle nor speakers.
          */
-        data class Filler(
+        data class FillerItem(
             override val eventId: Long,
             override val serverId: Long,
             override val title: String,
@@ -65,7 +65,7 @@ sealed interface AgendaItem : g_2 {
         val site: String?
         val actionOnTap: AdvertisementOnTapAction
 
-        data class Image(
+        data class ImageAdvertisement(
             override val eventId: Long,
             override val serverId: Long,
             override val title: String,
@@ -84,10 +84,10 @@ sealed interface AgendaItem : g_2 {
         ) : AdvertisementItem
 
         /**
-         * Text has the same fields as Image, so the two differ only by type. Code that renders
+         * TextAdvertisement has the same fields as ImageAdvertisement, so the two differ only by type. Code that renders
          * them must branch on the class, because no field tells them apart.
          */
-        data class Text(
+        data class TextAdvertisement(
             override val eventId: Long,
             override val serverId: Long,
             override val title: String,

@@ -1,13 +1,13 @@
 package app.schedule.adapters
 
 import android.view.ViewGroup
-import androidx.core.view.n0_2
+import androidx.core.view.ViewCompat
 import app.agenda.AgendaItem
 import app.recycler.ItemModule
 import com.syrefen.ui.schedule.common.view.endless.EndlessScheduleReportView
 import scheduleres.DrawableIds
 import scheduleres.LayoutIds
-import viewholder.BindingViewHolder
+import viewholder.SimpleViewHolder
 
 /**
  * Report items use the endless report layout, and clicks pass the item and its adapter position.
@@ -24,9 +24,9 @@ class EndlessScheduleReportDelegate(
      * @param parent The parent ViewGroup of the view holder.
      * @return The created view holder with the specified layout.
      */
-    override fun k(parent: ViewGroup): BindingViewHolder<EndlessScheduleReportView> {
-        return super.k(parent).apply {
-            n0_2.C0(view, 0f)
+    override fun createViewHolder(parent: ViewGroup): SimpleViewHolder<EndlessScheduleReportView> {
+        return super.createViewHolder(parent).apply {
+            ViewCompat.setElevation(view, 0f)
             // Set after the base holder is built, so it replaces the background from the layout.
             view.setBackgroundResource(DrawableIds.endlessScheduleReportBackground)
         }

@@ -1,12 +1,12 @@
 package app.schedule.adapters
 
 import android.view.ViewGroup
-import androidx.core.view.n0_2
+import androidx.core.view.ViewCompat
 import app.agenda.AgendaItem
 import app.recycler.ItemModule
 import com.syrefen.ui.schedule.common.view.regular.RegularScheduleAdvImageView
 import scheduleres.LayoutIds
-import viewholder.BindingViewHolder
+import viewholder.SimpleViewHolder
 
 /**
  * A delegate for the adapter to handle image advertisements in the schedule.
@@ -23,14 +23,14 @@ class ScheduleAdvImageDelegate(
      * Creates a view holder for the image advertisement item.
      *
      * @param parent The parent ViewGroup.
-     * @return A [BindingViewHolder] for the image advertisement view.
+     * @return A [SimpleViewHolder] for the image advertisement view.
      */
-    override fun k(parent: ViewGroup): BindingViewHolder<RegularScheduleAdvImageView> {
+    override fun createViewHolder(parent: ViewGroup): SimpleViewHolder<RegularScheduleAdvImageView> {
         // Runs once on each newly created holder, before any item is bound, so every image
         // advertisement view gets the same setup.
-        return super.k(parent).apply {
+        return super.createViewHolder(parent).apply {
             // Called after the base holder is built, so it acts on the inflated view.
-            n0_2.C0(view, 0f)
+            ViewCompat.setElevation(view, 0f)
         }
     }
 }

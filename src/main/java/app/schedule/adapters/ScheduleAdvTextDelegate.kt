@@ -2,12 +2,12 @@ package app.schedule.adapters
 
 import android.graphics.Color
 import android.view.ViewGroup
-import androidx.core.view.n0_2
+import androidx.core.view.ViewCompat
 import app.agenda.AgendaItem
 import app.recycler.ItemModule
 import com.syrefen.ui.schedule.common.view.regular.RegularScheduleAdvTextView
 import scheduleres.LayoutIds
-import viewholder.BindingViewHolder
+import viewholder.SimpleViewHolder
 
 /**
  * A delegate for the adapter responsible for handling text-based advertisements.
@@ -24,11 +24,11 @@ class ScheduleAdvTextDelegate(
      * @param parent The parent view group.
      * @return A view holder for the text advertisement item.
      */
-    override fun k(parent: ViewGroup): BindingViewHolder<RegularScheduleAdvTextView> {
+    override fun createViewHolder(parent: ViewGroup): SimpleViewHolder<RegularScheduleAdvTextView> {
         // Runs once per created holder, before binding, so every recycled text advertisement view
         // keeps this setup.
-        return super.k(parent).apply {
-            n0_2.C0(view, 0f)
+        return super.createViewHolder(parent).apply {
+            ViewCompat.setElevation(view, 0f)
             // Replaces any background set by the layout.
             view.setBackgroundColor(Color.TRANSPARENT)
         }

@@ -15,9 +15,9 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import preferences.PositionStore
+import schedule.PositionStore
 
-class DefaultCalendarUseCase (
+internal class DefaultCalendarUseCase (
     private val locales: EventLocalesStore,
     private val session: SessionDetailsDao,
     private val preferences: PositionStore,
@@ -27,8 +27,8 @@ class DefaultCalendarUseCase (
     /**
      * Returns once the dialog is shown, without waiting for the user's choice.
      */
-    override suspend fun suggestAddingToCalendar(context: Context, eventId: Long, sessionId: Long) = withContext(Dispatchers.IO) {
-        if (!preferences.isSuggestionDismissed(eventId)) {
+    override suspend fun addFavourite(context: Context, eventId: Long, sessionId: Long) = withContext(Dispatchers.IO) {
+        if (!preferences.getCalendarSuggestions(eventId)) {
             // The dismissal flag is read on IO, but the dialog must be built and shown on the main
             // thread.
             withContext(Dispatchers.Main) {
@@ -39,7 +39,7 @@ class DefaultCalendarUseCase (
 
                     setPositiveButton(Strings.positiveButtonId) { _, _ ->
                         EmptyScope.launch {
-                            addToCalendar(context, eventId, sessionId)
+                            removeFavourite(context, eventId, sessionId)
                         }
                     }
                     // Cancelling only closes the dialog; the suggestion is not dismissed and will
@@ -47,7 +47,7 @@ class DefaultCalendarUseCase (
                     setNegativeButton(Strings.negativeButtonId, null)
                     // The neutral button stops further suggestions for this event
                     setNeutralButton(Strings.neutralButtonId) { _, _ ->
-                        preferences.dismissSuggestion(eventId)
+                        preferences.setCalendarSuggestions(eventId)
                     }
                 }
 
@@ -57,13 +57,13 @@ class DefaultCalendarUseCase (
         }
     }
 
-    override suspend fun addToCalendar(context: Context, eventId: Long, sessionId: Long): Unit = withContext(Dispatchers.IO) {
+    override suspend fun removeFavourite(context: Context, eventId: Long, sessionId: Long): Unit = withContext(Dispatchers.IO) {
         val locale = locales.getDefaultLocale(eventId)
         // If no session row matches, sessionMeta is null and the intent still goes out with null
         // title, description text and times.
         val sessionMeta = session.querySessionMeta(sessionId, eventId, locale)
             .executeAsOneOrNull()
-        val location = firstOrNull(session.queryLocation(sessionId, locale))
+        val location = session.queryLocation(sessionId, locale).firstOrNull()
 
         try {
             val contextRef = ActivityRefFactory.create(context)

@@ -12,14 +12,14 @@ import kotlinx.coroutines.flow.map
 /**
  * Reports schedule availability for whichever event is currently selected.
  */
-class DefaultScheduleEnabledUseCase(
+internal class DefaultScheduleEnabledUseCase(
     private val locales: EventLocalesStore,
     private val preferences: EventIdStore,
     private val settings: EventSettingsStore,
 ) : FavouriteStatusSource {
 
     // -1 means no event is selected, so the schedule is reported as disabled.
-    override fun isScheduleEnabled(): Flow<Boolean> = preferences
+    override fun observeHasFavourites(): Flow<Boolean> = preferences
         .observeCurrentEventId()
         .flatMapLatest { eventId ->
             if (eventId != -1L) {

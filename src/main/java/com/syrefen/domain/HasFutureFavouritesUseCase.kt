@@ -11,7 +11,7 @@ import java.util.Date
 /**
  * Determines whether the user has favourite sessions whose start date is still in the future.
  */
-class HasFutureFavouritesUseCase(
+internal class HasFutureFavouritesUseCase(
     private val schedule: GetFavoriteScheduleUseCase
 ) {
 
@@ -20,7 +20,7 @@ class HasFutureFavouritesUseCase(
      * false, and a session starting exactly now is not counted.
      */
     suspend operator fun invoke(context: Context, eventId: Long): Boolean = withContext(Dispatchers.IO) {
-        schedule(context, eventId)
+        schedule.schedule(context, eventId)
             .map { timetable -> timetable.items }
             .map { sessions -> sessions.filter { session -> session.startDate.after(Date()) } }
             .map { sessions -> sessions.isNotEmpty() }

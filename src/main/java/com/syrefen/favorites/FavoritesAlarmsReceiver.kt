@@ -1,5 +1,6 @@
 package com.syrefen.favorites
 
+import com.clean.country.R
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -12,7 +13,7 @@ import com.syrefen.notifications.NotificationBuilder
 import logging.logWarning
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import util.createLocalizedContext
+import app.util.createLocalizedContext
 
 private const val TAG = "FavoriteAlarm"
 
@@ -44,7 +45,7 @@ class FavoritesAlarmsReceiver : BroadcastReceiver(), KoinComponent {
         }
 
         // The text uses the app's supported locale, which may differ from the device locale.
-        val localizedContext = createLocalizedContext(context, sessionManager.getSupportedLocale().locale)
+        val localizedContext = context.createLocalizedContext(sessionManager.getSupportedLocale().locale)
         val notificationText = localizedContext.getString(R.string.notification_format, title)
 
         val notification = Notification.Session(title, notificationText, eventId, sessionId)

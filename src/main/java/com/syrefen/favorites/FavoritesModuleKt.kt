@@ -11,7 +11,7 @@ import app.util.DeviceId
  * Each binding is a single, so one repository and its log counter serve the whole app. All three
  * services take the same DeviceId value as userId.
  */
-val koinModuleFavorites = module {
+val favoritesModule = module {
     single<FavoritesRepository> {
         DefaultFavoritesRepository(
             userId = get<DeviceId>().value,
@@ -22,25 +22,25 @@ val koinModuleFavorites = module {
     single<FavoritesSyncService> {
         DefaultFavoritesSyncService(
             userId = get<DeviceId>().value,
-            queries = get<Database>().favoriteQueries,
-            eventLocalesStore = get(),
+            database = get<Database>().favoriteQueries,
+            eventRepository = get(),
             attendeesApi = get(),
             favoritesApi = get(),
-            eventIdStore = get(),
-            eventPreferences = get(),
-            eventNameSource = get(),
-            credentialsStore = get(),
+            appConfig = get(),
+            preferences = get(),
+            eventTokenStore = get(),
+            syncStateStore = get(),
             authService = get(),
-            attendeeRepository = get()
+            attendeesRepository = get()
         )
     }
 
     single<FavoritesAlarmsService> {
         DefaultFavoritesAlarmsService(
             context = androidContext(),
-            userId = get<DeviceId>().value,
-            timeProvider = get(),
-            analyticsTracker = get(),
+            eventId = get<DeviceId>().value,
+            clock = get(),
+            favoritesRepository = get(),
             preferences = get()
         )
     }

@@ -22,11 +22,11 @@ import d6.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import le.MaterialAlertDialogBuilder
-import m4.Logger2
-import tk.KoinComponent
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import logging.Logger
+import org.koin.core.component.KoinComponent
 
-class DefaultQuestionNotificationHandler(
+internal class DefaultQuestionNotificationHandler(
     private val sessionChecker: AppStateController,
     private val sessionProvider: TraversalHolder,
     private val notificationPresenter: NotificationBuilder,
@@ -49,7 +49,7 @@ class DefaultQuestionNotificationHandler(
             notificationSettingsRepository.updateNotificationSettings(settings)
         } catch (t: Throwable) {
             // A failure is only logged; nothing is retried and the alert stays marked as shown.
-            Logger2.logError(TAG, "Unable to save notification settings", t)
+            Logger.logError(TAG, "Unable to save notification settings", t)
         }
     }
 
@@ -136,7 +136,7 @@ class DefaultQuestionNotificationHandler(
                 // otherwise it is hidden only when the top entry is a Traversal with this
                 // sessionId.
                 traversal == null || sessionChecker.isInitialized -> true
-                else -> traversal.b().h()
+                else -> traversal.destination.top()
                     .let { it as? Traversal }
                     ?.let { it.sessionId != sessionId }
                     ?: true

@@ -10,9 +10,9 @@ import com.syrefen.events.EventPreferences
 import com.syrefen.events.EventSettingsStore
 import com.syrefen.mainScope
 import com.syrefen.ticker
-import d6.ScheduleSessionsViewModel
-import e6.AnalyticsTracker
-import g6.ScheduleFilterUseCase
+import schedule.ScheduleSessionsViewModel
+import sessions.AnalyticsTracker
+import schedule.ScheduleFilterUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
@@ -24,14 +24,14 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
-import m4.Logger
-import u5.Database
-import u5.QuestionCount
+import logging.Logger
+import questions.QuestionsCountQueries
+import questions.QuestionCount
 import java.util.Date
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 
-class QuestionsSyncService(
+internal class QuestionsSyncService(
     private val appPreferences: EventIdStore,
     private val eventLocales: EventLocalesStore,
     private val eventTokens: EventNameSource,
@@ -40,7 +40,7 @@ class QuestionsSyncService(
     private val sessionManager: ScheduleSessionsViewModel,
     private val sessions: AnalyticsTracker,
     private val api: QuestionApi,
-    private val db: Database,
+    private val db: QuestionsCountQueries,
 ) : ScheduleFilterUseCase {
 
     private val scope: CoroutineScope = mainScope()
@@ -69,8 +69,8 @@ class QuestionsSyncService(
             db.transaction {
                 counts.forEach {
                     // A session with no stored row starts from 0.
-                    val current = db.countFor(it.eventId, it.sessionId).executeAsOneOrNull() ?: 0L
-                    db.upsert(it.copy(count = it.count + current))
+                    val current = db.count(it.eventId, it.sessionId).executeAsOneOrNull() ?: 0L
+                    db.insert(it.copy(count = it.count + current))
                 }
             }
 
@@ -114,7 +114,7 @@ class QuestionsSyncService(
                 }.distinctUntilChanged().flatMapLatest { enabled ->
                     if (enabled) {
                         Logger.d(tag, "Questions count sync enabled for event $eventId")
-                        sessionManager.observeSyncInterval().flatMapLatest { syncInterval ->
+                        sessionManager.sessionIdFlow.flatMapLatest { syncInterval ->
                             val delay = when (syncInterval) {
                                 -1L -> TimeUnit.MINUTES.toMillis(5L)
                                 else -> TimeUnit.MINUTES.toMillis(1L)

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 
-class DefaultGetSessionDetailsDataUseCase(private val locales: EventLocalesStore,
+internal class DefaultGetSessionDetailsDataUseCase(private val locales: EventLocalesStore,
                                           private val settings: EventSettingsStore,
                                           private val polls: SessionPollSource,
                                           private val session: SessionDetailsDao) : SessionDataSource {
@@ -50,9 +50,9 @@ class DefaultGetSessionDetailsDataUseCase(private val locales: EventLocalesStore
                         }) { pollId, (eventSettings, header) ->
 
             SessionDetailsData(
-                    header = header,
-                    isPollsEnabled = pollId > 0 && eventSettings.settings?.polls?.enabled == true,
-                    areQuestionsEnabled = areQuestionsEnabled(header.settings, eventSettings)
+                    headerData = header,
+                    hasPolls = pollId > 0 && eventSettings.settings?.polls?.enabled == true,
+                    hasQuestions = areQuestionsEnabled(header.settings, eventSettings)
             )
         }
                 .distinctUntilChanged()

@@ -23,7 +23,7 @@ import com.google.android.material.tabs.TabLayout
 import databinding.SessionDetailsBinding
 import resources.R
 
-public class SessionDetailsView(
+internal class SessionDetailsView(
   context: Context,
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0
@@ -49,7 +49,7 @@ public class SessionDetailsView(
   init {
     orientation = VERTICAL
 
-    applyImePadding(this)
+    applyImePadding()
 
     binding.loader.isEnabled = false
     // The loader stays disabled until the view shifter's action has run its loader animation.

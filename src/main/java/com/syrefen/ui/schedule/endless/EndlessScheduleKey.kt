@@ -12,14 +12,13 @@ import com.syrefen.ui.schedule.common.DefaultScheduleRouter
 import com.syrefen.ui.schedule.regular.RegularScheduleView
 import com.syrefen.ui.schedule.tags.button.TagsScreenRouter
 import org.koin.core.component.KoinComponent
-import t6.DefaultEndlessScheduleRouter
 
 /**
  * A [FlowKey] for navigation to the endless schedule screen.
  *
  * @param eventId Is passed in order to load the data for the schedule model.
  */
-public data class EndlessScheduleKey(
+internal data class EndlessScheduleKey(
     public val eventId: Long,
     override val componentId: String,
 ) : ViewKey, FlowKey, Parcelable, KoinComponent {
@@ -35,7 +34,7 @@ public data class EndlessScheduleKey(
 
     override fun createView(context: Context): RegularScheduleView {
         return RegularScheduleView(context).apply {
-            setPresenter(
+            presenter =
                 EndlessSchedulePagerPresenter(
                     context,
                     EndlessSchedulePagerModel(
@@ -45,8 +44,7 @@ public data class EndlessScheduleKey(
                         TagsScreenRouter(context, eventId, componentId),
                     ),
                     DefaultEndlessScheduleRouter(context, eventId),
-                ),
-            )
+                )
             // Pages in this view cannot be changed by swiping.
             setSwipeEnabled(false)
         }

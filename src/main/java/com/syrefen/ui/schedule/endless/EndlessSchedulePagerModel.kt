@@ -5,18 +5,19 @@ import com.syrefen.app.SetExactPermissionUseCase
 import com.syrefen.domain.FavouriteStatusSource
 import com.syrefen.domain.HasFutureFavouritesUseCase
 import com.syrefen.pager.PagerModel
+import com.syrefen.pager.TabItem
 import com.syrefen.ui.schedule.common.ScheduleRouter
 import com.syrefen.ui.schedule.endless.sessions.EndlessScheduleSessionsScreen
 import com.syrefen.ui.schedule.tags.button.TagsFilterRouter
 import kotlinx.coroutines.flow.flowOf
 import org.koin.core.component.inject
-import t6.EndlessScheduleModel
-import x6.AdvertisementsScreen
+import schedule.EndlessScheduleModel
+import schedule.favorites.ui.FavoriteScheduleScreen
 import analytics.AnalyticsEvents
 
-class EndlessSchedulePagerModel(
+internal class EndlessSchedulePagerModel(
     private val eventId: Long,
-    override val componentId: String,
+    componentId: String,
     private val router: ScheduleRouter,
     private val filterRouter: TagsFilterRouter,
 ) : PagerModel(eventId, componentId), EndlessScheduleModel {
@@ -33,10 +34,10 @@ class EndlessSchedulePagerModel(
      * Emits one fixed list, once. The sessions page comes first and the advertisements page
      * second, and page order follows list order.
      */
-    override fun getItems() = flowOf(
-        listOf(
+    override val tabs = flowOf(
+        listOf<TabItem>(
             EndlessScheduleSessionsScreen(eventId, componentId, router, filterRouter),
-            AdvertisementsScreen(eventId, router),
+            FavoriteScheduleScreen(eventId, router),
         ),
     )
 
@@ -48,10 +49,8 @@ class EndlessSchedulePagerModel(
         if (exactPermissionUseCase.hasExactAlarmPermission(context)) return
 
         if (futureFavouritesUseCase.invoke(context, eventId))
-            exactPermissionUseCase.invoke(context)
+            exactPermissionUseCase.request(context)
     }
-
-    override fun getPagerId() = eventId
 
     override fun getFavouritesFlow() = favouritesUseCase.observeHasFavourites()
 }

@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import app.agenda.ListWithHeaders
-import app.agenda.ScheduleItem
-import app.agenda.toScheduleItems
+import app.agenda.AgendaItem
+import app.agenda.toAgendaItems
 
 internal class DefaultGetScheduleForLocationUseCase(
     private val eventKey: String,
@@ -30,7 +30,7 @@ internal class DefaultGetScheduleForLocationUseCase(
         // flowOn(Dispatchers.IO) moves the merge, sort, formatting and day-label building above it
         // off the collector's dispatcher.
         return observeSchedulesWithRegion(context, eventId, locationId)
-            .map { schedules -> ListWithHeaders(schedules, buildDayLabels(schedules, context)) }
+            .map { schedules -> ListWithHeaders(schedules, schedules.buildDayLabels(context)) }
             .flowOn(Dispatchers.IO)
     }
 
@@ -42,7 +42,7 @@ internal class DefaultGetScheduleForLocationUseCase(
         context: Context,
         eventId: Long,
         locationId: Long
-    ): Flow<List<ScheduleItem>> {
+    ): Flow<List<AgendaItem>> {
         val region = eventProvider.observeDefaultLocale(eventId)
         val tagsIds = settingsProvider.observeEventTags(eventId)
         // A new locale or tag set cancels the running session and advertisement queries and
@@ -52,13 +52,13 @@ internal class DefaultGetScheduleForLocationUseCase(
             // Nothing is emitted until both sessions and advertisements have emitted at least
             // once.
             combine(
-                scheduleRepository.sessionsByTrack(eventId, reg, eventKey, tags, locationId, eventDate),
+                scheduleRepository.sessionsByLocation(eventId, reg, eventKey, tags, locationId, eventDate),
                 locationRepository.advertisementsForLocation(eventId, reg, tags, locationId, eventDate)
             ) { schedules, slots ->
                 // Sessions and advertisements merged, ordered by start, end, type, then title
                 (schedules + slots)
-                    .sortedWith(compareBy({ it.startTime }, { it.endTime }, { it.type }, { it.title }))
-                    .toScheduleItems(SessionSubtitleFormat.DateRangeFormat(context))
+                    .sortedWith(compareBy({ it.startDate }, { it.endDate }, { it.sortOrder }, { it.title }))
+                    .toAgendaItems(SessionSubtitleFormat.DateRangeFormat(context))
             }
         }.distinctUntilChanged()
     }

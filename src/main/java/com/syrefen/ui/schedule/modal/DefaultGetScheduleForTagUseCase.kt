@@ -1,7 +1,7 @@
 package com.syrefen.ui.schedule.modal
 
 import app.agenda.ListWithHeaders
-import agenda.toAgendaItems
+import app.agenda.toAgendaItems
 import android.content.Context
 import com.syrefen.data.ScheduleAdvertisementsRepository
 import com.syrefen.data.SessionDataSource
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
-class DefaultGetScheduleForTagUseCase(
+internal class DefaultGetScheduleForTagUseCase(
 	private val languageCode: String,
 	private val locales: EventLocalesStore,
 	private val scheduleRepository: SessionDataSource,
@@ -43,12 +43,12 @@ class DefaultGetScheduleForTagUseCase(
 			// Ordering by start, then end, rank and title makes equal inputs give equal lists,
 			// which lets distinctUntilChanged drop repeats.
 			combine(
-				scheduleRepository.sessionsByLocation(eventId, locale, languageCode, tags, tagId, date),
+				scheduleRepository.sessionsByTrack(eventId, locale, languageCode, tags, tagId, date),
 				sessionRepository.advertisements(eventId, locale, tags, date),
 				sessionSource.observeLocationId(eventId, locale)
 			) { sessions, advertisements, locationId ->
 				val items = (sessions + advertisements)
-					.sortedWith(compareBy({ it.startDate }, { it.endDate }, { it.rank }, { it.title }))
+					.sortedWith(compareBy({ it.startDate }, { it.endDate }, { it.sortOrder }, { it.title }))
 					.toAgendaItems(
 						if (locationId > 1) SessionSubtitleFormat.DateAndLocationsFormat(context) else null
 					)

@@ -22,9 +22,9 @@ import com.syrefen.view.animateIn
 import com.syrefen.view.createLinearLayoutManager
 import databinding.ModalScheduleBinding
 import decorations.clear
-import recycler.createAdapter
+import app.recycler.createAdapter
 
-class ModalScheduleView(
+internal class ModalScheduleView(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -34,7 +34,7 @@ class ModalScheduleView(
      * Inflating with this as root attaches the layout's views directly under this LinearLayout.
      */
     private val binding = ModalScheduleBinding.inflate(LayoutInflater.from(context), this)
-    private val adapter = com.brarotix.adapter.e_2<com.brarotix.adapter.g_2>()
+    private val adapter = com.brarotix.adapter.DiffDataSource<com.brarotix.adapter.ModularItem>()
 
     /**
      * Must be assigned before anything reads it, or lateinit access throws.
@@ -53,16 +53,16 @@ class ModalScheduleView(
         binding.sessionsRecyclerView.adapter = createAdapter(
             binding.sessionsRecyclerView,
             adapter, { item, isChecked -> presenter.onSessionChecked(item, isChecked) },
-            EndlessScheduleReportDelegate { item, _ -> presenter.onItemClicked(item) },
+            arrayOf(EndlessScheduleReportDelegate { item, _ -> presenter.onItemClicked(item) },
             ScheduleAdvTextDelegate { item, _ -> presenter.onFilterSelected(item) },
             ScheduleAdvImageDelegate { item, _ -> presenter.onFilterSelected(item) },
             ScheduleSpacerDelegate(),
-            ModalScheduleFillerDelegate()
+            ModalScheduleFillerDelegate())
         )
     }
 
     override fun showSchedule(schedule: ListWithHeaders) {
-        adapter.d(schedule.items) {
+        adapter.submitItems(schedule.items) {
             // Previous decorations are removed first so repeated schedules don't stack spacing or
             // duplicate sticky headers.
             binding.sessionsRecyclerView.clear()
@@ -75,7 +75,7 @@ class ModalScheduleView(
             )
             // Header positions come from the same ListWithHeaders as the items, so both must stay
             // in step.
-            binding.sessionsRecyclerView.addItemDecoration(StickyHeaderDecoration(schedule.headers, headerDecoration(context)))
+            binding.sessionsRecyclerView.addItemDecoration(StickyHeaderDecoration(schedule.headers, createDecoration(context)))
             // Animation waits for the next pre-draw so it starts from measured bounds.
             doOnPreDraw {
                 binding.sessionsRecyclerView.animateIn()

@@ -7,8 +7,8 @@ import com.syrefen.flow.ViewKey
 import com.syrefen.ui.schedule.common.DefaultScheduleRouter
 import com.syrefen.ui.schedule.tags.button.TagsScreenRouter
 import kotlinx.parcelize.Parcelize
-import t6.EndlessScheduleRouter
-import tk.KoinComponent
+import com.syrefen.ui.schedule.endless.DefaultEndlessScheduleRouter
+import org.koin.core.component.KoinComponent
 
 @Parcelize
 internal data class RegularScheduleKey(
@@ -30,11 +30,11 @@ internal data class RegularScheduleKey(
                     DefaultScheduleRouter(context, scheduleId),
                     TagsScreenRouter(context, scheduleId, componentId)
                 ),
-                EndlessScheduleRouter(context, scheduleId)
+                DefaultEndlessScheduleRouter(context, scheduleId)
             )
 
             // Page swiping is off for this screen.
-            swipeEnabled = false
+            setSwipeEnabled(false)
             this
         }
     }

@@ -17,9 +17,9 @@ import schedule.ScheduleModel
 
 internal class RegularSchedulePagerModel(
 
-  override val pagerId: Long,
+  pagerId: Long,
 
-  override val componentId: String,
+  componentId: String,
 
   private val sessionsRouter: ScheduleRouter,
 
@@ -43,7 +43,7 @@ internal class RegularSchedulePagerModel(
   /**
    * A fixed list of two tabs, sessions then favourites, emitted once.
    */
-  override fun observeTabs() = flowOf(listOf<TabItem>(
+  override val tabs = flowOf(listOf<TabItem>(
 
       SessionsScreen(pagerId, componentId, sessionsRouter, filterRouter),
 
@@ -60,7 +60,7 @@ internal class RegularSchedulePagerModel(
     }
 
     if (hasFutureFavouritesUseCase(context, pagerId)) {
-      exactPermissionUseCase.requestExactAlarmPermission(context)
+      exactPermissionUseCase.request(context)
     }
 
   }

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import com.syrefen.pager.PagerView
 import d6.ViewIds
 import d6.ViewMenus
-import i5.RegularScheduleBinding
-import t6.SchedulePresenter
+import databinding.RegularScheduleBinding
+import schedule.SchedulePresenter
 
 internal class RegularScheduleView(
     context: Context,

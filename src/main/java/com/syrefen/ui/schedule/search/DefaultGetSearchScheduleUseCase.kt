@@ -1,7 +1,7 @@
 package com.syrefen.ui.schedule.search
 
 import app.agenda.ListWithHeaders
-import agenda.toAgendaItems
+import app.agenda.toAgendaItems
 import android.content.Context
 import com.syrefen.data.ScheduleAdvertisementsRepository
 import com.syrefen.data.SessionDataSource
@@ -21,13 +21,13 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import schedule.Session
+import schedule.ScheduleItem
 import java.util.Date
 
 /**
  * The constructor locale goes only to searchSessions, next to the event's default locale.
  */
-class DefaultGetSearchScheduleUseCase(
+internal class DefaultGetSearchScheduleUseCase(
     private val locale: String,
     private val eventProvider: EventLocalesStore,
     private val database: AttendeeDao,
@@ -57,7 +57,7 @@ class DefaultGetSearchScheduleUseCase(
                         .asFlow()
                         .mapToList(Dispatchers.IO)
                         .distinctUntilChanged(),
-                    database.searchAttendeeIds(toSearchPattern(query), eventId, it)
+                    database.searchAttendeeIds(query.toSearchPattern(), eventId, it)
                         .asFlow()
                         .mapToList(Dispatchers.IO)
                         .distinctUntilChanged(),
@@ -88,10 +88,10 @@ class DefaultGetSearchScheduleUseCase(
                                 (sessions + schedules).distinct()
                             }
                             .map { sessions ->
-                                sessions.sortedWith(compareBy(Session::startDate,
-                                    Session::endDate,
-                                    Session::location,
-                                    Session::title))
+                                sessions.sortedWith(compareBy(ScheduleItem::startDate,
+                                    ScheduleItem::endDate,
+                                    ScheduleItem::location,
+                                    ScheduleItem::title))
                             }
                             .map {
                                 // The distinctUntilChanged that follows compares the mapped agenda
@@ -103,7 +103,7 @@ class DefaultGetSearchScheduleUseCase(
                             .map {
                                 // Day labels are built from the same sorted items, so headers line
                                 // up with the listed sessions.
-                                ListWithHeaders(it, buildDayLabels(it, context))
+                                ListWithHeaders(it, it.buildDayLabels(context))
                             }
                     }
             }

@@ -6,7 +6,7 @@ import app.R
 import com.syrefen.domain.FavoritesDomain
 import com.syrefen.events.EventLocalesStore
 import com.brarotix.adapter.ModularItem
-import store.PositionStore
+import schedule.PositionStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -47,12 +47,12 @@ class TagsSelectionModel(
     private val tagsFlow = MutableSharedFlow<List<ModularItem>>(replay = 1)
     private val selectedIds = MutableStateFlow<Collection<Long>>(emptyList())
 
-    override fun bind() {
+    override fun start() {
         // Seeds the selection for the current locale. Each emission replaces the in-memory
         // selection, including toggles not yet saved.
         events
                 .observeDefaultLocale(eventId)
-                .flatMapLatest { locale -> tagsUseCase.observeTags(eventId, locale) }
+                .flatMapLatest { locale -> tagsUseCase.observeTagIds(eventId, locale) }
                 .onEach { selectedIds.value = it }
                 .flowOn(Dispatchers.IO)
                 .launchIn(scope)
@@ -65,7 +65,7 @@ class TagsSelectionModel(
                     tagsRepository
                             .observeTags(eventId, locale)
                             .combine(selectedIds) { tags, selected ->
-                                listOf<ModularItem>(HeaderItem) + tags.map {
+                                listOf<ModularItem>(FiltersHeaderModule.HeaderItem) + tags.map {
                                     if (it.serverId != -1L) {
                                         TagItem(it.eventId, it.serverId, it.name, it.color, selected.contains(it.serverId))
                                     } else {
@@ -85,9 +85,9 @@ class TagsSelectionModel(
         return tagsFlow.distinctUntilChanged()
     }
 
-    override suspend fun saveSelection() {
+    override suspend fun refresh() {
         withContext(Dispatchers.IO) {
-            selectionStore.save(eventId, selectedIds.value)
+            selectionStore.saveTags(eventId, selectedIds.value)
         }
     }
 
@@ -95,35 +95,34 @@ class TagsSelectionModel(
      * The toggle direction follows the item's own flag, not the current set.
      */
     override fun select(tag: TagItem) {
-        if (tag.isSelected()) {
+        if (tag.isSelected) {
             selectedIds.value = selectedIds.value.filter { it != tag.id }
         } else {
             selectedIds.value = selectedIds.value + tag.id
         }
     }
 
-    override fun selectedTagsCount(): Flow<Int> {
+    override fun observeSelectedCount(): Flow<Int> {
         return selectedIds.map { it.size }.distinctUntilChanged()
     }
 
     /**
      * Stored positions are cleared only when the empty selection was saved.
      */
-    override suspend fun clearSelection() {
+    override suspend fun sync() {
         withContext(Dispatchers.IO) {
-            val saved = selectionStore.save(eventId, emptySet())
+            val saved = selectionStore.saveTags(eventId, emptySet())
             if (saved) {
                 tagsStorage.clear(eventId)
             }
         }
     }
 
-    override fun isLoading(): Boolean {
-        return multiSelectable
-    }
+    override val isLoading: Boolean
+        get() = multiSelectable
 
     override fun clear() {
-        // Only the children are cancelled, so the scope stays usable for a later bind().
+        // Only the children are cancelled, so the scope stays usable for a later start().
         scope.coroutineContext.cancelChildren()
     }
 }

@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 import com.syrefen.downloader.FileDownloader.Status
 import com.syrefen.ioScope
 import com.syrefen.ui.session.info.adapter.AttachmentItem
-import com.syrefen.ui.session.info.adapter.AttachmentItem.FileItem
-import com.syrefen.ui.session.info.adapter.AttachmentItem.LinkItem
+import com.syrefen.ui.session.info.adapter.AttachmentItem.File
+import com.syrefen.ui.session.info.adapter.AttachmentItem.Link
 import com.syrefen.ui.session.info.adapter.LocationItem
 import com.syrefen.ui.session.info.adapter.SpeakerItem
 import com.syrefen.ui.session.info.adapter.TagItem
@@ -28,18 +28,18 @@ import maps.PlanLocation
 import app.util.IntentUtils
 import java.util.concurrent.CancellationException
 
-class SessionInfoPresenter(
+internal class SessionInfoPresenter(
         private val context: Context,
         private val model: SessionInfoRepository,
         private val router: SessionInfoRouter
-) : SessionInfoPresenterContract {
+) : SessionInfoPresenter2 {
 
     private val scope = ioScope()
 
     private var view: SessionInfoScreen? = null
     private var pendingAttachment: AttachmentItem? = null
 
-    override fun bind(view: SessionInfoScreen) {
+    override fun attachView(view: SessionInfoScreen) {
         this.view = view
         // Items are pushed to the view passed in here until the scope is cancelled.
         model.observeItems().onEach { view.showItems(it) }.launchIn(scope)
@@ -64,9 +64,9 @@ class SessionInfoPresenter(
         pendingAttachment?.let { attachment ->
             pendingAttachment = null
             if (!isGranted) {
-                view?.showError(context.getString(R.string.error_storage_permission))
+                view?.showMessage(context.getString(R.string.error_storage_permission))
             } else {
-                onAttachmentClicked(attachment)
+                onAttachmentClick(attachment)
             }
         }
     }
@@ -75,11 +75,11 @@ class SessionInfoPresenter(
         router.openSpeaker(tag.tag.id)
     }
 
-    override fun observeDownload(attachment: FileItem): Flow<Status?> =
+    override fun observeDownload(attachment: File): Flow<Status> =
             model.observeDownloadStatus(attachment.url)
 
-    override fun onCancelAttachmentDownloadClicked(attachment: AttachmentItem) {
-        if (attachment is FileItem) {
+    override fun onAttachmentSelected(attachment: AttachmentItem) {
+        if (attachment is File) {
             scope.launch {
                 val status = observeDownload(attachment).first()
                 // A Paused or null status leaves the download untouched.
@@ -90,7 +90,7 @@ class SessionInfoPresenter(
         }
     }
 
-    override fun onRatingClicked(pollId: Long) {
+    override fun onItemClick(pollId: Long) {
         scope.launch {
             val poll = try {
                 model.loadMeeting(pollId)
@@ -110,18 +110,18 @@ class SessionInfoPresenter(
         }
     }
 
-    override fun onAttachmentClicked(attachment: AttachmentItem) {
+    override fun onAttachmentClick(attachment: AttachmentItem) {
         when (attachment) {
-            is LinkItem -> {
-                if (attachment.isExternal) {
+            is Link -> {
+                if (attachment.external) {
                     IntentUtils.openInBrowserString(ActivityRefFactory.create(context), attachment.url)
                 } else {
                     router.openAttachment(attachment)
                 }
             }
-            is FileItem -> {
+            is File -> {
                 if (attachment.url.isEmpty()) {
-                    view?.showError(context.getString(R.string.error_api))
+                    view?.showMessage(context.getString(R.string.error_api))
                 } else {
                     scope.launch {
                         // first() reads only the current status. Completed, Running and Paused are
@@ -162,7 +162,7 @@ class SessionInfoPresenter(
                                     // download error.
                                     if (e is CancellationException) throw e
                                     Logger.warning("Session", "Unable to download an attachment", e)
-                                    view?.showError(context.getString(R.string.error_api))
+                                    view?.showMessage(context.getString(R.string.error_api))
                                 }
                             }
                         }

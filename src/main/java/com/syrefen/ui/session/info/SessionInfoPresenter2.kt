@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
  * attachView and detachView are called on every window attach and detach, so they come in pairs
  * and can repeat.
  */
-interface SessionInfoPresenter2 {
+internal interface SessionInfoPresenter2 {
     fun attachView(view: SessionInfoScreen)
 
     fun detachView()
@@ -29,7 +29,7 @@ interface SessionInfoPresenter2 {
     /**
      * Each file row calls this to get its own download status stream.
      */
-    fun observeDownload(link: AttachmentItem.FileItem): Flow<FileDownloader.Status>
+    fun observeDownload(link: AttachmentItem.File): Flow<FileDownloader.Status>
 
     /**
      * Receives the result of the storage permission request launched by the view.

@@ -5,7 +5,7 @@ import com.syrefen.ui.session.info.adapter.AttachmentItem
 import dialog.DialogAction
 import dialog.DialogChoice
 
-interface SessionInfoRouter {
+internal interface SessionInfoRouter {
     fun openMeetingList(eventId: Long)
 
     fun openMap(eventId: Long, address: String)
@@ -13,9 +13,9 @@ interface SessionInfoRouter {
     fun openMeeting(config: ReactConfig)
 
     /**
-     * Only link attachments open here; file attachments use the separate FileItem type.
+     * Only link attachments open here; file attachments use the separate File type.
      */
-    fun openAttachment(attachment: AttachmentItem.LinkItem)
+    fun openAttachment(attachment: AttachmentItem.Link)
 
     fun openSession(sessionId: Long)
 

@@ -6,7 +6,7 @@ import com.syrefen.api.exception.ApiException
 import com.syrefen.api.mobile.entities.Questions
 import com.syrefen.ioScope
 import com.syrefen.mainScope
-import logging.Logger2
+import logging.Logger
 import resources.StringResources
 import java.net.HttpURLConnection
 import java.util.concurrent.CancellationException
@@ -27,8 +27,8 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.take
 
 internal class SessionQuestionsPresenter(
-        private val context: Context,
-        private val model: SessionQuestionsRepository,
+        internal val context: Context,
+        internal val model: SessionQuestionsRepository,
         private val router: SessionQuestionsRouter
 ) : SessionQuestionsPresenter2 {
 
@@ -36,7 +36,7 @@ internal class SessionQuestionsPresenter(
         private const val TAG = "SessionQuestions"
     }
 
-    private sealed interface State {
+    internal sealed interface State {
 
         class Error(val throwable: Throwable) : State {
 
@@ -72,26 +72,26 @@ internal class SessionQuestionsPresenter(
     /**
      * Set while a question is in flight and cleared on Sent, Error or premoderation.
      */
-    private var sending = AtomicBoolean(false)
-    private val state = MutableStateFlow<State>(State.Initial)
+    internal var sending = AtomicBoolean(false)
+    internal val state = MutableStateFlow<State>(State.Initial)
 
-    private suspend fun reloadData() {
+    internal suspend fun reloadData() {
         try {
             model.sync()
         } catch (e: CancellationException) {
             throw e
         } catch (throwable: Throwable) {
-            Logger2.log(TAG, "Unable to reload questions: ${throwable.message}")
+            Logger.log(TAG, "Unable to reload questions: ${throwable.message}")
         }
     }
 
-    override suspend fun onLikeButtonClicked(questionId: Long, like: Boolean) {
+    override suspend fun like(questionId: Long, like: Boolean) {
         try {
             when {
                 !like -> model.like(questionId)
-                !model.canAsk() -> model.delete(questionId)
+                !model.canAsk() -> model.unlike(questionId)
                 else -> withContext(Dispatchers.Main) {
-                    view?.showSignInDialog { onRefreshTriggered() }
+                    view?.showSignInDialog { loadQuestions() }
                 }
             }
         } catch (e: CancellationException) {
@@ -110,11 +110,11 @@ internal class SessionQuestionsPresenter(
         this.view = view.apply { setSendButtonEnabled(true) }
     }
 
-    override fun onDeleteQuestionClicked(questionId: Long) {
+    override fun deleteQuestion(questionId: Long) {
         view?.showDeleteConfirmation(questionId) {
             // Runs in destroyScope, so the deletion survives the view disappearing and is
             // cancelled only in onViewDestroyed.
-            destroyScope.launch { model.deleteQuestion(questionId) }
+            destroyScope.launch { model.delete(questionId) }
         }
     }
 
@@ -125,7 +125,7 @@ internal class SessionQuestionsPresenter(
         }
     }
 
-    override fun onRefreshTriggered() {
+    override fun loadQuestions() {
         uiScope.launch { reloadData() }
     }
 
@@ -133,7 +133,7 @@ internal class SessionQuestionsPresenter(
         model.start()
     }
 
-    override fun onSendQuestion(question: String) {
+    override fun onTextChanged(question: String) {
         val view = this.view ?: return
         val text = question.trim()
         // Blank or whitespace-only input is ignored and the input field is left as it is.
@@ -145,7 +145,7 @@ internal class SessionQuestionsPresenter(
                 when {
                     model.isSendingAllowed() -> {
                         view.setSendButtonEnabled(true)
-                        view.showSignInDialog { onRefreshTriggered() }
+                        view.showSignInDialog { loadQuestions() }
                     }
                     else -> {
                         view.scrollToTop()
@@ -172,12 +172,12 @@ internal class SessionQuestionsPresenter(
                 throw e
             } catch (throwable: Throwable) {
                 state.value = State.Error(throwable)
-                Logger2.log(TAG, "Unable to send a question: ${throwable.message}")
+                Logger.log(TAG, "Unable to send a question: ${throwable.message}")
             }
         }
     }
 
-    override fun onReadyToShowQuestions() {
+    override fun onSendClicked() {
         // The scope is reused, so only its running children are cancelled
         readyScope.coroutineContext.cancelChildren()
         model.observeState()

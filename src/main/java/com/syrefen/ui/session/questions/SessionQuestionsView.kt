@@ -1,5 +1,6 @@
 package com.syrefen.ui.session.questions
 
+import com.syrefen.ui.session.questions.SessionQuestionsView2.ViewState
 import android.content.Context
 import android.content.res.Resources
 import android.os.Build
@@ -36,9 +37,9 @@ import com.syrefen.flow.handleViewAdded
 import com.syrefen.flow.handleViewWillDisappear
 import com.syrefen.view.createLinearLayoutManager
 import com.google.android.material.appbar.AppBarLayout
-import com.brarotix.adapter.a_2
-import com.brarotix.adapter.b
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ListDataSource
+import com.brarotix.adapter.buildAdapter
+import com.brarotix.adapter.ModularItem
 
 import app.ui.binding2.SessionQuestionsBinding
 
@@ -60,7 +61,7 @@ class SessionQuestionsView @JvmOverloads constructor(context: Context, attrs: At
    * Passing this as the parent attaches the inflated layout directly to this ConstraintLayout.
    */
   private val binding = SessionQuestionsBinding.inflate(LayoutInflater.from(context), this)
-  private val dataSource = a_2<g_2>()
+  private val dataSource = ListDataSource<ModularItem>()
 
   private val tooltips = TooltipManager()
   private val handler = Handler(Looper.getMainLooper())
@@ -192,13 +193,13 @@ class SessionQuestionsView @JvmOverloads constructor(context: Context, attrs: At
     when (state) {
       is ViewState.Content -> {
         binding.stateView.hideError()
-        binding.stateView.hideLoading()
+        binding.stateView.hideProgress()
         binding.swipeRefresh.isRefreshing = false
         binding.swipeRefresh.isEnabled = true
         binding.recyclerView.isVisible = true
         binding.emptyView.isVisible = false
 
-        dataSource.d(state.items) {
+        dataSource.submitItems(state.items) {
           if (state.scrollToBottom) {
             binding.recyclerView.smoothScrollToPosition(0)
           }
@@ -206,18 +207,18 @@ class SessionQuestionsView @JvmOverloads constructor(context: Context, attrs: At
       }
       is ViewState.Loading -> {
         binding.stateView.hideError()
-        binding.stateView.hideLoading()
+        binding.stateView.hideProgress()
         binding.swipeRefresh.isRefreshing = false
         binding.swipeRefresh.isEnabled = false
         binding.recyclerView.isVisible = false
         binding.emptyView.isVisible = true
 
         // Clearing the items here makes later Error and Empty states see a count of 0.
-        dataSource.g(emptyList())
+        dataSource.setItems(emptyList())
       }
       is ViewState.Error -> {
         binding.swipeRefresh.isRefreshing = false
-        binding.stateView.hideLoading()
+        binding.stateView.hideProgress()
 
         // Already loaded questions stay on screen. The error view replaces the list only when
         // nothing has been loaded.
@@ -239,7 +240,7 @@ class SessionQuestionsView @JvmOverloads constructor(context: Context, attrs: At
 
           if (!binding.swipeRefresh.B()) {
             binding.swipeRefresh.isEnabled = false
-            binding.stateView.showLoading()
+            binding.stateView.showProgress()
           }
         }
       }
@@ -324,10 +325,10 @@ class SessionQuestionsView @JvmOverloads constructor(context: Context, attrs: At
     // The layout is reversed, so position 0 sits at the bottom of the screen. Scrolling to 0
     // therefore means scrolling to the bottom.
     recyclerView.layoutManager = createLinearLayoutManager(context = context, reversed = true)
-    recyclerView.adapter = b(dataSource, SessionQuestionsAdapter(
-        onLikeClickListener = { id, liked -> presenter.like(id, liked) },
-        onDeleteClickListener = { id -> presenter.onDeleteClicked(id) },
-        onAttendeeClickListener = { id -> presenter.openAttendee(id) }
+    recyclerView.adapter = buildAdapter(dataSource, SessionQuestionsAdapter(
+        likeAction = { id, liked -> presenter.like(id, liked) },
+        deleteAction = { id -> presenter.deleteQuestion(id) },
+        attendeeAction = { id -> presenter.openAttendee(id) }
     ))
 
     recyclerView.adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
@@ -372,10 +373,10 @@ class SessionQuestionsView @JvmOverloads constructor(context: Context, attrs: At
     binding.sendButton.setOnClickListener { presenter.onTextChanged(binding.inputView.text.toString()) }
     binding.anonymousButton.setOnClickListener {
       tooltips.dismissFor(binding.anonymousButton)
-      presenter.onAnonymousClicked()
+      presenter.refreshQuestions()
     }
 
-    binding.stateView.setOnRetryClickListener { presenter.loadQuestions() }
+    binding.stateView.setRetryAction { presenter.loadQuestions() }
     binding.retryButton.setOnClickListener { presenter.loadQuestions() }
     binding.swipeRefresh.setOnRefreshListener { presenter.loadQuestions() }
   }

@@ -19,8 +19,8 @@ import android.text.style.LineHeightSpan
 import android.text.style.StyleSpan
 import android.util.TypedValue
 import androidx.core.content.ContextCompat
-import app.text.StaticLayouts
-import theming.getSurfaceColor
+import app.text.createStaticLayout
+import app.theme.getSurfaceColor
 import com.syrefen.R
 import com.syrefen.Theme
 import com.syrefen.withAlpha
@@ -101,11 +101,11 @@ internal class DayHeaderBuilder(private val context: Context, private val theme:
         // The 20dp size applies to the date line whether or not the marker was added.
         spannableBuilder.setSpan(dateSizeSpan, start, spannableBuilder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
-        return StaticLayouts.createStaticLayout(
-            text = SpannedString(spannableBuilder),
+        return createStaticLayout(
+            source = SpannedString(spannableBuilder),
             paint = textPaint,
             width = layoutWidth,
-            alignment = Layout.Alignment.ALIGN_CENTER,
+            align = Layout.Alignment.ALIGN_CENTER,
             includePad = true
         )
     }

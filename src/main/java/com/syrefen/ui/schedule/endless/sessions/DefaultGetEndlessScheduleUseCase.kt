@@ -11,8 +11,9 @@ import com.syrefen.domain.FavoritesDomain
 import com.syrefen.events.EventLocalesStore
 import com.syrefen.events.EventSettingsStore
 import com.syrefen.ui.schedule.common.view.SessionSubtitleFormat
-import scheduledata.PositionStore
-import scheduleitems.toScheduleItems
+import com.syrefen.ui.schedule.regular.sessions.RegularScheduleSessionsPresenter
+import schedule.PositionStore
+import app.agenda.toAgendaItems
 import kotlin.comparisons.compareBy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -23,7 +24,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
-class DefaultGetEndlessScheduleUseCase internal constructor(
+internal class DefaultGetEndlessScheduleUseCase internal constructor(
     private val locale: String,
     private val eventRepository: EventLocalesStore,
     private val groupRepository: EventTagSource,
@@ -58,20 +59,20 @@ class DefaultGetEndlessScheduleUseCase internal constructor(
                         ScheduleSettings(
                             theme,
                             hasFilters
-                                    && filter.itemCount > filter.itemFirst
-                                    && filter.itemFirst > 0
+                                    && filter.totalCount > filter.visibleCount
+                                    && filter.visibleCount > 0
                         )
                     }
                     .flatMapLatest { (theme, hasFilters) ->
                         val dateFlow = RegularScheduleSessionsPresenter.sinceDate()
-                        // Filtering applies only when the schedule component enables it, itemFirst
-                        // is above zero and itemCount exceeds itemFirst. For example, itemFirst 1
-                        // and itemCount 3 enable it, while itemFirst 0 disables it.
+                        // Filtering applies only when the schedule component enables it, visibleCount
+                        // is above zero and totalCount exceeds visibleCount. For example, visibleCount 1
+                        // and totalCount 3 enable it, while visibleCount 0 disables it.
                         val sessionsFlow = if (hasFilters) {
                             // Empty id sets are dropped. Before the first non-empty set, nothing
                             // is emitted and no state reaches the combine. Afterwards, an empty
                             // set keeps the last filtered list on screen.
-                            val filterFlow = eventSettingsRepository.observeFilteredSessionIds(eventId, locale)
+                            val filterFlow = eventSettingsRepository.observeTagIds(eventId, locale)
                                 .filter { it.isNotEmpty() }
                                 .flatMapLatest { sessionIds ->
                                     sessionRepository
@@ -99,13 +100,13 @@ class DefaultGetEndlessScheduleUseCase internal constructor(
                                     theme,
                                     (sessions + advertisements)
                                         .sortedWith(compareBy({ it.startDate }, { it.endDate }, { it.sortOrder }, { it.title }))
-                                        .toScheduleItems(
+                                        .toAgendaItems(
                                             SessionSubtitleFormat.DateAndLocationsFormat(context)
                                         ),
                                     ScheduleSessionsView.SchedulePosition(
-                                        statisticsRepository.scrollIndex(eventId),
-                                        statisticsRepository.scrollOffset(eventId),
-                                        statisticsRepository.scrollAnchor(eventId)
+                                        statisticsRepository.getEndlessPosition(eventId),
+                                        statisticsRepository.getEndlessOffset(eventId),
+                                        statisticsRepository.getEndlessStateTime(eventId)
                                     )
                                 )
                             }

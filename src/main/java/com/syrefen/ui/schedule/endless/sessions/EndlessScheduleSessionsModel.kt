@@ -4,7 +4,7 @@ import android.content.Context
 import com.syrefen.domain.FavouriteStore
 import com.syrefen.domain.FavouritesWriter
 import com.syrefen.toStartOfDay
-import storage.PositionStore
+import schedule.PositionStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
@@ -13,7 +13,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import java.util.Date
 
-class EndlessScheduleSessionsModel(
+internal class EndlessScheduleSessionsModel(
     private val context: Context,
     private val scheduleId: Long,
     private val datesUpdater: DateSelectionWriter
@@ -30,15 +30,15 @@ class EndlessScheduleSessionsModel(
     }
 
     /** Set the session favorite state. */
-    override suspend fun setFavorite(sessionId: Long, favorite: Boolean) {
+    override suspend fun reload(sessionId: Long, favorite: Boolean) {
         // Both writes run on the IO dispatcher. A reminder is added only when favoriting, not when
         // clearing.
         withContext(Dispatchers.IO) {
-            favoritesUseCase.setFavorite(scheduleId, sessionId, favorite)
+            favoritesUseCase.setFavourite(scheduleId, sessionId, favorite)
             if (favorite) {
                 reminderScheduler.addFavourite(
                     context = context,
-                    scheduleId = scheduleId,
+                    eventId = scheduleId,
                     sessionId = sessionId
                 )
             }
@@ -55,17 +55,17 @@ class EndlessScheduleSessionsModel(
      * Each read builds a new flow. flowOn moves both the observed source and the onEach highlight
      * update onto IO.
      */
-    override val schedule
-        get() = sessionsRepository.observeSessions(context = context, scheduleId = scheduleId)
+    override val sessions
+        get() = sessionsRepository.observeSessions(context = context, id = scheduleId)
             .onEach { datesUpdater.setHighlightedDates(it.sessionDatePositions.keys) }
             .flowOn(Dispatchers.IO)
 
     override fun restorePosition(
-        position: SessionsListState.SchedulePosition
+        position: ScheduleSessionsView.SchedulePosition
     ) {
         // Position, offset and time are stored separately under the same scheduleId.
-        positionStore.setPosition(scheduleId, position.position)
-        positionStore.setOffset(scheduleId, position.offset)
-        positionStore.setTime(scheduleId, position.time)
+        positionStore.setEndlessPosition(scheduleId, position.position)
+        positionStore.setEndlessOffset(scheduleId, position.offset)
+        positionStore.setEndlessStateTime(scheduleId, position.time)
     }
 }

@@ -14,7 +14,7 @@ import com.syrefen.ui.schedule.tags.button.TagsFilterRouter
 
 import org.koin.core.component.KoinComponent
 
-class EndlessScheduleSessionsScreen(
+internal class EndlessScheduleSessionsScreen(
     private val sectionId: Long,
     private val componentId: String,
     private val router: ScheduleRouter,
@@ -32,8 +32,8 @@ class EndlessScheduleSessionsScreen(
             // One DateSelectionState is shared, so the sessions model and the calendar model see
             // the same selection; the calendar model gets it only as a DateSelectionReader.
             val dates = DateSelectionState()
-            setPresenter(EndlessScheduleSessionsPresenter(EndlessScheduleSessionsModel(context, sectionId, dates), router))
-            setCalendarPresenter(EndlessScheduleCalendarPresenter(EndlessScheduleCalendarModel(dates)))
+            presenter = EndlessScheduleSessionsPresenter(EndlessScheduleSessionsModel(context, sectionId, dates), router)
+            calendarPresenter = EndlessScheduleCalendarPresenter(EndlessScheduleCalendarModel(dates))
             setFiltersButtonPresenter(ScheduleFilterPresenter(ScheduleFilterModel(context, sectionId), filterRouter))
         }
 }

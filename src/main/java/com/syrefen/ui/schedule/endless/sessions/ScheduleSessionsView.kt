@@ -2,9 +2,9 @@ package com.syrefen.ui.schedule.endless.sessions
 
 import java.util.Date
 
-interface ScheduleSessionsView {
+internal interface ScheduleSessionsView {
 
-    val scrollPosition: SchedulePosition
+    val scrollPosition: SchedulePosition?
 
     fun scrollToDay(day: Date)
     fun showLoading()

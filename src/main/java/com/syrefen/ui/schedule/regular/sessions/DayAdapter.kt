@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import com.brarotix.adapter.AdapterModule
 import schedule.R
-import viewholder.BindingViewHolder
+import viewholder.SimpleViewHolder
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -15,7 +15,7 @@ class DayAdapter(
     context: Context,
 
     clickAction: (DayItem, Int) -> Unit
-) : AdapterModule<BindingViewHolder<DayView>, DayItem>(clickAction) {
+) : AdapterModule<SimpleViewHolder<DayView>, DayItem>(clickAction) {
 
     /**
      * All three formats use GMT, so the printed day does not depend on the device's time zone.
@@ -35,16 +35,16 @@ class DayAdapter(
      * Compares the whole item, so a change of selection or a format flag counts as changed
      * content.
      */
-    override fun c(oldItem: DayItem, newItem: DayItem) =
+    override fun areContentsTheSame(oldItem: DayItem, newItem: DayItem) =
         oldItem == newItem
 
     /**
      * Only the date is compared here.
      */
-    override fun d(oldItem: DayItem, newItem: DayItem) =
+    override fun areItemsTheSame(oldItem: DayItem, newItem: DayItem) =
         oldItem.date == newItem.date
 
-    override fun i(holder: BindingViewHolder<DayView>, item: DayItem) {
+    override fun bindItem(holder: SimpleViewHolder<DayView>, item: DayItem) {
 
         val view = holder.view
         view.setSelected(item.isSelected)
@@ -62,6 +62,6 @@ class DayAdapter(
         }
     }
 
-    override fun k(parent: ViewGroup) =
-        BindingViewHolder(DayView(parent.context))
+    override fun createViewHolder(parent: ViewGroup) =
+        SimpleViewHolder(DayView(parent.context))
 }

@@ -3,10 +3,7 @@ package com.syrefen.ui.schedule.regular.sessions
 import com.syrefen.Theme
 import com.syrefen.api.content.entities.findScheduleComponent
 import com.syrefen.data.ScheduleAdvertisementsRepository
-import com.syrefen.data.advertisementsWithDefaults
 import com.syrefen.data.SessionDataSource
-import com.syrefen.data.filteredSessions
-import com.syrefen.data.sessions
 import com.syrefen.domain.EventSource
 import com.syrefen.domain.EventTagSource
 import com.syrefen.domain.FavoritesDomain
@@ -15,7 +12,7 @@ import com.syrefen.events.EventLocalesStore
 import com.syrefen.events.EventSettingsStore
 import com.syrefen.toStartOfDay
 import com.syrefen.ui.schedule.common.data.LocationMode
-import scheduleitems.Session2
+import schedule.ScheduleItem
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -29,7 +26,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 
-class DefaultGetRegularScheduleUseCase(
+internal class DefaultGetRegularScheduleUseCase(
   private val locale: String,
   private val eventsSource: EventLocalesStore,
   private val settingsRepository: EventSettingsStore,
@@ -68,11 +65,11 @@ class DefaultGetRegularScheduleUseCase(
       ) { (scheduleDays, settings), sessionCount, groupCount ->
         RegularSchedule(
           days = scheduleDays,
-          sessionCount = sessionCount,
-          groupCount = groupCount,
-          mode = settings.locationMode,
+          totalDays = sessionCount,
+          totalLocations = groupCount,
+          locationMode = settings.locationMode,
           hasFilters = settings.hasFilters,
-          spreadOverDays = isSpreadOverDays(scheduleDays),
+          hasDayGaps = isSpreadOverDays(scheduleDays),
           theme = settings.theme,
         )
       }
@@ -106,7 +103,7 @@ class DefaultGetRegularScheduleUseCase(
     if (hasFilters) {
       // Nothing is emitted while the favourite ids are empty, so the schedule waits for the first
       // non-empty set.
-      favoritesDomain.observeFavoriteIds(eventId, locale)
+      favoritesDomain.observeTagIds(eventId, locale)
         .filter { it.isNotEmpty() }
         .flatMapLatest { ids ->
           scheduleRepository.filteredSessions(
@@ -125,7 +122,7 @@ class DefaultGetRegularScheduleUseCase(
     eventId: Long,
     locale: String,
     groups: List<Long>
-  ) = sessionRepository.advertisementsWithDefaults(
+  ) = sessionRepository.advertisements(
     eventId,
     locale,
     groups
@@ -172,7 +169,7 @@ class DefaultGetRegularScheduleUseCase(
         if ((right.date.time - left.date.time) <= ONE_DAY_MILLIS) {
           right.items
             .filter { session ->
-              (session.startTime.time - right.date.time) <= THREE_HOURS_MILLIS
+              (session.startDate.time - right.date.time) <= THREE_HOURS_MILLIS
             }
             .also {
               // Moved sessions are appended after the left day's items, not re-sorted among them.
@@ -188,7 +185,7 @@ class DefaultGetRegularScheduleUseCase(
   private fun scheduleSettings(eventId: Long, locale: String) =
     settingsRepository.observeSettings(eventId, locale).map {
       val theme = it.branding?.theme ?: Theme.LIGHT
-      val scheduleComponent = findScheduleComponent(it.components)
+      val scheduleComponent = it.components.findScheduleComponent()
       val scheduleSettings = scheduleComponent?.settings
       ScheduleSettings(
         theme = theme,
@@ -201,17 +198,17 @@ class DefaultGetRegularScheduleUseCase(
     }.distinctUntilChanged()
 
   // Groups items by the start of their day, sorts them and drops days left empty after merging
-  private suspend fun List<Session2>.toDays() =
+  private suspend fun List<ScheduleItem>.toDays() =
     withContext(Dispatchers.Default) {
       // Runs on Dispatchers.Default so grouping and sorting stay off the collecting thread.
-      groupBy { it.startTime.toStartOfDay() }
+      groupBy { it.startDate.toStartOfDay() }
         .map { (date, items) ->
           Day(
             date,
             items.sortedWith(
-              compareBy<Session2>(
-                { it.startTime },
-                { it.endTime },
+              compareBy<ScheduleItem>(
+                { it.startDate },
+                { it.endDate },
                 { it.sortOrder },
                 { it.title }
               )
@@ -234,7 +231,7 @@ class DefaultGetRegularScheduleUseCase(
    */
   private data class Day(
     val date: Date,
-    val items: MutableList<Session2>
+    val items: MutableList<ScheduleItem>
   )
 
   companion object {

@@ -4,8 +4,8 @@ import android.content.Context
 import analytics.AnalyticsEvents
 import app.agenda.AgendaItem
 import app.agenda.ListWithHeaders
-import agenda.createItems
-import positions.PositionStore
+import app.agenda.toAgendaItems
+import schedule.PositionStore
 import resources.R
 import com.syrefen.db.ScheduleLocation
 import com.syrefen.domain.FavouriteStore
@@ -21,7 +21,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import java.util.Date
 
-class RegularScheduleSessionsModel(
+internal class RegularScheduleSessionsModel(
     private val context: Context,
     private val eventId: Long,
 ) : SessionsModel, KoinComponent {
@@ -81,8 +81,8 @@ class RegularScheduleSessionsModel(
             DayItem(
                 date = it.date,
                 isSelected = it.date == currentDate,
-                useShortForm = shortForm,
-                hasGaps = schedule.hasDayGaps
+                useShortFormat = shortForm,
+                displayMonths = schedule.hasDayGaps
             )
         }
     }
@@ -144,7 +144,7 @@ class RegularScheduleSessionsModel(
 
             else -> day.items
         }
-        return items.createItems(
+        return items.toAgendaItems(
             when {
                 showLocations -> SessionSubtitleFormat.Locations()
                 else -> null
@@ -199,7 +199,7 @@ class RegularScheduleSessionsModel(
         result
     }
 
-    override fun bind() {
+    override fun clear() {
         scope.launch {
             scheduleSource.getSchedule(
                 eventId
@@ -229,7 +229,7 @@ class RegularScheduleSessionsModel(
         }.launchIn(scope)
     }
 
-    override suspend fun setFavorite(sessionId: Long, favorite: Boolean) =
+    override suspend fun setLocationSelected(sessionId: Long, favorite: Boolean) =
         withContext(Dispatchers.IO) {
             favoritesUseCase.setFavourite(eventId, sessionId, favorite)
             // Unfavoriting only updates the favourite store.
@@ -238,7 +238,7 @@ class RegularScheduleSessionsModel(
             }
         }
 
-    override val filters: AnalyticsEvents?
+    override val filters: AnalyticsEvents
         get() = timeSource
 
     override val days: Flow<List<DayItem>>
@@ -254,7 +254,7 @@ class RegularScheduleSessionsModel(
     override val locations: Flow<List<LocationItem>>
         get() = daySelectionFlow.map { it.locations }.distinctUntilChanged()
 
-    override val scheduleItems: Flow<ListWithHeaders>
+    override val sessions: Flow<ListWithHeaders>
         get() = daySelectionFlow.map { it.scheduleData }.distinctUntilChanged()
 
     override fun selectLocation(id: Long) {

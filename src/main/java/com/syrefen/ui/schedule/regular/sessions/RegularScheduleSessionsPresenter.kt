@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import logging.Logger
-import schedule.ScheduleItem
+import app.agenda.AgendaItem
 
-class RegularScheduleSessionsPresenter(
+internal class RegularScheduleSessionsPresenter(
     private val model: SessionsModel,
     private val router: ScheduleRouter
 ) : SessionsPresenter {
@@ -20,11 +20,11 @@ class RegularScheduleSessionsPresenter(
 
     private val scope = ioScope()
 
-    override fun onSessionClicked(session: ScheduleItem.ContentItem) {
+    override fun onSessionClicked(session: AgendaItem.ContentItem) {
         router.openSession(session)
     }
 
-    override fun onBreakClicked(advertisement: ScheduleItem.AdvertisementItem) {
+    override fun onBreakClicked(advertisement: AgendaItem.AdvertisementItem) {
         // Only ads whose tap action is OPEN_URL are routed; taps on any other advertisement are
         // ignored.
         if (advertisement.actionOnTap == AdvertisementOnTapAction.OPEN_URL) {
@@ -32,12 +32,12 @@ class RegularScheduleSessionsPresenter(
         }
     }
 
-    override fun onSessionFavoriteChanged(session: ScheduleItem.ContentItem, isChecked: Boolean) {
+    override fun onSessionFavoriteChanged(session: AgendaItem.ContentItem, isChecked: Boolean) {
         scope.launch { model.setLocationSelected(session.serverId, isChecked) }
     }
 
     override fun onLocationClicked(location: LocationItem) {
-        model.filters.clearLocation()
+        model.filters.scheduleStreamTapped()
         model.selectLocation(location.serverId)
         // The progress indicator stays visible until the next sessions emission in onViewAppeared
         // hides it.
@@ -48,7 +48,7 @@ class RegularScheduleSessionsPresenter(
      * Like a location click, this shows progress that the next sessions emission clears.
      */
     override fun onDayClicked(day: DayItem) {
-        model.filters.clearDay()
+        model.filters.scheduleDateTapped()
         model.selectDay(day.date)
         view?.showProgress()
     }

@@ -22,18 +22,18 @@ import com.syrefen.ui.schedule.tags.button.ScheduleFilterPresenter
 import com.syrefen.ui.widget.HeaderSpacingItemDecoration
 import com.syrefen.view.animateItemsIn
 import com.syrefen.view.createLinearLayoutManager
-import com.brarotix.adapter.a_2
-import com.brarotix.adapter.c_2
-import com.brarotix.adapter.e_2
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ListDataSource
+import com.brarotix.adapter.buildAdapter
+import com.brarotix.adapter.DiffDataSource
+import com.brarotix.adapter.ModularItem
 import app.ui.binding2.ScheduleTagsBinding
 import extensions.removeItemDecorations
 import kotlin.math.roundToInt
 import app.recycler.StickyHeaderDecoration
-import recycler.createAdapter
+import app.recycler.createAdapter
 import resources.R
 
-class RegularScheduleSessionsView(
+internal class RegularScheduleSessionsView(
   context: Context,
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0
@@ -43,9 +43,9 @@ class RegularScheduleSessionsView(
   override val screenName: String = "Schedule"
 
   private val binding = ScheduleTagsBinding.inflate(LayoutInflater.from(context), this)
-  private val daysAdapter = a_2<g_2>()
-  private val locationsAdapter = e_2<g_2>()
-  private val sessionsAdapter = e_2<g_2>()
+  private val daysAdapter = ListDataSource<ModularItem>()
+  private val locationsAdapter = DiffDataSource<ModularItem>()
+  private val sessionsAdapter = DiffDataSource<ModularItem>()
 
   private val daysSelector: SelectedSessionScroller
   private val locationsSelector: SelectedSessionScroller
@@ -64,7 +64,7 @@ class RegularScheduleSessionsView(
     )
 
     binding.locationsRecyclerView.adapter =
-      c_2.b(locationsAdapter,
+      buildAdapter(locationsAdapter,
         LocationAdapter { item, _ -> presenter.onLocationClicked(item) }
       )
 
@@ -74,21 +74,21 @@ class RegularScheduleSessionsView(
     binding.daysRecyclerView.setHasFixedSize(true)
 
     binding.daysRecyclerView.adapter =
-      c_2.b(
+      buildAdapter(
         daysAdapter,
         DayAdapter(context) { item, _ -> presenter.onDayClicked(item) }
       )
 
     locationsSelector = SelectedSessionScroller(
-      recycler = binding.locationsRecyclerView,
+      recyclerView = binding.locationsRecyclerView,
       dataSource = locationsAdapter,
-      preserveSelectionOnInit = true
+      autoScroll = true
     )
 
     daysSelector = SelectedSessionScroller(
-      recycler = binding.daysRecyclerView,
+      recyclerView = binding.daysRecyclerView,
       dataSource = daysAdapter,
-      preserveSelectionOnInit = false
+      autoScroll = false
     )
 
     binding.sessionsRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -103,11 +103,11 @@ class RegularScheduleSessionsView(
     binding.sessionsRecyclerView.layoutManager = context.createLinearLayoutManager()
 
     binding.sessionsRecyclerView.adapter = createAdapter(
-      recycler = binding.sessionsRecyclerView,
+      recyclerView = binding.sessionsRecyclerView,
       dataSource = sessionsAdapter,
-      onFavoriteChanged = { item, favorite -> presenter.onSessionFavoriteChanged(item, favorite) },
-      adapters = arrayOf(
-        RegularScheduleReportAdapter { item, _ -> presenter.onReportClicked(item) },
+      favoriteAction = { item, favorite -> presenter.onSessionFavoriteChanged(item, favorite) },
+      modules = arrayOf(
+        RegularScheduleReportAdapter { item, _ -> presenter.onSessionClicked(item) },
         RegularScheduleAdvImageAdapter { item, _ -> presenter.onBreakClicked(item) },
         RegularScheduleAdvTextAdapter { item, _ -> presenter.onBreakClicked(item) },
         RegularScheduleFillerAdapter(),
@@ -125,8 +125,8 @@ class RegularScheduleSessionsView(
   override fun showSessionDetails(data: ListWithHeaders) {
     // Measured before the update, since the item count changes once the new items are applied;
     // only the first fill is animated.
-    val isInitial = sessionsAdapter.itemCount == 0
-    sessionsAdapter.d(data.items) {
+    val isInitial = sessionsAdapter.getItemCount() == 0
+    sessionsAdapter.submitItems(data.items) {
       // The decorations are rebuilt on every call so they don't stack, and so the sticky headers
       // follow this data's headers.
       binding.sessionsRecyclerView.removeItemDecorations()
@@ -136,7 +136,7 @@ class RegularScheduleSessionsView(
       )
 
       binding.sessionsRecyclerView.addItemDecoration(
-        StickyHeaderDecoration(data.headers, autoCollapseHeaders = true)
+        StickyHeaderDecoration(data.headers, useDecoratedBounds = true)
       )
       if (isInitial) {
         // Waits until the new items are laid out, so there are views to animate.
@@ -151,7 +151,7 @@ class RegularScheduleSessionsView(
   }
 
   override fun showEmptyState() {
-    sessionsAdapter.e(emptyList())
+    sessionsAdapter.replaceItems(emptyList())
   }
 
   override fun onAttachedToWindow() {
@@ -175,7 +175,7 @@ class RegularScheduleSessionsView(
 
   override fun setDays(days: List<DayItem>) {
     (binding.daysRecyclerView.layoutManager as DaysLayoutManager).setVisibleCount(days.size)
-    daysAdapter.d(days) {
+    daysAdapter.submitItems(days) {
       binding.daysRecyclerView.doOnPreDraw {
         if (days.isEmpty()) {
           val animator = binding.daysRecyclerView.animate()
@@ -198,13 +198,13 @@ class RegularScheduleSessionsView(
   }
 
   fun setFiltersButtonPresenter(presenter: ScheduleFilterPresenter) {
-    binding.filterView.setPresenter(presenter)
+    binding.filterView.presenter = presenter
   }
 
   override fun setLocations(locations: List<LocationItem>) {
     // Stops any fade still running from an earlier call before the new list is applied.
     binding.locationsRecyclerView.animate().cancel()
-    locationsAdapter.d(locations) {
+    locationsAdapter.submitItems(locations) {
       binding.locationsRecyclerView.doOnPreDraw {
         if (locations.isEmpty()) {
           val animator = binding.locationsRecyclerView.animate()

@@ -7,9 +7,10 @@ import com.syrefen.ui.schedule.tags.button.ScheduleFilterModel
 import com.syrefen.ui.schedule.tags.button.ScheduleFilterPresenter
 import com.syrefen.ui.schedule.tags.button.TagsFilterRouter
 import schedule.R
-import screen.ScreenBase
+import app.screen.TabScreen
+import org.koin.core.component.KoinComponent
 
-class SessionsScreen(
+internal class SessionsScreen(
 
     private val sessionsId: Long,
 
@@ -18,7 +19,7 @@ class SessionsScreen(
     private val sessionsRouter: ScheduleRouter,
 
     private val filterRouter: TagsFilterRouter
-) : ScreenBase(), tk.a_2 {
+) : TabScreen(), KoinComponent {
 
     override fun createPageConfig(context: Context) =
         createTitleComponent(sessionsId, componentId, context.getString(R.string.schedule))
@@ -30,12 +31,11 @@ class SessionsScreen(
     override fun createView(context: Context) =
         RegularScheduleSessionsView(context).apply {
 
-            setPresenter(
+            presenter =
                 RegularScheduleSessionsPresenter(
                     RegularScheduleSessionsModel(context, sessionsId),
                     sessionsRouter
                 )
-            )
 
             // The filters button gets its own model for the same sessionsId and routes through
             // filterRouter.

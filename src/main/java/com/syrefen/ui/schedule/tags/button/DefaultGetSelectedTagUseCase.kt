@@ -8,10 +8,10 @@ import com.squareup.sqldelight.runtime.coroutines.mapToList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.r
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.transformLatest
 
-class DefaultGetSelectedTagUseCase(
+internal class DefaultGetSelectedTagUseCase(
     private val locales: EventLocalesStore,
     private val tags: MapPinDao,
 ) : TagsSource {
@@ -23,7 +23,7 @@ class DefaultGetSelectedTagUseCase(
                 .selectPin(eventId, locale)
                 .asFlow()
                 .mapToList(Dispatchers.IO)
-                .r()
+                .distinctUntilChanged()
                 .let { emitAll(it) }
         }
 }

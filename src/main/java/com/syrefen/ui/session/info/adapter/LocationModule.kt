@@ -1,26 +1,26 @@
 package com.syrefen.ui.session.info.adapter
 
 import android.view.ViewGroup
-import app.ui.adapter.BindingViewHolder
+import viewholder.SimpleViewHolder
 import com.brarotix.adapter.AdapterModule
 
-class LocationModule(clickAction: (Item, Int) -> Unit) :
-    AdapterModule<BindingViewHolder<HeaderView>, Item>(clickAction) {
+internal class LocationModule(clickAction: (LocationItem, Int) -> Unit) :
+    AdapterModule<SimpleViewHolder<HeaderView>, LocationItem>(clickAction) {
 
     /**
      * Matches by server id only, so a location whose name changes is still the same entry.
      */
-    override fun d(oldItem: Item, newItem: Item): Boolean =
+    override fun areItemsTheSame(oldItem: LocationItem, newItem: LocationItem): Boolean =
         oldItem.location.serverId == newItem.location.serverId
 
-    override fun c(oldItem: Item, newItem: Item): Boolean =
+    override fun areContentsTheSame(oldItem: LocationItem, newItem: LocationItem): Boolean =
         oldItem == newItem
 
-    override fun k(parent: ViewGroup): BindingViewHolder<HeaderView> {
-        return BindingViewHolder(HeaderView(parent.context))
+    override fun createViewHolder(parent: ViewGroup): SimpleViewHolder<HeaderView> {
+        return SimpleViewHolder(HeaderView(parent.context))
     }
 
-    override fun i(holder: BindingViewHolder<HeaderView>, item: Item) {
-        holder.binding.setTitle(item.location.name)
+    override fun bindItem(holder: SimpleViewHolder<HeaderView>, item: LocationItem) {
+        holder.view.setTitle(item.location.name)
     }
 }

@@ -2,22 +2,22 @@ package com.syrefen.ui.session.info.adapter
 
 import android.view.ViewGroup
 import com.brarotix.adapter.AdapterModule
-import viewholder.BindingViewHolder
+import viewholder.SimpleViewHolder
 
-class TimeModule : AdapterModule<BindingViewHolder<TimeView>, TimeItem>() {
+class TimeModule : AdapterModule<SimpleViewHolder<TimeView>, TimeItem>() {
 
     /**
      * Any two time items match here, whatever their text. The full equality check below is what
      * tells them apart.
      */
-    override fun d(oldItem: TimeItem, newItem: TimeItem) = true
+    override fun areItemsTheSame(oldItem: TimeItem, newItem: TimeItem) = true
 
-    override fun c(oldItem: TimeItem, newItem: TimeItem) = oldItem == newItem
+    override fun areContentsTheSame(oldItem: TimeItem, newItem: TimeItem) = oldItem == newItem
 
-    override fun k(parent: ViewGroup) =
-        TimeView(parent.context).let(::BindingViewHolder)
+    override fun createViewHolder(parent: ViewGroup) =
+        TimeView(parent.context).let(::SimpleViewHolder)
 
-    override fun i(holder: BindingViewHolder<TimeView>, item: TimeItem) =
-        holder.containerView.setTime(item.time)
+    override fun bindItem(holder: SimpleViewHolder<TimeView>, item: TimeItem) =
+        holder.view.setTime(item.time)
 
 }

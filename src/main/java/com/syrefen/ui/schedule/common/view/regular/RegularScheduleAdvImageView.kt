@@ -1,6 +1,6 @@
 package com.syrefen.ui.schedule.common.view.regular
 
-import app.agenda.AgendaItem.Advertisement.ImageAdvertisement
+import app.agenda.AgendaItem.AdvertisementItem.ImageAdvertisement
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.os.Handler
@@ -125,8 +125,8 @@ class RegularScheduleAdvImageView @JvmOverloads constructor(
 
             Picasso.get()
                 .load(image)
-                .w(binding.imageView.width, 0)
-                .a()
+                .resize(binding.imageView.width, 0)
+                .onlyScaleDown()
                 .into(binding.imageView, callback)
         }
     }
