@@ -11,7 +11,7 @@ import com.syrefen.auth.enterotp.AuthEnterOtpViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
-internal val koinModuleAuth = module {
+internal val authModule = module {
 
     // single keeps one AuthScreenKeys instance, shared by every AuthNavigator lookup.
     single<AuthNavigator> { AuthScreenKeys() }

@@ -21,11 +21,11 @@ import com.syrefen.privacy.data.PrivacyStorage
 import com.syrefen.profile.data.ProfileLocalStorage
 import com.syrefen.profile.data.ProfileRepository
 import org.koin.android.ext.koin.androidContext
-import app.koin3.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /** Koin module with the auth stores, database and services. */
-public val koinModuleAuthServices: Module = module {
+public val koinModule: Module = module {
   // Both stores get their preferences dependency from the same container, picked by the
   // constructor's parameter type.
   single<AuthSettingsStore> { PreferenceRegistrationStore(preferences = get()) }

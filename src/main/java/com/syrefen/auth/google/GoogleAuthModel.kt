@@ -22,12 +22,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 internal class GoogleAuthModel(private val context: Context,
                                private val info: AuthInfo,
                                lifecycleOwner: LifecycleOwner,
                                authListener: SocialAuthMethod.SocialAuthListener) :
-        GoogleAuthContract,
+        GoogleAuthModel2,
         KoinComponent {
 
     private val session: AnalyticsEvents by inject()
@@ -53,11 +54,11 @@ internal class GoogleAuthModel(private val context: Context,
 
     override fun onStop() = closeAuthUseCase.close(context)
 
-    override suspend fun isAuthRequired(): Boolean = withContext(Dispatchers.IO) {
+    override suspend fun hasProfile(): Boolean = withContext(Dispatchers.IO) {
         settingsUseCase.isAuthRequired(info.eventId)
     }
 
-    override suspend fun getUserNotFoundErrorMessage(): CharSequence = withContext(Dispatchers.IO) {
+    override suspend fun getInvalidCredentialsMessage(): CharSequence = withContext(Dispatchers.IO) {
         authStringsUseCase.getUserNotFoundErrorMessage(context, info.eventId)
     }
 
@@ -83,7 +84,7 @@ internal class GoogleAuthModel(private val context: Context,
      * Login and the post-auth step both run on the IO dispatcher, so callers may invoke this from
      * the main thread.
      */
-    override suspend fun completeAuth(token: SocialAuthMethod.SocialAuthToken): PostAuthAction = withContext(Dispatchers.IO) {
+    override suspend fun authorize(token: SocialAuthMethod.SocialAuthToken): PostAuthAction = withContext(Dispatchers.IO) {
         val profile = authService.login(
             info.eventId,
             AuthRequest.Social(
@@ -109,4 +110,19 @@ internal class GoogleAuthModel(private val context: Context,
             session.authCancelled()
         }
     }
+}
+
+/**
+ * Presenter-side source of Google sign-in state; authorize turns a token into the next step.
+ */
+interface GoogleAuthModel2 {
+    fun onStart()
+    fun onStop()
+    suspend fun hasProfile(): Boolean
+    suspend fun getInvalidCredentialsMessage(): CharSequence
+    val state: Flow<AuthDescription>
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
+    fun onBackPressed()
+    suspend fun authorize(token: SocialAuthMethod.SocialAuthToken): PostAuthAction
+    fun resetAuthState()
 }

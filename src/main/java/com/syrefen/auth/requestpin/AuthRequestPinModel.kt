@@ -18,7 +18,7 @@ internal class AuthRequestPinModel(
         private val context: Context,
         private val info: AuthInfo,
         private val name: AuthName) :
-        AuthRequestPinModelContract, KoinComponent {
+        AuthRequestPinModel2, KoinComponent {
 
     private val updateService: EventUpdater by inject()
 
@@ -56,4 +56,16 @@ internal class AuthRequestPinModel(
             closeAuthUseCase.confirmPremoderation(context, info)
         }
     }
+}
+
+/**
+ * register yields Success, Premoderation or Unknown; confirmPremoderation follows a pending
+ * dialog.
+ */
+internal interface AuthRequestPinModel2 {
+
+    suspend fun register(contact: AuthProfile.Contact): RegisterResponse
+
+    suspend fun confirmPremoderation()
+    fun confirm()
 }

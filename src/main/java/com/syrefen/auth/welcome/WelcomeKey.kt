@@ -51,7 +51,7 @@ class WelcomeKey(private val userId: Long) : ViewKey, Parcelable {
         private val factory: ProfileNavigator by inject()
 
         override fun openEditProfile() {
-            Flow.get(context).n(factory.createEditProfile(userId, EditProfileMode.ONBOARDING), Direction.FORWARD)
+            Flow.get(context).replaceTop(factory.createEditProfile(userId, EditProfileMode.ONBOARDING), Direction.FORWARD)
         }
 
         override fun close() {

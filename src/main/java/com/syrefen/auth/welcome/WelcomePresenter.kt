@@ -42,7 +42,7 @@ internal class WelcomePresenter(
      * Each onboarding emission is paired with a fresh welcome-shown check, which runs on IO. If
      * that check is true, the screen closes and onboarding is never shown.
      */
-    override fun onWelcomeShown() {
+    override fun onWelcomeHidden() {
         model.observeOnboarding()
             .map { onboarding -> onboarding to model.checkWelcomeShown() }
             .flowOn(Dispatchers.IO)
@@ -55,4 +55,20 @@ internal class WelcomePresenter(
             }
             .launchIn(scope)
     }
+}
+
+interface WelcomePresenter2 {
+
+    fun attachView(display: WelcomeDisplay)
+
+    fun detachView()
+
+    /**
+     * WelcomeView calls this only after all welcome fade-outs have finished.
+     */
+    fun onWelcomeHidden()
+
+    fun onContinueClick()
+
+    fun onSkipClick()
 }

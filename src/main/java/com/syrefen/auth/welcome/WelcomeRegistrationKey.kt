@@ -36,7 +36,7 @@ internal class WelcomeRegistrationKey(private val keyId: Long, private val login
         }
         val model = WelcomeModel(keyId, false, title, text)
         val router = Router(context, keyId)
-        view.presenter = WelcomePresenter(model, router)
+        view.setPresenter(WelcomePresenter(model, router))
 
         return view
     }
@@ -130,7 +130,7 @@ internal class WelcomeRegistrationKey(private val keyId: Long, private val login
 
         override fun openEditProfile() {
             val key = editProfileFactory.createEditProfile(keyId, EditProfileMode.ONBOARDING)
-            Flow.get(context).n(key, Direction.FORWARD)
+            Flow.get(context).replaceTop(key, Direction.FORWARD)
         }
 
         /**

@@ -73,3 +73,28 @@ internal class LoginInputModel(private val context: Context, private val eventId
     countryCodeModel.icon = code.icon
   }
 }
+
+/**
+ * Holds the entered phone and email and resolves country code and confirmation data
+ * asynchronously.
+ */
+interface LoginInputModel2 {
+
+    val phone: CharSequence?
+
+    val email: CharSequence?
+
+    fun setPhone(phone: CharSequence?)
+
+    fun setEmail(email: CharSequence?)
+
+    fun setCountryCode(countryCode: CountryCodeModel)
+
+    suspend fun getConfirmationTypes(): Set<ProfileComponent.ConfirmationType>
+
+    suspend fun getSelectedCountryCode(): CountryCodeModel
+
+    suspend fun isPhoneValid(): Boolean
+
+    suspend fun getPhoneCountryCode(): CountryCodeModel
+}

@@ -21,10 +21,10 @@ import kotlinx.coroutines.launch
 class LoginInputPresenter(
     private val context: Context,
     private val params: LoginInput.Params,
-    private val model: LoginInputModel,
-    private val router: LoginInputNavigator = LoginInputRouter(context)
+    private val model: LoginInputModel2,
+    private val router: LoginInputListener = LoginInputRouter(context)
 ) :
-    LoginInputListener {
+    LoginInputPresenter2 {
 
     private val scope = ioScope()
     private val inputType = MutableStateFlow(InputType.LOGIN)
@@ -42,15 +42,15 @@ class LoginInputPresenter(
     override fun isNextEnabled(): Boolean {
         return when (inputType.value) {
             InputType.PHONE -> {
-                isValidPhoneNumber(model.getPhone())
+                isValidPhoneNumber(model.phone)
             }
             InputType.LOGIN -> {
-                isValidLogin(model.getEmail())
+                isValidLogin(model.email)
             }
         }
     }
 
-    override fun bind(view: LoginInputContract) {
+    override fun attach(view: LoginInputContract) {
         this.view = view
 
         scope.launch {
@@ -96,7 +96,7 @@ class LoginInputPresenter(
                     InputType.PHONE -> {
                         view.setEmailInputVisible(false)
                         view.setPhoneInputVisible(true)
-                        view.setNextButtonEnabled(isValidPhoneNumber(model.getPhone()))
+                        view.setNextButtonEnabled(isValidPhoneNumber(model.phone))
 
                         val confirmationTypes = model.getConfirmationTypes()
                         val hasEmail =
@@ -116,7 +116,7 @@ class LoginInputPresenter(
                     InputType.LOGIN -> {
                         view.setEmailInputVisible(true)
                         view.setPhoneInputVisible(false)
-                        view.setNextButtonEnabled(isValidLogin(model.getEmail()))
+                        view.setNextButtonEnabled(isValidLogin(model.email))
                         view.setSwitchButtonTitle(params.phoneInput.switchButtonTitle)
                     }
                 }
@@ -128,9 +128,9 @@ class LoginInputPresenter(
         // Edits made while the phone input is hidden are dropped, so the model only holds text
         // typed into the active input.
         view
-            .phoneInputChanges()
+            .observePhoneNumber()
             .filter { inputType.value == InputType.PHONE }
-            .map { stripFormatting(it) }
+            .map { it.stripFormatting() }
             .onEach {
                 model.setPhone(it)
                 view.setNextButtonEnabled(isValidPhoneNumber(it))
@@ -140,7 +140,7 @@ class LoginInputPresenter(
         // Edits made while the login input is hidden are dropped. The text is trimmed before it is
         // stored and validated, using the same rule as isValidLogin.
         view
-            .emailInputChanges()
+            .observeEmailInput()
             .filter { inputType.value == InputType.LOGIN }
             .map { it.trim() }
             .onEach {
@@ -156,9 +156,9 @@ class LoginInputPresenter(
             .launchIn(scope)
     }
 
-    override fun onPhoneAutofillRequested(value: CharSequence) {
+    override fun onPhoneInputChanged(value: CharSequence) {
         scope.launch {
-            val result = parsePhoneNumber(value, context, model.getDefaultCountryCode())
+            val result = value.parsePhoneNumber(context, model.getPhoneCountryCode())
 
             model.setCountryCode(result.code)
             view?.setCountryCode(result.code)
@@ -177,15 +177,15 @@ class LoginInputPresenter(
         params.registerButton?.listener?.invoke()
     }
 
-    override fun onNextButtonClicked() {
+    override fun onNextClick() {
         // Clicks that arrive after detach are ignored.
         val view = view ?: return
 
         val type = inputType.value
         val login = when (type) {
-            InputType.PHONE -> model.getPhone()
+            InputType.PHONE -> model.phone
             // If the model holds no value for the active type, the click does nothing.
-            InputType.LOGIN -> model.getEmail()
+            InputType.LOGIN -> model.email
         } ?: return
 
         scope.launch {
@@ -202,7 +202,7 @@ class LoginInputPresenter(
                             // Switching first makes the phone input active, so the number
                             // autofilled next passes the phone filter and reaches the model.
                             onSwitchClick()
-                            onPhoneAutofillRequested(login)
+                            onPhoneInputChanged(login)
                         },
                         { params.nextButton.onClick(login.toString(), type) }
                     )
@@ -237,4 +237,26 @@ class LoginInputPresenter(
         model.setCountryCode(countryCode)
         view?.setCountryCode(countryCode)
     }
+}
+
+interface LoginInputPresenter2 {
+
+    fun onPhoneInputChanged(number: CharSequence)
+
+    fun onCountryCodeClick()
+
+    fun onNextClick()
+
+    fun onSwitchClick()
+
+    fun onRegisterClick()
+
+    fun isNextEnabled(): Boolean
+
+    /**
+     * The view calls attach when added to a window and detach when removed.
+     */
+    fun attach(view: LoginInputContract)
+
+    fun detach()
 }

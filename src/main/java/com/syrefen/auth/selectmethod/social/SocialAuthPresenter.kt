@@ -69,3 +69,22 @@ internal class SocialAuthPresenter(private val model: SocialAuthViewModel) : Soc
     model.unbind()
   }
 }
+
+interface SocialAuthPresenter2 {
+
+    /**
+     * attachView and detachView bracket the period in which the presenter may drive the view.
+     */
+    fun attachView(socialAuthView: SocialAuthViewContract)
+
+    fun detachView()
+
+    fun signInWithGoogle()
+
+    fun signInWithVk()
+
+    fun signInWithLinkedIn()
+
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
+
+}
