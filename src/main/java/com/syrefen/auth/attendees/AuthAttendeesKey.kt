@@ -15,7 +15,6 @@ import com.syrefen.auth.enterpin.EnterPinKey
 import com.syrefen.flow.NoCache
 import com.syrefen.flow.ViewKey
 import flow.Flow
-import flow.b_2
 
 /**
  * The profiles list is written into the parcel in full, so its size grows with the number of
@@ -81,7 +80,7 @@ class AuthAttendeesKey(
                 name
             )
 
-            flow().o(key)
+            flow().set(key)
         }
 
         override fun openEnterPin(method: AuthMethod, request: AuthPinRequest, response: AuthPinResponse.Success) {
@@ -95,10 +94,10 @@ class AuthAttendeesKey(
                 response
             )
 
-            flow().o(key)
+            flow().set(key)
         }
 
-        private fun flow(): Flow = b_2.a(context)
+        private fun flow(): Flow = Flow.get(context)
     }
 
     class AuthAttendeesKeyCreator : Parcelable.Creator<AuthAttendeesKey> {

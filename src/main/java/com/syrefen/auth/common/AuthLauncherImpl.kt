@@ -7,29 +7,29 @@ import com.syrefen.auth.root.AuthRootKey
 import flow.Direction
 import flow.Flow
 import flow.d
-import tk.a_2
+import org.koin.core.component.KoinComponent
 
-class AuthLauncherImpl(private val events: ContextAction) : AuthLauncher, a_2 {
+class AuthLauncherImpl(private val events: ContextAction) : AuthLauncher, KoinComponent {
 
     override fun launch(context: Context) {
         events.handle(context)
     }
 
     override fun dismiss(context: Context) {
-        val flow = Flow.a(context)
+        val flow = Flow.get(context)
 
         // Only the first AuthRootKey found is used. If there is none, nothing happens.
-        val authRoot = flow.g().e().find { key ->
+        val authRoot = flow.history.find { key ->
             key is AuthRootKey
         }
 
         if (authRoot != null) {
-            flow.o(authRoot)
+            flow.set(authRoot)
         }
     }
 
     override fun complete(context: Context, info: AuthInfo) {
         // Navigates to info.cancelRoute in the backward direction.
-        Flow.a(context).r(d(info.cancelRoute), Direction.BACKWARD)
+        Flow.get(context).setHistory(d(info.cancelRoute), Direction.BACKWARD)
     }
 }

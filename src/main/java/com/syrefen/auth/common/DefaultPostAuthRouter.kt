@@ -7,7 +7,7 @@ import com.syrefen.auth.welcome.WelcomeKey
 import com.syrefen.auth.welcome.WelcomeRegistrationKey
 import com.syrefen.profile.PersonalInfoMode
 import flow.Direction
-import flow.b_2
+import flow.Flow
 import flow.d
 import flow.history
 import org.koin.core.component.KoinComponent
@@ -27,7 +27,7 @@ class DefaultPostAuthRouter(
     override fun showWelcome() {
         // Every route except close passes successRoute first and the target key second, and all of
         // them use Direction.FORWARD.
-        b_2.a(context).r(history {
+        Flow.get(context).setHistory(history {
             h(info.successRoute)
             g(WelcomeKey(info.eventId))
         }, Direction.FORWARD)
@@ -36,14 +36,14 @@ class DefaultPostAuthRouter(
     override fun showInfo(showWelcome: Boolean) {
         val key = navigator.createPersonalInfo(info.eventId, PersonalInfoMode.ONBOARDING, showWelcome)
 
-        b_2.a(context).r(history {
+        Flow.get(context).setHistory(history {
             h(info.successRoute)
             g(key)
         }, Direction.FORWARD)
     }
 
     override fun showRegistration(login: WelcomeRegistrationKey.LoginIdentifier) {
-        b_2.a(context).r(history {
+        Flow.get(context).setHistory(history {
             h(info.successRoute)
             g(WelcomeRegistrationKey(info.eventId, login))
         }, Direction.FORWARD)
@@ -51,6 +51,6 @@ class DefaultPostAuthRouter(
 
     override fun close() {
         // Only successRoute is passed here, with no extra screen added.
-        b_2.a(context).r(d(info.successRoute), Direction.FORWARD)
+        Flow.get(context).setHistory(d(info.successRoute), Direction.FORWARD)
     }
 }

@@ -22,7 +22,6 @@ import com.syrefen.flow.ViewKey
 import app.countries.CountryCodeKey
 import app.countries.CountryCodeModel
 import flow.Flow
-import flow.b_2
 import flow.f_2
 import flow.i_2
 import kotlinx.parcelize.Parcelize
@@ -78,7 +77,7 @@ data class AuthEnterLoginKey(private val info: AuthInfo) : ViewKey, Parcelable, 
          * The Flow is looked up from the context on every access.
          */
         private val flow: Flow
-            get() = b_2.a(context)
+            get() = Flow.get(context)
 
         override fun onPinResponse(request: AuthPinRequest, response: AuthPinResponse) {
             // The PIN screen gets a copy of info with mode forced to REGULAR and context to

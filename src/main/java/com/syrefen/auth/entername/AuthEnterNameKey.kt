@@ -12,7 +12,6 @@ import com.syrefen.flow.NoCache
 import com.syrefen.flow.ViewKey
 import flow.ClassKey
 import flow.Flow
-import flow.b_2
 
 @NoCache
 internal class AuthEnterNameKey(
@@ -82,12 +81,12 @@ internal class AuthEnterNameKey(
          * Looked up from the context on every access rather than stored.
          */
         private val flow: Flow
-            get() = b_2.a(context)
+            get() = Flow.get(context)
 
         override fun onStateChanged(name: AuthName) {
             // The next screen always gets info reset to REGULAR mode and DEFAULT context, together
             // with the entered name.
-            flow.o(AuthRequestPinKey(info.copy(mode = AuthInfo.Mode.REGULAR, context = AuthInfo.Context.DEFAULT), name))
+            flow.set(AuthRequestPinKey(info.copy(mode = AuthInfo.Mode.REGULAR, context = AuthInfo.Context.DEFAULT), name))
         }
     }
 

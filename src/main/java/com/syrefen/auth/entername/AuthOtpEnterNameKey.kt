@@ -36,7 +36,7 @@ internal class AuthOtpEnterNameKey(
     private val authInfo: AuthInfo,
     private val token: String,
     private val login: Login,
-) : flow.a_2(), Parcelable, ViewKey, KoinComponent {
+) : flow.ClassKey(), Parcelable, ViewKey, KoinComponent {
 
     override fun createView(context: Context): AuthEnterNameView {
         val view = AuthEnterNameView(context)
@@ -145,9 +145,9 @@ internal class AuthOtpEnterNameKey(
                         is OtpRegisterResponse.TokenExpired -> {
                             view.showError(context.getString(R.string.auth_error_token_expired)) {
                                 // Go back to the registration screen in the back stack
-                                for (key in flow.b_2.a(context).g().e()) {
+                                for (key in flow.Flow.get(context).history) {
                                     if (key is AuthRegistrationKey) {
-                                        flow.b_2.a(context).o(key)
+                                        flow.Flow.get(context).set(key)
                                         break
                                     }
                                 }

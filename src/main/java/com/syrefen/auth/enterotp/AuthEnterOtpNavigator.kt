@@ -7,7 +7,6 @@ import com.syrefen.auth.common.PostAuthAction
 import com.syrefen.auth.common.PostAuthActionHandler
 import com.syrefen.auth.entername.AuthOtpEnterNameKey
 import flow.Flow
-import flow.b_2
 
 /**
  * Реализация навигации модуля регистрации средствами Flow.
@@ -23,7 +22,7 @@ class AuthEnterOtpNavigator(
      * This is a getter, so it is looked up from context on every access and never stored.
      */
     private val flow: Flow
-        get() = b_2.a(context)
+        get() = Flow.get(context)
 
     /**
      * Built once per navigator from info.source, so later changes to info do not reach it.
@@ -41,7 +40,7 @@ class AuthEnterOtpNavigator(
      * The next screen gets a copy of info with mode REGULAR, plus the token and login unchanged.
      */
     override fun navigateToEnterName(token: String, login: Login) {
-        flow.o(
+        flow.set(
             AuthOtpEnterNameKey(
                 info.copy(mode = AuthInfo.Mode.REGULAR),
                 token,

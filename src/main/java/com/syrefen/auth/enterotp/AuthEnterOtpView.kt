@@ -25,8 +25,8 @@ import app.auth.databinding.EnterPinBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.r
-import le.b_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlin.math.ceil
 
 /**
@@ -93,7 +93,7 @@ class AuthEnterOtpView @JvmOverloads constructor(
 
             resendButton.setOnClickListener { viewModel.resendCode() }
             hintButton.setOnClickListener {
-                b_2(context, 0)
+                MaterialAlertDialogBuilder(context, 0)
                     .apply {
                         o(R.string.auth_enter_otp_dialogTitle)
                         g(context.getString(R.string.auth_enter_otp_dialogMessage, context.getString(R.string.auth_enter_otp_hintTarget)))
@@ -108,7 +108,7 @@ class AuthEnterOtpView @JvmOverloads constructor(
                 // length with the same value given to pinLength above, so the two must stay in
                 // step.
                 pinChanges()
-                    .r()
+                    .distinctUntilChanged()
                     .flowWithLifecycle(lifecycle)
                     .map { it.trim() }
                     .onEach { viewModel.onCodeChanged(it) }
@@ -195,21 +195,21 @@ class AuthEnterOtpView @JvmOverloads constructor(
                 .onEach {
                     when (it) {
                         is AuthEnterOtpEvent.Back -> {
-                            b_2(context, 0)
+                            MaterialAlertDialogBuilder(context, 0)
                                 .f(R.string.auth_enter_otp_backMessage)
                                 .setPositiveButton(R.string.auth_enter_otp_okButton, null)
                                 .create()
                                 .show()
                         }
                         is AuthEnterOtpEvent.Verified -> {
-                            b_2(context, 0)
+                            MaterialAlertDialogBuilder(context, 0)
                                 .f(R.string.auth_enter_otp_verifiedMessage)
                                 .setPositiveButton(R.string.auth_enter_otp_okButton, null)
                                 .create()
                                 .show()
                         }
                         is AuthEnterOtpEvent.Navigation -> {
-                            b_2(context, 0)
+                            MaterialAlertDialogBuilder(context, 0)
                                 .apply {
                                     f(R.string.auth_enter_otp_navigationMessage)
                                     // The event's action runs only when OK is pressed, using this
@@ -220,7 +220,7 @@ class AuthEnterOtpView @JvmOverloads constructor(
                                 .show()
                         }
                         is AuthEnterOtpEvent.Tick -> {
-                            b_2(context, 0)
+                            MaterialAlertDialogBuilder(context, 0)
                                 .apply {
                                     // RelativeDateTimeFormatter needs API 24 (N). Older devices
                                     // get the generic resend text without a minute count.
@@ -251,14 +251,14 @@ class AuthEnterOtpView @JvmOverloads constructor(
                                 .show()
                         }
                         is AuthEnterOtpEvent.ResendRequested -> {
-                            b_2(context, 0)
+                            MaterialAlertDialogBuilder(context, 0)
                                 .f(R.string.auth_enter_otp_resendMessage)
                                 .setPositiveButton(R.string.auth_enter_otp_okButton, null)
                                 .create()
                                 .show()
                         }
                         is AuthEnterOtpEvent.Cancelled -> {
-                            b_2(context, 0)
+                            MaterialAlertDialogBuilder(context, 0)
                                 .f(R.string.auth_enter_otp_cancelledMessage)
                                 .setPositiveButton(R.string.auth_enter_otp_okButton) { _, _ ->
                                     with(pinView) {
@@ -272,7 +272,7 @@ class AuthEnterOtpView @JvmOverloads constructor(
                                 .show()
                         }
                         is AuthEnterOtpEvent.Completed -> {
-                            b_2(context, 0)
+                            MaterialAlertDialogBuilder(context, 0)
                                 .apply {
                                     g(context.getString(R.string.auth_enter_otp_completedMessage))
                                 }
@@ -288,7 +288,7 @@ class AuthEnterOtpView @JvmOverloads constructor(
                                 .show()
                         }
                         is AuthEnterOtpEvent.Failure -> {
-                            b_2(context, 0)
+                            MaterialAlertDialogBuilder(context, 0)
                                 .apply {
                                     // The dialog text comes from the throwable through
                                     // errorMessage. This dialog has no OK action.

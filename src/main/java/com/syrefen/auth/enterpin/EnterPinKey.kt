@@ -16,7 +16,6 @@ import com.syrefen.auth.selectmethod.AuthSelectMethodKey
 import com.syrefen.flow.NoCache
 import com.syrefen.flow.ViewKey
 import flow.Flow
-import flow.b_2
 
 @NoCache
 class EnterPinKey(
@@ -87,7 +86,7 @@ class EnterPinKey(
         /**
          * Looked up from the context on every access instead of being held by the navigator.
          */
-        private inline val flow: Flow get() = b_2.a(context)
+        private inline val flow: Flow get() = Flow.get(context)
 
         // Restarts authentication from method selection in the regular mode.
         override fun openSelectMethod() {

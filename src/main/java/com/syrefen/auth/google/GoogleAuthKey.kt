@@ -13,13 +13,12 @@ import com.syrefen.flow.NoCache
 import com.syrefen.flow.ViewKey
 import flow.Direction
 import flow.Flow
-import flow.a_2
-import flow.b_2
+import flow.ClassKey
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 @NoCache
-internal class GoogleAuthKey(private val authInfo: AuthInfo) : a_2(), ViewKey, Parcelable, KoinComponent {
+internal class GoogleAuthKey(private val authInfo: AuthInfo) : ClassKey(), ViewKey, Parcelable, KoinComponent {
 
     /**
      * Every call builds a new view and presenters.
@@ -67,11 +66,11 @@ internal class GoogleAuthKey(private val authInfo: AuthInfo) : a_2(), ViewKey, P
             get() = navigatorLazy.value
 
         private val flow: Flow
-            get() = b_2.a(context)
+            get() = Flow.get(context)
 
         // Replaces the current history with the navigator's next key.
         override fun openNextScreen() {
-            flow.m(navigator.createKey(), Direction.REPLACE)
+            flow.replaceHistory(navigator.createKey(), Direction.REPLACE)
         }
     }
 

@@ -93,10 +93,10 @@ internal class QuickstartKey(private val attendeeId: Long, private val authInfo:
          * held.
          */
         private val currentFlow: Flow
-            get() = flow.b_2.a(context)
+            get() = Flow.get(context)
 
         override fun openNextScreen() {
-            currentFlow.m(route.createKey(), Direction.REPLACE)
+            currentFlow.replaceHistory(route.createKey(), Direction.REPLACE)
         }
 
         /**
@@ -104,14 +104,14 @@ internal class QuickstartKey(private val attendeeId: Long, private val authInfo:
          * mode and context are not carried back.
          */
         override fun openProfileRetry() {
-            currentFlow.n(
+            currentFlow.replaceTop(
                 AuthRootKey(authInfo.copy(mode = AuthInfo.Mode.REGULAR, context = AuthInfo.Context.DEFAULT)),
                 Direction.REPLACE
             )
         }
 
         override fun closeScreen() {
-            currentFlow.o(
+            currentFlow.set(
                 AuthRootKey(authInfo.copy(mode = AuthInfo.Mode.REGULAR, context = AuthInfo.Context.DEFAULT))
             )
         }

@@ -5,7 +5,7 @@ import com.syrefen.api.mobile.entities.AuthOtpRequest
 import com.syrefen.api.mobile.entities.AuthOtpResponse
 import com.syrefen.auth.common.logininput.LoginInput
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.x0_2
+import kotlinx.coroutines.Dispatchers
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -15,8 +15,8 @@ class AuthRegistrationModel : RegistrationModel, KoinComponent {
 
     override suspend fun requestOtp(login: String, type: LoginInput.InputType): AuthOtpResponse {
         // withContext suspends the caller until the request returns. The call runs on the context
-        // given by x0_2.b().
-        return withContext(x0_2.b()) {
+        // given by Dispatchers.IO.
+        return withContext(Dispatchers.IO) {
             api.requestOtp(
                 when (type) {
                     LoginInput.InputType.LOGIN -> AuthOtpRequest.Email(login)

@@ -8,7 +8,6 @@ import com.syrefen.auth.enterotp.AuthEnterOtpKey
 import com.syrefen.auth.enterotp.Login
 import com.syrefen.auth.enterotp.LoginState
 import flow.Flow
-import flow.b_2
 
 private class AuthRegistrationRouter(
   private val context: Context,
@@ -19,7 +18,7 @@ private class AuthRegistrationRouter(
    * A getter, so the flow is looked up from the context on each access.
    */
   private val flow: Flow
-    get() = b_2.a(context)
+    get() = Flow.get(context)
 
   override fun navigateToOtp(login: String, inputType: InputType, response: AuthOtpResponse) {
     // Read once so the lookup happens a single time per navigation.

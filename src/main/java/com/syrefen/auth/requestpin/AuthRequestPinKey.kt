@@ -122,7 +122,7 @@ class AuthRequestPinKey(private val info: AuthInfo,
          * Resolved from the context on each access rather than held, so the current Flow is used.
          */
         private val currentFlow: Flow
-            get() = flow.b_2.a(context)
+            get() = flow.Flow.get(context)
 
         override fun openPinScreen(request: AuthPinRequest,
                                    response: AuthPinResponse.Success) {

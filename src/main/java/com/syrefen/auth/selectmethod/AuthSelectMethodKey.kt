@@ -18,13 +18,12 @@ import com.syrefen.flow.NoCache
 import com.syrefen.flow.ViewKey
 import flow.Direction
 import flow.Flow
-import flow.a_2
-import flow.b_2
-import tk.KoinComponent
-import tk.inject
+import flow.ClassKey
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 @NoCache
-class AuthSelectMethodKey(private val authInfo: AuthInfo) : a_2(), ViewKey, Parcelable, KoinComponent {
+class AuthSelectMethodKey(private val authInfo: AuthInfo) : ClassKey(), ViewKey, Parcelable, KoinComponent {
 
     /**
      * Both result routes reset mode to REGULAR and context to DEFAULT and keep the other AuthInfo
@@ -43,11 +42,11 @@ class AuthSelectMethodKey(private val authInfo: AuthInfo) : a_2(), ViewKey, Parc
          * Looked up from the context on every access rather than stored.
          */
         private val flow: Flow
-            get() = b_2.a(context)
+            get() = Flow.get(context)
 
         override fun onLoading() {
             // Replace the current screen with the navigator's key
-            flow.m(navigator.createKey(), Direction.REPLACE)
+            flow.replaceHistory(navigator.createKey(), Direction.REPLACE)
         }
 
         override fun onError(name: String) {
@@ -57,7 +56,7 @@ class AuthSelectMethodKey(private val authInfo: AuthInfo) : a_2(), ViewKey, Parc
                 authInfo.copy(mode = AuthInfo.Mode.REGULAR, context = AuthInfo.Context.DEFAULT),
                 name
             )
-            flow.o(entryKey)
+            flow.set(entryKey)
         }
 
         override fun onProfilesLoaded(lastName: String, profiles: List<AuthProfile>) {
@@ -67,7 +66,7 @@ class AuthSelectMethodKey(private val authInfo: AuthInfo) : a_2(), ViewKey, Parc
                 lastName,
                 profiles
             )
-            flow.o(pickerKey)
+            flow.set(pickerKey)
         }
     }
 

@@ -63,7 +63,7 @@ internal class AuthBehaviourLogout(
                             push(router.createKey())
                             push(route)
                         }, Direction.FORWARD)
-                AuthInfo.Context.DEFAULT -> Flow.get(context).m(route, Direction.FORWARD)
+                AuthInfo.Context.DEFAULT -> Flow.get(context).replaceHistory(route, Direction.FORWARD)
             }
         }
 }

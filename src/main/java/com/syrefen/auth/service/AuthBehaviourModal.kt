@@ -22,8 +22,8 @@ internal class AuthBehaviourModal(
         AuthInfo.Mode.INITIAL,
         AuthInfo.Context.DEFAULT,
         source,
-        Flow.get(context).history.d().toMutableList(),
-        Flow.get(context).history.d().toMutableList())
+        Flow.get(context).history.reverseIterator<Parcelable>().asSequence().toMutableList(),
+        Flow.get(context).history.reverseIterator<Parcelable>().asSequence().toMutableList())
 
     override suspend fun traverse(route: Parcelable): Unit =
         withContext(Dispatchers.Main) {

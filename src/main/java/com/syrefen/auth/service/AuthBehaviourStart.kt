@@ -35,6 +35,6 @@ class AuthBehaviourStart(
 
     // Navigation has to happen on the main thread.
     override suspend fun traverse(parcelable: Parcelable) {
-        withContext(Dispatchers.Main) { Flow.get(context).m(parcelable, Direction.FORWARD) }
+        withContext(Dispatchers.Main) { Flow.get(context).replaceHistory(parcelable, Direction.FORWARD) }
     }
 }
