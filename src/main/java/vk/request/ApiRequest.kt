@@ -4,18 +4,18 @@ import com.vk.api.sdk.VKApiConfig
 import com.vk.api.sdk.VKApiManager
 import com.vk.api.sdk.exceptions.VKApiException
 import com.vk.api.sdk.exceptions.VKApiExecutionException
-import com.vk.api.sdk.f_2
-import com.vk.api.sdk.j_2
+import com.vk.api.sdk.VKApiResponseParser
+import com.vk.api.sdk.VKMethodCall
 import java.io.IOException
 import java.security.NoSuchAlgorithmException
 import org.json.JSONException
 import org.json.JSONObject
-import qi.a_2
+import com.vk.api.sdk.internal.ApiCommand
 
 open class ApiRequest<T>(
     private var method: String,
     private val version: String? = null
-) : a_2<T>(), f_2<T> {
+) : ApiCommand<T>(), VKApiResponseParser<T> {
     companion object {}
 
     /**
@@ -31,32 +31,32 @@ open class ApiRequest<T>(
         NoSuchAlgorithmException::class,
         JSONException::class
     )
-    override fun b(manager: VKApiManager): T {
-        val config = manager.e()
+    override fun onExecute(manager: VKApiManager): T {
+        val config = manager.config
 
         var version = version
         // A null constructor version falls back to the one in the manager's config.
         if (version == null) {
-            version = config.p()
+            version = config.version
         }
 
-        params["lang"] = config.i()
-        params["device_id"] = config.f().value
+        params["lang"] = config.lang
+        params["device_id"] = config.deviceId.value
         params["v"] = version
 
         val command = newBuilder(config)
-            .a(params)
-            .h(method)
-            .i(version)
-            .b()
+            .args(params)
+            .method(method)
+            .version(version)
+            .build()
 
-        return manager.c(command, this)
+        return manager.execute(command, this)
     }
 
     /**
      * Subclasses override this to change how the command is built.
      */
-    protected open fun newBuilder(config: VKApiConfig) = j_2.a_2()
+    protected open fun newBuilder(config: VKApiConfig) = VKMethodCall.Builder()
 
     /**
      * The default always throws, so a subclass must override this to get a result.

@@ -28,8 +28,8 @@ class DefaultPostAuthRouter(
         // Every route except close passes successRoute first and the target key second, and all of
         // them use Direction.FORWARD.
         Flow.get(context).setHistory(history {
-            h(info.successRoute)
-            g(WelcomeKey(info.eventId))
+            pushAll(info.successRoute)
+            push(WelcomeKey(info.eventId))
         }, Direction.FORWARD)
     }
 
@@ -37,15 +37,15 @@ class DefaultPostAuthRouter(
         val key = navigator.createPersonalInfo(info.eventId, PersonalInfoMode.ONBOARDING, showWelcome)
 
         Flow.get(context).setHistory(history {
-            h(info.successRoute)
-            g(key)
+            pushAll(info.successRoute)
+            push(key)
         }, Direction.FORWARD)
     }
 
     override fun showRegistration(login: WelcomeRegistrationKey.LoginIdentifier) {
         Flow.get(context).setHistory(history {
-            h(info.successRoute)
-            g(WelcomeRegistrationKey(info.eventId, login))
+            pushAll(info.successRoute)
+            push(WelcomeRegistrationKey(info.eventId, login))
         }, Direction.FORWARD)
     }
 

@@ -13,7 +13,7 @@ import androidx.core.view.get
  */
 fun View.applyImePadding(scrollView: ScrollView) {
     ViewCompat.setOnApplyWindowInsetsListener(this) { _, insets ->
-        val systemInsets = insets.getInsets(WindowInsetsCompat.Type.d() or WindowInsetsCompat.Type.ime())
+        val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime())
         setPadding(paddingLeft, systemInsets.top, paddingRight, systemInsets.bottom)
 
         // Waits for the next pre-draw so the new padding is measured before scrolling.

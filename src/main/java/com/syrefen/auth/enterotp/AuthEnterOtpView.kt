@@ -95,8 +95,8 @@ class AuthEnterOtpView @JvmOverloads constructor(
             hintButton.setOnClickListener {
                 MaterialAlertDialogBuilder(context, 0)
                     .apply {
-                        o(R.string.auth_enter_otp_dialogTitle)
-                        g(context.getString(R.string.auth_enter_otp_dialogMessage, context.getString(R.string.auth_enter_otp_hintTarget)))
+                        setTitle(R.string.auth_enter_otp_dialogTitle)
+                        setMessage(context.getString(R.string.auth_enter_otp_dialogMessage, context.getString(R.string.auth_enter_otp_hintTarget)))
                         setPositiveButton(R.string.auth_enter_otp_okButton, null)
                     }
                     .create()
@@ -211,7 +211,7 @@ class AuthEnterOtpView @JvmOverloads constructor(
                         is AuthEnterOtpEvent.Navigation -> {
                             MaterialAlertDialogBuilder(context, 0)
                                 .apply {
-                                    f(R.string.auth_enter_otp_navigationMessage)
+                                    setMessage(R.string.auth_enter_otp_navigationMessage)
                                     // The event's action runs only when OK is pressed, using this
                                     // view's context.
                                     setPositiveButton(R.string.auth_enter_otp_okButton) { _, _ -> it.action(context) }
@@ -224,7 +224,7 @@ class AuthEnterOtpView @JvmOverloads constructor(
                                 .apply {
                                     // RelativeDateTimeFormatter needs API 24 (N). Older devices
                                     // get the generic resend text without a minute count.
-                                    g(
+                                    setMessage(
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                             context.getString(
                                                 R.string.auth_enter_otp_resendInMinutesMessage,
@@ -274,7 +274,7 @@ class AuthEnterOtpView @JvmOverloads constructor(
                         is AuthEnterOtpEvent.Completed -> {
                             MaterialAlertDialogBuilder(context, 0)
                                 .apply {
-                                    g(context.getString(R.string.auth_enter_otp_completedMessage))
+                                    setMessage(context.getString(R.string.auth_enter_otp_completedMessage))
                                 }
                                 .setPositiveButton(R.string.auth_enter_otp_okButton) { _, _ ->
                                     with(pinView) {
@@ -292,7 +292,7 @@ class AuthEnterOtpView @JvmOverloads constructor(
                                 .apply {
                                     // The dialog text comes from the throwable through
                                     // errorMessage. This dialog has no OK action.
-                                    g(it.throwable.errorMessage(context))
+                                    setMessage(it.throwable.errorMessage(context))
                                 }
                                 .setPositiveButton(R.string.auth_enter_otp_okButton, null)
                                 .create()

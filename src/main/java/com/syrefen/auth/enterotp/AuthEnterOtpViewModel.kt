@@ -137,7 +137,7 @@ internal class AuthEnterOtpViewModel(
             .map { System.currentTimeMillis() - startDate }
             .takeWhile { it < 60000 }
             .map { (60000 - it) / 1000 + 1 }
-            .flowOn(Dispatchers.b())
+            .flowOn(Dispatchers.IO)
             .onEach { seconds ->
                 state.update { it.copy(timer = AuthEnterOtp.State.Timer.Countdown(seconds)) }
             }
@@ -151,7 +151,7 @@ internal class AuthEnterOtpViewModel(
     }
 
     private suspend fun login(login: String, password: String) {
-        withContext(Dispatchers.b()) {
+        withContext(Dispatchers.IO) {
             try {
                 val profile = authService.login(params.info.eventId, AuthRequest.Login(login, password))
                 val action = postAuthAction(params.info.eventId, profile)
@@ -183,7 +183,7 @@ internal class AuthEnterOtpViewModel(
     }
 
     private suspend fun verifyOtp(code: String, token: String) {
-        withContext(Dispatchers.b()) {
+        withContext(Dispatchers.IO) {
             try {
                 when (val result = authApi.verifyOtp(AuthOtp(code, token))) {
                     is AuthOtpVerificationStatus.Success -> router.navigateToEnterName(token, params.login)
@@ -211,7 +211,7 @@ internal class AuthEnterOtpViewModel(
             try {
                 state.update { it.copy(progress = AuthEnterOtp.State.Progress.RESEND_BUTTON) }
 
-                val response = withContext(Dispatchers.b()) {
+                val response = withContext(Dispatchers.IO) {
                     val requestParams = when (val login = params.login) {
                         is Login.Email -> AuthOtpRequest.Email(login.value)
                         is Login.Phone -> AuthOtpRequest.Phone(login.value)

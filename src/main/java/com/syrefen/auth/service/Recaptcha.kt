@@ -1,7 +1,7 @@
 package com.syrefen.auth.service
 
 import android.content.Context
-import com.syrefen.auth.service.Recaptcha.getClient
+import com.google.android.gms.recaptcha.Recaptcha.getClient
 import com.google.android.gms.recaptcha.RecaptchaAction
 import com.google.android.gms.recaptcha.RecaptchaActionType
 import com.google.android.gms.recaptcha.RecaptchaHandle
@@ -31,7 +31,7 @@ class Recaptcha(
                 RecaptchaAction(RecaptchaActionType("login"))
             ).await()
 
-            return result.q()
+            return result.tokenResult
         } catch (exception: CancellationException) {
             throw exception
         } catch (throwable: Throwable) {

@@ -43,11 +43,11 @@ class SocialAuthServiceGoogle(
      * Null when no server client ID is available. signIn checks for this before any use.
      */
     private val googleSignInClient: GoogleSignInClient? = if (serverClientId.isNotEmpty()) {
-        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.B)
-                .d(serverClientId)
-                .b()
-                .c()
-                .e()
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(serverClientId)
+                .requestEmail()
+                .requestId()
+                .requestProfile()
                 .build()
         GoogleSignIn.getClient(context, gso)
     } else null
@@ -92,9 +92,9 @@ class SocialAuthServiceGoogle(
             try {
                 val account: GoogleSignInAccount = GoogleSignIn.getSignedInAccountFromIntent(result.data).await()
 
-                val token = account.p0()
-                val id = account.o0()
-                val email = account.E()
+                val token = account.idToken
+                val id = account.id
+                val email = account.email
 
                 // Token requires both a token and a user ID. Only the email may be null.
                 if (token.isNullOrEmpty()) {

@@ -44,13 +44,13 @@ class SocialAuthServiceVk(
      */
     override fun onLogin(token: VKAccessToken) {
         // An empty token is reported as an error even though login reported success.
-        if (token.b().isNotEmpty()) {
+        if (token.accessToken.isNotEmpty()) {
             listener.onSuccess(
                     SocialAuthMethod.Token(
-                            token = token.b(),
+                            token = token.accessToken,
                             type = "vk",
-                            userId = "${token.e()}",
-                            email = token.c()
+                            userId = "${token.userId}",
+                            email = token.email
                     )
             )
         } else {
