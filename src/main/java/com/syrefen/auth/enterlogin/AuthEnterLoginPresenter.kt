@@ -6,7 +6,8 @@ import com.syrefen.api.exception.isNotFound
 import com.syrefen.api.exception.isTooManyRequests
 import com.syrefen.api.mobile.entities.AuthPinRequest
 import com.syrefen.api.mobile.entities.AuthPinResponse
-import com.syrefen.auth.common.DialogHelper
+import com.syrefen.auth.common.showMessageDialog
+import com.syrefen.auth.common.buildInvalidEmailDomainMessage
 import com.syrefen.auth.common.PostAuthAction
 import com.syrefen.auth.selectmethod.social.SocialAuthMethod
 import com.syrefen.auth.service.AuthException
@@ -122,7 +123,7 @@ internal class AuthEnterLoginPresenter(
                     is AuthException.AuthNotAllowed ->
                         view.showMessage(model.getString())
                     is AuthException.InvalidEmailDomain ->
-                        view.showMessage(DialogHelper.buildInvalidEmailDomainMessage(th, context))
+                        view.showMessage(th.buildInvalidEmailDomainMessage(context))
                     else ->
                         view.showMessage(errorMessage(th, context))
                 }

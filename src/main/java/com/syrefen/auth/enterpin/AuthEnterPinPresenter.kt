@@ -8,7 +8,8 @@ import com.syrefen.api.exception.isTooManyRequests
 import com.syrefen.api.mobile.entities.AuthPinResponse
 import com.syrefen.api.mobile.entities.Captcha
 import com.syrefen.api.mobile.entities.Platform
-import com.syrefen.auth.common.DialogHelper
+import com.syrefen.auth.common.showMessageDialog
+import com.syrefen.auth.common.buildInvalidEmailDomainMessage
 import com.syrefen.auth.common.PostAuthAction
 import com.syrefen.auth.service.AuthException
 import com.syrefen.auth.service.Recaptcha
@@ -270,7 +271,7 @@ internal class AuthEnterPinPresenter(
             }
 
             is AuthException.InvalidEmailDomain -> {
-                val errorString = DialogHelper.buildInvalidEmailDomainMessage(e, context)
+                val errorString = e.buildInvalidEmailDomainMessage(context)
                 clearInputAndShowAlert(view, errorString)
             }
 

@@ -5,7 +5,8 @@ import android.content.Context
 import android.content.Intent
 import app.auth.R
 import com.syrefen.api.errorMessage
-import com.syrefen.auth.common.DialogHelper
+import com.syrefen.auth.common.showMessageDialog
+import com.syrefen.auth.common.buildInvalidEmailDomainMessage
 import com.syrefen.auth.common.PostAuthAction
 import com.syrefen.auth.selectmethod.social.SocialAuthMethod
 import com.syrefen.auth.service.AuthException
@@ -102,7 +103,7 @@ class GoogleAuthPresenter constructor(
                     }
 
                     error is AuthException.InvalidEmailDomain ->
-                        view.showMessage(DialogHelper.buildInvalidEmailDomainMessage(error, context))
+                        view.showMessage(error.buildInvalidEmailDomainMessage(context))
 
                     else ->
                         view.showMessage(errorMessage(error, context))

@@ -17,7 +17,8 @@ import androidx.lifecycle.LifecycleOwner
 import app.auth.R
 import app.auth.databinding.ProgressStatusBinding
 import com.syrefen.api.errorMessage
-import com.syrefen.auth.common.DialogHelper
+import com.syrefen.auth.common.showMessageDialog
+import com.syrefen.auth.common.buildInvalidEmailDomainMessage
 import com.syrefen.auth.common.state.AuthDescription
 import com.syrefen.auth.common.toolbar.ToolbarPresenter
 import com.syrefen.auth.selectmethod.social.SocialAuthMethod
@@ -66,7 +67,7 @@ class GoogleAuthView constructor(
     }
 
     override fun showMessage(message: CharSequence, action: (() -> Unit)?) {
-        DialogHelper.showMessageDialog(context, message, action)
+        showMessageDialog(context, message, action)
     }
 
     /**

@@ -7,7 +7,8 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.syrefen.auth.common.DialogHelper
+import com.syrefen.auth.common.showMessageDialog
+import com.syrefen.auth.common.buildInvalidEmailDomainMessage
 import com.syrefen.auth.common.toolbar.ToolbarPresenter
 import com.syrefen.flow.BackPressHandler
 import com.syrefen.flow.ScreenNamed
@@ -101,7 +102,7 @@ class QuickstartView2 @JvmOverloads constructor(
     }
 
     override fun showErrorWithAction(message: CharSequence, action: (() -> Unit)?) {
-        DialogHelper.showMessageDialog(context, message, action)
+        showMessageDialog(context, message, action)
     }
 
     override fun showContent() {

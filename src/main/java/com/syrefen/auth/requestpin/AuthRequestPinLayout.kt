@@ -11,8 +11,9 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.auth.ResourceIds
 import app.auth.databinding.LoginInputWithTextBinding
-import com.syrefen.auth.common.DialogHelper
-import com.syrefen.auth.common.ScrollUtils
+import com.syrefen.auth.common.showMessageDialog
+import com.syrefen.auth.common.buildInvalidEmailDomainMessage
+import com.syrefen.auth.common.applyImePadding
 import com.syrefen.auth.common.logininput.LoginInputPresenter
 import com.syrefen.auth.common.toolbar.ToolbarPresenter
 import com.syrefen.flow.BackPressHandler
@@ -43,7 +44,7 @@ internal class AuthRequestPinLayout(
 
         binding.toolbar.setOnMenuItemClickListener { handleMenuItem(it) }
         // Keeps the content view clear of the on-screen keyboard.
-        ScrollUtils.applyImePadding(this, binding.contentView)
+        applyImePadding(binding.contentView)
     }
 
     override fun onAttachedToWindow() {
@@ -80,7 +81,7 @@ internal class AuthRequestPinLayout(
     }
 
     override fun showMessage(message: CharSequence, onClosed: (() -> Unit)?) {
-        DialogHelper.showMessageDialog(context, message, onClosed)
+        showMessageDialog(context, message, onClosed)
     }
 
     private fun handleMenuItem(item: MenuItem) = when (item.itemId) {

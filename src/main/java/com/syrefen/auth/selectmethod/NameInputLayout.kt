@@ -20,8 +20,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.auth.ResourceIds
 import app.auth.databinding.SocialAuthFormBinding
-import com.syrefen.auth.common.DialogHelper
-import com.syrefen.auth.common.ScrollUtils
+import com.syrefen.auth.common.showMessageDialog
+import com.syrefen.auth.common.buildInvalidEmailDomainMessage
+import com.syrefen.auth.common.applyImePadding
 import com.syrefen.auth.common.toolbar.ToolbarPresenter
 import com.syrefen.auth.selectmethod.social.SocialAuthPresenter2
 import com.syrefen.flow.BackPressHandler
@@ -73,7 +74,7 @@ internal class NameInputLayout(
             nameInput.setOnEditorActionListener(::onEditorAction)
         }
 
-        ScrollUtils.applyImePadding(this, binding.contentView)
+        applyImePadding(binding.contentView)
     }
 
     override fun disableInput() {
@@ -127,7 +128,7 @@ internal class NameInputLayout(
     }
 
     override fun showMessage(message: CharSequence, action: (() -> Unit)?) {
-        DialogHelper.showMessageDialog(context, message, action)
+        showMessageDialog(context, message, action)
     }
 
     override fun onViewAppeared() {
