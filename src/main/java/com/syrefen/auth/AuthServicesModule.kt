@@ -39,27 +39,27 @@ public val koinModule: Module = module {
   // by then.
   single<AuthService2> {
     DefaultAuthService(
-      profileStorage = get<ProfileRepository>(),
-      profileLocalStorage = get<ProfileLocalStorage>(),
+      profiles = get<ProfileRepository>(),
+      profileSettings = get<ProfileLocalStorage>(),
       profileApi = get<ProfileApi>(),
       authApi = get<MobileAuthApi>(),
-      credentialsStore = get<CredentialsStore>(),
-      authHistoryRepository = get<AuthHistoryRepository>(),
-      authSettingsStore = get<AuthSettingsStore>(),
-      eventNameSource = get<EventNameSource>(),
-      eventSettingsStore = get<EventSettingsStore>(),
-      eventLocalesStore = get<EventLocalesStore>(),
-      privacyStorage = get<PrivacyStorage>()
+      tokens = get<CredentialsStore>(),
+      history = get<AuthHistoryRepository>(),
+      settings = get<AuthSettingsStore>(),
+      eventTokens = get<EventNameSource>(),
+      eventSettings = get<EventSettingsStore>(),
+      locales = get<EventLocalesStore>(),
+      policy = get<PrivacyStorage>()
     )
   }
   // A separate singleton from AuthService2, so resolving one never builds the other.
   single<AuthService> {
     DefaultAuthNavigatorFactory(
-      eventIdStore = get<EventIdStore>(),
-      profileRepository = get<ProfileRepository>(),
-      authHistoryRepository = get<AuthHistoryRepository>(),
-      eventSettingsStore = get<EventSettingsStore>(),
-      eventLocalesStore = get<EventLocalesStore>(),
+      preferences = get<EventIdStore>(),
+      profiles = get<ProfileRepository>(),
+      authHistory = get<AuthHistoryRepository>(),
+      settings = get<EventSettingsStore>(),
+      locales = get<EventLocalesStore>(),
     )
   }
 }

@@ -24,7 +24,7 @@ class AuthBehaviourStart(
     /**
      * createKey is called once per list; the lists do not share a result.
      */
-    override suspend fun buildAuthInfo() = AuthInfo(
+    override suspend fun createAuthInfo() = AuthInfo(
         eventId,
         AuthInfo.Mode.INITIAL,
         AuthInfo.Context.DEFAULT,

@@ -1,7 +1,7 @@
 package com.syrefen.auth.service
 
 import android.os.Parcelable
-import com.syrefen.AuthNavigator
+import com.syrefen.AuthNavigator as ScreenNavigator
 import com.syrefen.auth.AuthInfo
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -9,30 +9,30 @@ import org.koin.core.component.inject
 /**
  * Each entry point builds a fresh AuthInfo, then passes the router's screen to traverse.
  */
-abstract class DefaultAuthBehaviour : AuthService.AuthBehaviour, KoinComponent {
+abstract class DefaultAuthBehaviour : AuthNavigator.AuthBehaviour, KoinComponent {
 
-    private val router by inject<AuthNavigator>()
+    private val router by inject<ScreenNavigator>()
 
-    protected abstract suspend fun buildAuthInfo(): AuthInfo
+    protected abstract suspend fun createAuthInfo(): AuthInfo
 
     protected abstract suspend fun traverse(parcelable: Parcelable)
 
-    override suspend fun authByGoogle() {
-        traverse(router.createRegistration(buildAuthInfo()))
+    override suspend fun onGoogleRegistration() {
+        traverse(router.createRegistration(createAuthInfo()))
     }
 
     /**
      * The screen uses this eventId, not necessarily the one inside AuthInfo.
      */
-    override suspend fun quickstart(eventId: Long) {
-        traverse(router.createForEvent(eventId, buildAuthInfo()))
+    override suspend fun onProfileAvailable(profileId: Long) {
+        traverse(router.createForEvent(profileId, createAuthInfo()))
     }
 
-    override suspend fun authByLogin() {
-        traverse(router.createLogin(buildAuthInfo()))
+    override suspend fun onLoginRequired() {
+        traverse(router.createLogin(createAuthInfo()))
     }
 
-    override suspend fun authByPin() {
-        traverse(router.createRecovery(buildAuthInfo()))
+    override suspend fun onProfileMissing() {
+        traverse(router.createRecovery(createAuthInfo()))
     }
 }

@@ -140,14 +140,14 @@ internal class DefaultAuthService(
 			}.await()
 		}
 
-	override suspend fun auth(eventId: Long, attendeeId: Long, token: String): Profile2 =
+	override suspend fun login(eventId: Long, attendeeId: Long, token: String): Profile2 =
 		auth(eventId) {
 			Logger2.d(TAG, "#auth(eventId: $eventId")
 
 			getProfile(eventId, attendeeId, token)
 		}
 
-	override suspend fun auth(eventId: Long, request: AuthRequest): Profile2 =
+	override suspend fun login(eventId: Long, request: AuthRequest): Profile2 =
 		auth(eventId) {
 			Logger2.d(TAG, "#auth(eventId: $eventId, request: ${request::class.simpleName})")
 
@@ -156,7 +156,7 @@ internal class DefaultAuthService(
 			getProfile(eventId, authResponse.attendeeId, authResponse.token.value)
 		}
 
-	override suspend fun shouldShowAttendeeInfo(eventId: Long): Boolean =
+	override suspend fun isRegistered(eventId: Long): Boolean =
 		withContext(Dispatchers.IO) {
 			val locale = locales.getDefaultLocale(eventId)
 
@@ -168,7 +168,7 @@ internal class DefaultAuthService(
 			component.settings?.isShowAttendeeInfo ?: false
 		}
 
-	override suspend fun shouldShowAuthorization(eventId: Long): Boolean =
+	override suspend fun isLoggedIn(eventId: Long): Boolean =
 		withContext(Dispatchers.IO) {
 			// Any result other than -1L hides the screen, whatever the event settings say.
 			if (profiles.getEventId(eventId) != -1L) return@withContext false
@@ -213,7 +213,7 @@ internal class DefaultAuthService(
 		}
 	}
 
-	override suspend fun searchLogin(eventId: Long): Profile2 =
+	override suspend fun getProfile(eventId: Long): Profile2 =
 		withContext(Dispatchers.IO) {
 			try {
 				Logger2.d(TAG, "#searchLogin(eventId: $eventId)")
