@@ -196,14 +196,14 @@ class AuthEnterOtpView @JvmOverloads constructor(
                     when (it) {
                         is AuthEnterOtpEvent.Back -> {
                             MaterialAlertDialogBuilder(context, 0)
-                                .f(R.string.auth_enter_otp_backMessage)
+                                .setMessage(R.string.auth_enter_otp_backMessage)
                                 .setPositiveButton(R.string.auth_enter_otp_okButton, null)
                                 .create()
                                 .show()
                         }
                         is AuthEnterOtpEvent.Verified -> {
                             MaterialAlertDialogBuilder(context, 0)
-                                .f(R.string.auth_enter_otp_verifiedMessage)
+                                .setMessage(R.string.auth_enter_otp_verifiedMessage)
                                 .setPositiveButton(R.string.auth_enter_otp_okButton, null)
                                 .create()
                                 .show()
@@ -252,14 +252,14 @@ class AuthEnterOtpView @JvmOverloads constructor(
                         }
                         is AuthEnterOtpEvent.ResendRequested -> {
                             MaterialAlertDialogBuilder(context, 0)
-                                .f(R.string.auth_enter_otp_resendMessage)
+                                .setMessage(R.string.auth_enter_otp_resendMessage)
                                 .setPositiveButton(R.string.auth_enter_otp_okButton, null)
                                 .create()
                                 .show()
                         }
                         is AuthEnterOtpEvent.Cancelled -> {
                             MaterialAlertDialogBuilder(context, 0)
-                                .f(R.string.auth_enter_otp_cancelledMessage)
+                                .setMessage(R.string.auth_enter_otp_cancelledMessage)
                                 .setPositiveButton(R.string.auth_enter_otp_okButton) { _, _ ->
                                     with(pinView) {
                                         // Clears the entered code and refocuses the input after
