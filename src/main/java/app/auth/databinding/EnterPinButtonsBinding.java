@@ -33,48 +33,48 @@ public final class EnterPinButtonsBinding implements ViewBinding {
 
   @NonNull public final ImageView logoView;
 
-  @NonNull public final TextView messageView;
+  @NonNull public final TextView topHintView;
 
-  @NonNull public final Button negativeButton;
+  @NonNull public final Button signupButton;
 
-  @NonNull public final Button positiveButton;
+  @NonNull public final Button resendButton;
 
   @NonNull public final EnterPinView pinView;
 
-  @NonNull public final CircularProgressIndicator progressIndicator;
+  @NonNull public final CircularProgressIndicator progressView;
 
   @NonNull public final TextView subtitleView;
 
-  @NonNull public final TextView titleView;
+  @NonNull public final TextView bottomHintView;
 
   @NonNull public final AuthToolbarView toolbar;
 
   /**
-   * negativeButton and positiveButton are both Button, and titleView, subtitleView and messageView
+   * signupButton and resendButton are both Button, and bottomHintView, subtitleView and topHintView
    * are all TextView. Swapping them in the call compiles unnoticed.
    */
   private EnterPinButtonsBinding(
       @NonNull View rootView,
       @NonNull ConstraintLayout container,
       @NonNull ImageView logoView,
-      @NonNull TextView messageView,
-      @NonNull Button negativeButton,
-      @NonNull Button positiveButton,
+      @NonNull TextView topHintView,
+      @NonNull Button signupButton,
+      @NonNull Button resendButton,
       @NonNull EnterPinView pinView,
-      @NonNull CircularProgressIndicator progressIndicator,
+      @NonNull CircularProgressIndicator progressView,
       @NonNull TextView subtitleView,
-      @NonNull TextView titleView,
+      @NonNull TextView bottomHintView,
       @NonNull AuthToolbarView toolbar) {
     this.rootView = rootView;
     this.container = container;
     this.logoView = logoView;
-    this.messageView = messageView;
-    this.negativeButton = negativeButton;
-    this.positiveButton = positiveButton;
+    this.topHintView = topHintView;
+    this.signupButton = signupButton;
+    this.resendButton = resendButton;
     this.pinView = pinView;
-    this.progressIndicator = progressIndicator;
+    this.progressView = progressView;
     this.subtitleView = subtitleView;
-    this.titleView = titleView;
+    this.bottomHintView = bottomHintView;
     this.toolbar = toolbar;
   }
 
@@ -102,14 +102,14 @@ public final class EnterPinButtonsBinding implements ViewBinding {
         break missingId;
       }
 
-      // titleView comes from ResourceIds.titleLabel.
+      // bottomHintView comes from ResourceIds.titleLabel.
       id = ResourceIds.titleLabel;
-      TextView titleView = ViewBindings.findChildViewById(rootView, id);
-      if (titleView == null) {
+      TextView bottomHintView = ViewBindings.findChildViewById(rootView, id);
+      if (bottomHintView == null) {
         break missingId;
       }
 
-      // Here caption fills subtitleView, whereas EnterPinBinding binds the same id to titleView.
+      // Here caption fills subtitleView, whereas EnterPinBinding binds the same id to bottomHintView.
       id = ResourceIds.caption;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
@@ -129,21 +129,21 @@ public final class EnterPinButtonsBinding implements ViewBinding {
       }
 
       id = ResourceIds.progressIndicator;
-      CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
-      if (progressIndicator == null) {
+      CircularProgressIndicator progressView = ViewBindings.findChildViewById(rootView, id);
+      if (progressView == null) {
         break missingId;
       }
 
-      // negativeButton is found under ResourceIds.secondaryButton.
+      // signupButton is found under ResourceIds.secondaryButton.
       id = ResourceIds.secondaryButton;
-      Button negativeButton = ViewBindings.findChildViewById(rootView, id);
-      if (negativeButton == null) {
+      Button signupButton = ViewBindings.findChildViewById(rootView, id);
+      if (signupButton == null) {
         break missingId;
       }
 
       id = ResourceIds.positiveButton;
-      Button positiveButton = ViewBindings.findChildViewById(rootView, id);
-      if (positiveButton == null) {
+      Button resendButton = ViewBindings.findChildViewById(rootView, id);
+      if (resendButton == null) {
         break missingId;
       }
 
@@ -153,15 +153,15 @@ public final class EnterPinButtonsBinding implements ViewBinding {
         break missingId;
       }
 
-      // messageView is found under ResourceIds.messageText and is looked up after toolbar.
+      // topHintView is found under ResourceIds.messageText and is looked up after toolbar.
       id = ResourceIds.messageText;
-      TextView messageView = ViewBindings.findChildViewById(rootView, id);
-      if (messageView == null) {
+      TextView topHintView = ViewBindings.findChildViewById(rootView, id);
+      if (topHintView == null) {
         break missingId;
       }
 
-      return new EnterPinButtonsBinding(rootView, container, logoView, messageView, negativeButton,
-          positiveButton, pinView, progressIndicator, subtitleView, titleView, toolbar);
+      return new EnterPinButtonsBinding(rootView, container, logoView, topHintView, signupButton,
+          resendButton, pinView, progressView, subtitleView, bottomHintView, toolbar);
     }
     // Maps the id to its resource name.
     String missingId = rootView.getResources().getResourceName(id);

@@ -25,29 +25,29 @@ public final class ImageTextBinding implements ViewBinding {
    */
   @NonNull private final View rootView;
 
-  @NonNull public final ImageView imageView;
+  @NonNull public final ImageView avatarView;
 
-  @NonNull public final TextView subtitleView;
+  @NonNull public final TextView lastNameView;
 
-  @NonNull public final TextView titleView;
+  @NonNull public final TextView firstNameView;
 
-  @NonNull public final TextView valueView;
+  @NonNull public final TextView contactView;
 
   /**
-   * Parameters follow field order, not lookup order. titleView and subtitleView are both TextView,
+   * Parameters follow field order, not lookup order. firstNameView and lastNameView are both TextView,
    * so swapping them in the call below still compiles.
    */
   private ImageTextBinding(
       @NonNull View rootView,
-      @NonNull ImageView imageView,
-      @NonNull TextView subtitleView,
-      @NonNull TextView titleView,
-      @NonNull TextView valueView) {
+      @NonNull ImageView avatarView,
+      @NonNull TextView lastNameView,
+      @NonNull TextView firstNameView,
+      @NonNull TextView contactView) {
     this.rootView = rootView;
-    this.imageView = imageView;
-    this.subtitleView = subtitleView;
-    this.titleView = titleView;
-    this.valueView = valueView;
+    this.avatarView = avatarView;
+    this.lastNameView = lastNameView;
+    this.firstNameView = firstNameView;
+    this.contactView = contactView;
   }
 
   /**
@@ -69,30 +69,30 @@ public final class ImageTextBinding implements ViewBinding {
       id = ResourceIds.imageView;
       // findChildViewById is generic. A view of another class under this id fails here with
       // ClassCastException, not with the missing-view message.
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView avatarView = ViewBindings.findChildViewById(rootView, id);
+      if (avatarView == null) {
         break missingId;
       }
 
       id = ResourceIds.title;
-      TextView titleView = ViewBindings.findChildViewById(rootView, id);
-      if (titleView == null) {
+      TextView firstNameView = ViewBindings.findChildViewById(rootView, id);
+      if (firstNameView == null) {
         break missingId;
       }
 
       id = ResourceIds.subtitle;
-      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleView == null) {
+      TextView lastNameView = ViewBindings.findChildViewById(rootView, id);
+      if (lastNameView == null) {
         break missingId;
       }
 
       id = ResourceIds.value;
-      TextView valueView = ViewBindings.findChildViewById(rootView, id);
-      if (valueView == null) {
+      TextView contactView = ViewBindings.findChildViewById(rootView, id);
+      if (contactView == null) {
         break missingId;
       }
 
-      return new ImageTextBinding(rootView, imageView, subtitleView, titleView, valueView);
+      return new ImageTextBinding(rootView, avatarView, lastNameView, firstNameView, contactView);
     }
     // getResourceName turns the numeric id into its full resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

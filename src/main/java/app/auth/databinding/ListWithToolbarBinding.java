@@ -29,11 +29,11 @@ public final class ListWithToolbarBinding implements ViewBinding {
 
   @NonNull public final Button actionButton;
 
-  @NonNull public final FrameLayout contentFrame;
+  @NonNull public final FrameLayout loadingView;
 
   @NonNull public final View footerView;
 
-  @NonNull public final Group group;
+  @NonNull public final Group bottomGroup;
 
   @NonNull public final View headerView;
 
@@ -48,17 +48,17 @@ public final class ListWithToolbarBinding implements ViewBinding {
   private ListWithToolbarBinding(
       @NonNull View rootView,
       @NonNull Button actionButton,
-      @NonNull FrameLayout contentFrame,
+      @NonNull FrameLayout loadingView,
       @NonNull View footerView,
-      @NonNull Group group,
+      @NonNull Group bottomGroup,
       @NonNull View headerView,
       @NonNull RecyclerView recyclerView,
       @NonNull AuthToolbarView toolbar) {
     this.rootView = rootView;
     this.actionButton = actionButton;
-    this.contentFrame = contentFrame;
+    this.loadingView = loadingView;
     this.footerView = footerView;
-    this.group = group;
+    this.bottomGroup = bottomGroup;
     this.headerView = headerView;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
@@ -89,8 +89,8 @@ public final class ListWithToolbarBinding implements ViewBinding {
       }
 
       id = ResourceIds.group;
-      Group group = ViewBindings.findChildViewById(rootView, id);
-      if (group == null) {
+      Group bottomGroup = ViewBindings.findChildViewById(rootView, id);
+      if (bottomGroup == null) {
         break missingId;
       }
 
@@ -107,8 +107,8 @@ public final class ListWithToolbarBinding implements ViewBinding {
       }
 
       id = ResourceIds.contentFrame;
-      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
-      if (contentFrame == null) {
+      FrameLayout loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
         break missingId;
       }
 
@@ -125,7 +125,7 @@ public final class ListWithToolbarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ListWithToolbarBinding(rootView, actionButton, contentFrame, footerView, group,
+      return new ListWithToolbarBinding(rootView, actionButton, loadingView, footerView, bottomGroup,
           headerView, recyclerView, toolbar);
     }
     // Resolves the id to its full resource name for the message.

@@ -27,25 +27,25 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 public final class LoadingFormBinding implements ViewBinding {
   private final View rootView;
 
-  public final Button cancelButton;
+  public final Button cardChangeUserButton;
 
-  public final TextView statusText;
+  public final TextView cardPositionView;
 
-  public final MaterialButton retryButton;
+  public final MaterialButton cardEditButton;
 
   public final Guideline topGuideline;
 
-  public final MaterialButton actionButton;
+  public final MaterialButton cardLoginButton;
 
   public final TextView hintText;
 
   /**
    * This ImageView is the imported widget class, not android.widget.ImageView; a plain ImageView
-   * under iconImage fails the cast in bind.
+   * under cardPhotoView fails the cast in bind.
    */
-  public final ImageView iconImage;
+  public final ImageView cardPhotoView;
 
-  public final TextView captionText;
+  public final TextView cardCompanyView;
 
   public final CircularProgressIndicator progressIndicator;
 
@@ -53,30 +53,30 @@ public final class LoadingFormBinding implements ViewBinding {
 
   public final TextView errorText;
 
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout cardView;
 
   public final LoadingView loadingView;
 
   public final AuthToolbarView toolbar;
 
-  private LoadingFormBinding(View rootView, Button cancelButton, TextView statusText,
-      MaterialButton retryButton, Guideline topGuideline, MaterialButton actionButton,
-      TextView hintText, ImageView iconImage, TextView captionText,
+  private LoadingFormBinding(View rootView, Button cardChangeUserButton, TextView cardPositionView,
+      MaterialButton cardEditButton, Guideline topGuideline, MaterialButton cardLoginButton,
+      TextView hintText, ImageView cardPhotoView, TextView cardCompanyView,
       CircularProgressIndicator progressIndicator, Guideline bottomGuideline, TextView errorText,
-      ConstraintLayout contentLayout, LoadingView loadingView, AuthToolbarView toolbar) {
+      ConstraintLayout cardView, LoadingView loadingView, AuthToolbarView toolbar) {
     this.rootView = rootView;
-    this.cancelButton = cancelButton;
-    this.statusText = statusText;
-    this.retryButton = retryButton;
+    this.cardChangeUserButton = cardChangeUserButton;
+    this.cardPositionView = cardPositionView;
+    this.cardEditButton = cardEditButton;
     this.topGuideline = topGuideline;
-    this.actionButton = actionButton;
+    this.cardLoginButton = cardLoginButton;
     this.hintText = hintText;
-    this.iconImage = iconImage;
-    this.captionText = captionText;
+    this.cardPhotoView = cardPhotoView;
+    this.cardCompanyView = cardCompanyView;
     this.progressIndicator = progressIndicator;
     this.bottomGuideline = bottomGuideline;
     this.errorText = errorText;
-    this.contentLayout = contentLayout;
+    this.cardView = cardView;
     this.loadingView = loadingView;
     this.toolbar = toolbar;
   }
@@ -88,20 +88,20 @@ public final class LoadingFormBinding implements ViewBinding {
     // block names.
     missingId: {
       id = ResourceIds.cancelButton;
-      Button cancelButton = ViewBindings.findChildViewById(rootView, id);
-      if (cancelButton == null) {
+      Button cardChangeUserButton = ViewBindings.findChildViewById(rootView, id);
+      if (cardChangeUserButton == null) {
         break missingId;
       }
 
       id = ResourceIds.statusText;
-      TextView statusText = ViewBindings.findChildViewById(rootView, id);
-      if (statusText == null) {
+      TextView cardPositionView = ViewBindings.findChildViewById(rootView, id);
+      if (cardPositionView == null) {
         break missingId;
       }
 
       id = ResourceIds.retryButton;
-      MaterialButton retryButton = ViewBindings.findChildViewById(rootView, id);
-      if (retryButton == null) {
+      MaterialButton cardEditButton = ViewBindings.findChildViewById(rootView, id);
+      if (cardEditButton == null) {
         break missingId;
       }
 
@@ -112,8 +112,8 @@ public final class LoadingFormBinding implements ViewBinding {
       }
 
       id = ResourceIds.actionButton;
-      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      MaterialButton cardLoginButton = ViewBindings.findChildViewById(rootView, id);
+      if (cardLoginButton == null) {
         break missingId;
       }
 
@@ -124,14 +124,14 @@ public final class LoadingFormBinding implements ViewBinding {
       }
 
       id = ResourceIds.iconImage;
-      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
-      if (iconImage == null) {
+      ImageView cardPhotoView = ViewBindings.findChildViewById(rootView, id);
+      if (cardPhotoView == null) {
         break missingId;
       }
 
       id = ResourceIds.captionText;
-      TextView captionText = ViewBindings.findChildViewById(rootView, id);
-      if (captionText == null) {
+      TextView cardCompanyView = ViewBindings.findChildViewById(rootView, id);
+      if (cardCompanyView == null) {
         break missingId;
       }
 
@@ -155,11 +155,11 @@ public final class LoadingFormBinding implements ViewBinding {
         break missingId;
       }
 
-      // contentLayout is looked up by the formLayout ID, so the error for a missing layout names
+      // cardView is looked up by the formLayout ID, so the error for a missing layout names
       // formLayout.
       id = ResourceIds.formLayout;
-      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      ConstraintLayout cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
         break missingId;
       }
 
@@ -175,9 +175,9 @@ public final class LoadingFormBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LoadingFormBinding(rootView, cancelButton, statusText, retryButton, topGuideline,
-          actionButton, hintText, iconImage, captionText, progressIndicator, bottomGuideline,
-          errorText, contentLayout, loadingView, toolbar);
+      return new LoadingFormBinding(rootView, cardChangeUserButton, cardPositionView, cardEditButton, topGuideline,
+          cardLoginButton, hintText, cardPhotoView, cardCompanyView, progressIndicator, bottomGuideline,
+          errorText, cardView, loadingView, toolbar);
     }
     // Only reached by a break, with id left on the view that was missing.
     String missingId = rootView.getResources().getResourceName(id);

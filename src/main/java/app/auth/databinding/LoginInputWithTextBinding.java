@@ -30,7 +30,7 @@ public final class LoginInputWithTextBinding implements ViewBinding {
 
   @NonNull public final TextView messageView;
 
-  @NonNull public final ScrollView scrollView;
+  @NonNull public final ScrollView contentView;
 
   @NonNull public final AuthToolbarView toolbar;
 
@@ -41,12 +41,12 @@ public final class LoginInputWithTextBinding implements ViewBinding {
       @NonNull View rootView,
       @NonNull LoginInputView loginInput,
       @NonNull TextView messageView,
-      @NonNull ScrollView scrollView,
+      @NonNull ScrollView contentView,
       @NonNull AuthToolbarView toolbar) {
     this.rootView = rootView;
     this.loginInput = loginInput;
     this.messageView = messageView;
-    this.scrollView = scrollView;
+    this.contentView = contentView;
     this.toolbar = toolbar;
   }
 
@@ -69,8 +69,8 @@ public final class LoginInputWithTextBinding implements ViewBinding {
     missingId: {
       id = ResourceIds.scrollView;
       // A child of the wrong class under this id throws ClassCastException at the assignment.
-      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
+      ScrollView contentView = ViewBindings.findChildViewById(rootView, id);
+      if (contentView == null) {
         break missingId;
       }
 
@@ -93,7 +93,7 @@ public final class LoginInputWithTextBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LoginInputWithTextBinding(rootView, loginInput, messageView, scrollView, toolbar);
+      return new LoginInputWithTextBinding(rootView, loginInput, messageView, contentView, toolbar);
     }
     // Maps the id to its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

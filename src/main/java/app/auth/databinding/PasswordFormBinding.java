@@ -27,45 +27,45 @@ public final class PasswordFormBinding implements ViewBinding {
    */
   @NonNull private final View rootView;
 
-  @NonNull public final TextInputEditText emailInput;
+  @NonNull public final TextInputEditText firstNameInput;
 
   /**
    * The type is com.syrefen.widget.TextInputLayout, so the layout must declare that class
-   * under emailLayout and passwordLayout.
+   * under emailLayout and lastNameLayout.
    */
   @NonNull public final TextInputLayout emailLayout;
 
-  @NonNull public final TextInputEditText passwordInput;
+  @NonNull public final TextInputEditText lastNameInput;
 
-  @NonNull public final TextInputLayout passwordLayout;
+  @NonNull public final TextInputLayout lastNameLayout;
 
-  @NonNull public final ScrollView scrollView;
+  @NonNull public final ScrollView contentView;
 
   @NonNull public final AuthToolbarView toolbar;
 
-  @NonNull public final MaterialButton submitButton;
+  @NonNull public final MaterialButton continueButton;
 
   /**
-   * emailInput and passwordInput share a type, as do emailLayout and passwordLayout. Swapping
+   * firstNameInput and lastNameInput share a type, as do emailLayout and lastNameLayout. Swapping
    * either pair in the call compiles unnoticed.
    */
   private PasswordFormBinding(
       @NonNull View rootView,
-      @NonNull TextInputEditText emailInput,
+      @NonNull TextInputEditText firstNameInput,
       @NonNull TextInputLayout emailLayout,
-      @NonNull TextInputEditText passwordInput,
-      @NonNull TextInputLayout passwordLayout,
-      @NonNull ScrollView scrollView,
+      @NonNull TextInputEditText lastNameInput,
+      @NonNull TextInputLayout lastNameLayout,
+      @NonNull ScrollView contentView,
       @NonNull AuthToolbarView toolbar,
-      @NonNull MaterialButton submitButton) {
+      @NonNull MaterialButton continueButton) {
     this.rootView = rootView;
-    this.emailInput = emailInput;
+    this.firstNameInput = firstNameInput;
     this.emailLayout = emailLayout;
-    this.passwordInput = passwordInput;
-    this.passwordLayout = passwordLayout;
-    this.scrollView = scrollView;
+    this.lastNameInput = lastNameInput;
+    this.lastNameLayout = lastNameLayout;
+    this.contentView = contentView;
     this.toolbar = toolbar;
-    this.submitButton = submitButton;
+    this.continueButton = continueButton;
   }
 
   /**
@@ -87,34 +87,34 @@ public final class PasswordFormBinding implements ViewBinding {
       id = ResourceIds.scrollView;
       // A child of another class under this id throws ClassCastException at the assignment, not
       // the missing-view error.
-      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
+      ScrollView contentView = ViewBindings.findChildViewById(rootView, id);
+      if (contentView == null) {
         break missingId;
       }
 
       id = ResourceIds.submitButton;
-      MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
-      if (submitButton == null) {
+      MaterialButton continueButton = ViewBindings.findChildViewById(rootView, id);
+      if (continueButton == null) {
         break missingId;
       }
 
       id = ResourceIds.passwordInput;
-      TextInputEditText passwordInput = ViewBindings.findChildViewById(rootView, id);
-      if (passwordInput == null) {
+      TextInputEditText lastNameInput = ViewBindings.findChildViewById(rootView, id);
+      if (lastNameInput == null) {
         break missingId;
       }
 
       id = ResourceIds.passwordLayout;
       // A material TextInputLayout here fails the cast, since the field expects the
       // com.syrefen.widget class.
-      TextInputLayout passwordLayout = ViewBindings.findChildViewById(rootView, id);
-      if (passwordLayout == null) {
+      TextInputLayout lastNameLayout = ViewBindings.findChildViewById(rootView, id);
+      if (lastNameLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.emailInput;
-      TextInputEditText emailInput = ViewBindings.findChildViewById(rootView, id);
-      if (emailInput == null) {
+      TextInputEditText firstNameInput = ViewBindings.findChildViewById(rootView, id);
+      if (firstNameInput == null) {
         break missingId;
       }
 
@@ -130,8 +130,8 @@ public final class PasswordFormBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PasswordFormBinding(rootView, emailInput, emailLayout, passwordInput,
-          passwordLayout, scrollView, toolbar, submitButton);
+      return new PasswordFormBinding(rootView, firstNameInput, emailLayout, lastNameInput,
+          lastNameLayout, contentView, toolbar, continueButton);
     }
     // Resolves the id to its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

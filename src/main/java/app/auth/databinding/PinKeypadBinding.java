@@ -20,19 +20,19 @@ public final class PinKeypadBinding implements ViewBinding {
 
   public final TextView displayText;
 
-  public final ImageButton leftButton;
+  public final ImageButton googleButton;
 
-  public final ImageButton middleButton;
+  public final ImageButton vkButton;
 
-  public final ImageButton rightButton;
+  public final ImageButton linkedInButton;
 
-  private PinKeypadBinding(View rootView, TextView displayText, ImageButton leftButton,
-      ImageButton middleButton, ImageButton rightButton) {
+  private PinKeypadBinding(View rootView, TextView displayText, ImageButton googleButton,
+      ImageButton vkButton, ImageButton linkedInButton) {
     this.rootView = rootView;
     this.displayText = displayText;
-    this.leftButton = leftButton;
-    this.middleButton = middleButton;
-    this.rightButton = rightButton;
+    this.googleButton = googleButton;
+    this.vkButton = vkButton;
+    this.linkedInButton = linkedInButton;
   }
 
   @androidx.annotation.NonNull
@@ -48,24 +48,24 @@ public final class PinKeypadBinding implements ViewBinding {
       }
 
       id = ResourceIds.leftButton;
-      ImageButton leftButton = ViewBindings.findChildViewById(rootView, id);
-      if (leftButton == null) {
+      ImageButton googleButton = ViewBindings.findChildViewById(rootView, id);
+      if (googleButton == null) {
         break missingId;
       }
 
       id = ResourceIds.middleButton;
-      ImageButton middleButton = ViewBindings.findChildViewById(rootView, id);
-      if (middleButton == null) {
+      ImageButton vkButton = ViewBindings.findChildViewById(rootView, id);
+      if (vkButton == null) {
         break missingId;
       }
 
       id = ResourceIds.rightButton;
-      ImageButton rightButton = ViewBindings.findChildViewById(rootView, id);
-      if (rightButton == null) {
+      ImageButton linkedInButton = ViewBindings.findChildViewById(rootView, id);
+      if (linkedInButton == null) {
         break missingId;
       }
 
-      return new PinKeypadBinding(rootView, displayText, leftButton, middleButton, rightButton);
+      return new PinKeypadBinding(rootView, displayText, googleButton, vkButton, linkedInButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

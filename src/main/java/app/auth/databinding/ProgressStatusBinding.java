@@ -35,16 +35,16 @@ public final class ProgressStatusBinding implements ViewBinding {
 
   @NonNull public final TextView messageView;
 
-  @NonNull public final ProgressBar progressBar;
+  @NonNull public final ProgressBar progress;
 
-  @NonNull public final ImageView statusIcon;
+  @NonNull public final ImageView buttonIcon;
 
   @NonNull public final TextView subtitleView;
 
   @NonNull public final AuthToolbarView toolbar;
 
   /**
-   * iconView and statusIcon are both ImageView, and labelView, messageView and subtitleView are
+   * iconView and buttonIcon are both ImageView, and labelView, messageView and subtitleView are
    * all TextView. Swapping them in the call compiles unnoticed.
    */
   private ProgressStatusBinding(
@@ -53,8 +53,8 @@ public final class ProgressStatusBinding implements ViewBinding {
       @NonNull TextView labelView,
       @NonNull ImageView iconView,
       @NonNull TextView messageView,
-      @NonNull ProgressBar progressBar,
-      @NonNull ImageView statusIcon,
+      @NonNull ProgressBar progress,
+      @NonNull ImageView buttonIcon,
       @NonNull TextView subtitleView,
       @NonNull AuthToolbarView toolbar) {
     this.rootView = rootView;
@@ -62,8 +62,8 @@ public final class ProgressStatusBinding implements ViewBinding {
     this.labelView = labelView;
     this.iconView = iconView;
     this.messageView = messageView;
-    this.progressBar = progressBar;
-    this.statusIcon = statusIcon;
+    this.progress = progress;
+    this.buttonIcon = buttonIcon;
     this.subtitleView = subtitleView;
     this.toolbar = toolbar;
   }
@@ -107,8 +107,8 @@ public final class ProgressStatusBinding implements ViewBinding {
 
       // A framework id. The layout must use @android:id/icon for this view.
       id = android.R.id.icon;
-      ImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
-      if (statusIcon == null) {
+      ImageView buttonIcon = ViewBindings.findChildViewById(rootView, id);
+      if (buttonIcon == null) {
         break missingId;
       }
 
@@ -120,8 +120,8 @@ public final class ProgressStatusBinding implements ViewBinding {
       }
 
       id = ResourceIds.progressBar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
+      if (progress == null) {
         break missingId;
       }
 
@@ -139,7 +139,7 @@ public final class ProgressStatusBinding implements ViewBinding {
       }
 
       return new ProgressStatusBinding(rootView, container, labelView, iconView, messageView,
-          progressBar, statusIcon, subtitleView, toolbar);
+          progress, buttonIcon, subtitleView, toolbar);
     }
     // Resolves the id, app or framework, to its full resource name.
     String missingId = rootView.getResources().getResourceName(id);

@@ -30,21 +30,21 @@ public final class ScrollableAuthBinding implements ViewBinding {
 
   public final Button primaryButton;
 
-  public final Button secondaryButton;
+  public final Button signupButton;
 
   public final TextView messageText;
 
   public final AuthToolbarView toolbar;
 
   private ScrollableAuthBinding(View rootView, View container, ScrollView scrollView,
-      TextView titleText, Button primaryButton, Button secondaryButton, TextView messageText,
+      TextView titleText, Button primaryButton, Button signupButton, TextView messageText,
       AuthToolbarView toolbar) {
     this.rootView = rootView;
     this.container = container;
     this.scrollView = scrollView;
     this.titleText = titleText;
     this.primaryButton = primaryButton;
-    this.secondaryButton = secondaryButton;
+    this.signupButton = signupButton;
     this.messageText = messageText;
     this.toolbar = toolbar;
   }
@@ -82,8 +82,8 @@ public final class ScrollableAuthBinding implements ViewBinding {
       }
 
       id = ResourceIds.secondaryButton;
-      Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryButton == null) {
+      Button signupButton = ViewBindings.findChildViewById(rootView, id);
+      if (signupButton == null) {
         break missingId;
       }
 
@@ -100,7 +100,7 @@ public final class ScrollableAuthBinding implements ViewBinding {
       }
 
       return new ScrollableAuthBinding(rootView, container, scrollView, titleText, primaryButton,
-          secondaryButton, messageText, toolbar);
+          signupButton, messageText, toolbar);
     }
     // Reached only through a break, so id always holds a looked-up ID here.
     String missingId = rootView.getResources().getResourceName(id);

@@ -23,11 +23,11 @@ import com.google.android.material.textfield.TextInputEditText;
 public final class SocialAuthFormBinding implements ViewBinding {
   private final View rootView;
 
-  public final ScrollView scrollView;
+  public final ScrollView contentView;
 
-  public final MaterialButton submitButton;
+  public final MaterialButton continueButton;
 
-  public final TextInputEditText inputField;
+  public final TextInputEditText nameInput;
 
   public final TextInputLayout inputLayout;
 
@@ -35,13 +35,13 @@ public final class SocialAuthFormBinding implements ViewBinding {
 
   public final AuthToolbarView toolbar;
 
-  private SocialAuthFormBinding(View rootView, ScrollView scrollView,
-      MaterialButton submitButton, TextInputEditText inputField, TextInputLayout inputLayout,
+  private SocialAuthFormBinding(View rootView, ScrollView contentView,
+      MaterialButton continueButton, TextInputEditText nameInput, TextInputLayout inputLayout,
       SocialAuthView socialAuthView, AuthToolbarView toolbar) {
     this.rootView = rootView;
-    this.scrollView = scrollView;
-    this.submitButton = submitButton;
-    this.inputField = inputField;
+    this.contentView = contentView;
+    this.continueButton = continueButton;
+    this.nameInput = nameInput;
     this.inputLayout = inputLayout;
     this.socialAuthView = socialAuthView;
     this.toolbar = toolbar;
@@ -54,20 +54,20 @@ public final class SocialAuthFormBinding implements ViewBinding {
     // resource name is reported.
     missingId: {
       id = ResourceIds.scrollView;
-      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
+      ScrollView contentView = ViewBindings.findChildViewById(rootView, id);
+      if (contentView == null) {
         break missingId;
       }
 
       id = ResourceIds.submitButton;
-      MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
-      if (submitButton == null) {
+      MaterialButton continueButton = ViewBindings.findChildViewById(rootView, id);
+      if (continueButton == null) {
         break missingId;
       }
 
       id = ResourceIds.inputField;
-      TextInputEditText inputField = ViewBindings.findChildViewById(rootView, id);
-      if (inputField == null) {
+      TextInputEditText nameInput = ViewBindings.findChildViewById(rootView, id);
+      if (nameInput == null) {
         break missingId;
       }
 
@@ -91,7 +91,7 @@ public final class SocialAuthFormBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SocialAuthFormBinding(rootView, scrollView, submitButton, inputField, inputLayout,
+      return new SocialAuthFormBinding(rootView, contentView, continueButton, nameInput, inputLayout,
           socialAuthView, toolbar);
     }
     // id still holds the ID whose lookup returned null.

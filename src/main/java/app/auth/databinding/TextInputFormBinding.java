@@ -26,49 +26,49 @@ public final class TextInputFormBinding implements ViewBinding {
    */
   @NonNull private final View rootView;
 
-  @NonNull public final MaterialButton leftButton;
+  @NonNull public final MaterialButton switchTypeButton;
 
-  @NonNull public final TextView hintView;
+  @NonNull public final TextView phoneCode;
 
-  @NonNull public final MaterialButton rightButton;
+  @NonNull public final MaterialButton registerButton;
 
-  @NonNull public final MaterialButton submitButton;
+  @NonNull public final MaterialButton nextButton;
 
   /**
-   * This is com.syrefen.widget.TextInputEditText, while usernameInput is the material class.
+   * This is com.syrefen.widget.TextInputEditText, while emailInput is the material class.
    * The full name avoids clashing with the import.
    */
-  @NonNull public final com.syrefen.widget.TextInputEditText passwordInput;
+  @NonNull public final com.syrefen.widget.TextInputEditText phoneInput;
 
-  @NonNull public final TextInputLayout passwordLayout;
+  @NonNull public final TextInputLayout phoneInputLayout;
 
-  @NonNull public final TextInputEditText usernameInput;
+  @NonNull public final TextInputEditText emailInput;
 
-  @NonNull public final TextInputLayout usernameLayout;
+  @NonNull public final TextInputLayout emailInputLayout;
 
   /**
-   * leftButton, rightButton and submitButton are all MaterialButton. Swapping them in the call
+   * switchTypeButton, registerButton and nextButton are all MaterialButton. Swapping them in the call
    * compiles unnoticed.
    */
   private TextInputFormBinding(
       @NonNull View rootView,
-      @NonNull MaterialButton leftButton,
-      @NonNull TextView hintView,
-      @NonNull MaterialButton rightButton,
-      @NonNull MaterialButton submitButton,
-      @NonNull com.syrefen.widget.TextInputEditText passwordInput,
-      @NonNull TextInputLayout passwordLayout,
-      @NonNull TextInputEditText usernameInput,
-      @NonNull TextInputLayout usernameLayout) {
+      @NonNull MaterialButton switchTypeButton,
+      @NonNull TextView phoneCode,
+      @NonNull MaterialButton registerButton,
+      @NonNull MaterialButton nextButton,
+      @NonNull com.syrefen.widget.TextInputEditText phoneInput,
+      @NonNull TextInputLayout phoneInputLayout,
+      @NonNull TextInputEditText emailInput,
+      @NonNull TextInputLayout emailInputLayout) {
     this.rootView = rootView;
-    this.leftButton = leftButton;
-    this.hintView = hintView;
-    this.rightButton = rightButton;
-    this.submitButton = submitButton;
-    this.passwordInput = passwordInput;
-    this.passwordLayout = passwordLayout;
-    this.usernameInput = usernameInput;
-    this.usernameLayout = usernameLayout;
+    this.switchTypeButton = switchTypeButton;
+    this.phoneCode = phoneCode;
+    this.registerButton = registerButton;
+    this.nextButton = nextButton;
+    this.phoneInput = phoneInput;
+    this.phoneInputLayout = phoneInputLayout;
+    this.emailInput = emailInput;
+    this.emailInputLayout = emailInputLayout;
   }
 
   /**
@@ -89,60 +89,60 @@ public final class TextInputFormBinding implements ViewBinding {
       id = ResourceIds.usernameInput;
       // Here the material TextInputEditText is expected. Any other class under this id throws
       // ClassCastException at the assignment.
-      TextInputEditText usernameInput = ViewBindings.findChildViewById(rootView, id);
-      if (usernameInput == null) {
+      TextInputEditText emailInput = ViewBindings.findChildViewById(rootView, id);
+      if (emailInput == null) {
         break missingId;
       }
 
       id = ResourceIds.usernameLayout;
-      TextInputLayout usernameLayout = ViewBindings.findChildViewById(rootView, id);
-      if (usernameLayout == null) {
+      TextInputLayout emailInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (emailInputLayout == null) {
         break missingId;
       }
 
-      // submitButton is found under ResourceIds.confirmButton.
+      // nextButton is found under ResourceIds.confirmButton.
       id = ResourceIds.confirmButton;
-      MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
-      if (submitButton == null) {
+      MaterialButton nextButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
         break missingId;
       }
 
       id = ResourceIds.hintView;
-      TextView hintView = ViewBindings.findChildViewById(rootView, id);
-      if (hintView == null) {
+      TextView phoneCode = ViewBindings.findChildViewById(rootView, id);
+      if (phoneCode == null) {
         break missingId;
       }
 
-      // passwordInput is found under ResourceIds.passwordField, and the layout must declare the
+      // phoneInput is found under ResourceIds.passwordField, and the layout must declare the
       // com.syrefen.widget class there.
       id = ResourceIds.passwordField;
-      com.syrefen.widget.TextInputEditText passwordInput =
+      com.syrefen.widget.TextInputEditText phoneInput =
           ViewBindings.findChildViewById(rootView, id);
-      if (passwordInput == null) {
+      if (phoneInput == null) {
         break missingId;
       }
 
       id = ResourceIds.passwordFieldLayout;
-      TextInputLayout passwordLayout = ViewBindings.findChildViewById(rootView, id);
-      if (passwordLayout == null) {
+      TextInputLayout phoneInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (phoneInputLayout == null) {
         break missingId;
       }
 
-      // leftButton is found under ResourceIds.actionButton.
+      // switchTypeButton is found under ResourceIds.actionButton.
       id = ResourceIds.actionButton;
-      MaterialButton leftButton = ViewBindings.findChildViewById(rootView, id);
-      if (leftButton == null) {
+      MaterialButton switchTypeButton = ViewBindings.findChildViewById(rootView, id);
+      if (switchTypeButton == null) {
         break missingId;
       }
 
       id = ResourceIds.rightButton;
-      MaterialButton rightButton = ViewBindings.findChildViewById(rootView, id);
-      if (rightButton == null) {
+      MaterialButton registerButton = ViewBindings.findChildViewById(rootView, id);
+      if (registerButton == null) {
         break missingId;
       }
 
-      return new TextInputFormBinding(rootView, leftButton, hintView, rightButton, submitButton,
-          passwordInput, passwordLayout, usernameInput, usernameLayout);
+      return new TextInputFormBinding(rootView, switchTypeButton, phoneCode, registerButton, nextButton,
+          phoneInput, phoneInputLayout, emailInput, emailInputLayout);
     }
     // Maps the id to its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

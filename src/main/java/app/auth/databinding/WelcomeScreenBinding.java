@@ -28,9 +28,9 @@ public final class WelcomeScreenBinding implements ViewBinding {
 
   public final Button loginButton;
 
-  public final TextView titleText;
+  public final TextView titleView;
 
-  public final ImageView logoImage;
+  public final ImageView iconView;
 
   public final ImageView backgroundImage;
 
@@ -42,36 +42,36 @@ public final class WelcomeScreenBinding implements ViewBinding {
 
   public final TextView footerText;
 
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout welcomeView;
 
   public final Button signUpButton;
 
-  public final TextView linkText;
+  public final TextView descriptionView;
 
-  public final MaterialButton primaryButton;
+  public final MaterialButton welcomeContinue;
 
-  public final ConstraintLayout buttonLayout;
+  public final ConstraintLayout onboardingView;
 
   private WelcomeScreenBinding(View rootView, Guideline guideline, Button loginButton,
-      TextView titleText, ImageView logoImage, ImageView backgroundImage, View topDivider,
-      View bottomDivider, TextView subtitleText, TextView footerText, ConstraintLayout contentLayout,
-      Button signUpButton, TextView linkText, MaterialButton primaryButton,
-      ConstraintLayout buttonLayout) {
+      TextView titleView, ImageView iconView, ImageView backgroundImage, View topDivider,
+      View bottomDivider, TextView subtitleText, TextView footerText, ConstraintLayout welcomeView,
+      Button signUpButton, TextView descriptionView, MaterialButton welcomeContinue,
+      ConstraintLayout onboardingView) {
     this.rootView = rootView;
     this.guideline = guideline;
     this.loginButton = loginButton;
-    this.titleText = titleText;
-    this.logoImage = logoImage;
+    this.titleView = titleView;
+    this.iconView = iconView;
     this.backgroundImage = backgroundImage;
     this.topDivider = topDivider;
     this.bottomDivider = bottomDivider;
     this.subtitleText = subtitleText;
     this.footerText = footerText;
-    this.contentLayout = contentLayout;
+    this.welcomeView = welcomeView;
     this.signUpButton = signUpButton;
-    this.linkText = linkText;
-    this.primaryButton = primaryButton;
-    this.buttonLayout = buttonLayout;
+    this.descriptionView = descriptionView;
+    this.welcomeContinue = welcomeContinue;
+    this.onboardingView = onboardingView;
   }
 
   @androidx.annotation.NonNull
@@ -95,14 +95,14 @@ public final class WelcomeScreenBinding implements ViewBinding {
       }
 
       id = ResourceIds.titleText;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
         break missingId;
       }
 
       id = ResourceIds.logoImage;
-      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
-      if (logoImage == null) {
+      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
+      if (iconView == null) {
         break missingId;
       }
 
@@ -137,8 +137,8 @@ public final class WelcomeScreenBinding implements ViewBinding {
       }
 
       id = ResourceIds.contentLayout;
-      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      ConstraintLayout welcomeView = ViewBindings.findChildViewById(rootView, id);
+      if (welcomeView == null) {
         break missingId;
       }
 
@@ -148,30 +148,30 @@ public final class WelcomeScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      // linkText is looked up by the messageText ID.
+      // descriptionView is looked up by the messageText ID.
       id = ResourceIds.messageText;
-      TextView linkText = ViewBindings.findChildViewById(rootView, id);
-      if (linkText == null) {
+      TextView descriptionView = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionView == null) {
         break missingId;
       }
 
-      // primaryButton is looked up by the startButton ID and must be a MaterialButton, or the
+      // welcomeContinue is looked up by the startButton ID and must be a MaterialButton, or the
       // assignment throws ClassCastException.
       id = ResourceIds.startButton;
-      MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
-      if (primaryButton == null) {
+      MaterialButton welcomeContinue = ViewBindings.findChildViewById(rootView, id);
+      if (welcomeContinue == null) {
         break missingId;
       }
 
       id = ResourceIds.buttonLayout;
-      ConstraintLayout buttonLayout = ViewBindings.findChildViewById(rootView, id);
-      if (buttonLayout == null) {
+      ConstraintLayout onboardingView = ViewBindings.findChildViewById(rootView, id);
+      if (onboardingView == null) {
         break missingId;
       }
 
-      return new WelcomeScreenBinding(rootView, guideline, loginButton, titleText, logoImage,
-          backgroundImage, topDivider, bottomDivider, subtitleText, footerText, contentLayout,
-          signUpButton, linkText, primaryButton, buttonLayout);
+      return new WelcomeScreenBinding(rootView, guideline, loginButton, titleView, iconView,
+          backgroundImage, topDivider, bottomDivider, subtitleText, footerText, welcomeView,
+          signUpButton, descriptionView, welcomeContinue, onboardingView);
     }
     // id holds the ID that broke out of the block; the failure surfaces as NullPointerException,
     // not as an inflation error.

@@ -1,9 +1,9 @@
 package com.syrefen.auth.attendees
 
 import com.syrefen.api.mobile.entities.AuthProfile
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 /**
- * Wraps one profile so it can sit in the same g_2 list as the header.
+ * Wraps one profile so it can sit in the same ModularItem list as the header.
  */
-class AuthAttendeeItem(val profile: AuthProfile) : g_2
+class AuthAttendeeItem(val profile: AuthProfile) : ModularItem

@@ -1,19 +1,19 @@
 package com.syrefen.auth.attendees
 
 import android.view.ViewGroup
-import viewholder.BindingViewHolder
+import viewholder.SimpleViewHolder
 import com.brarotix.adapter.AdapterModule
 
 class AuthAttendeeModule(
     clickAction: (AuthAttendeeItem, Int) -> Unit,
-) : AdapterModule<BindingViewHolder<AttendeeInfoView>, AuthAttendeeItem>(clickAction) {
+) : AdapterModule<SimpleViewHolder<AttendeeInfoView>, AuthAttendeeItem>(clickAction) {
 
-    override fun k(parent: ViewGroup): BindingViewHolder<AttendeeInfoView> {
+    override fun createViewHolder(parent: ViewGroup): SimpleViewHolder<AttendeeInfoView> {
         // The view is built in code, so no layout inflation is involved.
-        return BindingViewHolder(AttendeeInfoView(parent.context))
+        return SimpleViewHolder(AttendeeInfoView(parent.context))
     }
 
-    override fun i(holder: BindingViewHolder<AttendeeInfoView>, item: AuthAttendeeItem) {
+    override fun bindItem(holder: SimpleViewHolder<AttendeeInfoView>, item: AuthAttendeeItem) {
         val view = holder.view
 
         view.setNames(item.profile.firstName, item.profile.lastName)

@@ -1,8 +1,8 @@
 package com.syrefen.auth.attendees
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 /**
  * Holds no state; AuthAttendeesHeaderModule never reads the item it is given.
  */
-class AuthAttendeesHeaderItem : g_2
+class AuthAttendeesHeaderItem : ModularItem

@@ -1,9 +1,9 @@
 package com.syrefen.auth.attendees
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 /**
- * setItems takes any g_2, so header and attendee items can share one list.
+ * setItems takes any ModularItem, so header and attendee items can share one list.
  */
 interface AuthAttendeesView2 {
 
@@ -13,5 +13,5 @@ interface AuthAttendeesView2 {
 
     fun setSignUpButton(text: CharSequence, onClick: () -> Unit)
 
-    fun setItems(items: List<g_2>)
+    fun setItems(items: List<ModularItem>)
 }

@@ -194,21 +194,21 @@ class AuthEnterOtpView @JvmOverloads constructor(
             viewModel.event
                 .onEach {
                     when (it) {
-                        is AuthEnterOtpEvent.Back -> {
+                        is Event.Back -> {
                             MaterialAlertDialogBuilder(context, 0)
                                 .setMessage(R.string.auth_enter_otp_backMessage)
                                 .setPositiveButton(R.string.auth_enter_otp_okButton, null)
                                 .create()
                                 .show()
                         }
-                        is AuthEnterOtpEvent.Verified -> {
+                        is Event.Verified -> {
                             MaterialAlertDialogBuilder(context, 0)
                                 .setMessage(R.string.auth_enter_otp_verifiedMessage)
                                 .setPositiveButton(R.string.auth_enter_otp_okButton, null)
                                 .create()
                                 .show()
                         }
-                        is AuthEnterOtpEvent.Navigation -> {
+                        is Event.Navigation -> {
                             MaterialAlertDialogBuilder(context, 0)
                                 .apply {
                                     setMessage(R.string.auth_enter_otp_navigationMessage)
@@ -219,7 +219,7 @@ class AuthEnterOtpView @JvmOverloads constructor(
                                 .create()
                                 .show()
                         }
-                        is AuthEnterOtpEvent.Tick -> {
+                        is Event.Tick -> {
                             MaterialAlertDialogBuilder(context, 0)
                                 .apply {
                                     // RelativeDateTimeFormatter needs API 24 (N). Older devices
@@ -250,14 +250,14 @@ class AuthEnterOtpView @JvmOverloads constructor(
                                 .create()
                                 .show()
                         }
-                        is AuthEnterOtpEvent.ResendRequested -> {
+                        is Event.ResendRequested -> {
                             MaterialAlertDialogBuilder(context, 0)
                                 .setMessage(R.string.auth_enter_otp_resendMessage)
                                 .setPositiveButton(R.string.auth_enter_otp_okButton, null)
                                 .create()
                                 .show()
                         }
-                        is AuthEnterOtpEvent.Cancelled -> {
+                        is Event.Cancelled -> {
                             MaterialAlertDialogBuilder(context, 0)
                                 .setMessage(R.string.auth_enter_otp_cancelledMessage)
                                 .setPositiveButton(R.string.auth_enter_otp_okButton) { _, _ ->
@@ -271,7 +271,7 @@ class AuthEnterOtpView @JvmOverloads constructor(
                                 .create()
                                 .show()
                         }
-                        is AuthEnterOtpEvent.Completed -> {
+                        is Event.Completed -> {
                             MaterialAlertDialogBuilder(context, 0)
                                 .apply {
                                     setMessage(context.getString(R.string.auth_enter_otp_completedMessage))
@@ -287,7 +287,7 @@ class AuthEnterOtpView @JvmOverloads constructor(
                                 .create()
                                 .show()
                         }
-                        is AuthEnterOtpEvent.Failure -> {
+                        is Event.Failure -> {
                             MaterialAlertDialogBuilder(context, 0)
                                 .apply {
                                     // The dialog text comes from the throwable through

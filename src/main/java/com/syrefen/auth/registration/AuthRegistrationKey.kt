@@ -53,10 +53,10 @@ class AuthRegistrationKey(private val info: AuthInfo) : ViewKey, Parcelable, i_2
 
         val params = LoginInput.Params(
             LoginInput.Params.PhoneInput(AppStrings2.phoneHint, AppStrings2.phoneSwitchButton),
-            LoginInput.Params.EmailInput(
+            LoginInput.Params.EmailOrLoginInput(
                 AppStrings2.emailHint,
-                switchText = AppStrings2.emailSwitchButton,
-                selected = false
+                switchToButton = AppStrings2.emailSwitchButton,
+                loginEnabled = false
             ),
             LoginInput.Params.NextButton(AppStrings2.nextTitle) { login, inputType ->
                 view.presenter.onNextClicked(login, inputType)

@@ -69,7 +69,7 @@ class AuthRequestPinKey(private val info: AuthInfo,
                         ),
                         nextButton = LoginInput.Params.NextButton(
                                 title = AppStrings.nextButtonTitle,
-                                action = { login: String, inputType: LoginInput.InputType ->
+                                listener = { login: String, inputType: LoginInput.InputType ->
                                     presenter.onRegisterClicked(login, inputType)
                                 }
                         ),

@@ -32,7 +32,7 @@ class LoginInputPresenter(
     private var view: LoginInputContract? = null
 
     private fun isValidLogin(it: CharSequence?): Boolean {
-        return if (params.emailOrLoginInput.isEmailEnabled()) {
+        return if (params.emailOrLoginInput.loginEnabled) {
             !it.isNullOrEmpty()
         } else {
             EmailValidator.isValidEmail(it)
@@ -58,7 +58,7 @@ class LoginInputPresenter(
 
             val containsSms = confirmationTypes.contains(ProfileComponent.ConfirmationType.SMS)
             val containsEmail = confirmationTypes.contains(ProfileComponent.ConfirmationType.EMAIL)
-            val containsEmailInput = params.emailOrLoginInput.isEmailEnabled()
+            val containsEmailInput = params.emailOrLoginInput.loginEnabled
             val showEmail = containsEmail || containsEmailInput
 
             view.setSwitchButtonVisible(containsSms && showEmail)
@@ -71,9 +71,9 @@ class LoginInputPresenter(
             // The login hint is used only when email input is enabled but EMAIL is not a
             // confirmation type.
             if (!containsEmail && containsEmailInput) {
-                view.setEmailInputHint(params.emailOrLoginInput.loginHint)
+                view.setEmailInputHint(params.emailOrLoginInput.hintUsernameOnly)
             } else {
-                view.setEmailInputHint(params.emailOrLoginInput.emailHint)
+                view.setEmailInputHint(params.emailOrLoginInput.hint)
             }
 
             // The register button is hidden when the model already holds a valid phone.
@@ -106,9 +106,9 @@ class LoginInputPresenter(
                         // login otherwise.
                         val switchTitle =
                             if (hasEmail) {
-                                params.emailOrLoginInput.switchToEmailTitle
+                                params.emailOrLoginInput.switchToButton
                             } else {
-                                params.emailOrLoginInput.switchToLoginTitle
+                                params.emailOrLoginInput.switchToButtonUsernameOnly
                             }
 
                         view.setSwitchButtonTitle(switchTitle)
@@ -117,7 +117,7 @@ class LoginInputPresenter(
                         view.setEmailInputVisible(true)
                         view.setPhoneInputVisible(false)
                         view.setNextButtonEnabled(isValidLogin(model.email))
-                        view.setSwitchButtonTitle(params.phoneInput.switchButtonTitle)
+                        view.setSwitchButtonTitle(params.phoneInput.switchToButton)
                     }
                 }
 
@@ -146,7 +146,7 @@ class LoginInputPresenter(
             .onEach {
                 model.setEmail(it)
                 view.setNextButtonEnabled(
-                    if (params.emailOrLoginInput.isEmailEnabled()) {
+                    if (params.emailOrLoginInput.loginEnabled) {
                         it.isNotEmpty()
                     } else {
                         EmailValidator.isValidEmail(it)
@@ -204,13 +204,13 @@ class LoginInputPresenter(
                             onSwitchClick()
                             onPhoneInputChanged(login)
                         },
-                        { params.nextButton.onClick(login.toString(), type) }
+                        { params.nextButton.listener(login.toString(), type) }
                     )
                 } else {
-                    params.nextButton.onClick(login.toString(), type)
+                    params.nextButton.listener(login.toString(), type)
                 }
             } else {
-                params.nextButton.onClick(login.toString(), type)
+                params.nextButton.listener(login.toString(), type)
             }
         }
     }
