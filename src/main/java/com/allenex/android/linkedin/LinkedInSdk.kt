@@ -3,7 +3,7 @@ package com.allenex.android.linkedin
 import android.app.Activity
 import android.content.Intent
 import com.allenex.android.linkedin.auth.AuthActivity
-import com.allenex.android.linkedin.auth.AuthInfo2
+import com.allenex.android.linkedin.auth.AuthInfo
 import com.allenex.android.linkedin.auth.AuthListener
 import com.allenex.android.linkedin.auth.CustomScope
 import com.allenex.android.linkedin.auth.LinkedInError
@@ -51,20 +51,20 @@ object LinkedInSdk {
         if (requestCode != 4000) return
 
         when (resultCode) {
-            Activity.RESULT_CANCELED -> listener.onCancel()
+            Activity.RESULT_CANCELED -> listener.onAuthCancel()
             Activity.RESULT_OK -> {
                 // An OK result without an intent reaches no listener callback.
                 if (data == null) return
                 // OK without auth info is reported as LinkedInError(1000) instead of success.
-                listener.onSuccess(data.getParcelableExtra<AuthInfo2>("com.allenex.android.linkedin.auth_info") ?: run {
-                    listener.onError(LinkedInError(1000))
+                listener.onAuthSuccess(data.getParcelableExtra<AuthInfo>("com.allenex.android.linkedin.auth_info") ?: run {
+                    listener.onAuthError(LinkedInError(1000))
                     return
                 })
             }
             // result code with which the auth screen reports an error
             2 -> {
                 if (data == null) return
-                listener.onError(
+                listener.onAuthError(
                     data.getParcelableExtra("com.allenex.android.linkedin.error")
                         ?: LinkedInError(1000)
                 )

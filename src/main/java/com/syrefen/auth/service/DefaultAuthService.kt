@@ -109,7 +109,7 @@ internal class DefaultAuthService(
 
 			// Credentials are saved before the profile is fetched; if a later step fails, the auth
 			// wrapper removes them again.
-			settings.setAuthorized(eventId)
+			settings.markRegistrationSkipped(eventId)
 
 			tokens.saveCredentials(eventId, CredentialsStore.Credentials(token = token, attendeeId = attendeeId))
 
@@ -183,7 +183,7 @@ internal class DefaultAuthService(
 			// combinations give true.
 			val required = component.settings?.isRequired ?: false
 
-			val authorized = settings.isAuthorized(eventId)
+			val authorized = settings.isRegistrationSkipped(eventId)
 
 			// Once authorized, the screen is shown again only when authorization is required
 			!(!required && authorized)
@@ -238,7 +238,7 @@ internal class DefaultAuthService(
 
 				policy.getAcceptanceDate()?.let { date -> profileApi.updateProfileDate(apiToken, token, date) }
 
-				settings.setAuthorized(eventId)
+				settings.markRegistrationSkipped(eventId)
 
 				// Stops before Login is announced if the caller was cancelled.
 				ensureActive()

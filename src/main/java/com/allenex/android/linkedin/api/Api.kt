@@ -2,7 +2,7 @@ package com.allenex.android.linkedin.api
 
 import com.google.gson.Gson
 import com.allenex.android.linkedin.LinkedInSdk
-import com.allenex.android.linkedin.auth.AuthInfo2
+import com.allenex.android.linkedin.auth.AuthInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
@@ -17,7 +17,7 @@ private const val OAUTH_URL = "https://www.linkedin.com/oauth/v2"
 suspend fun authorize(config: LinkedInSdk.Config,
                       authCode: String) = withContext(Dispatchers.IO) {
     // Falls back to a new default client when the SDK supplies none.
-    val client = LinkedInSdk.instance.getHttpClient() ?: OkHttpClient()
+    val client = LinkedInSdk.httpClient ?: OkHttpClient()
     val accessToken = getAccessToken(client, config, authCode)
 
     // Both calls need the token, so they start only after it is fetched, then run concurrently.
@@ -25,7 +25,7 @@ suspend fun authorize(config: LinkedInSdk.Config,
     val email = async { getEmail(client, accessToken) }
 
     // A getUserId failure fails authorize; a getEmail failure only leaves email null.
-    AuthInfo2(accessToken, userId.await(), email.await())
+    AuthInfo(accessToken.orEmpty(), userId.await().orEmpty(), email.await())
 }
 
 internal suspend fun getAccessToken(client: OkHttpClient,

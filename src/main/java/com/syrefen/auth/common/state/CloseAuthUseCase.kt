@@ -17,7 +17,7 @@ public class CloseAuthUseCase(
     analytics.authClosed()
 
     // Marked confirmed before routing, whichever branch follows.
-    preferences.setAuthConfirmed(info.eventId)
+    preferences.markRegistrationSkipped(info.eventId)
 
     // When the event requires auth, the flow is dismissed instead of completed with info.
     if (authSettings.isAuthRequired(info.eventId)) {
@@ -36,7 +36,7 @@ public class CloseAuthUseCase(
   public fun closeWithInfo(context: Context, info: AuthInfo) {
     analytics.authClosed()
 
-    preferences.setAuthConfirmed(info.eventId)
+    preferences.markRegistrationSkipped(info.eventId)
 
     router.complete(context, info)
   }

@@ -8,7 +8,7 @@ import android.content.Intent
 interface SocialAuthMethod {
 
     interface SocialAuthListener {
-        fun onSuccess(token: Token)
+        fun onSuccess(token: SocialAuthToken)
         fun onError(error: Throwable)
         fun onCancel()
     }
@@ -17,7 +17,7 @@ interface SocialAuthMethod {
      * type names the provider: "google", "vk" or "linkedIn" here. userId is required; email may be
      * null.
      */
-    data class Token(val token: String, val type: String, val userId: String, val email: String?)
+    data class SocialAuthToken(val token: String, val type: String, val userId: String, val email: String?)
 
     fun bind()
     fun unbind()

@@ -108,7 +108,7 @@ class SocialAuthServiceGoogle(
                 }
 
                 listener.onSuccess(
-                        SocialAuthMethod.Token(
+                        SocialAuthMethod.SocialAuthToken(
                                 token = token,
                                 type = "google",
                                 userId = id,

@@ -45,8 +45,8 @@ class SocialAuthServiceLinkedIn(
                             Logger.debug("LinkedIn", m)
                         })
                         .build()
-                setHttpClient(okHttpClient)
-                setAuthListener(this@SocialAuthServiceLinkedIn)
+                httpClient = okHttpClient
+                authListener = this@SocialAuthServiceLinkedIn
             }
         }
     }
@@ -55,7 +55,7 @@ class SocialAuthServiceLinkedIn(
         if (configured) {
             // Clearing the listener stops the SDK from calling back into this instance after
             // unbind.
-            LinkedInSdk.setAuthListener(null)
+            LinkedInSdk.authListener = null
         }
     }
 
@@ -69,7 +69,7 @@ class SocialAuthServiceLinkedIn(
         // An empty access token counts as a failure even when the SDK reports success.
         if (authInfo.accessToken.isNotEmpty()) {
             listener.onSuccess(
-                    SocialAuthMethod.Token(
+                    SocialAuthMethod.SocialAuthToken(
                             token = authInfo.accessToken,
                             type = "linkedIn",
                             userId = authInfo.userId,

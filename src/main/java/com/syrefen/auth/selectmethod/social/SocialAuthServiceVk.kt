@@ -46,7 +46,7 @@ class SocialAuthServiceVk(
         // An empty token is reported as an error even though login reported success.
         if (token.accessToken.isNotEmpty()) {
             listener.onSuccess(
-                    SocialAuthMethod.Token(
+                    SocialAuthMethod.SocialAuthToken(
                             token = token.accessToken,
                             type = "vk",
                             userId = "${token.userId}",
