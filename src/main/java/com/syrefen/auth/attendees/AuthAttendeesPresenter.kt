@@ -105,7 +105,7 @@ class AuthAttendeesPresenter(
                 itemView.setProgressVisible(false)
                 // Rate limiting gets its own message. Other failures use the text derived from the
                 // exception.
-                val errorMessage = if (ex.isTooManyRequests()) {
+                val errorMessage = if (ex.isTooManyRequests) {
                     context.getString(R.string.auth_error_too_many_requests)
                 } else {
                     ex.errorMessage(context)

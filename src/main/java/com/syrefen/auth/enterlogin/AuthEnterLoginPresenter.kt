@@ -80,7 +80,7 @@ internal class AuthEnterLoginPresenter(
                         // branches.
                         th.isNotFound() -> model.getString(AppStrings.errorNotFound)
 
-                        th.isTooManyRequests() ->
+                        th.isTooManyRequests ->
                             context.getString(AppStrings.authErrorTooManyRequests)
 
                         else ->

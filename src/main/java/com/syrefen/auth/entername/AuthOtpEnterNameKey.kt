@@ -163,7 +163,7 @@ internal class AuthOtpEnterNameKey(
                 } catch (e: Throwable) {
                     // A rate-limit failure gets its own message; every other failure falls back to
                     // errorMessage.
-                    if (e.isTooManyRequests()) {
+                    if (e.isTooManyRequests) {
                         view.showError(context.getString(R.string.auth_error_too_many_requests))
                     } else {
                         view.showError(errorMessage(e, context))

@@ -114,7 +114,7 @@ internal class AuthEnterPinModel(
         return context.getString(descriptionRes)
     }
 
-    override suspend fun auth(pin: String, captcha: Captcha?): PostAuthAction {
+    override suspend fun submitPin(pin: String, captcha: Captcha?): PostAuthAction {
         return withContext(Dispatchers.IO) {
             val data = info.eventId
             // Only a Login request sends its login with the pin; any other request, including a

@@ -45,33 +45,33 @@ internal class AuthEnterPinPresenter(
 ) : EnterPinPresenter {
 
     private val scope = ioScope()
-    private val recaptcha = Recaptcha(context, model.getPinHint())
+    private val recaptcha = Recaptcha(context, model.pinHint)
 
-    private var view: EnterPinView? = null
+    private var view: EnterPinView2? = null
 
     private var timerJob: Job? = null
     private var authJob: Job? = null
 
-    override fun attachView(view: EnterPinView) {
+    override fun attachView(view: EnterPinView2) {
         this.view = view
 
         scope.launch {
             recaptcha.start()
         }
 
-        view.setScreenName(
-            if (model.isSendPinAvailable()) {
+        view.screenName = (
+            if (model.isSendPinAvailable) {
                 "Auth: Enter existing ID"
             } else {
                 "Auth: ID sent"
             }
         )
-        view.setPinLength(model.getPinLength())
+        view.setPinLength(model.pinLength)
         view.setDescription(model.getDescription())
-        view.setTopHint(model.getRegisterTitle())
-        view.setBottomHint(model.getSubtitle())
-        view.setRegisterButtonVisible(model.isSendPinAvailable())
-        view.setSendPinButtonVisible(model.isOtpAutofillEnabled())
+        view.setTopHint(model.registerTitle)
+        view.setBottomHint(model.subtitle)
+        view.setRegisterButtonVisible(model.isSendPinAvailable)
+        view.setSendPinButtonVisible(model.isOtpAutofillEnabled)
 
         scope.launch {
             view.setRegisterButtonTitle(
@@ -85,17 +85,17 @@ internal class AuthEnterPinPresenter(
 
         view.observePin()
             .map(String::trim)
-            .filter { it.length == model.getPinLength() }
+            .filter { it.length == model.pinLength }
             .filter { authJob == null }
             .onEach(::authorize)
             .launchIn(scope)
 
         // The countdown starts only when no timer is already running.
-        if (model.isOtpAutofillEnabled() && timerJob == null) startTimer()
+        if (model.isOtpAutofillEnabled && timerJob == null) startTimer()
     }
 
     override fun onRegisterClicked() {
-        model.getAnalytics().trackRegisterClick()
+        model.pinState.trackRegisterClick()
         router.openSelectMethod()
     }
 
@@ -103,7 +103,7 @@ internal class AuthEnterPinPresenter(
         val view = view ?: return
 
         scope.launch {
-            model.getAnalytics().trackPinRequest()
+            model.pinState.trackPinRequest()
             view.showProgress()
             view.setSendPinButtonEnabled(false)
 
@@ -151,7 +151,7 @@ internal class AuthEnterPinPresenter(
                 view.hideProgress()
                 view.setSendPinButtonEnabled(true)
 
-                val error = if (e.isTooManyRequests()) {
+                val error = if (e.isTooManyRequests) {
                     context.getString(AppStrings.auth_error_too_many_requests)
                 } else {
                     e.errorMessage(context)
@@ -163,7 +163,7 @@ internal class AuthEnterPinPresenter(
     }
 
     override fun onDoneClicked() {
-        model.cancelState()
+        model.reset()
     }
 
     /**
@@ -195,7 +195,7 @@ internal class AuthEnterPinPresenter(
     }
 
     private suspend fun submitPin(
-        view: EnterPinView,
+        view: EnterPinView2,
         pin: String,
         captcha: String?,
     ) {
@@ -227,7 +227,7 @@ internal class AuthEnterPinPresenter(
         }
     }
 
-    private suspend fun requestCaptcha(view: EnterPinView, pin: String) {
+    private suspend fun requestCaptcha(view: EnterPinView2, pin: String) {
         val result = recaptcha.getToken()
 
         // A missing or empty token is reported to the user as too many requests, and the pin is
@@ -246,7 +246,7 @@ internal class AuthEnterPinPresenter(
         }
     }
 
-    private suspend fun handleAuthError(view: EnterPinView, e: Throwable) {
+    private suspend fun handleAuthError(view: EnterPinView2, e: Throwable) {
         return when (e) {
             is AuthException.UserBlocked -> {
                 clearInputAndShowAlert(view, context.getString(AppStrings.auth_error_blocked))
@@ -259,7 +259,7 @@ internal class AuthEnterPinPresenter(
             }
 
             is AuthException.AuthNotAllowed -> {
-                clearInputAndShowAlert(view, model.getBottomHint())
+                clearInputAndShowAlert(view, model.getUserNotFoundErrorMessage() ?: "")
             }
 
             is AuthException.TooManyRequests -> {
@@ -281,7 +281,7 @@ internal class AuthEnterPinPresenter(
         }
     }
 
-    private fun clearInputAndShowAlert(view: EnterPinView, text: CharSequence) {
+    private fun clearInputAndShowAlert(view: EnterPinView2, text: CharSequence) {
         view.clearPin()
         // Dismissing the alert puts focus back on the cleared pin field for another attempt.
         view.showErrorDialog(text) {
@@ -304,7 +304,7 @@ internal class AuthEnterPinPresenter(
         timerJob = scope.launch { runTimer(view) }
     }
 
-    private suspend fun runTimer(view: EnterPinView) {
+    private suspend fun runTimer(view: EnterPinView2) {
         val timeResendInSec = 60
         val timeResendInMs = timeResendInSec * 1000L
 

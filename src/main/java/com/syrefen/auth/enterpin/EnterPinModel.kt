@@ -10,21 +10,21 @@ import com.syrefen.auth.common.PostAuthAction
  * after login, and captcha may be null.
  */
 interface EnterPinModel {
-    val registerTitle: String
+    val registerTitle: String?
     val pinHint: String
     val pinLength: Int
-    val description: String
-    val screenName: String
+    val subtitle: String?
+    val isOtpAutofillEnabled: Boolean
+    val isSendPinAvailable: Boolean
 
-    fun isOtpAutofillEnabled(): Boolean
-    fun isSendPinAvailable(): Boolean
     fun reset()
+    fun getDescription(): String
     suspend fun isCaptchaRequired(): Boolean
 
     val pinState: AnalyticsEvents
-    suspend fun bottomHint(): CharSequence
+    suspend fun getUserNotFoundErrorMessage(): CharSequence?
 
     suspend fun submitPin(pin: String, captcha: Captcha?): PostAuthAction
-    suspend fun sendPin()
+    suspend fun confirmPremoderation()
     suspend fun requestPin(): AuthPinResponse
 }
