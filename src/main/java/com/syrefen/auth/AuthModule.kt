@@ -19,39 +19,39 @@ internal val authModule = module {
     // Use cases are factories, so each get() builds a fresh instance.
     factory {
         AuthStringsUseCase(
-            localesStore = get(),
-            stringsStore = get()
+            locales = get(),
+            strings = get()
         )
     }
 
     factory {
         CloseAuthUseCase(
             analytics = get(),
-            authSettingsProvider = get(),
-            authSettingsUseCase = get(),
-            authLauncher = get()
+            preferences = get(),
+            authSettings = get(),
+            router = get()
         )
     }
 
     factory {
         EventAuthSettingsUseCase(
-            eventLocalesStore = get(),
-            settingsStore = get()
+            locales = get(),
+            settings = get()
         )
     }
 
-    factory { PostAuthActionUseCase(eventAuthSettings = get()) }
+    factory { PostAuthActionUseCase(authSettings = get()) }
 
-    factory<AuthLauncher> { AuthLauncherImpl(contextAction = get()) }
+    factory<AuthLauncher> { AuthLauncherImpl(events = get()) }
 
     // params is resolved through get(), so its type must be resolvable whenever this view model is
     // created.
     viewModel {
         AuthEnterOtpViewModel(
-            resourceHelper = get(),
+            resources = get(),
             params = get(),
             appConfig = get(),
-            navigator = get(),
+            router = get(),
             authApi = get(),
             authService = get(),
             postAuthAction = get(),

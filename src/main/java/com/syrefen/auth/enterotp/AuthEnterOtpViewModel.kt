@@ -49,7 +49,7 @@ internal class AuthEnterOtpViewModel(
     private val authService: AuthService2,
     private val postAuthAction: PostAuthActionUseCase,
     private val closeAuth: CloseAuthUseCase,
-) : ViewModel(), AuthEnterOtp.ViewModel {
+) : ViewModel(), com.syrefen.auth.enterotp.ViewModel {
 
     private var timerJob: Job? = null
     private var loginState: LoginState = params.loginState
