@@ -35,22 +35,22 @@ public final class EnterPinBinding implements ViewBinding {
 
   @NonNull public final ImageView logoView;
 
-  @NonNull public final TextView messageView;
+  @NonNull public final TextView timerView;
 
-  @NonNull public final MaterialButton primaryButton;
+  @NonNull public final MaterialButton resendButton;
 
   @NonNull public final EnterPinView pinView;
 
-  @NonNull public final CircularProgressIndicator progressIndicator;
+  @NonNull public final CircularProgressIndicator progressView;
 
-  @NonNull public final MaterialButton secondaryButton;
+  @NonNull public final MaterialButton hintButton;
 
   @NonNull public final TextView titleView;
 
   @NonNull public final AuthToolbarView toolbar;
 
   /**
-   * footerView, messageView and titleView are all TextView, and the two buttons are both
+   * footerView, timerView and titleView are all TextView, and the two buttons are both
    * MaterialButton. Swapping any of these in the call compiles unnoticed.
    */
   private EnterPinBinding(
@@ -58,22 +58,22 @@ public final class EnterPinBinding implements ViewBinding {
       @NonNull ConstraintLayout container,
       @NonNull TextView footerView,
       @NonNull ImageView logoView,
-      @NonNull TextView messageView,
-      @NonNull MaterialButton primaryButton,
+      @NonNull TextView timerView,
+      @NonNull MaterialButton resendButton,
       @NonNull EnterPinView pinView,
-      @NonNull CircularProgressIndicator progressIndicator,
-      @NonNull MaterialButton secondaryButton,
+      @NonNull CircularProgressIndicator progressView,
+      @NonNull MaterialButton hintButton,
       @NonNull TextView titleView,
       @NonNull AuthToolbarView toolbar) {
     this.rootView = rootView;
     this.container = container;
     this.footerView = footerView;
     this.logoView = logoView;
-    this.messageView = messageView;
-    this.primaryButton = primaryButton;
+    this.timerView = timerView;
+    this.resendButton = resendButton;
     this.pinView = pinView;
-    this.progressIndicator = progressIndicator;
-    this.secondaryButton = secondaryButton;
+    this.progressView = progressView;
+    this.hintButton = hintButton;
     this.titleView = titleView;
     this.toolbar = toolbar;
   }
@@ -111,8 +111,8 @@ public final class EnterPinBinding implements ViewBinding {
       }
 
       id = ResourceIds.primaryButton;
-      MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
-      if (primaryButton == null) {
+      MaterialButton resendButton = ViewBindings.findChildViewById(rootView, id);
+      if (resendButton == null) {
         break missingId;
       }
 
@@ -129,20 +129,20 @@ public final class EnterPinBinding implements ViewBinding {
       }
 
       id = ResourceIds.progressIndicator;
-      CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
-      if (progressIndicator == null) {
+      CircularProgressIndicator progressView = ViewBindings.findChildViewById(rootView, id);
+      if (progressView == null) {
         break missingId;
       }
 
       id = ResourceIds.secondaryButton;
-      MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryButton == null) {
+      MaterialButton hintButton = ViewBindings.findChildViewById(rootView, id);
+      if (hintButton == null) {
         break missingId;
       }
 
       id = ResourceIds.messageView;
-      TextView messageView = ViewBindings.findChildViewById(rootView, id);
-      if (messageView == null) {
+      TextView timerView = ViewBindings.findChildViewById(rootView, id);
+      if (timerView == null) {
         break missingId;
       }
 
@@ -159,8 +159,8 @@ public final class EnterPinBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EnterPinBinding(rootView, container, footerView, logoView, messageView,
-          primaryButton, pinView, progressIndicator, secondaryButton, titleView, toolbar);
+      return new EnterPinBinding(rootView, container, footerView, logoView, timerView,
+          resendButton, pinView, progressView, hintButton, titleView, toolbar);
     }
     // Resolves the id to its full resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

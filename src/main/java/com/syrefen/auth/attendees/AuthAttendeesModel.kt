@@ -12,19 +12,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import pininput.AuthPinInput
+import analytics.AnalyticsEvents
 
 internal class AuthAttendeesModel(
     private val context: Context,
     private val info: AuthInfo,
     override val profiles: List<AuthProfile>
-) : AuthAttendeesModelContract, KoinComponent {
+) : AuthAttendeesModel2, KoinComponent {
 
     /**
      * Koin resolves injected members lazily on first access, so Koin must be started before any of
      * them is used.
      */
-    override val pinInput: AuthPinInput by inject()
+    override val pinInput: AnalyticsEvents by inject()
 
     private val api: MobileAuthApi by inject()
 
@@ -33,22 +33,22 @@ internal class AuthAttendeesModel(
     private val closeAuth: CloseAuthUseCase by inject()
 
     override fun clear() {
-        closeAuth.close(context, info)
+        closeAuth.closeWithInfo(context, info)
     }
 
     /**
      * Runs the request on Dispatchers.IO so callers may suspend from the main thread; any
      * exception from authPin reaches the caller.
      */
-    override suspend fun requestPin(request: AuthPinRequest): AuthPinResponse =
+    override suspend fun submitPin(request: AuthPinRequest): AuthPinResponse =
         withContext(Dispatchers.IO) { api.authPin(request) }
 
-    override suspend fun isRegistrationClosed(): Boolean = withContext(Dispatchers.IO) {
+    override suspend fun isPinRequired(): Boolean = withContext(Dispatchers.IO) {
         val isClosed = authSettings.isRegistrationClosed(info.eventId)
         return@withContext isClosed
     }
 
-    override suspend fun confirmPremoderation() = withContext(Dispatchers.IO) {
-        closeAuth.closeAfterPremoderation(context, info)
+    override suspend fun signUp() = withContext(Dispatchers.IO) {
+        closeAuth.confirmPremoderation(context, info)
     }
 }

@@ -16,7 +16,7 @@ import java.util.concurrent.CancellationException
 
 class AuthAttendeesPresenter(
     private val context: Context,
-    private val model: AuthAttendeesModel,
+    private val model: AuthAttendeesModel2,
     private val router: AuthAttendeesRouter
 ) : AttendeesPresenterContract {
 
@@ -33,7 +33,7 @@ class AuthAttendeesPresenter(
     }
 
     override fun onSignUpClicked() {
-        model.pinInput.addStep()
+        model.pinInput.authNotInListTapped()
         router.openEnterName()
     }
 
@@ -43,7 +43,7 @@ class AuthAttendeesPresenter(
         val itemView = view ?: return
 
         // Any pin input left from an earlier attendee is dropped before a new request starts.
-        model.pinInput.clear()
+        model.pinInput.authExistingUserSelected()
 
         val contact = item.contact
         // An attendee without a contact cannot receive a pin, so the error is shown locally and no

@@ -64,7 +64,7 @@ class AuthEnterOtpView @JvmOverloads constructor(
 
     override fun onViewAppeared() {
         // Puts focus on the pin input each time the view appears.
-        binding.pinView.kFocus()
+        binding.pinView.requestFocusWithIme()
     }
 
     override fun onViewWillDisappear() = super<ViewLifecycleListener>.onViewWillDisappear()
@@ -73,13 +73,13 @@ class AuthEnterOtpView @JvmOverloads constructor(
 
     override fun onViewDestroyed() = super<ViewLifecycleListener>.onViewDestroyed()
 
-    fun setToolbarPresenter(presenter: ToolbarPresenter) = binding.toolbar.run { this.presenter = presenter }
+    fun setToolbarPresenter(presenter: ToolbarPresenter) = binding.toolbar.setPresenter(presenter)
 
     /**
      * Each call starts new collectors for pin changes, state and events. They run in this view's
      * lifecycleScope and are not cancelled here.
      */
-    fun setViewModel(viewModel: AuthEnterOtpViewModel) {
+    internal fun setViewModel(viewModel: AuthEnterOtpViewModel) {
         this.viewModel = viewModel
 
         with(binding) {
@@ -88,7 +88,7 @@ class AuthEnterOtpView @JvmOverloads constructor(
 
             hintButton.visibility = if (viewModel.isLoading) View.VISIBLE else View.GONE
 
-            pinView.pinLength = viewModel.resendSeconds
+            pinView.setPinLength(viewModel.resendSeconds)
             pinView.setOtpAutofillEnabled(viewModel.isResendAvailable)
 
             resendButton.setOnClickListener { viewModel.resendCode() }
@@ -107,7 +107,7 @@ class AuthEnterOtpView @JvmOverloads constructor(
                 // The trimmed pin goes to onCodeChanged on every change. Submission compares the
                 // length with the same value given to pinLength above, so the two must stay in
                 // step.
-                pinChanges()
+                pinFlow
                     .distinctUntilChanged()
                     .flowWithLifecycle(lifecycle)
                     .map { it.trim() }
@@ -166,7 +166,7 @@ class AuthEnterOtpView @JvmOverloads constructor(
                     // Resend is visible only once the timer has expired. INVISIBLE, unlike GONE,
                     // keeps its layout space while the timer runs or is absent.
                     when (val timer = it.timer) {
-                        AuthEnterOtp.State.Timer.None -> {
+                        AuthEnterOtp.State.Timer.Disabled -> {
                             timerView.visibility = View.GONE
 
                             resendButton.visibility = View.INVISIBLE
@@ -176,7 +176,7 @@ class AuthEnterOtpView @JvmOverloads constructor(
 
                             resendButton.visibility = View.VISIBLE
                         }
-                        is AuthEnterOtp.State.Timer.Running -> {
+                        is AuthEnterOtp.State.Timer.Countdown -> {
                             timerView.visibility = View.VISIBLE
 
                             resendButton.visibility = View.INVISIBLE
@@ -244,7 +244,7 @@ class AuthEnterOtpView @JvmOverloads constructor(
                                         // Clears the rejected or stale code and refocuses the
                                         // input so a new code can be typed straight away.
                                         setPin("")
-                                        kFocus()
+                                        requestFocusWithIme()
                                     }
                                 }
                                 .create()
@@ -265,7 +265,7 @@ class AuthEnterOtpView @JvmOverloads constructor(
                                         // Clears the entered code and refocuses the input after
                                         // cancellation.
                                         setPin("")
-                                        kFocus()
+                                        requestFocusWithIme()
                                     }
                                 }
                                 .create()
@@ -281,7 +281,7 @@ class AuthEnterOtpView @JvmOverloads constructor(
                                         // Clears the entered code and refocuses the input after
                                         // completion.
                                         setPin("")
-                                        kFocus()
+                                        requestFocusWithIme()
                                     }
                                 }
                                 .create()

@@ -89,7 +89,7 @@ class EnterPinLayout(
 
     override fun focusPin() {
         binding.pinView.requestFocus()
-        binding.pinView.showKeyboard()
+        binding.pinView.requestFocusWithIme()
     }
 
     override fun showErrorDialog(message: CharSequence, onClick: (() -> Unit)?) {
@@ -107,7 +107,7 @@ class EnterPinLayout(
         binding.bottomHintView.text = text
     }
 
-    override fun observePin(): Flow<String> = binding.pinView.pinChanges()
+    override fun observePin(): Flow<String> = binding.pinView.pinFlow
 
     override fun clearPin() = binding.pinView.setPin("")
 
@@ -151,7 +151,7 @@ class EnterPinLayout(
     }
 
     override fun onViewAppeared() {
-        binding.pinView.showKeyboard()
+        binding.pinView.requestFocusWithIme()
     }
 
     override fun onViewWillDisappear() {

@@ -24,7 +24,7 @@ internal class QuickstartModel(
     private val info: AuthInfo,
     private val eventId: Long,
 
-) : QuickstartContract.QuickstartModel, KoinComponent {
+) : QuickstartModel2, KoinComponent {
 
     private val profileRepository: ProfileRepository by inject()
     private val authService: AuthService2 by inject()
@@ -40,7 +40,7 @@ internal class QuickstartModel(
      * Runs on the IO dispatcher so the repository lookups and the API call stay off the caller's
      * dispatcher. Throws IllegalStateException when the profile or its credentials are missing.
      */
-    override suspend fun getQuickstartProfile(): QuickstartProfile = withContext(Dispatchers.IO) {
+    override suspend fun loadProfile(): QuickstartProfile = withContext(Dispatchers.IO) {
         // The profile is looked up by the constructor's eventId, but its credentials are keyed by
         // the found profile's own eventId.
         profileRepository.findProfile(eventId)?.let {
@@ -55,7 +55,7 @@ internal class QuickstartModel(
      * Logs in to info.eventId with the stored token of the saved profile. The result then goes to
      * postAuthActionUseCase, which returns the next action.
      */
-    override suspend fun authorize(): PostAuthAction = withContext(Dispatchers.IO) {
+    override suspend fun loadPostAuthAction(): PostAuthAction = withContext(Dispatchers.IO) {
         profileRepository.findProfile(eventId)
             ?.let {
                 val credentials = authDataRepository.getCredentials(it.eventId) ?: error("no credentials in event ${it.eventId}")
@@ -86,5 +86,5 @@ internal class QuickstartModel(
         closeAuthUseCase.close(context)
     }
 
-    override fun getTracker(): AnalyticsEvents = scope
+    override val tracker: AnalyticsEvents get() = scope
 }

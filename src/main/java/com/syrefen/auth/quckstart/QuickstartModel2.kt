@@ -4,7 +4,7 @@ import analytics.AnalyticsEvents
 import com.syrefen.api.mobile.entities.QuickstartProfile
 import com.syrefen.auth.common.PostAuthAction
 
-interface QuickstartModel {
+interface QuickstartModel2 {
     suspend fun loadProfile(): QuickstartProfile
 
     /**

@@ -3,7 +3,7 @@ package com.syrefen.auth.common.toolbar
 /**
  * A toolbar presenter.
  */
-internal interface ToolbarPresenter {
+interface ToolbarPresenter {
 
     /**
      * Binds a toolbar view.
