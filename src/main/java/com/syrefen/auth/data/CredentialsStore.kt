@@ -24,9 +24,9 @@ interface CredentialsStore {
 
     suspend fun saveSearchCredentials(eventId: Long, credentials: SearchCredentials)
 
-    suspend fun getCredentials(eventId: Long): Credentials
+    suspend fun getCredentials(eventId: Long): Credentials?
 
-    suspend fun getSearchCredentials(eventId: Long): SearchCredentials
+    suspend fun getSearchCredentials(eventId: Long): SearchCredentials?
 
     fun observeCredentials(eventId: Long): Flow<Credentials>
 
@@ -34,7 +34,7 @@ interface CredentialsStore {
 
     suspend fun clearCredentials(eventId: Long)
 
-    suspend fun getCredentialsForEvent(eventId: Long, profileId: Long): Credentials
+    suspend fun getCredentialsForEvent(eventId: Long, profileId: Long): Credentials?
 
     suspend fun hasCredentials(eventId: Long): Boolean
 }

@@ -29,7 +29,7 @@ class DefaultAuthTokensRepository(
         token = ""
     )
 
-    override fun currentCredentials(eventId: Long): Flow<CredentialsStore.Credentials> {
+    override fun observeCredentials(eventId: Long): Flow<CredentialsStore.Credentials> {
         // Event -1 gets a fixed empty value and never creates a channel. The flow builder delays
         // the suspending channel lookup until collection.
         return if (eventId == -1L) flowOf(createEmptyCredentials()) else flow {
@@ -39,17 +39,17 @@ class DefaultAuthTokensRepository(
         }
     }
 
-    override suspend fun getCurrentCredentials(eventId: Long) = withContext(Dispatchers.IO) {
+    override suspend fun getCredentials(eventId: Long) = withContext(Dispatchers.IO) {
         val storedProfile = eventPreferences.getLong(eventId, PREF_PROFILE_KEY, -1L)
 
         if (storedProfile == -1L) {
             null
         } else {
-            getCredentials(eventId, storedProfile)
+            getCredentialsForEvent(eventId, storedProfile)
         }
     }
 
-    override suspend fun getCredentials(eventId: Long, profileId: Long): CredentialsStore.Credentials? =
+    override suspend fun getCredentialsForEvent(eventId: Long, profileId: Long): CredentialsStore.Credentials? =
         withContext(Dispatchers.IO) {
             // The key is per profile, e.g. profile 42 gives "auth.token.attendee-42".
             val attendeeToken = eventPreferences.getStringOrNull(
@@ -70,9 +70,9 @@ class DefaultAuthTokensRepository(
             if (searchToken.isNullOrEmpty()) null else CredentialsStore.SearchCredentials(searchToken)
         }
 
-    override suspend fun hasCurrentCredentials(eventId: Long): Boolean = getCurrentCredentials(eventId) != null
+    override suspend fun hasCredentials(eventId: Long): Boolean = getCredentials(eventId) != null
 
-    override suspend fun setCurrentCredentials(eventId: Long, credentials: CredentialsStore.Credentials) =
+    override suspend fun saveCredentials(eventId: Long, credentials: CredentialsStore.Credentials) =
         withContext(Dispatchers.IO) {
             eventPreferences.putLong(eventId, PREF_PROFILE_KEY, credentials.profileId)
             eventPreferences.putString(
@@ -86,19 +86,19 @@ class DefaultAuthTokensRepository(
             getCredentialsChannel(eventId).value = credentials
         }
 
-    override suspend fun setSearchCredentials(eventId: Long, credentials: CredentialsStore.SearchCredentials) =
+    override suspend fun saveSearchCredentials(eventId: Long, credentials: CredentialsStore.SearchCredentials) =
         withContext(Dispatchers.IO) {
             eventPreferences.putString(eventId, SEARCH_TOKEN_PREF, credentials.token)
         }
 
-    override suspend fun clearCurrentCredentials(eventId: Long) = withContext(Dispatchers.IO) {
+    override suspend fun removeCredentials(eventId: Long) = withContext(Dispatchers.IO) {
         // Only the profile pointer is removed; the attendee token stays stored, but
-        // getCurrentCredentials now returns null because the profile reads as -1.
+        // getCredentials now returns null because the profile reads as -1.
         eventPreferences.remove(eventId, PREF_PROFILE_KEY)
         getCredentialsChannel(eventId).value = createEmptyCredentials()
     }
 
-    override suspend fun clearSearchCredentials(eventId: Long) = withContext(Dispatchers.IO) {
+    override suspend fun clearCredentials(eventId: Long) = withContext(Dispatchers.IO) {
         try {
             eventPreferences.remove(eventId, SEARCH_TOKEN_PREF)
         } catch (ce: CancellationException) {
@@ -121,7 +121,7 @@ class DefaultAuthTokensRepository(
                 return storedChannel
             }
 
-            val credentials = getCurrentCredentials(eventId)
+            val credentials = getCredentials(eventId)
             val newChannel = MutableStateFlow(credentials ?: createEmptyCredentials())
 
             credentialsChannels[eventId] = newChannel

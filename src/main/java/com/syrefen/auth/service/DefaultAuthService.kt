@@ -111,7 +111,7 @@ internal class DefaultAuthService(
 			// wrapper removes them again.
 			settings.markRegistrationSkipped(eventId)
 
-			tokens.saveCredentials(eventId, CredentialsStore.Credentials(token = token, attendeeId = attendeeId))
+			tokens.saveCredentials(eventId, CredentialsStore.Credentials(token = token, profileId = attendeeId))
 
 			// Failure in any launched child fails the whole scope and so the login, and
 			// withContext returns only after these children finish.
@@ -232,7 +232,7 @@ internal class DefaultAuthService(
 
 				tokens.clearCredentials(eventId)
 
-				tokens.saveCredentials(eventId, CredentialsStore.Credentials(token = token, attendeeId = profile.id))
+				tokens.saveCredentials(eventId, CredentialsStore.Credentials(token = token, profileId = profile.id))
 
 				history.saveHistory(eventId, profile.id)
 
