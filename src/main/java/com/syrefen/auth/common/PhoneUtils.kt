@@ -31,7 +31,7 @@ fun isValidPhoneNumber(s: CharSequence?) = if (s == null) {
 } else {
     try {
         val util = PhoneNumberUtil.getInstance()
-        util.Q(util.e0(s, null))
+        util.isValidNumber(util.parse(s, null))
     } catch (e: NumberParseException) {
         false
     }
@@ -50,14 +50,14 @@ fun containsOnlyPhoneChars(s: CharSequence?) = if (s == null) {
 fun CharSequence.parsePhoneNumber(context: Context, defaultCode: CountryCodeModel): PhoneModel {
     val formattedNumber = PhoneUtils.normalizePhone(this.toString())
     return try {
-        val number = PhoneNumberUtil.getInstance().e0(formattedNumber, null)
-        val countryName = PhoneNumberUtil.getInstance().E(number)
+        val number = PhoneNumberUtil.getInstance().parse(formattedNumber, null)
+        val countryName = PhoneNumberUtil.getInstance().getRegionCodeForNumber(number)
         val countryCode = CountryCodeModel(countryName,
-                number.e(),
+                number.countryCode,
                 RegionResources.getResourceId(context, countryName)
         )
 
-        PhoneModel(countryCode, number.h().toString())
+        PhoneModel(countryCode, number.nationalNumber.toString())
     } catch (t: Throwable) {
         PhoneModel(
                 defaultCode,

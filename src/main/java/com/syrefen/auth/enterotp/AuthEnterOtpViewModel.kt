@@ -87,7 +87,7 @@ internal class AuthEnterOtpViewModel(
     override val state = MutableStateFlow(
         AuthEnterOtp.State(
             code = "",
-            timer = AuthEnterOtp.State.Timer.Idle,
+            timer = AuthEnterOtp.State.Timer.Disabled,
             progress = AuthEnterOtp.State.Progress.IDLE,
         ),
     )
@@ -169,7 +169,7 @@ internal class AuthEnterOtpViewModel(
                     Event.Navigation {
                         // Launched in viewModelScope so the confirmation outlives the withContext
                         // block that emitted the event, yet stops when the ViewModel is cleared.
-                        viewModelScope.launch { closeAuth.confirmPremoderation(it, params.info) }
+                        viewModelScope.launch { closeAuth.confirmPremoderation(this@Navigation, params.info) }
                     },
                 )
             } catch (e: AuthException.TooManyRequests) {
@@ -206,7 +206,7 @@ internal class AuthEnterOtpViewModel(
         return if (isTooManyRequests) Event.ResendRequested else Event.Failure(this)
     }
 
-    override fun onResendCodeClicked() {
+    override fun resendCode() {
         viewModelScope.launch {
             try {
                 state.update { it.copy(progress = AuthEnterOtp.State.Progress.RESEND_BUTTON) }
@@ -245,7 +245,7 @@ internal class AuthEnterOtpViewModel(
         state.update { it.copy(code = code) }
     }
 
-    override fun verifyCode(code: String) {
+    override fun submitCode(code: String) {
         viewModelScope.launch {
             state.update { it.copy(progress = AuthEnterOtp.State.Progress.CODE) }
 

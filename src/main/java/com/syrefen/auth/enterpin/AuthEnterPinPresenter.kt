@@ -95,7 +95,7 @@ internal class AuthEnterPinPresenter(
     }
 
     override fun onRegisterClicked() {
-        model.pinState.trackRegisterClick()
+        model.pinState.authNoIdTapped()
         router.openSelectMethod()
     }
 
@@ -103,7 +103,7 @@ internal class AuthEnterPinPresenter(
         val view = view ?: return
 
         scope.launch {
-            model.pinState.trackPinRequest()
+            model.pinState.authSendAgainTapped()
             view.showProgress()
             view.setSendPinButtonEnabled(false)
 

@@ -107,7 +107,7 @@ internal class GoogleAuthModel(private val context: Context,
     override fun onBackPressed() {
         // A cancel is reported only in INITIAL mode; back presses in other modes send no event.
         if (info.mode == AuthInfo.Mode.INITIAL) {
-            session.authCancelled()
+            session.authNotNowTapped()
         }
     }
 }

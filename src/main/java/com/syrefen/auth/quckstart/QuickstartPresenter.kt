@@ -48,7 +48,7 @@ class QuickstartPresenter(
      * Only tracks the tap; returning false leaves the back press unconsumed.
      */
     override fun onBackPressed(): Boolean {
-        model.tracker.authBackTapped()
+        model.tracker.authNotNowTapped()
         return false
     }
 

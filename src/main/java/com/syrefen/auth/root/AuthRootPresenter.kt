@@ -63,7 +63,7 @@ internal class AuthRootPresenter(
      * Returning false leaves the back press unhandled; the tap is only logged.
      */
     override fun onBackPressed(): Boolean {
-        model.toolbar.authBackTapped()
+        model.toolbar.authNotNowTapped()
         return false
     }
 }

@@ -42,7 +42,7 @@ class AuthSelectMethodModel(
         // Initial-auth analytics are sent only when the flow was opened in INITIAL mode; other
         // modes report nothing on release.
         if (info.mode == AuthInfo.Mode.INITIAL) {
-            router.reportInitialAuth()
+            router.authNotNowTapped()
         }
     }
 

@@ -14,7 +14,7 @@ public class CloseAuthUseCase(
 ) {
 
   public suspend fun confirmPremoderation(context: Context, info: AuthInfo) {
-    analytics.authClosed()
+    analytics.authNotNowTapped()
 
     // Marked confirmed before routing, whichever branch follows.
     preferences.markRegistrationSkipped(info.eventId)
@@ -28,13 +28,13 @@ public class CloseAuthUseCase(
   }
 
   public fun close(context: Context) {
-    analytics.authClosed()
+    analytics.authNotNowTapped()
     // Unlike the other paths, closing here records no confirmation.
     router.launch(context)
   }
 
   public fun closeWithInfo(context: Context, info: AuthInfo) {
-    analytics.authClosed()
+    analytics.authNotNowTapped()
 
     preferences.markRegistrationSkipped(info.eventId)
 
