@@ -8,15 +8,15 @@ import com.syrefen.api.mobile.entities.AuthProfile
  */
 interface AttendeesPresenterContract {
 
-    fun setView(view: AuthAttendeesView2)
+    fun bind(view: AuthAttendeesView2)
 
-    fun attach()
+    fun unbind()
 
-    fun detach()
+    fun onRefreshClicked()
 
     fun onBackPressed(): Boolean
 
     fun onSignUpClicked()
 
-    fun selectProfile(profile: AuthProfile)
+    fun onProfileClicked(item: AuthProfile)
 }

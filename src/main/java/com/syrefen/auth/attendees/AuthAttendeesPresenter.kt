@@ -22,7 +22,7 @@ class AuthAttendeesPresenter(
 
     private val scope = ioScope()
 
-    private var view: AttendeesViewContract? = null
+    private var view: AuthAttendeesView2? = null
 
     private fun onConfirmPremoderation() {
         scope.launch { model.signUp() }
@@ -115,7 +115,7 @@ class AuthAttendeesPresenter(
         }
     }
 
-    override fun bind(view: AttendeesViewContract) {
+    override fun bind(view: AuthAttendeesView2) {
         this.view = view
         // The header always comes first, followed by one row per profile in model order.
         val items = buildList {

@@ -23,7 +23,7 @@ class AuthAttendeesView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr), AttendeesViewContract, BackPressHandler, ScreenNamed, LifecycleOwner {
+) : LinearLayout(context, attrs, defStyleAttr), AuthAttendeesView2, BackPressHandler, ScreenNamed, LifecycleOwner {
 
     override val screenName = "Auth: Users found"
 
@@ -58,7 +58,7 @@ class AuthAttendeesView @JvmOverloads constructor(
             // own property.
             adapter = this@AuthAttendeesView.adapter.buildAdapter(
                 AuthAttendeeModule(
-                    onClickListener = { item, _ -> presenter.onProfileClicked(item.profile) }
+                    clickAction = { item, _ -> presenter.onProfileClicked(item.profile) }
                 ),
                 AuthAttendeesHeaderModule()
             )

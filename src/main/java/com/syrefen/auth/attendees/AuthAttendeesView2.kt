@@ -11,7 +11,7 @@ interface AuthAttendeesView2 {
 
     fun setSignUpButtonVisible(visible: Boolean)
 
-    fun setSignUpButton(text: CharSequence, onClick: () -> Unit)
+    fun showMessage(message: CharSequence, onClick: (() -> Unit)?)
 
     fun setItems(items: List<ModularItem>)
 }
