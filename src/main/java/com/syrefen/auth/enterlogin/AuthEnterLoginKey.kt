@@ -1,6 +1,7 @@
 package com.syrefen.auth.enterlogin
 
 import android.content.Context
+import android.view.View
 import android.os.Parcelable
 import com.syrefen.TabNavigator
 import com.syrefen.api.mobile.entities.AuthPinRequest
@@ -37,7 +38,7 @@ data class AuthEnterLoginKey(private val info: AuthInfo) : ViewKey, Parcelable, 
 
     override fun a(): i_2.a_2 = scopes
 
-    override fun inflateView(context: Context) = EnterLoginView2(context).apply {
+    override fun createView(context: Context): View = EnterLoginView2(context).apply {
         val router = Router(context, info)
         val initialModel = AuthEnterLoginModel(context, info)
         val postAuthActionHandler = PostAuthActionHandler(info.source, DefaultPostAuthRouter(context, info))

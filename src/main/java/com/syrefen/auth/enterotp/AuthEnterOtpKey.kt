@@ -29,7 +29,7 @@ class AuthEnterOtpKey(
     /**
      * Builds a fresh view on each call and hands it both the view model and the toolbar presenter.
      */
-    override fun inflateView(context: Context): AuthEnterOtpView =
+    override fun createView(context: Context): AuthEnterOtpView =
         AuthEnterOtpView(context).apply {
             setViewModel(
                 getViewModel<AuthEnterOtpViewModel> {

@@ -21,8 +21,8 @@ internal class QuickstartKey(private val attendeeId: Long, private val authInfo:
     Parcelable,
     KoinComponent {
 
-    override fun createView(context: Context) = QuickstartView(context).apply {
-        setPresenter(
+    override fun createView(context: Context) = QuickstartView2(context).apply {
+        presenter = (
             QuickstartPresenter(
                 context,
                 QuickstartModel(context, authInfo, attendeeId),

@@ -4,9 +4,9 @@ interface QuickstartView {
 
     fun setName(name: String)
 
-    fun setImage(url: String)
+    fun setImage(url: String?)
 
-    fun setDetails(company: String, position: String)
+    fun setDetails(company: String?, position: String?)
 
     fun setAnotherAttendeeButtonEnabled(enabled: Boolean)
 

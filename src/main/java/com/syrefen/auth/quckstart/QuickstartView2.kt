@@ -69,7 +69,7 @@ class QuickstartView2 @JvmOverloads constructor(
     /**
      * Puts back the edit icon and re-enables the button, undoing the spinner from showEditProfile.
      */
-    override fun hideProgress() = binding.cardEditButton.setIconResourceAndEnabled(DrawableIds.editIcon)
+    override fun hideEditProgress() = binding.cardEditButton.setIconResourceAndEnabled(DrawableIds.editIcon)
 
     override fun setEditButtonEnabled(enabled: Boolean) {
         // Only toggles clickability. The button's enabled state is not changed.
@@ -101,11 +101,11 @@ class QuickstartView2 @JvmOverloads constructor(
         binding.loadingView.hideLoading()
     }
 
-    override fun showErrorWithAction(message: CharSequence, action: (() -> Unit)?) {
+    override fun showMessageDialog(message: CharSequence, action: (() -> Unit)?) {
         showMessageDialog(context, message, action)
     }
 
-    override fun showContent() {
+    override fun hideControls() {
         binding.cardChangeUserButton.visibility = View.GONE
     }
 
@@ -121,7 +121,7 @@ class QuickstartView2 @JvmOverloads constructor(
     override fun hideContent() {
         binding.cardView.visibility = View.INVISIBLE
     }
-    override fun hideProgress2() = binding.cardLoginButton.setIconResourceAndEnabled()
+    override fun hideProgress() = binding.cardLoginButton.setIconResourceAndEnabled()
 
     override fun showConfirmedState() = binding.cardView.fadeIn()
 

@@ -28,7 +28,7 @@ class AuthRegistrationKey(private val info: AuthInfo) : ViewKey, Parcelable, i_2
 
     override fun a() = scopeProvider
 
-    override fun inflateView(context: Context): View {
+    override fun createView(context: Context): View {
         val view = AuthRegistrationView(context)
         view.presenter =
             AuthRegistrationPresenter(context, AuthRegistrationModel(), AuthRegistrationRouter(context, info))

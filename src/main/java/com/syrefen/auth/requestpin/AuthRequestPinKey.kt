@@ -1,6 +1,7 @@
 package com.syrefen.auth.requestpin
 
 import android.content.Context
+import android.view.View
 import android.os.Parcel
 import android.os.Parcelable
 import res.AppStrings
@@ -34,7 +35,7 @@ class AuthRequestPinKey(private val info: AuthInfo,
 
     override fun a(): flow.i_2.a_2 = scope
 
-    override fun inflateView(context: Context): AuthRequestPinLayout {
+    override fun createView(context: Context): View {
 
         val layout = AuthRequestPinLayout(context).apply {
 

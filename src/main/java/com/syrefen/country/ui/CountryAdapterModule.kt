@@ -2,18 +2,18 @@ package com.syrefen.country.ui
 
 import android.view.ViewGroup
 import com.brarotix.adapter.AdapterModule
-import viewholder.BindingViewHolder
+import viewholder.SimpleViewHolder
 
 internal class CountryAdapterModule(clickAction: (CountryItem, Int) -> Unit) :
-    AdapterModule<BindingViewHolder<CountryItemView>, CountryItem>(clickAction) {
+    AdapterModule<SimpleViewHolder<CountryItemView>, CountryItem>(clickAction) {
 
-    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<CountryItemView> {
+    override fun createViewHolder(parent: ViewGroup): SimpleViewHolder<CountryItemView> {
         return parent.context.let { context ->
-            BindingViewHolder(CountryItemView(context))
+            SimpleViewHolder(CountryItemView(context))
         }
     }
 
-    override fun bindItem(holder: BindingViewHolder<CountryItemView>, item: CountryItem) {
+    override fun bindItem(holder: SimpleViewHolder<CountryItemView>, item: CountryItem) {
         holder.view.setCountry(item)
     }
 

@@ -27,8 +27,7 @@ internal class CountryItemView(
 
         // The background comes from a theme attribute, so rows follow the current theme.
         setBackgroundResource(
-            resolveAttributeResId(
-                context,
+            context.resolveAttributeResId(
                 R.attr.countryItemBackground
             )
         )

@@ -2,6 +2,7 @@ package com.syrefen.country.ui
 
 import activities.ActivityLookup
 import android.content.Context
+import android.view.View
 import android.os.Parcel
 import android.os.Parcelable
 import com.syrefen.flow.ViewKey
@@ -14,7 +15,7 @@ import countrymode.CountryCodeMode
  */
 class CountrySelectorKey(
         private val mode: CountryCodeMode
-) : flow.a_2(), ViewKey, Parcelable, flow.i_2 {
+) : flow.ClassKey(), ViewKey, Parcelable, flow.i_2 {
 
     // The country code scope this key provides to its view
     private val scopes = flow.i_2.a_2(
@@ -23,7 +24,7 @@ class CountrySelectorKey(
 
     override fun a(): flow.i_2.a_2 = scopes
 
-    override fun inflateView(context: Context): CountrySelectorView {
+    override fun createView(context: Context): View {
         val view = CountrySelectorView(context)
 
         val model = CountrySelectorModel(
@@ -33,7 +34,7 @@ class CountrySelectorKey(
         val closer = CountryCloser(context)
         val presenter = CountrySelectorPresenter(model, closer)
         view.setPresenter(presenter)
-        view.setScreenName(mode.apiString)
+        view.screenName = mode.apiString
 
         return view
     }
@@ -47,7 +48,7 @@ class CountrySelectorKey(
 
     override fun toString() = "CountrySelector"
 
-    private class CountryCloser(private val context: Context) : CountryRouter {
+    private class CountryCloser(private val context: Context) : CountrySelectorRouter {
 
         override fun close() {
             // Closing is a back press on the hosting activity, so it follows the normal back
