@@ -4,17 +4,17 @@ import com.syrefen.api.content.entities.EventStrings
 import kotlinx.coroutines.flow.Flow
 
 /**
- * observeOnboarding may emit null, but showOnboarding accepts only non-null info.
+ * observeOnboarding emits a default info when the event has none, so showOnboarding always gets one.
  */
 interface WelcomeData {
 
     val isWelcomeEnabled: Boolean
 
-    val description: CharSequence?
+    fun getDescription(): CharSequence?
 
-    val title: CharSequence?
+    fun getTitle(): CharSequence?
 
-    fun observeOnboarding(): Flow<EventStrings.OnboardingInfo?>
+    fun observeOnboarding(): Flow<EventStrings.OnboardingInfo>
 
     suspend fun checkWelcomeShown(): Boolean
 }

@@ -30,7 +30,7 @@ class WelcomeKey(private val userId: Long) : ViewKey, Parcelable {
     override fun createView(context: Context): View {
         val view = WelcomeView(context)
         // This key always builds the model with isProviderDefined set to true.
-        view.setPresenter(WelcomePresenter(WelcomeModel(userId, isProviderDefined = true), Router(context, userId)))
+        view.setPresenter(WelcomePresenter(WelcomeModel(userId, enabled = true), Router(context, userId)))
 
         return view
     }

@@ -32,7 +32,7 @@ class WelcomeModel(
   private val eventRepository by inject<EventStringsStore>()
 
   // The profile is full when every field group has at least one field with a non-empty value.
-  override suspend fun profileIsFull() = withContext(Dispatchers.Default) {
+  override suspend fun checkWelcomeShown() = withContext(Dispatchers.Default) {
     val id = profileRepository.getEventId(eventId)
     val values = profileRepository.getTextValues(id)
 
@@ -54,7 +54,7 @@ class WelcomeModel(
    * instead of failing the collector. Repeated equal values are dropped when the locale changes
    * but the info does not. The lookups run on Dispatchers.Default.
    */
-  override fun onboardingInfo(): Flow<EventStrings.OnboardingInfo> = eventService
+  override fun observeOnboarding(): Flow<EventStrings.OnboardingInfo> = eventService
     .observeDefaultLocale(eventId)
     .map { eventRepository.getStrings(eventId, it) }
     .map { it.d() ?: EventStrings.OnboardingInfo() }
@@ -64,5 +64,5 @@ class WelcomeModel(
 
   override fun getDescription(): CharSequence? = title
 
-  override fun isWelcomeEnabled() = enabled
+  override val isWelcomeEnabled get() = enabled
 }
