@@ -1,6 +1,7 @@
 package com.syrefen.auth.selectmethod
 
 import android.content.Context
+import android.view.View
 import android.os.Parcel
 import android.os.Parcelable
 import com.syrefen.TabNavigator
@@ -74,7 +75,7 @@ class AuthSelectMethodKey(private val authInfo: AuthInfo) : ClassKey(), ViewKey,
      * The main presenter must be assigned first, because the social model reads this.presenter as
      * its post-auth handler.
      */
-    override fun createView(context: Context) =
+    override fun createView(context: Context): View =
         NameInputLayout(context).apply {
             // Main presenter
             presenter = AuthSelectMethodPresenter(
@@ -85,23 +86,23 @@ class AuthSelectMethodKey(private val authInfo: AuthInfo) : ClassKey(), ViewKey,
             )
 
             // Social auth
-            socialPresenter = SocialAuthPresenter(
+            setSocialPresenter(SocialAuthPresenter(
                 SocialAuthModel(
                     context,
                     eventId = authInfo.eventId,
-                    callerView = this,
-                    postAuthHandler = presenter
+                    lifecycleOwner = this,
+                    authListener = presenter
                 )
-            )
+            ))
 
             // Toolbar
-            toolbarPresenter = AuthToolbarPresenter(
+            setToolbarPresenter(AuthToolbarPresenter(
                 AuthToolbarModel(
                     context,
                     eventId = authInfo.eventId,
                     authInfo = authInfo
                 )
-            )
+            ))
         }
 
     override fun describeContents() = 0

@@ -53,12 +53,12 @@ class AuthSelectMethodModel(
         closeAuthUseCase.closeWithInfo(context = context, info = info)
     }
 
-    override suspend fun getAuthProfiles(lastName: String): List<AuthProfile> = withContext(Dispatchers.IO) {
+    override suspend fun loadProfiles(lastName: String): List<AuthProfile> = withContext(Dispatchers.IO) {
         // Profiles are searched by last name in the event's default locale, not the device locale.
         apiService.getAuthProfiles(eventIdProvider.getDefaultLocale(eventId = info.eventId), query = lastName)
     }
 
-    override suspend fun authSocial(token: SocialAuthMethod.SocialAuthToken): PostAuthAction = withContext(Dispatchers.IO) {
+    override suspend fun authenticateSocial(token: SocialAuthMethod.SocialAuthToken): PostAuthAction = withContext(Dispatchers.IO) {
         with(postAuthActionUseCase) {
             // The login call runs first, and its returned profile is what the post-auth action is
             // computed from.
@@ -86,15 +86,15 @@ class AuthSelectMethodModel(
         closeAuthUseCase.close(context = context)
     }
 
-    override suspend fun isRegistrationClosed(): Boolean = withContext(Dispatchers.IO) {
+    override suspend fun hasProfiles(): Boolean = withContext(Dispatchers.IO) {
         eventAuthSettingsUseCase.isRegistrationClosed(info.eventId)
     }
 
-    override suspend fun isAuthRequired(): Boolean = withContext(Dispatchers.IO) {
+    override suspend fun isSocialAvailable(): Boolean = withContext(Dispatchers.IO) {
         eventAuthSettingsUseCase.isAuthRequired(info.eventId)
     }
 
-    override suspend fun getUserNotFoundErrorMessage(): CharSequence = withContext(Dispatchers.IO) {
+    override suspend fun getUserName(): CharSequence = withContext(Dispatchers.IO) {
         authStringsUseCase.getUserNotFoundErrorMessage(context = context, eventId = info.eventId)
     }
 }

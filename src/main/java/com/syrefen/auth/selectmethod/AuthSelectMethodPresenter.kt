@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.Logger
 
-class AuthSelectMethodPresenter(
+internal class AuthSelectMethodPresenter(
     private val context: Context,
     private val model: SelectMethodRepository,
     private val router: ProfilesCallback,
@@ -28,7 +28,7 @@ class AuthSelectMethodPresenter(
     private val scope = ioScope()
     private val lastName = MutableStateFlow<String?>(null)
 
-    override fun bind(view: NameInputView) {
+    override fun attachView(view: NameInputView) {
         this.view = view
 
         view.name().map {
@@ -48,7 +48,7 @@ class AuthSelectMethodPresenter(
         view = null
     }
 
-    override fun onContinueClicked() {
+    override fun onContinue() {
         val view = view ?: return
         // Stays null until the first name is emitted, so a click before that does nothing.
         val name = lastName.value ?: return
@@ -105,7 +105,7 @@ class AuthSelectMethodPresenter(
         return false
     }
 
-    override fun onSocialAuthSuccess(token: SocialAuthMethod.SocialAuthToken) {
+    override fun onSuccess(token: SocialAuthMethod.SocialAuthToken) {
         val view = view ?: return
 
         scope.launch {

@@ -16,5 +16,5 @@ internal interface NameInputView {
 
     fun clearName()
 
-    fun showMessage(message: CharSequence, action: (() -> Unit)?)
+    fun showMessage(message: CharSequence, action: (() -> Unit)? = null)
 }

@@ -5,7 +5,7 @@ import com.syrefen.auth.common.PostAuthAction
 import com.syrefen.auth.selectmethod.social.SocialAuthMethod
 
 internal interface SelectMethodRepository {
-    suspend fun getUserName(): CharSequence?
+    suspend fun getUserName(): CharSequence
 
     suspend fun authenticateSocial(socialAuthToken: SocialAuthMethod.SocialAuthToken): PostAuthAction
 
@@ -15,7 +15,7 @@ internal interface SelectMethodRepository {
      * May return null as well as a list, so callers must handle null separately from an empty
      * list.
      */
-    suspend fun loadProfiles(email: String): List<AuthProfile>?
+    suspend fun loadProfiles(email: String): List<AuthProfile>
 
     suspend fun hasProfiles(): Boolean
 
