@@ -45,8 +45,8 @@ data class AuthEnterLoginKey(private val info: AuthInfo) : ViewKey, Parcelable, 
         // The presenter is assigned before the social model is built, because that model receives
         // it at construction.
         presenter = AuthEnterLoginPresenter(context, initialModel, router, postAuthActionHandler)
-        toolbarPresenter = AuthToolbarPresenter(AuthToolbarModel(context, info.eventId, info))
-        socialPresenter = SocialAuthPresenter(SocialAuthModel(context, info.eventId, this, presenter))
+        setToolbarPresenter(AuthToolbarPresenter(AuthToolbarModel(context, info.eventId, info)))
+        setSocialPresenter(SocialAuthPresenter(SocialAuthModel(context, info.eventId, this, presenter)))
 
         val eventId = info.eventId
         // The scope name must match the one bound in scopes above; if no model is found there,
@@ -66,7 +66,7 @@ data class AuthEnterLoginKey(private val info: AuthInfo) : ViewKey, Parcelable, 
                 LoginInput.Params.NextButton(AppStrings.nextButtonText, { login, _ -> presenter.onNextClicked(login) }),
                 LoginInput.Params.RegistrationButton(AppStrings.registrationButtonText, { presenter.onCloseClicked() })
         )
-        loginInputPresenter = LoginInputPresenter(context, params, inputModel)
+        setLoginInputPresenter(LoginInputPresenter(context, params, inputModel))
     }
 
     override fun toString() = "AuthEnterLogin"

@@ -58,7 +58,7 @@ internal class AuthEnterLoginModel(private val context: Context, private val inf
 		closeAuth.close(context)
 	}
 
-	override suspend fun authorize(token: SocialAuthToken): PostAuthAction = withContext(Dispatchers.IO) {
+	override suspend fun authorizeSocial(token: SocialAuthToken): PostAuthAction = withContext(Dispatchers.IO) {
 		val uc = postAuthAction
 		// The login result goes straight to the post-auth use case for the same event. If either
 		// call throws, the analytics event below is never sent.
@@ -81,7 +81,7 @@ internal class AuthEnterLoginModel(private val context: Context, private val inf
 		}
 	}
 
-	override suspend fun getUserNotFoundErrorMessage(defaultMessage: Int): CharSequence = withContext(Dispatchers.IO) {
+	override suspend fun getString(defaultMessage: Int): CharSequence = withContext(Dispatchers.IO) {
 		authStrings.getUserNotFoundErrorMessage(context, info.eventId, defaultMessage)
 	}
 }

@@ -78,13 +78,13 @@ internal class AuthEnterLoginPresenter(
                     when {
                         // Not-found text comes from the model, not the context, unlike the other
                         // branches.
-                        th.isNotFound() -> model.getString(AppStrings.errorNotFound)
+                        th.isNotFound -> model.getString(AppStrings.errorNotFound)
 
                         th.isTooManyRequests ->
                             context.getString(AppStrings.authErrorTooManyRequests)
 
                         else ->
-                            errorMessage(th, context)
+                            th.errorMessage(context)
                     }
                 )
             }
@@ -125,7 +125,7 @@ internal class AuthEnterLoginPresenter(
                     is AuthException.InvalidEmailDomain ->
                         view.showMessage(th.buildInvalidEmailDomainMessage(context))
                     else ->
-                        view.showMessage(errorMessage(th, context))
+                        view.showMessage(th.errorMessage(context))
                 }
             }
         }
@@ -137,7 +137,7 @@ internal class AuthEnterLoginPresenter(
     override fun onError(throwable: Throwable) {
         val view = view ?: return
         view.hideProgress()
-        view.showMessage(errorMessage(throwable, context))
+        view.showMessage(throwable.errorMessage(context))
     }
 
     override fun onDestroy() {

@@ -46,19 +46,19 @@ internal class EnterLoginView2(
 
     init {
         orientation = VERTICAL
-        applyImePadding(this)
+        applyImePadding()
 
         binding.toolbar.setOnMenuItemClickListener { item ->
             when (item.itemId) {
                 R.id.action_close -> {
                     hideKeyboard()
-                    presenter.onCloseClick()
+                    presenter.onCloseClicked()
                     true
                 }
 
                 R.id.action_register -> {
                     hideKeyboard()
-                    presenter.onRegisterClick()
+                    presenter.onLogoutClicked()
                     true
                 }
 
@@ -111,14 +111,14 @@ internal class EnterLoginView2(
         super.onAttachedToWindow()
         // Attach and detach follow window attachment, so the presenter only holds this view while
         // it is on screen.
-        presenter.attach(this)
+        presenter.attachView(this)
     }
 
     override fun onBackPressed() = presenter.onBackPressed()
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        presenter.detach()
+        presenter.onDestroy()
     }
 
     override fun onViewAppeared() {

@@ -166,7 +166,7 @@ internal class AuthOtpEnterNameKey(
                     if (e.isTooManyRequests) {
                         view.showError(context.getString(R.string.auth_error_too_many_requests))
                     } else {
-                        view.showError(errorMessage(e, context))
+                        view.showError(e.errorMessage(context))
                     }
                 } finally {
                     // This runs on every path, including cancellation. Because auth() runs inside
@@ -224,7 +224,7 @@ internal class AuthOtpEnterNameKey(
                     }
 
                     else -> {
-                        view?.showError(errorMessage(e, context))
+                        view?.showError(e.errorMessage(context))
                     }
                 }
             }

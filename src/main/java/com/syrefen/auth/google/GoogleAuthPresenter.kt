@@ -106,7 +106,7 @@ class GoogleAuthPresenter constructor(
                         view.showMessage(error.buildInvalidEmailDomainMessage(context))
 
                     else ->
-                        view.showMessage(errorMessage(error, context))
+                        view.showMessage(error.errorMessage(context))
                 }
             }
         }

@@ -76,7 +76,7 @@ class GoogleAuthView constructor(
      */
     override fun onError(throwable: Throwable) {
         hideProgress()
-        showMessage(errorMessage(throwable, context))
+        showMessage(throwable.errorMessage(context))
     }
 
     override fun onCancel() {

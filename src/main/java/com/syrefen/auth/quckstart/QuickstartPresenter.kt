@@ -132,7 +132,7 @@ class QuickstartPresenter(
                         is AuthException.UserBlocked -> {
                             view.showMessageDialog(context.getString(R.string.auth_error_blocked))
                         }
-                        else -> view.showMessageDialog(errorMessage(e, context))
+                        else -> view.showMessageDialog(e.errorMessage(context))
                     }
                 }
             }
