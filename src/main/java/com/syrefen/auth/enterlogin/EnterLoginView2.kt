@@ -92,14 +92,14 @@ internal class EnterLoginView2(
 
     override fun hideProgress() {
         binding.socialAuth.isEnabled = true
-        binding.loginInput.hideProgress()
+        binding.loginInput.enableInputs()
     }
 
     override fun showProgress() {
         // Social sign-in stays disabled while progress is shown, so it can't start alongside a
         // running request.
         binding.socialAuth.isEnabled = false
-        binding.loginInput.showProgress()
+        binding.loginInput.disableInputs()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -122,7 +122,7 @@ internal class EnterLoginView2(
     }
 
     override fun onViewAppeared() {
-        binding.loginInput.onViewAppeared()
+        binding.loginInput.requestInputFocus()
     }
 
     fun setLoginInputPresenter(presenter: LoginInputPresenter2) {

@@ -37,8 +37,8 @@ internal class GoogleAuthKey(private val authInfo: AuthInfo) : ClassKey(), ViewK
             DefaultPostAuthRouter(context, authInfo)
         )
         view.presenter = GoogleAuthPresenter(context, model, router, postAuthActionHandler)
-        view.toolbarPresenter =
-            AuthToolbarPresenter(AuthToolbarModel(context, authInfo.eventId, authInfo))
+        view.setToolbarPresenter(
+            AuthToolbarPresenter(AuthToolbarModel(context, authInfo.eventId, authInfo)))
         return view
     }
 

@@ -90,7 +90,7 @@ internal class GoogleAuthModel(private val context: Context,
             AuthRequest.Social(
                 type = token.type,
                 token = token.token,
-                id = token.userId,
+                userId = token.userId,
                 platform = Platform.ANDROID,
                 email = token.email
             )

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import com.syrefen.auth.common.logininput.LoginInputPresenter
+import com.syrefen.auth.common.logininput.LoginInputPresenter2
 import com.syrefen.auth.common.toolbar.ToolbarPresenter
 import com.syrefen.flow.ViewLifecycleListener
 import com.syrefen.flow.ScreenNamed
@@ -39,7 +39,7 @@ class AuthRegistrationView(
     applyImePadding()
   }
 
-  fun setLoginInputPresenter(presenter: LoginInputPresenter) {
+  fun setLoginInputPresenter(presenter: LoginInputPresenter2) {
     binding.loginInput.setPresenter(presenter)
   }
 
@@ -48,11 +48,11 @@ class AuthRegistrationView(
   }
 
   override fun showProgress() {
-    binding.loginInput.showProgress()
+    binding.loginInput.disableInputs()
   }
 
   override fun hideProgress() {
-    binding.loginInput.hideProgress()
+    binding.loginInput.enableInputs()
   }
 
   override fun showError(message: CharSequence) {
@@ -82,7 +82,7 @@ class AuthRegistrationView(
   }
 
   override fun onViewAppeared() {
-    binding.loginInput.onAppeared()
+    binding.loginInput.requestInputFocus()
   }
 
 }

@@ -48,15 +48,15 @@ class AuthRequestPinKey(private val info: AuthInfo,
                 AuthRequestPinPresenter(context, model, router)
             }
 
-            toolbarPresenter = run {
+            setToolbarPresenter(run {
 
                 val eventId = info.eventId
                 val model = AuthToolbarModel(context, eventId, info)
 
                 AuthToolbarPresenter(model)
-            }
+            })
 
-            loginInputPresenter = run {
+            setLoginInputPresenter(run {
 
                 val params = LoginInput.Params(
                         phoneInput = LoginInput.Params.PhoneInput(
@@ -71,7 +71,7 @@ class AuthRequestPinKey(private val info: AuthInfo,
                         nextButton = LoginInput.Params.NextButton(
                                 title = AppStrings.nextButtonTitle,
                                 listener = { login: String, inputType: LoginInput.InputType ->
-                                    presenter.onRegisterClicked(login, inputType)
+                                    presenter.onRegisterButtonClicked(login, inputType)
                                 }
                         ),
                         onInputTypeChanged = {
@@ -88,7 +88,7 @@ class AuthRequestPinKey(private val info: AuthInfo,
                 val model = LoginInputModel(context, eventId, countryCodeModel)
 
                 LoginInputPresenter(context, params, model)
-            }
+            })
         }
 
         return layout

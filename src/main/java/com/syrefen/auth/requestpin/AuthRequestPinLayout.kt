@@ -14,7 +14,7 @@ import app.auth.databinding.LoginInputWithTextBinding
 import com.syrefen.auth.common.showMessageDialog
 import com.syrefen.auth.common.buildInvalidEmailDomainMessage
 import com.syrefen.auth.common.applyImePadding
-import com.syrefen.auth.common.logininput.LoginInputPresenter
+import com.syrefen.auth.common.logininput.LoginInputPresenter2
 import com.syrefen.auth.common.toolbar.ToolbarPresenter
 import com.syrefen.flow.BackPressHandler
 import com.syrefen.flow.ScreenNamed
@@ -60,7 +60,7 @@ internal class AuthRequestPinLayout(
     override fun onBackPressed() = false
 
     override fun onViewAppeared() {
-        binding.loginInput.onAppeared()
+        binding.loginInput.requestInputFocus()
     }
 
     override fun onDetachedFromWindow() {
@@ -69,11 +69,11 @@ internal class AuthRequestPinLayout(
     }
 
     override fun hideProgress() {
-        binding.loginInput.hideProgress()
+        binding.loginInput.enableInputs()
     }
 
     override fun showProgress() {
-        binding.loginInput.showProgress()
+        binding.loginInput.disableInputs()
     }
 
     override fun setTitle(titleRes: Int) {
@@ -105,7 +105,7 @@ internal class AuthRequestPinLayout(
         else -> false
     }
 
-    fun setLoginInputPresenter(presenter: LoginInputPresenter) {
+    fun setLoginInputPresenter(presenter: LoginInputPresenter2) {
         binding.loginInput.setPresenter(presenter)
     }
 

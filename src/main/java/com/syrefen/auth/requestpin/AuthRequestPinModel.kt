@@ -38,8 +38,8 @@ internal class AuthRequestPinModel(
 
         val request = RegisterRequest(
                 eventId = info.eventId,
-                firstname = name.firstNameAlias,
-                lastname = name.lastNameAlias,
+                firstName = name.firstName,
+                lastName = name.lastName,
                 phone = contact.takeIf { it.type == AuthProfile.Contact.Type.PHONE }?.value,
                 email = contact.takeIf { it.type == AuthProfile.Contact.Type.EMAIL }?.value
         )
