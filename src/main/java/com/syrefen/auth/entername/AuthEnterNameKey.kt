@@ -1,6 +1,7 @@
 package com.syrefen.auth.entername
 
 import android.content.Context
+import android.view.View
 import android.os.Parcel
 import android.os.Parcelable
 import com.syrefen.auth.AuthInfo
@@ -21,7 +22,7 @@ internal class AuthEnterNameKey(
         Parcelable,
         ViewKey {
 
-    override fun createView(context: Context): AuthEnterNameView =
+    override fun createView(context: Context): View =
         AuthEnterNameView(context).apply {
             presenter = AuthEnterNameRoutingPresenter(
                 AuthEnterNameModel(context, info, lastName),

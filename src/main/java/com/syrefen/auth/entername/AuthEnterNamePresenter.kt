@@ -45,7 +45,7 @@ internal abstract class AuthEnterNamePresenter(
             ) { firstName, lastName -> AuthName(firstName, lastName) }
             .onEach { state ->
                 this@AuthEnterNamePresenter.state = state
-                view.setContinueEnabled(!state.isIncomplete)
+                view.setContinueEnabled(!state.incomplete)
             }
             .launchIn(scope2)
     }

@@ -27,7 +27,7 @@ import com.syrefen.view.textFlow
 import app.auth.databinding.PasswordFormBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.d_2
+import kotlinx.coroutines.flow.Flow
 import res.ResourceBools
 import app.auth.ResourceIds
 
@@ -53,10 +53,10 @@ internal class AuthEnterNameView(
     private val binding: PasswordFormBinding
     private val scope: CoroutineScope
 
-    override val lastNameInput: d_2<CharSequence>
+    override val lastNameInput: Flow<CharSequence>
         get() = binding.lastNameInput.textFlow()
 
-    override val firstNameInput: d_2<CharSequence>
+    override val firstNameInput: Flow<CharSequence>
         get() = binding.firstNameInput.textFlow()
 
     init {

@@ -1,6 +1,7 @@
 package com.syrefen.auth.entername
 
 import android.content.Context
+import android.view.View
 import android.os.Parcel
 import android.os.Parcelable
 import app.R
@@ -38,12 +39,12 @@ internal class AuthOtpEnterNameKey(
     private val login: Login,
 ) : flow.ClassKey(), Parcelable, ViewKey, KoinComponent {
 
-    override fun createView(context: Context): AuthEnterNameView {
+    override fun createView(context: Context): View {
         val view = AuthEnterNameView(context)
         val closeAuth = get<CloseAuthUseCase>()
         val model = Model(context, authInfo, token, closeAuth, login)
         val router = DefaultPostAuthRouter(context, authInfo)
-        view.setPresenter(Presenter(context, model, router))
+        view.presenter = Presenter(context, model, router)
         val eventId = authInfo.eventId
         val toolbarModel = AuthToolbarModel(context, eventId, authInfo)
         view.setToolbarPresenter(AuthToolbarPresenter(toolbarModel))
@@ -70,7 +71,7 @@ internal class AuthOtpEnterNameKey(
         private val token: String,
         private val closeAuth: CloseAuthUseCase,
         val login: Login,
-    ) : AuthEnterNameModel(context, authInfo) {
+    ) : AuthEnterNameModel(context, authInfo, null) {
 
         private val apiService by inject<MobileAuthApi>()
 
@@ -81,7 +82,7 @@ internal class AuthOtpEnterNameKey(
             lastName: String
         ): OtpRegisterResponse = withContext(Dispatchers.IO) {
             val request = OtpRegisterRequest(
-                token = token,
+                verificationToken = token,
                 firstName = firstName,
                 lastName = lastName
             )
@@ -108,7 +109,7 @@ internal class AuthOtpEnterNameKey(
         private val postAuthRouter: AuthRouter,
     ) : AuthEnterNamePresenter(model) {
 
-        override fun onContinueClicked() {
+        override fun onResume() {
             // With no state or no view, the click is ignored. The view is captured once, so later
             // calls in the coroutine use that same instance.
             val state = state ?: return

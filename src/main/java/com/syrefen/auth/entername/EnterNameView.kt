@@ -8,7 +8,7 @@ internal interface EnterNameView {
 
     fun showProgress()
 
-    fun showError(message: CharSequence, onClick: () -> Unit)
+    fun showError(message: CharSequence, onClick: (() -> Unit)? = null)
 
     fun setInitialLastName(name: CharSequence?)
 

@@ -1,6 +1,7 @@
 package com.syrefen.auth.root
 
 import android.content.Context
+import android.view.View
 import android.os.Parcel
 import android.os.Parcelable
 import com.syrefen.auth.AuthInfo
@@ -23,7 +24,7 @@ internal class AuthRootKey(
     private val info: AuthInfo
 ) : ViewKey, Parcelable, KoinComponent {
 
-    override fun createView(context: Context) = AuthRootView(context).apply {
+    override fun createView(context: Context): View = AuthRootView(context).apply {
 
         setToolbarPresenter(
             AuthToolbarPresenter(
