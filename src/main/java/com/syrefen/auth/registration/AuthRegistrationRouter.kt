@@ -9,7 +9,7 @@ import com.syrefen.auth.enterotp.Login
 import com.syrefen.auth.enterotp.LoginState
 import flow.Flow
 
-private class AuthRegistrationRouter(
+internal class AuthRegistrationRouter(
   private val context: Context,
   private val authInfo: AuthInfo
 ) : RegistrationRouter {
