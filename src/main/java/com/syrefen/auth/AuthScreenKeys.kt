@@ -8,9 +8,9 @@ import com.syrefen.auth.root.AuthRootKey
 import com.syrefen.auth.welcome.WelcomeKey
 
 /**
- * Private to this file, so only code here can create it.
+ * The sign-in screens' keys, as the rest of the app asks for them.
  */
-private class AuthScreenKeys : AuthNavigator {
+internal class AuthScreenKeys : AuthNavigator {
 
   override fun createStart(userId: Long): WelcomeKey {
     return WelcomeKey(userId = userId)
@@ -20,7 +20,7 @@ private class AuthScreenKeys : AuthNavigator {
    * The attendee id is passed on as the key's id.
    */
   override fun createForEvent(attendeeId: Long, info: AuthInfo): QuickstartKey {
-    return QuickstartKey(id = attendeeId, info = info)
+    return QuickstartKey(attendeeId = attendeeId, authInfo = info)
   }
 
   override fun createRecovery(info: AuthInfo): AuthRootKey {
@@ -35,6 +35,6 @@ private class AuthScreenKeys : AuthNavigator {
    * Registration starts at the Google key, not at a separate registration key.
    */
   override fun createRegistration(info: AuthInfo): GoogleAuthKey {
-    return GoogleAuthKey(info = info)
+    return GoogleAuthKey(authInfo = info)
   }
 }

@@ -29,7 +29,7 @@ public val koinModule: Module = module {
   // Both stores get their preferences dependency from the same container, picked by the
   // constructor's parameter type.
   single<AuthSettingsStore> { PreferenceRegistrationStore(preferences = get()) }
-  single<CredentialsStore> { DefaultAuthTokensRepository(preferences = get()) }
+  single<CredentialsStore> { DefaultAuthTokensRepository(eventPreferences = get()) }
   // The database file name comes from the Koin property "auth.db.name", so that property must be
   // registered before AuthDatabase is first resolved.
   single<AuthDatabase> { AuthDatabase.create(name = getProperty("auth.db.name"), context = androidContext()) }

@@ -82,7 +82,7 @@ class AuthPhoneInputController(
         }
     }
 
-    fun setInputText(s: String) {
+    fun setInputText(s: String?) {
         inputView.setText(s)
 
         val text = inputView.text

@@ -25,7 +25,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 @NoCache
-internal class WelcomeRegistrationKey(private val keyId: Long, private val login: LoginIdentifier) : ViewKey, Parcelable {
+class WelcomeRegistrationKey(private val keyId: Long, private val login: LoginIdentifier) : ViewKey, Parcelable {
 
     override fun createView(context: Context): View {
         val view = WelcomeView(context)

@@ -170,7 +170,7 @@ class LoginInputView(
         }
     }
 
-    override fun observePhoneNumber() = phoneInputController.values
+    override fun observePhoneNumber() = phoneInputController.getValues()
 
     override fun observeEmailInput() = binding.emailInput.textFlow()
 }

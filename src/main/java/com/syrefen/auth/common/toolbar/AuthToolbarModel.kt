@@ -36,7 +36,7 @@ internal class AuthToolbarModel(private val context: Context, private val eventI
         val locale = eventsRepository.getDefaultLocale(eventId)
         // Settings are read for the event's default locale, not the device locale.
         val settings = settingsRepository.getSettings(eventId, locale)
-        val profileComponentSettings = findProfileComponent(settings.components)?.settings
+        val profileComponentSettings = settings.components.findProfileComponent()?.settings
         // A missing profile component or missing settings counts as not required.
         val isProfileRequired = profileComponentSettings?.isRequired == true
         val authType = profileComponentSettings?.authType
