@@ -28,12 +28,12 @@ class AuthEnterOtpNavigator(
      * Built once per navigator from info.source, so later changes to info do not reach it.
      */
     private val router = PostAuthActionHandler(
-        authSource = info.source,
+        source = info.source,
         router = DefaultPostAuthRouter(context, info)
     )
 
     override fun navigateAfterAuth(postAuthAction: PostAuthAction) {
-        router.handle(postAuthAction)
+        router(postAuthAction)
     }
 
     /**

@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * Логин пользователя, к которому запрашивается код.
  */
-interface Login : Parcelable {
+sealed interface Login : Parcelable {
 
     /** Значение логина в виде строки. */
     val value: String

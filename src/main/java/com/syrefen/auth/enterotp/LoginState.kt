@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * Состояние логина пользователя, к которому запрашивается код.
  */
-interface LoginState : Parcelable {
+sealed interface LoginState : Parcelable {
 
     /** Существующий пользователь. */
     object Existing : LoginState {

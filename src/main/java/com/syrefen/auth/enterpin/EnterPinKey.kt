@@ -53,7 +53,7 @@ class EnterPinKey(
                 PostAuthActionHandler(authInfo.source, DefaultPostAuthRouter(context, authInfo))
             )
             setToolbarPresenter(AuthToolbarPresenter(AuthToolbarModel(context, authInfo.eventId, authInfo)))
-            setOtpAutofillEnabled(model.isOtpAutofillEnabled())
+            setOtpAutofillEnabled(model.isOtpAutofillEnabled)
         }
     }
 

@@ -127,7 +127,7 @@ class QuickstartPresenter(
                             view.showMessageDialog(model.getErrorMessage())
                         }
                         is AuthException.InvalidEmailDomain -> {
-                            view.showMessageDialog(buildInvalidEmailDomainMessage(e, context))
+                            view.showMessageDialog(e.buildInvalidEmailDomainMessage(context))
                         }
                         is AuthException.UserBlocked -> {
                             view.showMessageDialog(context.getString(R.string.auth_error_blocked))

@@ -176,8 +176,8 @@ internal class NameInputLayout(
      * Handled items evaluate to Unit and are turned into true by let. Unknown items return false
      * from the function before let is reached.
      */
-    private fun handleMenuItem(item: MenuItem): Boolean =
-        when (item.itemId) {
+    private fun handleMenuItem(item: MenuItem): Boolean {
+        return when (item.itemId) {
             ResourceIds.actionSkip -> {
                 hideKeyboard()
                 presenter.onSkip()
@@ -190,6 +190,7 @@ internal class NameInputLayout(
 
             else -> return false
         }.let { true }
+    }
 
     fun setToolbarPresenter(presenter: ToolbarPresenter) {
         binding.toolbar.setPresenter(presenter)
