@@ -1,6 +1,7 @@
 package com.syrefen.auth.data
 
 import android.util.LongSparseArray
+import androidx.core.util.set
 import com.syrefen.events.EventPreferences
 import com.syrefen.events.getStringOrNull
 import java.util.Locale
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 
-class DefaultAuthTokensRepository(
+internal class DefaultAuthTokensRepository(
     private val eventPreferences: EventPreferences
 ) : CredentialsStore {
 

@@ -2,7 +2,7 @@ package com.syrefen.auth.data
 
 import com.syrefen.events.EventPreferences
 
-class PreferenceRegistrationStore(private val preferences: EventPreferences) : AuthSettingsStore {
+internal class PreferenceRegistrationStore(private val preferences: EventPreferences) : AuthSettingsStore {
 
     override fun markRegistrationSkipped(eventId: Long) {
         // Stored per event and never reset here, so skipping stays recorded.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import resources.AuthStringResources
 
-public class AuthStringsUseCase(
+internal class AuthStringsUseCase(
   private val locales: EventLocalesStore,
   private val strings: EventStringsStore
 ) {

@@ -6,7 +6,7 @@ import com.syrefen.auth.AuthInfo
 import com.syrefen.auth.common.AuthLauncher
 import com.syrefen.auth.data.AuthSettingsStore
 
-public class CloseAuthUseCase(
+internal class CloseAuthUseCase(
   private val analytics: AnalyticsEvents,
   private val preferences: AuthSettingsStore,
   private val authSettings: EventAuthSettingsUseCase,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 /**
  * Настройки авторизации из профильного компонента настроек события.
  */
-class EventAuthSettingsUseCase(
+internal class EventAuthSettingsUseCase(
     private val locales: EventLocalesStore,
     private val settings: EventSettingsStore
 ) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 
-class PostAuthActionUseCase(
+internal class PostAuthActionUseCase(
     private val authSettings: EventAuthSettingsUseCase
 ) : KoinComponent {
 

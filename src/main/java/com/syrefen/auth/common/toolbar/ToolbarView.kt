@@ -7,7 +7,7 @@ import androidx.annotation.MenuRes
 /**
  * A toolbar view.
  */
-internal interface ToolbarView {
+interface ToolbarView {
 
     /**
      * Sets a menu for a toolbar.
