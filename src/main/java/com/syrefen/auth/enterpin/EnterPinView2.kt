@@ -7,7 +7,7 @@ interface EnterPinView2 {
     var screenName: String
 
     fun focusPin()
-    fun showErrorDialog(message: CharSequence, onClick: (() -> Unit)?)
+    fun showErrorDialog(message: CharSequence, onClick: (() -> Unit)? = null)
 
     /**
      * Passing null or empty text hides the hint entirely.

@@ -66,7 +66,7 @@ class AuthSelectMethodModel(
                 eventId = info.eventId,
                 profile = authService.login(
                     eventId = info.eventId,
-                    authRequest = AuthRequest.Social(
+                    request = AuthRequest.Social(
                         type = token.type,
                         token = token.token,
                         userId = token.userId,

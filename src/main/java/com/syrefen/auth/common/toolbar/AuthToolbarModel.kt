@@ -42,7 +42,7 @@ internal class AuthToolbarModel(private val context: Context, private val eventI
         val authType = profileComponentSettings?.authType
 
         val isLoginRequired = authType == ProfileComponent.AuthType.LOGIN
-        val toolbarColor = getSurfaceColor(settings.getTheme(), context)
+        val toolbarColor = settings.getTheme().getSurfaceColor(context)
 
         val mode = authInfo.mode
         val authContext = authInfo.context
