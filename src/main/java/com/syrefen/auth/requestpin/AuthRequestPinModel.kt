@@ -4,6 +4,7 @@ import android.content.Context
 import com.syrefen.api.MobileAuthApi
 import com.syrefen.api.mobile.entities.AuthProfile
 import com.syrefen.api.mobile.entities.RegisterRequest
+import com.syrefen.api.mobile.entities.RegisterResponse
 import com.syrefen.auth.AuthInfo
 import com.syrefen.auth.common.AuthName
 import com.syrefen.auth.common.state.CloseAuthUseCase
