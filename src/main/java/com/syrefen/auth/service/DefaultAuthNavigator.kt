@@ -11,7 +11,7 @@ import java.util.EnumSet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class DefaultAuthNavigator(
+internal class DefaultAuthNavigator(
     private val preferences: EventIdStore,
     private val profiles: ProfileRepository,
     private val authHistory: AuthHistoryRepository,

@@ -9,7 +9,7 @@ import com.syrefen.profile.data.ProfileRepository
 /**
  * Holds the shared stores and builds a navigator for each behaviour it is given.
  */
-class DefaultAuthNavigatorFactory(
+internal class DefaultAuthNavigatorFactory(
     private val preferences: EventIdStore,
     private val profiles: ProfileRepository,
     private val authHistory: AuthHistoryRepository,

@@ -42,7 +42,7 @@ class WelcomeModel(
       FieldInfo::groupId
     ).values.all {
       it.any { field ->
-        values.any { value -> value.fieldId == field.id && !value.isEmpty }
+        values.any { value -> value.fieldId == field.id && !value.isEmpty() }
       }
     }
   }
