@@ -82,23 +82,23 @@ class QuickstartView2 @JvmOverloads constructor(
 
     override fun showError() {
         binding.loadingView.visibility = View.VISIBLE
-        binding.loadingView.showError()
+        binding.loadingView.showContent()
     }
 
     override fun showLoading() {
         binding.loadingView.visibility = View.VISIBLE
-        binding.loadingView.showLoading()
+        binding.loadingView.show()
     }
 
     override fun hideError() {
         // INVISIBLE keeps the overlay's space in the layout, unlike GONE.
         binding.loadingView.visibility = View.INVISIBLE
-        binding.loadingView.hideError()
+        binding.loadingView.hideContent()
     }
 
     override fun hideLoading() {
         binding.loadingView.visibility = View.INVISIBLE
-        binding.loadingView.hideLoading()
+        binding.loadingView.hide()
     }
 
     override fun showMessageDialog(message: CharSequence, action: (() -> Unit)?) {
