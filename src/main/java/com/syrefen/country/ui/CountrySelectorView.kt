@@ -14,7 +14,7 @@ import app.countries.R
 import com.syrefen.flow.ScreenNamed
 import com.syrefen.flow.ViewLifecycleListener
 import com.syrefen.view.createLinearLayoutManager
-import com.syrefen.view.animateIn
+import com.syrefen.ui.schedule.regular.sessions.animateIn
 import com.brarotix.adapter.ListDataSource
 import com.brarotix.adapter.ModularItem
 import com.brarotix.adapter.buildAdapter

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 import java.util.Locale
 import resources.Attrs
-import text.createKeyListener
+import app.text.createKeyListener
 
 /**
  * Edit text that accepts only digits and keeps the
