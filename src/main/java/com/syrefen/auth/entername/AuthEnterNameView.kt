@@ -125,7 +125,7 @@ internal class AuthEnterNameView(
     }
 
     override fun showError(message: CharSequence, action: (() -> Unit)?) {
-        context.showMessageDialog(message, action)
+        showMessageDialog(context, message, action)
     }
 
     override fun onAttachedToWindow() {

@@ -31,7 +31,7 @@ internal class AuthToolbarView @JvmOverloads constructor(context: Context,
     }
 
     override fun setNavigationButton(icon: Int) {
-        if (!hasNavigationButton()) {
+        if (!hasNavigationIcon()) {
             return
         }
 
