@@ -21,15 +21,15 @@ import com.syrefen.privacy.data.PrivacyStorage
 import com.syrefen.profile.data.ProfileLocalStorage
 import com.syrefen.profile.data.ProfileRepository
 import org.koin.android.ext.koin.androidContext
-import app.koin3.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /** Koin module with the auth stores, database and services. */
-public val koinModuleAuthServices: Module = module {
+public val koinModule: Module = module {
   // Both stores get their preferences dependency from the same container, picked by the
   // constructor's parameter type.
   single<AuthSettingsStore> { PreferenceRegistrationStore(preferences = get()) }
-  single<CredentialsStore> { DefaultAuthTokensRepository(preferences = get()) }
+  single<CredentialsStore> { DefaultAuthTokensRepository(eventPreferences = get()) }
   // The database file name comes from the Koin property "auth.db.name", so that property must be
   // registered before AuthDatabase is first resolved.
   single<AuthDatabase> { AuthDatabase.create(name = getProperty("auth.db.name"), context = androidContext()) }
@@ -39,27 +39,27 @@ public val koinModuleAuthServices: Module = module {
   // by then.
   single<AuthService2> {
     DefaultAuthService(
-      profileStorage = get<ProfileRepository>(),
-      profileLocalStorage = get<ProfileLocalStorage>(),
+      profiles = get<ProfileRepository>(),
+      profileSettings = get<ProfileLocalStorage>(),
       profileApi = get<ProfileApi>(),
       authApi = get<MobileAuthApi>(),
-      credentialsStore = get<CredentialsStore>(),
-      authHistoryRepository = get<AuthHistoryRepository>(),
-      authSettingsStore = get<AuthSettingsStore>(),
-      eventNameSource = get<EventNameSource>(),
-      eventSettingsStore = get<EventSettingsStore>(),
-      eventLocalesStore = get<EventLocalesStore>(),
-      privacyStorage = get<PrivacyStorage>()
+      tokens = get<CredentialsStore>(),
+      history = get<AuthHistoryRepository>(),
+      settings = get<AuthSettingsStore>(),
+      eventTokens = get<EventNameSource>(),
+      eventSettings = get<EventSettingsStore>(),
+      locales = get<EventLocalesStore>(),
+      policy = get<PrivacyStorage>()
     )
   }
   // A separate singleton from AuthService2, so resolving one never builds the other.
   single<AuthService> {
     DefaultAuthNavigatorFactory(
-      eventIdStore = get<EventIdStore>(),
-      profileRepository = get<ProfileRepository>(),
-      authHistoryRepository = get<AuthHistoryRepository>(),
-      eventSettingsStore = get<EventSettingsStore>(),
-      eventLocalesStore = get<EventLocalesStore>(),
+      preferences = get<EventIdStore>(),
+      profiles = get<ProfileRepository>(),
+      authHistory = get<AuthHistoryRepository>(),
+      settings = get<EventSettingsStore>(),
+      locales = get<EventLocalesStore>(),
     )
   }
 }

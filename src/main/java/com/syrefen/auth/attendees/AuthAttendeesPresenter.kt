@@ -16,13 +16,13 @@ import java.util.concurrent.CancellationException
 
 class AuthAttendeesPresenter(
     private val context: Context,
-    private val model: AuthAttendeesModel,
+    private val model: AuthAttendeesModel2,
     private val router: AuthAttendeesRouter
 ) : AttendeesPresenterContract {
 
     private val scope = ioScope()
 
-    private var view: AttendeesViewContract? = null
+    private var view: AuthAttendeesView2? = null
 
     private fun onConfirmPremoderation() {
         scope.launch { model.signUp() }
@@ -33,7 +33,7 @@ class AuthAttendeesPresenter(
     }
 
     override fun onSignUpClicked() {
-        model.pinInput.addStep()
+        model.pinInput.authNotInListTapped()
         router.openEnterName()
     }
 
@@ -43,7 +43,7 @@ class AuthAttendeesPresenter(
         val itemView = view ?: return
 
         // Any pin input left from an earlier attendee is dropped before a new request starts.
-        model.pinInput.clear()
+        model.pinInput.authExistingUserSelected()
 
         val contact = item.contact
         // An attendee without a contact cannot receive a pin, so the error is shown locally and no
@@ -105,7 +105,7 @@ class AuthAttendeesPresenter(
                 itemView.setProgressVisible(false)
                 // Rate limiting gets its own message. Other failures use the text derived from the
                 // exception.
-                val errorMessage = if (ex.isTooManyRequests()) {
+                val errorMessage = if (ex.isTooManyRequests) {
                     context.getString(R.string.auth_error_too_many_requests)
                 } else {
                     ex.errorMessage(context)
@@ -115,7 +115,7 @@ class AuthAttendeesPresenter(
         }
     }
 
-    override fun bind(view: AttendeesViewContract) {
+    override fun bind(view: AuthAttendeesView2) {
         this.view = view
         // The header always comes first, followed by one row per profile in model order.
         val items = buildList {

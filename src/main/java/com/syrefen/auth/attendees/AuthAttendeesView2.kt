@@ -1,9 +1,9 @@
 package com.syrefen.auth.attendees
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 /**
- * setItems takes any g_2, so header and attendee items can share one list.
+ * setItems takes any ModularItem, so header and attendee items can share one list.
  */
 interface AuthAttendeesView2 {
 
@@ -11,7 +11,7 @@ interface AuthAttendeesView2 {
 
     fun setSignUpButtonVisible(visible: Boolean)
 
-    fun setSignUpButton(text: CharSequence, onClick: () -> Unit)
+    fun showMessage(message: CharSequence, onClick: (() -> Unit)?)
 
-    fun setItems(items: List<g_2>)
+    fun setItems(items: List<ModularItem>)
 }

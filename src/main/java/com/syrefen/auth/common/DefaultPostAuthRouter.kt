@@ -7,7 +7,7 @@ import com.syrefen.auth.welcome.WelcomeKey
 import com.syrefen.auth.welcome.WelcomeRegistrationKey
 import com.syrefen.profile.PersonalInfoMode
 import flow.Direction
-import flow.b_2
+import flow.Flow
 import flow.d
 import flow.history
 import org.koin.core.component.KoinComponent
@@ -27,30 +27,30 @@ class DefaultPostAuthRouter(
     override fun showWelcome() {
         // Every route except close passes successRoute first and the target key second, and all of
         // them use Direction.FORWARD.
-        b_2.a(context).r(history {
-            h(info.successRoute)
-            g(WelcomeKey(info.eventId))
+        Flow.get(context).setHistory(history {
+            pushAll(info.successRoute)
+            push(WelcomeKey(info.eventId))
         }, Direction.FORWARD)
     }
 
     override fun showInfo(showWelcome: Boolean) {
         val key = navigator.createPersonalInfo(info.eventId, PersonalInfoMode.ONBOARDING, showWelcome)
 
-        b_2.a(context).r(history {
-            h(info.successRoute)
-            g(key)
+        Flow.get(context).setHistory(history {
+            pushAll(info.successRoute)
+            push(key)
         }, Direction.FORWARD)
     }
 
     override fun showRegistration(login: WelcomeRegistrationKey.LoginIdentifier) {
-        b_2.a(context).r(history {
-            h(info.successRoute)
-            g(WelcomeRegistrationKey(info.eventId, login))
+        Flow.get(context).setHistory(history {
+            pushAll(info.successRoute)
+            push(WelcomeRegistrationKey(info.eventId, login))
         }, Direction.FORWARD)
     }
 
     override fun close() {
         // Only successRoute is passed here, with no extra screen added.
-        b_2.a(context).r(d(info.successRoute), Direction.FORWARD)
+        Flow.get(context).setHistory(d(info.successRoute), Direction.FORWARD)
     }
 }

@@ -1,6 +1,7 @@
 package com.syrefen.auth.enterlogin
 
 import android.content.Context
+import android.view.View
 import android.os.Parcelable
 import com.syrefen.TabNavigator
 import com.syrefen.api.mobile.entities.AuthPinRequest
@@ -22,7 +23,6 @@ import com.syrefen.flow.ViewKey
 import app.countries.CountryCodeKey
 import app.countries.CountryCodeModel
 import flow.Flow
-import flow.b_2
 import flow.f_2
 import flow.i_2
 import kotlinx.parcelize.Parcelize
@@ -38,15 +38,15 @@ data class AuthEnterLoginKey(private val info: AuthInfo) : ViewKey, Parcelable, 
 
     override fun a(): i_2.a_2 = scopes
 
-    override fun inflateView(context: Context) = EnterLoginView2(context).apply {
+    override fun createView(context: Context): View = EnterLoginView2(context).apply {
         val router = Router(context, info)
         val initialModel = AuthEnterLoginModel(context, info)
         val postAuthActionHandler = PostAuthActionHandler(info.source, DefaultPostAuthRouter(context, info))
         // The presenter is assigned before the social model is built, because that model receives
         // it at construction.
         presenter = AuthEnterLoginPresenter(context, initialModel, router, postAuthActionHandler)
-        toolbarPresenter = AuthToolbarPresenter(AuthToolbarModel(context, info.eventId, info))
-        socialPresenter = SocialAuthPresenter(SocialAuthModel(context, info.eventId, this, presenter))
+        setToolbarPresenter(AuthToolbarPresenter(AuthToolbarModel(context, info.eventId, info)))
+        setSocialPresenter(SocialAuthPresenter(SocialAuthModel(context, info.eventId, this, presenter)))
 
         val eventId = info.eventId
         // The scope name must match the one bound in scopes above; if no model is found there,
@@ -66,7 +66,7 @@ data class AuthEnterLoginKey(private val info: AuthInfo) : ViewKey, Parcelable, 
                 LoginInput.Params.NextButton(AppStrings.nextButtonText, { login, _ -> presenter.onNextClicked(login) }),
                 LoginInput.Params.RegistrationButton(AppStrings.registrationButtonText, { presenter.onCloseClicked() })
         )
-        loginInputPresenter = LoginInputPresenter(context, params, inputModel)
+        setLoginInputPresenter(LoginInputPresenter(context, params, inputModel))
     }
 
     override fun toString() = "AuthEnterLogin"
@@ -78,7 +78,7 @@ data class AuthEnterLoginKey(private val info: AuthInfo) : ViewKey, Parcelable, 
          * The Flow is looked up from the context on every access.
          */
         private val flow: Flow
-            get() = b_2.a(context)
+            get() = Flow.get(context)
 
         override fun onPinResponse(request: AuthPinRequest, response: AuthPinResponse) {
             // The PIN screen gets a copy of info with mode forced to REGULAR and context to

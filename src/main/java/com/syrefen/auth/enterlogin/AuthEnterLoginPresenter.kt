@@ -6,7 +6,8 @@ import com.syrefen.api.exception.isNotFound
 import com.syrefen.api.exception.isTooManyRequests
 import com.syrefen.api.mobile.entities.AuthPinRequest
 import com.syrefen.api.mobile.entities.AuthPinResponse
-import com.syrefen.auth.common.DialogHelper
+import com.syrefen.auth.common.showMessageDialog
+import com.syrefen.auth.common.buildInvalidEmailDomainMessage
 import com.syrefen.auth.common.PostAuthAction
 import com.syrefen.auth.selectmethod.social.SocialAuthMethod
 import com.syrefen.auth.service.AuthException
@@ -77,13 +78,13 @@ internal class AuthEnterLoginPresenter(
                     when {
                         // Not-found text comes from the model, not the context, unlike the other
                         // branches.
-                        th.isNotFound() -> model.getString(AppStrings.errorNotFound)
+                        th.isNotFound -> model.getString(AppStrings.errorNotFound)
 
-                        th.isTooManyRequests() ->
+                        th.isTooManyRequests ->
                             context.getString(AppStrings.authErrorTooManyRequests)
 
                         else ->
-                            errorMessage(th, context)
+                            th.errorMessage(context)
                     }
                 )
             }
@@ -122,9 +123,9 @@ internal class AuthEnterLoginPresenter(
                     is AuthException.AuthNotAllowed ->
                         view.showMessage(model.getString())
                     is AuthException.InvalidEmailDomain ->
-                        view.showMessage(DialogHelper.buildInvalidEmailDomainMessage(th, context))
+                        view.showMessage(th.buildInvalidEmailDomainMessage(context))
                     else ->
-                        view.showMessage(errorMessage(th, context))
+                        view.showMessage(th.errorMessage(context))
                 }
             }
         }
@@ -136,7 +137,7 @@ internal class AuthEnterLoginPresenter(
     override fun onError(throwable: Throwable) {
         val view = view ?: return
         view.hideProgress()
-        view.showMessage(errorMessage(throwable, context))
+        view.showMessage(throwable.errorMessage(context))
     }
 
     override fun onDestroy() {

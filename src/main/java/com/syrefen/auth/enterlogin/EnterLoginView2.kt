@@ -46,19 +46,19 @@ internal class EnterLoginView2(
 
     init {
         orientation = VERTICAL
-        applyImePadding(this)
+        applyImePadding()
 
         binding.toolbar.setOnMenuItemClickListener { item ->
             when (item.itemId) {
                 R.id.action_close -> {
                     hideKeyboard()
-                    presenter.onCloseClick()
+                    presenter.onCloseClicked()
                     true
                 }
 
                 R.id.action_register -> {
                     hideKeyboard()
-                    presenter.onRegisterClick()
+                    presenter.onLogoutClicked()
                     true
                 }
 
@@ -92,14 +92,14 @@ internal class EnterLoginView2(
 
     override fun hideProgress() {
         binding.socialAuth.isEnabled = true
-        binding.loginInput.hideProgress()
+        binding.loginInput.enableInputs()
     }
 
     override fun showProgress() {
         // Social sign-in stays disabled while progress is shown, so it can't start alongside a
         // running request.
         binding.socialAuth.isEnabled = false
-        binding.loginInput.showProgress()
+        binding.loginInput.disableInputs()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -111,18 +111,18 @@ internal class EnterLoginView2(
         super.onAttachedToWindow()
         // Attach and detach follow window attachment, so the presenter only holds this view while
         // it is on screen.
-        presenter.attach(this)
+        presenter.attachView(this)
     }
 
     override fun onBackPressed() = presenter.onBackPressed()
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        presenter.detach()
+        presenter.onDestroy()
     }
 
     override fun onViewAppeared() {
-        binding.loginInput.onViewAppeared()
+        binding.loginInput.requestInputFocus()
     }
 
     fun setLoginInputPresenter(presenter: LoginInputPresenter2) {

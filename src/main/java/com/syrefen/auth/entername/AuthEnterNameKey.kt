@@ -1,6 +1,7 @@
 package com.syrefen.auth.entername
 
 import android.content.Context
+import android.view.View
 import android.os.Parcel
 import android.os.Parcelable
 import com.syrefen.auth.AuthInfo
@@ -12,7 +13,6 @@ import com.syrefen.flow.NoCache
 import com.syrefen.flow.ViewKey
 import flow.ClassKey
 import flow.Flow
-import flow.b_2
 
 @NoCache
 internal class AuthEnterNameKey(
@@ -22,7 +22,7 @@ internal class AuthEnterNameKey(
         Parcelable,
         ViewKey {
 
-    override fun createView(context: Context): AuthEnterNameView =
+    override fun createView(context: Context): View =
         AuthEnterNameView(context).apply {
             presenter = AuthEnterNameRoutingPresenter(
                 AuthEnterNameModel(context, info, lastName),
@@ -82,12 +82,12 @@ internal class AuthEnterNameKey(
          * Looked up from the context on every access rather than stored.
          */
         private val flow: Flow
-            get() = b_2.a(context)
+            get() = Flow.get(context)
 
         override fun onStateChanged(name: AuthName) {
             // The next screen always gets info reset to REGULAR mode and DEFAULT context, together
             // with the entered name.
-            flow.o(AuthRequestPinKey(info.copy(mode = AuthInfo.Mode.REGULAR, context = AuthInfo.Context.DEFAULT), name))
+            flow.set(AuthRequestPinKey(info.copy(mode = AuthInfo.Mode.REGULAR, context = AuthInfo.Context.DEFAULT), name))
         }
     }
 

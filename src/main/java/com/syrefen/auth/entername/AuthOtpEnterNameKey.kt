@@ -1,6 +1,7 @@
 package com.syrefen.auth.entername
 
 import android.content.Context
+import android.view.View
 import android.os.Parcel
 import android.os.Parcelable
 import app.R
@@ -36,14 +37,14 @@ internal class AuthOtpEnterNameKey(
     private val authInfo: AuthInfo,
     private val token: String,
     private val login: Login,
-) : flow.a_2(), Parcelable, ViewKey, KoinComponent {
+) : flow.ClassKey(), Parcelable, ViewKey, KoinComponent {
 
-    override fun createView(context: Context): AuthEnterNameView {
+    override fun createView(context: Context): View {
         val view = AuthEnterNameView(context)
         val closeAuth = get<CloseAuthUseCase>()
         val model = Model(context, authInfo, token, closeAuth, login)
         val router = DefaultPostAuthRouter(context, authInfo)
-        view.setPresenter(Presenter(context, model, router))
+        view.presenter = Presenter(context, model, router)
         val eventId = authInfo.eventId
         val toolbarModel = AuthToolbarModel(context, eventId, authInfo)
         view.setToolbarPresenter(AuthToolbarPresenter(toolbarModel))
@@ -70,7 +71,7 @@ internal class AuthOtpEnterNameKey(
         private val token: String,
         private val closeAuth: CloseAuthUseCase,
         val login: Login,
-    ) : AuthEnterNameModel(context, authInfo) {
+    ) : AuthEnterNameModel(context, authInfo, null) {
 
         private val apiService by inject<MobileAuthApi>()
 
@@ -81,7 +82,7 @@ internal class AuthOtpEnterNameKey(
             lastName: String
         ): OtpRegisterResponse = withContext(Dispatchers.IO) {
             val request = OtpRegisterRequest(
-                token = token,
+                verificationToken = token,
                 firstName = firstName,
                 lastName = lastName
             )
@@ -108,7 +109,7 @@ internal class AuthOtpEnterNameKey(
         private val postAuthRouter: AuthRouter,
     ) : AuthEnterNamePresenter(model) {
 
-        override fun onContinueClicked() {
+        override fun onResume() {
             // With no state or no view, the click is ignored. The view is captured once, so later
             // calls in the coroutine use that same instance.
             val state = state ?: return
@@ -145,9 +146,9 @@ internal class AuthOtpEnterNameKey(
                         is OtpRegisterResponse.TokenExpired -> {
                             view.showError(context.getString(R.string.auth_error_token_expired)) {
                                 // Go back to the registration screen in the back stack
-                                for (key in flow.b_2.a(context).g().e()) {
+                                for (key in flow.Flow.get(context).history) {
                                     if (key is AuthRegistrationKey) {
-                                        flow.b_2.a(context).o(key)
+                                        flow.Flow.get(context).set(key)
                                         break
                                     }
                                 }
@@ -163,10 +164,10 @@ internal class AuthOtpEnterNameKey(
                 } catch (e: Throwable) {
                     // A rate-limit failure gets its own message; every other failure falls back to
                     // errorMessage.
-                    if (e.isTooManyRequests()) {
+                    if (e.isTooManyRequests) {
                         view.showError(context.getString(R.string.auth_error_too_many_requests))
                     } else {
-                        view.showError(errorMessage(e, context))
+                        view.showError(e.errorMessage(context))
                     }
                 } finally {
                     // This runs on every path, including cancellation. Because auth() runs inside
@@ -224,7 +225,7 @@ internal class AuthOtpEnterNameKey(
                     }
 
                     else -> {
-                        view?.showError(errorMessage(e, context))
+                        view?.showError(e.errorMessage(context))
                     }
                 }
             }

@@ -25,8 +25,8 @@ import app.auth.databinding.EnterPinBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.r
-import le.b_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlin.math.ceil
 
 /**
@@ -64,7 +64,7 @@ class AuthEnterOtpView @JvmOverloads constructor(
 
     override fun onViewAppeared() {
         // Puts focus on the pin input each time the view appears.
-        binding.pinView.kFocus()
+        binding.pinView.requestFocusWithIme()
     }
 
     override fun onViewWillDisappear() = super<ViewLifecycleListener>.onViewWillDisappear()
@@ -73,13 +73,13 @@ class AuthEnterOtpView @JvmOverloads constructor(
 
     override fun onViewDestroyed() = super<ViewLifecycleListener>.onViewDestroyed()
 
-    fun setToolbarPresenter(presenter: ToolbarPresenter) = binding.toolbar.run { this.presenter = presenter }
+    fun setToolbarPresenter(presenter: ToolbarPresenter) = binding.toolbar.setPresenter(presenter)
 
     /**
      * Each call starts new collectors for pin changes, state and events. They run in this view's
      * lifecycleScope and are not cancelled here.
      */
-    fun setViewModel(viewModel: AuthEnterOtpViewModel) {
+    internal fun setViewModel(viewModel: AuthEnterOtpViewModel) {
         this.viewModel = viewModel
 
         with(binding) {
@@ -88,15 +88,15 @@ class AuthEnterOtpView @JvmOverloads constructor(
 
             hintButton.visibility = if (viewModel.isLoading) View.VISIBLE else View.GONE
 
-            pinView.pinLength = viewModel.resendSeconds
+            pinView.setPinLength(viewModel.resendSeconds)
             pinView.setOtpAutofillEnabled(viewModel.isResendAvailable)
 
             resendButton.setOnClickListener { viewModel.resendCode() }
             hintButton.setOnClickListener {
-                b_2(context, 0)
+                MaterialAlertDialogBuilder(context, 0)
                     .apply {
-                        o(R.string.auth_enter_otp_dialogTitle)
-                        g(context.getString(R.string.auth_enter_otp_dialogMessage, context.getString(R.string.auth_enter_otp_hintTarget)))
+                        setTitle(R.string.auth_enter_otp_dialogTitle)
+                        setMessage(context.getString(R.string.auth_enter_otp_dialogMessage, context.getString(R.string.auth_enter_otp_hintTarget)))
                         setPositiveButton(R.string.auth_enter_otp_okButton, null)
                     }
                     .create()
@@ -107,8 +107,8 @@ class AuthEnterOtpView @JvmOverloads constructor(
                 // The trimmed pin goes to onCodeChanged on every change. Submission compares the
                 // length with the same value given to pinLength above, so the two must stay in
                 // step.
-                pinChanges()
-                    .r()
+                pinFlow
+                    .distinctUntilChanged()
                     .flowWithLifecycle(lifecycle)
                     .map { it.trim() }
                     .onEach { viewModel.onCodeChanged(it) }
@@ -166,7 +166,7 @@ class AuthEnterOtpView @JvmOverloads constructor(
                     // Resend is visible only once the timer has expired. INVISIBLE, unlike GONE,
                     // keeps its layout space while the timer runs or is absent.
                     when (val timer = it.timer) {
-                        AuthEnterOtp.State.Timer.None -> {
+                        AuthEnterOtp.State.Timer.Disabled -> {
                             timerView.visibility = View.GONE
 
                             resendButton.visibility = View.INVISIBLE
@@ -176,7 +176,7 @@ class AuthEnterOtpView @JvmOverloads constructor(
 
                             resendButton.visibility = View.VISIBLE
                         }
-                        is AuthEnterOtp.State.Timer.Running -> {
+                        is AuthEnterOtp.State.Timer.Countdown -> {
                             timerView.visibility = View.VISIBLE
 
                             resendButton.visibility = View.INVISIBLE
@@ -194,24 +194,24 @@ class AuthEnterOtpView @JvmOverloads constructor(
             viewModel.event
                 .onEach {
                     when (it) {
-                        is AuthEnterOtpEvent.Back -> {
-                            b_2(context, 0)
-                                .f(R.string.auth_enter_otp_backMessage)
+                        is Event.Back -> {
+                            MaterialAlertDialogBuilder(context, 0)
+                                .setMessage(R.string.auth_enter_otp_backMessage)
                                 .setPositiveButton(R.string.auth_enter_otp_okButton, null)
                                 .create()
                                 .show()
                         }
-                        is AuthEnterOtpEvent.Verified -> {
-                            b_2(context, 0)
-                                .f(R.string.auth_enter_otp_verifiedMessage)
+                        is Event.Verified -> {
+                            MaterialAlertDialogBuilder(context, 0)
+                                .setMessage(R.string.auth_enter_otp_verifiedMessage)
                                 .setPositiveButton(R.string.auth_enter_otp_okButton, null)
                                 .create()
                                 .show()
                         }
-                        is AuthEnterOtpEvent.Navigation -> {
-                            b_2(context, 0)
+                        is Event.Navigation -> {
+                            MaterialAlertDialogBuilder(context, 0)
                                 .apply {
-                                    f(R.string.auth_enter_otp_navigationMessage)
+                                    setMessage(R.string.auth_enter_otp_navigationMessage)
                                     // The event's action runs only when OK is pressed, using this
                                     // view's context.
                                     setPositiveButton(R.string.auth_enter_otp_okButton) { _, _ -> it.action(context) }
@@ -219,12 +219,12 @@ class AuthEnterOtpView @JvmOverloads constructor(
                                 .create()
                                 .show()
                         }
-                        is AuthEnterOtpEvent.Tick -> {
-                            b_2(context, 0)
+                        is Event.Tick -> {
+                            MaterialAlertDialogBuilder(context, 0)
                                 .apply {
                                     // RelativeDateTimeFormatter needs API 24 (N). Older devices
                                     // get the generic resend text without a minute count.
-                                    g(
+                                    setMessage(
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                             context.getString(
                                                 R.string.auth_enter_otp_resendInMinutesMessage,
@@ -244,55 +244,55 @@ class AuthEnterOtpView @JvmOverloads constructor(
                                         // Clears the rejected or stale code and refocuses the
                                         // input so a new code can be typed straight away.
                                         setPin("")
-                                        kFocus()
+                                        requestFocusWithIme()
                                     }
                                 }
                                 .create()
                                 .show()
                         }
-                        is AuthEnterOtpEvent.ResendRequested -> {
-                            b_2(context, 0)
-                                .f(R.string.auth_enter_otp_resendMessage)
+                        is Event.ResendRequested -> {
+                            MaterialAlertDialogBuilder(context, 0)
+                                .setMessage(R.string.auth_enter_otp_resendMessage)
                                 .setPositiveButton(R.string.auth_enter_otp_okButton, null)
                                 .create()
                                 .show()
                         }
-                        is AuthEnterOtpEvent.Cancelled -> {
-                            b_2(context, 0)
-                                .f(R.string.auth_enter_otp_cancelledMessage)
+                        is Event.Cancelled -> {
+                            MaterialAlertDialogBuilder(context, 0)
+                                .setMessage(R.string.auth_enter_otp_cancelledMessage)
                                 .setPositiveButton(R.string.auth_enter_otp_okButton) { _, _ ->
                                     with(pinView) {
                                         // Clears the entered code and refocuses the input after
                                         // cancellation.
                                         setPin("")
-                                        kFocus()
+                                        requestFocusWithIme()
                                     }
                                 }
                                 .create()
                                 .show()
                         }
-                        is AuthEnterOtpEvent.Completed -> {
-                            b_2(context, 0)
+                        is Event.Completed -> {
+                            MaterialAlertDialogBuilder(context, 0)
                                 .apply {
-                                    g(context.getString(R.string.auth_enter_otp_completedMessage))
+                                    setMessage(context.getString(R.string.auth_enter_otp_completedMessage))
                                 }
                                 .setPositiveButton(R.string.auth_enter_otp_okButton) { _, _ ->
                                     with(pinView) {
                                         // Clears the entered code and refocuses the input after
                                         // completion.
                                         setPin("")
-                                        kFocus()
+                                        requestFocusWithIme()
                                     }
                                 }
                                 .create()
                                 .show()
                         }
-                        is AuthEnterOtpEvent.Failure -> {
-                            b_2(context, 0)
+                        is Event.Failure -> {
+                            MaterialAlertDialogBuilder(context, 0)
                                 .apply {
                                     // The dialog text comes from the throwable through
                                     // errorMessage. This dialog has no OK action.
-                                    g(it.throwable.errorMessage(context))
+                                    setMessage(it.throwable.errorMessage(context))
                                 }
                                 .setPositiveButton(R.string.auth_enter_otp_okButton, null)
                                 .create()

@@ -19,7 +19,7 @@ import com.syrefen.auth.AuthInfo
 import com.syrefen.auth.common.state.CloseAuthUseCase
 import com.syrefen.auth.common.state.PostAuthActionUseCase
 import com.syrefen.auth.service.AuthException
-import com.syrefen.auth.service.AuthService
+import com.syrefen.auth.service.AuthService2
 import com.syrefen.flowTicker
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -46,10 +46,10 @@ internal class AuthEnterOtpViewModel(
     appConfig: AppConfig,
     private val router: Navigator,
     private val authApi: MobileAuthApi,
-    private val authService: AuthService,
+    private val authService: AuthService2,
     private val postAuthAction: PostAuthActionUseCase,
     private val closeAuth: CloseAuthUseCase,
-) : ViewModel(), AuthEnterOtp.ViewModel {
+) : ViewModel(), com.syrefen.auth.enterotp.ViewModel {
 
     private var timerJob: Job? = null
     private var loginState: LoginState = params.loginState
@@ -87,7 +87,7 @@ internal class AuthEnterOtpViewModel(
     override val state = MutableStateFlow(
         AuthEnterOtp.State(
             code = "",
-            timer = AuthEnterOtp.State.Timer.Idle,
+            timer = AuthEnterOtp.State.Timer.Disabled,
             progress = AuthEnterOtp.State.Progress.IDLE,
         ),
     )
@@ -137,7 +137,7 @@ internal class AuthEnterOtpViewModel(
             .map { System.currentTimeMillis() - startDate }
             .takeWhile { it < 60000 }
             .map { (60000 - it) / 1000 + 1 }
-            .flowOn(Dispatchers.b())
+            .flowOn(Dispatchers.IO)
             .onEach { seconds ->
                 state.update { it.copy(timer = AuthEnterOtp.State.Timer.Countdown(seconds)) }
             }
@@ -151,7 +151,7 @@ internal class AuthEnterOtpViewModel(
     }
 
     private suspend fun login(login: String, password: String) {
-        withContext(Dispatchers.b()) {
+        withContext(Dispatchers.IO) {
             try {
                 val profile = authService.login(params.info.eventId, AuthRequest.Login(login, password))
                 val action = postAuthAction(params.info.eventId, profile)
@@ -169,7 +169,7 @@ internal class AuthEnterOtpViewModel(
                     Event.Navigation {
                         // Launched in viewModelScope so the confirmation outlives the withContext
                         // block that emitted the event, yet stops when the ViewModel is cleared.
-                        viewModelScope.launch { closeAuth.confirmPremoderation(it, params.info) }
+                        viewModelScope.launch { closeAuth.confirmPremoderation(this@Navigation, params.info) }
                     },
                 )
             } catch (e: AuthException.TooManyRequests) {
@@ -183,7 +183,7 @@ internal class AuthEnterOtpViewModel(
     }
 
     private suspend fun verifyOtp(code: String, token: String) {
-        withContext(Dispatchers.b()) {
+        withContext(Dispatchers.IO) {
             try {
                 when (val result = authApi.verifyOtp(AuthOtp(code, token))) {
                     is AuthOtpVerificationStatus.Success -> router.navigateToEnterName(token, params.login)
@@ -206,12 +206,12 @@ internal class AuthEnterOtpViewModel(
         return if (isTooManyRequests) Event.ResendRequested else Event.Failure(this)
     }
 
-    override fun onResendCodeClicked() {
+    override fun resendCode() {
         viewModelScope.launch {
             try {
                 state.update { it.copy(progress = AuthEnterOtp.State.Progress.RESEND_BUTTON) }
 
-                val response = withContext(Dispatchers.b()) {
+                val response = withContext(Dispatchers.IO) {
                     val requestParams = when (val login = params.login) {
                         is Login.Email -> AuthOtpRequest.Email(login.value)
                         is Login.Phone -> AuthOtpRequest.Phone(login.value)
@@ -245,7 +245,7 @@ internal class AuthEnterOtpViewModel(
         state.update { it.copy(code = code) }
     }
 
-    override fun verifyCode(code: String) {
+    override fun submitCode(code: String) {
         viewModelScope.launch {
             state.update { it.copy(progress = AuthEnterOtp.State.Progress.CODE) }
 

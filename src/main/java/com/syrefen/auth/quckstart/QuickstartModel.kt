@@ -11,7 +11,7 @@ import com.syrefen.auth.common.state.CloseAuthUseCase
 import com.syrefen.auth.common.state.EventAuthSettingsUseCase
 import com.syrefen.auth.common.state.PostAuthActionUseCase
 import com.syrefen.auth.data.CredentialsStore
-import com.syrefen.auth.service.AuthService
+import com.syrefen.auth.service.AuthService2
 import com.syrefen.profile.data.ProfileRepository
 import analytics.AnalyticsEvents
 import kotlinx.coroutines.Dispatchers
@@ -24,10 +24,10 @@ internal class QuickstartModel(
     private val info: AuthInfo,
     private val eventId: Long,
 
-) : QuickstartContract.QuickstartModel, KoinComponent {
+) : QuickstartModel2, KoinComponent {
 
     private val profileRepository: ProfileRepository by inject()
-    private val authService: AuthService by inject()
+    private val authService: AuthService2 by inject()
     private val apiService: MobileAuthApi by inject()
     private val authDataRepository: CredentialsStore by inject()
     private val postAuthActionUseCase: PostAuthActionUseCase by inject()
@@ -40,7 +40,7 @@ internal class QuickstartModel(
      * Runs on the IO dispatcher so the repository lookups and the API call stay off the caller's
      * dispatcher. Throws IllegalStateException when the profile or its credentials are missing.
      */
-    override suspend fun getQuickstartProfile(): QuickstartProfile = withContext(Dispatchers.IO) {
+    override suspend fun loadProfile(): QuickstartProfile = withContext(Dispatchers.IO) {
         // The profile is looked up by the constructor's eventId, but its credentials are keyed by
         // the found profile's own eventId.
         profileRepository.findProfile(eventId)?.let {
@@ -55,7 +55,7 @@ internal class QuickstartModel(
      * Logs in to info.eventId with the stored token of the saved profile. The result then goes to
      * postAuthActionUseCase, which returns the next action.
      */
-    override suspend fun authorize(): PostAuthAction = withContext(Dispatchers.IO) {
+    override suspend fun loadPostAuthAction(): PostAuthAction = withContext(Dispatchers.IO) {
         profileRepository.findProfile(eventId)
             ?.let {
                 val credentials = authDataRepository.getCredentials(it.eventId) ?: error("no credentials in event ${it.eventId}")
@@ -86,5 +86,5 @@ internal class QuickstartModel(
         closeAuthUseCase.close(context)
     }
 
-    override fun getTracker(): AnalyticsEvents = scope
+    override val tracker: AnalyticsEvents get() = scope
 }

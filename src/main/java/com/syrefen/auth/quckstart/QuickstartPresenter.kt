@@ -30,7 +30,7 @@ import java.util.concurrent.CancellationException
  */
 class QuickstartPresenter(
     private val context: Context,
-    private val model: QuickstartModel,
+    private val model: QuickstartModel2,
     private val router: QuickstartRouter,
     private val actionHandler: (PostAuthAction) -> Unit,
     private val source: AuthSource
@@ -48,7 +48,7 @@ class QuickstartPresenter(
      * Only tracks the tap; returning false leaves the back press unconsumed.
      */
     override fun onBackPressed(): Boolean {
-        model.tracker.authBackTapped()
+        model.tracker.authNotNowTapped()
         return false
     }
 
@@ -127,12 +127,12 @@ class QuickstartPresenter(
                             view.showMessageDialog(model.getErrorMessage())
                         }
                         is AuthException.InvalidEmailDomain -> {
-                            view.showMessageDialog(buildInvalidEmailDomainMessage(e, context))
+                            view.showMessageDialog(e.buildInvalidEmailDomainMessage(context))
                         }
                         is AuthException.UserBlocked -> {
                             view.showMessageDialog(context.getString(R.string.auth_error_blocked))
                         }
-                        else -> view.showMessageDialog(errorMessage(e, context))
+                        else -> view.showMessageDialog(e.errorMessage(context))
                     }
                 }
             }

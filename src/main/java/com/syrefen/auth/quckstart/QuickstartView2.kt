@@ -7,7 +7,8 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.syrefen.auth.common.DialogHelper
+import com.syrefen.auth.common.showMessageDialog
+import com.syrefen.auth.common.buildInvalidEmailDomainMessage
 import com.syrefen.auth.common.toolbar.ToolbarPresenter
 import com.syrefen.flow.BackPressHandler
 import com.syrefen.flow.ScreenNamed
@@ -68,7 +69,7 @@ class QuickstartView2 @JvmOverloads constructor(
     /**
      * Puts back the edit icon and re-enables the button, undoing the spinner from showEditProfile.
      */
-    override fun hideProgress() = binding.cardEditButton.setIconResourceAndEnabled(DrawableIds.editIcon)
+    override fun hideEditProgress() = binding.cardEditButton.setIconResourceAndEnabled(DrawableIds.editIcon)
 
     override fun setEditButtonEnabled(enabled: Boolean) {
         // Only toggles clickability. The button's enabled state is not changed.
@@ -81,30 +82,30 @@ class QuickstartView2 @JvmOverloads constructor(
 
     override fun showError() {
         binding.loadingView.visibility = View.VISIBLE
-        binding.loadingView.showError()
+        binding.loadingView.showContent()
     }
 
     override fun showLoading() {
         binding.loadingView.visibility = View.VISIBLE
-        binding.loadingView.showLoading()
+        binding.loadingView.show()
     }
 
     override fun hideError() {
         // INVISIBLE keeps the overlay's space in the layout, unlike GONE.
         binding.loadingView.visibility = View.INVISIBLE
-        binding.loadingView.hideError()
+        binding.loadingView.hideContent()
     }
 
     override fun hideLoading() {
         binding.loadingView.visibility = View.INVISIBLE
-        binding.loadingView.hideLoading()
+        binding.loadingView.hide()
     }
 
-    override fun showErrorWithAction(message: CharSequence, action: (() -> Unit)?) {
-        DialogHelper.showMessageDialog(context, message, action)
+    override fun showMessageDialog(message: CharSequence, action: (() -> Unit)?) {
+        showMessageDialog(context, message, action)
     }
 
-    override fun showContent() {
+    override fun hideControls() {
         binding.cardChangeUserButton.visibility = View.GONE
     }
 
@@ -120,7 +121,7 @@ class QuickstartView2 @JvmOverloads constructor(
     override fun hideContent() {
         binding.cardView.visibility = View.INVISIBLE
     }
-    override fun hideProgress2() = binding.cardLoginButton.setIconResourceAndEnabled()
+    override fun hideProgress() = binding.cardLoginButton.setIconResourceAndEnabled()
 
     override fun showConfirmedState() = binding.cardView.fadeIn()
 

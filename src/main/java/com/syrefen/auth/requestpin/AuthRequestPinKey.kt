@@ -1,6 +1,7 @@
 package com.syrefen.auth.requestpin
 
 import android.content.Context
+import android.view.View
 import android.os.Parcel
 import android.os.Parcelable
 import res.AppStrings
@@ -34,7 +35,7 @@ class AuthRequestPinKey(private val info: AuthInfo,
 
     override fun a(): flow.i_2.a_2 = scope
 
-    override fun inflateView(context: Context): AuthRequestPinLayout {
+    override fun createView(context: Context): View {
 
         val layout = AuthRequestPinLayout(context).apply {
 
@@ -47,15 +48,15 @@ class AuthRequestPinKey(private val info: AuthInfo,
                 AuthRequestPinPresenter(context, model, router)
             }
 
-            toolbarPresenter = run {
+            setToolbarPresenter(run {
 
                 val eventId = info.eventId
                 val model = AuthToolbarModel(context, eventId, info)
 
                 AuthToolbarPresenter(model)
-            }
+            })
 
-            loginInputPresenter = run {
+            setLoginInputPresenter(run {
 
                 val params = LoginInput.Params(
                         phoneInput = LoginInput.Params.PhoneInput(
@@ -69,8 +70,8 @@ class AuthRequestPinKey(private val info: AuthInfo,
                         ),
                         nextButton = LoginInput.Params.NextButton(
                                 title = AppStrings.nextButtonTitle,
-                                action = { login: String, inputType: LoginInput.InputType ->
-                                    presenter.onRegisterClicked(login, inputType)
+                                listener = { login: String, inputType: LoginInput.InputType ->
+                                    presenter.onRegisterButtonClicked(login, inputType)
                                 }
                         ),
                         onInputTypeChanged = {
@@ -87,7 +88,7 @@ class AuthRequestPinKey(private val info: AuthInfo,
                 val model = LoginInputModel(context, eventId, countryCodeModel)
 
                 LoginInputPresenter(context, params, model)
-            }
+            })
         }
 
         return layout
@@ -122,7 +123,7 @@ class AuthRequestPinKey(private val info: AuthInfo,
          * Resolved from the context on each access rather than held, so the current Flow is used.
          */
         private val currentFlow: Flow
-            get() = flow.b_2.a(context)
+            get() = flow.Flow.get(context)
 
         override fun openPinScreen(request: AuthPinRequest,
                                    response: AuthPinResponse.Success) {

@@ -11,9 +11,10 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.auth.ResourceIds
 import app.auth.databinding.LoginInputWithTextBinding
-import com.syrefen.auth.common.DialogHelper
-import com.syrefen.auth.common.ScrollUtils
-import com.syrefen.auth.common.logininput.LoginInputPresenter
+import com.syrefen.auth.common.showMessageDialog
+import com.syrefen.auth.common.buildInvalidEmailDomainMessage
+import com.syrefen.auth.common.applyImePadding
+import com.syrefen.auth.common.logininput.LoginInputPresenter2
 import com.syrefen.auth.common.toolbar.ToolbarPresenter
 import com.syrefen.flow.BackPressHandler
 import com.syrefen.flow.ScreenNamed
@@ -43,7 +44,7 @@ internal class AuthRequestPinLayout(
 
         binding.toolbar.setOnMenuItemClickListener { handleMenuItem(it) }
         // Keeps the content view clear of the on-screen keyboard.
-        ScrollUtils.applyImePadding(this, binding.contentView)
+        applyImePadding(binding.contentView)
     }
 
     override fun onAttachedToWindow() {
@@ -59,7 +60,7 @@ internal class AuthRequestPinLayout(
     override fun onBackPressed() = false
 
     override fun onViewAppeared() {
-        binding.loginInput.onAppeared()
+        binding.loginInput.requestInputFocus()
     }
 
     override fun onDetachedFromWindow() {
@@ -68,11 +69,11 @@ internal class AuthRequestPinLayout(
     }
 
     override fun hideProgress() {
-        binding.loginInput.hideProgress()
+        binding.loginInput.enableInputs()
     }
 
     override fun showProgress() {
-        binding.loginInput.showProgress()
+        binding.loginInput.disableInputs()
     }
 
     override fun setTitle(titleRes: Int) {
@@ -80,7 +81,7 @@ internal class AuthRequestPinLayout(
     }
 
     override fun showMessage(message: CharSequence, onClosed: (() -> Unit)?) {
-        DialogHelper.showMessageDialog(context, message, onClosed)
+        showMessageDialog(context, message, onClosed)
     }
 
     private fun handleMenuItem(item: MenuItem) = when (item.itemId) {
@@ -104,7 +105,7 @@ internal class AuthRequestPinLayout(
         else -> false
     }
 
-    fun setLoginInputPresenter(presenter: LoginInputPresenter) {
+    fun setLoginInputPresenter(presenter: LoginInputPresenter2) {
         binding.loginInput.setPresenter(presenter)
     }
 

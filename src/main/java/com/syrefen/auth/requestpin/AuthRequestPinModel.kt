@@ -4,6 +4,7 @@ import android.content.Context
 import com.syrefen.api.MobileAuthApi
 import com.syrefen.api.mobile.entities.AuthProfile
 import com.syrefen.api.mobile.entities.RegisterRequest
+import com.syrefen.api.mobile.entities.RegisterResponse
 import com.syrefen.auth.AuthInfo
 import com.syrefen.auth.common.AuthName
 import com.syrefen.auth.common.state.CloseAuthUseCase
@@ -18,7 +19,7 @@ internal class AuthRequestPinModel(
         private val context: Context,
         private val info: AuthInfo,
         private val name: AuthName) :
-        AuthRequestPinModelContract, KoinComponent {
+        AuthRequestPinModel2, KoinComponent {
 
     private val updateService: EventUpdater by inject()
 
@@ -38,8 +39,8 @@ internal class AuthRequestPinModel(
 
         val request = RegisterRequest(
                 eventId = info.eventId,
-                firstname = name.firstNameAlias,
-                lastname = name.lastNameAlias,
+                firstName = name.firstName,
+                lastName = name.lastName,
                 phone = contact.takeIf { it.type == AuthProfile.Contact.Type.PHONE }?.value,
                 email = contact.takeIf { it.type == AuthProfile.Contact.Type.EMAIL }?.value
         )
@@ -56,4 +57,16 @@ internal class AuthRequestPinModel(
             closeAuthUseCase.confirmPremoderation(context, info)
         }
     }
+}
+
+/**
+ * register yields Success, Premoderation or Unknown; confirmPremoderation follows a pending
+ * dialog.
+ */
+internal interface AuthRequestPinModel2 {
+
+    suspend fun register(contact: AuthProfile.Contact): RegisterResponse
+
+    suspend fun confirmPremoderation()
+    fun confirm()
 }

@@ -1,6 +1,7 @@
 package com.syrefen.auth.selectmethod
 
 import android.content.Context
+import android.view.View
 import android.os.Parcel
 import android.os.Parcelable
 import com.syrefen.TabNavigator
@@ -18,13 +19,12 @@ import com.syrefen.flow.NoCache
 import com.syrefen.flow.ViewKey
 import flow.Direction
 import flow.Flow
-import flow.a_2
-import flow.b_2
-import tk.KoinComponent
-import tk.inject
+import flow.ClassKey
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 @NoCache
-class AuthSelectMethodKey(private val authInfo: AuthInfo) : a_2(), ViewKey, Parcelable, KoinComponent {
+class AuthSelectMethodKey(private val authInfo: AuthInfo) : ClassKey(), ViewKey, Parcelable, KoinComponent {
 
     /**
      * Both result routes reset mode to REGULAR and context to DEFAULT and keep the other AuthInfo
@@ -43,11 +43,11 @@ class AuthSelectMethodKey(private val authInfo: AuthInfo) : a_2(), ViewKey, Parc
          * Looked up from the context on every access rather than stored.
          */
         private val flow: Flow
-            get() = b_2.a(context)
+            get() = Flow.get(context)
 
         override fun onLoading() {
             // Replace the current screen with the navigator's key
-            flow.m(navigator.createKey(), Direction.REPLACE)
+            flow.replaceHistory(navigator.createKey(), Direction.REPLACE)
         }
 
         override fun onError(name: String) {
@@ -57,7 +57,7 @@ class AuthSelectMethodKey(private val authInfo: AuthInfo) : a_2(), ViewKey, Parc
                 authInfo.copy(mode = AuthInfo.Mode.REGULAR, context = AuthInfo.Context.DEFAULT),
                 name
             )
-            flow.o(entryKey)
+            flow.set(entryKey)
         }
 
         override fun onProfilesLoaded(lastName: String, profiles: List<AuthProfile>) {
@@ -67,7 +67,7 @@ class AuthSelectMethodKey(private val authInfo: AuthInfo) : a_2(), ViewKey, Parc
                 lastName,
                 profiles
             )
-            flow.o(pickerKey)
+            flow.set(pickerKey)
         }
     }
 
@@ -75,7 +75,7 @@ class AuthSelectMethodKey(private val authInfo: AuthInfo) : a_2(), ViewKey, Parc
      * The main presenter must be assigned first, because the social model reads this.presenter as
      * its post-auth handler.
      */
-    override fun createView(context: Context) =
+    override fun createView(context: Context): View =
         NameInputLayout(context).apply {
             // Main presenter
             presenter = AuthSelectMethodPresenter(
@@ -86,23 +86,23 @@ class AuthSelectMethodKey(private val authInfo: AuthInfo) : a_2(), ViewKey, Parc
             )
 
             // Social auth
-            socialPresenter = SocialAuthPresenter(
+            setSocialPresenter(SocialAuthPresenter(
                 SocialAuthModel(
                     context,
                     eventId = authInfo.eventId,
-                    callerView = this,
-                    postAuthHandler = presenter
+                    lifecycleOwner = this,
+                    authListener = presenter
                 )
-            )
+            ))
 
             // Toolbar
-            toolbarPresenter = AuthToolbarPresenter(
+            setToolbarPresenter(AuthToolbarPresenter(
                 AuthToolbarModel(
                     context,
                     eventId = authInfo.eventId,
                     authInfo = authInfo
                 )
-            )
+            ))
         }
 
     override fun describeContents() = 0

@@ -42,7 +42,7 @@ class AuthSelectMethodModel(
         // Initial-auth analytics are sent only when the flow was opened in INITIAL mode; other
         // modes report nothing on release.
         if (info.mode == AuthInfo.Mode.INITIAL) {
-            router.reportInitialAuth()
+            router.authNotNowTapped()
         }
     }
 
@@ -53,12 +53,12 @@ class AuthSelectMethodModel(
         closeAuthUseCase.closeWithInfo(context = context, info = info)
     }
 
-    override suspend fun getAuthProfiles(lastName: String): List<AuthProfile> = withContext(Dispatchers.b()) {
+    override suspend fun loadProfiles(lastName: String): List<AuthProfile> = withContext(Dispatchers.IO) {
         // Profiles are searched by last name in the event's default locale, not the device locale.
         apiService.getAuthProfiles(eventIdProvider.getDefaultLocale(eventId = info.eventId), query = lastName)
     }
 
-    override suspend fun authSocial(token: SocialAuthMethod.SocialAuthToken): PostAuthAction = withContext(Dispatchers.b()) {
+    override suspend fun authenticateSocial(token: SocialAuthMethod.SocialAuthToken): PostAuthAction = withContext(Dispatchers.IO) {
         with(postAuthActionUseCase) {
             // The login call runs first, and its returned profile is what the post-auth action is
             // computed from.
@@ -66,7 +66,7 @@ class AuthSelectMethodModel(
                 eventId = info.eventId,
                 profile = authService.login(
                     eventId = info.eventId,
-                    authRequest = AuthRequest.Social(
+                    request = AuthRequest.Social(
                         type = token.type,
                         token = token.token,
                         userId = token.userId,
@@ -86,15 +86,15 @@ class AuthSelectMethodModel(
         closeAuthUseCase.close(context = context)
     }
 
-    override suspend fun isRegistrationClosed(): Boolean = withContext(Dispatchers.b()) {
+    override suspend fun hasProfiles(): Boolean = withContext(Dispatchers.IO) {
         eventAuthSettingsUseCase.isRegistrationClosed(info.eventId)
     }
 
-    override suspend fun isAuthRequired(): Boolean = withContext(Dispatchers.b()) {
+    override suspend fun isSocialAvailable(): Boolean = withContext(Dispatchers.IO) {
         eventAuthSettingsUseCase.isAuthRequired(info.eventId)
     }
 
-    override suspend fun getUserNotFoundErrorMessage(): CharSequence = withContext(Dispatchers.b()) {
+    override suspend fun getUserName(): CharSequence = withContext(Dispatchers.IO) {
         authStringsUseCase.getUserNotFoundErrorMessage(context = context, eventId = info.eventId)
     }
 }

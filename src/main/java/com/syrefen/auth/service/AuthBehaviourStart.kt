@@ -24,7 +24,7 @@ class AuthBehaviourStart(
     /**
      * createKey is called once per list; the lists do not share a result.
      */
-    override suspend fun buildAuthInfo() = AuthInfo(
+    override suspend fun createAuthInfo() = AuthInfo(
         eventId,
         AuthInfo.Mode.INITIAL,
         AuthInfo.Context.DEFAULT,
@@ -35,6 +35,6 @@ class AuthBehaviourStart(
 
     // Navigation has to happen on the main thread.
     override suspend fun traverse(parcelable: Parcelable) {
-        withContext(Dispatchers.Main) { Flow.get(context).m(parcelable, Direction.FORWARD) }
+        withContext(Dispatchers.Main) { Flow.get(context).replaceHistory(parcelable, Direction.FORWARD) }
     }
 }

@@ -30,7 +30,7 @@ class WelcomeKey(private val userId: Long) : ViewKey, Parcelable {
     override fun createView(context: Context): View {
         val view = WelcomeView(context)
         // This key always builds the model with isProviderDefined set to true.
-        view.setPresenter(WelcomePresenter(WelcomeModel(userId, isProviderDefined = true), Router(context, userId)))
+        view.setPresenter(WelcomePresenter(WelcomeModel(userId, enabled = true), Router(context, userId)))
 
         return view
     }
@@ -51,7 +51,7 @@ class WelcomeKey(private val userId: Long) : ViewKey, Parcelable {
         private val factory: ProfileNavigator by inject()
 
         override fun openEditProfile() {
-            Flow.get(context).n(factory.createEditProfile(userId, EditProfileMode.ONBOARDING), Direction.FORWARD)
+            Flow.get(context).replaceTop(factory.createEditProfile(userId, EditProfileMode.ONBOARDING), Direction.FORWARD)
         }
 
         override fun close() {

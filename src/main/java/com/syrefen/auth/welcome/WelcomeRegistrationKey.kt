@@ -25,7 +25,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 @NoCache
-internal class WelcomeRegistrationKey(private val keyId: Long, private val login: LoginIdentifier) : ViewKey, Parcelable {
+class WelcomeRegistrationKey(private val keyId: Long, private val login: LoginIdentifier) : ViewKey, Parcelable {
 
     override fun createView(context: Context): View {
         val view = WelcomeView(context)
@@ -36,7 +36,7 @@ internal class WelcomeRegistrationKey(private val keyId: Long, private val login
         }
         val model = WelcomeModel(keyId, false, title, text)
         val router = Router(context, keyId)
-        view.presenter = WelcomePresenter(model, router)
+        view.setPresenter(WelcomePresenter(model, router))
 
         return view
     }
@@ -130,7 +130,7 @@ internal class WelcomeRegistrationKey(private val keyId: Long, private val login
 
         override fun openEditProfile() {
             val key = editProfileFactory.createEditProfile(keyId, EditProfileMode.ONBOARDING)
-            Flow.get(context).n(key, Direction.FORWARD)
+            Flow.get(context).replaceTop(key, Direction.FORWARD)
         }
 
         /**

@@ -6,7 +6,7 @@ import com.syrefen.auth.AuthInfo
 import com.syrefen.auth.common.AuthLauncher
 import com.syrefen.auth.data.AuthSettingsStore
 
-public class CloseAuthUseCase(
+internal class CloseAuthUseCase(
   private val analytics: AnalyticsEvents,
   private val preferences: AuthSettingsStore,
   private val authSettings: EventAuthSettingsUseCase,
@@ -14,10 +14,10 @@ public class CloseAuthUseCase(
 ) {
 
   public suspend fun confirmPremoderation(context: Context, info: AuthInfo) {
-    analytics.authClosed()
+    analytics.authNotNowTapped()
 
     // Marked confirmed before routing, whichever branch follows.
-    preferences.setAuthConfirmed(info.eventId)
+    preferences.markRegistrationSkipped(info.eventId)
 
     // When the event requires auth, the flow is dismissed instead of completed with info.
     if (authSettings.isAuthRequired(info.eventId)) {
@@ -28,15 +28,15 @@ public class CloseAuthUseCase(
   }
 
   public fun close(context: Context) {
-    analytics.authClosed()
+    analytics.authNotNowTapped()
     // Unlike the other paths, closing here records no confirmation.
     router.launch(context)
   }
 
   public fun closeWithInfo(context: Context, info: AuthInfo) {
-    analytics.authClosed()
+    analytics.authNotNowTapped()
 
-    preferences.setAuthConfirmed(info.eventId)
+    preferences.markRegistrationSkipped(info.eventId)
 
     router.complete(context, info)
   }
