@@ -17,7 +17,7 @@ import com.syrefen.db.Database
  * Koin definitions for the attendees feature: `single` entries are shared, `factory` entries are
  * rebuilt on every injection.
  */
-val koinModuleAttendees = module {
+val attendeesModule = module {
     single<AttendeeNavigator> { DefaultAttendeesNavigator() }
 
     // The repository is a single, so the ORMs taken here stay with it for the whole Koin context.

@@ -12,10 +12,10 @@ import com.syrefen.meetings.service.MeetingsAlarmService
 import com.syrefen.meetings.ui.MeetingScopeLoader
 import com.syrefen.meetings.ui.intervals.ConfirmActionDialog
 import org.koin.android.ext.koin.androidContext
-import app.koin3.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
-val koinModuleMeetings: Module = module {
+val koinModule: Module = module {
     single<MeetingNavigator> { MeetingsNavigatorImpl() }
 
     single {
