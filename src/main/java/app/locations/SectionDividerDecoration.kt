@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView.ItemDecoration
 import androidx.recyclerview.widget.RecyclerView.State
 import com.syrefen.meetings.ui.locations.list.EmptyItem
 import com.syrefen.meetings.ui.locations.list.HeaderLocal
-import com.brarotix.adapter.f_2
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularAdapter
+import com.brarotix.adapter.ModularItem
 
 /**
  * A decoration that draws dividers between adjacent location items and spaces out sections.
  */
 class SectionDividerDecoration(
 
-    private val dataSource: f_2.a_2<g_2>,
+    private val dataSource: ModularAdapter.DataSource<ModularItem>,
 
     @ColorInt color: Int
 

@@ -8,12 +8,12 @@ import com.syrefen.attendees.ui.pager.AttendeesKey
 import com.syrefen.attendees.ui.pager.SpeakersKey
 import com.syrefen.attendees.ui.search.AttendeesSearchKey
 import com.syrefen.flow.RecreationAware
-import flow.b_2
+import flow.Flow
 
 class DefaultAttendeesNavigator: AttendeeNavigator {
 
     override fun searchAttendees(context: Context, eventId: Long, type: AttendeeSearchType) {
-        b_2.a(context).o(AttendeesSearchKey(eventId, type))
+        Flow.get(context).set(AttendeesSearchKey(eventId, type))
     }
 
     override fun openAttendee(
@@ -31,7 +31,7 @@ class DefaultAttendeesNavigator: AttendeeNavigator {
             RecreateStrategy.ONCE -> RecreationAware.RecreationPolicy.factory.once()
             RecreateStrategy.ALWAYS -> RecreationAware.RecreationPolicy.factory.always()
         }
-        b_2.a(context).o(AttendeeKey(eventId, attendeeId, attendeeName, selectedTab, policy))
+        Flow.get(context).set(AttendeeKey(eventId, attendeeId, attendeeName, selectedTab, policy))
     }
 
     override fun createAttendeeListKey(eventId: Long, componentId: String): AttendeesKey {

@@ -2,7 +2,8 @@ package meetings.intervals.adapters
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.core.view.n0_2
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.view.ViewCompat
 import com.syrefen.meetings.ui.intervals.DayItem
 import com.syrefen.meetings.ui.intervals.MeetingsIntervalsSettings.Status
 import com.syrefen.recyclerview.BindingViewHolder
@@ -101,7 +102,7 @@ internal class IntervalAdapter(
      * EMPTY gets its own background color, and every other status uses the default one.
      */
     private fun bindStatus(binding: IntervalBinding, status: Status) {
-        n0_2.z0(binding.root, f.a_2.a(binding.root.context, when (status) {
+        ViewCompat.setBackground(binding.root, AppCompatResources.getDrawable(binding.root.context, when (status) {
             Status.EMPTY -> ColorRes.dayEmptyBackground
             else -> ColorRes.dayDefaultBackground
         }))

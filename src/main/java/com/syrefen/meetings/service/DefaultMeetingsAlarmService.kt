@@ -15,7 +15,7 @@ import com.syrefen.mainScope
 import com.syrefen.meetings.data.MeetingDao
 import com.syrefen.profile.data.ProfileRepository
 import com.syrefen.time.TimeProvider
-import sessions.AnalyticsTracker
+import analytics.AnalyticsTracker
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine

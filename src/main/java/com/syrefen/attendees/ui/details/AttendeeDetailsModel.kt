@@ -29,7 +29,7 @@ import com.syrefen.profile.data.filterByGroups
 import shared.NameFormatter
 import shared.R
 import apiconfig.ApiSession
-import util.sendEmail
+import app.util.sendEmail
 import util.versionLabel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi

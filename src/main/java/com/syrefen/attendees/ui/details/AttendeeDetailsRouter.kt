@@ -3,7 +3,7 @@ package com.syrefen.attendees.ui.details
 import android.content.Context
 import com.syrefen.UrlNavigator
 import com.syrefen.open
-import tk.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /** Opens screens reached from the attendee details. */
 internal class AttendeeDetailsRouter(private val context: Context) : AttendeeActions, KoinComponent {

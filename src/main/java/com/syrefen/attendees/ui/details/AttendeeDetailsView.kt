@@ -22,7 +22,7 @@ import d3.IdRes
 import d3.MenuRes
 import d3.StringRes
 import e3.AttendeeDetailsBinding
-import le.MaterialAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import p6.AppBarController
 import p6.ToolbarCollapseListener
 
@@ -39,7 +39,7 @@ class AttendeeDetailsView(
     private var optionsMenu: PopupMenu? = null
     private val bookmarkItem: MenuItem
     private val tabAdapter: ViewShifterAdapter<AttendeeDetailsTab>
-    private val tabSelectedListener: (TabLayout.Tab) -> Unit = { openTab(it.g(), animate = true) }
+    private val tabSelectedListener: (TabLayout.Tab) -> Unit = { openTab(it.position, animate = true) }
 
     init {
         orientation = VERTICAL
@@ -180,7 +180,7 @@ class AttendeeDetailsView(
     }
 
     override fun showNoConnection() {
-        optionsMenu?.a()
+        optionsMenu?.dismiss()
         optionsMenu = null
     }
 
@@ -211,13 +211,13 @@ class AttendeeDetailsView(
         optionsMenu = PopupMenu(context, binding.header.optionsButton, Gravity.BOTTOM).apply {
             // The menu item id is the list index, so the click handler maps it back with
             // getOrNull; an unknown id reports the click as unhandled.
-            items.forEachIndexed { index, item -> b().add(0, index, index, item.type) }
+            items.forEachIndexed { index, item -> menu.add(0, index, index, item.type) }
 
             setOnMenuItemClickListener {
                 items.getOrNull(it.itemId)?.apply { presenter.onItemClicked(this) } != null
             }
         }
-        optionsMenu?.f()
+        optionsMenu?.show()
     }
 
     /**

@@ -12,11 +12,11 @@ import extensions.getActivityOrThrow
 import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import util.dialIntent
-import util.emailIntent
-import util.isIntentResolvable
-import util.openInBrowserString
-import util.smsIntent
+import app.util.dialIntent
+import app.util.emailIntent
+import app.util.isIntentResolvable
+import app.util.openInBrowserString
+import app.util.smsIntent
 
 /**
  * Handles the info tab's actions. Each can* check resolves the same intent its action starts, so

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.x0_2
+import kotlinx.coroutines.Dispatchers
 
 internal class FlatMapVisibility(private val model: AttendeeDetailsModel) {
 
@@ -29,11 +29,11 @@ internal class FlatMapVisibility(private val model: AttendeeDetailsModel) {
           attendeeId = model.attendeeId
         )
         .let {
-          // flowOn moves only the upstream query and mapping onto the x0_2.b() context; emitAll
+          // flowOn moves only the upstream query and mapping onto the Dispatchers.IO context; emitAll
           // still runs in the caller's context.
           FavoriteStateFlow(it)
         }
-        .flowOn(x0_2.b())
+        .flowOn(Dispatchers.IO)
     }
 
     emitAll(flow)

@@ -20,7 +20,7 @@ import com.syrefen.meetings.domain.MeetingStatusProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.o
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * This is the search source for attendee, meeting and chat types. Results come in through a remote
@@ -127,6 +127,6 @@ internal class AttendeesSearchPagingRunner(
                 }
             }
             .flatMapLatest { pager -> pager.flow }
-            .o()
+            .distinctUntilChanged()
     }
 }

@@ -91,8 +91,8 @@ class AttendeesSearchView constructor(
         viewModel.pagedData.observe(this) { submitPagingData(viewModel, it) }
         viewModel.state.observe(this) { renderState(viewModel, it) }
         // One callback is shared by the list footer adapter and the state view's retry button.
-        val onRetry = { viewModel.adapter.G() }
-        binding.listView.adapter = viewModel.adapter.J(PagingLoadingAdapter(onRetry))
+        val onRetry = { viewModel.adapter.retry() }
+        binding.listView.adapter = viewModel.adapter.withLoadStateFooter(PagingLoadingAdapter(onRetry))
         binding.stateView.setOnRetry(onRetry)
     }
 

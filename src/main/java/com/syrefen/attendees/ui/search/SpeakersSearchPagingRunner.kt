@@ -16,7 +16,7 @@ import com.syrefen.meetings.domain.MeetingStatusProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.o
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class SpeakersSearchPagingRunner(
     private val eventId: Long,
@@ -60,5 +60,5 @@ class SpeakersSearchPagingRunner(
                 }
             }
             .flatMapLatest { it.flow }
-            .o()
+            .distinctUntilChanged()
 }

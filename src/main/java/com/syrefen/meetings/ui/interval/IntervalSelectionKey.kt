@@ -14,7 +14,7 @@ internal class IntervalSelectionKey(
     private val day: Long,
     private val start: Date?,
     private val end: Date?
-) : flow.a_2(), ViewKey, Parcelable, i_2 {
+) : flow.ClassKey(), ViewKey, Parcelable, i_2 {
 
     /**
      * This key string must match the one passed in createView, and both depend on meetingId.

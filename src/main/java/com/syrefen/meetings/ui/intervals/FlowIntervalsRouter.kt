@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Parcelable
 import com.syrefen.meetings.ui.interval.IntervalSelectionKey
 import flow.Direction
-import flow.b_2
+import flow.Flow
 import java.util.Date
 
 internal class FlowIntervalsRouter(
@@ -15,7 +15,7 @@ internal class FlowIntervalsRouter(
 ) : IntervalSelectionRouter {
 
     override fun openIntervalSelection(day: Long, start: Date?, end: Date?) {
-        b_2.a(context).o(IntervalSelectionKey(meetingId, day, start, end))
+        Flow.get(context).set(IntervalSelectionKey(meetingId, day, start, end))
     }
 
     /**
@@ -24,7 +24,7 @@ internal class FlowIntervalsRouter(
      */
     override fun navigateBack() {
         if (backKey != null) {
-            b_2.a(context).n(backKey, Direction.FORWARD)
+            Flow.get(context).replaceTop(backKey, Direction.FORWARD)
         } else {
             ActivityLookup.get(context).onBackPressed()
         }

@@ -1,7 +1,7 @@
 package com.syrefen.meetings.ui.intervals
 
-import com.brarotix.adapter.g_2
-import kotlinx.coroutines.flow.d_2
+import com.brarotix.adapter.ModularItem
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Non-suspending members can be called directly; saveIntervals, discardChanges, validate and
@@ -11,13 +11,13 @@ interface IntervalsModel {
 
     val meetingId: Long
 
-    val events: d_2<IntervalsSettingsEvent>
+    val events: Flow<IntervalsSettingsEvent>
 
     val isSaving: Boolean
 
-    val intervalsFlow: d_2<List<g_2>>
+    val intervalsFlow: Flow<List<ModularItem>>
 
-    val daysFlow: d_2<List<g_2>>
+    val daysFlow: Flow<List<ModularItem>>
 
     fun start()
 

@@ -1,6 +1,6 @@
 package com.syrefen.meetings.ui.intervals
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 interface IntervalsSettingsView {
 
@@ -23,12 +23,12 @@ interface IntervalsSettingsView {
     fun selectDay(selectedDayPosition: Int)
 
     /**
-     * Takes the same g_2 list type that IntervalsModel.daysFlow emits, so emitted lists pass
+     * Takes the same ModularItem list type that IntervalsModel.daysFlow emits, so emitted lists pass
      * straight in.
      */
-    fun setDays(items: List<g_2>)
+    fun setDays(items: List<ModularItem>)
 
-    fun setIntervalsContent(items: List<g_2>)
+    fun setIntervalsContent(items: List<ModularItem>)
 
     fun showDatePicker()
 

@@ -6,11 +6,11 @@ import android.os.Parcelable
 import com.syrefen.flow.ViewKey
 import com.syrefen.meetings.ui.MeetingIntervalsScope
 import com.syrefen.meetings.ui.MeetingsComponent2
-import flow.a_2
+import flow.ClassKey
 import flow.f_2
 import flow.i_2
 
-class MeetingIntervalsSettingsKey : a_2, ViewKey, Parcelable, i_2 {
+class MeetingIntervalsSettingsKey : ClassKey, ViewKey, Parcelable, i_2 {
 
     private val scope: i_2.a_2
     private val meetingId: Long

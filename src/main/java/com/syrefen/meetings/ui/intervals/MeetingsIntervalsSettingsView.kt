@@ -28,7 +28,7 @@ import com.brarotix.adapter.ModularItem
 import com.brarotix.adapter.buildAdapter
 import databinding.MeetingsIntervalsSettingsBinding
 import network.getErrorMessage
-import network.getNetworkType
+import app.net.getNetworkType
 import resources.R
 
 /**

@@ -2,7 +2,7 @@ package com.syrefen.meetings.ui.list
 
 import android.graphics.drawable.Drawable
 import com.syrefen.meetings.data.Meeting
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 import java.util.Date
 
 /**
@@ -19,7 +19,7 @@ data class MeetingItem(
     val unseen: Boolean,
     val startTime: Date?,
     val updateTime: Date
-) : g_2 {
+) : ModularItem {
 
     // The status icon is left out of equality and hashing.
     override fun equals(other: Any?): Boolean {

@@ -12,11 +12,11 @@ import com.syrefen.flow.ScreenNamed
 import com.syrefen.flow.ViewLifecycleListener
 import com.syrefen.recyclerview.StickyHeaderDecoration
 import com.syrefen.view.createLinearLayoutManager
-import com.brarotix.adapter.a_2
-import com.brarotix.adapter.c_2
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.DiffDataSource
+import com.brarotix.adapter.buildAdapter
+import com.brarotix.adapter.ModularItem
 import databinding.MeetingsViewBinding
-import le.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import recycler.clearItemDecorations
 import res.R
 
@@ -37,17 +37,17 @@ class MeetingsView(
      * Inflates straight into this LinearLayout, so the bound views become its children.
      */
     private val binding = MeetingsViewBinding.inflate(LayoutInflater.from(context), this)
-    private val adapter = a_2<g_2>()
+    private val adapter = DiffDataSource<ModularItem>()
 
     init {
         fitsSystemWindows = true
         orientation = LinearLayout.VERTICAL
         layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
-        binding.toolbar.x(R.menu.meetings)
+        binding.toolbar.inflateMenu(R.menu.meetings)
         binding.toolbar.setOnMenuItemClickListener(::onMenuItemClick)
         binding.meetingsView.layoutManager = createLinearLayoutManager(context)
-        binding.meetingsView.adapter = c_2.b(
+        binding.meetingsView.adapter = buildAdapter(
             adapter,
             MeetingAdapterModule { meeting, _ -> presenter.openMeeting(meeting) },
             MeetingModule { _, _ -> presenter.onAddClick() }
@@ -87,7 +87,7 @@ class MeetingsView(
     }
 
     override fun setMeetings(data: ListState.Content) {
-        adapter.d(data.items) {
+        adapter.submitItems(data.items) {
             // Clearing first keeps a single header decoration. Without it, each new content list
             // would stack another decoration on the old ones.
             binding.meetingsView.clearItemDecorations()
@@ -142,9 +142,9 @@ class MeetingsView(
     }
 
     override fun showConfirmationDialog() {
-        b_2(context, 0).run {
-            o(R.string.confirm_title)
-            f(R.string.confirm_message)
+        MaterialAlertDialogBuilder(context, 0).run {
+            setTitle(R.string.confirm_title)
+            setMessage(R.string.confirm_message)
             setPositiveButton(R.string.confirm) { _, _ ->
                 presenter.onSearchClick()
             }
@@ -155,8 +155,8 @@ class MeetingsView(
     }
 
     override fun showRetryDialog() {
-        b_2(context, 0).run {
-            f(R.string.retry_message)
+        MaterialAlertDialogBuilder(context, 0).run {
+            setMessage(R.string.retry_message)
             setPositiveButton(R.string.retry) { _, _ ->
                 presenter.onRetry()
             }

@@ -24,8 +24,8 @@ import com.syrefen.mainScope
 import com.syrefen.profile.data.ProfileLocalStorage
 import com.syrefen.richtext.Renderer
 import com.syrefen.text.TimeFormat
-import com.brarotix.adapter.g_2
-import icons.ResourceHelper
+import com.brarotix.adapter.ModularItem
+import com.syrefen.app.ResourceHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.withContext
@@ -87,13 +87,13 @@ internal class AttendeeInfoModel(
             .launchIn(scope)
     }
 
-    override fun items(): Flow<List<g_2>> = combine(
+    override fun items(): Flow<List<ModularItem>> = combine(
         attendeeState,
         profileRepository.observeFieldGroups(eventId),
         profileRepository.observeGroups(eventId)
     ) { a, groups, fields ->
-        val attendee = a ?: return@combine emptyList<g_2>()
-        val items = mutableListOf<g_2>()
+        val attendee = a ?: return@combine emptyList<ModularItem>()
+        val items = mutableListOf<ModularItem>()
 
         with(attendee) {
             val attendeeSessions = sessions.map {

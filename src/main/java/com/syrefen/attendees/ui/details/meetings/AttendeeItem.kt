@@ -1,13 +1,13 @@
 package com.syrefen.attendees.ui.details.meetings
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 data class AttendeeItem(
     val id: Long,
     val subject: String?,
     val attendeeName: String,
     val attendeeImage: String?
-) : g_2 {
+) : ModularItem {
     override fun toString() =
         "Item(id=$id, subject=$subject, attendeeName=$attendeeName, attendeeImage=$attendeeImage)"
 }

@@ -22,9 +22,9 @@ import com.syrefen.ui.widget.SpacingItemDecoration
 import com.syrefen.view.createLinearLayoutManager
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.brarotix.adapter.a_2
-import com.brarotix.adapter.b
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.DiffDataSource
+import com.brarotix.adapter.buildAdapter
+import com.brarotix.adapter.ModularItem
 import databinding.AttendeeMeetingBinding
 import res.DimenRes
 import res.StringRes
@@ -61,12 +61,13 @@ class AttendeeMeetingView @JvmOverloads constructor(
      */
     private val binding = AttendeeMeetingBinding.inflate(LayoutInflater.from(context), this)
 
-    private val adapter = a_2<g_2>()
+    private val adapter = DiffDataSource<ModularItem>()
 
     init {
         // The click lambdas read the lateinit presenter only when an item is clicked, so it must
         // be set before the first click, not before construction.
-        binding.meetingView.adapter = adapter.b(
+        binding.meetingView.adapter = buildAdapter(
+            adapter,
             AttendeeMeetingItemWaitConfirmation.Module(binding.meetingView) { i, anchor ->
                 presenter.onOptionsClicked(i.id, anchor)
             },
@@ -89,7 +90,7 @@ class AttendeeMeetingView @JvmOverloads constructor(
         )
     }
 
-    override fun showItems(items: List<g_2>) = adapter.g(items)
+    override fun showItems(items: List<ModularItem>) = adapter.replaceItems(items)
 
     override fun showMessage(message: CharSequence) = MaterialAlertDialogBuilder(context)
         .setMessage(message)

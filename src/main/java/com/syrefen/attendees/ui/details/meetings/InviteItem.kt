@@ -1,8 +1,8 @@
 package com.syrefen.attendees.ui.details.meetings
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 /**
  * A single object, so every invite entry in a list is the same instance.
  */
-object InviteItem : g_2
+object InviteItem : ModularItem

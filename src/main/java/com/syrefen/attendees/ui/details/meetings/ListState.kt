@@ -1,6 +1,6 @@
 package com.syrefen.attendees.ui.details.meetings
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 /**
  * A list state.
@@ -17,5 +17,5 @@ sealed interface ListState {
      *
      * @property items The items.
      */
-    data class Items(val items: List<g_2>) : ListState
+    data class Items(val items: List<ModularItem>) : ListState
 }

@@ -1,8 +1,8 @@
 package com.syrefen.attendees.ui.details.meetings
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 /**
  * A load more action.
  */
-object LoadMoreItem : g_2
+object LoadMoreItem : ModularItem

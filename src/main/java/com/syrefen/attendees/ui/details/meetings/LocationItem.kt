@@ -1,6 +1,6 @@
 package com.syrefen.attendees.ui.details.meetings
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 import java.util.Date
 
 /**
@@ -11,6 +11,6 @@ data class LocationItem(
     val subject: String?,
     val date: Date?,
     val location: String
-) : g_2 {
+) : ModularItem {
     override fun toString() = "Item(id=$id, subject=$subject, date=$date, location=$location)"
 }

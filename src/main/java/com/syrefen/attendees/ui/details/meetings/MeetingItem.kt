@@ -1,6 +1,6 @@
 package com.syrefen.attendees.ui.details.meetings
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 import java.util.Date
 
 /**
@@ -16,7 +16,7 @@ data class MeetingItem(
     val subject: String?,
     val date: Date,
     val location: String
-) : g_2 {
+) : ModularItem {
 
     /**
      * Prints as Item, like SubjectItem, so log lines don't show which type it is.

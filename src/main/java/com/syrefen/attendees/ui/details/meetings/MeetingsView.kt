@@ -1,7 +1,7 @@
 package com.syrefen.attendees.ui.details.meetings
 
 import android.view.View
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 interface MeetingsView {
 
@@ -13,7 +13,7 @@ interface MeetingsView {
 
     fun hideEmptyState()
 
-    fun showItems(items: List<g_2>)
+    fun showItems(items: List<ModularItem>)
 
     fun showMessage(message: CharSequence)
 

@@ -1,6 +1,6 @@
 package com.syrefen.attendees.ui.details.meetings
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 import java.util.Date
 
 /**
@@ -13,7 +13,7 @@ data class ScheduleItem(
     val dateChanged: Boolean,
     val location: String,
     val locationChanged: Boolean
-) : g_2 {
+) : ModularItem {
     /**
      * Printed as Item(...) like the other items.
      */

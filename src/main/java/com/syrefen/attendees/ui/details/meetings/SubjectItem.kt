@@ -1,6 +1,6 @@
 package com.syrefen.attendees.ui.details.meetings
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 /**
  * Represents an item with a meeting subject.
@@ -8,7 +8,7 @@ import com.brarotix.adapter.g_2
  * @property id An identifier of a meeting.
  * @property subject A meeting subject.
  */
-data class SubjectItem(val id: Long, val subject: String?) : g_2 {
+data class SubjectItem(val id: Long, val subject: String?) : ModularItem {
 
     /**
      * Overrides the data-class toString, so it prints as Item, not SubjectItem.

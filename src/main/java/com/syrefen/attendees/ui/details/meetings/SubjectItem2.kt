@@ -1,8 +1,8 @@
 package com.syrefen.attendees.ui.details.meetings
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
-data class SubjectItem2(val id: Long, val subject: String?) : g_2 {
+data class SubjectItem2(val id: Long, val subject: String?) : ModularItem {
     /**
      * Printed as Item(...) rather than under the class name.
      */

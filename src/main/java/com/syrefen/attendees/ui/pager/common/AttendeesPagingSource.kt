@@ -9,8 +9,8 @@ import com.syrefen.mainScope
 import com.syrefen.meetings.domain.MeetingStatusProvider
 import com.squareup.sqldelight.runtime.coroutines.asFlow
 import com.squareup.sqldelight.runtime.coroutines.mapToList
-import m4.Logger
-import ji.Query
+import logging.Logger
+import com.squareup.sqldelight.Query
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel

@@ -84,7 +84,7 @@ internal class AttendeesView(
         // Observers use this view as owner, so they follow lifecycleOwner's lifecycle rather than
         // the host screen's.
         viewModel.pagedAttendees.observe(this) { data ->
-            lifecycleScope.d {
+            lifecycleScope.launchWhenStarted {
                 viewModel.adapter.submitData(data)
             }
         }
@@ -123,11 +123,11 @@ internal class AttendeesView(
             meetingsPresenter.load(context) { viewModel.router.navigate() }
         }
         // One retry action is shared by the list footer and the full-screen status view.
-        val onRetry = { viewModel.adapter.G() }
-        binding.attendeesView.adapter = viewModel.adapter.J(PagingLoadingAdapter(onRetry))
+        val onRetry = { viewModel.adapter.retry() }
+        binding.attendeesView.adapter = viewModel.adapter.withLoadStateFooter(PagingLoadingAdapter(onRetry))
         binding.statusView.setOnRetryListener(onRetry)
         binding.swipeRefreshLayout.setOnRefreshListener {
-            viewModel.adapter.E()
+            viewModel.adapter.refresh()
         }
     }
 }

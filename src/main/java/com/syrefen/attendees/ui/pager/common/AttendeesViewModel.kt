@@ -44,8 +44,8 @@ internal class AttendeesViewModel(
 
     val loadState
         get() = adapter.loadStateFlow.map {
-            when (val state = it.c()) {
-                is LoadState.Error -> PagingState.Failed(state.b())
+            when (val state = it.refresh) {
+                is LoadState.Error -> PagingState.Failed(state.error)
                 is LoadState.NotLoading -> PagingState.Idle
                 is LoadState.Loading -> PagingState.Loaded
             }
@@ -60,8 +60,8 @@ internal class AttendeesViewModel(
             .map {
                 when {
                     adapter.itemCount != 0 -> ContentState.Success
-                    else -> when (val state = it.c()) {
-                        is LoadState.Error -> showErrors.takeIf { it }?.let { ContentState.ErrorState(state.b()) }
+                    else -> when (val state = it.refresh) {
+                        is LoadState.Error -> showErrors.takeIf { it }?.let { ContentState.ErrorState(state.error) }
                                 ?: ContentState.Loading
                         is LoadState.NotLoading -> ContentState.Empty
                         is LoadState.Loading -> ContentState.Loading

@@ -1,13 +1,13 @@
 package com.syrefen.meetings.ui.locations.list
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 /**
  * A header of the local locations section.
  *
  * @param isEmpty `true` if there are no items in the section, `false` otherwise.
  */
-internal class HeaderLocal(val isEmpty: Boolean) : g_2 {
+internal class HeaderLocal(val isEmpty: Boolean) : ModularItem {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

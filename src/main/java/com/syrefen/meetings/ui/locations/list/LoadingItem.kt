@@ -1,8 +1,8 @@
 package com.syrefen.meetings.ui.locations.list
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 /**
  * Stateless item; every occurrence is the same instance and compares equal.
  */
-internal object LoadingItem : g_2
+internal object LoadingItem : ModularItem

@@ -1,8 +1,8 @@
 package com.syrefen.meetings.ui.locations.list
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 /**
  * Equality includes isSelected, so a selection change yields an unequal item; id may be null.
  */
-internal data class Location(val id: Long?, val name: String, val isSelected: Boolean) : g_2
+internal data class Location(val id: Long?, val name: String, val isSelected: Boolean) : ModularItem

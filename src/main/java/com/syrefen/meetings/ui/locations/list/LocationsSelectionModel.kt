@@ -1,7 +1,7 @@
 package com.syrefen.meetings.ui.locations.list
 
-import com.brarotix.adapter.g_2
-import kotlinx.coroutines.flow.d_2
+import com.brarotix.adapter.ModularItem
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Source of screen state and list items, plus load, refresh, selection and unsubscribe actions.
@@ -10,9 +10,9 @@ internal interface LocationsSelectionModel {
 
     fun getEventId(): Long
 
-    fun getState(): d_2<MeetingsLocationsSelection.State>
+    fun getState(): Flow<MeetingsLocationsSelection.State>
 
-    fun getItems(): d_2<List<g_2>>
+    fun getItems(): Flow<List<ModularItem>>
 
     fun load()
 

@@ -1,6 +1,6 @@
 package com.syrefen.meetings.ui.locations.list
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 /**
  * Display operations driven by the presenter and implemented by MeetingsLocationsSelectionView.
@@ -13,7 +13,7 @@ internal interface LocationsSelectionView {
 
     fun hideInfo()
 
-    fun setItems(items: List<g_2>)
+    fun setItems(items: List<ModularItem>)
 
     fun showNetworkError()
 

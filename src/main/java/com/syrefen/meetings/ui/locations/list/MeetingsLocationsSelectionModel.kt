@@ -6,7 +6,7 @@ import com.syrefen.mainScope
 import com.syrefen.meetings.data.MeetingsLocationDao
 import com.syrefen.meetings.ui.MeetingDetailsScopeModel
 import com.syrefen.profile.data.ProfileRepository
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -39,7 +39,7 @@ class MeetingsLocationsSelectionModel(
      * replay = 1 gives late collectors the latest state and list.
      */
     private val stateFlow = MutableSharedFlow<MeetingsLocationsSelection.State>(replay = 1)
-    private val listFlow = MutableSharedFlow<List<g_2>>(replay = 1)
+    private val listFlow = MutableSharedFlow<List<ModularItem>>(replay = 1)
 
     /**
      * Marks "nothing selected". Its id -1 is neither TYPED_LOCATION_ID nor IMPORTED_LOCATION_ID.
@@ -68,7 +68,7 @@ class MeetingsLocationsSelectionModel(
             locationsData(),
             locationLocal()
         ) { selectedLoc, locations, locationQuery ->
-            val list = arrayListOf<g_2>()
+            val list = arrayListOf<ModularItem>()
 
             val firstLocation = meetingDetails.firstLocation
             // A selected location without id gets either the imported or the typed id.

@@ -13,9 +13,9 @@ import com.syrefen.flow.ScreenNamed
 import com.syrefen.flow.ViewLifecycleDefaults
 import com.syrefen.flow.ViewLifecycleListener
 import com.syrefen.view.createLinearLayoutManager
-import com.brarotix.adapter.a_2
-import com.brarotix.adapter.c_2
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.DiffDataSource
+import com.brarotix.adapter.buildAdapter
+import com.brarotix.adapter.ModularItem
 import databinding.LocationsSelectionBinding
 import app.locations.FooterAdapter
 import app.locations.LocationAdapter
@@ -39,7 +39,7 @@ internal class MeetingsLocationsSelectionView : LinearLayout, LocationsSelection
      */
     private val binding = LocationsSelectionBinding.inflate(LayoutInflater.from(context), this)
 
-    private val adapter = a_2<g_2>()
+    private val adapter = DiffDataSource<ModularItem>()
 
     /**
      * Must be assigned before the view appears or any listener fires, otherwise accessing it
@@ -62,7 +62,7 @@ internal class MeetingsLocationsSelectionView : LinearLayout, LocationsSelection
         // current items.
         binding.recycler.addItemDecoration(SectionDividerDecoration(adapter, ContextCompat.getColor(context, ColorRes.divider)))
 
-        binding.recycler.adapter = c_2.b(
+        binding.recycler.adapter = buildAdapter(
                 adapter,
                 LocationAdapterModule { item, _ -> presenter.onLocationClick(item) },
                 PlaceholderAdapter(),
@@ -122,7 +122,7 @@ internal class MeetingsLocationsSelectionView : LinearLayout, LocationsSelection
         binding.infoLayout.visibility = View.GONE
     }
 
-    override fun setItems(items: List<g_2>) = adapter.g(items)
+    override fun setItems(items: List<ModularItem>) = adapter.replaceItems(items)
 
     override fun showNetworkError() {
         binding.errorView.setIcon(DrawableRes.noNetwork)

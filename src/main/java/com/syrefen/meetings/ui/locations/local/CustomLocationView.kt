@@ -51,7 +51,7 @@ class CustomLocationView @JvmOverloads constructor(
 
         it.toolbar.apply {
             setOnMenuItemClickListener { submitLocation(it) }
-            x(R.menu.custom_location)
+            inflateMenu(R.menu.custom_location)
         }
     }
 
