@@ -23,7 +23,7 @@ class FooterAdapter : AdapterModule<BindingViewHolder<View>, EmptyItem>() {
      * @param holder The view holder to bind data to.
      * @param item The [EmptyItem] to display.
      */
-    override fun i(holder: BindingViewHolder<View>, item: EmptyItem) {}
+    override fun bindItem(holder: BindingViewHolder<View>, item: EmptyItem) {}
 
     /**
      * Creates a new view holder for the RecyclerView.
@@ -31,7 +31,7 @@ class FooterAdapter : AdapterModule<BindingViewHolder<View>, EmptyItem>() {
      * @param parent The parent view group.
      * @return A [BindingViewHolder] containing the created view.
      */
-    override fun k(parent: ViewGroup): BindingViewHolder<View> =
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<View> =
         BindingViewHolder(
             LayoutInflater.from(parent.context).inflate(
                 LayoutRes.locationsEmpty,
@@ -47,7 +47,7 @@ class FooterAdapter : AdapterModule<BindingViewHolder<View>, EmptyItem>() {
      * @param newItem The new item.
      * @return Always returns true, as this adapter does not differentiate between items.
      */
-    override fun c(oldItem: EmptyItem, newItem: EmptyItem): Boolean = true
+    override fun areContentsTheSame(oldItem: EmptyItem, newItem: EmptyItem): Boolean = true
 
     /**
      * Compares two items.
@@ -56,5 +56,5 @@ class FooterAdapter : AdapterModule<BindingViewHolder<View>, EmptyItem>() {
      * @param newItem The new item.
      * @return Always returns true, as this adapter does not differentiate between items.
      */
-    override fun d(oldItem: EmptyItem, newItem: EmptyItem): Boolean = true
+    override fun areItemsTheSame(oldItem: EmptyItem, newItem: EmptyItem): Boolean = true
 }

@@ -26,7 +26,7 @@ class LocationAdapter(clickAction: (RetryItem, Int) -> Unit) :
      * @param holder The view holder to bind data to.
      * @param item The [RetryItem] to display.
      */
-    override fun i(holder: BindingViewHolder<View>, item: RetryItem) {}
+    override fun bindItem(holder: BindingViewHolder<View>, item: RetryItem) {}
 
     /**
      * Creates a new view holder for the RecyclerView.
@@ -34,7 +34,7 @@ class LocationAdapter(clickAction: (RetryItem, Int) -> Unit) :
      * @param parent The parent view group.
      * @return A [BindingViewHolder] containing the created view.
      */
-    override fun k(parent: ViewGroup): BindingViewHolder<View> =
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<View> =
         BindingViewHolder(
             LayoutInflater.from(parent.context).inflate(
                 LayoutRes.locationsRetry,
@@ -50,7 +50,7 @@ class LocationAdapter(clickAction: (RetryItem, Int) -> Unit) :
      * @param newItem The new item.
      * @return Always returns true, as this adapter does not differentiate between items.
      */
-    override fun c(oldItem: RetryItem, newItem: RetryItem): Boolean = true
+    override fun areContentsTheSame(oldItem: RetryItem, newItem: RetryItem): Boolean = true
 
     /**
      * Compares two items.
@@ -59,5 +59,5 @@ class LocationAdapter(clickAction: (RetryItem, Int) -> Unit) :
      * @param newItem The new item.
      * @return Always returns true, as this adapter does not differentiate between items.
      */
-    override fun d(oldItem: RetryItem, newItem: RetryItem): Boolean = true
+    override fun areItemsTheSame(oldItem: RetryItem, newItem: RetryItem): Boolean = true
 }

@@ -17,19 +17,19 @@ class LocationAdapterModule(
     /**
      * Items are matched by id alone, so a renamed or reselected location keeps its row.
      */
-    override fun d(oldItem: Location, newItem: Location) = oldItem.id == newItem.id
+    override fun areItemsTheSame(oldItem: Location, newItem: Location) = oldItem.id == newItem.id
 
     /**
      * Only name and selection are compared, the same two fields i writes to the view.
      */
-    override fun c(oldItem: Location, newItem: Location) =
+    override fun areContentsTheSame(oldItem: Location, newItem: Location) =
         oldItem.name == newItem.name && oldItem.isSelected == newItem.isSelected
 
     // Payload bit 1 marks a changed name, bit 2 a changed selection
-    override fun e(oldItem: Location, newItem: Location) =
+    override fun getChangePayload(oldItem: Location, newItem: Location) =
         (if (oldItem.name != newItem.name) 1 else 0) or (if (oldItem.isSelected != newItem.isSelected) 2 else 0)
 
-    override fun k(parent: ViewGroup): BindingViewHolder<LocationItemView> {
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<LocationItemView> {
 
         with (parent.context) {
 
@@ -39,13 +39,13 @@ class LocationAdapterModule(
         }
     }
 
-    override fun i(holder: BindingViewHolder<LocationItemView>, item: Location) {
+    override fun bindItem(holder: BindingViewHolder<LocationItemView>, item: Location) {
 
         holder.view.setName(item.name)
         holder.view.setSelected(item.isSelected)
     }
 
-    override fun j(holder: BindingViewHolder<LocationItemView>, item: Location, payloads: List<Any>) {
+    override fun bindWithPayloads(holder: BindingViewHolder<LocationItemView>, item: Location, payloads: List<Any?>) {
 
         for (change in payloads) {
 

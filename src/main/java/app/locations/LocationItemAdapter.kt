@@ -45,7 +45,7 @@ class LocationItemAdapter(private val editClickAction: () -> Unit) :
      * @param newItem The new item.
      * @return True if both items have the same empty state, false otherwise.
      */
-    override fun c(oldItem: HeaderLocal, newItem: HeaderLocal): Boolean =
+    override fun areContentsTheSame(oldItem: HeaderLocal, newItem: HeaderLocal): Boolean =
         oldItem.isEmpty == newItem.isEmpty
 
     /**
@@ -55,7 +55,7 @@ class LocationItemAdapter(private val editClickAction: () -> Unit) :
      * @param newItem The new item.
      * @return Always returns true.
      */
-    override fun d(oldItem: HeaderLocal, newItem: HeaderLocal): Boolean = true
+    override fun areItemsTheSame(oldItem: HeaderLocal, newItem: HeaderLocal): Boolean = true
 
     /**
      * Gets the change payload for an item.
@@ -64,7 +64,7 @@ class LocationItemAdapter(private val editClickAction: () -> Unit) :
      * @param newItem The new item.
      * @return [IS_EMPTY_PAYLOAD] if the empty state has changed, 0 otherwise.
      */
-    override fun e(oldItem: HeaderLocal, newItem: HeaderLocal): Int? =
+    override fun getChangePayload(oldItem: HeaderLocal, newItem: HeaderLocal): Int? =
         if (oldItem.isEmpty != newItem.isEmpty) {
             IS_EMPTY_PAYLOAD
         } else {
@@ -78,7 +78,7 @@ class LocationItemAdapter(private val editClickAction: () -> Unit) :
      * @param holder The view holder to bind data to.
      * @param item The [HeaderLocal] item to display.
      */
-    override fun i(holder: BindingViewHolder<LocationItemView>, item: HeaderLocal) {
+    override fun bindItem(holder: BindingViewHolder<LocationItemView>, item: HeaderLocal) {
         // Both branches set the listener, so a recycled holder never keeps one from an earlier
         // item.
         holder.view.apply {
@@ -100,10 +100,10 @@ class LocationItemAdapter(private val editClickAction: () -> Unit) :
      * @param item The [HeaderLocal] item to display.
      * @param payloads List of payloads indicating what has changed.
      */
-    override fun j(
+    override fun bindWithPayloads(
         holder: BindingViewHolder<LocationItemView>,
         item: HeaderLocal,
-        payloads: List<Any>
+        payloads: List<Any?>
     ) = payloads.forEach { pl ->
         if (pl as Int and IS_EMPTY_PAYLOAD == IS_EMPTY_PAYLOAD) {
             holder.view.apply {
@@ -125,6 +125,6 @@ class LocationItemAdapter(private val editClickAction: () -> Unit) :
      * @param parent The parent view group.
      * @return A [BindingViewHolder] containing the created [LocationItemView].
      */
-    override fun k(parent: ViewGroup): BindingViewHolder<LocationItemView> =
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<LocationItemView> =
         BindingViewHolder(LocationItemView(parent.context))
 }

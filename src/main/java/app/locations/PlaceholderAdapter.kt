@@ -23,7 +23,7 @@ class PlaceholderAdapter : AdapterModule<BindingViewHolder<View>, LoadingItem>()
      * @param holder The view holder to bind data to.
      * @param item The [LoadingItem] to display.
      */
-    override fun i(holder: BindingViewHolder<View>, item: LoadingItem) {}
+    override fun bindItem(holder: BindingViewHolder<View>, item: LoadingItem) {}
 
     /**
      * Creates a new view holder for the RecyclerView.
@@ -31,7 +31,7 @@ class PlaceholderAdapter : AdapterModule<BindingViewHolder<View>, LoadingItem>()
      * @param parent The parent view group.
      * @return A [BindingViewHolder] containing the created view.
      */
-    override fun k(parent: ViewGroup): BindingViewHolder<View> =
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<View> =
         BindingViewHolder(
             LayoutInflater.from(parent.context).inflate(
                 LayoutRes.locationsLoading,
@@ -47,7 +47,7 @@ class PlaceholderAdapter : AdapterModule<BindingViewHolder<View>, LoadingItem>()
      * @param newItem The new item.
      * @return Always returns true, as this adapter does not differentiate between items.
      */
-    override fun c(oldItem: LoadingItem, newItem: LoadingItem): Boolean = true
+    override fun areContentsTheSame(oldItem: LoadingItem, newItem: LoadingItem): Boolean = true
 
     /**
      * Compares two items.
@@ -56,5 +56,5 @@ class PlaceholderAdapter : AdapterModule<BindingViewHolder<View>, LoadingItem>()
      * @param newItem The new item.
      * @return Always returns true, as this adapter does not differentiate between items.
      */
-    override fun d(oldItem: LoadingItem, newItem: LoadingItem): Boolean = true
+    override fun areItemsTheSame(oldItem: LoadingItem, newItem: LoadingItem): Boolean = true
 }

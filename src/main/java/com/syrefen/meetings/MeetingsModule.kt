@@ -21,7 +21,7 @@ val koinModule: Module = module {
     single {
         // The name is read from a Koin property; creating the database fails if "meetings.db.name"
         // is not set when this single is first requested.
-        MeetingsDatabase.build(
+        MeetingsDatabase.create(
             context = androidContext(),
             name = getProperty("meetings.db.name")
         )

@@ -8,7 +8,7 @@ import com.syrefen.meetings.ui.intervals.MeetingIntervalsSettingsKey
 import com.syrefen.meetings.ui.list.MeetingsKey
 import flow.Flow
 
-private class MeetingsNavigatorImpl : MeetingNavigator {
+class MeetingsNavigatorImpl : MeetingNavigator {
 
     /**
      * Makes the intervals-settings key the Flow target; meetingId and a possibly null scope go

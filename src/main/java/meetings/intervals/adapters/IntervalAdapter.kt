@@ -57,7 +57,7 @@ internal class IntervalAdapter(
     override fun bindWithPayloads(
         holder: BindingViewHolder<IntervalBinding>,
         item: DayItem,
-        payloads: List<Any>
+        payloads: List<Any?>
     ) {
         // Several payloads can be merged into one bind. Each is a mask from getChangePayload, so
         // every set bit in every payload is applied.

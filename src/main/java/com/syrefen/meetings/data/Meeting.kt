@@ -62,7 +62,7 @@ data class Meeting(
      * Stored by ordinal, so reordering or inserting constants changes the meaning of saved rows
      * and of the literals 2 (WAIT_CONFIRMATION) and 3 (CANCELED) in MeetingsDao.
      */
-    @TypeConverters(StatusConverter::class) /* Ordinal usage */
+    @TypeConverters(Status.StatusConverter::class) /* Ordinal usage */
     enum class Status {
         NEED_CONFIRMATION,
         CONFIRMED,

@@ -5,6 +5,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import converters.DateConverter
 
 /**
  * Raising version without adding a migration makes Room fail to open an existing database, because
@@ -13,9 +14,9 @@ import androidx.room.TypeConverters
 @Database(
     entities = [
         Meeting::class,
-        Location::class,
+        MeetingsLocation::class,
         MeetingsThemeHint::class,
-        MeetingTimeSettings::class
+        MeetingsTimeSettings::class
     ],
     version = 20
 )

@@ -8,7 +8,7 @@ import com.syrefen.app.KeyValueStore
 import com.syrefen.app.LocaleSettings
 import com.syrefen.app.EmptyScope
 import com.syrefen.meetings.data.MeetingDao
-import com.syrefen.meetings.data.MeetingsTimeSettingsEntity
+import com.syrefen.meetings.data.MeetingsTimeSettings
 import com.syrefen.notifications.Notification
 import com.syrefen.notifications.NotificationBuilder
 import kotlinx.coroutines.Dispatchers
@@ -68,7 +68,7 @@ internal class MeetingsAlarmReceiver : BroadcastReceiver(), KoinComponent {
         }
 
         EmptyScope.launch(Dispatchers.IO) {
-            val settings: MeetingsTimeSettingsEntity? = intervalsRepository.getTimeSettings(profileId)
+            val settings: MeetingsTimeSettings? = intervalsRepository.getTimeSettings(profileId)
 
             // A missing settings row still leads to the notification. Only a configured one
             // suppresses it.

@@ -14,12 +14,13 @@ import kotlinx.coroutines.flow.filterNotNull
  * equals, hashCode and parceling; the baselines and flows do not.
  */
 class MeetingDetailsScopeModel: Parcelable {
-    private var location: Location? = null
-    private var date: SuggestedDate? = null
-    private var status: Status? = null
+    private var locationValue: Location? = null
+    private var dateValue: SuggestedDate? = null
+    private var statusValue: Status? = null
 
     private val locationFlow = MutableStateFlow<Location?>(null)
-    private var firstLocation: Location? = null
+    var firstLocation: Location? = null
+        private set
     private var locationInteractions = 0
     private val dateFlow = MutableStateFlow<SuggestedDate?>(null)
     private var firstDate: SuggestedDate? = null
@@ -33,9 +34,9 @@ class MeetingDetailsScopeModel: Parcelable {
         locationInteractions: Int = 0,
         dateInteractions: Int = 0
     ) {
-        this.location = location
-        this.date = date
-        this.status = status
+        this.locationValue = location
+        this.dateValue = date
+        this.statusValue = status
         this.locationInteractions = locationInteractions
         this.dateInteractions = dateInteractions
 
@@ -54,50 +55,49 @@ class MeetingDetailsScopeModel: Parcelable {
         interactionsFlow.value = Interactions(locationInteractions > 0, dateInteractions > 0)
     }
 
-    fun getLocation(): Location? = location
-
-    fun getFirstLocation(): Location? = firstLocation
-
-    fun getDate(): SuggestedDate? = date
-
-    fun getStatus(): Status? = status
-
-    fun setLocation(location: Location) {
-        this.location = location
-        // With no baseline yet, the first location only becomes the baseline. No interaction is
-        // counted and interactionsFlow is not updated.
-        firstLocation?.also {
-            // Only a different location counts as an interaction
-            if (it != location) {
-                locationInteractions++
-                interactionsFlow.value = Interactions(locationInteractions > 0, dateInteractions > 0)
+    // Callers read and assign these as properties; an assignment runs the tracking below.
+    var location: Location?
+        get() = locationValue
+        set(location) {
+            this.locationValue = location
+            // With no baseline yet, the first location only becomes the baseline. No interaction is
+            // counted and interactionsFlow is not updated.
+            firstLocation?.also {
+                // Only a different location counts as an interaction
+                if (it != location) {
+                    locationInteractions++
+                    interactionsFlow.value = Interactions(locationInteractions > 0, dateInteractions > 0)
+                }
+            } ?: run {
+                firstLocation = location
             }
-        } ?: run {
-            firstLocation = location
+            // MutableStateFlow skips a value equal to the current one, so setting an equal location
+            // again does not re-emit.
+            locationFlow.value = location
         }
-        // MutableStateFlow skips a value equal to the current one, so setting an equal location
-        // again does not re-emit.
-        locationFlow.value = location
-    }
 
-    fun setDate(date: SuggestedDate) {
-        this.date = date
-        // Unlike setLocation, any call after the first counts as an interaction, even with an
-        // equal date.
-        firstDate?.also {
-            dateInteractions++
-            interactionsFlow.value = Interactions(locationInteractions > 0, dateInteractions > 0)
-        } ?: run {
-            firstDate = date
+    var date: SuggestedDate?
+        get() = dateValue
+        set(date) {
+            this.dateValue = date
+            // Unlike setLocation, any call after the first counts as an interaction, even with an
+            // equal date.
+            firstDate?.also {
+                dateInteractions++
+                interactionsFlow.value = Interactions(locationInteractions > 0, dateInteractions > 0)
+            } ?: run {
+                firstDate = date
+            }
+            // SuggestedDate equality covers both date and isSuggested, so a call that only flips
+            // isSuggested still emits.
+            dateFlow.value = date
         }
-        // SuggestedDate equality covers both date and isSuggested, so a call that only flips
-        // isSuggested still emits.
-        dateFlow.value = date
-    }
 
-    fun setStatus(status: Status) {
-        this.status = status
-    }
+    var status: Status?
+        get() = statusValue
+        set(status) {
+            this.statusValue = status
+        }
 
     fun observeLocation(): Flow<Location> {
         return locationFlow.filterNotNull()

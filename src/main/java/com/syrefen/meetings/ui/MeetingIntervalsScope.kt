@@ -16,11 +16,20 @@ class MeetingIntervalsScope(
   intervals: Map<Long, List<Interval>>? = null
 ) : Parcelable {
 
+  // Callers assign these directly; an assignment goes through the same updates as updateDays and
+  // updateIntervals, so the flows see it.
   var days = days
-    private set
+    set(value) {
+      field = value
+      daysState.value = value
+    }
 
   var intervals = intervals
-    private set
+    set(value) {
+      field = value
+      if (defaultIntervals == null) defaultIntervals = value
+      intervalsState.value = value
+    }
 
   /**
    * Baseline for hasIntervalChanges; it starts as the constructor intervals and is set only once,

@@ -51,8 +51,8 @@ import java.util.concurrent.CancellationException
 
 internal class AttendeeDetailsModel(
     private val context: Context,
-    private val eventId: Long,
-    private val attendeeId: Long,
+    internal val eventId: Long,
+    internal val attendeeId: Long,
     private val attendeeName: String?,
     override val selectedTab: AttendeeTabType,
     private val routerFactory: AttendeeRouters,

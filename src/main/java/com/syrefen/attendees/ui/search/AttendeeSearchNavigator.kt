@@ -9,7 +9,7 @@ import com.syrefen.attendees.ui.details.AttendeeKey
 import flow.Flow
 import names.NameFormatter
 
-internal class AttendeeSearchNavigator(
+class AttendeeSearchNavigator(
     private val context: Context,
     type: AttendeeSearchType
 ) {

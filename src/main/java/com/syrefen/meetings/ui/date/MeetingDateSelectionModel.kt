@@ -36,25 +36,25 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
-internal class MeetingDateSelectionModel(
-    private val profileId: Long,
-    private val meetingId: Long,
+class MeetingDateSelectionModel(
+    internal val profileId: Long,
+    internal val meetingId: Long,
     private val meetingDetails: MeetingDetailsScopeModel
 ) : MeetingDateSelectionModelContract, KoinComponent {
-    private val attendeesRepository: AttendeeRepository by inject()
+    internal val attendeesRepository: AttendeeRepository by inject()
 
     private val profileRepository: ProfileRepository by inject()
 
-    private val apiService: MeetingApi by inject()
+    internal val apiService: MeetingApi by inject()
 
     private val calendarSync: AnalyticsEvents by inject()
 
     /**
      * Slot start in milliseconds mapped to the attendee of the user's meeting at that time.
      */
-    private val slotCache = mutableMapOf<Long, Long>()
+    internal val slotCache = mutableMapOf<Long, Long>()
 
-    private val selectedDay = MutableStateFlow<CalendarDay2?>(null)
+    internal val selectedDay = MutableStateFlow<CalendarDay2?>(null)
 
     private val selectedTime = MutableStateFlow<CalendarTime?>(null)
 
@@ -63,11 +63,11 @@ internal class MeetingDateSelectionModel(
      */
     private val dayListEvents = MutableSharedFlow<List<CalendarDay2>>(replay = 1)
 
-    private val slotListEvents = MutableSharedFlow<List<CalendarTime>>(replay = 1)
+    internal val slotListEvents = MutableSharedFlow<List<CalendarTime>>(replay = 1)
 
     private val unavailableDates = MutableStateFlow<UnavailableDates?>(null)
 
-    private val stateEvents = MutableSharedFlow<MeetingDateSelection.State>(replay = 1)
+    internal val stateEvents = MutableSharedFlow<MeetingDateSelection.State>(replay = 1)
 
     private var loaded = false
 
@@ -407,7 +407,7 @@ internal class MeetingDateSelectionModel(
      * @property attendeeUnavailableIntervals отсутствия участника
      * @property userScheduledIntervals запланированные встречи пользователя
      */
-    private class ApiData(
+    class ApiData(
         val daysIntervals: List<MeetingDayIntervals>,
         val duration: Long?,
         val userUnavailableIntervals: List<MeetingUnavailableInterval>,
@@ -416,12 +416,12 @@ internal class MeetingDateSelectionModel(
         val attendeeScheduledIntervals: List<MeetingScheduledInterval>,
     )
 
-    private data class Day(
+    data class Day(
         val dayTime: Date,
         val slots: List<TimeSlot>
     )
 
-    private data class TimeSlot(
+    data class TimeSlot(
         val time: Long,
         val status: MeetingDateSelection.Status
     )

@@ -3,7 +3,7 @@ package com.syrefen.meetings.ui.details
 /**
  * Visible can still hold an empty list; Hidden is the separate case with no list.
  */
-internal sealed interface HintState {
+sealed interface HintState {
 
     object Hidden : HintState
 

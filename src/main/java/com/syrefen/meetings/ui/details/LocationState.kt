@@ -3,7 +3,7 @@ package com.syrefen.meetings.ui.details
 /**
  * NoLocation carries nothing, while NonEmpty pairs the location text with a highlight flag.
  */
-internal sealed interface LocationState {
+sealed interface LocationState {
 
     object NoLocation : LocationState
 

@@ -3,7 +3,7 @@ package com.syrefen.meetings.ui.details
 /**
  * NoTheme carries nothing, while Visible pairs the theme text with an editable flag.
  */
-internal sealed interface ThemeState {
+sealed interface ThemeState {
 
     object NoTheme : ThemeState
 

@@ -7,7 +7,7 @@ import java.util.Date
 /**
  * isSelected takes part in equality, so selecting a day produces an unequal item.
  */
-internal data class DayItem(
+data class DayItem(
     val id: Long,
     val date: Date,
     val status: MeetingsIntervalsSettings.Status,

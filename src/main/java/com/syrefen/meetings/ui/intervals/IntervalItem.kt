@@ -6,7 +6,7 @@ import java.util.Date
 /**
  * Equality compares the Date values by their time, together with dayId.
  */
-internal data class IntervalItem(
+data class IntervalItem(
     val dayId: Long,
     val start: Date,
     val end: Date

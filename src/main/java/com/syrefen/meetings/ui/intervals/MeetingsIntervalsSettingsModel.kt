@@ -161,7 +161,7 @@ internal class MeetingsIntervalsSettingsModel(
         }
 
         intervals.days = newDays
-        intervals.intervalsMap = newIntervals
+        intervals.intervals = newIntervals
     }
 
     override fun bind() {
@@ -264,7 +264,7 @@ internal class MeetingsIntervalsSettingsModel(
             try {
                 // A null days list throws, and the catch below turns that into CancelEvent.
                 val days = intervals.days ?: error("Can't save intervals")
-                val intervalsMap = intervals.intervalsMap
+                val intervalsMap = intervals.intervals
 
                 // Days with no entry in the map are left out of the request.
                 val daysIntervals = days.mapNotNull { day ->
@@ -321,7 +321,7 @@ internal class MeetingsIntervalsSettingsModel(
     // Copies the default day's intervals to every other day, keeping each day's own date
     override suspend fun setDefaultDayIntervalsToAllDays() {
         withContext(IO) {
-            val intervalsMap = intervals.intervalsMap ?: return@withContext
+            val intervalsMap = intervals.intervals ?: return@withContext
             // Nothing changes when no default day has been picked yet or it has no entry in the
             // map.
             val monday = defaultDayId?.let(intervalsMap::get) ?: return@withContext
@@ -358,7 +358,7 @@ internal class MeetingsIntervalsSettingsModel(
                     day.id to monday
                 }
             }
-            intervals.intervalsMap = newIntervals.orEmpty()
+            intervals.intervals = newIntervals.orEmpty()
         }
     }
 
@@ -428,7 +428,7 @@ internal class MeetingsIntervalsSettingsModel(
                 false
             } else {
                 val monday = defaultDayId ?: return@withContext false
-                val newMap = intervals.intervalsMap?.minus(monday)
+                val newMap = intervals.intervals?.minus(monday)
                 val defaultMap = intervals.defaultIntervals()?.minus(monday)
                 when {
                     // Every day except the default one must still equal its defaults. An empty
@@ -439,8 +439,8 @@ internal class MeetingsIntervalsSettingsModel(
                         // Takes the start of the first and the end of the last of the default
                         // day's intervals as the span that must fit. When either is missing, every
                         // day counts as fitting.
-                        val start = intervals.intervalsMap?.get(monday)?.firstOrNull()?.startTime
-                        val end = intervals.intervalsMap?.get(monday)?.lastOrNull()?.endTime
+                        val start = intervals.intervals?.get(monday)?.firstOrNull()?.startTime
+                        val end = intervals.intervals?.get(monday)?.lastOrNull()?.endTime
                         if (start != null && end != null) {
                             // Each other day must start no later than that start and end no
                             // earlier than that end, comparing only GMT hour and minute. For

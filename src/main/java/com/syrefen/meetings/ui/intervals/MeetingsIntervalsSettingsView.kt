@@ -34,7 +34,7 @@ import resources.R
 /**
  * Implementation of [ConstraintLayout] for interacting with the meetings time intervals settings.
  */
-internal class MeetingsIntervalsSettingsView @JvmOverloads constructor(
+class MeetingsIntervalsSettingsView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyle: Int = 0

@@ -11,23 +11,23 @@ class MeetingAdapterModule(
     clickAction: (MeetingItem, Int) -> Unit
 ) : AdapterModule<BindingViewHolder<MeetingItemView>, MeetingItem>(clickAction) {
 
-    override fun k(parent: ViewGroup): BindingViewHolder<MeetingItemView> =
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<MeetingItemView> =
         BindingViewHolder(MeetingItemView(parent.context))
 
     /**
      * Items count as the same row when the meeting id matches, even if their content has changed.
      */
-    override fun d(oldItem: MeetingItem, newItem: MeetingItem) =
+    override fun areItemsTheSame(oldItem: MeetingItem, newItem: MeetingItem) =
         oldItem.meetingId == newItem.meetingId
 
     /**
      * This uses MeetingItem equality, which ignores the icon drawables, so an icon-only change
      * does not count as a content change.
      */
-    override fun c(oldItem: MeetingItem, newItem: MeetingItem) =
+    override fun areContentsTheSame(oldItem: MeetingItem, newItem: MeetingItem) =
         oldItem == newItem
 
-    override fun i(holder: BindingViewHolder<MeetingItemView>, item: MeetingItem) {
+    override fun bindItem(holder: BindingViewHolder<MeetingItemView>, item: MeetingItem) {
         with(holder.view) {
             setInfo(item.meetingInfo)
             setStatusIcon(item.meetingStatusIcon)
@@ -41,7 +41,7 @@ class MeetingAdapterModule(
      * Builds a bitmask of changed fields and returns 0 when nothing differs. For example, info and
      * unseen both changed gives 1 or 16 = 17. A status change refreshes the status icon.
      */
-    override fun e(oldItem: MeetingItem, newItem: MeetingItem): Any {
+    override fun getChangePayload(oldItem: MeetingItem, newItem: MeetingItem): Any {
         var payload = 0
 
         if (oldItem.meetingInfo != newItem.meetingInfo) {
@@ -67,7 +67,7 @@ class MeetingAdapterModule(
         return payload
     }
 
-    override fun j(holder: BindingViewHolder<MeetingItemView>, item: MeetingItem, payloads: List<Any?>) {
+    override fun bindWithPayloads(holder: BindingViewHolder<MeetingItemView>, item: MeetingItem, payloads: List<Any?>) {
         with(holder.view) {
             for (payload in payloads) {
                 // Every payload is expected to be an Int mask built by e. Anything else, including

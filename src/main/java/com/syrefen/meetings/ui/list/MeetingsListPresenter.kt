@@ -3,7 +3,7 @@ package com.syrefen.meetings.ui.list
 /**
  * Receives user actions and lifecycle events from the meetings list screen.
  */
-internal interface MeetingsListPresenter {
+interface MeetingsListPresenter {
 
     fun onRetry()
 

@@ -13,10 +13,10 @@ import res.StringRes
 class AttendeeAdapter(clickAction: (AttendeeItem, Int) -> Unit) :
     AdapterModule<BindingViewHolder<AttendeeBinding>, AttendeeItem>(clickAction) {
 
-    override fun k(parent: ViewGroup) =
+    override fun createViewHolder(parent: ViewGroup) =
         BindingViewHolder(AttendeeBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
-    override fun i(holder: BindingViewHolder<AttendeeBinding>, item: AttendeeItem) {
+    override fun bindItem(holder: BindingViewHolder<AttendeeBinding>, item: AttendeeItem) {
 
         with(holder.binding) {
             // GONE takes a null or empty subject out of the layout instead of leaving a blank
@@ -32,13 +32,13 @@ class AttendeeAdapter(clickAction: (AttendeeItem, Int) -> Unit) :
 
     }
 
-    override fun d(oldItem: AttendeeItem, newItem: AttendeeItem) =
+    override fun areItemsTheSame(oldItem: AttendeeItem, newItem: AttendeeItem) =
         oldItem.id == newItem.id
 
 
     /**
      * Data-class equality, so a new attendeeImage or name alone counts as changed content.
      */
-    override fun c(oldItem: AttendeeItem, newItem: AttendeeItem) =
+    override fun areContentsTheSame(oldItem: AttendeeItem, newItem: AttendeeItem) =
         oldItem == newItem
 }

@@ -14,7 +14,7 @@ class InviteAdapter(private val inviteClickAction: () -> Unit) :
      * The click listener is attached once here rather than in i, since there is nothing per item
      * to bind.
      */
-    override fun k(parent: ViewGroup) =
+    override fun createViewHolder(parent: ViewGroup) =
         InviteBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             .apply { inviteButton.setOnClickListener(::onInviteClicked) }
             .let { BindingViewHolder(it) }
@@ -26,14 +26,14 @@ class InviteAdapter(private val inviteClickAction: () -> Unit) :
         inviteClickAction()
     }
 
-    override fun i(holder: BindingViewHolder<InviteBinding>, item: InviteItem) {
+    override fun bindItem(holder: BindingViewHolder<InviteBinding>, item: InviteItem) {
         // Nothing to bind
     }
 
     /**
      * Always true. InviteItem is one object, so old and new are the same instance.
      */
-    override fun d(oldItem: InviteItem, newItem: InviteItem) = true
+    override fun areItemsTheSame(oldItem: InviteItem, newItem: InviteItem) = true
 
-    override fun c(oldItem: InviteItem, newItem: InviteItem) = true
+    override fun areContentsTheSame(oldItem: InviteItem, newItem: InviteItem) = true
 }

@@ -24,16 +24,16 @@ class LoadMoreModule(
      * LoadMoreItem is a single object, so old and new are always the same instance and both
      * comparisons return true.
      */
-    override fun c(oldItem: LoadMoreItem, newItem: LoadMoreItem): Boolean = true
+    override fun areContentsTheSame(oldItem: LoadMoreItem, newItem: LoadMoreItem): Boolean = true
 
-    override fun d(oldItem: LoadMoreItem, newItem: LoadMoreItem): Boolean = true
+    override fun areItemsTheSame(oldItem: LoadMoreItem, newItem: LoadMoreItem): Boolean = true
 
     /**
      * Nothing to bind: the button text is set once when the holder is created.
      */
-    override fun i(holder: SimpleViewHolder<out Button>, item: LoadMoreItem) = Unit
+    override fun bindItem(holder: SimpleViewHolder<out Button>, item: LoadMoreItem) = Unit
 
-    override fun k(parent: ViewGroup): SimpleViewHolder<MaterialButton> = SimpleViewHolder(
+    override fun createViewHolder(parent: ViewGroup): SimpleViewHolder<MaterialButton> = SimpleViewHolder(
         MaterialButton(
             ContextThemeWrapper(
                 parent.context,

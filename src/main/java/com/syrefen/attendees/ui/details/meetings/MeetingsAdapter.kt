@@ -35,10 +35,10 @@ class MeetingsAdapter(context: Context, clickAction: (MeetingItem, Int) -> Unit)
         StringRes.timePattern24Hour
     ).apply { timeZone = TimeZone.getTimeZone("GMT") }
 
-    override fun k(parent: ViewGroup): BindingViewHolder<MeetingBinding> =
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<MeetingBinding> =
         BindingViewHolder(MeetingBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
-    override fun i(holder: BindingViewHolder<MeetingBinding>, item: MeetingItem) {
+    override fun bindItem(holder: BindingViewHolder<MeetingBinding>, item: MeetingItem) {
 
         with(holder.binding) {
             subjectView.text = item.subject
@@ -61,9 +61,9 @@ class MeetingsAdapter(context: Context, clickAction: (MeetingItem, Int) -> Unit)
     /**
      * Compares only ids. c compares whole items using MeetingItem's equals.
      */
-    override fun d(oldItem: MeetingItem, newItem: MeetingItem) =
+    override fun areItemsTheSame(oldItem: MeetingItem, newItem: MeetingItem) =
         oldItem.id == newItem.id
 
-    override fun c(oldItem: MeetingItem, newItem: MeetingItem) =
+    override fun areContentsTheSame(oldItem: MeetingItem, newItem: MeetingItem) =
         oldItem == newItem
 }

@@ -43,10 +43,10 @@ class ScheduleAdapter(context: Context, clickAction: (ScheduleItem, Int) -> Unit
      */
     private val boldTypeface = Typeface.create(context.getString(StringRes.boldFontFamily), Typeface.NORMAL)
 
-    override fun k(parent: ViewGroup) =
+    override fun createViewHolder(parent: ViewGroup) =
         BindingViewHolder(ScheduleBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
-    override fun i(holder: BindingViewHolder<ScheduleBinding>, item: ScheduleItem) {
+    override fun bindItem(holder: BindingViewHolder<ScheduleBinding>, item: ScheduleItem) {
 
         with(holder.binding) {
             subjectView.text = item.subject
@@ -87,7 +87,7 @@ class ScheduleAdapter(context: Context, clickAction: (ScheduleItem, Int) -> Unit
 
     }
 
-    override fun d(oldItem: ScheduleItem, newItem: ScheduleItem) =
+    override fun areItemsTheSame(oldItem: ScheduleItem, newItem: ScheduleItem) =
         oldItem.id == newItem.id
 
 
@@ -95,6 +95,6 @@ class ScheduleAdapter(context: Context, clickAction: (ScheduleItem, Int) -> Unit
      * Data-class equality covers both flags, so toggling one of them alone still counts as changed
      * content.
      */
-    override fun c(oldItem: ScheduleItem, newItem: ScheduleItem) =
+    override fun areContentsTheSame(oldItem: ScheduleItem, newItem: ScheduleItem) =
         oldItem == newItem
 }

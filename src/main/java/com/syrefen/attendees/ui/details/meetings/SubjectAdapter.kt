@@ -9,10 +9,10 @@ import databinding.SubjectBinding
 
 class SubjectAdapter : AdapterModule<BindingViewHolder<SubjectBinding>, SubjectItem2>() {
 
-    override fun k(parent: ViewGroup): BindingViewHolder<SubjectBinding> =
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<SubjectBinding> =
         BindingViewHolder(SubjectBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
-    override fun i(holder: BindingViewHolder<SubjectBinding>, item: SubjectItem2) {
+    override fun bindItem(holder: BindingViewHolder<SubjectBinding>, item: SubjectItem2) {
 
         with(holder.binding) {
             subjectView.text = item.subject
@@ -28,10 +28,10 @@ class SubjectAdapter : AdapterModule<BindingViewHolder<SubjectBinding>, SubjectI
     /**
      * Compares only ids. c uses data-class equality, so a changed subject is caught there.
      */
-    override fun d(oldItem: SubjectItem2, newItem: SubjectItem2) =
+    override fun areItemsTheSame(oldItem: SubjectItem2, newItem: SubjectItem2) =
         oldItem.id == newItem.id
 
 
-    override fun c(oldItem: SubjectItem2, newItem: SubjectItem2) =
+    override fun areContentsTheSame(oldItem: SubjectItem2, newItem: SubjectItem2) =
         oldItem == newItem
 }

@@ -17,16 +17,16 @@ class SubjectModule : AdapterModule<BindingViewHolder<SubjectBinding>, SubjectIt
     /**
      * Compares id and subject, so a changed subject for the same id counts as different.
      */
-    override fun c(oldItem: SubjectItem, newItem: SubjectItem): Boolean =
+    override fun areContentsTheSame(oldItem: SubjectItem, newItem: SubjectItem): Boolean =
         oldItem == newItem
 
     /**
      * Only the id is compared here; the subject may differ.
      */
-    override fun d(oldItem: SubjectItem, newItem: SubjectItem): Boolean =
+    override fun areItemsTheSame(oldItem: SubjectItem, newItem: SubjectItem): Boolean =
         oldItem.id == newItem.id
 
-    override fun i(holder: BindingViewHolder<SubjectBinding>, item: SubjectItem) {
+    override fun bindItem(holder: BindingViewHolder<SubjectBinding>, item: SubjectItem) {
         holder.binding.apply {
             subjectView.text = item.subject
 
@@ -45,6 +45,6 @@ class SubjectModule : AdapterModule<BindingViewHolder<SubjectBinding>, SubjectIt
         }
     }
 
-    override fun k(parent: ViewGroup): BindingViewHolder<SubjectBinding> =
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<SubjectBinding> =
         BindingViewHolder(SubjectBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 }

@@ -32,7 +32,7 @@ internal class AttendeesView(
     private val lifecycleOwner = FlowLifecycleOwner()
     private val viewModelStoreOwner = FlowViewModelStoreOwner()
     private val binding = AttendeesViewBinding.inflate(LayoutInflater.from(this.context), this)
-    private lateinit var viewModel: AttendeesViewModel
+    internal lateinit var viewModel: AttendeesViewModel
 
     override val screenName: String
         get() = viewModel.screenName

@@ -5,4 +5,4 @@ import com.brarotix.adapter.ModularItem
 /**
  * Stateless item; every occurrence is the same instance and compares equal.
  */
-internal object EmptyItem : ModularItem
+object EmptyItem : ModularItem

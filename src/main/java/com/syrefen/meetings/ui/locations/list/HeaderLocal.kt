@@ -7,7 +7,7 @@ import com.brarotix.adapter.ModularItem
  *
  * @param isEmpty `true` if there are no items in the section, `false` otherwise.
  */
-internal class HeaderLocal(val isEmpty: Boolean) : ModularItem {
+class HeaderLocal(val isEmpty: Boolean) : ModularItem {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

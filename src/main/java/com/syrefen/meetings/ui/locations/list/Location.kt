@@ -5,4 +5,4 @@ import com.brarotix.adapter.ModularItem
 /**
  * Equality includes isSelected, so a selection change yields an unequal item; id may be null.
  */
-internal data class Location(val id: Long?, val name: String, val isSelected: Boolean) : ModularItem
+data class Location(val id: Long?, val name: String, val isSelected: Boolean) : ModularItem
