@@ -3,7 +3,7 @@ package app.locations
 import android.view.ViewGroup
 import com.syrefen.meetings.ui.locations.list.Location
 import com.brarotix.adapter.AdapterModule
-import com.syrefen.recyclerview.BindingViewHolder
+import viewholder.BindingViewHolder
 
 /**
  * A list item adapter for location items.

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.syrefen.meetings.ui.locations.list.HeaderLocal
 import com.brarotix.adapter.AdapterModule
-import com.syrefen.recyclerview.BindingViewHolder
+import viewholder.BindingViewHolder
 
 /**
  * Adapter for displaying location items in a RecyclerView.

@@ -48,4 +48,14 @@ class LocationItemView(
         // state changes.
         binding.btnLocationModified.visibility = if (empty) INVISIBLE else VISIBLE
     }
+
+    fun setName(name: String) {
+        binding.nameText.text = name
+    }
+
+    override fun setSelected(selected: Boolean) {
+        // INVISIBLE keeps the indicator's space, so the layout does not change when selection
+        // toggles.
+        binding.selectionIndicator.visibility = if (selected) VISIBLE else INVISIBLE
+    }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.syrefen.meetings.ui.locations.list.LoadingItem
 import com.brarotix.adapter.AdapterModule
 import meetingsres.LayoutRes
-import com.syrefen.recyclerview.BindingViewHolder
+import viewholder.BindingViewHolder
 
 /**
  * Adapter for displaying placeholder items in a RecyclerView.

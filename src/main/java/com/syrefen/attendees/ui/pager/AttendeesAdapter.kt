@@ -9,7 +9,7 @@ import com.syrefen.attendees.data.AttendeeItem
 import com.syrefen.ui.widget.AttendeeItemView
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNot
-import com.syrefen.recyclerview.BindingViewHolder
+import viewholder.BindingViewHolder
 
 class AttendeesAdapter(
   private val onClick: (AttendeeItem) -> Unit,

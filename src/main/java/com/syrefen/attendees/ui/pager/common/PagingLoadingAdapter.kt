@@ -3,7 +3,7 @@ package com.syrefen.attendees.ui.pager.common
 import android.view.ViewGroup
 import androidx.paging.LoadState
 import androidx.paging.LoadStateAdapter
-import com.syrefen.recyclerview.BindingViewHolder
+import viewholder.BindingViewHolder
 
 internal class PagingLoadingAdapter(
   private val onRetry: () -> Unit
