@@ -43,7 +43,7 @@ internal class AttendeesSearchKey(
                 ViewModelFactory {
                     AttendeesSearchViewModel(
                         pageTitle = "Search attendees",
-                        placeholderModel = PlaceholderView.PlaceholderModel(
+                        placeholderModel = PlaceholderView.Model(
                             description = R.string.attendee_search_placeholder,
                             icon = R.drawable.empty_state
                         ),

@@ -52,11 +52,11 @@ class AttendeesSearchView constructor(
     init {
         applyImePadding()
 
-        binding.searchBar.doOnBackPressed { viewModel.router.goBack() }
+        binding.searchBar.setActionListener { viewModel.router.goBack() }
 
         binding.listView.layoutManager = context.createLinearLayoutManager()
-        binding.stateView.showContent()
-        binding.searchBar.requestInputFocus()
+        binding.stateView.resetViews()
+        binding.searchBar.focusAndShowKeyboard()
     }
 
     override fun onViewAdded() = super.onViewAdded()
@@ -80,8 +80,8 @@ class AttendeesSearchView constructor(
     fun setViewModel(viewModel: AttendeesSearchViewModel) {
         this.viewModel = viewModel
         val placeholder = viewModel.placeholder
-        binding.emptyView.description = placeholder.description
-        binding.emptyView.icon = placeholder.icon
+        binding.emptyView.setDescription(placeholder.description)
+        binding.emptyView.setIcon(placeholder.icon)
         // Each emitted query goes to the view model. Collection ends with this view's own
         // lifecycle scope. Calling setViewModel again adds a second collector and observers
         // alongside the first.
@@ -93,7 +93,7 @@ class AttendeesSearchView constructor(
         // One callback is shared by the list footer adapter and the state view's retry button.
         val onRetry = { viewModel.adapter.retry() }
         binding.listView.adapter = viewModel.adapter.withLoadStateFooter(PagingLoadingAdapter(onRetry))
-        binding.stateView.setOnRetry(onRetry)
+        binding.stateView.setOnRetryClickListener(onRetry)
     }
 
     private fun submitPagingData(
@@ -123,20 +123,20 @@ class AttendeesSearchView constructor(
             is SearchState.Empty -> {
                 binding.listView.isGone = true
                 binding.emptyView.isVisible = true
-                binding.emptyView.description = state.description
-                binding.stateView.showContent()
+                binding.emptyView.setDescription(state.description)
+                binding.stateView.resetViews()
             }
             is SearchState.Content -> {
                 binding.listView.isVisible = true
                 binding.emptyView.isGone = true
-                binding.stateView.showContent()
+                binding.stateView.resetViews()
             }
             // Empty overwrites the description, so Idle puts the placeholder text back.
             SearchState.Idle -> {
                 binding.listView.isGone = true
                 binding.emptyView.isVisible = true
-                binding.emptyView.description = viewModel.placeholder.description
-                binding.stateView.showContent()
+                binding.emptyView.setDescription(viewModel.placeholder.description)
+                binding.stateView.resetViews()
             }
         }
     }

@@ -29,7 +29,7 @@ import logging.Logger2
 
 class AttendeesSearchViewModel(
     val screenName: String,
-    val placeholder: PlaceholderView.PlaceholderModel,
+    val placeholder: PlaceholderView.Model,
     val isErrorEnabled: Boolean,
     val router: AttendeeSearchNavigator,
     private val favorites: FavoriteAttendeeUseCase,

@@ -79,11 +79,11 @@ class MeetingsView(
     }
 
     override fun showLoading() {
-        binding.loadingView.c1()
+        binding.loadingView.show()
     }
 
     override fun hideLoading() {
-        binding.loadingView.z()
+        binding.loadingView.hide()
     }
 
     override fun setMeetings(data: ListState.Content) {

@@ -49,7 +49,7 @@ internal class AllAttendeesTab(
         val factory = ViewModelFactory {
             val masker = R.drawable.attendees_placeholder
 
-            val placeholder = PlaceholderView.PlaceholderModel(
+            val placeholder = PlaceholderView.Model(
                 R.string.attendees_empty_title,
                 R.string.attendees_empty_message,
                 masker

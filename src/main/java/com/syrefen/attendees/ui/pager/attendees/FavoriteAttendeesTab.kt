@@ -48,7 +48,7 @@ internal class FavoriteAttendeesTab(
         val factory = ViewModelFactory {
             val masker = R.drawable.attendees_placeholder
 
-            val placeholder = PlaceholderView.PlaceholderModel(
+            val placeholder = PlaceholderView.Model(
                 R.string.attendees_favorites_empty_title,
                 R.string.attendees_favorites_empty_message,
                 masker

@@ -94,19 +94,19 @@ internal class AttendeesView(
             if (it is ContentState.Success) {
                 binding.attendeesView.visibility = VISIBLE
                 binding.emptyView.visibility = GONE
-                binding.statusView.hide()
-            } else if (it is ContentState.ErrorState) {
+                binding.statusView.resetViews()
+            } else if (it is ContentState.Error) {
                 binding.attendeesView.visibility = GONE
                 binding.emptyView.visibility = GONE
                 binding.statusView.showError(it.error)
             } else if (it is ContentState.Loading) {
                 binding.attendeesView.visibility = GONE
-                binding.emptyView.visibility = VISIBLE
-                binding.statusView.hide()
-            } else if (it is ContentState.Empty) {
-                binding.attendeesView.visibility = GONE
                 binding.emptyView.visibility = GONE
                 binding.statusView.showLoading()
+            } else if (it is ContentState.Empty) {
+                binding.attendeesView.visibility = GONE
+                binding.emptyView.visibility = VISIBLE
+                binding.statusView.resetViews()
             }
         }
         viewModel.loadState.observe(this) {
@@ -114,7 +114,7 @@ internal class AttendeesView(
                 is PagingState.Idle -> {
                     // do nothing
                 }
-                is PagingState.Loaded, is PagingState.Failed -> {
+                is PagingState.Loaded, is PagingState.Error -> {
                     binding.swipeRefreshLayout.isRefreshing = false
                 }
             }
@@ -125,7 +125,7 @@ internal class AttendeesView(
         // One retry action is shared by the list footer and the full-screen status view.
         val onRetry = { viewModel.adapter.retry() }
         binding.attendeesView.adapter = viewModel.adapter.withLoadStateFooter(PagingLoadingAdapter(onRetry))
-        binding.statusView.setOnRetryListener(onRetry)
+        binding.statusView.setOnRetryClickListener(onRetry)
         binding.swipeRefreshLayout.setOnRefreshListener {
             viewModel.adapter.refresh()
         }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 internal class AttendeesViewModel(
     private val eventId: Long,
     val screenName: String,
-    val placeholder: PlaceholderView.PlaceholderModel,
+    val placeholder: PlaceholderView.Model,
     val showErrors: Boolean,
     val router: DataCallback,
     private val favorites: FavoriteAttendeeUseCase,
@@ -45,9 +45,9 @@ internal class AttendeesViewModel(
     val loadState
         get() = adapter.loadStateFlow.map {
             when (val state = it.refresh) {
-                is LoadState.Error -> PagingState.Failed(state.error)
-                is LoadState.NotLoading -> PagingState.Idle
-                is LoadState.Loading -> PagingState.Loaded
+                is LoadState.Error -> PagingState.Error(state.error)
+                is LoadState.NotLoading -> PagingState.Loaded
+                is LoadState.Loading -> PagingState.Idle
             }
         }.distinctUntilChanged().asLiveData(Dispatchers.IO)
 
@@ -61,7 +61,7 @@ internal class AttendeesViewModel(
                 when {
                     adapter.itemCount != 0 -> ContentState.Success
                     else -> when (val state = it.refresh) {
-                        is LoadState.Error -> showErrors.takeIf { it }?.let { ContentState.ErrorState(state.error) }
+                        is LoadState.Error -> showErrors.takeIf { it }?.let { ContentState.Error(state.error) }
                                 ?: ContentState.Loading
                         is LoadState.NotLoading -> ContentState.Empty
                         is LoadState.Loading -> ContentState.Loading

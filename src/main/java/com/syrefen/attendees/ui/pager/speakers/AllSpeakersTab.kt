@@ -44,7 +44,7 @@ internal class AllSpeakersTab(
         // Koin lookups sit inside the factory, so they are resolved only when a new view model is
         // actually built.
         val factory = ViewModelFactory {
-            val placeholder = PlaceholderView.PlaceholderModel(
+            val placeholder = PlaceholderView.Model(
                 titleRes = StringRes.speakers_placeholder_title,
                 descriptionRes = StringRes.speakers_placeholder_description,
                 icon = AttendeeResources.placeholder_speakers

@@ -45,7 +45,7 @@ internal class FavoriteSpeakersTab(
             meetingsPresenter = get()
 
             val factory = ViewModelFactory {
-                val placeholder = PlaceholderView.PlaceholderModel(
+                val placeholder = PlaceholderView.Model(
                     titleRes = StringRes.favorite_speakers_placeholder_title,
                     descriptionRes = StringRes.favorite_speakers_placeholder_description,
                     icon = AttendeeResources.placeholder_speakers

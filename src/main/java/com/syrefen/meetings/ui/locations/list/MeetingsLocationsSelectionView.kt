@@ -118,7 +118,7 @@ internal class MeetingsLocationsSelectionView : LinearLayout, LocationsSelection
     override fun onViewWillDisappear() = ViewLifecycleDefaults.onViewWillDisappear(this)
 
     override fun hideInfo() {
-        binding.loadingView.reset()
+        binding.loadingView.hide()
         binding.infoLayout.visibility = View.GONE
     }
 
