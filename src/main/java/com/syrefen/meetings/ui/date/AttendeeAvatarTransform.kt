@@ -15,5 +15,5 @@ suspend fun FlowCollector<AvatarState>.transform(
 
     // -1 is the fallback SlotCacheCollector emits, so the two values must stay the same.
     attendeeId == -1L -> flowOf(AvatarState.Hidden)
-    else -> model.attendeesRepository.observeAttendee(model.profileId, attendeeId).mapAttendeeToAvatar()
+    else -> AvatarFlow(model.attendeesRepository.observeAttendee(model.profileId, attendeeId))
 }.let { emitAll(it) }

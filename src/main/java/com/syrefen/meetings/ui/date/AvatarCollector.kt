@@ -4,11 +4,11 @@ import com.syrefen.db.AttendeeMeetingData
 import kotlinx.coroutines.flow.FlowCollector
 
 class AvatarCollector<T>(
-    private val downstream: FlowCollector<AttendeeAvatar.Visible>
+    private val downstream: FlowCollector<AvatarState.Visible>
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
         // Null passes this cast; a non-null value of another type throws ClassCastException.
-        downstream.emit(AttendeeAvatar.Visible((value as AttendeeMeetingData?)?.thumbnail))
+        downstream.emit(AvatarState.Visible((value as AttendeeMeetingData?)?.thumbnail))
     }
 }

@@ -1,5 +1,6 @@
 package com.syrefen.meetings.ui.date
 
+import com.syrefen.meetings.ui.date.CalendarDay2 as SelectableDay
 import java.util.Date
 
 internal class DayWithSelection(

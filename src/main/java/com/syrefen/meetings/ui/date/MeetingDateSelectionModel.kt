@@ -10,6 +10,7 @@ import com.syrefen.attendees.data.AttendeeRepository
 import com.syrefen.mainScope
 import com.syrefen.meetings.ui.MeetingDetailsScopeModel
 import com.syrefen.meetings.ui.date.MeetingDateSelection.UnavailableDates
+import com.syrefen.meetings.ui.date.TimeSlot as CalendarTime
 import com.syrefen.profile.data.ProfileRepository
 import com.syrefen.toStartOfDay
 import kotlinx.coroutines.Dispatchers
@@ -85,13 +86,13 @@ class MeetingDateSelectionModel(
         meetingDetails.date?.let { suggestedDate ->
             selectedDay.value = CalendarDay2(
                 day = suggestedDate.date.toStartOfDay(),
-                selectable = true
+                isSelected = true
             )
 
             selectedTime.value = CalendarTime(
                 time = suggestedDate.date,
                 status = MeetingDateSelection.Status.AVAILABLE,
-                selectable = true
+                isSelected = true
             )
         }
     }
@@ -291,7 +292,7 @@ class MeetingDateSelectionModel(
             .launchIn(scope)
     }
 
-    override fun clear2() {
+    override fun clear() {
         // Prevents restoreSelection from overwriting a selection made after a successful load.
         if (loaded) return
 
@@ -302,26 +303,26 @@ class MeetingDateSelectionModel(
         loadData()
     }
 
-    override fun getState(): Flow<MeetingDateSelection.State> {
+    override val state: Flow<MeetingDateSelection.State>
+        get() {
         return stateEvents
             .distinctUntilChanged()
             .flowOn(Dispatchers.IO)
     }
 
-    override fun getDays(): Flow<List<CalendarDay2>> {
+    override val days: Flow<List<CalendarDay2>>
+        get() {
         return dayListEvents
             .distinctUntilChanged()
             .flowOn(Dispatchers.IO)
     }
 
-    override suspend fun save() {
+    override suspend fun refresh() {
         withContext(Dispatchers.IO) {
             selectedTime.value?.time?.let {
-                meetingDetails.selectDate(
-                    MeetingDetailsScopeModel.SuggestedDate(
-                        date = it,
-                        exists = false
-                    )
+                meetingDetails.date = MeetingDetailsScopeModel.SuggestedDate(
+                    date = it,
+                    isSuggested = false
                 )
             }
         }
@@ -331,12 +332,12 @@ class MeetingDateSelectionModel(
         calendarSync.start()
     }
 
-    override fun attendee(): Flow<AttendeeInfo> {
+    override val events: Flow<AttendeeInfo>
+        get() {
         return attendeesRepository.observeAttendee(profileId, meetingId)
             .filterNotNull()
-            .map {
-                AttendeeInfo(it)
-            }.distinctUntilChanged()
+            .let { AttendeeInfoFlow(it) }
+            .distinctUntilChanged()
             .flowOn(Dispatchers.IO)
     }
 
@@ -363,13 +364,15 @@ class MeetingDateSelectionModel(
         scope.coroutineContext.cancelChildren()
     }
 
-    override fun getTimes(): Flow<List<CalendarTime>> {
+    override val times: Flow<List<CalendarTime>>
+        get() {
         return slotListEvents
             .distinctUntilChanged()
             .flowOn(Dispatchers.IO)
     }
 
-    override fun getUnavailableDates(): Flow<UnavailableDates> {
+    override val unavailableDates: Flow<UnavailableDates>
+        get() {
         return unavailableDates
             .filterNotNull()
             .flowOn(Dispatchers.IO)
@@ -379,7 +382,8 @@ class MeetingDateSelectionModel(
         selectedTime.value = time
     }
 
-    override fun status(): Flow<MeetingDateSelection.Status> {
+    override val status: Flow<MeetingDateSelection.Status>
+        get() {
         return selectedTime
             .filterNotNull()
             .map { it.status }
@@ -387,16 +391,16 @@ class MeetingDateSelectionModel(
             .flowOn(Dispatchers.IO)
     }
 
-    override fun meetingAttendeeAvatar(): Flow<AvatarState> {
+    override val avatar: Flow<AvatarState>
+        get() {
         return selectedTime
             .filterNotNull()
             .map { slotCache[it.time.time] }
             .flatMapLatest { attendeeId ->
                 if (attendeeId == null) {
-                    flowOf(AvatarState(null))
+                    flowOf(AvatarState.Hidden)
                 } else {
-                    attendeesRepository.observeAttendee(profileId, attendeeId)
-                        .map { AvatarState(it) }
+                    AvatarFlow(attendeesRepository.observeAttendee(profileId, attendeeId))
                 }
             }
     }

@@ -161,7 +161,7 @@ class MeetingDateSelectionView(
     }
 
     override fun clearSelection() {
-        binding.calendarView.clearSelection()
+        binding.calendarView.clearAvatar()
     }
 
     override fun hideUnavailableDatesButton() {
@@ -180,7 +180,7 @@ class MeetingDateSelectionView(
     }
 
     override fun showCalendarHint(s: String?) {
-        binding.calendarView.showHint(s)
+        binding.calendarView.showAvatar(s)
     }
 
     /**

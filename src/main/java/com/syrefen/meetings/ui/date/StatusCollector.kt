@@ -1,5 +1,7 @@
 package com.syrefen.meetings.ui.date
 
+import com.syrefen.meetings.ui.date.TimeSlot as SelectedTimeSlot
+
 import kotlinx.coroutines.flow.FlowCollector
 
 class StatusCollector<T>(

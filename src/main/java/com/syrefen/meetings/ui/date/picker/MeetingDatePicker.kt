@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.aigestudio.wheelpicker.b_2
 import com.aigestudio.wheelpicker.c_2
-import com.syrefen.meetings.ui.date.CalendarDay
+import com.syrefen.meetings.ui.date.CalendarDay2 as CalendarDay
 import com.syrefen.meetings.ui.date.MeetingDateSelection.Status
 import com.syrefen.meetings.ui.date.TimeSlot
 import com.syrefen.text.TimeFormat
@@ -98,7 +98,7 @@ class MeetingDatePicker @JvmOverloads constructor(
             .toList()
         // indexOfFirst gives -1 when no day is marked selected, and the first match wins if
         // several are.
-        val selectedIndex = wheelItems.indexOfFirst { it.a().day.selected }
+        val selectedIndex = wheelItems.indexOfFirst { it.a().day.isSelected }
 
         dayPicker.f(wheelItems, selectedIndex)
     }
@@ -122,7 +122,7 @@ class MeetingDatePicker @JvmOverloads constructor(
             }
             .map { c_2(it, it.bitmap) }
             .toList()
-        val selectedIndex = wheelItems.indexOfFirst { it.a().time.selected }
+        val selectedIndex = wheelItems.indexOfFirst { it.a().time.isSelected }
 
         timePicker.f(wheelItems, selectedIndex)
     }
