@@ -24,9 +24,9 @@ val attendeesModule = module {
     single<AttendeeRepository> {
         val database = get<Database>()
         DefaultAttendeesRepository(
-            eventLocalesStore = get(),
-            attendeeOrm = database.attendeeOrm(),
-            eventSettingsOrm = database.eventSettingsOrm()
+            get(),
+            database.attendeeOrm(),
+            database.eventSettingsOrm()
         )
     }
 
@@ -49,7 +49,7 @@ val attendeesModule = module {
     }
 
     factory<FavoriteAttendeeUseCase> {
-        DefaultFavoriteAttendeeUseCase(get(), get<Database>().attendeeOrm(), get())
+        DefaultFavoriteAttendeeUseCase(get(), get(), get())
     }
 
     // Every `get()` takes its type from the constructor parameter it fills, so each argument is

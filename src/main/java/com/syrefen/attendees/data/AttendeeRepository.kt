@@ -20,6 +20,6 @@ interface AttendeeRepository {
 
     suspend fun updateAttendees(ids: List<Long>, attendees: List<AttendeeItem>)
 
-    fun deleteAttendees(attendees: Collection<AttendeeItem>)
+    fun saveAttendeeItems(attendees: Collection<AttendeeItem>)
 
 }

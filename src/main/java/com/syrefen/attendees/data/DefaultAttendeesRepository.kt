@@ -29,7 +29,7 @@ internal class DefaultAttendeesRepository(
    * flatMapLatest cancels the previous query when the default locale changes; distinctUntilChanged
    * drops equal rows re-emitted after other table changes.
    */
-  override fun attendeeMeetingData(eventId: Long, attendeeId: Long): Flow<AttendeeMeetingData> =
+  override fun observeAttendee(eventId: Long, attendeeId: Long): Flow<AttendeeMeetingData> =
     locales.observeDefaultLocale(eventId)
       .flatMapLatest { attendeesDetails.selectAttendees(attendeeId, it).asFlow() }
       .mapToOne(Dispatchers.IO)
@@ -39,7 +39,7 @@ internal class DefaultAttendeesRepository(
   /**
    * executeAsOne throws when the attendee has no row or more than one.
    */
-  override suspend fun getAttendeeName(eventId: Long, attendeeId: Long): String = withContext(Dispatchers.IO) {
+  override suspend fun loadLocale(eventId: Long, attendeeId: Long): String = withContext(Dispatchers.IO) {
     val locale = locales.getDefaultLocale(eventId)
     attendees.selectSessions(attendeeId, locale) { firstName, lastName ->
       NameFormatter.format(firstName, lastName)
@@ -49,21 +49,21 @@ internal class DefaultAttendeesRepository(
   /**
    * Deletes run before inserts in one transaction, so an id in both lists ends up stored.
    */
-  override suspend fun updateAttendeeItems(deleted: List<Long>, attendeeItems: List<AttendeeItem>) {
+  override suspend fun updateAttendees(deleted: List<Long>, attendeeItems: List<AttendeeItem>) {
     attendees.transaction {
       attendees.deleteSessions(deleted)
       attendeeItems.forEach(attendees::insertSession)
     }
   }
 
-  override suspend fun saveAttendeeItem(attendee: AttendeeItem) =
+  override suspend fun saveAttendee(attendee: AttendeeItem) =
     withContext(Dispatchers.IO) { attendees.insertSession(attendee) }
 
   /**
    * combine emits only after every chunk query has emitted; an empty id list yields one empty list
    * rather than nothing.
    */
-  override fun attendeeItems(eventId: Long, attendeeIds: Collection<Long>): Flow<List<AttendeeItem>> =
+  override fun observeAttendees(eventId: Long, attendeeIds: Collection<Long>): Flow<List<AttendeeItem>> =
     locales.observeDefaultLocale(eventId)
       .flatMapLatest { locale ->
         val flows = attendeeIds.chunked(2)

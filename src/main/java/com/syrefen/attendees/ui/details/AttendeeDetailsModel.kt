@@ -90,7 +90,7 @@ internal class AttendeeDetailsModel(
     override fun options(): Flow<List<AttendeeDetailsItem>> =
         flow { emit(profileService.getEventId(eventId)) }
             .flatMapLatest { profileId ->
-                detailsRepository.observeAttendeeDetails(eventId, attendeeId, profileId)
+                detailsRepository.attendeeData(eventId, attendeeId).filterNotNull()
             }
             .map {
                 mutableListOf<AttendeeDetailsItem>().apply {
@@ -125,8 +125,9 @@ internal class AttendeeDetailsModel(
                 attendee.company,
                 attendee.position,
                 attendee.thumbnail,
-                attendee.isAuthorized,
-                favorite
+                attendee.authorized,
+                favorite,
+                null
             )
 
             attendeeDomain.setFavorite(item, favorite)
@@ -158,7 +159,7 @@ internal class AttendeeDetailsModel(
     }
 
     override fun observeAttendee(): Flow<AttendeeHeaderData> =
-        detailsRepository.observeConnections(eventId, attendeeId)
+        detailsRepository.attendeeHeaderData(eventId, attendeeId).filterNotNull()
 
     override suspend fun reportAttendee() {
         withContext(Dispatchers.IO) {
@@ -233,11 +234,11 @@ internal class AttendeeDetailsModel(
     }
 
     override fun observeMeetings(): Flow<AttendeeResult> =
-        detailsRepository.observeProfile(eventId, attendeeId)
+        detailsRepository.updateAttendee(eventId, attendeeId)
 
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun observeFavorite(): Flow<FavoriteState> =
-        detailsRepository.observeChats(eventId, attendeeId)
+        detailsRepository.attendeeData(eventId, attendeeId).filterNotNull()
             .flatMapLatest {
                 // Pairs the stored favorite flag with the latest value pushed into favoriteFlow.
                 favoriteFlow.map { favorite ->
@@ -256,7 +257,7 @@ internal class AttendeeDetailsModel(
         val mainModel = eventsService.observeDefaultLocale(eventId)
             .flatMapLatest { eventSettingsService.observeSettings(eventId, it) }
             .filterByGroups(profileService)
-        val attendeeModel = detailsRepository.observeChats(eventId, attendeeId).filterNotNull()
+        val attendeeModel = detailsRepository.attendeeData(eventId, attendeeId).filterNotNull()
         // Pairs the local profile id with whether a chat with the attendee exists.
         val localData = profileService.observePrivateProfileId(eventId)
             .flatMapLatest { profileId ->

@@ -7,7 +7,7 @@ import android.provider.ContactsContract
 import com.syrefen.Feature
 import com.syrefen.SessionNavigator
 import com.syrefen.attendees.data.AttendeeContacts
-import com.syrefen.attendees.ui.details.info.InfoActions
+import com.syrefen.attendees.ui.details.info.AttendeeInfoRouter as InfoActions
 import extensions.getActivityOrThrow
 import logging.Logger
 import org.koin.core.component.KoinComponent
@@ -31,13 +31,13 @@ internal class AttendeeInfoRouter(private val context: Context) : InfoActions, K
 
   private val webView by inject<Feature.WebView>()
 
-  override fun canMessage(phone: String) = isIntentResolvable(context, smsIntent(phone))
+  override fun canMessage(phone: String) = context.isIntentResolvable(smsIntent(phone))
 
   override fun openLink(url: String) = context.getActivityOrThrow().openInBrowserString(url)
 
   override fun call(phone: String) = context.getActivityOrThrow().startActivity(dialIntent(phone))
 
-  override fun canCall(phone: String) = isIntentResolvable(context, dialIntent(phone))
+  override fun canCall(phone: String) = context.isIntentResolvable(dialIntent(phone))
 
   override fun saveNote(eventId: Long, targetId: Long, title: String) =
     chatLauncher.openSession(context, eventId, targetId, title)
@@ -74,5 +74,5 @@ internal class AttendeeInfoRouter(private val context: Context) : InfoActions, K
 
   override fun sendMessage(phone: String) = context.getActivityOrThrow().startActivity(smsIntent(phone))
 
-  override fun canEmail(email: String) = isIntentResolvable(context, emailIntent(email))
+  override fun canEmail(email: String) = context.isIntentResolvable(emailIntent(email))
 }

@@ -1,7 +1,7 @@
 package com.syrefen.attendees.ui.details
 
 import android.content.Context
-import com.syrefen.attendees.ui.details.info.InfoActions
+import com.syrefen.attendees.ui.details.info.AttendeeInfoRouter as InfoActions
 import com.syrefen.attendees.ui.details.meetings.MeetingsActions
 
 /**

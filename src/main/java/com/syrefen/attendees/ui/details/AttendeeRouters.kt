@@ -1,6 +1,6 @@
 package com.syrefen.attendees.ui.details
 
-import com.syrefen.attendees.ui.details.info.InfoActions
+import com.syrefen.attendees.ui.details.info.AttendeeInfoRouter as InfoActions
 import com.syrefen.attendees.ui.details.meetings.MeetingsActions
 
 /**

@@ -82,7 +82,7 @@ internal class AttendeeInfoModel(
 
     override fun bind() {
         commonModel
-            .observeSettings(eventId, attendeeId)
+            .attendeeData(eventId, attendeeId)
             .onEach { attendeeState.value = it }
             .launchIn(scope)
     }

@@ -2,7 +2,7 @@ package com.syrefen.attendees.ui.details.info
 
 import com.syrefen.attendees.data.AttendeeContacts
 
-internal interface AttendeeInfoRouter {
+interface AttendeeInfoRouter {
 
     /**
      * May throw. The presenter turns ActivityNotFoundException into a "no app" error.

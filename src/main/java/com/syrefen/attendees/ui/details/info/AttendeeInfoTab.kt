@@ -10,6 +10,7 @@ import com.syrefen.pager.createTitle
 import com.google.android.material.tabs.TabLayout
 import resources.AttendeeResources
 import resources.StringRes
+import org.koin.core.component.KoinComponent
 
 /**
  * Every createContent call builds a fresh model, presenter and view for this attendee. Only the
@@ -19,7 +20,7 @@ internal class AttendeeInfoTab(
     private val eventId: Long,
     private val attendeeId: Long,
     private val router: AttendeeInfoRouter,
-) : AttendeeDetailsTab(AttendeeTabType.INFO), tk.a_2 {
+) : AttendeeDetailsTab(AttendeeTabType.INFO), KoinComponent {
     override fun createContent(context: Context): View {
         val model = AttendeeInfoModel(context, eventId, attendeeId)
         val presenter = AttendeeInfoPresenter(model, router)

@@ -62,7 +62,7 @@ internal class AttendeeMeetingModel(
      * Null attendee values are dropped, so nothing is emitted until the attendee is available.
      */
     fun observeAttendees(): Flow<AttendeeMeetingData> =
-        attendeeDetails.observeAttendee(eventId, meetingId)
+        attendeeDetails.attendeeMeetingData(eventId, meetingId)
             .filterNotNull()
             .flowOn(IO)
 
@@ -233,7 +233,7 @@ internal class AttendeeMeetingModel(
     }
 
     override suspend fun getUserId(): String? = withContext(IO) {
-        attendeeDetails.getUserId(eventId, meetingId)
+        attendeeDetails.getAttendeeName(eventId, meetingId)
     }
 
     /**
