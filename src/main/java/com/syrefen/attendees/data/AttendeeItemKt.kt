@@ -6,7 +6,7 @@ internal val attendeeItemMapper: (
     Long, Long, String, String?, String?, String?, String?, String?, Boolean, Boolean,
 ) -> AttendeeItem = { id, eventId, locale, firstName, lastName, company, position,
                       thumbnailUrl, isAuthorized, isFavorite ->
-    AttendeeItem(id, eventId, locale, firstName, lastName, company, position, thumbnailUrl, isAuthorized, isFavorite)
+    AttendeeItem(id, eventId, locale, firstName, lastName, company, position, thumbnailUrl, isAuthorized, isFavorite, null)
 }
 
 /**

@@ -1,10 +1,10 @@
 package com.syrefen.attendees.data
 
-internal val attendeeValueMapper: (String, String, String) -> AttendeeValue = { fieldId, type, value ->
-    AttendeeValue(fieldId, type, value)
+internal val attendeeValueMapper: (String, String, String) -> Text = { fieldId, type, value ->
+    Text(fieldId, type, value)
 }
 
 /**
  * The first matching field wins. Returns null when no field has this id.
  */
-internal fun List<AttendeeValue>.findValue(fieldId: String) = firstOrNull { it.fieldId == fieldId }?.value
+internal fun List<Text>.findValue(fieldId: String) = firstOrNull { it.fieldId == fieldId }?.value

@@ -1,5 +1,6 @@
 package com.syrefen.attendees.data
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
@@ -9,7 +10,8 @@ import com.syrefen.api.mobile.entities.Page
 import com.syrefen.events.EventLocalesStore
 import java.util.concurrent.CancellationException
 
-class AttendeesRemoteMediator(
+@OptIn(ExperimentalPagingApi::class)
+internal class AttendeesRemoteMediator(
     private val eventId: Long,
     private val locales: EventLocalesStore,
     private val api: AttendeeApi,

@@ -7,7 +7,7 @@ import com.syrefen.pager.PagerView
 import core.R
 import databinding.AttendeesPagerBinding
 
-class AttendeesPagerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : PagerView<AttendeesPresenter>(context, attrs, defStyleAttr) {
+internal class AttendeesPagerView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : PagerView<AttendeesPresenter>(context, attrs, defStyleAttr) {
 
     /**
      * Declared before init so the toolbar and tab getters can read the binding during setupTabs.

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.Logger2
 
-class AttendeesSearchViewModel(
+internal class AttendeesSearchViewModel(
     val screenName: String,
     val placeholder: PlaceholderView.Model,
     val isErrorEnabled: Boolean,

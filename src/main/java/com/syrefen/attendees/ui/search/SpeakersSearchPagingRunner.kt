@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.distinctUntilChanged
 
-class SpeakersSearchPagingRunner(
+internal class SpeakersSearchPagingRunner(
     private val eventId: Long,
     private val eventSlug: String,
     private val database: AttendeeDao,

@@ -10,7 +10,7 @@ import com.syrefen.meetings.ui.MeetingDetailsScopeModel
 import flow.f_2
 import flow.i_2
 
-internal class MeetingDetailsKey(
+class MeetingDetailsKey(
 
     private val eventId: Long,
     private val attendeeId: Long,

@@ -3,7 +3,7 @@ package com.syrefen.meetings.ui.list
 import android.text.StaticLayout
 import com.brarotix.adapter.ModularItem
 
-internal sealed class ListState {
+sealed class ListState {
 
     object Empty : ListState()
 

@@ -9,7 +9,7 @@ import com.syrefen.attendees.data.AttendeeHeaderData
 import com.syrefen.attendees.data.AttendeeMeetingData
 import com.syrefen.attendees.data.AttendeeResult
 import com.syrefen.attendees.data.findValue
-import com.syrefen.attendees.data.getAttendeeValueMapper
+import com.syrefen.attendees.data.attendeeValueMapper
 import com.syrefen.db.AttendeeDetails
 import com.syrefen.db.AttendeeQueries
 import com.syrefen.db.AttendeeRole
@@ -221,7 +221,7 @@ internal class DefaultAttendeeDataUseCase(
             )
 
             val attendee = contactQueries
-                .queryAttendees(attendeeId, locale, fields, mapper = getAttendeeValueMapper())
+                .queryAttendees(attendeeId, locale, fields, mapper = attendeeValueMapper)
                 .executeAsList()
 
             // With no stored values the result is null, not contacts with every field null.
@@ -292,7 +292,7 @@ internal class DefaultAttendeeDataUseCase(
             .mapToOneOrNull(Dispatchers.IO)
             .distinctUntilChanged()
 
-        val values = contactQueries.queryAttendee(attendeeId, locale, mapper = getAttendeeValueMapper())
+        val values = contactQueries.queryAttendee(attendeeId, locale, mapper = attendeeValueMapper)
             .asFlow()
             .mapToList(Dispatchers.IO)
             .distinctUntilChanged()

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.map
  * locale, limit and offset. flatMapLatest drops the previous pager's flow once the locale changes.
  */
 @OptIn(ExperimentalPagingApi::class)
-fun AllAttendeesPagerFactory(
+internal fun AllAttendeesPagerFactory(
   eventId: Long,
   deviceId: String,
   api: AttendeeApi,
@@ -40,7 +40,7 @@ fun AllAttendeesPagerFactory(
   locales.observeDefaultLocale(eventId)
     .map { locale ->
       Pager(
-        remoteMediator = AttendeesRemoteMediator(eventId, locales, api, savePage = saveAttendeesPage(db)),
+        remoteMediator = AttendeesRemoteMediator(eventId, locales, api, onPageLoaded = saveAttendeesPage(db)),
         config = pagingConfig,
         pagingSourceFactory = {
           AttendeesPagingSource(eventId, meetings) { offset, limit ->
@@ -65,7 +65,7 @@ fun AllAttendeesPagerFactory(
  * Unlike the full list, there is no remote mediator here, so only favorites already stored locally
  * are shown.
  */
-fun FavoriteAttendeesPagerFactory(
+internal fun FavoriteAttendeesPagerFactory(
   eventId: Long,
   deviceId: String,
   db: SessionDao,

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 
 // A new pager is built for every locale the event emits; only the latest one is collected.
-fun AllSpeakersPagerFactory(
+internal fun AllSpeakersPagerFactory(
     eventId: Long,
     deviceId: String,
     db: AttendeeDao,
@@ -46,7 +46,7 @@ fun AllSpeakersPagerFactory(
  * Built the same way as AllSpeakersPagerFactory, but pages from favoriteSpeakersPage instead of
  * speakersPage.
  */
-fun FavoriteSpeakersPagerFactory(
+internal fun FavoriteSpeakersPagerFactory(
     eventId: Long,
     deviceId: String,
     db: AttendeeDao,
