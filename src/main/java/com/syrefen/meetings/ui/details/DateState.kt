@@ -3,12 +3,12 @@ package com.syrefen.meetings.ui.details
 import java.util.Date
 
 /**
- * DateState variant that carries a date plus its hint and highlight flags.
+ * The details command that carries a meeting's date plus its hint and highlight flags.
  */
-internal data class NonEmpty(
+data class DateState(
 
     val date: Date,
     val isHintVisible: Boolean,
     val isHighlighted: Boolean
 
-) : DateState
+) : DetailsCommand

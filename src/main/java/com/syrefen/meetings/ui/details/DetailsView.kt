@@ -7,7 +7,7 @@ import java.util.Date
  * Most members come in show/hide or enable/disable pairs. A caller that shows something must call
  * the matching hide to undo it.
  */
-internal interface DetailsView {
+interface DetailsView {
 
     fun setThemeEditable(isEditable: Boolean)
 

@@ -31,6 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import formatting.NameFormatter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -45,7 +46,7 @@ import org.koin.core.component.inject
 import resources.StringRes
 import java.util.Date
 
-class MeetingDetailsModel(
+internal class MeetingDetailsModel(
     private val context: Context,
     override val eventId: Long,
     private val userId: Long,
@@ -89,12 +90,12 @@ class MeetingDetailsModel(
     override val attendeeId: Long
         get() = userId
 
-    override fun trackChooseDate() {
+    override fun showDatePicker() {
         withAnalytic { analytics.meetingsSelectTimeTapped(it) }
     }
 
-    override val date: Flow<DetailsCommand>
-        get() = if (action == MeetingAction.INVITE) {
+    override fun observeDate(): Flow<DetailsCommand> =
+        if (action == MeetingAction.INVITE) {
             flowOf(DetailsCommand.NoOp)
         } else {
             meetingDetails.observeDate()
@@ -109,12 +110,12 @@ class MeetingDetailsModel(
         inputState.value = input
     }
 
-    override fun trackReject() {
+    override fun pickLocation() {
         withAnalytic { analytics.meetingsMeetingRejected(it) }
     }
 
-    override val themeHints: Flow<HintState>
-        get() = combine(
+    override fun observeHints(): Flow<HintState> =
+        combine(
             profileRepository.observeEventId(eventId),
             inputState.filterNotNull(),
             focusState
@@ -123,29 +124,29 @@ class MeetingDetailsModel(
 
             // Hints are shown only while focus is true and at least one hint matches.
             if (focus && themes.isNotEmpty()) {
-                HintState.Hints(themes.map { it.text })
+                HintState.Visible(themes.map { it.text })
             } else {
-                HintState.NoHints
+                HintState.Hidden
             }
         }.flowOn(Dispatchers.IO)
 
-    override fun trackOffer() {
+    override fun showHints() {
         withAnalytic { analytics.meetingsAnotherLocationOrTimeSuggested(it) }
     }
 
-    override fun trackLocation() {
+    override fun hideHints() {
         withAnalytic { analytics.meetingsLocationTapped(it) }
     }
 
-    override val location: Flow<LocationState>
-        get() = meetingDetails.observeLocation()
+    override fun observeLocation(): Flow<LocationState> =
+        meetingDetails.observeLocation()
             .combine(meetingDetails.observeInteractions()) { location, interactions ->
                 if (location == MeetingDetailsScopeModel.emptyLocation) {
                     LocationState.NoLocation
                 } else {
                     // Editing is offered only if the stored meeting marked the location as changed
                     // and the user has not touched it yet.
-                    LocationState.Location2(location.name, locationEditable && !interactions.isLocationInteracted)
+                    LocationState.NonEmpty(location.name, locationEditable && !interactions.isLocationInteracted)
                 }
             }
             .flowOn(Dispatchers.IO)
@@ -154,19 +155,19 @@ class MeetingDetailsModel(
         return stateFlow
     }
 
-    override fun trackDate() {
+    override fun pickTheme() {
         withAnalytic { analytics.meetingsMeetingTimeTapped(it) }
     }
 
-    override fun trackConfirm() {
+    override fun save() {
         withAnalytic { analytics.meetingsMeetingConfirmed(it) }
     }
 
-    override fun trackInvite() {
+    override fun delete() {
         withAnalytic { analytics.meetingsInvitationSent(it) }
     }
 
-    override suspend fun invite() {
+    override suspend fun saveDetails() {
         withContext(Dispatchers.IO) {
             // The text from updateLocation is used both as the hint search key and as the meeting
             // subject.
@@ -221,7 +222,7 @@ class MeetingDetailsModel(
         focusState.tryEmit(enabled)
     }
 
-    override suspend fun cancel() {
+    override suspend fun confirmDelete() {
         withContext(Dispatchers.IO) {
             // This precondition is checked before Dismiss, so a missing id throws without changing
             // the screen state.
@@ -252,7 +253,7 @@ class MeetingDetailsModel(
         }
     }
 
-    override suspend fun apply() {
+    override suspend fun cancelEdit() {
         withContext(Dispatchers.IO) {
             val meetingId = meetingId ?: throw IllegalStateException("Meeting id should not be null")
             val locationLocal = meetingDetails.location ?: throw IllegalStateException("Meeting location should not be null")
@@ -295,7 +296,7 @@ class MeetingDetailsModel(
         }
     }
 
-    override suspend fun areChatsEnabled(): Boolean {
+    override suspend fun checkAttendance(): Boolean {
         return withContext(Dispatchers.IO) {
             val locale = eventInfoRepository.getDefaultLocale(eventId)
             val info = eventSettingsRepository.getSettings(eventId, locale)
@@ -303,18 +304,18 @@ class MeetingDetailsModel(
         }
     }
 
-    override suspend fun getAttendeeName(): String {
+    override suspend fun getTitle(): String {
         return withContext(Dispatchers.IO) {
             // A null name becomes an empty string.
             loadAttendeeName() ?: ""
         }
     }
 
-    override val attendee: Flow<Attendee2>
-        get() = attendeesRepository
+    override fun observeEvents(): Flow<Attendee> =
+        attendeesRepository
             .observeAttendee(eventId, attendeeId)
             .filterNotNull()
-            .map { Attendee2(it) }
+            .map { Attendee(NameFormatter.format(it.firstName, it.lastName), it.thumbnail) }
             .distinctUntilChanged()
             .flowOn(Dispatchers.IO)
 
@@ -328,8 +329,8 @@ class MeetingDetailsModel(
         return errorsFlow
     }
 
-    override val buttons: Flow<ActionState>
-        get() = when (action) {
+    override fun observeAlerts(): Flow<ActionState> =
+        when (action) {
             MeetingAction.INVITE -> inviteButtons()
             MeetingAction.REPLY -> replyButtons()
             MeetingAction.CHANGE -> changeButtons()
@@ -339,7 +340,7 @@ class MeetingDetailsModel(
         scope.coroutineContext.cancel()
     }
 
-    override fun load() {
+    override fun onStop() {
         // loaded becomes true only after a successful load, so calling load again after a failure
         // retries it.
         if (!loaded) {
@@ -445,7 +446,7 @@ class MeetingDetailsModel(
         }
 
         // For an invite, the theme starts from the current input and is editable.
-        stateFlow.emit(ThemeState.Theme2(inputState.value ?: "", true))
+        stateFlow.emit(ThemeState.Visible(inputState.value ?: "", true))
     }
 
     private suspend fun loadMeetingData() {
@@ -507,7 +508,7 @@ class MeetingDetailsModel(
 
         // A blank subject is reported as NoTheme.
         if (!oldMeeting.subject.isNullOrBlank()) {
-            stateFlow.emit(ThemeState.Theme2(oldMeeting.subject, false))
+            stateFlow.emit(ThemeState.Visible(oldMeeting.subject, false))
         } else {
             stateFlow.emit(ThemeState.NoTheme)
         }

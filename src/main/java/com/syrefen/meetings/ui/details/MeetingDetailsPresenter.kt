@@ -9,13 +9,12 @@ import com.syrefen.meetings.ui.details.DetailsAction.Confirm
 import com.syrefen.meetings.ui.details.DetailsAction.Dismiss
 import com.syrefen.meetings.ui.details.DetailsAction.Retry
 import com.syrefen.meetings.ui.details.DetailsCommand.NoOp
-import com.syrefen.meetings.ui.details.HintState.Hints
-import com.syrefen.meetings.ui.details.HintState.NoHints
-import com.syrefen.meetings.ui.details.LocationState.Location
+import com.syrefen.meetings.ui.details.HintState.Hidden
+import com.syrefen.meetings.ui.details.HintState.Visible
+import com.syrefen.meetings.ui.details.LocationState.NonEmpty
 import com.syrefen.meetings.ui.details.LocationState.NoLocation
-import com.syrefen.meetings.ui.details.Message.Alert
+import com.syrefen.meetings.ui.details.Message2.Alert
 import com.syrefen.meetings.ui.details.ThemeState.NoTheme
-import com.syrefen.meetings.ui.details.ThemeState.Theme
 import com.syrefen.ui.widget.ActionSheetDialog
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.cancel
@@ -254,7 +253,7 @@ internal class MeetingDetailsPresenter(
                 showKeyboard()
                 showTimePicker()
             }
-            is Theme ->
+            is ThemeState.Visible ->
                 view?.apply {
                     setTheme(state.theme)
                     setThemeEditable(state.isEditable)
@@ -265,8 +264,8 @@ internal class MeetingDetailsPresenter(
 
     private fun renderNote(state: HintState) {
         when (state) {
-            NoHints -> view?.showTimePicker()
-            is Hints -> view?.showHintList(state.hints)
+            Hidden -> view?.showTimePicker()
+            is Visible -> view?.showHintList(state.hints)
         }
     }
 
@@ -279,7 +278,7 @@ internal class MeetingDetailsPresenter(
                 clearFocus()
                 hideHintList()
             }
-            Default -> view?.apply {
+            DetailsDefault -> view?.apply {
                 hideLoadingState()
                 clearFocus()
                 hideErrorMessage()
@@ -305,7 +304,7 @@ internal class MeetingDetailsPresenter(
                 hideEmptyState()
                 hideDatePicker()
             }
-            is Location -> view?.apply {
+            is NonEmpty -> view?.apply {
                 setLocation(state.location)
                 setLocationHighlighted(state.isHighlighted)
                 hideShareDialog()
@@ -325,7 +324,7 @@ internal class MeetingDetailsPresenter(
         view?.setPositiveButtonEnabled(state.isActionEnabled)
     }
 
-    private fun handleError(error: Message) {
+    private fun handleError(error: Message2) {
         if (error is Alert) {
             scope.launch {
                 // Only alerts wait on the attendance check, choosing a snackbar when it returns

@@ -93,20 +93,20 @@ class MeetingDetailsView @JvmOverloads constructor(
 
             // Also fires for programmatic setText, so setTheme reports its own value back to the
             // presenter.
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = presenter.onThemeChanged(s.toString())
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = presenter.onTextChanged(s.toString())
         })
 
-        binding.themeInputView.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus -> presenter.onThemeFocusChanged(hasFocus) }
+        binding.themeInputView.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus -> presenter.onToggleChanged(hasFocus) }
         binding.themeInputView.setOnEditorActionListener(EditorActionListener(EditorInfo.IME_ACTION_DONE, this))
 
-        binding.dateRow.root.setOnClickListener { presenter.onDateClicked() }
-        binding.attendeesRow.root.setOnClickListener { presenter.onAttendeesClicked() }
+        binding.dateRow.root.setOnClickListener { presenter.onRouteClick() }
+        binding.attendeesRow.root.setOnClickListener { presenter.onOpenChatClick() }
         // The location and time rows share one handler.
-        binding.locationRow.root.setOnClickListener { presenter.onHostClicked() }
-        binding.timeRow.root.setOnClickListener { presenter.onHostClicked() }
-        binding.footer.setOnClickListener { presenter.onFooterClicked() }
+        binding.locationRow.root.setOnClickListener { presenter.onMapClick() }
+        binding.timeRow.root.setOnClickListener { presenter.onMapClick() }
+        binding.footer.setOnClickListener { presenter.onDeclineClick() }
 
-        binding.errorView.setOnRefreshListener { presenter.onRefresh() }
+        binding.errorView.setOnRefreshListener { presenter.onStart() }
 
         // Starts with the hint popup stopped and visible.
         showShareDialog()
@@ -116,11 +116,11 @@ class MeetingDetailsView @JvmOverloads constructor(
      * The presenter is attached only while the view is on screen.
      */
     override fun onViewAppeared() {
-        presenter.attach(this)
+        presenter.bind(this)
     }
 
     override fun onViewDisappeared() {
-        presenter.detach()
+        presenter.onDestroy()
 
         // From API 30 the keyboard is hidden through the insets controller; older versions need
         // the input method manager and window token.
@@ -167,14 +167,14 @@ class MeetingDetailsView @JvmOverloads constructor(
         binding.actionButton.setText(R.string.apply)
         binding.actionButton.visibility = VISIBLE
         binding.footer.visibility = VISIBLE
-        binding.actionButton.setOnClickListener { presenter.onApplyClicked() }
+        binding.actionButton.setOnClickListener { presenter.onConfirmClick() }
     }
 
     override fun hideThemePicker() {
         binding.actionButton.setText(R.string.offerAction)
         binding.actionButton.visibility = VISIBLE
         binding.footer.visibility = GONE
-        binding.actionButton.setOnClickListener { presenter.onOfferClicked() }
+        binding.actionButton.setOnClickListener { presenter.onOfferClick() }
     }
 
     override fun hideDatePicker() { binding.timeRow.root.visibility = VISIBLE }
@@ -183,7 +183,7 @@ class MeetingDetailsView @JvmOverloads constructor(
         binding.actionButton.setText(R.string.inviteAction)
         binding.actionButton.visibility = VISIBLE
         binding.footer.visibility = VISIBLE
-        binding.actionButton.setOnClickListener { presenter.onInviteClicked() }
+        binding.actionButton.setOnClickListener { presenter.onInviteClick() }
     }
 
     override fun hideErrorMessage() { binding.attendeesRow.root.visibility = VISIBLE }
@@ -248,7 +248,7 @@ class MeetingDetailsView @JvmOverloads constructor(
                     ) as TextView
                 ).apply {
                     text = hint
-                    setOnClickListener { presenter.onHintClicked(hint) }
+                    setOnClickListener { presenter.onThemeInput(hint) }
                 }
             }
             .forEach(binding.hintsContainer::addView)
@@ -324,7 +324,7 @@ class MeetingDetailsView @JvmOverloads constructor(
     override fun showSnackbar(error: Message2) {
         MaterialAlertDialogBuilder(context, 0)
             .setMessage(error.text)
-            .setPositiveButton(R.string.retry) { _, _ -> presenter.onRetryClicked() }
+            .setPositiveButton(R.string.retry) { _, _ -> presenter.onAdvancedClick() }
             .setNegativeButton(R.string.cancel, null)
             .create()
             .show()
@@ -344,7 +344,7 @@ class MeetingDetailsView @JvmOverloads constructor(
      */
     override fun resetForm() { MaterialAlertDialogBuilder(context, 0)
         .setMessage(R.string.discardMessage)
-        .setPositiveButton(R.string.discard) { _, _ -> presenter.onDiscardConfirmed() }
+        .setPositiveButton(R.string.discard) { _, _ -> presenter.onCancelApproved() }
         .setNegativeButton(R.string.keepEditing, null)
         .create()
         .show()

@@ -15,7 +15,7 @@ internal interface MeetingDetailsViewModel {
 
     fun pickLocation()
 
-    fun observeDate(): Flow<DateState>
+    fun observeDate(): Flow<DetailsCommand>
 
     fun observeHints(): Flow<HintState>
 
@@ -23,7 +23,7 @@ internal interface MeetingDetailsViewModel {
 
     fun observeAlerts(): Flow<ActionState>
 
-    fun observeEvents(): Flow<Attendee2>
+    fun observeEvents(): Flow<Attendee>
 
     fun save()
 
@@ -37,9 +37,9 @@ internal interface MeetingDetailsViewModel {
      * This suspends, unlike save(). A caller that needs the Boolean result must call it from a
      * coroutine.
      */
-    suspend fun saveDetails(): Boolean
+    suspend fun saveDetails()
 
-    suspend fun checkAttendance()
+    suspend fun checkAttendance(): Boolean
 
     fun observeMessages(): Flow<Message2>
 
