@@ -13,29 +13,29 @@ fun List<Interval>.mergeRanges(): List<Interval> {
     }
 
     // Sorting by start lets a single pass merge. The receiver list is not modified.
-    val sortedIntervals = sortedBy { it.startDate }
+    val sortedIntervals = sortedBy { it.start }
 
     // Start from the earliest interval
     val firstInterval = sortedIntervals[0]
 
-    var minStartTime = firstInterval.startDate.time
-    var maxEndTime = firstInterval.endDate.time
+    var minStartTime = firstInterval.start.time
+    var maxEndTime = firstInterval.end.time
 
     val mergedIntervals = mutableListOf<Interval>()
 
     for (i in 1 until sortedIntervals.size) {
         val current = sortedIntervals[i]
 
-        val startTime = current.startDate.time
+        val startTime = current.start.time
 
         when {
             // A start equal to the running end counts as overlapping and joins it.
-            startTime <= maxEndTime -> maxEndTime = maxOf(current.endDate.time, maxEndTime)
+            startTime <= maxEndTime -> maxEndTime = maxOf(current.end.time, maxEndTime)
             else -> {
                 mergedIntervals.add(Interval(Date(minStartTime), Date(maxEndTime)))
 
-                minStartTime = current.startDate.time
-                maxEndTime = current.endDate.time
+                minStartTime = current.start.time
+                maxEndTime = current.end.time
             }
         }
     }

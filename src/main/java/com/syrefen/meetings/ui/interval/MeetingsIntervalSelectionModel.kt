@@ -1,7 +1,7 @@
 package com.syrefen.meetings.ui.interval
 
 import analytics.AnalyticsEvents
-import app.meetings.time.TimeRangeMerger
+import app.meetings.time.mergeRanges
 import com.syrefen.meetings.ui.MeetingIntervalsScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -147,7 +147,7 @@ class MeetingsIntervalSelectionModel(
                         )
                     }
                 }
-                    .let { intervals -> TimeRangeMerger.mergeRanges(intervals) })
+                    .let { intervals -> intervals.mergeRanges() })
         }
     }
 
@@ -166,7 +166,7 @@ class MeetingsIntervalSelectionModel(
                             intervals
                                 .asSequence()
                                 .minus(MeetingIntervalsScope.Interval(start, end))
-                                .let { intervals -> TimeRangeMerger.mergeRanges(intervals.toList()) }
+                                .let { intervals -> intervals.toList().mergeRanges() }
                         })
             }
         }

@@ -11,13 +11,13 @@ interface IntervalsModel {
 
     val meetingId: Long
 
-    val events: Flow<IntervalsSettingsEvent>
+    fun events(): Flow<IntervalsSettingsEvent>
 
-    val isSaving: Boolean
+    fun isSaving(): Boolean
 
-    val intervalsFlow: Flow<List<ModularItem>>
+    fun intervalsFlow(): Flow<List<ModularItem>>
 
-    val daysFlow: Flow<List<ModularItem>>
+    fun daysFlow(): Flow<List<ModularItem>>
 
     fun start()
 

@@ -157,14 +157,14 @@ internal class MeetingsIntervalsSettingsModel(
             }
 
             newDays += day
-            newIntervals[day.id] = mergeRanges(intervals)
+            newIntervals[day.id] = intervals.mergeRanges()
         }
 
         intervals.days = newDays
         intervals.intervals = newIntervals
     }
 
-    override fun bind() {
+    override fun start() {
         selectedDayIdState
             .flatMapLatest { selectedDayId ->
 
@@ -256,7 +256,7 @@ internal class MeetingsIntervalsSettingsModel(
         progressHandler.meetingsAddTimeIntervalTapped()
     }
 
-    override suspend fun save() {
+    override suspend fun saveIntervals() {
         withContext(IO) {
 
             stateEvents.emit(IntervalsSettingsEvent.BackEvent)
@@ -319,7 +319,7 @@ internal class MeetingsIntervalsSettingsModel(
     override fun hasChanges(): Boolean = intervals.hasIntervalChanges()
 
     // Copies the default day's intervals to every other day, keeping each day's own date
-    override suspend fun setDefaultDayIntervalsToAllDays() {
+    override suspend fun discardChanges() {
         withContext(IO) {
             val intervalsMap = intervals.intervals ?: return@withContext
             // Nothing changes when no default day has been picked yet or it has no entry in the
@@ -362,7 +362,7 @@ internal class MeetingsIntervalsSettingsModel(
         }
     }
 
-    override suspend fun isIntervalsConfigured(): Boolean {
+    override suspend fun canLeave(): Boolean {
         return withContext(IO) {
             val efId = profileRepository.getEventId(eventId)
             // -1L means no event id is known, so the settings cannot be configured.
@@ -376,9 +376,9 @@ internal class MeetingsIntervalsSettingsModel(
 
     override fun intervalsFlow(): Flow<List<ModularItem>> = intervalItems.asSharedFlow().flowOn(IO)
 
-    override fun getMeetingId() = selectedDayIdState.value
+    override val meetingId get() = selectedDayIdState.value
 
-    override fun load() {
+    override fun onDone() {
         if (loaded) {
             return
         }
@@ -421,7 +421,7 @@ internal class MeetingsIntervalsSettingsModel(
     }
 
     // Only the default day was changed from the defaults, and its intervals fit into every other day's hours
-    override suspend fun isIntervalsSuitableForAllDays(): Boolean {
+    override suspend fun validate(): Boolean {
         return withContext(IO) {
             // Once the settings are marked configured, this offer is never made again.
             if (isIntervalsConfigured()) {

@@ -75,16 +75,16 @@ class MeetingsIntervalsSettingsView @JvmOverloads constructor(
     init {
         fitsSystemWindows = true
 
-        binding.toolbar.setNavigationOnClickListener { presenter.onNavigationClicked() }
-        binding.errorView.setOnRefreshListener { presenter.onRefresh() }
-        binding.confirmButton.setOnClickListener { presenter.onConfirmClicked() }
+        binding.toolbar.setNavigationOnClickListener { presenter.onSkipClick() }
+        binding.errorView.setOnRefreshListener { presenter.onLoad() }
+        binding.confirmButton.setOnClickListener { presenter.onSaveClick() }
 
         with(binding.daysRecyclerView) {
             layoutManager = createLinearLayoutManager(context, RecyclerView.HORIZONTAL)
             addItemDecoration(EdgeInsetDecoration())
             adapter = buildAdapter(
                 daysAdapter,
-                IntervalAdapter { item, _ -> presenter.onDayClicked(item) }
+                IntervalAdapter { item, _ -> presenter.onDayClick(item) }
             )
         }
 
@@ -97,8 +97,8 @@ class MeetingsIntervalsSettingsView @JvmOverloads constructor(
                 intervalsAdapter,
                 StatusAdapter(),
                 HintAdapter(),
-                SpacerAdapter { _, _ -> presenter.onSpacerClicked() },
-                TimeRangeAdapter(context) { item, _ -> presenter.onIntervalClicked(item) }
+                SpacerAdapter { _, _ -> presenter.onIntervalsClick() },
+                TimeRangeAdapter(context) { item, _ -> presenter.onIntervalClick(item) }
             )
         }
     }
@@ -114,7 +114,7 @@ class MeetingsIntervalsSettingsView @JvmOverloads constructor(
 
     override fun showPlaceholder() = MaterialAlertDialogBuilder(context)
         .setMessage(R.string.meetings_slots_delete_all_confirm)
-        .setPositiveButton(R.string.meetings_slots_delete_all) { _, _ -> presenter.onDeleteAllConfirmed() }
+        .setPositiveButton(R.string.meetings_slots_delete_all) { _, _ -> presenter.onConfirmSkipClick() }
         .setNegativeButton(R.string.cancel, null)
         .create()
         .show()
@@ -137,14 +137,14 @@ class MeetingsIntervalsSettingsView @JvmOverloads constructor(
      */
     override fun showSaveButton() = MaterialAlertDialogBuilder(context)
         .setMessage(R.string.meetings_slots_close_confirm)
-        .setPositiveButton(R.string.meetings_save) { _, _ -> presenter.onSaveConfirmed() }
-        .setNegativeButton(R.string.meetings_discard) { _, _ -> presenter.onSaveDeclined() }
+        .setPositiveButton(R.string.meetings_save) { _, _ -> presenter.onApplyToAllYesClick() }
+        .setNegativeButton(R.string.meetings_discard) { _, _ -> presenter.onBackPressed() }
         .create()
         .show()
 
     override fun hideKeyboard() = MaterialAlertDialogBuilder(context)
         .setMessage(R.string.meetings_slots_keyboard_hide_confirm)
-        .setPositiveButton(R.string.meetings_save) { _, _ -> presenter.onWarningConfirmed() }
+        .setPositiveButton(R.string.meetings_save) { _, _ -> presenter.onSaveRequested() }
         .setNegativeButton(R.string.close, null)
         .create()
         .show()
@@ -206,11 +206,11 @@ class MeetingsIntervalsSettingsView @JvmOverloads constructor(
     }
 
     override fun onViewAppeared() {
-        presenter.attachView(this)
+        presenter.bind(this)
     }
 
     override fun onViewDisappeared() {
-        presenter.detachView()
+        presenter.unbind()
     }
 
     override fun setDays(items: List<ModularItem>) {
