@@ -66,7 +66,7 @@ class MeetingDateSelectionModel(
 
     internal val slotListEvents = MutableSharedFlow<List<CalendarTime>>(replay = 1)
 
-    private val unavailableDates = MutableStateFlow<UnavailableDates?>(null)
+    private val unavailableDatesState = MutableStateFlow<UnavailableDates?>(null)
 
     internal val stateEvents = MutableSharedFlow<MeetingDateSelection.State>(replay = 1)
 
@@ -99,7 +99,7 @@ class MeetingDateSelectionModel(
 
     private fun updateUnavailableVisibility() {
         // No date chosen yet, so unavailable slots are always shown.
-        unavailableDates.value = if (meetingDetails.date == MeetingDetailsScopeModel.emptyDate) {
+        unavailableDatesState.value = if (meetingDetails.date == MeetingDetailsScopeModel.emptyDate) {
             UnavailableDates.ALWAYS_VISIBLE
         } else {
             UnavailableDates.HIDDEN
@@ -190,14 +190,14 @@ class MeetingDateSelectionModel(
                         it.status == MeetingDateSelection.Status.AVAILABLE ||
                             it.status == MeetingDateSelection.Status.AVAILABLE_CURRENT_MEETING
                     }
-                } -> unavailableDates.value = UnavailableDates.ALWAYS_VISIBLE
+                } -> unavailableDatesState.value = UnavailableDates.ALWAYS_VISIBLE
 
                 days.all { day ->
                     day.second.all {
                         it.status != MeetingDateSelection.Status.AVAILABLE &&
                             it.status != MeetingDateSelection.Status.AVAILABLE_CURRENT_MEETING
                     }
-                } -> unavailableDates.value = UnavailableDates.ALWAYS_VISIBLE
+                } -> unavailableDatesState.value = UnavailableDates.ALWAYS_VISIBLE
 
                 // A selected time that is no longer available forces VISIBLE so it stays listed.
                 // If no branch matches, the current visibility is kept.
@@ -207,10 +207,10 @@ class MeetingDateSelectionModel(
                             slot.status != MeetingDateSelection.Status.AVAILABLE &&
                             slot.status != MeetingDateSelection.Status.AVAILABLE_CURRENT_MEETING
                     }
-                } -> unavailableDates.value = UnavailableDates.VISIBLE
+                } -> unavailableDatesState.value = UnavailableDates.VISIBLE
             }
         }.flatMapLatest { days ->
-            unavailableDates.filterNotNull().map { visibility ->
+            unavailableDatesState.filterNotNull().map { visibility ->
                 days.map { (date, slots) ->
                     Day(
                         date,
@@ -229,7 +229,7 @@ class MeetingDateSelectionModel(
             if (days.isEmpty()) {
                 // Everything was filtered out while HIDDEN. Setting ALWAYS_VISIBLE re-emits
                 // unavailableDates and rebuilds the list with all slots.
-                unavailableDates.value = UnavailableDates.ALWAYS_VISIBLE
+                unavailableDatesState.value = UnavailableDates.ALWAYS_VISIBLE
             }
         }.flatMapLatest { days ->
             selectedDay.map { days }
@@ -347,14 +347,14 @@ class MeetingDateSelectionModel(
 
     override fun clearDaySelection() {
         // Toggles only between VISIBLE and HIDDEN. ALWAYS_VISIBLE and null are left unchanged.
-        when (unavailableDates.value) {
+        when (unavailableDatesState.value) {
             UnavailableDates.VISIBLE -> {
                 calendarSync.hideUnavailable()
-                unavailableDates.value = UnavailableDates.HIDDEN
+                unavailableDatesState.value = UnavailableDates.HIDDEN
             }
             UnavailableDates.HIDDEN -> {
                 calendarSync.showUnavailable()
-                unavailableDates.value = UnavailableDates.VISIBLE
+                unavailableDatesState.value = UnavailableDates.VISIBLE
             }
             else -> Unit
         }
@@ -373,7 +373,7 @@ class MeetingDateSelectionModel(
 
     override val unavailableDates: Flow<UnavailableDates>
         get() {
-        return unavailableDates
+        return unavailableDatesState
             .filterNotNull()
             .flowOn(Dispatchers.IO)
     }

@@ -1,5 +1,6 @@
 package com.syrefen.meetings.ui.interval
 
+import com.syrefen.meetings.ui.date.MeetingDateSelectionRouter as Router
 import activity.ActivityLookup
 import android.content.Context
 

@@ -1,5 +1,6 @@
 package com.syrefen.meetings.ui.interval
 
+import com.syrefen.meetings.ui.date.MeetingDateSelectionRouter as Router
 import com.syrefen.ioScope
 import com.syrefen.meetings.ui.interval.MeetingsIntervalSelection.State.ERROR
 import com.syrefen.meetings.ui.interval.MeetingsIntervalSelection.State.LOADING

@@ -13,7 +13,7 @@ interface MeetingsListPresenter {
 
     fun onMapClick()
 
-    fun openSchedule(contract: MeetingsViewContract)
+    fun bind(view: MeetingsViewContract)
 
     fun onViewAppeared()
 

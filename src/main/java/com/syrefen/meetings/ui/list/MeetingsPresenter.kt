@@ -20,7 +20,7 @@ internal class MeetingsPresenter(
 
     private var view: MeetingsViewContract? = null
 
-    override fun onLoginClicked() {
+    override fun onRetry() {
         scope.launch { model.refresh() }
     }
 
@@ -46,7 +46,7 @@ internal class MeetingsPresenter(
         )
     }
 
-    override fun onSettingsClicked() {
+    override fun onAddClick() {
         scope.launch {
             model.onStart()
 
@@ -83,14 +83,14 @@ internal class MeetingsPresenter(
                 with(view) {
                     when (listState) {
                         is ListState.Empty -> {
-                            hideLoading()
+                            showLoading()
                             hideAddMenuItem()
                             fadeOutMeetings()
                             fadeOutEmptyView()
                         }
 
                         is ListState.Content -> {
-                            showLoading()
+                            hideLoading()
                             showAddMenuItem()
                             setMeetings(listState)
 
