@@ -40,7 +40,7 @@ internal class IntervalSelectionLayout @JvmOverloads constructor(
 
         // Tapping the state view retries loading after an error.
         binding.stateView.setOnClickListener(::onRetryClick)
-        binding.intervalPicker.onSelectedIntervalChangedListener = ::onIntervalPicked
+        binding.intervalPicker.setOnSelectedIntervalChangedListener(::onIntervalPicked)
         binding.toolbar.setOnMenuItemClickListener(::onMenuItemClick)
         binding.saveButton.setOnClickListener(::onSaveButtonClick)
     }
@@ -64,7 +64,7 @@ internal class IntervalSelectionLayout @JvmOverloads constructor(
 
     private fun onSaveButtonClick(button: View) {
         // With no interval picked yet nothing is sent to the presenter.
-        val interval = binding.intervalPicker.selectedInterval ?: return
+        val interval = binding.intervalPicker.getSelectedInterval() ?: return
 
         presenter.onSaveClick(
             selectedStart = interval.start,
