@@ -13,6 +13,7 @@ import com.syrefen.attendees.data.AttendeeHeaderData
 import com.syrefen.flow.ViewLifecycleListener
 import com.syrefen.pager.PagerTabLayout
 import com.syrefen.pager.TabLayoutOffsetListener
+import com.syrefen.pager.applyScrollBehaviour
 import com.syrefen.pager.ViewShifterAdapter
 import com.syrefen.view.applyImePadding
 import com.syrefen.view.hide
@@ -21,7 +22,7 @@ import com.google.android.material.tabs.TabLayout
 import d3.IdRes
 import d3.MenuRes
 import d3.StringRes
-import e3.AttendeeDetailsBinding
+import databinding.AttendeeDetailsBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import p6.AppBarController
 import p6.ToolbarCollapseListener
@@ -76,7 +77,7 @@ class AttendeeDetailsView(
         binding.appbarLayout.outlineProvider = null
         binding.appbarLayout.stateListAnimator = null
 
-        binding.loadingView.setRetryListener { presenter.onRetryClicked() }
+        binding.loadingView.setOnRetryClickListener { presenter.onRetryClicked() }
 
         this.binding = binding
         // The bookmark stays hidden until setFavoriteState runs; showMeetings hides it again.
@@ -100,14 +101,14 @@ class AttendeeDetailsView(
         if (tabs.size == 1) {
             binding.header.hideTabs()
             openTab(0, animate = false)
-            binding.header.setScrollBehaviour(PagerTabLayout.ScrollBehaviour.SCROLL)
+            binding.header.applyScrollBehaviour(PagerTabLayout.ScrollBehaviour.SCROLL)
         } else {
             // -1 means nothing is selected yet, so position only applies on the first call; later
             // calls keep the current tab, e.g. tab 2 stays open even if position is 0.
             val currentPosition = tabAdapter.currentPosition.takeIf { it != -1 } ?: position
             binding.header.setTabs(tabs, currentPosition)
             binding.header.setTabSelectedListener(tabSelectedListener)
-            binding.header.setScrollBehaviour(PagerTabLayout.ScrollBehaviour.SCROLL_UNTIL_COLLAPSED)
+            binding.header.applyScrollBehaviour(PagerTabLayout.ScrollBehaviour.SCROLL_UNTIL_COLLAPSED)
             openTab(currentPosition, animate = false)
             binding.header.showTabs()
         }
@@ -122,20 +123,20 @@ class AttendeeDetailsView(
     }
 
     fun collapseToolbar() {
-        binding.header.setScrollBehaviour(PagerTabLayout.ScrollBehaviour.SCROLL_UNTIL_COLLAPSED)
+        binding.header.applyScrollBehaviour(PagerTabLayout.ScrollBehaviour.SCROLL_UNTIL_COLLAPSED)
         binding.appbarLayout.setExpanded(false, false)
     }
 
     override fun getCurrentTab(): AttendeeTabType = tabAdapter.currentItem.type
 
     override fun showRetry() {
-        binding.loadingView.stopLoading()
+        binding.loadingView.resetViews()
         binding.loadingView.visibility = View.GONE
     }
 
     override fun closeScreen() {
         binding.loadingView.visibility = View.VISIBLE
-        binding.loadingView.startLoading()
+        binding.loadingView.showLoading()
     }
 
     override fun onAttachedToWindow() {
