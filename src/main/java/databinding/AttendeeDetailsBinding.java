@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.clean.country.R;
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.button.MaterialButton;
 import com.syrefen.attendees.ui.details.AttendeeDetailsHeaderView;
 import com.syrefen.attendees.ui.pager.common.PagingLoadingView;
 import com.syrefen.pager.ViewShifter;
@@ -41,9 +41,9 @@ public final class AttendeeDetailsBinding implements ViewBinding {
   public final PagingLoadingView loadingView;
 
   @NonNull
-  public final FloatingActionButton actionButton;
+  public final MaterialButton actionButton;
 
-  private AttendeeDetailsBinding(@NonNull View rootView, @NonNull AppBarLayout appbarLayout, @NonNull AttendeeDetailsHeaderView header, @NonNull Toolbar toolbar, @NonNull TextView toolbarTitleView, @NonNull ViewShifter viewShifter, @NonNull PagingLoadingView loadingView, @NonNull FloatingActionButton actionButton) {
+  private AttendeeDetailsBinding(@NonNull View rootView, @NonNull AppBarLayout appbarLayout, @NonNull AttendeeDetailsHeaderView header, @NonNull Toolbar toolbar, @NonNull TextView toolbarTitleView, @NonNull ViewShifter viewShifter, @NonNull PagingLoadingView loadingView, @NonNull MaterialButton actionButton) {
     this.rootView = rootView;
     this.appbarLayout = appbarLayout;
     this.header = header;
@@ -111,7 +111,7 @@ public final class AttendeeDetailsBinding implements ViewBinding {
       }
 
       id = R.id.actionButton;
-      FloatingActionButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }

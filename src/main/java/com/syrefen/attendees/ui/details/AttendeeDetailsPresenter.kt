@@ -65,7 +65,7 @@ class AttendeeDetailsPresenter(
         }
     }
 
-    override fun bind(view: AttendeeDetailsViewApi) {
+    override fun attachView(view: AttendeeDetailsViewApi) {
         this.view = view
 
         updateAttendee()
@@ -141,7 +141,7 @@ class AttendeeDetailsPresenter(
         updateScope.coroutineContext.cancelChildren()
     }
 
-    override fun onBackPressed() {
+    override fun onRetryClicked() {
         updateAttendee()
     }
 
@@ -149,7 +149,7 @@ class AttendeeDetailsPresenter(
         router.openChat(title, photo)
     }
 
-    override fun onFavoriteButtonChecked(isChecked: Boolean) {
+    override fun setLoading(isChecked: Boolean) {
         scope.launch { model.setFavorite(isChecked) }
     }
 
@@ -157,7 +157,7 @@ class AttendeeDetailsPresenter(
         scope.launch { model.selectTab(type) }
     }
 
-    override fun onOptionClicked(option: AttendeeDetailsItem) {
+    override fun onItemClicked(option: AttendeeDetailsItem) {
         // EmptyScope jobs are not children of scope, so onDestroy does not cancel them; Main keeps
         // the view calls on the main thread.
         EmptyScope.launch(Dispatchers.Main) {

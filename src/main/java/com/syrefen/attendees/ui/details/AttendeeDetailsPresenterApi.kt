@@ -13,13 +13,13 @@ interface AttendeeDetailsPresenterApi {
   /**
    * Counterpart of attachView; releases the view attached there.
    */
-  fun detachView()
+  fun onDestroy()
 
   /** Switches the tab. */
   fun onTabSelected(type: AttendeeTabType)
 
-  /** Handles the back button click. */
-  fun onBackPressed()
+  /** Shows the attendee's options again, as last loaded. */
+  fun onResume()
 
   fun onRetryClicked()
 

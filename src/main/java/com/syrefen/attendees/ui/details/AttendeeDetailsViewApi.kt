@@ -68,7 +68,7 @@ interface AttendeeDetailsViewApi {
   /**
    * The tab type the view is currently showing.
    */
-  val currentTab: AttendeeTabType
+  fun getCurrentTab(): AttendeeTabType
 
   /**
    * Takes only the checked flag; visibility from FavoriteState is not passed.

@@ -46,7 +46,7 @@ interface DetailsView {
 
     fun hideLocationPicker()
 
-    fun showAttendeeDetails(name: String, imageUrl: String)
+    fun showAttendeeDetails(name: String, imageUrl: String?)
 
     fun showProgress()
 
@@ -61,6 +61,10 @@ interface DetailsView {
     fun hideLoadingState()
 
     fun clearFocus()
+
+    fun showDiscardDialog()
+
+    fun hideProgressIndicator()
 
     fun hideKeyboard()
 
