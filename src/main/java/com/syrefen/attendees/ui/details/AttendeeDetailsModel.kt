@@ -87,7 +87,7 @@ internal class AttendeeDetailsModel(
         favoriteFlow
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    override fun options(): Flow<List<AttendeeDetailsItem>> =
+    override fun observeItems(): Flow<List<AttendeeDetailsItem>> =
         flow { emit(profileService.getEventId(eventId)) }
             .flatMapLatest { profileId ->
                 detailsRepository.attendeeData(eventId, attendeeId).filterNotNull()
@@ -134,7 +134,7 @@ internal class AttendeeDetailsModel(
         }
     }
 
-    override suspend fun saveAttendeeToContacts() {
+    override suspend fun loadDetails() {
         withContext(Dispatchers.IO) {
             val contact = detailsRepository.getAttendeeContacts(eventId, attendeeId)
             val intent =
@@ -161,7 +161,7 @@ internal class AttendeeDetailsModel(
     override fun observeAttendee(): Flow<AttendeeHeaderData> =
         detailsRepository.attendeeHeaderData(eventId, attendeeId).filterNotNull()
 
-    override suspend fun reportAttendee() {
+    override suspend fun retry() {
         withContext(Dispatchers.IO) {
             analytics.personReported(attendeeId, attendeeName)
 
@@ -246,14 +246,14 @@ internal class AttendeeDetailsModel(
                 }
             }
 
-    override suspend fun blockAttendee() {
+    override suspend fun onCallClicked() {
         withContext(Dispatchers.IO) {
             chatService.syncHistory(eventId, attendeeId)
         }
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    override fun tabs(): Flow<List<AttendeeDetailsTab>> {
+    override fun observeTabs(): Flow<List<AttendeeDetailsTab>> {
         val mainModel = eventsService.observeDefaultLocale(eventId)
             .flatMapLatest { eventSettingsService.observeSettings(eventId, it) }
             .filterByGroups(profileService)
@@ -296,7 +296,7 @@ internal class AttendeeDetailsModel(
         }.distinctUntilChanged().flowOn(Dispatchers.IO)
     }
 
-    override suspend fun trackTabOpen(type: AttendeeTabType) {
+    override suspend fun selectTab(type: AttendeeTabType) {
         // No screen event is tracked when the attendee's name cannot be resolved.
         val attendeeName = detailsRepository.getAttendeeName(eventId, attendeeId) ?: return
 

@@ -10,25 +10,25 @@ import kotlinx.coroutines.flow.Flow
  */
 interface AttendeeDetailsModelApi {
   /** Attendee details stream. */
-  val attendee: Flow<AttendeeHeaderData?>
+  fun observeAttendee(): Flow<AttendeeHeaderData>
 
   /** Attendee tabs stream. */
-  val tabs: Flow<List<AttendeeDetailsTab>>
+  fun observeTabs(): Flow<List<AttendeeDetailsTab>>
 
   /** Selected tab. */
   val selectedTab: AttendeeTabType
 
   /** Loading state stream. */
-  val loading: Flow<Boolean>
+  fun observeLoading(): Flow<Boolean>
 
   /** Meetings stream. */
-  val meetings: Flow<AttendeeResult>
+  fun observeMeetings(): Flow<AttendeeResult>
 
   /** Favorite state. */
-  val favorite: Flow<FavoriteState>
+  fun observeFavorite(): Flow<FavoriteState>
 
   /** Stream of items to show (error/empty/loading). */
-  val items: Flow<List<AttendeeDetailsItem>>
+  fun observeItems(): Flow<List<AttendeeDetailsItem>>
 
   /** Selects a tab to show. */
   suspend fun selectTab(tab: AttendeeTabType)

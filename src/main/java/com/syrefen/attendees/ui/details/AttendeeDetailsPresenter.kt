@@ -106,7 +106,7 @@ class AttendeeDetailsPresenter(
         model
             .observeTabs()
             .onEach { tabs ->
-                val index = tabs.indexOfFirst { tab -> tab.type == model.getSelectedTab() }
+                val index = tabs.indexOfFirst { tab -> tab.type == model.selectedTab }
                 // indexOfFirst gives -1 when the selected tab is not in the list, so the first tab
                 // is selected instead.
                 view.showTabs(tabs, max(0, index))
