@@ -33,18 +33,19 @@ val attendeesModule = module {
     factory<AttendeeDetailsSource> {
         val database = get<Database>()
         // Each injection builds a new use case and reads the DeviceId value at that moment.
+        // The arguments go by position: the parameter names of the use case differ from these.
         DefaultAttendeeDataUseCase(
-            deviceId = get<DeviceId>().value,
-            locales = get(),
-            settingsStore = get(),
-            profileRepository = get(),
-            orm = database.attendeeDetailsOrm(),
-            eventSettingsOrm = database.eventSettingsOrm(),
-            orgOrm = database.orgOrm(),
-            attendeeApi = get(),
-            documentOrm = database.documentOrm(),
-            favoriteOrm = database.favoriteOrm(),
-            sectionOrm = database.sectionOrm()
+            get<DeviceId>().value,
+            get(),
+            get(),
+            get(),
+            database.attendeeDetailsOrm(),
+            database.eventSettingsOrm(),
+            database.orgOrm(),
+            get(),
+            database.documentOrm(),
+            database.favoriteOrm(),
+            database.sectionOrm()
         )
     }
 

@@ -37,20 +37,20 @@ val koinModule: Module = module {
     single<MeetingDao> {
         RoomMeetingsRepository(
             meetingsDao = get(),
-            timeSettingsDao = get()
+            meetingsTimeSettingsDao = get()
         )
     }
     single<MeetingsAlarmService> {
         DefaultMeetingsAlarmService(
             context = androidContext(),
-            profileRepository = get(),
-            analyticsTracker = get(),
-            meetingDao = get(),
-            timeProvider = get(),
-            eventSettingsStore = get(),
-            eventLocalesStore = get(),
-            keyValueStore = get(),
-            eventIdStore = get()
+            profiles = get(),
+            sessions = get(),
+            meetings = get(),
+            timeService = get(),
+            settings = get(),
+            locales = get(),
+            preferences = get(),
+            appPreferencesRepository = get()
         )
     }
     single<MeetingScopeLoader> { ConfirmActionDialog() }
@@ -58,16 +58,16 @@ val koinModule: Module = module {
     // A factory builds a new use case on every injection.
     factory {
         HasFutureMeetingsUseCase(
-            profileRepository = get(),
-            featureStatusesService = get(),
-            dao = get()
+            profiles = get(),
+            status = get(),
+            meetings = get()
         )
     }
 
     factory<MeetingStatusProvider> {
         DefaultGetMeetingStatusesUseCase(
-            profileRepository = get(),
-            meetingsDao = get()
+            profiles = get(),
+            meetings = get()
         )
     }
 }

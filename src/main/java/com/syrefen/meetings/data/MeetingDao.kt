@@ -43,7 +43,7 @@ interface MeetingDao {
     /**
      * Returns non-null settings, unlike MeetingsTimeSettingsDao.getSettings.
      */
-    suspend fun getTimeSettings(profileId: Long): MeetingsTimeSettings
+    suspend fun getTimeSettings(profileId: Long): MeetingsTimeSettings?
 
     suspend fun setMeetingsHidden(profileId: Long, isHidden: Boolean)
 }

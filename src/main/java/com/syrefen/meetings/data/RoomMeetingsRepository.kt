@@ -17,13 +17,13 @@ import kotlinx.coroutines.flow.map
 class RoomMeetingsRepository(private val meetingsDao: MeetingsDao,
                              private val meetingsTimeSettingsDao: MeetingsTimeSettingsDao) : MeetingDao {
 
-    override suspend fun setMeetingsSeen(profileId: Long, attendeeId: Long) {
+    override suspend fun deleteMeeting(profileId: Long, attendeeId: Long) {
         withContext(Dispatchers.IO) {
             meetingsDao.deleteStale(profileId, attendeeId)
         }
     }
 
-    override suspend fun onShowMeetingsSettingsAlertInAttendees(profileId: Long, shown: Boolean) {
+    override suspend fun setMeetingsHidden(profileId: Long, shown: Boolean) {
         withContext(Dispatchers.IO) {
             meetingsTimeSettingsDao.setAttendeesAlertShown(profileId, shown)
         }
@@ -33,7 +33,7 @@ class RoomMeetingsRepository(private val meetingsDao: MeetingsDao,
      * With no settings row the alert is shown. Otherwise it is shown only while meetings are
      * unconfigured, the meetings alert has been shown and the attendees alert has not.
      */
-    override suspend fun shouldShowMeetingsSettingsAlertInAttendees(profileId: Long): Boolean = withContext(Dispatchers.IO) {
+    override suspend fun hasMeetings(profileId: Long): Boolean = withContext(Dispatchers.IO) {
         val timeSettings = meetingsTimeSettingsDao.getSettings(profileId)
 
         if (timeSettings == null) {
@@ -48,13 +48,13 @@ class RoomMeetingsRepository(private val meetingsDao: MeetingsDao,
     /**
      * A null count is reported as 0.
      */
-    override fun unseenMeetingsCount(profileId: Long, attendeeId: Long): Flow<Int> =
+    override fun observeMeetingCount(profileId: Long, attendeeId: Long): Flow<Int> =
             meetingsDao.countUnseen(profileId, attendeeId).map { it ?: 0 }.distinctUntilChanged().flowOn(Dispatchers.IO)
 
     override fun observeMeeting(eventId: Long, meetingId: Long): Flow<Meeting?> =
             meetingsDao.observeMeeting(eventId, meetingId).distinctUntilChanged().flowOn(Dispatchers.IO)
 
-    override suspend fun deleteMeetings(eventId: Long, keepMeetingIds: Collection<Long>) {
+    override suspend fun removeMeetings(eventId: Long, keepMeetingIds: Collection<Long>) {
         withContext(Dispatchers.IO) {
             meetingsDao.deleteExcept(eventId, keepMeetingIds)
         }
@@ -70,29 +70,29 @@ class RoomMeetingsRepository(private val meetingsDao: MeetingsDao,
     /**
      * A missing row becomes an all-false default, so collectors always receive a non-null value.
      */
-    override fun meetingsSettings(profileId: Long): Flow<MeetingsTimeSettings> =
+    override fun observeTimeSettings(profileId: Long): Flow<MeetingsTimeSettings> =
         meetingsTimeSettingsDao.observeSettings(profileId)
             .map { it ?: MeetingsTimeSettings(profileId, false, false, false) }
             .distinctUntilChanged()
             .flowOn(Dispatchers.IO)
 
-    override suspend fun getMeetingsSettings(profileId: Long): MeetingsTimeSettings? = withContext(Dispatchers.IO) {
+    override suspend fun getTimeSettings(profileId: Long): MeetingsTimeSettings? = withContext(Dispatchers.IO) {
         meetingsTimeSettingsDao.getSettings(profileId)
     }
 
-    override suspend fun replaceMeeting(profileId: Long, attendeeId: Long, keepMeetingId: Long, meeting: Meeting) {
+    override suspend fun updateMeeting(profileId: Long, attendeeId: Long, keepMeetingId: Long, meeting: Meeting) {
         withContext(Dispatchers.IO) {
             meetingsDao.replaceMeeting(profileId, attendeeId, keepMeetingId, merge(meeting))
         }
     }
 
-    override suspend fun setMeetingStatus(meetingId: Long, status: Meeting.Status, updateDate: Date) {
+    override suspend fun updateMeetingStatus(meetingId: Long, status: Meeting.Status, updateDate: Date) {
         withContext(Dispatchers.IO) {
             meetingsDao.updateStatus(meetingId, status, updateDate)
         }
     }
 
-    override fun unseenMeetingsCount(profileId: Long): Flow<Int> =
+    override fun observeUnreadCount(profileId: Long): Flow<Int> =
             meetingsDao.countMeetings(profileId).map { it ?: 0 }.distinctUntilChanged().flowOn(Dispatchers.IO)
 
     /**
