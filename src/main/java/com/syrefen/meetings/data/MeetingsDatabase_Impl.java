@@ -1,7 +1,15 @@
 package com.syrefen.meetings.data;
 
-import androidx.room.k0_2;
-import androidx.room.n_2;
+import androidx.annotation.NonNull;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -10,7 +18,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import w0.j_2;
 
 @SuppressWarnings("unchecked")
 public final class MeetingsDatabase_Impl extends MeetingsDatabase {
@@ -89,176 +96,202 @@ public final class MeetingsDatabase_Impl extends MeetingsDatabase {
   }
 
   @Override
-  protected n_2 g() {
+  @NonNull
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // These four table names must stay the same four tables created, dropped and checked below; a
     // new table has to be added in every place.
-    return new n_2(this, _shadowTablesMap, _viewTables, "meetings","meetings_time_settings","meetings_locations_local","meetings_theme_hints");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "meetings","meetings_time_settings","meetings_locations_local","meetings_theme_hints");
   }
 
   @Override
-  protected w0.k_2 h(final androidx.room.f_2 configuration) {
-    final k0_2 _openCallback = new k0_2(configuration, new k0_2.b_2(1) {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `meetings`");
+      _db.execSQL("DELETE FROM `meetings_time_settings`");
+      _db.execSQL("DELETE FROM `meetings_locations_local`");
+      _db.execSQL("DELETE FROM `meetings_theme_hints`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  @NonNull
+  protected SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration configuration) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(final j_2 _db) {
+      public void createAllTables(@NonNull final SupportSQLiteDatabase _db) {
         // Only meetings uses a single-column key on id; the other tables are keyed on profile_id,
         // and theme hints on profile_id plus text.
-        _db.F0("CREATE TABLE IF NOT EXISTS `meetings` (`id` INTEGER NOT NULL, `event_id` INTEGER NOT NULL, `attendee_id` INTEGER NOT NULL, `profile_id` INTEGER NOT NULL, `status` INTEGER NOT NULL, `subject` TEXT, `start_time` INTEGER, `start_time_changed` INTEGER NOT NULL, `updated_date` INTEGER NOT NULL, `last_seen_date` INTEGER, `location_id` INTEGER, `location_name` TEXT NOT NULL, `location_table_name` TEXT, `location_changed` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.F0("CREATE TABLE IF NOT EXISTS `meetings_time_settings` (`profile_id` INTEGER NOT NULL, `is_configured` INTEGER NOT NULL, `is_meetings_alert_shown` INTEGER NOT NULL, `is_attendees_alert_shown` INTEGER NOT NULL, PRIMARY KEY(`profile_id`))");
-        _db.F0("CREATE TABLE IF NOT EXISTS `meetings_locations_local` (`profile_id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`profile_id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `meetings` (`id` INTEGER NOT NULL, `event_id` INTEGER NOT NULL, `attendee_id` INTEGER NOT NULL, `profile_id` INTEGER NOT NULL, `status` INTEGER NOT NULL, `subject` TEXT, `start_time` INTEGER, `start_time_changed` INTEGER NOT NULL, `updated_date` INTEGER NOT NULL, `last_seen_date` INTEGER, `location_id` INTEGER, `location_name` TEXT NOT NULL, `location_table_name` TEXT, `location_changed` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `meetings_time_settings` (`profile_id` INTEGER NOT NULL, `is_configured` INTEGER NOT NULL, `is_meetings_alert_shown` INTEGER NOT NULL, `is_attendees_alert_shown` INTEGER NOT NULL, PRIMARY KEY(`profile_id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `meetings_locations_local` (`profile_id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`profile_id`))");
         // The composite key means one profile can hold many hints, but never the same text twice.
-        _db.F0("CREATE TABLE IF NOT EXISTS `meetings_theme_hints` (`profile_id` INTEGER NOT NULL, `text` TEXT NOT NULL, `last_usage_at` INTEGER NOT NULL, PRIMARY KEY(`profile_id`, `text`))");
-        _db.F0("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `meetings_theme_hints` (`profile_id` INTEGER NOT NULL, `text` TEXT NOT NULL, `last_usage_at` INTEGER NOT NULL, PRIMARY KEY(`profile_id`, `text`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This identity string must equal the first string passed to the callback constructor
         // below; editing one alone makes them disagree.
-        _db.F0("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ae3c015714a1e113387d3bd8f4af8857')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ae3c015714a1e113387d3bd8f4af8857')");
       }
 
       @Override
-      public void b(final j_2 _db) {
-        _db.F0("DROP TABLE IF EXISTS `meetings`");
-        _db.F0("DROP TABLE IF EXISTS `meetings_time_settings`");
-        _db.F0("DROP TABLE IF EXISTS `meetings_locations_local`");
-        _db.F0("DROP TABLE IF EXISTS `meetings_theme_hints`");
+      public void dropAllTables(@NonNull final SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `meetings`");
+        _db.execSQL("DROP TABLE IF EXISTS `meetings_time_settings`");
+        _db.execSQL("DROP TABLE IF EXISTS `meetings_locations_local`");
+        _db.execSQL("DROP TABLE IF EXISTS `meetings_theme_hints`");
         // A null list is skipped; otherwise entries are visited in index order with the size read
         // once before the loop.
-        if (MeetingsDatabase_Impl.this.h != null) {
-          int _size = MeetingsDatabase_Impl.this.h.size();
+        if (MeetingsDatabase_Impl.this.mCallbacks != null) {
+          int _size = MeetingsDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            MeetingsDatabase_Impl.this.h.get(_i).b(_db);
+            MeetingsDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      public void c(final j_2 _db) {
-        if (MeetingsDatabase_Impl.this.h != null) {
-          int _size = MeetingsDatabase_Impl.this.h.size();
+      public void onCreate(@NonNull final SupportSQLiteDatabase _db) {
+        if (MeetingsDatabase_Impl.this.mCallbacks != null) {
+          int _size = MeetingsDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            MeetingsDatabase_Impl.this.h.get(_i).a(_db);
+            MeetingsDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(final j_2 _db) {
+      public void onOpen(@NonNull final SupportSQLiteDatabase _db) {
         // The field is assigned first, so it is already set when y and the list entries run.
-        MeetingsDatabase_Impl.this.a = _db;
-        MeetingsDatabase_Impl.this.y(_db);
-        if (MeetingsDatabase_Impl.this.h != null) {
-          int _size = MeetingsDatabase_Impl.this.h.size();
+        MeetingsDatabase_Impl.this.mDatabase = _db;
+        MeetingsDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (MeetingsDatabase_Impl.this.mCallbacks != null) {
+          int _size = MeetingsDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            MeetingsDatabase_Impl.this.h.get(_i).c(_db);
+            MeetingsDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(final j_2 _db) {
+      public void onPreMigrate(@NonNull final SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(final j_2 _db) {
-        u0.b_2.b(_db);
+      public void onPostMigrate(@NonNull final SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public k0_2.c_2 g(final j_2 _db) {
+      @NonNull
+      public RoomOpenHelper.ValidationResult onValidateSchema(@NonNull final SupportSQLiteDatabase _db) {
         // The check is rebuilt by hand for each table and must mirror the matching CREATE
         // statement column for column, or opening reports a mismatch.
-        final HashMap<String, u0.f_2.a_2> _columnsMeetings = new HashMap<String, u0.f_2.a_2>(14);
+        final HashMap<String, TableInfo.Column> _columnsMeetings = new HashMap<String, TableInfo.Column>(14);
         // The boolean matches NOT NULL in the CREATE statement, and the integer matches the
         // column's place in the primary key, 0 when it has none.
-        _columnsMeetings.put("id", new u0.f_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsMeetings.put("event_id", new u0.f_2.a_2("event_id", "INTEGER", true, 0, null, 1));
-        _columnsMeetings.put("attendee_id", new u0.f_2.a_2("attendee_id", "INTEGER", true, 0, null, 1));
-        _columnsMeetings.put("profile_id", new u0.f_2.a_2("profile_id", "INTEGER", true, 0, null, 1));
-        _columnsMeetings.put("status", new u0.f_2.a_2("status", "INTEGER", true, 0, null, 1));
-        _columnsMeetings.put("subject", new u0.f_2.a_2("subject", "TEXT", false, 0, null, 1));
-        _columnsMeetings.put("start_time", new u0.f_2.a_2("start_time", "INTEGER", false, 0, null, 1));
-        _columnsMeetings.put("start_time_changed", new u0.f_2.a_2("start_time_changed", "INTEGER", true, 0, null, 1));
-        _columnsMeetings.put("updated_date", new u0.f_2.a_2("updated_date", "INTEGER", true, 0, null, 1));
-        _columnsMeetings.put("last_seen_date", new u0.f_2.a_2("last_seen_date", "INTEGER", false, 0, null, 1));
-        _columnsMeetings.put("location_id", new u0.f_2.a_2("location_id", "INTEGER", false, 0, null, 1));
-        _columnsMeetings.put("location_name", new u0.f_2.a_2("location_name", "TEXT", true, 0, null, 1));
-        _columnsMeetings.put("location_table_name", new u0.f_2.a_2("location_table_name", "TEXT", false, 0, null, 1));
-        _columnsMeetings.put("location_changed", new u0.f_2.a_2("location_changed", "INTEGER", true, 0, null, 1));
-        final HashSet<u0.f_2.c_2> _foreignKeysMeetings = new HashSet<u0.f_2.c_2>(0);
-        final HashSet<u0.f_2.e_2> _indicesMeetings = new HashSet<u0.f_2.e_2>(0);
-        final u0.f_2 _infoMeetings = new u0.f_2("meetings", _columnsMeetings, _foreignKeysMeetings, _indicesMeetings);
-        final u0.f_2 _existingMeetings = u0.f_2.a(_db, "meetings");
+        _columnsMeetings.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsMeetings.put("event_id", new TableInfo.Column("event_id", "INTEGER", true, 0, null, 1));
+        _columnsMeetings.put("attendee_id", new TableInfo.Column("attendee_id", "INTEGER", true, 0, null, 1));
+        _columnsMeetings.put("profile_id", new TableInfo.Column("profile_id", "INTEGER", true, 0, null, 1));
+        _columnsMeetings.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+        _columnsMeetings.put("subject", new TableInfo.Column("subject", "TEXT", false, 0, null, 1));
+        _columnsMeetings.put("start_time", new TableInfo.Column("start_time", "INTEGER", false, 0, null, 1));
+        _columnsMeetings.put("start_time_changed", new TableInfo.Column("start_time_changed", "INTEGER", true, 0, null, 1));
+        _columnsMeetings.put("updated_date", new TableInfo.Column("updated_date", "INTEGER", true, 0, null, 1));
+        _columnsMeetings.put("last_seen_date", new TableInfo.Column("last_seen_date", "INTEGER", false, 0, null, 1));
+        _columnsMeetings.put("location_id", new TableInfo.Column("location_id", "INTEGER", false, 0, null, 1));
+        _columnsMeetings.put("location_name", new TableInfo.Column("location_name", "TEXT", true, 0, null, 1));
+        _columnsMeetings.put("location_table_name", new TableInfo.Column("location_table_name", "TEXT", false, 0, null, 1));
+        _columnsMeetings.put("location_changed", new TableInfo.Column("location_changed", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysMeetings = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesMeetings = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoMeetings = new TableInfo("meetings", _columnsMeetings, _foreignKeysMeetings, _indicesMeetings);
+        final TableInfo _existingMeetings = TableInfo.read(_db, "meetings");
         // Tables are checked in order and the first mismatch returns at once, so only that table's
         // expected and found shapes appear in the message.
         if (! _infoMeetings.equals(_existingMeetings)) {
-          return new k0_2.c_2(false, "meetings(com.syrefen.meetings.data.Meeting).\n"
+          return new RoomOpenHelper.ValidationResult(false, "meetings(com.syrefen.meetings.data.Meeting).\n"
                   + " Expected:\n" + _infoMeetings + "\n"
                   + " Found:\n" + _existingMeetings);
         }
-        final HashMap<String, u0.f_2.a_2> _columnsMeetingsTimeSettings = new HashMap<String, u0.f_2.a_2>(4);
-        _columnsMeetingsTimeSettings.put("profile_id", new u0.f_2.a_2("profile_id", "INTEGER", true, 1, null, 1));
-        _columnsMeetingsTimeSettings.put("is_configured", new u0.f_2.a_2("is_configured", "INTEGER", true, 0, null, 1));
-        _columnsMeetingsTimeSettings.put("is_meetings_alert_shown", new u0.f_2.a_2("is_meetings_alert_shown", "INTEGER", true, 0, null, 1));
-        _columnsMeetingsTimeSettings.put("is_attendees_alert_shown", new u0.f_2.a_2("is_attendees_alert_shown", "INTEGER", true, 0, null, 1));
-        final HashSet<u0.f_2.c_2> _foreignKeysMeetingsTimeSettings = new HashSet<u0.f_2.c_2>(0);
-        final HashSet<u0.f_2.e_2> _indicesMeetingsTimeSettings = new HashSet<u0.f_2.e_2>(0);
-        final u0.f_2 _infoMeetingsTimeSettings = new u0.f_2("meetings_time_settings", _columnsMeetingsTimeSettings, _foreignKeysMeetingsTimeSettings, _indicesMeetingsTimeSettings);
-        final u0.f_2 _existingMeetingsTimeSettings = u0.f_2.a(_db, "meetings_time_settings");
+        final HashMap<String, TableInfo.Column> _columnsMeetingsTimeSettings = new HashMap<String, TableInfo.Column>(4);
+        _columnsMeetingsTimeSettings.put("profile_id", new TableInfo.Column("profile_id", "INTEGER", true, 1, null, 1));
+        _columnsMeetingsTimeSettings.put("is_configured", new TableInfo.Column("is_configured", "INTEGER", true, 0, null, 1));
+        _columnsMeetingsTimeSettings.put("is_meetings_alert_shown", new TableInfo.Column("is_meetings_alert_shown", "INTEGER", true, 0, null, 1));
+        _columnsMeetingsTimeSettings.put("is_attendees_alert_shown", new TableInfo.Column("is_attendees_alert_shown", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysMeetingsTimeSettings = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesMeetingsTimeSettings = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoMeetingsTimeSettings = new TableInfo("meetings_time_settings", _columnsMeetingsTimeSettings, _foreignKeysMeetingsTimeSettings, _indicesMeetingsTimeSettings);
+        final TableInfo _existingMeetingsTimeSettings = TableInfo.read(_db, "meetings_time_settings");
         if (! _infoMeetingsTimeSettings.equals(_existingMeetingsTimeSettings)) {
-          return new k0_2.c_2(false, "meetings_time_settings(com.syrefen.meetings.data.MeetingsTimeSettings).\n"
+          return new RoomOpenHelper.ValidationResult(false, "meetings_time_settings(com.syrefen.meetings.data.MeetingsTimeSettings).\n"
                   + " Expected:\n" + _infoMeetingsTimeSettings + "\n"
                   + " Found:\n" + _existingMeetingsTimeSettings);
         }
-        final HashMap<String, u0.f_2.a_2> _columnsMeetingsLocationsLocal = new HashMap<String, u0.f_2.a_2>(2);
-        _columnsMeetingsLocationsLocal.put("profile_id", new u0.f_2.a_2("profile_id", "INTEGER", true, 1, null, 1));
-        _columnsMeetingsLocationsLocal.put("name", new u0.f_2.a_2("name", "TEXT", true, 0, null, 1));
-        final HashSet<u0.f_2.c_2> _foreignKeysMeetingsLocationsLocal = new HashSet<u0.f_2.c_2>(0);
-        final HashSet<u0.f_2.e_2> _indicesMeetingsLocationsLocal = new HashSet<u0.f_2.e_2>(0);
-        final u0.f_2 _infoMeetingsLocationsLocal = new u0.f_2("meetings_locations_local", _columnsMeetingsLocationsLocal, _foreignKeysMeetingsLocationsLocal, _indicesMeetingsLocationsLocal);
-        final u0.f_2 _existingMeetingsLocationsLocal = u0.f_2.a(_db, "meetings_locations_local");
+        final HashMap<String, TableInfo.Column> _columnsMeetingsLocationsLocal = new HashMap<String, TableInfo.Column>(2);
+        _columnsMeetingsLocationsLocal.put("profile_id", new TableInfo.Column("profile_id", "INTEGER", true, 1, null, 1));
+        _columnsMeetingsLocationsLocal.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysMeetingsLocationsLocal = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesMeetingsLocationsLocal = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoMeetingsLocationsLocal = new TableInfo("meetings_locations_local", _columnsMeetingsLocationsLocal, _foreignKeysMeetingsLocationsLocal, _indicesMeetingsLocationsLocal);
+        final TableInfo _existingMeetingsLocationsLocal = TableInfo.read(_db, "meetings_locations_local");
         if (! _infoMeetingsLocationsLocal.equals(_existingMeetingsLocationsLocal)) {
-          return new k0_2.c_2(false, "meetings_locations_local(com.syrefen.meetings.data.MeetingsLocationLocal).\n"
+          return new RoomOpenHelper.ValidationResult(false, "meetings_locations_local(com.syrefen.meetings.data.MeetingsLocationLocal).\n"
                   + " Expected:\n" + _infoMeetingsLocationsLocal + "\n"
                   + " Found:\n" + _existingMeetingsLocationsLocal);
         }
-        final HashMap<String, u0.f_2.a_2> _columnsMeetingsThemeHints = new HashMap<String, u0.f_2.a_2>(3);
-        _columnsMeetingsThemeHints.put("profile_id", new u0.f_2.a_2("profile_id", "INTEGER", true, 1, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsMeetingsThemeHints = new HashMap<String, TableInfo.Column>(3);
+        _columnsMeetingsThemeHints.put("profile_id", new TableInfo.Column("profile_id", "INTEGER", true, 1, null, 1));
         // profile_id is 1 and text is 2 here, following their order in the PRIMARY KEY clause of
         // the create statement.
-        _columnsMeetingsThemeHints.put("text", new u0.f_2.a_2("text", "TEXT", true, 2, null, 1));
-        _columnsMeetingsThemeHints.put("last_usage_at", new u0.f_2.a_2("last_usage_at", "INTEGER", true, 0, null, 1));
-        final HashSet<u0.f_2.c_2> _foreignKeysMeetingsThemeHints = new HashSet<u0.f_2.c_2>(0);
-        final HashSet<u0.f_2.e_2> _indicesMeetingsThemeHints = new HashSet<u0.f_2.e_2>(0);
-        final u0.f_2 _infoMeetingsThemeHints = new u0.f_2("meetings_theme_hints", _columnsMeetingsThemeHints, _foreignKeysMeetingsThemeHints, _indicesMeetingsThemeHints);
-        final u0.f_2 _existingMeetingsThemeHints = u0.f_2.a(_db, "meetings_theme_hints");
+        _columnsMeetingsThemeHints.put("text", new TableInfo.Column("text", "TEXT", true, 2, null, 1));
+        _columnsMeetingsThemeHints.put("last_usage_at", new TableInfo.Column("last_usage_at", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysMeetingsThemeHints = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesMeetingsThemeHints = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoMeetingsThemeHints = new TableInfo("meetings_theme_hints", _columnsMeetingsThemeHints, _foreignKeysMeetingsThemeHints, _indicesMeetingsThemeHints);
+        final TableInfo _existingMeetingsThemeHints = TableInfo.read(_db, "meetings_theme_hints");
         if (! _infoMeetingsThemeHints.equals(_existingMeetingsThemeHints)) {
-          return new k0_2.c_2(false, "meetings_theme_hints(com.syrefen.meetings.data.MeetingsThemeHint).\n"
+          return new RoomOpenHelper.ValidationResult(false, "meetings_theme_hints(com.syrefen.meetings.data.MeetingsThemeHint).\n"
                   + " Expected:\n" + _infoMeetingsThemeHints + "\n"
                   + " Found:\n" + _existingMeetingsThemeHints);
         }
         // Success is returned only after all four tables have matched.
-        return new k0_2.c_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "ae3c015714a1e113387d3bd8f4af8857", "a1a0c1e1c20d459feb5c3b6e5e3e2198");
-    final w0.k_2.b_2 _sqliteConfig = w0.k_2.b_2.a(configuration.a).c(configuration.b).b(_openCallback).a();
-    final w0.k_2 _helper = configuration.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public List<t0.a_2> j(
-      Map<Class<Object>, Object> autoMigrationSpecs) {
+  @NonNull
+  public List<Migration> getAutoMigrations(
+      @NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     return Arrays.asList();
   }
 
   @Override
-  public Set<Class<Object>> q() {
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+  @NonNull
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  protected Map<java.lang.Class<?>, List<java.lang.Class<?>>> r() {
+  @NonNull
+  protected Map<java.lang.Class<?>, List<java.lang.Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Each DAO class needs its own entry keyed by its interface type; a DAO added to the database
     // gets one here as well.

@@ -10,7 +10,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import hj.r_2;
+import kotlin.Unit;
 
 import java.util.Collections;
 import java.util.List;
@@ -20,9 +20,9 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import u0.b_2;
+import androidx.room.util.DBUtil;
 
-import w0.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for meetings_locations_local. Every query here filters by profile_id alone.
@@ -38,7 +38,7 @@ public final class MeetingsLocationDaoImpl implements MeetingsLocationDao {
     this.__insertionAdapterOfMeetingsLocation = new EntityInsertionAdapter<MeetingsLocation>(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // The column order here fixes the placeholder positions used in bind: 1 is profile_id and
         // 2 is name. With OR REPLACE, a row that breaks a uniqueness constraint is replaced
         // instead of failing the insert.
@@ -46,15 +46,15 @@ public final class MeetingsLocationDaoImpl implements MeetingsLocationDao {
       }
 
       @Override
-      public void bind(@NonNull final n_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final MeetingsLocation entity) {
-        statement.g0(1, entity.getProfileId());
+        statement.bindLong(1, entity.getProfileId());
         // A null name takes its own branch, so the text call at position 2 only ever receives a
         // non-null string.
         if (entity.getName() == null) {
-          statement.q0(2);
+          statement.bindNull(2);
         } else {
-          statement.e(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
       }
     };
@@ -82,7 +82,7 @@ public final class MeetingsLocationDaoImpl implements MeetingsLocationDao {
       @Override
       @Nullable
       public String call() {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final String _result;
           // Only the first matching row is read. Any further rows for the same profile are
@@ -105,25 +105,25 @@ public final class MeetingsLocationDaoImpl implements MeetingsLocationDao {
       // The query is reused on every emission, so it is only released once the callable is collected.
       @Override
       protected void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public Object insert(final MeetingsLocation location,
-      final Continuation<? super r_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<r_2>() {
+  public Object saveLocation(final MeetingsLocation location,
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public r_2 call() {
-        __db.e();
+      public Unit call() {
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfMeetingsLocation.k(location);
-          __db.E();
-          return r_2.a;
+          __insertionAdapterOfMeetingsLocation.insert(location);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -139,12 +139,12 @@ public final class MeetingsLocationDaoImpl implements MeetingsLocationDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, profileId);
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<String>() {
       @Override
       @Nullable
       public String call() {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final String _result;
           if(_cursor.moveToFirst()) {
@@ -161,7 +161,7 @@ public final class MeetingsLocationDaoImpl implements MeetingsLocationDao {
           _cursor.close();
           // This one-shot query releases its statement as soon as the cursor is closed. The flow
           // version keeps its statement for later re-runs.
-          _statement.o();
+          _statement.release();
         }
       }
     }, $completion);

@@ -11,7 +11,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 
-import hj.r_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,9 +23,9 @@ import kotlin.coroutines.Continuation;
 
 import converters.DateConverter;
 
-import u0.b_2;
+import androidx.room.util.DBUtil;
 
-import w0.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for meetings_theme_hints. Its queries select by profile_id and text, and last_usage_at
@@ -46,46 +46,46 @@ public final class MeetingsThemeHintsDaoImpl extends MeetingsThemeHintsDao {
     this.__insertionAdapterOfMeetingsThemeHint = new EntityInsertionAdapter<MeetingsThemeHint>(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `meetings_theme_hints` (`profile_id`,`text`,`last_usage_at`) VALUES (?,?,?)";
       }
 
       @Override
-      public void bind(@NonNull final n_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final MeetingsThemeHint entity) {
-        statement.g0(1, entity.getProfileId());
+        statement.bindLong(1, entity.getProfileId());
         if (entity.getText() == null) {
-          statement.q0(2);
+          statement.bindNull(2);
         } else {
-          statement.e(2, entity.getText());
+          statement.bindString(2, entity.getText());
         }
         // The Date goes through the converter before binding. A null timestamp is bound through
         // its own branch rather than as a number.
         final Long _tmp = __dateConverter.toTimestamp(entity.getLastUsageAt());
         if (_tmp == null) {
-          statement.q0(3);
+          statement.bindNull(3);
         } else {
-          statement.g0(3, _tmp);
+          statement.bindLong(3, _tmp);
         }
       }
     };
     this.__deletionAdapterOfMeetingsThemeHint = new EntityDeletionOrUpdateAdapter<MeetingsThemeHint>(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // Deletion matches on profile_id and text together. In SQL, `text = NULL` is never true,
         // so a hint with null text matches no row here.
         return "DELETE FROM `meetings_theme_hints` WHERE `profile_id` = ? AND `text` = ?";
       }
 
       @Override
-      public void bind(@NonNull final n_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final MeetingsThemeHint entity) {
-        statement.g0(1, entity.getProfileId());
+        statement.bindLong(1, entity.getProfileId());
         if (entity.getText() == null) {
-          statement.q0(2);
+          statement.bindNull(2);
         } else {
-          statement.e(2, entity.getText());
+          statement.bindString(2, entity.getText());
         }
       }
     };
@@ -97,7 +97,7 @@ public final class MeetingsThemeHintsDaoImpl extends MeetingsThemeHintsDao {
   }
 
   @Override
-  public Object saveTheme(final MeetingsThemeHint hint, final Continuation<? super r_2> $completion) {
+  public Object saveTheme(final MeetingsThemeHint hint, final Continuation<? super Unit> $completion) {
     // The superclass saveTheme runs inside one transaction, so all of its database steps commit or
     // roll back together.
     return RoomDatabaseKt.withTransaction(__db, (__cont) -> MeetingsThemeHintsDaoImpl.super.saveTheme(hint, __cont), $completion);
@@ -106,18 +106,18 @@ public final class MeetingsThemeHintsDaoImpl extends MeetingsThemeHintsDao {
   // Removes the given hints through the deletion adapter.
   @Override
   public Object insertAll(final List<MeetingsThemeHint> hints,
-      final Continuation<? super r_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<r_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public r_2 call() {
-        __db.e();
+      public Unit call() {
+        __db.beginTransaction();
         try {
           __deletionAdapterOfMeetingsThemeHint.handleMultiple(hints);
-          __db.E();
-          return r_2.a;
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -137,16 +137,16 @@ public final class MeetingsThemeHintsDaoImpl extends MeetingsThemeHintsDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, profileId);
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<MeetingsThemeHint>>() {
       @Override
       @NonNull
       public List<MeetingsThemeHint> call() {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfProfileId = u0.a_2.e(_cursor, "profile_id");
-          final int _cursorIndexOfText = u0.a_2.e(_cursor, "text");
-          final int _cursorIndexOfLastUsageAt = u0.a_2.e(_cursor, "last_usage_at");
+          final int _cursorIndexOfProfileId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "profile_id");
+          final int _cursorIndexOfText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+          final int _cursorIndexOfLastUsageAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "last_usage_at");
           final List<MeetingsThemeHint> _result = new ArrayList<MeetingsThemeHint>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final MeetingsThemeHint _item;
@@ -177,25 +177,25 @@ public final class MeetingsThemeHintsDaoImpl extends MeetingsThemeHintsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.o();
+          _statement.release();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object insert(final MeetingsThemeHint item, final Continuation<? super r_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<r_2>() {
+  public Object insert(final MeetingsThemeHint item, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public r_2 call() {
-        __db.e();
+      public Unit call() {
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfMeetingsThemeHint.k(item);
-          __db.E();
-          return r_2.a;
+          __insertionAdapterOfMeetingsThemeHint.insert(item);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -228,16 +228,16 @@ public final class MeetingsThemeHintsDaoImpl extends MeetingsThemeHintsDao {
     } else {
       _statement.bindString(_argIndex, key);
     }
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<MeetingsThemeHint>>() {
       @Override
       @NonNull
       public List<MeetingsThemeHint> call() {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfProfileId = u0.a_2.e(_cursor, "profile_id");
-          final int _cursorIndexOfText = u0.a_2.e(_cursor, "text");
-          final int _cursorIndexOfLastUsageAt = u0.a_2.e(_cursor, "last_usage_at");
+          final int _cursorIndexOfProfileId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "profile_id");
+          final int _cursorIndexOfText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+          final int _cursorIndexOfLastUsageAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "last_usage_at");
           final List<MeetingsThemeHint> _result = new ArrayList<MeetingsThemeHint>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final MeetingsThemeHint _item;
@@ -266,7 +266,7 @@ public final class MeetingsThemeHintsDaoImpl extends MeetingsThemeHintsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.o();
+          _statement.release();
         }
       }
     }, $completion);

@@ -11,7 +11,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 
-import hj.r_2;
+import kotlin.Unit;
 
 import java.util.Collections;
 import java.util.List;
@@ -21,9 +21,9 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import u0.b_2;
+import androidx.room.util.DBUtil;
 
-import w0.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for meetings_time_settings. One settings row is read per profile_id, and its three
@@ -40,7 +40,7 @@ public final class MeetingsTimeSettingsDaoImpl extends MeetingsTimeSettingsDao {
     this.__insertionAdapterOfMeetingsTimeSettings = new EntityInsertionAdapter<MeetingsTimeSettings>(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // The column order fixes positions 1 to 4 in bind. With OR REPLACE, a row that clashes on
         // a uniqueness constraint is overwritten rather than rejected, so a save always writes all
         // three flags together.
@@ -48,13 +48,13 @@ public final class MeetingsTimeSettingsDaoImpl extends MeetingsTimeSettingsDao {
       }
 
       @Override
-      public void bind(@NonNull final n_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final MeetingsTimeSettings entity) {
-        statement.g0(1, entity.getProfileId());
+        statement.bindLong(1, entity.getProfileId());
         // Flags are written as exactly 1 or 0.
-        statement.g0(2, entity.isConfigured() ? 1L : 0L);
-        statement.g0(3, entity.isMeetingsAlertShown() ? 1L : 0L);
-        statement.g0(4, entity.isAttendeesAlertShown() ? 1L : 0L);
+        statement.bindLong(2, entity.isConfigured() ? 1L : 0L);
+        statement.bindLong(3, entity.isMeetingsAlertShown() ? 1L : 0L);
+        statement.bindLong(4, entity.isAttendeesAlertShown() ? 1L : 0L);
       }
     };
   }
@@ -66,7 +66,7 @@ public final class MeetingsTimeSettingsDaoImpl extends MeetingsTimeSettingsDao {
 
   @Override
   public Object setAttendeesAlertShown(final long profileId, final boolean set,
-      final Continuation<? super r_2> $completion) {
+      final Continuation<? super Unit> $completion) {
     // Each setter runs the superclass logic inside one transaction, so its database steps commit
     // or roll back together.
     return RoomDatabaseKt.withTransaction(__db, (__cont) -> MeetingsTimeSettingsDaoImpl.super.setAttendeesAlertShown(profileId, set, __cont), $completion);
@@ -74,30 +74,30 @@ public final class MeetingsTimeSettingsDaoImpl extends MeetingsTimeSettingsDao {
 
   @Override
   public Object setMeetingsAlertShown(final long profileId, final boolean set,
-      final Continuation<? super r_2> $completion) {
+      final Continuation<? super Unit> $completion) {
     return RoomDatabaseKt.withTransaction(__db, (__cont) -> MeetingsTimeSettingsDaoImpl.super.setMeetingsAlertShown(profileId, set, __cont), $completion);
   }
 
   @Override
   public Object setSettingsConfigured(final long profileId, final boolean set,
-      final Continuation<? super r_2> $completion) {
+      final Continuation<? super Unit> $completion) {
     return RoomDatabaseKt.withTransaction(__db, (__cont) -> MeetingsTimeSettingsDaoImpl.super.setSettingsConfigured(profileId, set, __cont), $completion);
   }
 
   @Override
   public Object saveSettings(final MeetingsTimeSettings item,
-      final Continuation<? super r_2> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<r_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public r_2 call() {
-        __db.e();
+      public Unit call() {
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfMeetingsTimeSettings.k(item);
-          __db.E();
-          return r_2.a;
+          __insertionAdapterOfMeetingsTimeSettings.insert(item);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -113,17 +113,17 @@ public final class MeetingsTimeSettingsDaoImpl extends MeetingsTimeSettingsDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, profileId);
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<MeetingsTimeSettings>() {
       @Override
       @Nullable
       public MeetingsTimeSettings call() {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfProfileId = u0.a_2.e(_cursor, "profile_id");
-          final int _cursorIndexOfIsConfigured = u0.a_2.e(_cursor, "is_configured");
-          final int _cursorIndexOfIsMeetingsAlertShown = u0.a_2.e(_cursor, "is_meetings_alert_shown");
-          final int _cursorIndexOfIsAttendeesAlertShown = u0.a_2.e(_cursor, "is_attendees_alert_shown");
+          final int _cursorIndexOfProfileId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "profile_id");
+          final int _cursorIndexOfIsConfigured = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_configured");
+          final int _cursorIndexOfIsMeetingsAlertShown = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_meetings_alert_shown");
+          final int _cursorIndexOfIsAttendeesAlertShown = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_attendees_alert_shown");
           final MeetingsTimeSettings _result;
           // Returns null when the profile has no settings row. Only the first matching row is
           // used.
@@ -152,7 +152,7 @@ public final class MeetingsTimeSettingsDaoImpl extends MeetingsTimeSettingsDao {
           _cursor.close();
           // The statement is released here because this query runs only once. The flow version
           // keeps its statement alive for re-runs.
-          _statement.o();
+          _statement.release();
         }
       }
     }, $completion);
@@ -174,12 +174,12 @@ public final class MeetingsTimeSettingsDaoImpl extends MeetingsTimeSettingsDao {
       @Override
       @Nullable
       public MeetingsTimeSettings call() {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfProfileId = u0.a_2.e(_cursor, "profile_id");
-          final int _cursorIndexOfIsConfigured = u0.a_2.e(_cursor, "is_configured");
-          final int _cursorIndexOfIsMeetingsAlertShown = u0.a_2.e(_cursor, "is_meetings_alert_shown");
-          final int _cursorIndexOfIsAttendeesAlertShown = u0.a_2.e(_cursor, "is_attendees_alert_shown");
+          final int _cursorIndexOfProfileId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "profile_id");
+          final int _cursorIndexOfIsConfigured = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_configured");
+          final int _cursorIndexOfIsMeetingsAlertShown = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_meetings_alert_shown");
+          final int _cursorIndexOfIsAttendeesAlertShown = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_attendees_alert_shown");
           final MeetingsTimeSettings _result;
           if (_cursor.moveToFirst()) {
             final long _tmpProfileId;
@@ -209,7 +209,7 @@ public final class MeetingsTimeSettingsDaoImpl extends MeetingsTimeSettingsDao {
       // The query is reused on every emission, so it is only released once the callable is collected.
       @Override
       protected void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
