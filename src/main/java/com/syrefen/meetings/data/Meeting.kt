@@ -79,7 +79,9 @@ data class Meeting(
              * A null column or an out-of-range ordinal yields null instead of throwing.
              */
             @TypeConverter
-            fun fromOrdinal(integer: Int?) = values().getOrNull(integer ?: return null)
+            fun fromOrdinal(integer: Int?): Status? {
+                return values().getOrNull(integer ?: return null)
+            }
         }
     }
 }

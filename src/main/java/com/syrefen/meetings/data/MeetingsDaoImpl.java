@@ -189,7 +189,7 @@ public final class MeetingsDaoImpl extends MeetingsDao {
   }
 
   @Override
-  public java.lang.Object deleteOtherMeetings(final long profileId, final long attendeeId,
+  public java.lang.Object deleteByIds(final long profileId, final long attendeeId,
       final long meetingId, final Continuation<? super Unit> p3) {
     // true runs the callable inside Room's transaction handling for writes.
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
@@ -220,7 +220,7 @@ public final class MeetingsDaoImpl extends MeetingsDao {
   }
 
   @Override
-  public java.lang.Object deleteMeetingsNotIn(final long eventId, final Collection<Long> ids,
+  public java.lang.Object deleteExcept(final long eventId, final Collection<Long> ids,
       final Continuation<? super Unit> p3) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
@@ -763,7 +763,7 @@ public final class MeetingsDaoImpl extends MeetingsDao {
   }
 
   @Override
-  public java.lang.Object insertMeeting(final Meeting meeting,
+  public java.lang.Object insert(final Meeting meeting,
       final Continuation<? super Unit> p2) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
@@ -783,7 +783,7 @@ public final class MeetingsDaoImpl extends MeetingsDao {
   }
 
   @Override
-  public java.lang.Object insertMeetings(final Collection<Meeting> meetings,
+  public java.lang.Object insertAll(final Collection<Meeting> meetings,
       final Continuation<? super Unit> p2) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
@@ -848,7 +848,7 @@ public final class MeetingsDaoImpl extends MeetingsDao {
   }
 
   @Override
-  public java.lang.Object markMeetingsSeen(final long profileId, final long attendeeId,
+  public java.lang.Object deleteStale(final long profileId, final long attendeeId,
       final Continuation<? super Unit> p3) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
