@@ -16,7 +16,7 @@ class DaysWithSlotsCollector<T>(
         downstream.emit(
             list.mapNotNull { (day, slots) ->
                 slots.filter(
-                    UnavailableSlotPredicate(value)
+                    UnavailableDatesFilter(value)
                 ).toList().takeIf { it.isNotEmpty() }?.let { MeetingDateSelectionModel.Day(day, it) }
             }
         )

@@ -27,8 +27,8 @@ internal class TimeSlotSequence(
             || firstTime == null
             || lastTime == null -> emptySequence()
 
-            else -> generateSequence(firstTime, OffsetToTime(data))
-                        .takeWhile(IsBeforeEnd(data, lastTime))
+            else -> generateSequence(firstTime, MeetingDateSelectionModelOffsetToTime(data))
+                        .takeWhile(MeetingDateSelectionModelIsBeforeEnd(data, lastTime))
                         .map(SlotStatus(data, model))
         }
     }

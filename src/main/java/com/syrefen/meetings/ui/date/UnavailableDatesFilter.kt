@@ -17,6 +17,6 @@ internal class UnavailableDatesFilter(
      * AVAILABLE_CURRENT_MEETING pass, so the current meeting's slot stays visible.
      */
     override fun invoke(it: TimeSlot) = unavailableDatesVisibility != HIDDEN
-                               || it.slotStatus == AVAILABLE
-                               || it.slotStatus == AVAILABLE_CURRENT_MEETING
+                               || it.status == AVAILABLE
+                               || it.status == AVAILABLE_CURRENT_MEETING
 }

@@ -60,7 +60,7 @@ class MeetingsIntervalSelectionModel(
             }
             .time
 
-    override suspend fun getInterval(): IntervalSlots {
+    override suspend fun getInterval(): Interval {
         return withContext(Dispatchers.IO) {
             try {
                 state.emit(MeetingsIntervalSelection.State.LOADING)
@@ -89,7 +89,7 @@ class MeetingsIntervalSelectionModel(
                     // End time always closes the last slot
                     add(endTime)
                 }
-                IntervalSlots(
+                Interval(
                     halfHours,
                     start,
                     end

@@ -79,7 +79,7 @@ internal class MeetingAttendeeInfoView @JvmOverloads constructor(
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // Sample data for the layout preview
         if (isInEditMode) {
-            val info = MeetingItem.MeetingInfo("Иван", "Петров", "Coca-Cola", "CEO", MeetingItem.MeetingInfo.MeetingDate2("September 30", ResourceUtils.getTintedDrawable(context, DrawableRes.dateIcon, ContextCompat.getColor(context, ColorRes.secondary)), "12:00", ResourceUtils.getTintedDrawable(context, DrawableRes.timeIcon, ContextCompat.getColor(context, ColorRes.secondary))))
+            val info = MeetingItem.MeetingInfo("Иван", "Петров", "Coca-Cola", "CEO", MeetingItem.MeetingInfo.MeetingDate("September 30", ResourceUtils.getTintedDrawable(context, DrawableRes.dateIcon, ContextCompat.getColor(context, ColorRes.secondary)), "12:00", ResourceUtils.getTintedDrawable(context, DrawableRes.timeIcon, ContextCompat.getColor(context, ColorRes.secondary))))
             setInfo(info)
         }
     }

@@ -50,7 +50,7 @@ internal class AttendeeInfoModel(
     context: Context,
     override val eventId: Long,
     private val attendeeId: Long
-) : AttendeeInfoModel2, KoinComponent {
+) : AttendeeInfoModelContract, KoinComponent {
 
     private val commonModel by inject<AttendeeDetailsSource>()
 
