@@ -207,7 +207,7 @@ internal class AttendeeMeetingModel(
                                                     flowOf(
                                                         ListState.Items(
                                                             listOf(
-                                                                FinishedItem(
+                                                                SubjectItem2(
                                                                     meeting.id,
                                                                     meeting.subject
                                                                 ),
