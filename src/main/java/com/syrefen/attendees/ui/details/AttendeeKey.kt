@@ -3,7 +3,7 @@ package com.syrefen.attendees.ui.details
 import android.content.Context
 import android.os.Parcelable
 import com.syrefen.attendees.AttendeeTabType
-import com.syrefen.chats.ui.chat.direct.DirectChatKey
+import com.syrefen.flow.DirectChatKey
 import com.syrefen.flow.RecreationAware
 import com.syrefen.flow.RecreationAware.RecreationPolicy
 import com.syrefen.flow.ViewKey

@@ -33,8 +33,8 @@ class AttendeesAdapter(
 
     view.bind(item.firstName, item.lastName, item.company, item.position, item.meeting)
     view.setPhoto(item.thumbnail)
-    view.setAuthorized(item.isAuthorized)
-    view.setFavorite(item.isFavorite)
+    view.setAuthorized(item.authorized)
+    view.setFavorite(item.favorite)
 
     view.setOnClickListener { onClick(item) }
     view.setOnFavoriteChangedListener { _, checked -> onCheck(item, checked) }
@@ -62,8 +62,8 @@ class AttendeesAdapter(
       // Each bit of the payload marks a group of fields that changed
       if ((payload and 1) == 1) view.bind(item.firstName, item.lastName, item.company, item.position, item.meeting)
       if ((payload and 2) == 2) view.setPhoto(item.thumbnail)
-      if ((payload and 4) == 4) view.setAuthorized(item.isAuthorized)
-      if ((payload and 8) == 8) view.setFavorite(item.isFavorite)
+      if ((payload and 4) == 4) view.setAuthorized(item.authorized)
+      if ((payload and 8) == 8) view.setFavorite(item.favorite)
     }
   }
 
@@ -99,8 +99,8 @@ class AttendeesAdapter(
                  oldItem.position  != newItem.position  ||
                  oldItem.meeting   != newItem.meeting)
         .flag(1, oldItem.thumbnail != newItem.thumbnail)
-        .flag(2, oldItem.isAuthorized != newItem.isAuthorized)
-        .flag(3, oldItem.isFavorite != newItem.isFavorite)
+        .flag(2, oldItem.authorized != newItem.authorized)
+        .flag(3, oldItem.favorite != newItem.favorite)
 
       private fun Int.flag(
         pos: Int,

@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -125,7 +126,7 @@ internal class MeetingsIntervalsSettingsModel(
 
         // Fetches only while the scope is incomplete, so intervals already held are not
         // overwritten.
-        if (!intervals.isIncomplete()) {
+        if (!intervals.isIncomplete) {
             return
         }
 
@@ -169,8 +170,8 @@ internal class MeetingsIntervalsSettingsModel(
             .flatMapLatest { selectedDayId ->
 
                 combine(
-                    intervals.daysFlow.map(::selectDefaultDay),
-                    intervals.intervalsFlow,
+                    intervals.daysFlow.filterNotNull().map(::selectDefaultDay),
+                    intervals.intervalsFlow.filterNotNull(),
                     profileRepository.observeEventId(eventId).flatMapLatest { efId ->
                         settingsDao.observeSettings(efId).map { it?.isConfigured ?: false }
                     }
@@ -220,8 +221,8 @@ internal class MeetingsIntervalsSettingsModel(
                             intervalItems += dayIntervals.map {
                                 IntervalItem(
                                     dayId = selectedDayId,
-                                    startTime = it.startTime,
-                                    endTime = it.endTime,
+                                    start = it.start,
+                                    end = it.end,
                                 )
                             }
 
