@@ -31,7 +31,7 @@ internal class AttendeesSearchKey(
      * @param context The parent context.
      * @return The created representation.
      */
-    override fun inflateView(context: Context): AttendeesSearchView {
+    override fun createView(context: Context): AttendeesSearchView {
         // The fixed id lets Android save and restore this view's state when the view is recreated.
         return AttendeesSearchView(context).apply {
             id = R.id.attendees_search
@@ -42,15 +42,15 @@ internal class AttendeesSearchKey(
                 viewModelStore,
                 ViewModelFactory {
                     AttendeesSearchViewModel(
-                        pageTitle = "Search attendees",
-                        placeholderModel = PlaceholderView.Model(
+                        screenName = "Search attendees",
+                        placeholder = PlaceholderView.Model(
                             description = R.string.attendee_search_placeholder,
                             icon = R.drawable.empty_state
                         ),
-                        withBackButton = true,
-                        navigator = AttendeeSearchNavigator(context, searchType),
-                        favoriteAttendeeUseCase = get(),
-                        searchRunner = createPagingRunner(searchType)
+                        isErrorEnabled = true,
+                        router = AttendeeSearchNavigator(context, searchType),
+                        favorites = get(),
+                        attendees = createPagingRunner(searchType)
                     )
                 }
             ).get(AttendeesSearchViewModel::class.java)
@@ -79,9 +79,9 @@ internal class AttendeesSearchKey(
 
             AttendeeSearchType.SPEAKER -> SpeakersSearchPagingRunner(
                 eventId = eventId,
-                eventKey = get<DeviceId>().value,
-                attendeeDao = get<AppDatabase>().speakersSearchQueries,
-                eventBus = get(),
+                eventSlug = get<DeviceId>().value,
+                database = get<AppDatabase>().speakersSearchQueries,
+                settings = get(),
                 meetingsRepository = get()
             )
         }

@@ -59,7 +59,7 @@ internal class AllAttendeesTab(
             val meetingsTimeAlertUseCase = get<MeetingsTimeAlertUseCase>()
             val deviceId = get<DeviceId>().get()
 
-            val attendeesFactory = allAttendeesPagerFactory(
+            val attendeesFactory = AllAttendeesPagerFactory(
                 eventId,
                 deviceId,
                 get<AttendeeApi>(),

@@ -58,7 +58,7 @@ internal class FavoriteAttendeesTab(
             val meetingsTimeAlertUseCase = get<MeetingsTimeAlertUseCase>()
             val deviceId = get<DeviceId>().get()
 
-            val attendeesFactory = favoriteAttendeesPagerFactory(
+            val attendeesFactory = FavoriteAttendeesPagerFactory(
                 eventId,
                 deviceId,
                 get<Database>().sessionDao(),

@@ -45,25 +45,25 @@ internal class AllSpeakersTab(
         // actually built.
         val factory = ViewModelFactory {
             val placeholder = PlaceholderView.Model(
-                titleRes = StringRes.speakers_placeholder_title,
-                descriptionRes = StringRes.speakers_placeholder_description,
+                title = StringRes.speakers_placeholder_title,
+                description = StringRes.speakers_placeholder_description,
                 icon = AttendeeResources.placeholder_speakers
             )
 
             AttendeesViewModel(
                 eventId = eventId,
-                tabTag = "Speakers",
-                placeholderModel = placeholder,
-                loggedOutUser = false,
+                screenName = "Speakers",
+                placeholder = placeholder,
+                showErrors = false,
                 router = router,
-                favoriteUseCase = get(),
-                meetingsTimeAlert = get(),
-                attendees = allSpeakersPagerFactory(
+                favorites = get(),
+                meetingsTime = get(),
+                attendees = AllSpeakersPagerFactory(
                     eventId = eventId,
                     deviceId = get<DeviceId>().value,
-                    dao = get<Database>().attendeeDao(),
-                    localesStore = get(),
-                    statusProvider = get()
+                    db = get<Database>().attendeeDao(),
+                    locales = get(),
+                    meetings = get()
                 )
             )
         }

@@ -46,8 +46,8 @@ internal class FavoriteSpeakersTab(
 
             val factory = ViewModelFactory {
                 val placeholder = PlaceholderView.Model(
-                    titleRes = StringRes.favorite_speakers_placeholder_title,
-                    descriptionRes = StringRes.favorite_speakers_placeholder_description,
+                    title = StringRes.favorite_speakers_placeholder_title,
+                    description = StringRes.favorite_speakers_placeholder_description,
                     icon = AttendeeResources.placeholder_speakers
                 )
 
@@ -55,18 +55,18 @@ internal class FavoriteSpeakersTab(
                 // pager factory.
                 AttendeesViewModel(
                     eventId = eventId,
-                    tabTag = "Favorite speakers",
-                    placeholderModel = placeholder,
-                    loggedOutUser = false,
+                    screenName = "Favorite speakers",
+                    placeholder = placeholder,
+                    showErrors = false,
                     router = router,
-                    favoriteUseCase = get(),
-                    meetingsTimeAlert = get(),
-                    attendees = favoriteSpeakersPagerFactory(
+                    favorites = get(),
+                    meetingsTime = get(),
+                    attendees = FavoriteSpeakersPagerFactory(
                         eventId = eventId,
                         deviceId = get<DeviceId>().value,
-                        dao = get<Database>().attendeeDao(),
-                        localesStore = get(),
-                        statusProvider = get()
+                        db = get<Database>().attendeeDao(),
+                        locales = get(),
+                        meetings = get()
                     )
                 )
             }
