@@ -16,7 +16,7 @@ import java.util.Date
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 
-class MeetingsIntervalSelectionModel(
+internal class MeetingsIntervalSelectionModel(
     private val dayId: Long,
     private val intervals: MeetingIntervalsScope,
     private val start: Date?,
@@ -36,7 +36,7 @@ class MeetingsIntervalSelectionModel(
      * replay = 1 lets a collector that subscribes late still get the latest LOADING, SUCCESS or
      * ERROR state.
      */
-    private val state = MutableSharedFlow<MeetingsIntervalSelection.State>(replay = 1)
+    private val stateEvents = MutableSharedFlow<MeetingsIntervalSelection.State>(replay = 1)
 
     /**
      * Moves the minute to the next half-hour mark: 10:10 becomes 10:30, 10:45 becomes 11:00, 10:30
@@ -63,7 +63,7 @@ class MeetingsIntervalSelectionModel(
     override suspend fun getInterval(): Interval {
         return withContext(Dispatchers.IO) {
             try {
-                state.emit(MeetingsIntervalSelection.State.LOADING)
+                stateEvents.emit(MeetingsIntervalSelection.State.LOADING)
                 // An unknown dayId throws here, so the catch below emits ERROR.
                 val day = intervals.days?.find { day -> day.id == dayId }
                     ?: error("Incorrect day's id")
@@ -94,19 +94,19 @@ class MeetingsIntervalSelectionModel(
                     start,
                     end
                 )
-                    .also { state.emit(MeetingsIntervalSelection.State.SUCCESS) }
+                    .also { stateEvents.emit(MeetingsIntervalSelection.State.SUCCESS) }
             } catch (e: CancellationException) {
                 // Cancellation is rethrown without emitting ERROR.
                 throw e
             } catch (e: Throwable) {
-                state.emit(MeetingsIntervalSelection.State.ERROR)
+                stateEvents.emit(MeetingsIntervalSelection.State.ERROR)
                 throw e
             }
         }
     }
 
-    override fun getState(): Flow<MeetingsIntervalSelection.State> =
-        state
+    override val state: Flow<MeetingsIntervalSelection.State>
+        get() = stateEvents
             .asSharedFlow()
             .flowOn(Dispatchers.IO)
 

@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.Flow
  */
 internal interface LocationsSelectionModel {
 
-    fun getEventId(): Long
+    val eventId: Long
 
-    fun getState(): Flow<MeetingsLocationsSelection.State>
+    val state: Flow<MeetingsLocationsSelection.State>
 
-    fun getItems(): Flow<List<ModularItem>>
+    val items: Flow<List<ModularItem>>
 
     fun load()
 

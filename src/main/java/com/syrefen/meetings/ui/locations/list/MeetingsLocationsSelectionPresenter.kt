@@ -16,7 +16,7 @@ internal class MeetingsLocationsSelectionPresenter(
      */
     private val scope = ioScope()
 
-    override fun onLocationClick(location: LocationItem) {
+    override fun onLocationClick(location: Location) {
         model.selectLocation(location)
     }
 

@@ -3,7 +3,7 @@ package com.syrefen.meetings.ui.locations.local
 /**
  * After loading, the presenter fills the text, enables save and hides the loader.
  */
-internal interface EditLocationView {
+interface EditLocationView {
     fun enableSave()
     fun showProgress()
     fun hideProgress()
