@@ -1,5 +1,6 @@
 package com.syrefen.meetings.ui.locations.local
 
+import activity.ActivityLookup
 import android.content.Context
 
 internal class ActivityRouter(
@@ -9,6 +10,6 @@ internal class ActivityRouter(
      * Closes by sending a back press to the object that e4.f_2.a returns for context.
      */
     override fun close() {
-        e4.f_2.a(context).onBackPressed()
+        ActivityLookup.get(context).onBackPressed()
     }
 }
