@@ -1,6 +1,6 @@
 package com.syrefen.attendees.ui.search
 
-import activities.ActivityLookup
+import activity.ActivityLookup
 import android.content.Context
 import com.syrefen.attendees.AttendeeSearchType
 import com.syrefen.attendees.AttendeeTabType

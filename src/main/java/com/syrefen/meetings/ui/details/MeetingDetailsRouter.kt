@@ -6,7 +6,7 @@ import com.syrefen.RecreateStrategy
 import com.syrefen.attendees.AttendeeTabType
 import com.syrefen.meetings.ui.date.MeetingDateSelectionKey
 import com.syrefen.meetings.ui.locations.list.MeetingLocationsKey
-import activities.ActivityLookup
+import activity.ActivityLookup
 import flow.Flow
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
