@@ -26,7 +26,7 @@ import com.syrefen.meetings.ui.MeetingScopeLoader
 import com.syrefen.profile.data.ProfileRepository
 import com.syrefen.profile.data.ProfileTextValue
 import com.syrefen.profile.data.filterByGroups
-import shared.NameFormatter
+import formatting.NameFormatter
 import shared.R
 import apiconfig.ApiSession
 import app.util.sendEmail

@@ -7,7 +7,7 @@ import com.syrefen.attendees.data.AttendeeItem
 import com.syrefen.attendees.ui.details.AttendeeKey
 import com.syrefen.attendees.ui.pager.common.DataCallback
 import com.syrefen.pager.PageCloseable
-import core.NameFormatter
+import formatting.NameFormatter
 import flow.Flow
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

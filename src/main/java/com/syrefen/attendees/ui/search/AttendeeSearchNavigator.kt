@@ -7,7 +7,7 @@ import com.syrefen.attendees.AttendeeTabType
 import com.syrefen.attendees.data.AttendeeItem
 import com.syrefen.attendees.ui.details.AttendeeKey
 import flow.Flow
-import names.NameFormatter
+import formatting.NameFormatter
 
 class AttendeeSearchNavigator(
     private val context: Context,

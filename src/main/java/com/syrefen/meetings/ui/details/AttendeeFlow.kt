@@ -1,7 +1,7 @@
 package com.syrefen.meetings.ui.details
 
 import com.syrefen.db.AttendeeMeetingData
-import names.NameFormatter
+import formatting.NameFormatter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

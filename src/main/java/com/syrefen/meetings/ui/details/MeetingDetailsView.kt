@@ -26,7 +26,7 @@ import com.syrefen.view.show
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.MeetingDetailsBinding
 import meetings.R
-import net.Connectivity
+import app.net.Connectivity
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

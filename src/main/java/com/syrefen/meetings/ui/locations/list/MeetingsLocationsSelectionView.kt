@@ -23,7 +23,7 @@ import app.locations.LocationAdapterModule
 import app.locations.LocationItemAdapter
 import app.locations.PlaceholderAdapter
 import app.locations.SectionDividerDecoration
-import net.Connectivity
+import app.net.Connectivity
 import res.ColorRes
 import res.DrawableRes
 import res.StringRes
