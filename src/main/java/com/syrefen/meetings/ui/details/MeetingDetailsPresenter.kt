@@ -78,7 +78,7 @@ internal class MeetingDetailsPresenter(
             // meantime means no sheet is shown.
             val currentView = view ?: return@launch
 
-            val builder = ActionSheetDialog.Builder()
+            val builder = ActionSheetDialog.ActionSheetBuilder()
             // The chat item is added only when the attendance check returns true. The accent item
             // is added only for REPLY and CHANGE, so any other action gives a sheet with at most
             // the chat item.
@@ -88,10 +88,10 @@ internal class MeetingDetailsPresenter(
                 }
             }
             when (action) {
-                MeetingAction.REPLY -> builder.addItem(StringRes.reply, colorRes = ColorRes.accent) {
+                MeetingAction.REPLY -> builder.addItem(StringRes.reply, textColor = ColorRes.accent) {
                     onAdvancedAction()
                 }
-                MeetingAction.CHANGE -> builder.addItem(StringRes.change, colorRes = ColorRes.accent) {
+                MeetingAction.CHANGE -> builder.addItem(StringRes.change, textColor = ColorRes.accent) {
                     onAdvancedAction()
                 }
                 else -> Unit

@@ -103,10 +103,10 @@ internal class AttendeeInfoModel(
                     it.locations
                 ).filter(String::isNotEmpty).joinToString()
                 ServerItem(
-                    id = it.serverId,
+                    serverId = it.serverId,
                     title = it.title,
-                    subTitle = subTitle,
-                    description = buildSpannedText(it.tags)
+                    subtitle = subTitle,
+                    tags = buildSpannedText(it.tags)
                 )
             }
             // The small spacer follows the sessions only when there is at least one.
@@ -221,7 +221,7 @@ internal class AttendeeInfoModel(
                 }
 
                 val span = BulletSpan(
-                    gap = bulletGap,
+                    gapWidth = bulletGap,
                     radius = bulletRadius,
                     color = tag.color
                 )

@@ -87,7 +87,7 @@ internal class AttendeeInfoPresenter(
         val sheet = ActionSheetDialog.ActionSheetBuilder()
 
         sheet.addItem(
-            resId = StringRes.action_open_attendee,
+            title = StringRes.action_open_attendee,
             icon = AttendeeResources.ic_info,
         ) {
             // getAttendee suspends, so it runs in the scope. A null result opens nothing.
@@ -102,7 +102,7 @@ internal class AttendeeInfoPresenter(
         // sheet always has at least "open attendee".
         if (router.canCall(phone)) {
             sheet.addItem(
-                resId = StringRes.action_call,
+                title = StringRes.action_call,
                 icon = AttendeeResources.ic_phone,
             ) {
                 try {
@@ -120,7 +120,7 @@ internal class AttendeeInfoPresenter(
 
         if (router.canMessage(phone)) {
             sheet.addItem(
-                resId = StringRes.action_send_message,
+                title = StringRes.action_send_message,
                 icon = AttendeeResources.ic_message,
             ) {
                 router.sendMessage(phone)
@@ -136,7 +136,7 @@ internal class AttendeeInfoPresenter(
         val sheet = ActionSheetDialog.ActionSheetBuilder()
 
         sheet.addItem(
-            resId = StringRes.action_open_attendee,
+            title = StringRes.action_open_attendee,
             icon = AttendeeResources.ic_info,
         ) {
             scope.launch {
@@ -148,7 +148,7 @@ internal class AttendeeInfoPresenter(
 
         if (router.canEmail(email)) {
             sheet.addItem(
-                resId = StringRes.action_send_email,
+                title = StringRes.action_send_email,
                 icon = AttendeeResources.ic_email,
             ) {
                 router.sendEmail(email)
