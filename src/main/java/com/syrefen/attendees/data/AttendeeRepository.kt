@@ -20,6 +20,6 @@ interface AttendeeRepository {
 
     suspend fun updateAttendees(ids: List<Long>, attendees: List<AttendeeItem>)
 
-    fun saveAttendeeItems(attendees: Collection<AttendeeItem>)
+    fun deleteAttendees(attendees: Collection<AttendeeItem>)
 
 }

@@ -79,6 +79,6 @@ internal class DefaultAttendeesRepository(
    * The parameter shadows the attendees property, so the queries object is reached through the
    * qualified this.
    */
-  override fun saveAttendeeItems(attendees: Collection<AttendeeItem>) =
+  override fun deleteAttendees(attendees: Collection<AttendeeItem>) =
     this.attendees.transaction { attendees.forEach(this@DefaultAttendeesRepository.attendees::insertSession) }
 }
