@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import com.syrefen.app.EmptyScope
 import com.syrefen.attendees.AttendeeTabType
 import com.syrefen.attendees.data.AttendeeHeaderData
+import com.syrefen.attendees.data.AttendeeResult
 import com.syrefen.chats.service.ChatConnectionException
 import com.syrefen.db.AttendeeRole
 import com.syrefen.ioScope
