@@ -218,7 +218,7 @@ internal class DefaultMeetingsAlarmService(
 
 			// The request code and action both come from alarmId, so cancelAlarms builds a
 			// matching PendingIntent. Extras play no part in that match.
-			val pendingIntent = PendingIntent.getActivity(context, alarm.alarmId.hashCode(), intent, pendingFlags)
+			val pendingIntent = PendingIntent.getBroadcast(context, alarm.alarmId.hashCode(), intent, pendingFlags)
 			Logger.debug(TAG, "Scheduling alarm ${alarm.alarmId} at ${Date(alarm.alarmTime)}")
 			try {
 				// A SecurityException only logs. The ID is still stored below as scheduled.
@@ -249,7 +249,7 @@ internal class DefaultMeetingsAlarmService(
 				else -> PendingIntent.FLAG_CANCEL_CURRENT
 			}
 
-			val pendingIntent = PendingIntent.getActivity(context, alarm.alarmId.hashCode(), intent, pendingFlags)
+			val pendingIntent = PendingIntent.getBroadcast(context, alarm.alarmId.hashCode(), intent, pendingFlags)
 			Logger.debug(TAG, "Removing alarm ${alarm.alarmId} from schedule")
 			alarmManager.cancel(pendingIntent)
 			currentAlarmIds.add(alarm.alarmId)
