@@ -17,39 +17,40 @@ import com.syrefen.db.Database
  * Koin definitions for the attendees feature: `single` entries are shared, `factory` entries are
  * rebuilt on every injection.
  */
-val koinModuleAttendees = module {
+val attendeesModule = module {
     single<AttendeeNavigator> { DefaultAttendeesNavigator() }
 
     // The repository is a single, so the ORMs taken here stay with it for the whole Koin context.
     single<AttendeeRepository> {
         val database = get<Database>()
         DefaultAttendeesRepository(
-            eventLocalesStore = get(),
-            attendeeOrm = database.attendeeOrm(),
-            eventSettingsOrm = database.eventSettingsOrm()
+            get(),
+            database.attendeeOrm(),
+            database.eventSettingsOrm()
         )
     }
 
     factory<AttendeeDetailsSource> {
         val database = get<Database>()
         // Each injection builds a new use case and reads the DeviceId value at that moment.
+        // The arguments go by position: the parameter names of the use case differ from these.
         DefaultAttendeeDataUseCase(
-            deviceId = get<DeviceId>().value,
-            locales = get(),
-            settingsStore = get(),
-            profileRepository = get(),
-            orm = database.attendeeDetailsOrm(),
-            eventSettingsOrm = database.eventSettingsOrm(),
-            orgOrm = database.orgOrm(),
-            attendeeApi = get(),
-            documentOrm = database.documentOrm(),
-            favoriteOrm = database.favoriteOrm(),
-            sectionOrm = database.sectionOrm()
+            get<DeviceId>().value,
+            get(),
+            get(),
+            get(),
+            database.attendeeDetailsOrm(),
+            database.eventSettingsOrm(),
+            database.orgOrm(),
+            get(),
+            database.documentOrm(),
+            database.favoriteOrm(),
+            database.sectionOrm()
         )
     }
 
     factory<FavoriteAttendeeUseCase> {
-        DefaultFavoriteAttendeeUseCase(get(), get<Database>().attendeeOrm(), get())
+        DefaultFavoriteAttendeeUseCase(get(), get(), get())
     }
 
     // Every `get()` takes its type from the constructor parameter it fills, so each argument is

@@ -12,16 +12,16 @@ import com.syrefen.meetings.service.MeetingsAlarmService
 import com.syrefen.meetings.ui.MeetingScopeLoader
 import com.syrefen.meetings.ui.intervals.ConfirmActionDialog
 import org.koin.android.ext.koin.androidContext
-import app.koin3.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
-val koinModuleMeetings: Module = module {
+val koinModule: Module = module {
     single<MeetingNavigator> { MeetingsNavigatorImpl() }
 
     single {
         // The name is read from a Koin property; creating the database fails if "meetings.db.name"
         // is not set when this single is first requested.
-        MeetingsDatabase.build(
+        MeetingsDatabase.create(
             context = androidContext(),
             name = getProperty("meetings.db.name")
         )
@@ -37,20 +37,20 @@ val koinModuleMeetings: Module = module {
     single<MeetingDao> {
         RoomMeetingsRepository(
             meetingsDao = get(),
-            timeSettingsDao = get()
+            meetingsTimeSettingsDao = get()
         )
     }
     single<MeetingsAlarmService> {
         DefaultMeetingsAlarmService(
             context = androidContext(),
-            profileRepository = get(),
-            analyticsTracker = get(),
-            meetingDao = get(),
-            timeProvider = get(),
-            eventSettingsStore = get(),
-            eventLocalesStore = get(),
-            keyValueStore = get(),
-            eventIdStore = get()
+            profiles = get(),
+            sessions = get(),
+            meetings = get(),
+            timeService = get(),
+            settings = get(),
+            locales = get(),
+            preferences = get(),
+            appPreferencesRepository = get()
         )
     }
     single<MeetingScopeLoader> { ConfirmActionDialog() }
@@ -58,16 +58,16 @@ val koinModuleMeetings: Module = module {
     // A factory builds a new use case on every injection.
     factory {
         HasFutureMeetingsUseCase(
-            profileRepository = get(),
-            featureStatusesService = get(),
-            dao = get()
+            profiles = get(),
+            status = get(),
+            meetings = get()
         )
     }
 
     factory<MeetingStatusProvider> {
         DefaultGetMeetingStatusesUseCase(
-            profileRepository = get(),
-            meetingsDao = get()
+            profiles = get(),
+            meetings = get()
         )
     }
 }

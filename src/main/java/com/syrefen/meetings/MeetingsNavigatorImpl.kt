@@ -8,13 +8,13 @@ import com.syrefen.meetings.ui.intervals.MeetingIntervalsSettingsKey
 import com.syrefen.meetings.ui.list.MeetingsKey
 import flow.Flow
 
-private class MeetingsNavigatorImpl : MeetingNavigator {
+class MeetingsNavigatorImpl : MeetingNavigator {
 
     /**
      * Makes the intervals-settings key the Flow target; meetingId and a possibly null scope go
      * into the key unchanged.
      */
-    override fun showMeeting(context: Context, meetingId: Long, scope: Parcelable?) {
+    override fun showMeeting(context: Context, meetingId: Long, scope: Parcelable) {
         Flow.get(context).set(
             MeetingIntervalsSettingsKey(meetingId, scope)
         )

@@ -62,7 +62,7 @@ data class Meeting(
      * Stored by ordinal, so reordering or inserting constants changes the meaning of saved rows
      * and of the literals 2 (WAIT_CONFIRMATION) and 3 (CANCELED) in MeetingsDao.
      */
-    @TypeConverters(StatusConverter::class) /* Ordinal usage */
+    @TypeConverters(Status.StatusConverter::class) /* Ordinal usage */
     enum class Status {
         NEED_CONFIRMATION,
         CONFIRMED,
@@ -79,7 +79,9 @@ data class Meeting(
              * A null column or an out-of-range ordinal yields null instead of throwing.
              */
             @TypeConverter
-            fun fromOrdinal(integer: Int?) = values().getOrNull(integer ?: return null)
+            fun fromOrdinal(integer: Int?): Status? {
+                return values().getOrNull(integer ?: return null)
+            }
         }
     }
 }

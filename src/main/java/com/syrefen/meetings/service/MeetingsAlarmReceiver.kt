@@ -8,12 +8,12 @@ import com.syrefen.app.KeyValueStore
 import com.syrefen.app.LocaleSettings
 import com.syrefen.app.EmptyScope
 import com.syrefen.meetings.data.MeetingDao
-import com.syrefen.meetings.data.MeetingsTimeSettingsEntity
+import com.syrefen.meetings.data.MeetingsTimeSettings
 import com.syrefen.notifications.Notification
 import com.syrefen.notifications.NotificationBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import m4.Logger2
+import logging.Logger2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.util.createLocalizedContext
@@ -68,7 +68,7 @@ internal class MeetingsAlarmReceiver : BroadcastReceiver(), KoinComponent {
         }
 
         EmptyScope.launch(Dispatchers.IO) {
-            val settings: MeetingsTimeSettingsEntity? = intervalsRepository.getTimeSettings(profileId)
+            val settings: MeetingsTimeSettings? = intervalsRepository.getTimeSettings(profileId)
 
             // A missing settings row still leads to the notification. Only a configured one
             // suppresses it.

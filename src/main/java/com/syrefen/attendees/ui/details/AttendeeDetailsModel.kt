@@ -26,10 +26,10 @@ import com.syrefen.meetings.ui.MeetingScopeLoader
 import com.syrefen.profile.data.ProfileRepository
 import com.syrefen.profile.data.ProfileTextValue
 import com.syrefen.profile.data.filterByGroups
-import shared.NameFormatter
+import formatting.NameFormatter
 import shared.R
 import apiconfig.ApiSession
-import util.sendEmail
+import app.util.sendEmail
 import util.versionLabel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -51,8 +51,8 @@ import java.util.concurrent.CancellationException
 
 internal class AttendeeDetailsModel(
     private val context: Context,
-    private val eventId: Long,
-    private val attendeeId: Long,
+    internal val eventId: Long,
+    internal val attendeeId: Long,
     private val attendeeName: String?,
     override val selectedTab: AttendeeTabType,
     private val routerFactory: AttendeeRouters,
@@ -87,10 +87,10 @@ internal class AttendeeDetailsModel(
         favoriteFlow
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    override fun options(): Flow<List<AttendeeDetailsItem>> =
+    override fun observeItems(): Flow<List<AttendeeDetailsItem>> =
         flow { emit(profileService.getEventId(eventId)) }
             .flatMapLatest { profileId ->
-                detailsRepository.observeAttendeeDetails(eventId, attendeeId, profileId)
+                detailsRepository.attendeeData(eventId, attendeeId).filterNotNull()
             }
             .map {
                 mutableListOf<AttendeeDetailsItem>().apply {
@@ -125,15 +125,16 @@ internal class AttendeeDetailsModel(
                 attendee.company,
                 attendee.position,
                 attendee.thumbnail,
-                attendee.isAuthorized,
-                favorite
+                attendee.authorized,
+                favorite,
+                null
             )
 
             attendeeDomain.setFavorite(item, favorite)
         }
     }
 
-    override suspend fun saveAttendeeToContacts() {
+    override suspend fun loadDetails() {
         withContext(Dispatchers.IO) {
             val contact = detailsRepository.getAttendeeContacts(eventId, attendeeId)
             val intent =
@@ -158,9 +159,9 @@ internal class AttendeeDetailsModel(
     }
 
     override fun observeAttendee(): Flow<AttendeeHeaderData> =
-        detailsRepository.observeConnections(eventId, attendeeId)
+        detailsRepository.attendeeHeaderData(eventId, attendeeId).filterNotNull()
 
-    override suspend fun reportAttendee() {
+    override suspend fun retry() {
         withContext(Dispatchers.IO) {
             analytics.personReported(attendeeId, attendeeName)
 
@@ -233,11 +234,11 @@ internal class AttendeeDetailsModel(
     }
 
     override fun observeMeetings(): Flow<AttendeeResult> =
-        detailsRepository.observeProfile(eventId, attendeeId)
+        detailsRepository.updateAttendee(eventId, attendeeId)
 
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun observeFavorite(): Flow<FavoriteState> =
-        detailsRepository.observeChats(eventId, attendeeId)
+        detailsRepository.attendeeData(eventId, attendeeId).filterNotNull()
             .flatMapLatest {
                 // Pairs the stored favorite flag with the latest value pushed into favoriteFlow.
                 favoriteFlow.map { favorite ->
@@ -245,18 +246,18 @@ internal class AttendeeDetailsModel(
                 }
             }
 
-    override suspend fun blockAttendee() {
+    override suspend fun onCallClicked() {
         withContext(Dispatchers.IO) {
             chatService.syncHistory(eventId, attendeeId)
         }
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    override fun tabs(): Flow<List<AttendeeDetailsTab>> {
+    override fun observeTabs(): Flow<List<AttendeeDetailsTab>> {
         val mainModel = eventsService.observeDefaultLocale(eventId)
             .flatMapLatest { eventSettingsService.observeSettings(eventId, it) }
             .filterByGroups(profileService)
-        val attendeeModel = detailsRepository.observeChats(eventId, attendeeId).filterNotNull()
+        val attendeeModel = detailsRepository.attendeeData(eventId, attendeeId).filterNotNull()
         // Pairs the local profile id with whether a chat with the attendee exists.
         val localData = profileService.observePrivateProfileId(eventId)
             .flatMapLatest { profileId ->
@@ -295,7 +296,7 @@ internal class AttendeeDetailsModel(
         }.distinctUntilChanged().flowOn(Dispatchers.IO)
     }
 
-    override suspend fun trackTabOpen(type: AttendeeTabType) {
+    override suspend fun selectTab(type: AttendeeTabType) {
         // No screen event is tracked when the attendee's name cannot be resolved.
         val attendeeName = detailsRepository.getAttendeeName(eventId, attendeeId) ?: return
 

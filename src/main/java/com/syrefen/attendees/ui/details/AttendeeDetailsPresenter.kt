@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import com.syrefen.app.EmptyScope
 import com.syrefen.attendees.AttendeeTabType
 import com.syrefen.attendees.data.AttendeeHeaderData
+import com.syrefen.attendees.data.AttendeeResult
 import com.syrefen.chats.service.ChatConnectionException
 import com.syrefen.db.AttendeeRole
 import com.syrefen.ioScope
@@ -65,7 +66,7 @@ class AttendeeDetailsPresenter(
         }
     }
 
-    override fun bind(view: AttendeeDetailsViewApi) {
+    override fun attachView(view: AttendeeDetailsViewApi) {
         this.view = view
 
         updateAttendee()
@@ -106,7 +107,7 @@ class AttendeeDetailsPresenter(
         model
             .observeTabs()
             .onEach { tabs ->
-                val index = tabs.indexOfFirst { tab -> tab.type == model.getSelectedTab() }
+                val index = tabs.indexOfFirst { tab -> tab.type == model.selectedTab }
                 // indexOfFirst gives -1 when the selected tab is not in the list, so the first tab
                 // is selected instead.
                 view.showTabs(tabs, max(0, index))
@@ -141,7 +142,7 @@ class AttendeeDetailsPresenter(
         updateScope.coroutineContext.cancelChildren()
     }
 
-    override fun onBackPressed() {
+    override fun onRetryClicked() {
         updateAttendee()
     }
 
@@ -149,7 +150,7 @@ class AttendeeDetailsPresenter(
         router.openChat(title, photo)
     }
 
-    override fun onFavoriteButtonChecked(isChecked: Boolean) {
+    override fun setLoading(isChecked: Boolean) {
         scope.launch { model.setFavorite(isChecked) }
     }
 
@@ -157,7 +158,7 @@ class AttendeeDetailsPresenter(
         scope.launch { model.selectTab(type) }
     }
 
-    override fun onOptionClicked(option: AttendeeDetailsItem) {
+    override fun onItemClicked(option: AttendeeDetailsItem) {
         // EmptyScope jobs are not children of scope, so onDestroy does not cancel them; Main keeps
         // the view calls on the main thread.
         EmptyScope.launch(Dispatchers.Main) {

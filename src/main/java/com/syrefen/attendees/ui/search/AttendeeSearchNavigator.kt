@@ -1,15 +1,15 @@
 package com.syrefen.attendees.ui.search
 
-import activities.ActivityLookup
+import activity.ActivityLookup
 import android.content.Context
 import com.syrefen.attendees.AttendeeSearchType
 import com.syrefen.attendees.AttendeeTabType
 import com.syrefen.attendees.data.AttendeeItem
 import com.syrefen.attendees.ui.details.AttendeeKey
 import flow.Flow
-import names.NameFormatter
+import formatting.NameFormatter
 
-internal class AttendeeSearchNavigator(
+class AttendeeSearchNavigator(
     private val context: Context,
     type: AttendeeSearchType
 ) {

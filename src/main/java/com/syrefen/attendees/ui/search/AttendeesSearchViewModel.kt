@@ -27,9 +27,9 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.Logger2
 
-class AttendeesSearchViewModel(
+internal class AttendeesSearchViewModel(
     val screenName: String,
-    val placeholder: PlaceholderView.PlaceholderModel,
+    val placeholder: PlaceholderView.Model,
     val isErrorEnabled: Boolean,
     val router: AttendeeSearchNavigator,
     private val favorites: FavoriteAttendeeUseCase,

@@ -10,6 +10,7 @@ import com.syrefen.attendees.data.AttendeeRepository
 import com.syrefen.mainScope
 import com.syrefen.meetings.ui.MeetingDetailsScopeModel
 import com.syrefen.meetings.ui.date.MeetingDateSelection.UnavailableDates
+import com.syrefen.meetings.ui.date.TimeSlot as CalendarTime
 import com.syrefen.profile.data.ProfileRepository
 import com.syrefen.toStartOfDay
 import kotlinx.coroutines.Dispatchers
@@ -36,25 +37,25 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
-internal class MeetingDateSelectionModel(
-    private val profileId: Long,
-    private val meetingId: Long,
+class MeetingDateSelectionModel(
+    internal val profileId: Long,
+    internal val meetingId: Long,
     private val meetingDetails: MeetingDetailsScopeModel
 ) : MeetingDateSelectionModelContract, KoinComponent {
-    private val attendeesRepository: AttendeeRepository by inject()
+    internal val attendeesRepository: AttendeeRepository by inject()
 
     private val profileRepository: ProfileRepository by inject()
 
-    private val apiService: MeetingApi by inject()
+    internal val apiService: MeetingApi by inject()
 
     private val calendarSync: AnalyticsEvents by inject()
 
     /**
      * Slot start in milliseconds mapped to the attendee of the user's meeting at that time.
      */
-    private val slotCache = mutableMapOf<Long, Long>()
+    internal val slotCache = mutableMapOf<Long, Long>()
 
-    private val selectedDay = MutableStateFlow<CalendarDay2?>(null)
+    internal val selectedDay = MutableStateFlow<CalendarDay2?>(null)
 
     private val selectedTime = MutableStateFlow<CalendarTime?>(null)
 
@@ -63,11 +64,11 @@ internal class MeetingDateSelectionModel(
      */
     private val dayListEvents = MutableSharedFlow<List<CalendarDay2>>(replay = 1)
 
-    private val slotListEvents = MutableSharedFlow<List<CalendarTime>>(replay = 1)
+    internal val slotListEvents = MutableSharedFlow<List<CalendarTime>>(replay = 1)
 
-    private val unavailableDates = MutableStateFlow<UnavailableDates?>(null)
+    private val unavailableDatesState = MutableStateFlow<UnavailableDates?>(null)
 
-    private val stateEvents = MutableSharedFlow<MeetingDateSelection.State>(replay = 1)
+    internal val stateEvents = MutableSharedFlow<MeetingDateSelection.State>(replay = 1)
 
     private var loaded = false
 
@@ -85,20 +86,20 @@ internal class MeetingDateSelectionModel(
         meetingDetails.date?.let { suggestedDate ->
             selectedDay.value = CalendarDay2(
                 day = suggestedDate.date.toStartOfDay(),
-                selectable = true
+                isSelected = true
             )
 
             selectedTime.value = CalendarTime(
                 time = suggestedDate.date,
                 status = MeetingDateSelection.Status.AVAILABLE,
-                selectable = true
+                isSelected = true
             )
         }
     }
 
     private fun updateUnavailableVisibility() {
         // No date chosen yet, so unavailable slots are always shown.
-        unavailableDates.value = if (meetingDetails.date == MeetingDetailsScopeModel.emptyDate) {
+        unavailableDatesState.value = if (meetingDetails.date == MeetingDetailsScopeModel.emptyDate) {
             UnavailableDates.ALWAYS_VISIBLE
         } else {
             UnavailableDates.HIDDEN
@@ -189,14 +190,14 @@ internal class MeetingDateSelectionModel(
                         it.status == MeetingDateSelection.Status.AVAILABLE ||
                             it.status == MeetingDateSelection.Status.AVAILABLE_CURRENT_MEETING
                     }
-                } -> unavailableDates.value = UnavailableDates.ALWAYS_VISIBLE
+                } -> unavailableDatesState.value = UnavailableDates.ALWAYS_VISIBLE
 
                 days.all { day ->
                     day.second.all {
                         it.status != MeetingDateSelection.Status.AVAILABLE &&
                             it.status != MeetingDateSelection.Status.AVAILABLE_CURRENT_MEETING
                     }
-                } -> unavailableDates.value = UnavailableDates.ALWAYS_VISIBLE
+                } -> unavailableDatesState.value = UnavailableDates.ALWAYS_VISIBLE
 
                 // A selected time that is no longer available forces VISIBLE so it stays listed.
                 // If no branch matches, the current visibility is kept.
@@ -206,10 +207,10 @@ internal class MeetingDateSelectionModel(
                             slot.status != MeetingDateSelection.Status.AVAILABLE &&
                             slot.status != MeetingDateSelection.Status.AVAILABLE_CURRENT_MEETING
                     }
-                } -> unavailableDates.value = UnavailableDates.VISIBLE
+                } -> unavailableDatesState.value = UnavailableDates.VISIBLE
             }
         }.flatMapLatest { days ->
-            unavailableDates.filterNotNull().map { visibility ->
+            unavailableDatesState.filterNotNull().map { visibility ->
                 days.map { (date, slots) ->
                     Day(
                         date,
@@ -228,7 +229,7 @@ internal class MeetingDateSelectionModel(
             if (days.isEmpty()) {
                 // Everything was filtered out while HIDDEN. Setting ALWAYS_VISIBLE re-emits
                 // unavailableDates and rebuilds the list with all slots.
-                unavailableDates.value = UnavailableDates.ALWAYS_VISIBLE
+                unavailableDatesState.value = UnavailableDates.ALWAYS_VISIBLE
             }
         }.flatMapLatest { days ->
             selectedDay.map { days }
@@ -291,7 +292,7 @@ internal class MeetingDateSelectionModel(
             .launchIn(scope)
     }
 
-    override fun clear2() {
+    override fun clear() {
         // Prevents restoreSelection from overwriting a selection made after a successful load.
         if (loaded) return
 
@@ -302,26 +303,26 @@ internal class MeetingDateSelectionModel(
         loadData()
     }
 
-    override fun getState(): Flow<MeetingDateSelection.State> {
+    override val state: Flow<MeetingDateSelection.State>
+        get() {
         return stateEvents
             .distinctUntilChanged()
             .flowOn(Dispatchers.IO)
     }
 
-    override fun getDays(): Flow<List<CalendarDay2>> {
+    override val days: Flow<List<CalendarDay2>>
+        get() {
         return dayListEvents
             .distinctUntilChanged()
             .flowOn(Dispatchers.IO)
     }
 
-    override suspend fun save() {
+    override suspend fun refresh() {
         withContext(Dispatchers.IO) {
             selectedTime.value?.time?.let {
-                meetingDetails.selectDate(
-                    MeetingDetailsScopeModel.SuggestedDate(
-                        date = it,
-                        exists = false
-                    )
+                meetingDetails.date = MeetingDetailsScopeModel.SuggestedDate(
+                    date = it,
+                    isSuggested = false
                 )
             }
         }
@@ -331,12 +332,12 @@ internal class MeetingDateSelectionModel(
         calendarSync.start()
     }
 
-    override fun attendee(): Flow<AttendeeInfo> {
+    override val events: Flow<AttendeeInfo>
+        get() {
         return attendeesRepository.observeAttendee(profileId, meetingId)
             .filterNotNull()
-            .map {
-                AttendeeInfo(it)
-            }.distinctUntilChanged()
+            .let { AttendeeInfoFlow(it) }
+            .distinctUntilChanged()
             .flowOn(Dispatchers.IO)
     }
 
@@ -346,14 +347,14 @@ internal class MeetingDateSelectionModel(
 
     override fun clearDaySelection() {
         // Toggles only between VISIBLE and HIDDEN. ALWAYS_VISIBLE and null are left unchanged.
-        when (unavailableDates.value) {
+        when (unavailableDatesState.value) {
             UnavailableDates.VISIBLE -> {
                 calendarSync.hideUnavailable()
-                unavailableDates.value = UnavailableDates.HIDDEN
+                unavailableDatesState.value = UnavailableDates.HIDDEN
             }
             UnavailableDates.HIDDEN -> {
                 calendarSync.showUnavailable()
-                unavailableDates.value = UnavailableDates.VISIBLE
+                unavailableDatesState.value = UnavailableDates.VISIBLE
             }
             else -> Unit
         }
@@ -363,14 +364,16 @@ internal class MeetingDateSelectionModel(
         scope.coroutineContext.cancelChildren()
     }
 
-    override fun getTimes(): Flow<List<CalendarTime>> {
+    override val times: Flow<List<CalendarTime>>
+        get() {
         return slotListEvents
             .distinctUntilChanged()
             .flowOn(Dispatchers.IO)
     }
 
-    override fun getUnavailableDates(): Flow<UnavailableDates> {
-        return unavailableDates
+    override val unavailableDates: Flow<UnavailableDates>
+        get() {
+        return unavailableDatesState
             .filterNotNull()
             .flowOn(Dispatchers.IO)
     }
@@ -379,7 +382,8 @@ internal class MeetingDateSelectionModel(
         selectedTime.value = time
     }
 
-    override fun status(): Flow<MeetingDateSelection.Status> {
+    override val status: Flow<MeetingDateSelection.Status>
+        get() {
         return selectedTime
             .filterNotNull()
             .map { it.status }
@@ -387,16 +391,16 @@ internal class MeetingDateSelectionModel(
             .flowOn(Dispatchers.IO)
     }
 
-    override fun meetingAttendeeAvatar(): Flow<AvatarState> {
+    override val avatar: Flow<AvatarState>
+        get() {
         return selectedTime
             .filterNotNull()
             .map { slotCache[it.time.time] }
             .flatMapLatest { attendeeId ->
                 if (attendeeId == null) {
-                    flowOf(AvatarState(null))
+                    flowOf(AvatarState.Hidden)
                 } else {
-                    attendeesRepository.observeAttendee(profileId, attendeeId)
-                        .map { AvatarState(it) }
+                    AvatarFlow(attendeesRepository.observeAttendee(profileId, attendeeId))
                 }
             }
     }
@@ -407,7 +411,7 @@ internal class MeetingDateSelectionModel(
      * @property attendeeUnavailableIntervals отсутствия участника
      * @property userScheduledIntervals запланированные встречи пользователя
      */
-    private class ApiData(
+    class ApiData(
         val daysIntervals: List<MeetingDayIntervals>,
         val duration: Long?,
         val userUnavailableIntervals: List<MeetingUnavailableInterval>,
@@ -416,12 +420,12 @@ internal class MeetingDateSelectionModel(
         val attendeeScheduledIntervals: List<MeetingScheduledInterval>,
     )
 
-    private data class Day(
+    data class Day(
         val dayTime: Date,
         val slots: List<TimeSlot>
     )
 
-    private data class TimeSlot(
+    data class TimeSlot(
         val time: Long,
         val status: MeetingDateSelection.Status
     )

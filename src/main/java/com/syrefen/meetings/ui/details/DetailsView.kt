@@ -7,7 +7,7 @@ import java.util.Date
  * Most members come in show/hide or enable/disable pairs. A caller that shows something must call
  * the matching hide to undo it.
  */
-internal interface DetailsView {
+interface DetailsView {
 
     fun setThemeEditable(isEditable: Boolean)
 
@@ -46,7 +46,7 @@ internal interface DetailsView {
 
     fun hideLocationPicker()
 
-    fun showAttendeeDetails(name: String, imageUrl: String)
+    fun showAttendeeDetails(name: String, imageUrl: String?)
 
     fun showProgress()
 
@@ -61,6 +61,10 @@ internal interface DetailsView {
     fun hideLoadingState()
 
     fun clearFocus()
+
+    fun showDiscardDialog()
+
+    fun hideProgressIndicator()
 
     fun hideKeyboard()
 

@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -125,7 +126,7 @@ internal class MeetingsIntervalsSettingsModel(
 
         // Fetches only while the scope is incomplete, so intervals already held are not
         // overwritten.
-        if (!intervals.isIncomplete()) {
+        if (!intervals.isIncomplete) {
             return
         }
 
@@ -157,20 +158,20 @@ internal class MeetingsIntervalsSettingsModel(
             }
 
             newDays += day
-            newIntervals[day.id] = mergeRanges(intervals)
+            newIntervals[day.id] = intervals.mergeRanges()
         }
 
         intervals.days = newDays
-        intervals.intervalsMap = newIntervals
+        intervals.intervals = newIntervals
     }
 
-    override fun bind() {
+    override fun start() {
         selectedDayIdState
             .flatMapLatest { selectedDayId ->
 
                 combine(
-                    intervals.daysFlow.map(::selectDefaultDay),
-                    intervals.intervalsFlow,
+                    intervals.daysFlow.filterNotNull().map(::selectDefaultDay),
+                    intervals.intervalsFlow.filterNotNull(),
                     profileRepository.observeEventId(eventId).flatMapLatest { efId ->
                         settingsDao.observeSettings(efId).map { it?.isConfigured ?: false }
                     }
@@ -220,8 +221,8 @@ internal class MeetingsIntervalsSettingsModel(
                             intervalItems += dayIntervals.map {
                                 IntervalItem(
                                     dayId = selectedDayId,
-                                    startTime = it.startTime,
-                                    endTime = it.endTime,
+                                    start = it.start,
+                                    end = it.end,
                                 )
                             }
 
@@ -256,7 +257,7 @@ internal class MeetingsIntervalsSettingsModel(
         progressHandler.meetingsAddTimeIntervalTapped()
     }
 
-    override suspend fun save() {
+    override suspend fun saveIntervals() {
         withContext(IO) {
 
             stateEvents.emit(IntervalsSettingsEvent.BackEvent)
@@ -264,7 +265,7 @@ internal class MeetingsIntervalsSettingsModel(
             try {
                 // A null days list throws, and the catch below turns that into CancelEvent.
                 val days = intervals.days ?: error("Can't save intervals")
-                val intervalsMap = intervals.intervalsMap
+                val intervalsMap = intervals.intervals
 
                 // Days with no entry in the map are left out of the request.
                 val daysIntervals = days.mapNotNull { day ->
@@ -319,9 +320,9 @@ internal class MeetingsIntervalsSettingsModel(
     override fun hasChanges(): Boolean = intervals.hasIntervalChanges()
 
     // Copies the default day's intervals to every other day, keeping each day's own date
-    override suspend fun setDefaultDayIntervalsToAllDays() {
+    override suspend fun discardChanges() {
         withContext(IO) {
-            val intervalsMap = intervals.intervalsMap ?: return@withContext
+            val intervalsMap = intervals.intervals ?: return@withContext
             // Nothing changes when no default day has been picked yet or it has no entry in the
             // map.
             val monday = defaultDayId?.let(intervalsMap::get) ?: return@withContext
@@ -358,11 +359,11 @@ internal class MeetingsIntervalsSettingsModel(
                     day.id to monday
                 }
             }
-            intervals.intervalsMap = newIntervals.orEmpty()
+            intervals.intervals = newIntervals.orEmpty()
         }
     }
 
-    override suspend fun isIntervalsConfigured(): Boolean {
+    override suspend fun canLeave(): Boolean {
         return withContext(IO) {
             val efId = profileRepository.getEventId(eventId)
             // -1L means no event id is known, so the settings cannot be configured.
@@ -376,9 +377,9 @@ internal class MeetingsIntervalsSettingsModel(
 
     override fun intervalsFlow(): Flow<List<ModularItem>> = intervalItems.asSharedFlow().flowOn(IO)
 
-    override fun getMeetingId() = selectedDayIdState.value
+    override val meetingId get() = selectedDayIdState.value
 
-    override fun load() {
+    override fun onDone() {
         if (loaded) {
             return
         }
@@ -421,14 +422,14 @@ internal class MeetingsIntervalsSettingsModel(
     }
 
     // Only the default day was changed from the defaults, and its intervals fit into every other day's hours
-    override suspend fun isIntervalsSuitableForAllDays(): Boolean {
+    override suspend fun validate(): Boolean {
         return withContext(IO) {
             // Once the settings are marked configured, this offer is never made again.
             if (isIntervalsConfigured()) {
                 false
             } else {
                 val monday = defaultDayId ?: return@withContext false
-                val newMap = intervals.intervalsMap?.minus(monday)
+                val newMap = intervals.intervals?.minus(monday)
                 val defaultMap = intervals.defaultIntervals()?.minus(monday)
                 when {
                     // Every day except the default one must still equal its defaults. An empty
@@ -439,8 +440,8 @@ internal class MeetingsIntervalsSettingsModel(
                         // Takes the start of the first and the end of the last of the default
                         // day's intervals as the span that must fit. When either is missing, every
                         // day counts as fitting.
-                        val start = intervals.intervalsMap?.get(monday)?.firstOrNull()?.startTime
-                        val end = intervals.intervalsMap?.get(monday)?.lastOrNull()?.endTime
+                        val start = intervals.intervals?.get(monday)?.firstOrNull()?.startTime
+                        val end = intervals.intervals?.get(monday)?.lastOrNull()?.endTime
                         if (start != null && end != null) {
                             // Each other day must start no later than that start and end no
                             // earlier than that end, comparing only GMT hour and minute. For

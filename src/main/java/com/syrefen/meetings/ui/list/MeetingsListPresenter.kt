@@ -3,7 +3,7 @@ package com.syrefen.meetings.ui.list
 /**
  * Receives user actions and lifecycle events from the meetings list screen.
  */
-internal interface MeetingsListPresenter {
+interface MeetingsListPresenter {
 
     fun onRetry()
 
@@ -13,7 +13,7 @@ internal interface MeetingsListPresenter {
 
     fun onMapClick()
 
-    fun openSchedule(contract: MeetingsViewContract)
+    fun bind(view: MeetingsViewContract)
 
     fun onViewAppeared()
 

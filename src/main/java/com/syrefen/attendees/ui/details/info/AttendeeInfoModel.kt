@@ -24,8 +24,8 @@ import com.syrefen.mainScope
 import com.syrefen.profile.data.ProfileLocalStorage
 import com.syrefen.richtext.Renderer
 import com.syrefen.text.TimeFormat
-import com.brarotix.adapter.g_2
-import icons.ResourceHelper
+import com.brarotix.adapter.ModularItem
+import com.syrefen.app.ResourceHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.withContext
@@ -50,7 +50,7 @@ internal class AttendeeInfoModel(
     context: Context,
     override val eventId: Long,
     private val attendeeId: Long
-) : AttendeeInfoModel2, KoinComponent {
+) : AttendeeInfoModelContract, KoinComponent {
 
     private val commonModel by inject<AttendeeDetailsSource>()
 
@@ -82,18 +82,18 @@ internal class AttendeeInfoModel(
 
     override fun bind() {
         commonModel
-            .observeSettings(eventId, attendeeId)
+            .attendeeData(eventId, attendeeId)
             .onEach { attendeeState.value = it }
             .launchIn(scope)
     }
 
-    override fun items(): Flow<List<g_2>> = combine(
+    override fun items(): Flow<List<ModularItem>> = combine(
         attendeeState,
         profileRepository.observeFieldGroups(eventId),
         profileRepository.observeGroups(eventId)
     ) { a, groups, fields ->
-        val attendee = a ?: return@combine emptyList<g_2>()
-        val items = mutableListOf<g_2>()
+        val attendee = a ?: return@combine emptyList<ModularItem>()
+        val items = mutableListOf<ModularItem>()
 
         with(attendee) {
             val attendeeSessions = sessions.map {
@@ -103,10 +103,10 @@ internal class AttendeeInfoModel(
                     it.locations
                 ).filter(String::isNotEmpty).joinToString()
                 ServerItem(
-                    id = it.serverId,
+                    serverId = it.serverId,
                     title = it.title,
-                    subTitle = subTitle,
-                    description = buildSpannedText(it.tags)
+                    subtitle = subTitle,
+                    tags = buildSpannedText(it.tags)
                 )
             }
             // The small spacer follows the sessions only when there is at least one.
@@ -221,7 +221,7 @@ internal class AttendeeInfoModel(
                 }
 
                 val span = BulletSpan(
-                    gap = bulletGap,
+                    gapWidth = bulletGap,
                     radius = bulletRadius,
                     color = tag.color
                 )

@@ -62,7 +62,7 @@ internal class AttendeeMeetingModel(
      * Null attendee values are dropped, so nothing is emitted until the attendee is available.
      */
     fun observeAttendees(): Flow<AttendeeMeetingData> =
-        attendeeDetails.observeAttendee(eventId, meetingId)
+        attendeeDetails.attendeeMeetingData(eventId, meetingId)
             .filterNotNull()
             .flowOn(IO)
 
@@ -207,7 +207,7 @@ internal class AttendeeMeetingModel(
                                                     flowOf(
                                                         ListState.Items(
                                                             listOf(
-                                                                FinishedItem(
+                                                                SubjectItem2(
                                                                     meeting.id,
                                                                     meeting.subject
                                                                 ),
@@ -233,7 +233,7 @@ internal class AttendeeMeetingModel(
     }
 
     override suspend fun getUserId(): String? = withContext(IO) {
-        attendeeDetails.getUserId(eventId, meetingId)
+        attendeeDetails.getAttendeeName(eventId, meetingId)
     }
 
     /**

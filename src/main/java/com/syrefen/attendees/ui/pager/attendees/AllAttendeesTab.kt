@@ -49,7 +49,7 @@ internal class AllAttendeesTab(
         val factory = ViewModelFactory {
             val masker = R.drawable.attendees_placeholder
 
-            val placeholder = PlaceholderView.PlaceholderModel(
+            val placeholder = PlaceholderView.Model(
                 R.string.attendees_empty_title,
                 R.string.attendees_empty_message,
                 masker
@@ -59,7 +59,7 @@ internal class AllAttendeesTab(
             val meetingsTimeAlertUseCase = get<MeetingsTimeAlertUseCase>()
             val deviceId = get<DeviceId>().get()
 
-            val attendeesFactory = allAttendeesPagerFactory(
+            val attendeesFactory = AllAttendeesPagerFactory(
                 eventId,
                 deviceId,
                 get<AttendeeApi>(),

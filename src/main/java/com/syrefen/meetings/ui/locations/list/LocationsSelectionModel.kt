@@ -1,18 +1,18 @@
 package com.syrefen.meetings.ui.locations.list
 
-import com.brarotix.adapter.g_2
-import kotlinx.coroutines.flow.d_2
+import com.brarotix.adapter.ModularItem
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Source of screen state and list items, plus load, refresh, selection and unsubscribe actions.
  */
 internal interface LocationsSelectionModel {
 
-    fun getEventId(): Long
+    val eventId: Long
 
-    fun getState(): d_2<MeetingsLocationsSelection.State>
+    val state: Flow<MeetingsLocationsSelection.State>
 
-    fun getItems(): d_2<List<g_2>>
+    val items: Flow<List<ModularItem>>
 
     fun load()
 
