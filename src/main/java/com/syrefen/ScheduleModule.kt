@@ -44,7 +44,7 @@ import viewmodel.ScheduleSessionsViewModel
  * the stores) must be defined in another loaded module, or the first get() for it fails at
  * runtime.
  */
-val koinModuleSchedule = module {
+val scheduleModule = module {
   single<SessionNavigator> { SessionNavigatorImpl() }
 
   // A single, so every consumer shares one SessionIdTracker for the life of the Koin context; the

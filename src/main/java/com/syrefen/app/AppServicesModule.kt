@@ -7,7 +7,7 @@ import org.koin.dsl.module
 /**
  * With createdAtStart = false, each single is built on its first lookup.
  */
-val koinModuleAppServices = module(createdAtStart = false) {
+val appServicesModule = module(createdAtStart = false) {
     // LocaleManager below receives this same store instance.
     single<KeyValueStore> { SharedPreferencesStore(androidContext(), "syrefen-state") }
     single<EventIdStore> { PreferencesEventStore(get()) }

@@ -5,7 +5,7 @@ import com.syrefen.events.EventComponentsSource
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
-val koinModuleBadges = module {
+val badgesModule = module {
     // One BadgeService per Koin context, built lazily on first request.
     single<BadgeService> {
         // Creation fails unless all four dependencies are declared in loaded modules.

@@ -9,7 +9,7 @@ import org.koin.dsl.module
  * Singles are built once per Koin container and shared. Only the last two entries are created anew
  * on each injection.
  */
-val koinModuleEventServices = module {
+val koinModule = module {
     single<EventPreferences> {
         SharedPreferencesEventStore(androidContext())
     }

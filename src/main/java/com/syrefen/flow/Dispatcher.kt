@@ -11,16 +11,20 @@ import android.widget.ImageView
 import com.syrefen.ioScope
 import databinding.MainBinding
 import flow.Direction
+import flow.Flow
+import flow.Traversal
+import flow.TraversalCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
+import org.koin.core.component.KoinComponent
 import java.util.concurrent.CancellationException
 
 /**
  * Runs traversals through ViewCacheManager and routes activity, permission and back events to the
  * topmost view under container-id views.
  */
-class Dispatcher(private val openMenu: (Context) -> Unit) : flow.e_2, ActivityResultDispatcher, PermissionsResultDispatcher, tk.a_2 {
+class Dispatcher(private val openMenu: (Context) -> Unit) : flow.Dispatcher, ActivityResultDispatcher, PermissionsResultDispatcher, KoinComponent {
 
     private val listeners = hashSetOf<TraversalListener>()
 
@@ -61,10 +65,10 @@ class Dispatcher(private val openMenu: (Context) -> Unit) : flow.e_2, ActivityRe
         )
     }
 
-    override fun a(traversal: flow.x_2, callback: flow.y_2) {
-        val destinationDirection = traversal.c()
-        val destinationHistory = traversal.d()
-        val destinationKey = traversal.b()
+    override fun dispatch(traversal: Traversal, callback: TraversalCallback) {
+        val destinationDirection = traversal.direction
+        val destinationHistory = traversal.origin
+        val destinationKey = traversal.destination
 
         Logger.info(
             tag = "Dispatcher",
@@ -72,19 +76,19 @@ class Dispatcher(private val openMenu: (Context) -> Unit) : flow.e_2, ActivityRe
         )
 
         dispatching = true
-        // The completion order is: clear the flag, call callback.a(), then call setTraversal on
+        // The completion order is: clear the flag, call callback.onTraversalCompleted(), then call setTraversal on
         // each listener.
         val completionCallback = {
             dispatching = false
-            callback.a()
+            callback.onTraversalCompleted()
             listeners.forEach { it.setTraversal(traversal) }
         }
         // Listeners get onTraversal before any early return, so every dispatch also reaches
         // setTraversal.
         listeners.forEach { it.onTraversal(traversal) }
-        val destinationViewKey = traversal.b().h() as ViewKey
+        val destinationViewKey = traversal.destination.top<Any>() as ViewKey
         // Same key again: skip the transition unless the screen asks to be recreated
-        if (destinationHistory?.h() == destinationViewKey && (destinationViewKey !is RecreationAware || !destinationViewKey.recreationPolicy.shouldRecreate())) {
+        if (destinationHistory?.top<Any>() == destinationViewKey && (destinationViewKey !is RecreationAware || !destinationViewKey.recreationPolicy.shouldRecreate())) {
             completionCallback()
             return
         }
@@ -236,11 +240,11 @@ class Dispatcher(private val openMenu: (Context) -> Unit) : flow.e_2, ActivityRe
         }
     }
 
-    private fun handleOverlayBack(): Boolean = flow.b_2.a(rootView.context)
-        .g()
+    private fun handleOverlayBack(): Boolean = Flow.get(rootView.context)
+        .history
         .let {
-            // The overlay receives back only when the history's g() is 1.
-            if (it.g() == 1) {
+            // The overlay receives back only when the history's size() is 1.
+            if (it.size() == 1) {
                 (overlaysView.run {
                     getChildAt(childCount - 1)
                 } as? BackPressHandler)?.onBackPressed()
@@ -253,7 +257,7 @@ class Dispatcher(private val openMenu: (Context) -> Unit) : flow.e_2, ActivityRe
         return if (rootView.childCount != 0) {
             // A menu key at the top routes back to the menu container instead of the content
             // container.
-            if (flow.b_2.a(rootView.context).g().h().let(MenuKeys::isMenu)) {
+            if (Flow.get(rootView.context).history.top<Any>().let(MenuKeys::isMenu)) {
                 dispatchBackPressed(menuView)
             } else {
                 dispatchBackPressed(contentView)
@@ -264,10 +268,10 @@ class Dispatcher(private val openMenu: (Context) -> Unit) : flow.e_2, ActivityRe
     }
 
     private fun openMenuIfNeeded(): Boolean {
-        val history = flow.b_2.a(rootView.context).g()
-        // When g() is 2 and entry f(1) is a menu key, back opens the menu.
-        return if (history.g() == 2 &&
-            history.f(1).let(MenuKeys::isMenu)
+        val history = Flow.get(rootView.context).history
+        // When size() is 2 and entry peek(1) is a menu key, back opens the menu.
+        return if (history.size() == 2 &&
+            history.peek<Any>(1).let(MenuKeys::isMenu)
         ) {
             openMenu(rootView.context)
             true

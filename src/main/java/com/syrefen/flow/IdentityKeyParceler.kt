@@ -1,13 +1,13 @@
 package com.syrefen.flow
 
 import android.os.Parcelable
-import flow.o_2
+import flow.KeyParceler
 
 /**
- * Keys must already be Parcelable; b casts and throws ClassCastException otherwise. a returns its
- * input unchanged.
+ * Keys must already be Parcelable; toParcelable casts and throws ClassCastException otherwise.
+ * toKey returns its input unchanged.
  */
-class IdentityKeyParceler : o_2 {
-    override fun b(key: Any): Parcelable = key as Parcelable
-    override fun a(parcelable: Parcelable): Parcelable = parcelable
+class IdentityKeyParceler : KeyParceler {
+    override fun toParcelable(key: Any): Parcelable = key as Parcelable
+    override fun toKey(parcelable: Parcelable): Any = parcelable
 }

@@ -33,7 +33,7 @@ class TransitionReplace(private val context: Context) :
         currentChildren.forEach { it.alpha = 0f }
         currentChildren.firstOrNull()?.alpha = 1f
 
-        val nextKey = context.traversal.b().h() as ViewKey
+        val nextKey = context.traversal.destination.top<Any>() as ViewKey
 
         val next = context.viewFactory.getOrCreateView(
                             this@TransitionReplace.context,
@@ -91,7 +91,7 @@ class TransitionReplace(private val context: Context) :
             // next may be in the snapshot and must stay attached.
             if (it !== next) {
                 context.viewListener.onViewDetaching(it)
-                it.getTag(TransitionTags.KEY)?.let { key -> context.traversal.e(key).e(it) }
+                it.getTag(TransitionTags.KEY)?.let { key -> context.traversal.getState(key).save(it) }
                 parentView.removeView(it)
                 context.viewListener.onViewDetached(it)
             }

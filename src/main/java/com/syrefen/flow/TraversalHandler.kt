@@ -1,6 +1,6 @@
 package com.syrefen.flow
 
-import flow.x_2
+import flow.Traversal
 
 /**
  * Static traversal handler methods.
@@ -10,11 +10,11 @@ internal object TraversalHandler {
     /**
      * Handles one traversal.
      *
-     * @param flow A `Flow` instance, may be null.
+     * @param flow A `TraversalHolder` instance, may be null.
      * @param traversal A non null traversal.
      */
     @JvmStatic
-    fun handleTraversal(flow: Flow?, traversal: x_2) {
+    fun handleTraversal(flow: TraversalHolder?, traversal: Traversal) {
     }
 
 }

@@ -1,18 +1,18 @@
 package com.syrefen.flow
 
-import flow.x_2
+import flow.Traversal
 
 class TraversalHolder : TraversalListener  {
-    private var traversal: x_2? = null
+    private var traversal: Traversal? = null
 
     /**
      * Null until setTraversal has been called once.
      */
     fun getTraversal() = traversal
-    override fun setTraversal(traversal: x_2) {
+    override fun setTraversal(traversal: Traversal) {
         this.traversal = traversal
     }
-    override fun onTraversal(traversal: x_2) {
+    override fun onTraversal(traversal: Traversal) {
         TraversalHandler.handleTraversal(this, traversal)
     }
 }

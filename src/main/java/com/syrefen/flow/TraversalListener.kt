@@ -1,12 +1,12 @@
 package com.syrefen.flow
 
-import flow.x_2
+import flow.Traversal
 
 /**
  * TraversalHolder stores the traversal in setTraversal and hands it to TraversalHandler in
  * onTraversal.
  */
 interface TraversalListener {
-    fun setTraversal(traversal: x_2)
-    fun onTraversal(traversal: x_2)
+    fun setTraversal(traversal: Traversal)
+    fun onTraversal(traversal: Traversal)
 }

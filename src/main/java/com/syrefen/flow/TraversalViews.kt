@@ -1,14 +1,14 @@
 package com.syrefen.flow
 
 import android.view.ViewGroup
-import flow.x_2
+import flow.Traversal
 
 /**
  * Groups the traversal with the parent views, view factory and listeners it needs.
  */
 class TraversalViews(
 
-    val traversal: x_2,
+    val traversal: Traversal,
     val menuParentView: ViewGroup,
     val contentParentView: ViewGroup,
     val viewProvider: ViewFactory,

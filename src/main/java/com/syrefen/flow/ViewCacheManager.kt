@@ -7,8 +7,8 @@ import android.widget.ImageView
 import androidx.core.view.children
 import com.syrefen.view.fadeIn
 import com.syrefen.view.hideWithAction
-import flow.j_2
-import flow.x_2
+import flow.History
+import flow.Traversal
 
 /**
  * Every view this class drops from viewCache receives onViewDestroyed. Insertion order of the
@@ -25,13 +25,13 @@ class ViewCacheManager(
     private val viewCache = LinkedHashMap<ViewKey, View>()
 
     // Checks if the top key is fading in
-    private fun isTopKeyFadingIn(traversal: j_2?): Boolean =
-        (traversal?.h() as ViewKey?)?.isFadingIn() ?: false
+    private fun isTopKeyFadingIn(traversal: History?): Boolean =
+        (traversal?.top<Any>() as ViewKey?)?.isFadingIn() ?: false
 
     // Checks if the menu should be hidden in the new traversal
-    private fun isMenuHide(traversal: x_2) =
-        traversal.d().getTopKey().isMenu() &&
-            traversal.b().d().any { it.isMenu() }
+    private fun isMenuHide(traversal: Traversal) =
+        traversal.origin.getTopKey().isMenu() &&
+            traversal.destination.any { it.isMenu() }
 
     // Recursively checks if a key exists in backstack or grouped keys
     private fun containsKey(keys: Iterable<Any>, key: Any): Boolean {
@@ -47,11 +47,11 @@ class ViewCacheManager(
     /**
      * A null traversal has no menu keys.
      */
-    private fun hasMenuKeys(traversal: j_2?): Boolean {
+    private fun hasMenuKeys(traversal: History?): Boolean {
         if (traversal == null) {
             return false
         }
-        return traversal.d().any { it.isMenu() }
+        return traversal.any { it.isMenu() }
     }
 
     // Finds and removes a view of a specific class from the cache
@@ -62,17 +62,17 @@ class ViewCacheManager(
         viewCache.entries.firstOrNull { it.key::class.java == clazz }?.let { viewCache.remove(it.key) }
 
     // Checks if the menu should be shown in the new traversal
-    private fun isMenuShow(traversal: x_2) =
-        traversal.b().getTopKey().isMenu()
+    private fun isMenuShow(traversal: Traversal) =
+        traversal.destination.getTopKey().isMenu()
 
     // Gets the top key or returns null if empty
-    private fun j_2?.getTopKey(): Any? =
-        this?.run { if (g() > 0) h() else null }
+    private fun History?.getTopKey(): Any? =
+        this?.run { if (size() > 0) top<Any>() else null }
 
     // Creates a new view or returns a cached one
     override fun getOrCreateView(
         context: Context,
-        traversal: x_2,
+        traversal: Traversal,
         key: ViewKey
     ): View {
         // Lookup relies on the key's equals and hashCode.
@@ -94,10 +94,10 @@ class ViewCacheManager(
 
         if (view == null) {
             // Create a new view with the context the traversal provides for the key
-            view = key.createView(traversal.a(key, context))
+            view = key.createView(traversal.createContext(key, context))
             // The tag lets TransitionReplace find the key again when it detaches the view.
             view.setTag(TransitionTags.KEY, key)
-            traversal.e(key).d(view)
+            traversal.getState(key).restore(view)
             viewListener.onViewCreated(view)
             // NoCache views are never stored here, so removeStaleViews and clearViews never
             // destroy them.
@@ -124,9 +124,9 @@ class ViewCacheManager(
     }
 
     // Removes views that are no longer in the backstack
-    override fun removeStaleViews(traversal: x_2) {
+    override fun removeStaleViews(traversal: Traversal) {
         // Keys nested in KeyContainer entries count as present.
-        val currentKeys = traversal.b().d().toList()
+        val currentKeys = traversal.destination.toList()
 
         // Removal goes through the iterator; removing from the map inside the loop would throw
         // ConcurrentModificationException.
@@ -171,10 +171,10 @@ class ViewCacheManager(
     }
 
     // Executes the appropriate animation transition between views
-    suspend fun transitionTo(traversal: x_2) {
+    suspend fun transitionTo(traversal: Traversal) {
         // Menu container state is settled before the transition type is chosen.
-        val hasMenuInCurrent = hasMenuKeys(traversal.d())
-        val hasMenuInNew     = hasMenuKeys(traversal.b())
+        val hasMenuInCurrent = hasMenuKeys(traversal.origin)
+        val hasMenuInNew     = hasMenuKeys(traversal.destination)
         if (hasMenuInCurrent && !hasMenuInNew) {
 
             // Leaving the menu layout moves its views into contentView, so the transition can fade
@@ -188,7 +188,7 @@ class ViewCacheManager(
             menuView.visibility = View.VISIBLE
         }
 
-        if (isTopKeyFadingIn(traversal.b())) {
+        if (isTopKeyFadingIn(traversal.destination)) {
             backgroundView.hideWithAction()
         } else {
             backgroundView.fadeIn()

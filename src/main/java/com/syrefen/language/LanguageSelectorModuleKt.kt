@@ -4,7 +4,7 @@ import app.popup.Popup.PopupFactory
 import com.syrefen.language.ui.LanguageSelectorFactory
 import org.koin.dsl.module
 
-val koinModuleLanguageSelector = module {
+val languageSelectorModule = module {
     // One shared factory; every create call still builds a fresh selector popup.
     single<PopupFactory> { LanguageSelectorFactory() }
 }

@@ -13,7 +13,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
-val koinModuleEvents = module {
+val eventsModule = module {
     single<ContextAction> {
         EventsListLauncher()
     }

@@ -11,7 +11,7 @@ import org.koin.dsl.module
 /**
  * DI module for notifications.
  */
-public val koinModuleNotifications: Module = module {
+public val notificationsModule: Module = module {
     single<TokenStore> {
         PreferencesTokenStore(
             preferences = get<AppPreferences>()

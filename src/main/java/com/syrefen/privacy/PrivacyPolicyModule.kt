@@ -6,7 +6,7 @@ import org.koin.dsl.module
 /**
  * Registers the privacy-policy screen as the single BadgeNavigator.
  */
-val koinModulePrivacyPolicy = module {
+val privacyPolicyModule = module {
 
     single<BadgeNavigator> { FlowPrivacyPolicyNavigation() }
 }

@@ -8,7 +8,7 @@ import com.syrefen.privacy.data.DefaultPrivacyPolicyRepository
 import com.syrefen.privacy.data.PrivacyStorage
 import org.koin.dsl.module
 
-val koinModuleAppServicePolicy = module {
+val privacyPolicyServiceModule = module {
 
     // Each of the four dependencies must be registered in Koin, or resolving PrivacyStorage fails.
     single<PrivacyStorage> {

@@ -51,7 +51,7 @@ import com.syrefen.flow.Dispatcher
 import com.syrefen.flow.FlowViewListener
 import com.syrefen.flow.IdentityKeyParceler
 import com.syrefen.flow.TraversalListener
-import com.syrefen.flow.TraversalListenerHolder
+import com.syrefen.flow.TraversalHolder
 import com.syrefen.meetings.ui.EventChatProvider
 import com.syrefen.meetings.ui.MeetingsComponent
 import com.syrefen.notifications.Notification
@@ -64,12 +64,12 @@ import com.syrefen.TabNavigator
 
 import com.facebook.react.modules.core.PermissionListener
 
-import flow.a
-import flow.c
-import flow.h_2
-import flow.j_2
-import flow.k_2
-import flow.x_2
+import flow.ActivityHistoryFilter
+import flow.Flow
+import flow.History
+import flow.StateServicesFactory
+import flow.Traversal
+import flow.installFlow
 
 import java.util.LinkedList
 
@@ -132,42 +132,44 @@ class MainActivity : AppCompatActivity(), WindowService, ActivityLauncher, Navig
 		false
 	}
 
+	private val historyFilter = object : ActivityHistoryFilter {
+		//Keeps the splash screen at the top of a restored history
+		override fun scrubHistory(history: History): History {
+			return if (history.top<Any>() !is SplashKey) history.buildUpon().push(SplashKey()).build() else history
+		}
+
+		override fun onBackFallback() {
+			try {
+				// Calls the AppCompat implementation directly, because this class's
+				// onBackPressed goes back into the dispatcher through goBack. If the
+				// platform call throws, the activity finishes instead.
+				super@MainActivity.onBackPressed()
+			} catch (e: Throwable) {
+				supportFinishAfterTransition()
+			}
+		}
+
+		override fun filterHistory(history: History): History {
+			return history
+		}
+	}
+
 	override fun attachBaseContext(baseContext: Context) {
 
 		languageSelector = languageListener.create(
-			{ ActivityCompat.t(this) },
+			{ ActivityCompat.recreate(this) },
 			{ onBackPressed() }
 		)
 		// The locale is applied first, so that the flow context and the inflation wrapper are both
 		// built on the localised context.
 		val context = applyLocale(appConfig, baseContext)
-		val flowContext = context.c(
+		val flowContext = context.installFlow(
 			this,
 			servicesFactories = stateHandlers.createHandlers(),
 			defaultKey = SplashKey(),
 			dispatcher = dispatcher,
 			keyParceler = IdentityKeyParceler(),
-			historyFilter = object : k_2 {
-				//Keeps the splash screen at the top of a restored history
-				override fun a(history: j_2): j_2 {
-					return if (history.h() !is SplashKey) history.c().g(SplashKey()).a() else history
-				}
-
-				override fun b() {
-					try {
-						// Calls the AppCompat implementation directly, because this class's
-						// onBackPressed goes back into the dispatcher through goBack. If the
-						// platform call throws, the activity finishes instead.
-						super@MainActivity.onBackPressed()
-					} catch (e: Throwable) {
-						supportFinishAfterTransition()
-					}
-				}
-
-				override fun c(history: j_2): j_2 {
-					return history
-				}
-			}
+			historyFilter = historyFilter
 		)
 		val wrapper = Builder(flowContext)
 			.addExtension(dynamicValuesManager)
@@ -178,9 +180,9 @@ class MainActivity : AppCompatActivity(), WindowService, ActivityLauncher, Navig
 		super.attachBaseContext(wrapper)
 	}
 
-	override fun onFinishTraversal(traversal: x_2) {
+	override fun onFinishTraversal(traversal: Traversal) {
 
-		if (traversal.b().h() is SplashKey) return
+		if (traversal.destination.top<Any>() is SplashKey) return
 
 		// Queued results and notifications stay pending while the splash is on top or the language
 		// selector is shown. They are drained by a later traversal.
@@ -190,7 +192,7 @@ class MainActivity : AppCompatActivity(), WindowService, ActivityLauncher, Navig
 		// Polled in arrival order. Each notification is dispatched in its own coroutine.
 		while (pendingNotifications.peek() != null) {
 			val notification = pendingNotifications.poll()
-			if (notification != null) lifecycleScope.launch(Dispatchers.b()) {
+			if (notification != null) lifecycleScope.launch(Dispatchers.IO) {
 				notificationHandler.dispatchUpdate(this@MainActivity, notification)
 			}
 		}
@@ -261,8 +263,8 @@ class MainActivity : AppCompatActivity(), WindowService, ActivityLauncher, Navig
 
 	override fun goBack(supportAnimation: Boolean) {
 
-		if (!dispatcher.onBackPressed(supportAnimation))
-			a(this@MainActivity).j()
+		if (!dispatcher.onBackPressed(supportAnimation) && !Flow.get(this@MainActivity).goBack())
+			historyFilter.onBackFallback()
 	}
 
 	override fun addFocusListener(listener: FocusListener) {
@@ -369,10 +371,10 @@ class MainActivity : AppCompatActivity(), WindowService, ActivityLauncher, Navig
 							false
 						})
 			}
-			.flowOn(Dispatchers.b())
+			.flowOn(Dispatchers.IO)
 			.onEach { event ->
 
-				lifecycleScope.c {
+				lifecycleScope.launchWhenStarted {
 					authProcessor.auth(AuthBehaviourLogout(this@MainActivity, event.eventId)).onGoogleRegistration()
 				}
 			}
@@ -397,7 +399,7 @@ class MainActivity : AppCompatActivity(), WindowService, ActivityLauncher, Navig
 		if (notification != null && isSplashVisible()) {
 			pendingNotifications.add(notification)
 		} else if (notification != null) {
-			lifecycleScope.launch(Dispatchers.b()) {
+			lifecycleScope.launch(Dispatchers.IO) {
 				notificationHandler.dispatchUpdate(this@MainActivity, notification)
 			}
 		}
@@ -486,13 +488,13 @@ class MainActivity : AppCompatActivity(), WindowService, ActivityLauncher, Navig
 
 	private fun registerDispatcherServices() {
 		dispatcher.addListener(this)
-		dispatcher.addListener(get<TraversalListenerHolder>())
+		dispatcher.addListener(get<TraversalHolder>())
 		dispatcher.addListener(get<FlowTraversalObserver>())
 		dispatcher.addListener(get<NavigationTraversalObserver>())
 		dispatcher.addListener(get<SentryService>())
 	}
 
-	private fun isSplashVisible() = a(this).g().h() is SplashKey
+	private fun isSplashVisible() = Flow.get(this).history.top<Any>() is SplashKey
 
 	private class PermissionResultData(
 		val requestCode: Int,
@@ -510,12 +512,12 @@ class MainActivity : AppCompatActivity(), WindowService, ActivityLauncher, Navig
 		 * Filled by createHandlers in attachBaseContext, before onCreate calls restoreState. Each
 		 * call to createHandlers appends another set.
 		 */
-		private val handlers = ArrayList<h_2>()
+		private val handlers = ArrayList<StateServicesFactory>()
 
 		/**
 		 * Adds the handlers to the held list and returns it
 		 */
-		fun createHandlers(): List<h_2> {
+		fun createHandlers(): List<StateServicesFactory> {
 			handlers.add(MeetingsComponent())
 			handlers.add(EventChatProvider())
 			handlers.add(EventSettingsHandler())
@@ -531,7 +533,7 @@ class MainActivity : AppCompatActivity(), WindowService, ActivityLauncher, Navig
 		 */
 		fun restoreState(savedState: Bundle) {
 			for (handler in handlers) {
-				handler.c(savedState)
+				handler.restoreState(savedState)
 			}
 		}
 
@@ -542,7 +544,7 @@ class MainActivity : AppCompatActivity(), WindowService, ActivityLauncher, Navig
 		 */
 		fun saveState(outState: Bundle) {
 			for (handler in handlers) {
-				handler.d(outState)
+				handler.saveState(outState)
 			}
 		}
 
