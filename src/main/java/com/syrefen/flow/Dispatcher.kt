@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.syrefen.ioScope
-import databinding.MainBinding
+import com.clean.country.databinding.ActivityMainBinding
 import flow.Direction
 import flow.Flow
 import flow.Traversal
@@ -50,7 +50,7 @@ class Dispatcher(private val openMenu: (Context) -> Unit) : flow.Dispatcher, Act
     /**
      * This must run before any other member that reads the lateinit views, or those reads throw.
      */
-    fun bind(binding: MainBinding, viewListener: FlowViewListener) {
+    fun bind(binding: ActivityMainBinding, viewListener: FlowViewListener) {
         rootView = binding.mainContentContainer
         menuView = binding.mainMenuContainer
         contentView = binding.mainContentContainer
