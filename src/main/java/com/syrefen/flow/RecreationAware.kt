@@ -2,16 +2,15 @@ package com.syrefen.flow
 
 import android.os.Parcel
 import android.os.Parcelable
-import flow.q_2
 import kotlinx.parcelize.Parcelize
 
 /**
- * This is an extension of [q_2]. It allows the implementor to specify
+ * This is an extension of [ViewKey]. It allows the implementor to specify
  * if the view should be recreated.
  *
  * @see RecreationPolicy
  */
-interface RecreationAware : q_2 {
+interface RecreationAware : ViewKey {
 
     /**
      * Decides, for this screen, whether its view is recreated; see RecreationPolicy for the

@@ -15,7 +15,7 @@ import org.koin.core.component.KoinComponent
 
 @Menu2
 @NoCache
-class MenuKey : flow.a_2(), ViewKey, Parcelable, KeyContainer, KoinComponent {
+class MenuKey : flow.ClassKey(), ViewKey, Parcelable, KeyContainer, KoinComponent {
 
     private var item: Any? = null
 

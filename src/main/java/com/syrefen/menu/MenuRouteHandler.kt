@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Parcelable
 import com.syrefen.TabNavigator
 import flow.Direction
-import flow.b_2
-import flow.c as historyOf
+import flow.Flow
+import flow.History
 
 /**
  * Handles navigation of the menu navigator.
@@ -13,20 +13,20 @@ import flow.c as historyOf
 class MenuRouteHandler : TabNavigator {
 
     override fun close(context: Context) {
-        val flow = b_2.a(context)
+        val flow = Flow.get(context)
         // The cast accepts null. A non-null value that is not Parcelable throws
         // ClassCastException.
-        val parcelable = flow.g().h() as Parcelable?
+        val parcelable = flow.history.top<Any>() as Parcelable?
         val key = MenuKey()
         key.item = parcelable
         // The new value uses a single MenuKey that carries the item read above.
-        flow.r(historyOf(key), Direction.REPLACE)
+        flow.setHistory(History.single(key), Direction.REPLACE)
     }
 
     override fun canOpen(context: Context): Boolean {
-        val history = b_2.a(context).g()
+        val history = Flow.get(context).history
         // This check has a side effect: when it passes, close runs before true is returned.
-        return if (history.g() == 2 && history.f(1) is MenuKey) {
+        return if (history.size() == 2 && history.peek<Any>(1) is MenuKey) {
             close(context)
             true
         } else {

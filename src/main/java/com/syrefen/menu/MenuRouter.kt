@@ -9,8 +9,8 @@ import com.syrefen.api.content.entities.EventComponent
 import com.syrefen.events.EventComponentViewKeyFactory
 import com.syrefen.profile.PersonalInfoMode
 import flow.Direction
-import flow.b_2
-import flow.a as buildHistory
+import flow.Flow
+import flow.history as buildHistory
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.util.IntentUtils
@@ -38,10 +38,10 @@ internal class MenuRouter(private val context: Context) : MenuNavigator, KoinCom
      * and Direction.REPLACE is used.
      */
     override fun openAttendeeInfo(eventId: Long) {
-        b_2.a(context).r(
+        Flow.get(context).setHistory(
             buildHistory {
-                g(MenuKey())
-                g(attendeeNavigator.createPersonalInfo(eventId, PersonalInfoMode.MENU, false))
+                push(MenuKey())
+                push(attendeeNavigator.createPersonalInfo(eventId, PersonalInfoMode.MENU, false))
             },
             Direction.REPLACE
         )
@@ -56,10 +56,10 @@ internal class MenuRouter(private val context: Context) : MenuNavigator, KoinCom
     }
 
     override fun openTagsSelection(eventId: Long, componentId: String) {
-        b_2.a(context).r(
+        Flow.get(context).setHistory(
             buildHistory {
-                g(MenuKey())
-                g(tagsNavigator.createTagsKey(eventId, componentId, true))
+                push(MenuKey())
+                push(tagsNavigator.createTagsKey(eventId, componentId, true))
             },
             Direction.REPLACE
         )
@@ -71,10 +71,10 @@ internal class MenuRouter(private val context: Context) : MenuNavigator, KoinCom
     override suspend fun open(eventId: Long, component: EventComponent?) {
         viewKeyFactory.buildKey(eventId, component)
             ?.let { history ->
-                b_2.a(context).r(
+                Flow.get(context).setHistory(
                     buildHistory {
-                        g(MenuKey())
-                        g(history)
+                        push(MenuKey())
+                        push(history)
                     },
                     Direction.REPLACE
                 )
@@ -82,10 +82,10 @@ internal class MenuRouter(private val context: Context) : MenuNavigator, KoinCom
     }
 
     override fun openSettings(eventId: Long) {
-        b_2.a(context).r(
+        Flow.get(context).setHistory(
             buildHistory {
-                g(MenuKey())
-                g(attendeeNavigator.createProfile(eventId))
+                push(MenuKey())
+                push(attendeeNavigator.createProfile(eventId))
             },
             Direction.REPLACE
         )

@@ -13,7 +13,7 @@ import org.koin.core.component.inject
 
 class PrivacyPolicyKey(
     private val backgroundColor: Int?
-) : flow.a_2(), ViewKey, Parcelable, KoinComponent {
+) : flow.ClassKey(), ViewKey, Parcelable, KoinComponent {
 
     /**
      * Fades in only when an explicit background color was supplied.
@@ -57,7 +57,7 @@ class PrivacyPolicyKey(
         private val nextKeyProvider: TabNavigator by inject()
 
         override fun navigateForward() {
-            Flow.get(context).m(nextKeyProvider.createKey(), Direction.FORWARD)
+            Flow.get(context).replaceHistory(nextKeyProvider.createKey(), Direction.FORWARD)
         }
 
         override fun openPrivacySettings() {

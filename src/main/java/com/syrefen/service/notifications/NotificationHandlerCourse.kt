@@ -81,12 +81,12 @@ class NotificationHandlerCourse(
                 // The whole stack is replaced, from the tab menu to the course list to the quest.
                 // Going back from the quest then leads through the course list to the menu.
                 val history = history {
-                    g(menu.createKey())
-                    g(courses.createStringKey(component.name))
-                    g(quests.quest(courseId, QuestMode.COURSE, QuestSource.NOTIFICATION))
+                    push(menu.createKey())
+                    push(courses.createStringKey(component.name))
+                    push(quests.quest(courseId, QuestMode.COURSE, QuestSource.NOTIFICATION))
                 }
 
-                flow.b_2.a(context).r(history, Direction.FORWARD)
+                flow.Flow.get(context).setHistory(history, Direction.FORWARD)
             }
         } else {
             // With no CoursesComponent in the event's settings there is no course list to put

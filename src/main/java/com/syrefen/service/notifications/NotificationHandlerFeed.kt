@@ -20,7 +20,7 @@ import com.syrefen.notifications.NotificationHandler
 import com.syrefen.notifications.data.NotificationsRepository
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import flow.Direction
-import flow.b_2
+import flow.Flow
 import flow.history
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -141,10 +141,10 @@ class NotificationHandlerFeed(
         // Restoring the app's history
         withContext(Dispatchers.Main) {
 
-            val flow = b_2.a(context)
+            val flow = Flow.get(context)
             flow.setHistory(history {
                 // Keeping the screens below the first react-feature screen
-                val frames: Iterable<ViewKey> = flow.history.d()
+                val frames: Iterable<ViewKey> = Iterable { flow.history.reverseIterator<ViewKey>() }
                 val keys = ArrayList<ViewKey>()
                 for (key in frames) {
                     if (reactFeature.canHandle(key)) {
@@ -152,10 +152,10 @@ class NotificationHandlerFeed(
                     }
                     keys.add(key)
                 }
-                h(keys)
+                pushAll(keys)
 
                 // Showing a new feed
-                g(feedKey)
+                push(feedKey)
             }, Direction.FORWARD)
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Parcelable
 import android.view.View
 import com.syrefen.flow.ViewKey
-import flow.a_2
+import flow.ClassKey
 import kotlinx.parcelize.Parcelize
 import org.koin.core.component.KoinComponent
 
@@ -12,7 +12,7 @@ import org.koin.core.component.KoinComponent
  * Creates Splash screen.
  */
 @Parcelize
-class SplashKey : a_2(), ViewKey, Parcelable, KoinComponent {
+class SplashKey : ClassKey(), ViewKey, Parcelable, KoinComponent {
 
     override fun isFadingIn() = true
 

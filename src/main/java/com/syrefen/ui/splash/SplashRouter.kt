@@ -7,7 +7,7 @@ import com.syrefen.BadgeNavigator
 import com.syrefen.ContextAction
 import com.syrefen.TabNavigator
 import flow.Direction
-import flow.b_2
+import flow.Flow
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -21,34 +21,34 @@ class SplashRouter(private val context: Context) : SplashNavigator, KoinComponen
 
     override fun openMenu() {
 
-        val flow = b_2.a(context)
+        val flow = Flow.get(context)
 
-        val history = flow.g()
+        val history = flow.history
 
         // When history holds more than one entry, it is rebuilt and replaced instead of pushing a
         // new menu key.
-        if (history.g() > 1) {
+        if (history.size() > 1) {
 
-            flow.r(history.c().e(1).a(), Direction.REPLACE)
+            flow.setHistory(history.buildUpon().pop(1).build(), Direction.REPLACE)
         }
         else {
 
             val eventKey = menuKeyFactory.createKey()
 
-            flow.m(eventKey, Direction.FORWARD)
+            flow.replaceHistory(eventKey, Direction.FORWARD)
         }
     }
 
     override fun openEvents() {
 
-        val flow = b_2.a(context)
+        val flow = Flow.get(context)
 
-        val history = flow.g()
+        val history = flow.history
 
         // Same history check as openMenu; the events launcher runs only with at most one entry.
-        if (history.g() > 1) {
+        if (history.size() > 1) {
 
-            flow.r(history.c().e(1).a(), Direction.REPLACE)
+            flow.setHistory(history.buildUpon().pop(1).build(), Direction.REPLACE)
         }
         else {
 

@@ -11,7 +11,6 @@ import com.syrefen.multievent.ui.list.EventsKey
 
 import flow.Direction
 import flow.Flow
-import flow.b_2
 import flow.history
 
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +20,7 @@ import org.koin.core.component.inject
 
 internal class EventAuthBehaviour(context: Context, private val eventId: Long) : DefaultAuthBehaviour() {
     private val service: TabNavigator by inject()
-    private val history: Flow = b_2.a(context)
+    private val history: Flow = Flow.get(context)
 
     /**
      * Both key lists hold one freshly created key each.

@@ -8,7 +8,7 @@ import com.syrefen.TabNavigator
 import com.syrefen.profile.PersonalInfoMode
 import flow.Direction
 import flow.Flow
-import flow.a
+import flow.history
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -29,17 +29,17 @@ internal class EventRouter(
 
     override fun openEvent() {
         Flow
-            .a(context)
-            .m(keyFactory.createKey(), Direction.FORWARD)
+            .get(context)
+            .replaceHistory(keyFactory.createKey(), Direction.FORWARD)
     }
 
     override fun openWelcome() {
         Flow
-            .a(context)
-            .r(
-                a {
-                    g(keyFactory.createKey())
-                    g(welcomeKeys.createStart(eventId))
+            .get(context)
+            .setHistory(
+                history {
+                    push(keyFactory.createKey())
+                    push(welcomeKeys.createStart(eventId))
                 },
                 Direction.REPLACE
             )
@@ -47,11 +47,11 @@ internal class EventRouter(
 
     override fun openAttendeeInfo() {
         Flow
-            .a(context)
-            .r(
-                a {
-                    g(keyFactory.createKey())
-                    g(attendeeKeys.createPersonalInfo(eventId, PersonalInfoMode.ONBOARDING, true))
+            .get(context)
+            .setHistory(
+                history {
+                    push(keyFactory.createKey())
+                    push(attendeeKeys.createPersonalInfo(eventId, PersonalInfoMode.ONBOARDING, true))
                 },
                 Direction.REPLACE
             )

@@ -6,13 +6,13 @@ import android.os.Parcelable
 import com.syrefen.app.AppConfig
 import com.syrefen.flow.ScreenName
 import com.syrefen.flow.ViewKey
-import flow.a_2
+import flow.ClassKey
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 @ScreenName(name = "scope.events")
-class EventsKey() : a_2(), ViewKey, Parcelable, KoinComponent {
+class EventsKey() : ClassKey(), ViewKey, Parcelable, KoinComponent {
 
     override val isAnimated: Boolean
         get() = super.isAnimated

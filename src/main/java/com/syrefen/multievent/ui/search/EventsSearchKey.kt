@@ -1,5 +1,7 @@
 package com.syrefen.multievent.ui.search
 
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -12,15 +14,15 @@ import com.syrefen.multievent.ui.list.EventItem
  * Screen key that carries no state. Parceling writes one placeholder int, and restoring reads and
  * discards it.
  */
-class EventsSearchKey() : flow.a_2(), ViewKey, Parcelable, tk.a_2 {
+class EventsSearchKey() : flow.ClassKey(), ViewKey, Parcelable, KoinComponent {
   
   override fun isFadingIn() = true
   
   override fun createView(context: Context) = EventsSearchView(context).apply {
     // Resolves the config from the view's own Koin scope, falling back to the root scope.
-    val component: tk.a_2 = this
-    val koinScope = if (component is tk.b_2) component.scope else component.getKoin().j().d()
-    setBackgroundColor(koinScope.g<AppConfig>(AppConfig::class, null, null).backgroundColor)
+    val component: KoinComponent = this
+    val koinScope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
+    setBackgroundColor(koinScope.get<AppConfig>(AppConfig::class, null, null).backgroundColor)
     // The presenter is set here, before the view is attached, as EventsSearchView requires.
     presenter = EventsSearchPresenter(EventsSearchModel(context), EventClickNavigator(context))
   }
@@ -40,7 +42,7 @@ class EventsSearchKey() : flow.a_2(), ViewKey, Parcelable, tk.a_2 {
     
     override fun onEventSelected(event: EventItem) {
       // Opens the event screen with the event's id, dominant color and theme.
-      flow.b_2.a(context).o(EventKey(event.id, event.dominantColor, event.theme))
+      flow.Flow.get(context).set(EventKey(event.id, event.dominantColor, event.theme))
     }
   }
   
