@@ -5,7 +5,7 @@ import android.os.Parcelable
 import profile.ProfileAction
 import profile.ProfileTab
 
-interface ProfileNavigator {
+interface ProfileNavigator2 {
 
     fun createProfileKey(profileId: Long, componentId: String): Parcelable
 

@@ -1,9 +1,9 @@
 package com.syrefen.menu
 
-import com.syrefen.FlowHistory
+import com.syrefen.TabNavigator
 import org.koin.dsl.module
 
 val menuModule = module {
-    // One shared MenuRouteHandler serves every FlowHistory request.
-    single<FlowHistory> { MenuRouteHandler() }
+    // One shared MenuRouteHandler serves every TabNavigator request.
+    single<TabNavigator> { MenuRouteHandler() }
 }

@@ -3,7 +3,7 @@ package com.syrefen.ui.apppath
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
-import com.syrefen.FlowHistory
+import com.syrefen.TabNavigator
 import com.syrefen.app.EventIdStore
 import flow.Direction
 import flow.Flow
@@ -13,7 +13,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class UriHandlerMenu : UriHandler, KoinComponent {
-    private val menuState: FlowHistory by inject()
+    private val menuState: TabNavigator by inject()
     private val eventState: EventIdStore by inject()
 
     override fun canHandle(uri: Uri): Boolean = uri.scheme == "syrefen" && uri.pathSegments?.last() == "menu"
@@ -26,7 +26,7 @@ class UriHandlerMenu : UriHandler, KoinComponent {
             }
 
             // A fresh menu key is created on each call and passed with Direction.REPLACE.
-            Flow.get(context).m(menuState.createKey(), Direction.REPLACE)
+            Flow.get(context).replaceHistory(menuState.createKey(), Direction.REPLACE)
         }
     }
 }
