@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import com.syrefen.ContentNavigator
+import com.syrefen.open
 import com.syrefen.ReactNavigator
 import com.syrefen.app.EventIdStore
 import com.syrefen.events.ReactConfigProvider
@@ -88,7 +89,7 @@ class UriHandlerPoll : UriHandler, KoinComponent {
             ) else null
 
         withContext(Dispatchers.Main) {
-            questManager.openPoll(context, pollId, title = title, questData = questData)
+            questManager.open(context, pollId, title = title, quest = questData)
         }
     }
 }
