@@ -286,7 +286,7 @@ class AppComponent(
         apiSettingsService.start()
         // The dispatcher is started before the handlers are registered on it, one handler per key.
         notificationManager.start()
-        NotificationHandlers.handlers.forEach {
+        NotificationHandlers.getHandlers().forEach {
             notificationManager.register(it.key, it.value)
         }
         // Started before the state flow below is collected, so the collector sees this

@@ -180,7 +180,10 @@ class MainActivity : AppCompatActivity(), WindowService, ActivityLauncher, Navig
 		super.attachBaseContext(wrapper)
 	}
 
-	override fun onFinishTraversal(traversal: Traversal) {
+	override fun onTraversal(traversal: Traversal) {
+	}
+
+	override fun setTraversal(traversal: Traversal) {
 
 		if (traversal.destination.top<Any>() is SplashKey) return
 
@@ -240,6 +243,8 @@ class MainActivity : AppCompatActivity(), WindowService, ActivityLauncher, Navig
 			override fun unregister() {
 				activityLauncher.unregister()
 			}
+
+			override fun getContract(): ActivityResultContract<I, *> = activityLauncher.contract
 		}
 	}
 
