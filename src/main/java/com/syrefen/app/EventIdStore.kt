@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 interface EventIdStore {
 
     val currentEventId: Long
-    val currentEventIdFlow: Flow<Long>
+    fun observeCurrentEventId(): Flow<Long>
 
     /**
      * Passing null clears the current event.

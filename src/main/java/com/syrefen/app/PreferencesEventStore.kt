@@ -24,8 +24,7 @@ internal class PreferencesEventStore(private val preferences: AppPreferences) : 
     override val currentEventId: Long
         get() = preferences.getLong(CURRENT_EVENT_ID, -1L)
 
-    override val currentEventIdFlow: MutableStateFlow<Long>
-        get() = eventIdFlow
+    override fun observeCurrentEventId(): MutableStateFlow<Long> = eventIdFlow
 
     companion object
 }

@@ -1,6 +1,6 @@
 package com.syrefen.badges
 
-import com.syrefen.app.EventBus2
+import com.syrefen.app.EventIdStore
 import com.syrefen.events.EventComponentsSource
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
@@ -11,7 +11,7 @@ val badgesModule = module {
         // Creation fails unless all four dependencies are declared in loaded modules.
         DefaultBadgeService(
             context = androidContext(),
-            eventBus = get<EventBus2>(),
+            eventBus = get<EventIdStore>(),
             components = get<EventComponentsSource>(),
             sources = get<BadgeSources>()
         )

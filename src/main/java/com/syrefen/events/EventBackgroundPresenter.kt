@@ -60,7 +60,7 @@ class EventBackgroundPresenter(
                     Picasso.get()
                         .load(it)
                         .resize(context.defaultDisplaySize.width, 0)
-                        .r()
+                        .onlyScaleDown()
                         .into(view)
                 }
             }

@@ -3,12 +3,12 @@ package com.syrefen.flow
 import flow.Traversal
 
 class TraversalHolder : TraversalListener  {
-    private var traversal: Traversal? = null
-
     /**
      * Null until setTraversal has been called once.
      */
-    fun getTraversal() = traversal
+    var traversal: Traversal? = null
+        private set
+
     override fun setTraversal(traversal: Traversal) {
         this.traversal = traversal
     }

@@ -10,7 +10,7 @@ internal class RoomEventsRepository(
     override suspend fun getAllEvents(): List<Event> = eventsDao.getAllEvents()
 
     override suspend fun getEventUuid(id: Long): String =
-        eventsPublicIds.selectConfigValue(id).d()
+        eventsPublicIds.selectConfigValue(id).executeAsOne()
 
     private fun uuidsOf(events: List<Event>): Set<String> = events.asSequence().map { it.uuid }.toHashSet()
 

@@ -54,13 +54,13 @@ internal class PrivacyPolicyModel(
     }
 
     override suspend fun getPrivacyPolicyUrl(): String {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             policyStore.loadPolicyTextOrDefault(context, currentEvent.currentEventId)
         }
     }
 
     override suspend fun authorize() {
-        withContext(Dispatchers.b()) {
+        withContext(Dispatchers.IO) {
             authorizer.createAuthorization(
                 AuthBehaviourStart(context, currentEvent.currentEventId)
             ).auth()
@@ -68,14 +68,14 @@ internal class PrivacyPolicyModel(
     }
 
     override suspend fun hasCurrentEvent(): Boolean {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             // -1 marks that no event is selected
             currentEvent.currentEventId != -1L
         }
     }
 
     override suspend fun getPages(): List<PrivacyPolicyPage> {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             val appStrings = try {
                 strings.loadStrings()
             } catch (e: CancellationException) {
@@ -121,7 +121,7 @@ internal class PrivacyPolicyModel(
     }
 
     override suspend fun getAcceptText(): CharSequence {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             val privacyText =
                 policyStore.loadPolicyText(context, currentEvent.currentEventId)
 
@@ -133,13 +133,13 @@ internal class PrivacyPolicyModel(
     }
 
     override suspend fun shouldShowAuthorization(): Boolean {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             authStatus.isLoggedIn(currentEvent.currentEventId)
         }
     }
 
     override suspend fun acceptPrivacyPolicy() {
-        withContext(Dispatchers.b()) {
+        withContext(Dispatchers.IO) {
             policyStore.clearAcceptance()
             policyStore.setAcceptanceDate(Date())
         }

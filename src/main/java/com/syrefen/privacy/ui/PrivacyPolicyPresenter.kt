@@ -2,11 +2,11 @@ package com.syrefen.privacy.ui
 
 import android.content.Context
 import com.syrefen.ioScope
-import e4.ActivityRefFactory
+import activity.ActivityRefFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import m4.Logger
+import logging.Logger
 import app.util.IntentUtils
 import java.util.concurrent.CancellationException
 

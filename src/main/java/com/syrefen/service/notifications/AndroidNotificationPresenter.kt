@@ -34,17 +34,17 @@ class AndroidNotificationPresenter(
         // description, so importance stays as first created.
         notificationManager.createNotificationChannel(
             NotificationChannelCompat.Builder(CHANNEL_ID, NotificationManagerCompat.IMPORTANCE_HIGH)
-                .b(context.getString(R.string.app_name))
-                .d(true)
+                .setName(context.getString(R.string.app_name))
+                .setVibrationEnabled(true)
                 .build()
         )
         val builder = NotificationCompat.Builder(context, CHANNEL_ID)
-            .H(AppDrawables.instance.notificationIcon)
-            .q(notification.text)
-            .l(ContextCompat.getColor(context, R.color.dark))
-            .h(true)
-            .F(1)
-            .u(-1)
+            .setSmallIcon(AppDrawables.instance.notificationIcon)
+            .setContentTitle(notification.text)
+            .setColor(ContextCompat.getColor(context, R.color.dark))
+            .setAutoCancel(true)
+            .setPriority(1)
+            .setDefaults(-1)
         // The configurator runs after the defaults, so it can override them. The content intent is
         // set afterwards and replaces any it set.
         configurator(builder)

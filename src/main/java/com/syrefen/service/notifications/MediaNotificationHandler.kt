@@ -16,7 +16,7 @@ class MediaNotificationHandler(
     override suspend fun handle(context: Context, data: Notification.Media) {
         // This is null when there is no traversal. Null is not a WebViewState, so navigation still
         // runs.
-        val currentItem = traversalManager.traversal?.b()?.h()
+        val currentItem = traversalManager.traversal?.destination?.top<Any>()
         // Nothing to open while the app is running on a WebViewState screen
         if (state.isRunning && currentItem is WebViewState) {
             return

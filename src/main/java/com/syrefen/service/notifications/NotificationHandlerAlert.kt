@@ -29,7 +29,7 @@ class NotificationHandlerAlert(
     override suspend fun onNotificationReceived(context: Context, notification: Notification.Alert) {
         val identifier = notification.extra?.id
         val traversal = traversalManager.traversal
-        val current = traversal?.b()?.h()
+        val current = traversal?.destination?.top<Any>()
 
         // The screen for this notification is already shown
         if (state.isRunning() && current is FlowKey && identifier != null && identifier == current.key) {

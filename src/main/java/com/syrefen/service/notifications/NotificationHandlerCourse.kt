@@ -44,12 +44,12 @@ class NotificationHandlerCourse(
     ) {
         // A missing eventId or questId is logged and the click is ignored, with no navigation.
         val eventId = notification.extra?.eventId ?: run {
-            m4.b_2.n("Notifications", "Unable to handle course notification: eventId is missing")
+            logging.Logger.warn("Notifications", "Unable to handle course notification: eventId is missing")
             return
         }
 
         val courseId = notification.questId ?: run {
-            m4.b_2.n("Notifications", "Unable to handle course notification: questId is missing or malformed")
+            logging.Logger.warn("Notifications", "Unable to handle course notification: questId is missing or malformed")
             return
         }
 
@@ -101,9 +101,9 @@ class NotificationHandlerCourse(
         context: Context,
         notification: Notification.Course
     ) {
-        val currentTraversalKey: Any? = traversalManager.getTraversal()
-            ?.b()
-            ?.h()
+        val currentTraversalKey: Any? = traversalManager.traversal
+            ?.destination
+            ?.top<Any>()
 
         // The quest from this notification is already on screen
         if (state.isRunning() && currentTraversalKey is AnimationDuration && currentTraversalKey.duration == notification.questId) {
@@ -111,9 +111,9 @@ class NotificationHandlerCourse(
         }
 
         presenter.configure(notification) { builder ->
-            builder.q(context.getString(R.string.app_name))
-            builder.p(notification.message)
-            builder.setStyle(NotificationCompat.c_2().h(notification.message))
+            builder.setContentTitle(context.getString(R.string.app_name))
+            builder.setContentText(notification.message)
+            builder.setStyle(NotificationCompat.BigTextStyle().bigText(notification.message))
         }
     }
 

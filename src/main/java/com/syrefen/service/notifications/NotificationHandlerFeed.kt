@@ -42,7 +42,7 @@ class NotificationHandlerFeed(
         val componentId = notification.extra?.componentId
 
         // If the app is running and the feed screen is open, we don't show the notification
-        val currentKey = traversalManager.traversal?.b()?.h()
+        val currentKey = traversalManager.traversal?.destination?.top<Any>()
         // Suppression needs all three conditions: the app is running, the current key is a
         // FlowKey, and its componentId matches. A null componentId never suppresses the
         // notification.

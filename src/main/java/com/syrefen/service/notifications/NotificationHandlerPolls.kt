@@ -118,8 +118,8 @@ class NotificationHandlerPolls(
 
     override suspend fun onNotificationReceived(context: Context, notification: Notification.Poll) {
         val componentId = notification.extra?.componentId
-        val flowKeyHolder = traversalManager.getTraversal()?.b()
-        val flowKey = flowKeyHolder?.h()
+        val flowKeyHolder = traversalManager.traversal?.destination
+        val flowKey = flowKeyHolder?.top<Any>()
 
         // Skip the notification while the same component is already on screen
         if (state.running && flowKey is FlowKey && componentId != null) {

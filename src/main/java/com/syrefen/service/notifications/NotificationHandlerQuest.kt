@@ -89,7 +89,7 @@ internal class NotificationHandlerQuest(
     override suspend fun onNotificationReceived(context: Context, notification: Notification.Quest) {
         // Any null along this chain leaves key null, so the check below fails and the notification
         // is shown.
-        val key: Any? = traversalManager.traversal?.b()?.h()
+        val key: Any? = traversalManager.traversal?.destination?.top<Any>()
 
         // No notification is shown while the quest it refers to is already on screen
         if (state.isRunning() && key is AnimationDuration && key.duration == notification.questId) {

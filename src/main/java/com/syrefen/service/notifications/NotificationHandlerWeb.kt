@@ -41,7 +41,7 @@ class NotificationHandlerWeb(
     override suspend fun onNotificationReceived(context: Context, notification: Notification.Web) {
         // Skip the notification while the app is running and already shows its component
         val hasCurrentComponent = notification.extra?.componentId?.let { componentId ->
-            state.isRunning && (traversalManager.traversal?.b()?.h() as? FlowKey)?.componentId == componentId
+            state.isRunning && (traversalManager.traversal?.destination?.top<Any>() as? FlowKey)?.componentId == componentId
         } ?: false
 
         // A suppressed notification is neither saved nor posted.
@@ -52,9 +52,9 @@ class NotificationHandlerWeb(
         notification.extra?.componentId?.let { notifications.save(notification.id, it) }
 
         notificationsPresenter.configure(notification) { builder ->
-            builder.q(context.getString(R.string.app_name))
-            builder.p(notification.text)
-            builder.setStyle(NotificationCompat.c_2().h(notification.text))
+            builder.setContentTitle(context.getString(R.string.app_name))
+            builder.setContentText(notification.text)
+            builder.setStyle(NotificationCompat.BigTextStyle().bigText(notification.text))
         }
     }
 }

@@ -13,7 +13,7 @@ import com.syrefen.privacy.data.PrivacyStorage
 import com.syrefen.profile.data.ProfileRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import m4.Logger
+import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import java.util.concurrent.CancellationException

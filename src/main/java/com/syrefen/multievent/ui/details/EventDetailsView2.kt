@@ -124,8 +124,8 @@ constructor(
             load(image)
                 .resize(context.defaultDisplaySize.width, 0)
                 .withRequiredTransformation()
-                .r()
-                .q()
+                .onlyScaleDown()
+                .noFade()
                 .into(binding.background, object : Callback {
                     // Fades in on failure too, so the view never stays hidden.
                     override fun onError(error: Exception) {

@@ -85,8 +85,8 @@ internal class EventItemView @JvmOverloads constructor(
                 thumbnailView.setImageDrawable(placeholder)
             } else {
                 picasso.load(event.icon)
-                    .a()
-                    .j()
+                    .centerCrop()
+                    .fit()
                     .t(placeholder)
                     .h(placeholder)
                     .into(thumbnailView)
@@ -104,8 +104,8 @@ internal class EventItemView @JvmOverloads constructor(
                 iconView.setImageDrawable(iconBackground)
             } else {
                 picasso.load(event.thumbnail)
-                    .b(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
-                    .j()
+                    .centerCrop(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
+                    .fit()
                     .t(iconBackground)
                     .h(iconBackground)
                     .into(iconView)

@@ -211,9 +211,9 @@ internal class EventsView @JvmOverloads constructor(
 
     private fun showPopupMenu(menuRes: Int) {
         val popup = PopupMenu(context, binding.searchButton)
-        popup.d(menuRes)
+        popup.inflate(menuRes)
         popup.setOnMenuItemClickListener(::onMenuItemSelected)
-        popup.f()
+        popup.show()
     }
 
     override fun onViewAdded() {

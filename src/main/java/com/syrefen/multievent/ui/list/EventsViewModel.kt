@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.r
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import logging.Logger
 import mapping.EventItemMapper
@@ -291,11 +291,11 @@ internal class EventsViewModel(
             .map { events ->
                 events.mapNotNull { entry -> EventItemMapper(context).map(entry) }
             }
-            .r()
+            .distinctUntilChanged()
             .map { events ->
                 buildEventsData(events, context)
             }
-            .flowOn(Dispatchers.b())
+            .flowOn(Dispatchers.IO)
             .catch { error ->
                 Logger.error("Events", "Unable to load events", error)
                 // catch sits after flowOn, so it runs in the collector's context (viewModelScope),
