@@ -1,5 +1,7 @@
 package com.syrefen.flow
 
+import com.clean.country.R
+
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
@@ -25,26 +27,26 @@ class TransitionMenuHide(context: Context) : Transition {
 
     @SuppressLint("Recycle")
     override suspend fun transition(views: TraversalViews) {
-        val contentView = views.contentParentView
-        val menuView = views.menuParentView
+        val contentView = views.contentView
+        val menuView = views.menuView
 
         val topView = contentView.run {
             // A Menu-annotated destination gives no content view, which ends in the
             // NoSuchElementException below.
-            if (views.traversal.destination().top<ViewKey>().javaClass.isAnnotationPresent(Menu::class.java)) {
+            if (views.traversal.destination.top<ViewKey>().javaClass.isAnnotationPresent(Menu2::class.java)) {
                 null
             } else {
-                views.viewProvider.create(context, views.traversal, views.traversal.destination().top()).apply {
+                views.viewFactory.getOrCreateView(context, views.traversal, views.traversal.destination.top()).apply {
                     val parentView = parent
                     // A view found under another parent is moved into contentView, with removal
                     // reported before the add.
                     if (parentView != contentView) {
                         if (parentView is ViewGroup) {
                             parentView.removeView(this)
-                            views.viewListener.onViewRemoved(this)
+                            views.viewListener.onViewDetached(this)
                         }
                         contentView.addView(this)
-                        views.viewListener.onViewAdded(this)
+                        views.viewListener.onViewAttached(this)
                     }
                 }
             }
@@ -61,7 +63,7 @@ class TransitionMenuHide(context: Context) : Transition {
 
         // The menu shrinks toward this point. With menuOffset 100 and a 1080x1920 screen, LEFT
         // gives (-490, -910) and RIGHT gives (590, -910).
-        val offset = when (views.traversal.destination().top<ViewKey>().origin) {
+        val offset = when (views.traversal.destination.top<ViewKey>().getOrigin()) {
             Origin.LEFT -> PointF((menuOffset - screenSize.width) / 2.0f, (menuOffset - screenSize.height) / 2.0f)
             Origin.RIGHT -> PointF((menuOffset + screenSize.width) / 2.0f, (menuOffset - screenSize.height) / 2.0f)
         }
@@ -75,7 +77,7 @@ class TransitionMenuHide(context: Context) : Transition {
             translationY = screenSize.height.toFloat()
         }
         // Without animation, the views jump straight to the end state the animators would reach.
-        if (!views.traversal.destination().top<ViewKey>().isAnimated) {
+        if (!views.traversal.destination.top<ViewKey>().isAnimated()) {
 
             menuTopView.run {
                 scaleX = 0.0f
@@ -92,8 +94,8 @@ class TransitionMenuHide(context: Context) : Transition {
             // Waits until topView is laid out before the menu is hidden, so no empty frame shows.
             awaitPreDraw(topView)
             menuView.visibility = View.GONE
-            views.viewListener.onViewShown(topView)
-            views.transitionListener.setTraversal(views.traversal)
+            views.viewListener.onViewAppeared(topView)
+            views.viewManager.removeStaleViews(views.traversal)
             return
         }
 
@@ -115,7 +117,7 @@ class TransitionMenuHide(context: Context) : Transition {
         awaitAnimationFrame(topView)
 
         menuView.visibility = View.GONE
-        views.viewListener.onViewShown(topView)
-        views.transitionListener.setTraversal(views.traversal)
+        views.viewListener.onViewAppeared(topView)
+        views.viewManager.removeStaleViews(views.traversal)
     }
 }

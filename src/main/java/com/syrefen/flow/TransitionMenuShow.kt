@@ -13,16 +13,16 @@ class TransitionMenuShow : Transition {
 
     @SuppressLint("Recycle")
     override suspend fun transition(views: TraversalViews) {
-        val contentView = views.contentParentView
-        val menuView = views.menuParentView
+        val contentView = views.contentView
+        val menuView = views.menuView
 
         // An existing first child of the menu container is reused; otherwise a view is created.
         val menuTopView = menuView.run {
             if (childCount == 0) null else getChildAt(0)
-        } ?: views.viewProvider.create(menuView.context, views.traversal, views.traversal.destination().top()).apply {
+        } ?: views.viewFactory.getOrCreateView(menuView.context, views.traversal, views.traversal.destination.top()).apply {
             if (menuView.childCount == 0) {
                 menuView.addView(this)
-                views.viewListener.onViewAdded(this)
+                views.viewListener.onViewAttached(this)
             }
         }
 
@@ -35,7 +35,7 @@ class TransitionMenuShow : Transition {
         }
 
         for (i in 0 until contentView.childCount) {
-            views.viewListener.onViewCovered(contentView.getChildAt(i))
+            views.viewListener.onViewWillDisappear(contentView.getChildAt(i))
         }
 
         // Only the topmost content child fades out. It is null when content is empty, and
@@ -70,12 +70,12 @@ class TransitionMenuShow : Transition {
         // A snapshot is taken because removeAllViews empties children. onViewRemoving fires before
         // removal and onViewRemoved after it.
         val contentViews = contentView.children.toList()
-        contentViews.forEach { views.viewListener.onViewRemoving(it) }
+        contentViews.forEach { views.viewListener.onViewDetaching(it) }
         contentView.removeAllViews()
-        contentViews.forEach { views.viewListener.onViewRemoved(it) }
+        contentViews.forEach { views.viewListener.onViewDetached(it) }
 
-        views.viewListener.onViewShown(menuTopView)
+        views.viewListener.onViewAppeared(menuTopView)
         // The traversal is committed only after the menu is fully shown.
-        views.transitionListener.setTraversal(views.traversal)
+        views.viewManager.removeStaleViews(views.traversal)
     }
 }

@@ -11,5 +11,5 @@ object TransitionTags {
     val containerId = R.id.mainContentContainer
 
     /** Tag under which a view keeps its key. */
-    val KEY = R.id.flow_key
+    val KEY = R.id.transition_tag
 }

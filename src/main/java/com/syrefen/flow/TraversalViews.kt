@@ -9,10 +9,10 @@ import flow.Traversal
 class TraversalViews(
 
     val traversal: Traversal,
-    val menuParentView: ViewGroup,
-    val contentParentView: ViewGroup,
-    val viewProvider: ViewFactory,
+    val menuView: ViewGroup,
+    val contentView: ViewGroup,
+    val viewFactory: ViewFactory,
     val viewListener: FlowViewListener,
-    val transitionListener: TransitionListener
+    val viewManager: ViewManager
 
 )

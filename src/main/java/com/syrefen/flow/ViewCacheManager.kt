@@ -20,7 +20,7 @@ class ViewCacheManager(
     private val contentView: ViewGroup,
     private val backgroundView: ImageView,
     private val viewListener: FlowViewListener              // Listeners for view lifecycle events
-) : ViewFactory, AttendeeItem {
+) : ViewFactory, ViewManager {
     // Cache of created views, keyed by their ViewKey
     private val viewCache = LinkedHashMap<ViewKey, View>()
 

@@ -1,5 +1,7 @@
 package com.syrefen.notifications;
 
+import com.clean.country.R;
+
 /**
  * String ids by slot; the referenced strings must exist as resources.
  */

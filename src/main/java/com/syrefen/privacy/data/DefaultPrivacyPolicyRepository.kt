@@ -1,5 +1,7 @@
 package com.syrefen.privacy.data
 
+import com.clean.country.R
+
 import android.content.Context
 import androidx.core.net.toUri
 import com.syrefen.app.AppStringsProvider

@@ -1,5 +1,7 @@
 package com.syrefen.ui.dynamic
 
+import com.clean.country.R
+
 import android.util.AttributeSet
 import android.util.SparseIntArray
 import android.view.View

@@ -1,5 +1,7 @@
 package com.syrefen.ui.dynamic
 
+import com.clean.country.R
+
 import android.content.res.ColorStateList
 import android.view.View
 import android.widget.TextView

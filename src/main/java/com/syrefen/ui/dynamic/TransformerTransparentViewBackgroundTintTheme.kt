@@ -1,5 +1,7 @@
 package com.syrefen.ui.dynamic
 
+import com.clean.country.R
+
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import androidx.annotation.Keep
