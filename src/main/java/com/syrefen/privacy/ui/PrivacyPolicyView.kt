@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ScrollView
 import androidx.core.view.isVisible
-import p5.PrivacyPolicyViewBinding
+import databinding.PrivacyPolicyViewBinding
 
 class PrivacyPolicyView(
     context: Context,
