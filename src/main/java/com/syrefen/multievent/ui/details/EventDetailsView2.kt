@@ -206,7 +206,7 @@ constructor(
     }
 
     override fun showEvent(event: Event) {
-        binding.eventView.event = event
+        binding.eventView.setEvent(event)
         binding.eventView.fadeIn()
     }
 

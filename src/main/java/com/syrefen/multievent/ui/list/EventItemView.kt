@@ -106,8 +106,8 @@ internal class EventItemView @JvmOverloads constructor(
                 picasso.load(event.thumbnail)
                     .centerCrop(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
                     .fit()
-                    .t(iconBackground)
-                    .h(iconBackground)
+                    .placeholder(iconBackground)
+                    .error(iconBackground)
                     .into(iconView)
             }
         }
