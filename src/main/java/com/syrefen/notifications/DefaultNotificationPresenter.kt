@@ -41,7 +41,7 @@ internal class DefaultNotificationPresenter(
             .onEach {
                 // Only a current flow whose key is a FlowKey names a component; in every other
                 // case, coming to the foreground clears nothing.
-                val componentKey = (traversal.currentFlow()?.b()?.h() as? FlowKey)?.key ?: return@onEach
+                val componentKey = (traversal.traversal?.destination?.top<Any>() as? FlowKey)?.key ?: return@onEach
 
                 // Cancel the shown notifications before deleting their records, because the ids to
                 // cancel are read from those same records; in the other order there would be
@@ -98,25 +98,25 @@ internal class DefaultNotificationPresenter(
             }
         } ?: true
 
-    override suspend fun <T : Notification> onNotificationReceived(context: Context, notification: T) {
+    override suspend fun <T : Notification> dispatch(context: Context, notification: T) {
         // Handlers are matched by exact runtime class, so a subclass of a registered type is
         // ignored.
         val handler = handlers[notification::class] as? NotificationHandler<T> ?: return
 
         // If settings cannot be read, an incoming notification is still shown.
         if (shouldHandleNotification(notification, true)) {
-            handler.show(context, notification)
+            handler.onNotificationReceived(context, notification)
         }
     }
 
-    override suspend fun <T : Notification> onNotificationClicked(context: Context, notification: T) {
+    override suspend fun <T : Notification> dispatchUpdate(context: Context, notification: T) {
         val handler = handlers[notification::class] as? NotificationHandler<T> ?: return
         val eventId = notification.extra?.eventId
 
         // If settings cannot be read, a click falls back to false and shows the error dialog
         // instead of opening the notification.
         if (shouldHandleNotification(notification, false)) {
-            handler.update(context, notification)
+            handler.onNotificationClicked(context, notification)
         } else {
             showUnhandledError(context, eventId)
         }

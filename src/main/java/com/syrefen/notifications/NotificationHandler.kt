@@ -7,6 +7,6 @@ import android.content.Context
  */
 interface NotificationHandler<T : Notification> {
 
-    suspend fun show(context: Context, notification: T)
-    suspend fun update(context: Context, notification: T)
+    suspend fun onNotificationReceived(context: Context, notification: T)
+    suspend fun onNotificationClicked(context: Context, notification: T)
 }

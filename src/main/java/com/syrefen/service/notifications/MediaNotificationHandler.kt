@@ -13,7 +13,7 @@ class MediaNotificationHandler(
     private val traversalManager: TraversalHolder,
     private val mediaFeature: PermissionNavigator
 ) : NotificationHandler<Notification.Media> {
-    override suspend fun handle(context: Context, data: Notification.Media) {
+    override suspend fun onNotificationClicked(context: Context, data: Notification.Media) {
         // This is null when there is no traversal. Null is not a WebViewState, so navigation still
         // runs.
         val currentItem = traversalManager.traversal?.destination?.top<Any>()
@@ -28,5 +28,5 @@ class MediaNotificationHandler(
     /**
      * Silent delivery never opens the link.
      */
-    override suspend fun handleSilently(context: Context, data: Notification.Media) {}
+    override suspend fun onNotificationReceived(context: Context, data: Notification.Media) {}
 }

@@ -24,7 +24,7 @@ class NotificationHandlerLocal : NotificationHandler<Notification.Local> {
         }
     }
 
-    override suspend fun onNotificationShown(context: Context, notification: Notification.Local) {
+    override suspend fun onNotificationReceived(context: Context, notification: Notification.Local) {
 
     }
 

@@ -23,7 +23,7 @@ class NotificationHandlerMeetingsTimeSettings(
   /**
    * Nothing is displayed for this type; only clicks are handled.
    */
-  override suspend fun show(context: Context, notification: Notification.MeetingsTimeSettings) =
+  override suspend fun onNotificationReceived(context: Context, notification: Notification.MeetingsTimeSettings) =
     Unit
 
   override suspend fun onNotificationClicked(context: Context, notification: Notification.MeetingsTimeSettings) {
