@@ -39,16 +39,16 @@ class NotificationsReceiver : FirebaseMessagingService(), KoinComponent {
                     || notification is Notification.Meeting
 
             // Only chat messages that require confirmation, and meetings, are confirmed. Without
-            // both eventId and meetingId nothing is sent.
+            // both eventId and profileId nothing is sent.
             if (!needsVerification) return@runBlocking
             val extra = notification.extra ?: return@runBlocking
             val eventId = extra.eventId ?: return@runBlocking
-            val meetingId = extra.meetingId ?: return@runBlocking
+            val profileId = extra.profileId ?: return@runBlocking
 
             // Failures are only logged, so a failed confirmation never undoes the shown
             // notification.
             try {
-                api.linkUserToEvent(notification.id, eventId, meetingId)
+                api.confirmNotification(notification.id, eventId, profileId)
                 Logger.debug("Notifications", "Confirmation for notification ${notification.id} successfully sent")
             } catch (error: Throwable) {
                 Logger.debug("Notifications", "Unable to send confirmation for notification ${notification.id}: ${error.message}")

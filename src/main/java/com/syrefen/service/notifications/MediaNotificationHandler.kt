@@ -22,7 +22,7 @@ class MediaNotificationHandler(
             return
         }
 
-        mediaFeature.navigate(context, data.payload.link)
+        mediaFeature.navigate(context, data.link)
     }
 
     /**

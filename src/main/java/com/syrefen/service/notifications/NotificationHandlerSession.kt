@@ -38,7 +38,7 @@ internal class NotificationHandlerSession(
                     context,
                     notification.eventId,
                     notification.sessionId,
-                    notification.tag
+                    notification.title
                 )
             }
         } else {
