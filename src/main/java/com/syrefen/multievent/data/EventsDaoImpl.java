@@ -1,5 +1,6 @@
 package com.syrefen.multievent.data;
 
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -10,11 +11,11 @@ import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import c6.DateConverter;
+import com.syrefen.meetings.data.DateConverter;
 
 import com.syrefen.Theme;
 
-import hj.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -25,10 +26,10 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import u0.a_2;
-import u0.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
 
-import w0.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the events table: one bulk insert, one bulk delete, one replace that wraps the
@@ -60,7 +61,7 @@ public final class EventsDaoImpl extends EventsDao {
     // insertEvents call.
     this.__insertionAdapterOfEvent = new EntityInsertionAdapter<Event>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR REPLACE means a row that conflicts on a unique key is removed and the new one is
         // written. Inserting an existing event therefore overwrites all 23 columns instead of
         // failing. nullif turns an id of 0 into NULL; any other id is written as given.
@@ -68,46 +69,46 @@ public final class EventsDaoImpl extends EventsDao {
       }
 
       @Override
-      public void i(n_2 statement, Event entity) {
+      public void bind(SupportSQLiteStatement statement, Event entity) {
         // Argument indices follow the placeholder order of the INSERT above. Index 1 is id, 9 and
         // 10 are the dates, 11 is the theme, 19 and 20 are the two states, 21 and 22 are the
         // flags, and 23 is the dominant colour. Adding or moving a column means changing the SQL,
         // this binder and all four readers together.
-        statement.g0(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getUuid() == null) {
-          statement.q0(2);
+          statement.bindNull(2);
         } else {
-          statement.e(2, entity.getUuid());
+          statement.bindString(2, entity.getUuid());
         }
         if (entity.getEventId() == null) {
-          statement.q0(3);
+          statement.bindNull(3);
         } else {
-          statement.g0(3, entity.getEventId());
+          statement.bindLong(3, entity.getEventId());
         }
         if (entity.getEventPublicId() == null) {
-          statement.q0(4);
+          statement.bindNull(4);
         } else {
-          statement.e(4, entity.getEventPublicId());
+          statement.bindString(4, entity.getEventPublicId());
         }
         if (entity.getTitle() == null) {
-          statement.q0(5);
+          statement.bindNull(5);
         } else {
-          statement.e(5, entity.getTitle());
+          statement.bindString(5, entity.getTitle());
         }
         if (entity.getPlace() == null) {
-          statement.q0(6);
+          statement.bindNull(6);
         } else {
-          statement.e(6, entity.getPlace());
+          statement.bindString(6, entity.getPlace());
         }
         if (entity.getDescription() == null) {
-          statement.q0(7);
+          statement.bindNull(7);
         } else {
-          statement.e(7, entity.getDescription());
+          statement.bindString(7, entity.getDescription());
         }
         if (entity.getStatus() == null) {
-          statement.q0(8);
+          statement.bindNull(8);
         } else {
-          statement.e(8, entity.getStatus());
+          statement.bindString(8, entity.getStatus());
         }
         final Long _tmp;
         // A date is stored as the Long the converter returns, and a null result takes the null
@@ -115,70 +116,70 @@ public final class EventsDaoImpl extends EventsDao {
         // be absent on an Event.
         _tmp = __dateConverter.toTimestamp(entity.getStartDate());
         if (_tmp == null) {
-          statement.q0(9);
+          statement.bindNull(9);
         } else {
-          statement.g0(9, _tmp);
+          statement.bindLong(9, _tmp);
         }
         final Long _tmp_1;
         _tmp_1 = __dateConverter.toTimestamp(entity.getEndDate());
         if (_tmp_1 == null) {
-          statement.q0(10);
+          statement.bindNull(10);
         } else {
-          statement.g0(10, _tmp_1);
+          statement.bindLong(10, _tmp_1);
         }
         // Theme, registration state and ready state are bound without a null branch, unlike the
         // nullable columns. Each reader throws if the stored integer converts back to null, so
         // each value must round-trip through its converter.
-        statement.g0(11, __themeConverter.toOrdinal(entity.getTheme()));
+        statement.bindLong(11, __themeConverter.toOrdinal(entity.getTheme()));
         if (entity.getColor() == null) {
-          statement.q0(12);
+          statement.bindNull(12);
         } else {
-          statement.g0(12, entity.getColor());
+          statement.bindLong(12, entity.getColor());
         }
         if (entity.getIconUrl() == null) {
-          statement.q0(13);
+          statement.bindNull(13);
         } else {
-          statement.e(13, entity.getIconUrl());
+          statement.bindString(13, entity.getIconUrl());
         }
         if (entity.getBackgroundUrl() == null) {
-          statement.q0(14);
+          statement.bindNull(14);
         } else {
-          statement.e(14, entity.getBackgroundUrl());
+          statement.bindString(14, entity.getBackgroundUrl());
         }
         if (entity.getThumbnailUrl() == null) {
-          statement.q0(15);
+          statement.bindNull(15);
         } else {
-          statement.e(15, entity.getThumbnailUrl());
+          statement.bindString(15, entity.getThumbnailUrl());
         }
         if (entity.getRegistrationLink() == null) {
-          statement.q0(16);
+          statement.bindNull(16);
         } else {
-          statement.e(16, entity.getRegistrationLink());
+          statement.bindString(16, entity.getRegistrationLink());
         }
         if (entity.getOpenButtonTitle() == null) {
-          statement.q0(17);
+          statement.bindNull(17);
         } else {
-          statement.e(17, entity.getOpenButtonTitle());
+          statement.bindString(17, entity.getOpenButtonTitle());
         }
         if (entity.getRegisterButtonTitle() == null) {
-          statement.q0(18);
+          statement.bindNull(18);
         } else {
-          statement.e(18, entity.getRegisterButtonTitle());
+          statement.bindString(18, entity.getRegisterButtonTitle());
         }
-        statement.g0(19, __registrationStateConverter.toOrdinal(entity.getRegistrationState()));
-        statement.g0(20, __readyStateConverter.toOrdinal(entity.getReadyState()));
+        statement.bindLong(19, __registrationStateConverter.toOrdinal(entity.getRegistrationState()));
+        statement.bindLong(20, __readyStateConverter.toOrdinal(entity.getReadyState()));
         final int _tmp_5;
         // Booleans are stored as 1 or 0. The readers treat any non-zero value as true, so a stored
         // 2 also reads back as true.
         _tmp_5 = entity.isHidden() ? 1 : 0;
-        statement.g0(21, _tmp_5);
+        statement.bindLong(21, _tmp_5);
         final int _tmp_6;
         _tmp_6 = entity.isHideDate() ? 1 : 0;
-        statement.g0(22, _tmp_6);
+        statement.bindLong(22, _tmp_6);
         if (entity.getBackgroundDominantColor() == null) {
-          statement.q0(23);
+          statement.bindNull(23);
         } else {
-          statement.g0(23, entity.getBackgroundDominantColor());
+          statement.bindLong(23, entity.getBackgroundDominantColor());
         }
       }
     };
@@ -186,7 +187,7 @@ public final class EventsDaoImpl extends EventsDao {
     // hand it back after use, as done below.
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // This removes every row, including those without an eventId that the list queries never
         // show.
         final String _query = "delete from events";
@@ -206,25 +207,25 @@ public final class EventsDaoImpl extends EventsDao {
   public Object replaceEvents(final Collection<Event> events, Continuation<? super Unit> $completion) {
     // The lambda passes on the continuation it receives, __cont, while $completion is handed to
     // the wrapper itself. Keep the two distinct when editing.
-    return RoomDatabaseKt.d(__db, __cont -> upsertAllInTransaction(events, __cont), $completion);
+    return RoomDatabaseKt.withTransaction(__db, __cont -> upsertAllInTransaction(events, __cont), $completion);
   }
 
   @Override
   public Object insertEvents(final Collection<Event> events, Continuation<? super Unit> p1) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The whole collection is written between this call and the call in finally. The call
         // after the batch is reached only when every row was written. The call in finally runs
         // even when an insert throws. An empty collection still makes all three calls around no
         // rows.
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfEvent.j(events);
-          __db.E();
-          return Unit.a;
+          __insertionAdapterOfEvent.insert(events);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, p1);
@@ -232,20 +233,20 @@ public final class EventsDaoImpl extends EventsDao {
 
   @Override
   public Object deleteAll(Continuation<? super Unit> p0) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The shared statement is taken before the try. In finally it is handed back after the
         // closing call on __db, so it is returned whether or not the delete throws.
-        final n_2 _stmt = __preparedStmtOfDeleteAll.b();
-        __db.e();
+        final InvalidationTracker _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.x();
-          __db.E();
-          return Unit.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteAll.h(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     }, p0);
@@ -258,38 +259,38 @@ public final class EventsDaoImpl extends EventsDao {
     // getEventsByIds or removed by deleteAll.
     final String _sql = "select * from events where eventId is not null";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final CancellationSignal _cancellationSignal = u0.b_2.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<List<Event>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Event>>() {
       @Override
       public List<Event> call() throws Exception {
-        final Cursor _cursor = u0.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are looked up by name once per query, before the row loop. Row reads
           // therefore do not depend on the table's column order, which can differ from the INSERT
           // order.
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfUuid = a_2.e(_cursor, "uuid");
-          final int _cursorIndexOfEventId = a_2.e(_cursor, "eventId");
-          final int _cursorIndexOfEventPublicId = a_2.e(_cursor, "eventPublicId");
-          final int _cursorIndexOfTitle = a_2.e(_cursor, "title");
-          final int _cursorIndexOfPlace = a_2.e(_cursor, "place");
-          final int _cursorIndexOfDescription = a_2.e(_cursor, "description");
-          final int _cursorIndexOfStatus = a_2.e(_cursor, "status");
-          final int _cursorIndexOfStartDate = a_2.e(_cursor, "startDate");
-          final int _cursorIndexOfEndDate = a_2.e(_cursor, "endDate");
-          final int _cursorIndexOfTheme = a_2.e(_cursor, "theme");
-          final int _cursorIndexOfColor = a_2.e(_cursor, "color");
-          final int _cursorIndexOfIconUrl = a_2.e(_cursor, "iconUrl");
-          final int _cursorIndexOfBackgroundUrl = a_2.e(_cursor, "backgroundUrl");
-          final int _cursorIndexOfThumbnailUrl = a_2.e(_cursor, "thumbnailUrl");
-          final int _cursorIndexOfRegistrationLink = a_2.e(_cursor, "registrationLink");
-          final int _cursorIndexOfOpenButtonTitle = a_2.e(_cursor, "openButtonTitle");
-          final int _cursorIndexOfRegisterButtonTitle = a_2.e(_cursor, "registerButtonTitle");
-          final int _cursorIndexOfRegistrationState = a_2.e(_cursor, "registrationState");
-          final int _cursorIndexOfReadyState = a_2.e(_cursor, "readyState");
-          final int _cursorIndexOfHidden = a_2.e(_cursor, "hidden");
-          final int _cursorIndexOfHideDate = a_2.e(_cursor, "hideDate");
-          final int _cursorIndexOfBackgroundDominantColor = a_2.e(_cursor, "backgroundDominantColor");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+          final int _cursorIndexOfEventPublicId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventPublicId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfPlace = CursorUtil.getColumnIndexOrThrow(_cursor, "place");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+          final int _cursorIndexOfTheme = CursorUtil.getColumnIndexOrThrow(_cursor, "theme");
+          final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+          final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "iconUrl");
+          final int _cursorIndexOfBackgroundUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundUrl");
+          final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
+          final int _cursorIndexOfRegistrationLink = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationLink");
+          final int _cursorIndexOfOpenButtonTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "openButtonTitle");
+          final int _cursorIndexOfRegisterButtonTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "registerButtonTitle");
+          final int _cursorIndexOfRegistrationState = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationState");
+          final int _cursorIndexOfReadyState = CursorUtil.getColumnIndexOrThrow(_cursor, "readyState");
+          final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden");
+          final int _cursorIndexOfHideDate = CursorUtil.getColumnIndexOrThrow(_cursor, "hideDate");
+          final int _cursorIndexOfBackgroundDominantColor = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundDominantColor");
           // The list is sized from the row count so it does not grow while being filled. An empty
           // result gives an empty list, never null.
           final List<Event> _result = new ArrayList<Event>(_cursor.getCount());
@@ -451,7 +452,7 @@ public final class EventsDaoImpl extends EventsDao {
           // The cursor is closed and the query statement handed back on every path, including when
           // a converter check above throws.
           _cursor.close();
-          _statement.o();
+          _statement.release();
         }
       }
     }, p0);
@@ -467,36 +468,36 @@ public final class EventsDaoImpl extends EventsDao {
     // use is the one passed at the time of the call.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.g0(_argIndex, id);
-    final CancellationSignal _cancellationSignal = u0.b_2.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<Event>() {
+    _statement.bindLong(_argIndex, id);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Event>() {
       @Override
       public Event call() throws Exception {
-        final Cursor _cursor = u0.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfUuid = a_2.e(_cursor, "uuid");
-          final int _cursorIndexOfEventId = a_2.e(_cursor, "eventId");
-          final int _cursorIndexOfEventPublicId = a_2.e(_cursor, "eventPublicId");
-          final int _cursorIndexOfTitle = a_2.e(_cursor, "title");
-          final int _cursorIndexOfPlace = a_2.e(_cursor, "place");
-          final int _cursorIndexOfDescription = a_2.e(_cursor, "description");
-          final int _cursorIndexOfStatus = a_2.e(_cursor, "status");
-          final int _cursorIndexOfStartDate = a_2.e(_cursor, "startDate");
-          final int _cursorIndexOfEndDate = a_2.e(_cursor, "endDate");
-          final int _cursorIndexOfTheme = a_2.e(_cursor, "theme");
-          final int _cursorIndexOfColor = a_2.e(_cursor, "color");
-          final int _cursorIndexOfIconUrl = a_2.e(_cursor, "iconUrl");
-          final int _cursorIndexOfBackgroundUrl = a_2.e(_cursor, "backgroundUrl");
-          final int _cursorIndexOfThumbnailUrl = a_2.e(_cursor, "thumbnailUrl");
-          final int _cursorIndexOfRegistrationLink = a_2.e(_cursor, "registrationLink");
-          final int _cursorIndexOfOpenButtonTitle = a_2.e(_cursor, "openButtonTitle");
-          final int _cursorIndexOfRegisterButtonTitle = a_2.e(_cursor, "registerButtonTitle");
-          final int _cursorIndexOfRegistrationState = a_2.e(_cursor, "registrationState");
-          final int _cursorIndexOfReadyState = a_2.e(_cursor, "readyState");
-          final int _cursorIndexOfHidden = a_2.e(_cursor, "hidden");
-          final int _cursorIndexOfHideDate = a_2.e(_cursor, "hideDate");
-          final int _cursorIndexOfBackgroundDominantColor = a_2.e(_cursor, "backgroundDominantColor");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+          final int _cursorIndexOfEventPublicId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventPublicId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfPlace = CursorUtil.getColumnIndexOrThrow(_cursor, "place");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+          final int _cursorIndexOfTheme = CursorUtil.getColumnIndexOrThrow(_cursor, "theme");
+          final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+          final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "iconUrl");
+          final int _cursorIndexOfBackgroundUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundUrl");
+          final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
+          final int _cursorIndexOfRegistrationLink = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationLink");
+          final int _cursorIndexOfOpenButtonTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "openButtonTitle");
+          final int _cursorIndexOfRegisterButtonTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "registerButtonTitle");
+          final int _cursorIndexOfRegistrationState = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationState");
+          final int _cursorIndexOfReadyState = CursorUtil.getColumnIndexOrThrow(_cursor, "readyState");
+          final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden");
+          final int _cursorIndexOfHideDate = CursorUtil.getColumnIndexOrThrow(_cursor, "hideDate");
+          final int _cursorIndexOfBackgroundDominantColor = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundDominantColor");
           final Event _result;
           // Only the first matching row is read. If several rows share an eventId, the others are
           // ignored. If no row matches, the result is null and no exception is thrown.
@@ -645,7 +646,7 @@ public final class EventsDaoImpl extends EventsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.o();
+          _statement.release();
         }
       }
     }, p1);
@@ -662,39 +663,39 @@ public final class EventsDaoImpl extends EventsDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (query == null) {
-      _statement.q0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, query);
+      _statement.bindString(_argIndex, query);
     }
-    final CancellationSignal _cancellationSignal = u0.b_2.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<List<Event>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Event>>() {
       @Override
       public List<Event> call() throws Exception {
-        final Cursor _cursor = u0.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfUuid = a_2.e(_cursor, "uuid");
-          final int _cursorIndexOfEventId = a_2.e(_cursor, "eventId");
-          final int _cursorIndexOfEventPublicId = a_2.e(_cursor, "eventPublicId");
-          final int _cursorIndexOfTitle = a_2.e(_cursor, "title");
-          final int _cursorIndexOfPlace = a_2.e(_cursor, "place");
-          final int _cursorIndexOfDescription = a_2.e(_cursor, "description");
-          final int _cursorIndexOfStatus = a_2.e(_cursor, "status");
-          final int _cursorIndexOfStartDate = a_2.e(_cursor, "startDate");
-          final int _cursorIndexOfEndDate = a_2.e(_cursor, "endDate");
-          final int _cursorIndexOfTheme = a_2.e(_cursor, "theme");
-          final int _cursorIndexOfColor = a_2.e(_cursor, "color");
-          final int _cursorIndexOfIconUrl = a_2.e(_cursor, "iconUrl");
-          final int _cursorIndexOfBackgroundUrl = a_2.e(_cursor, "backgroundUrl");
-          final int _cursorIndexOfThumbnailUrl = a_2.e(_cursor, "thumbnailUrl");
-          final int _cursorIndexOfRegistrationLink = a_2.e(_cursor, "registrationLink");
-          final int _cursorIndexOfOpenButtonTitle = a_2.e(_cursor, "openButtonTitle");
-          final int _cursorIndexOfRegisterButtonTitle = a_2.e(_cursor, "registerButtonTitle");
-          final int _cursorIndexOfRegistrationState = a_2.e(_cursor, "registrationState");
-          final int _cursorIndexOfReadyState = a_2.e(_cursor, "readyState");
-          final int _cursorIndexOfHidden = a_2.e(_cursor, "hidden");
-          final int _cursorIndexOfHideDate = a_2.e(_cursor, "hideDate");
-          final int _cursorIndexOfBackgroundDominantColor = a_2.e(_cursor, "backgroundDominantColor");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+          final int _cursorIndexOfEventPublicId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventPublicId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfPlace = CursorUtil.getColumnIndexOrThrow(_cursor, "place");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+          final int _cursorIndexOfTheme = CursorUtil.getColumnIndexOrThrow(_cursor, "theme");
+          final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+          final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "iconUrl");
+          final int _cursorIndexOfBackgroundUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundUrl");
+          final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
+          final int _cursorIndexOfRegistrationLink = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationLink");
+          final int _cursorIndexOfOpenButtonTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "openButtonTitle");
+          final int _cursorIndexOfRegisterButtonTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "registerButtonTitle");
+          final int _cursorIndexOfRegistrationState = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationState");
+          final int _cursorIndexOfReadyState = CursorUtil.getColumnIndexOrThrow(_cursor, "readyState");
+          final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden");
+          final int _cursorIndexOfHideDate = CursorUtil.getColumnIndexOrThrow(_cursor, "hideDate");
+          final int _cursorIndexOfBackgroundDominantColor = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundDominantColor");
           final List<Event> _result = new ArrayList<Event>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Event _item;
@@ -841,7 +842,7 @@ public final class EventsDaoImpl extends EventsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.o();
+          _statement.release();
         }
       }
     }, p1);
@@ -849,7 +850,7 @@ public final class EventsDaoImpl extends EventsDao {
 
   @Override
   public Object getEventsByIds(Collection<String> ids, Continuation<? super List<Event>> p1) {
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // The ids are compared with the uuid column. Unlike the other list queries, this one has no
     // eventId filter, so rows without an eventId can be returned here.
     _stringBuilder.append("select * from events where uuid in(");
@@ -857,7 +858,7 @@ public final class EventsDaoImpl extends EventsDao {
     // element, starting at index 1, so the collection must not change size between here and the
     // end of that loop. For example, three ids give arguments 1, 2 and 3.
     final int _inputSize = ids.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // Every element needs its own host parameter, and SQLite caps how many one statement may hold.
@@ -869,41 +870,41 @@ public final class EventsDaoImpl extends EventsDao {
     // SQLite scans them. A duplicate id does not produce a duplicate row.
     for (String _item : ids) {
       if (_item == null) {
-        _statement.q0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.e(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final CancellationSignal _cancellationSignal = u0.b_2.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<List<Event>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Event>>() {
       @Override
       public List<Event> call() throws Exception {
-        final Cursor _cursor = u0.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfUuid = a_2.e(_cursor, "uuid");
-          final int _cursorIndexOfEventId = a_2.e(_cursor, "eventId");
-          final int _cursorIndexOfEventPublicId = a_2.e(_cursor, "eventPublicId");
-          final int _cursorIndexOfTitle = a_2.e(_cursor, "title");
-          final int _cursorIndexOfPlace = a_2.e(_cursor, "place");
-          final int _cursorIndexOfDescription = a_2.e(_cursor, "description");
-          final int _cursorIndexOfStatus = a_2.e(_cursor, "status");
-          final int _cursorIndexOfStartDate = a_2.e(_cursor, "startDate");
-          final int _cursorIndexOfEndDate = a_2.e(_cursor, "endDate");
-          final int _cursorIndexOfTheme = a_2.e(_cursor, "theme");
-          final int _cursorIndexOfColor = a_2.e(_cursor, "color");
-          final int _cursorIndexOfIconUrl = a_2.e(_cursor, "iconUrl");
-          final int _cursorIndexOfBackgroundUrl = a_2.e(_cursor, "backgroundUrl");
-          final int _cursorIndexOfThumbnailUrl = a_2.e(_cursor, "thumbnailUrl");
-          final int _cursorIndexOfRegistrationLink = a_2.e(_cursor, "registrationLink");
-          final int _cursorIndexOfOpenButtonTitle = a_2.e(_cursor, "openButtonTitle");
-          final int _cursorIndexOfRegisterButtonTitle = a_2.e(_cursor, "registerButtonTitle");
-          final int _cursorIndexOfRegistrationState = a_2.e(_cursor, "registrationState");
-          final int _cursorIndexOfReadyState = a_2.e(_cursor, "readyState");
-          final int _cursorIndexOfHidden = a_2.e(_cursor, "hidden");
-          final int _cursorIndexOfHideDate = a_2.e(_cursor, "hideDate");
-          final int _cursorIndexOfBackgroundDominantColor = a_2.e(_cursor, "backgroundDominantColor");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+          final int _cursorIndexOfEventPublicId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventPublicId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfPlace = CursorUtil.getColumnIndexOrThrow(_cursor, "place");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+          final int _cursorIndexOfTheme = CursorUtil.getColumnIndexOrThrow(_cursor, "theme");
+          final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+          final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "iconUrl");
+          final int _cursorIndexOfBackgroundUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundUrl");
+          final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
+          final int _cursorIndexOfRegistrationLink = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationLink");
+          final int _cursorIndexOfOpenButtonTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "openButtonTitle");
+          final int _cursorIndexOfRegisterButtonTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "registerButtonTitle");
+          final int _cursorIndexOfRegistrationState = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationState");
+          final int _cursorIndexOfReadyState = CursorUtil.getColumnIndexOrThrow(_cursor, "readyState");
+          final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden");
+          final int _cursorIndexOfHideDate = CursorUtil.getColumnIndexOrThrow(_cursor, "hideDate");
+          final int _cursorIndexOfBackgroundDominantColor = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundDominantColor");
           final List<Event> _result = new ArrayList<Event>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Event _item_1;
@@ -1050,7 +1051,7 @@ public final class EventsDaoImpl extends EventsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.o();
+          _statement.release();
         }
       }
     }, p1);

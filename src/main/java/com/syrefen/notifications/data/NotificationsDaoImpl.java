@@ -1,16 +1,17 @@
 package com.syrefen.notifications.data;
 
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.h_2;
-import androidx.room.i_2;
-import androidx.room.l0;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import hj.r_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +21,7 @@ import java.util.concurrent.Callable;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
-import w0.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Every write calls e before the statement and i in finally. E is reached only when the statement
@@ -30,55 +31,55 @@ import w0.n_2;
 public final class NotificationsDaoImpl implements NotificationDao {
     private final RoomDatabase database;
 
-    private final i_2<Notification> insertionAdapter;
+    private final EntityInsertionAdapter<Notification> insertionAdapter;
 
-    private final h_2<Notification> deletionAdapter;
+    private final EntityDeletionOrUpdateAdapter<Notification> deletionAdapter;
 
     private final SharedSQLiteStatement deleteByComponentStatement;
 
     public NotificationsDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new i_2<Notification>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<Notification>(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // OR REPLACE means inserting an existing id overwrites its component_id instead of
                 // failing.
                 return "INSERT OR REPLACE INTO `notifications` (`id`,`component_id`) VALUES (?,?)";
             }
 
             @Override
-            public void i(final n_2 statement, final Notification entity) {
+            public void bind(final SupportSQLiteStatement statement, final Notification entity) {
                 if (entity.getId() == null) {
-                    statement.q0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.e(1, entity.getId());
+                    statement.bindString(1, entity.getId());
                 }
                 if (entity.getComponentId() == null) {
-                    statement.q0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e(2, entity.getComponentId());
+                    statement.bindString(2, entity.getComponentId());
                 }
             }
         };
-        this.deletionAdapter = new h_2<Notification>(database) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Notification>(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Matches on id only; the entity's component_id plays no part in the delete.
                 return "DELETE FROM `notifications` WHERE `id` = ?";
             }
 
             @Override
-            public void i(final n_2 statement, final Notification entity) {
+            public void bind(final SupportSQLiteStatement statement, final Notification entity) {
                 if (entity.getId() == null) {
-                    statement.q0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.e(1, entity.getId());
+                    statement.bindString(1, entity.getId());
                 }
             }
         };
         this.deleteByComponentStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Removes every row of the component in one statement; an unknown component
                 // removes nothing.
                 final String _query = "delete from notifications where component_id = ?";
@@ -89,18 +90,18 @@ public final class NotificationsDaoImpl implements NotificationDao {
 
     @Override
     public Object insert(final Notification notification,
-                         final Continuation<? super r_2> $completion) {
-        return CoroutinesRoom.c(database, true, new Callable<r_2>() {
+                         final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public r_2 call() throws Exception {
-                database.e();
+            public Unit call() throws Exception {
+                database.beginTransaction();
                 try {
-                    insertionAdapter.k(notification);
+                    insertionAdapter.insert(notification);
                     // Skipped if k throws; i in finally still runs either way.
-                    database.E();
-                    return r_2.a;
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -108,17 +109,17 @@ public final class NotificationsDaoImpl implements NotificationDao {
 
     @Override
     public Object delete(final Notification notification,
-                         final Continuation<? super r_2> $completion) {
-        return CoroutinesRoom.c(database, true, new Callable<r_2>() {
+                         final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public r_2 call() throws Exception {
-                database.e();
+            public Unit call() throws Exception {
+                database.beginTransaction();
                 try {
-                    deletionAdapter.j(notification);
-                    database.E();
-                    return r_2.a;
+                    deletionAdapter.handle(notification);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -127,17 +128,17 @@ public final class NotificationsDaoImpl implements NotificationDao {
     @Override
     public Object getNotifications(final String componentId, final Continuation<? super List<String>> $completion) {
         final String _sql = "select id from notifications where component_id = ?";
-        final l0 _statement = l0.h(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (componentId == null) {
-            _statement.q0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.e(1, componentId);
+            _statement.bindString(1, componentId);
         }
-        final CancellationSignal _cancellationSignal = u0.b_2.a();
-        return CoroutinesRoom.b(database, false, _cancellationSignal, new Callable<List<String>>() {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<String>>() {
             @Override
             public List<String> call() throws Exception {
-                final Cursor _cursor = u0.b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Sized from the row count; an unmatched componentId yields an empty list, not
                     // null.
@@ -154,7 +155,7 @@ public final class NotificationsDaoImpl implements NotificationDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.o();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -162,26 +163,26 @@ public final class NotificationsDaoImpl implements NotificationDao {
 
     @Override
     public Object deleteByComponent(final String componentId,
-                                    final Continuation<? super r_2> $completion) {
-        return CoroutinesRoom.c(database, true, new Callable<r_2>() {
+                                    final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public r_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // The statement is taken before e. h(_stmt) runs in finally after i, on success
                 // and failure alike.
-                final n_2 _stmt = deleteByComponentStatement.b();
+                final InvalidationTracker _stmt = deleteByComponentStatement.acquire();
                 if (componentId == null) {
-                    _stmt.q0(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.e(1, componentId);
+                    _stmt.bindString(1, componentId);
                 }
-                database.e();
+                database.beginTransaction();
                 try {
-                    _stmt.x();
-                    database.E();
-                    return r_2.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.i();
-                    deleteByComponentStatement.h(_stmt);
+                    database.endTransaction();
+                    deleteByComponentStatement.release(_stmt);
                 }
             }
         }, $completion);
@@ -191,16 +192,16 @@ public final class NotificationsDaoImpl implements NotificationDao {
     public Flow<Integer> count(final String componentId) {
         // count(*) always returns one row, so an unknown component gives 0, not null.
         final String _sql = "select count(*) from notifications where component_id = ?";
-        final l0 _statement = l0.h(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (componentId == null) {
-            _statement.q0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.e(1, componentId);
+            _statement.bindString(1, componentId);
         }
-        return CoroutinesRoom.a(database, false, new String[]{"notifications"}, new Callable<Integer>() {
+        return CoroutinesRoom.createFlow(database, false, new String[]{"notifications"}, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = u0.b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -221,7 +222,7 @@ public final class NotificationsDaoImpl implements NotificationDao {
             // The query stays bound while the flow is observed
             @Override
             protected void finalize() {
-                _statement.o();
+                _statement.release();
             }
         });
     }
