@@ -78,7 +78,7 @@ import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.context.startKoin
 import schedule.ScheduleFilterUseCase
-import app.util.ContextUtils
+import app.util.createLocalizedContext
 
 /**
  * Builds the Koin container and starts the app-wide services as soon as it is constructed.
@@ -135,7 +135,7 @@ class AppComponent(
      * It resolves appConfig, so it is valid only after startKoin.
      */
     val context: Context
-        get() = ContextUtils.createLocalizedContext(application, appConfig.getCurrentLocale().getCode())
+        get() = application.createLocalizedContext(appConfig.getCurrentLocale().locale)
 
     init {
         // Runs before Koin starts, so SoLoader is ready before any module definition is created.

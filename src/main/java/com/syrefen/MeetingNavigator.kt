@@ -8,7 +8,7 @@ interface MeetingNavigator {
 
     fun createMeetingKey(profileId: Long): Parcelable
 
-    fun showMeeting(context: Context, profileId: Long, initiatorId: Parcelable)
+    fun showMeeting(context: Context, profileId: Long, initiatorId: Parcelable?)
 
     /**
      * componentId is a nullable Long here, unlike the String component ids used by other

@@ -9,7 +9,7 @@ import org.koin.dsl.module
  */
 val appServicesModule = module(createdAtStart = false) {
     // LocaleManager below receives this same store instance.
-    single<KeyValueStore> { SharedPreferencesStore(androidContext(), "syrefen-state") }
+    single<AppPreferences> { SharedPreferencesStore(androidContext(), "syrefen-state") }
     single<EventIdStore> { PreferencesEventStore(get()) }
     single<LocaleSettings> {
         LocaleManager(
@@ -17,7 +17,7 @@ val appServicesModule = module(createdAtStart = false) {
             get<AppConfig>().supportedLanguages,
             get<AppConfig>().defaultLanguage,
             get<AppConfig>().manualLanguageSelection,
-            get<KeyValueStore>(),
+            get<AppPreferences>(),
         )
     }
     // A single keeps one shared flow for every consumer.

@@ -20,7 +20,7 @@ class LocaleManager(
     private val supportedLocales: List<String>,
     private val defaultLocale: String,
     private val followSystemLocale: Boolean,
-    private val preferences: KeyValueStore
+    private val preferences: AppPreferences
 ) : LocaleSettings {
 
     companion object {

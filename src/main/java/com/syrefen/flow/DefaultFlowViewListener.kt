@@ -88,7 +88,7 @@ class DefaultFlowViewListener(
         Logger.info("Flow", "onViewRemoved: $view")
         // Only views whose key class carries NoCache are destroyed on removal. A missing tag never
         // triggers destruction.
-        if (view.getTag(TransitionTags.viewKey)?.javaClass?.isAnnotationPresent(NoCache::class.java) == true) {
+        if (view.getTag(TransitionTags.KEY)?.javaClass?.isAnnotationPresent(NoCache::class.java) == true) {
             onViewDestroyed(view)
         }
     }
@@ -104,7 +104,7 @@ class DefaultFlowViewListener(
         }
         // Only the first ScreenName annotation on the key class is used. A missing tag or
         // annotation skips the call.
-        view.getTag(TransitionTags.viewKey)
+        view.getTag(TransitionTags.KEY)
             ?.javaClass
             ?.annotations
             ?.filterIsInstance<ScreenName>()

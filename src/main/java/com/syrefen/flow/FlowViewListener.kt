@@ -6,14 +6,14 @@ import android.view.View
 interface FlowViewListener {
     // Called when view is created
     fun onViewCreated(view: View)
-    // Called when view is attached to hierarchy
-    fun onViewAttached(view: View)
+    // Called when view is added to the hierarchy
+    fun onViewAdded(view: View)
     // Called when view will disappear
     fun onViewWillDisappear(view: View)
-    // Called when view is about to be detached
-    fun onViewDetaching(view: View)
-    // Called when view is detached
-    fun onViewDetached(view: View)
+    // Called when view has disappeared and is about to be removed
+    fun onViewDisappeared(view: View)
+    // Called when view is removed from the hierarchy
+    fun onViewRemoved(view: View)
     // Called when view has appeared
     fun onViewAppeared(view: View)
     // Called when view is destroyed

@@ -43,10 +43,10 @@ class TransitionMenuHide(context: Context) : Transition {
                     if (parentView != contentView) {
                         if (parentView is ViewGroup) {
                             parentView.removeView(this)
-                            views.viewListener.onViewDetached(this)
+                            views.viewListener.onViewRemoved(this)
                         }
                         contentView.addView(this)
-                        views.viewListener.onViewAttached(this)
+                        views.viewListener.onViewAdded(this)
                     }
                 }
             }

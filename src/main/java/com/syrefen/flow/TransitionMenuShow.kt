@@ -22,7 +22,7 @@ class TransitionMenuShow : Transition {
         } ?: views.viewFactory.getOrCreateView(menuView.context, views.traversal, views.traversal.destination.top()).apply {
             if (menuView.childCount == 0) {
                 menuView.addView(this)
-                views.viewListener.onViewAttached(this)
+                views.viewListener.onViewAdded(this)
             }
         }
 
@@ -70,9 +70,9 @@ class TransitionMenuShow : Transition {
         // A snapshot is taken because removeAllViews empties children. onViewRemoving fires before
         // removal and onViewRemoved after it.
         val contentViews = contentView.children.toList()
-        contentViews.forEach { views.viewListener.onViewDetaching(it) }
+        contentViews.forEach { views.viewListener.onViewDisappeared(it) }
         contentView.removeAllViews()
-        contentViews.forEach { views.viewListener.onViewDetached(it) }
+        contentViews.forEach { views.viewListener.onViewRemoved(it) }
 
         views.viewListener.onViewAppeared(menuTopView)
         // The traversal is committed only after the menu is fully shown.

@@ -48,10 +48,10 @@ class TransitionReplace(private val context: Context) :
         if (currentParent !== parentView) {
             (currentParent as? ViewGroup)?.let {
                 it.removeView(next)
-                context.viewListener.onViewDetached(next)
+                context.viewListener.onViewRemoved(next)
             }
             parentView.addView(next)
-            context.viewListener.onViewAttached(next)
+            context.viewListener.onViewAdded(next)
         }
 
         parentView.visibility = View.VISIBLE
@@ -90,10 +90,10 @@ class TransitionReplace(private val context: Context) :
         currentChildren.forEach {
             // next may be in the snapshot and must stay attached.
             if (it !== next) {
-                context.viewListener.onViewDetaching(it)
+                context.viewListener.onViewDisappeared(it)
                 it.getTag(TransitionTags.KEY)?.let { key -> context.traversal.getState(key).save(it) }
                 parentView.removeView(it)
-                context.viewListener.onViewDetached(it)
+                context.viewListener.onViewRemoved(it)
             }
         }
 

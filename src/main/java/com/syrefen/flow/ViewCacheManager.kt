@@ -151,14 +151,14 @@ class ViewCacheManager(
         // 2. Уведомить о начале их ухода
         currentChildren.forEach {
             viewListener.onViewWillDisappear(it)
-            viewListener.onViewDetaching(it)
+            viewListener.onViewDisappeared(it)
         }
 
         // 3. Отсоединить и уничтожить
         contentView.removeAllViews()
         menuView.removeAllViews()
         currentChildren.forEach {
-            viewListener.onViewDetached(it)
+            viewListener.onViewRemoved(it)
             viewListener.onViewDestroyed(it)
         }
         // Attached views are removed first so the loop below does not destroy them a second time.

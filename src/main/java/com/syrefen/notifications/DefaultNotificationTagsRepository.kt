@@ -1,7 +1,6 @@
 package com.syrefen.notifications
 
-import com.syrefen.app.KeyValueStore
-import com.syrefen.app.getString
+import com.syrefen.app.AppPreferences
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,7 +11,7 @@ import logging.Logger
  * Keeps the tag set in a state flow and persists it as a JSON array under KEY_TAGS. The flow
  * starts empty and is filled from storage on construction.
  */
-class DefaultNotificationTagsRepository(private val preferences: KeyValueStore) :
+class DefaultNotificationTagsRepository(private val preferences: AppPreferences) :
     NotificationTagStore {
     private val tags: MutableStateFlow<Set<NotificationTag>> =
         MutableStateFlow(value = emptySet<NotificationTag>())
@@ -103,7 +102,7 @@ class DefaultNotificationTagsRepository(private val preferences: KeyValueStore) 
     private fun loadTags() {
         try {
             val serialized: String =
-                this.preferences.getString(key = DefaultNotificationTagsRepository.KEY_TAGS)
+                this.preferences.getString(key = DefaultNotificationTagsRepository.KEY_TAGS, defaultValue = null)
                     ?: "[]"
 
             Logger.debug(

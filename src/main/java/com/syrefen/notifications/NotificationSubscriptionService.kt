@@ -3,7 +3,7 @@ package com.syrefen.notifications
 import android.content.Context
 import app.auth.AuthEvent
 import com.azure.notifications.NotificationHub
-import com.syrefen.TickerMode
+import kotlinx.coroutines.channels.TickerMode
 import com.syrefen.app.EventIdStore
 import com.syrefen.app.LocaleSettings
 import com.syrefen.auth.service.AuthService2

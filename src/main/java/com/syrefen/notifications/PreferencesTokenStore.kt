@@ -1,12 +1,12 @@
 package com.syrefen.notifications
 
-import com.syrefen.app.KeyValueStore
+import com.syrefen.app.AppPreferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import logging.Logger
 
-class PreferencesTokenStore(private val preferences: KeyValueStore) : TokenStore {
+class PreferencesTokenStore(private val preferences: AppPreferences) : TokenStore {
 
     /**
      * Null until a stored or new token exists. It is seeded once from preferences.

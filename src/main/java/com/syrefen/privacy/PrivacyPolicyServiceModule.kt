@@ -1,7 +1,7 @@
 package com.syrefen.privacy
 
 import com.syrefen.app.AppStringsProvider
-import com.syrefen.app.KeyValueStore
+import com.syrefen.app.AppPreferences
 import com.syrefen.events.EventLocalesStore
 import com.syrefen.events.EventSettingsStore
 import com.syrefen.privacy.data.DefaultPrivacyPolicyRepository
@@ -12,7 +12,7 @@ val privacyPolicyServiceModule = module {
 
     // Each of the four dependencies must be registered in Koin, or resolving PrivacyStorage fails.
     single<PrivacyStorage> {
-        DefaultPrivacyPolicyRepository(get<KeyValueStore>(),
+        DefaultPrivacyPolicyRepository(get<AppPreferences>(),
                 get<AppStringsProvider>(),
                 get<EventSettingsStore>(),
                 get<EventLocalesStore>())

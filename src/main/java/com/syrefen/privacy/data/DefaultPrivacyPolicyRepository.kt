@@ -5,7 +5,7 @@ import com.clean.country.R
 import android.content.Context
 import androidx.core.net.toUri
 import com.syrefen.app.AppStringsProvider
-import com.syrefen.app.KeyValueStore
+import com.syrefen.app.AppPreferences
 import com.syrefen.events.EventLocalesStore
 import com.syrefen.events.EventSettingsStore
 import java.util.Date
@@ -14,11 +14,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Keeps policy acceptance in KeyValueStore. The text and URL lookups run on the IO dispatcher and
+ * Keeps policy acceptance in AppPreferences. The text and URL lookups run on the IO dispatcher and
  * return resource fallbacks on failure, so only cancellation escapes them.
  */
 class DefaultPrivacyPolicyRepository(
-    private val preferences: KeyValueStore,
+    private val preferences: AppPreferences,
     private val strings: AppStringsProvider,
     private val settings: EventSettingsStore,
     private val locales: EventLocalesStore,

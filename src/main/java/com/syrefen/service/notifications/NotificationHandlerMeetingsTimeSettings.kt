@@ -7,7 +7,7 @@ import com.syrefen.app.EventIdStore
 import com.syrefen.multievent.data.EventsRepository
 import com.syrefen.notifications.Notification
 import com.syrefen.notifications.NotificationHandler
-import com.syrefen.openAgenda
+import com.syrefen.AgendaNavigation
 import com.syrefen.profile.data.ProfileRepository
 import dialog.MaterialDialogBuilder
 import kotlinx.coroutines.Dispatchers
@@ -37,7 +37,7 @@ class NotificationHandlerMeetingsTimeSettings(
     // profile for the current event falls through to the error dialog.
     if (notificationEventId == currentEventId && currentProfileId != null && notificationProfileId == currentProfileId.id) {
       withContext(Dispatchers.Main) {
-        openAgenda(meetings, context, notification.eventId)
+        AgendaNavigation.openAgenda(meetings, context, notification.eventId)
       }
     } else {
       // Built before switching to Main, because it loads the event.
