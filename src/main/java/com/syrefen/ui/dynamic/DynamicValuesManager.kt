@@ -114,7 +114,7 @@ class DynamicValuesManager(
                 R.attr.dynamicBackground,
                 transformersOf(
                     5,
-                    0 to getEmptyValue(),
+                    0 to emptyValue,
                     1 to ProvidedViewTransformer(
                             eventColor,
                             transformerBackgroundColor()
@@ -137,7 +137,7 @@ class DynamicValuesManager(
                 R.attr.dynamicTextColor,
                 transformersOf(
                     5,
-                    0 to getEmptyValue(),
+                    0 to emptyValue,
                     1 to ProvidedViewTransformer(
                             eventColor,
                             getTransformerTextColor()
@@ -160,7 +160,7 @@ class DynamicValuesManager(
                 R.attr.dynamicTextColorHint,
                 transformersOf(
                     5,
-                    0 to getEmptyValue(),
+                    0 to emptyValue,
                     1 to ProvidedViewTransformer(
                             eventColor,
                             getTransformerTextHintColor()
@@ -183,7 +183,7 @@ class DynamicValuesManager(
                 R.attr.dynamicImageTint,
                 transformersOf(
                     5,
-                    0 to getEmptyValue(),
+                    0 to emptyValue,
                     1 to ProvidedViewTransformer(
                             eventColor,
                             transformerImageTintColor()
@@ -206,7 +206,7 @@ class DynamicValuesManager(
                 R.attr.dynamicBackgroundTint,
                 transformersOf(
                     5,
-                    0 to getEmptyValue(),
+                    0 to emptyValue,
                     1 to ProvidedViewTransformer(
                             eventColor,
                             transformerBackgroundTintColor()
@@ -229,7 +229,7 @@ class DynamicValuesManager(
                 R.attr.dynamicCompoundDrawableTint,
                 transformersOf(
                     5,
-                    0 to getEmptyValue(),
+                    0 to emptyValue,
                     1 to ProvidedViewTransformer(
                             eventColor,
                             transformerCompoundDrawableTintColor()
@@ -252,7 +252,7 @@ class DynamicValuesManager(
                 R.attr.dynamicProgressBarTint,
                 transformersOf(
                     5,
-                    0 to getEmptyValue(),
+                    0 to emptyValue,
                     1 to ProvidedViewTransformer(
                             eventColor,
                             transformerProgressBarTintColor()
@@ -275,7 +275,7 @@ class DynamicValuesManager(
                 R.attr.dynamicTabIndicatorColor,
                 transformersOf(
                     5,
-                    0 to getEmptyValue(),
+                    0 to emptyValue,
                     1 to ProvidedViewTransformer(
                             eventColor,
                             getTransformerTabIndicatorColor()
@@ -300,7 +300,7 @@ class DynamicValuesManager(
                 R.attr.dynamicTabTextColor,
                 transformersOf(
                     5,
-                    0 to getEmptyValue(),
+                    0 to emptyValue,
                     1 to ProvidedViewTransformer(
                             eventColor,
                             getTransformerTabTextColor()
@@ -316,7 +316,7 @@ class DynamicValuesManager(
                 R.attr.dynamicTabIconTint,
                 transformersOf(
                     5,
-                    0 to getEmptyValue(),
+                    0 to emptyValue,
                     1 to ProvidedViewTransformer(
                             eventColor,
                             getTransformerTabIconTintColor()
@@ -331,7 +331,7 @@ class DynamicValuesManager(
                 R.attr.dynamicTint,
                 transformersOf(
                     5,
-                    0 to getEmptyValue(),
+                    0 to emptyValue,
                     1 to ProvidedViewTransformer(
                             eventColor,
                             transformerTintableViewColor()
@@ -359,7 +359,7 @@ class DynamicValuesManager(
                 R.attr.dynamicText,
                 transformersOf(
                     10,
-                    0 to getEmptyValue(),
+                    0 to emptyValue,
                     1 to ProvidedViewTransformer(
                             { appStrings?.events?.searchHint },
                             text
@@ -600,9 +600,9 @@ class DynamicValuesManager(
                             // nothing is applied.
                             val value = themedValues.get(it) as ProvidedViewTransformer<*>?
 
-                            if (value !== getEmptyValue()) {
+                            if (value !== emptyValue) {
                                 // Reference comparison. The empty value is skipped only when
-                                // getEmptyValue() returns the same instance that was stored at key
+                                // emptyValue returns the same instance that was stored at key
                                 // 0.
                                 if (castSetter !== null) {
                                     value?.apply(view, castSetter)
@@ -652,3 +652,8 @@ class DynamicValuesManager(
         }.launchIn(scope)
     }
 }
+
+/**
+ * Both lambdas have empty bodies, so this transformer does nothing.
+ */
+internal val emptyValue = ProvidedViewTransformer<Unit>({}, {})

@@ -14,8 +14,8 @@ import theme.getSurfaceColor
  */
 val transformerTabIconTintColor: (View, Int) -> Unit get() = { view, color ->
     if (view is TabLayout) {
-        val states = ColorStates.activatedStates
-        // Colors pair by index with ColorStates.activatedStates. The given color goes with the
+        val states = activatedStates
+        // Colors pair by index with activatedStates. The given color goes with the
         // first state and the AttendeeItem.colorRes color with the second.
         val colors = intArrayOf(color, ContextCompat.getColor(view.context, AttendeeItem.colorRes))
 
@@ -25,7 +25,7 @@ val transformerTabIconTintColor: (View, Int) -> Unit get() = { view, color ->
 
 val transformerTabIconTintTheme: (View, Theme) -> Unit get() = { view, value ->
     if (view is TabLayout) {
-        val states = ColorStates.activatedStates
+        val states = activatedStates
         val colors = intArrayOf(value.getSurfaceColor(view.context), ContextCompat.getColor(view.context, AttendeeItem.colorRes))
 
         view.tabIconTint = ColorStateList(states, colors)

@@ -13,10 +13,10 @@ class TransformerTabTextTheme : Function2<View, Theme, Unit> {
     override fun invoke(view: View, value: Theme) {
         if (view is TextView) {
             val color = value.getSurfaceColor(view.context)
-            // The surface color pairs with the first of ColorStates.activatedStates and its
+            // The surface color pairs with the first of activatedStates and its
             // withAlpha(0.7F) variant with the second.
             val colors = ColorStateList(
-                ColorStates.activatedStates,
+                activatedStates,
                 intArrayOf(color, color.withAlpha(0.7F))
             )
 

@@ -11,8 +11,8 @@ import util.resolveAttributeResId
 class TransformerTextColorActivated : Function2<View, Int, Unit> {
     override fun invoke(view: View, color: Int) {
         if (view is TextView) {
-            val states = ColorStates.selectedStates
-            // This uses ColorStates.selectedStates, not the activated ones. The second color comes
+            val states = selectedStates
+            // This uses selectedStates, not the activated ones. The second color comes
             // from the theme attribute LocaleProvider.attributeRes, resolved against this view's
             // context.
             val colors = intArrayOf(color, ContextCompat.getColor(view.context, view.context.resolveAttributeResId(LocaleProvider.attributeRes)))

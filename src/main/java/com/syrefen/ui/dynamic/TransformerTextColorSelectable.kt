@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 class TransformerTextColorSelectable : Function2<View, Int, Unit> {
     override fun invoke(view: View, color: Int) {
         if (view is TextView) {
-            val states = ColorStates.activatedStates
+            val states = activatedStates
             // The given color goes with the first activated state and AttendeeItem.colorRes with
             // the other, as in the tab icon tint.
             val colors = intArrayOf(color, ContextCompat.getColor(view.context, AttendeeItem.colorRes))
