@@ -9,14 +9,26 @@ import androidx.viewbinding.ViewBindings;
 import com.clean.country.R;
 
 /**
- * Binding of an item row of the side menu.
+ * Binding of an item row of the side menu: its icon, title and badge.
  */
 public final class MenuItemBinding implements ViewBinding {
   @NonNull
   private final android.widget.LinearLayout rootView;
 
-  private MenuItemBinding(@NonNull android.widget.LinearLayout rootView) {
+  @NonNull
+  public final android.widget.ImageView menuIcon;
+
+  @NonNull
+  public final android.widget.TextView menuTitle;
+
+  @NonNull
+  public final android.view.View badgeView;
+
+  private MenuItemBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.ImageView menuIcon, @NonNull android.widget.TextView menuTitle, @NonNull android.view.View badgeView) {
     this.rootView = rootView;
+    this.menuIcon = menuIcon;
+    this.menuTitle = menuTitle;
+    this.badgeView = badgeView;
   }
 
   @Override
@@ -41,6 +53,29 @@ public final class MenuItemBinding implements ViewBinding {
 
   @NonNull
   public static MenuItemBinding bind(@NonNull View rootView) {
-    return new MenuItemBinding((android.widget.LinearLayout) rootView);
+    int id;
+    missingId: {
+      id = R.id.menuIcon;
+      android.widget.ImageView menuIcon = ViewBindings.findChildViewById(rootView, id);
+      if (menuIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.menuTitle;
+      android.widget.TextView menuTitle = ViewBindings.findChildViewById(rootView, id);
+      if (menuTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.badgeView;
+      android.view.View badgeView = ViewBindings.findChildViewById(rootView, id);
+      if (badgeView == null) {
+        break missingId;
+      }
+
+      return new MenuItemBinding((android.widget.LinearLayout) rootView, menuIcon, menuTitle, badgeView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -6,7 +6,7 @@ import androidx.core.view.isInvisible
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.MenuItemBinding
 import com.brarotix.adapter.AdapterModule
-import tk.a_2
+import org.koin.core.component.KoinComponent
 
 internal abstract class MenuAdapter<T : MenuItem>(clickAction: (T, Int) -> Unit) :
     AdapterModule<MenuAdapter.ViewHolder, T>(clickAction) {
@@ -15,7 +15,7 @@ internal abstract class MenuAdapter<T : MenuItem>(clickAction: (T, Int) -> Unit)
      * Icons compare by Drawable identity, so a new instance of the same image counts as changed;
      * component is not compared.
      */
-    override fun c(oldItem: T, newItem: T) =
+    override fun areContentsTheSame(oldItem: T, newItem: T) =
         oldItem.id == newItem.id &&
             oldItem.title == newItem.title &&
             oldItem.icon == newItem.icon &&
@@ -25,17 +25,17 @@ internal abstract class MenuAdapter<T : MenuItem>(clickAction: (T, Int) -> Unit)
     /**
      * Same id means same row, even when title or icon changed.
      */
-    override fun d(oldItem: T, newItem: T) =
+    override fun areItemsTheSame(oldItem: T, newItem: T) =
         oldItem.id == newItem.id
 
-    override fun i(holder: ViewHolder, item: T) = with(holder.binding) {
+    override fun bindItem(holder: ViewHolder, item: T) = with(holder.binding) {
         menuTitle.text = item.title
         menuIcon.setImageDrawable(item.icon)
         // Invisible rather than gone keeps the badge's space, so rows don't shift when it toggles.
         badgeView.isInvisible = !item.badge
     }
 
-    override fun k(parent: ViewGroup): ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // attachToRoot is false because RecyclerView adds the item view itself.
         val binding = MenuItemBinding.inflate(inflater, parent, false)
@@ -46,23 +46,23 @@ internal abstract class MenuAdapter<T : MenuItem>(clickAction: (T, Int) -> Unit)
         clickAction: (MenuItem.AttendeeInfo, Int) -> Unit
     ) : MenuAdapter<MenuItem.AttendeeInfo>(clickAction) {
 
-        override fun g(): Class<MenuItem.AttendeeInfo> = MenuItem.AttendeeInfo::class.java
+        override val itemType: Class<MenuItem.AttendeeInfo> = MenuItem.AttendeeInfo::class.java
     }
 
     internal class ComponentAdapter(
         clickAction: (MenuItem.Component, Int) -> Unit
     ) : MenuAdapter<MenuItem.Component>(clickAction) {
 
-        override fun g(): Class<MenuItem.Component> = MenuItem.Component::class.java
+        override val itemType: Class<MenuItem.Component> = MenuItem.Component::class.java
     }
 
     internal class ExitAdapter(
         clickAction: (MenuItem.Exit, Int) -> Unit
     ) : MenuAdapter<MenuItem.Exit>(clickAction) {
 
-        override fun g(): Class<MenuItem.Exit> = MenuItem.Exit::class.java
+        override val itemType: Class<MenuItem.Exit> = MenuItem.Exit::class.java
     }
 
     internal class ViewHolder(val binding: MenuItemBinding) : RecyclerView.ViewHolder(binding.root),
-        a_2
+        KoinComponent
 }

@@ -2,9 +2,9 @@ package app.menu.items
 
 import android.graphics.drawable.Drawable
 import com.syrefen.api.content.entities.EventComponent
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
-internal sealed class MenuItem : g_2 {
+internal sealed class MenuItem : ModularItem {
 
     /**
      * Rows are matched by id alone, and the fixed ids below share that space with component ids.

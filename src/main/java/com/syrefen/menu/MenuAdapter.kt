@@ -1,13 +1,13 @@
 package com.syrefen.menu
 
 import androidx.recyclerview.widget.RecyclerView
-import com.brarotix.adapter.f_2
-import com.brarotix.adapter.g_2
-import menuitems.MenuEntry
+import app.menu.items.MenuItem
+import com.brarotix.adapter.ModularAdapter
+import com.brarotix.adapter.ModularItem
 
 class MenuAdapter(
-    private val dataSource: f_2.a_2<g_2>
-) : f_2<RecyclerView.ViewHolder, g_2>() {
+    private val dataSource: ModularAdapter.DataSource<ModularItem>
+) : ModularAdapter<RecyclerView.ViewHolder, ModularItem>() {
 
     private class SelectedItem(val id: String, val position: Int)
 
@@ -33,8 +33,8 @@ class MenuAdapter(
         }
     }
 
-    fun setItems(items: List<g_2>) {
-        dataSource.d(items) {
+    fun setItems(items: List<ModularItem>) {
+        dataSource.submitItems(items) {
             // Positions can shift with the new list, so selection is found again by id. If the id
             // is gone, the selection is cleared.
             selectedItem?.let { selectItem(it.id) }
@@ -43,7 +43,7 @@ class MenuAdapter(
 
     fun selectItem(itemId: String) {
         val previousPosition = selectedItem?.position ?: -1
-        val position = dataSource.a().indexOfFirst { (it as? MenuEntry)?.id == itemId }
+        val position = dataSource.items.indexOfFirst { (it as? MenuItem)?.id == itemId }
 
         if (previousPosition != position) {
             notifyItemChanged(previousPosition)

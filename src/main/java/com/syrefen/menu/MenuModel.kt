@@ -6,7 +6,7 @@ import analytics.AnalyticsEvents
 import app.menu.CompanyItem
 import app.menu.ImageItem
 import app.menu.MenuLogoItem
-import app.menu.items.DividerItem
+import app.menu2.MenuItem2
 import com.syrefen.AppType
 import com.syrefen.ProfileNavigator
 import com.syrefen.api.content.entities.AdministrationComponent
@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
-import menuitems.MenuItem
+import app.menu.items.MenuItem
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import positions.PositionStore
@@ -135,7 +135,7 @@ class MenuModel(private val context: Context) : MenuInteractor, KoinComponent {
 
             // Attendee info is shown only for a known profile that has some info to display
             if (profile.id != -1L && profileItem != null && !(profile.primaryInfo ?: profile.secondaryInfo).isNullOrEmpty()) {
-                MenuItem.AttendeeInfoItem(
+                MenuItem.AttendeeInfo(
                         title = strings.attendeeInfo?.title ?: context.getString(R.string.menu_attendee_info),
                         icon = AppCompatResources.getDrawable(context, MenuDrawableIds.attendeeInfoIcon) ?: throw IllegalArgumentException("Unable to find drawable resource"),
                         iconId = MenuDrawableIds.attendeeInfoIcon
@@ -146,7 +146,7 @@ class MenuModel(private val context: Context) : MenuInteractor, KoinComponent {
 
             // The exit item is added only in multi-event apps.
             if (app.value.appType == AppType.MULTI) {
-                MenuItem.ExitItem(
+                MenuItem.Exit(
                         title = strings.menu?.title ?: context.getString(R.string.menu_exit),
                         icon = AppCompatResources.getDrawable(context, MenuDrawableIds.exitIcon) ?: throw IllegalArgumentException("Unable to find drawable resource"),
                         iconId = MenuDrawableIds.exitIcon
@@ -158,7 +158,7 @@ class MenuModel(private val context: Context) : MenuInteractor, KoinComponent {
             mutableListOf<ModularItem>()
                 .apply { menuLogo(settings)?.let(::add) }
                 .apply { addAll(actions) }
-                .apply { if (actions.isNotEmpty() && info.isNotEmpty()) add(DividerItem()) }
+                .apply { if (actions.isNotEmpty() && info.isNotEmpty()) add(MenuItem2()) }
                 .apply { addAll(info) }
                 .apply { brandingMenuLogo(settings)?.let(::add) }
                 .apply { companyLogo(settings)?.let(::add) }
@@ -217,7 +217,7 @@ class MenuModel(private val context: Context) : MenuInteractor, KoinComponent {
     private fun toMenuItem(item: Map.Entry<EventComponent, Int>)
             : MenuItem {
         val icon = iconResource(item.key.icon, MenuDrawableIds.componentIcon)
-        return MenuItem.ComponentItem(
+        return MenuItem.Component(
             item.key.uuid,
             item.key.name.orEmpty(),
             AppCompatResources.getDrawable(context, icon)

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.Logger2
-import app.menu.items.MenuItem2
+import app.menu.items.MenuItem
 
 class MenuPresenter(private val model: MenuInteractor,
     private val router: MenuNavigator) : MenuPresenter2 {
@@ -34,10 +34,10 @@ class MenuPresenter(private val model: MenuInteractor,
         // Cancels collectors from an earlier attach so only one stream feeds the current view; the
         // scope itself stays usable.
         scope.coroutineContext.cancelChildren()
-        // Pairs the list with the number of entries that are MenuItem2. flowOn moves the upstream
+        // Pairs the list with the number of entries that are MenuItem. flowOn moves the upstream
         // and this map onto IO; showItems runs in the scope's own context.
         model.observeItems()
-            .map { it.to(it.count { item -> item is MenuItem2 }) }
+            .map { it.to(it.count { item -> item is MenuItem }) }
             .flowOn(Dispatchers.IO)
             .onEach { (items, count) ->
                 view.showItems(items, count)
@@ -57,12 +57,12 @@ class MenuPresenter(private val model: MenuInteractor,
         }
     }
 
-    override fun onItemClick(item: MenuItem2) {
+    override fun onItemClick(item: MenuItem) {
         // Once the exit item is chosen, every later click is ignored; nothing shown resets the
         // flag.
         if (selectionLocked) return
 
-        if (item is MenuItem2.ComponentItem) {
+        if (item is MenuItem.Component) {
             model.eventDetails.logItemClick(item.title)
 
             val comp = item.component
@@ -93,7 +93,7 @@ class MenuPresenter(private val model: MenuInteractor,
         view?.setSelectedItemId(item.id)
         openItem(item)
 
-        if (item is MenuItem2.ExitItem) {
+        if (item is MenuItem.Exit) {
             // The flag is set after openItem so the exit click itself still navigates.
             selectionLocked = true
         }
@@ -110,7 +110,7 @@ class MenuPresenter(private val model: MenuInteractor,
 
     private fun openItem(item: ModularItem) {
         when (item) {
-            is MenuItem2.ComponentItem -> scope.launch {
+            is MenuItem.Component -> scope.launch {
                 when (val component = item.component) {
                     is ProfileComponent -> openProfile(component, Menu.AuthReturnView.MENU)
                     is ProfileQrComponent -> openProfile(component, Menu.AuthReturnView.PROFILE_QR)
@@ -123,8 +123,8 @@ class MenuPresenter(private val model: MenuInteractor,
                 model.saveSelection(item.id)
             }
 
-            is MenuItem2.AttendeeInfoItem -> router.openAttendees(model.eventId)
-            is MenuItem2.ExitItem -> router.openExit()
+            is MenuItem.AttendeeInfo -> router.openAttendees(model.eventId)
+            is MenuItem.Exit -> router.openExit()
         }
     }
 

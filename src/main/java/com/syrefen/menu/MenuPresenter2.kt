@@ -1,6 +1,6 @@
 package com.syrefen.menu
 
-import app.menu.items.MenuItem2
+import app.menu.items.MenuItem
 
 /**
  * attachView and detachView may each be called more than once per showing.
@@ -12,5 +12,5 @@ internal interface MenuPresenter2 {
 
     fun onSettingsClick()
     fun onHeaderClick()
-    fun onItemClick(item: MenuItem2)
+    fun onItemClick(item: MenuItem)
 }

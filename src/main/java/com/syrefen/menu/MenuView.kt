@@ -25,7 +25,7 @@ import app.menu.CompanyAdapter
 import app.menu.ImageAdapter
 import app.menu.MenuLogoAdapter
 import app.menu.items.MenuAdapter as MenuItemAdapter
-import app.menu.items.MenuItem2
+import app.menu.items.MenuItem
 import app.menu2.MenuAdapterModule
 import app.util.IntentUtils
 
@@ -85,9 +85,9 @@ internal class MenuView constructor(
 
             layoutManager = MenuLayoutManager(context).apply {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-                    // A MenuItem2 takes one span. Any other item takes the full row.
+                    // A MenuItem takes one span. Any other item takes the full row.
                     override fun getSpanSize(position: Int): Int = when (dataSource.getItem(position)) {
-                        is MenuItem2 -> 1
+                        is MenuItem -> 1
                         else -> layoutManager.spanCount
                     }
                 }

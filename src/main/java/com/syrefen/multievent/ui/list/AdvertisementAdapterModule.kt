@@ -12,16 +12,16 @@ class AdvertisementAdapterModule(
     clickAction: (EventsAdvertisement, Int) -> Unit
 ) : AdapterModule<BindingViewHolder<AdvertisementItemBinding>, EventsAdvertisement>(clickAction) {
 
-    override fun c(oldItem: EventsAdvertisement, newItem: EventsAdvertisement) =
+    override fun areContentsTheSame(oldItem: EventsAdvertisement, newItem: EventsAdvertisement) =
         oldItem == newItem
 
     /**
      * Returns true for any pair, so any two advertisements match here; only c tells their contents
      * apart.
      */
-    override fun d(oldItem: EventsAdvertisement, newItem: EventsAdvertisement) = true
+    override fun areItemsTheSame(oldItem: EventsAdvertisement, newItem: EventsAdvertisement) = true
 
-    override fun i(
+    override fun bindItem(
         holder: BindingViewHolder<AdvertisementItemBinding>,
         item: EventsAdvertisement
     ) = with(holder.binding) {
@@ -32,7 +32,7 @@ class AdvertisementAdapterModule(
     /**
      * Inflated without a parent, so the layout params are set by hand here.
      */
-    override fun k(parent: ViewGroup) =
+    override fun createViewHolder(parent: ViewGroup) =
         BindingViewHolder(
             AdvertisementItemBinding.inflate(LayoutInflater.from(parent.context))
                 .apply {

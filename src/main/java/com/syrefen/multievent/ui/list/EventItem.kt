@@ -1,7 +1,7 @@
 package com.syrefen.multievent.ui.list
 
 import com.syrefen.Theme
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 import java.util.Date
 
 /**
@@ -23,4 +23,4 @@ data class EventItem(
     val theme: Theme,
     val textColor: Int,
     val dominantColor: Int
-) : g_2
+) : ModularItem

@@ -13,14 +13,14 @@ class EventItemAdapterModule(
     /**
      * Compares whole items, so any differing field, including colors or theme, makes them unequal.
      */
-    override fun c(oldItem: EventItem, newItem: EventItem) = oldItem == newItem
+    override fun areContentsTheSame(oldItem: EventItem, newItem: EventItem) = oldItem == newItem
 
     /**
      * Only id is compared, so two items with the same id match here even when other fields differ.
      */
-    override fun d(oldItem: EventItem, newItem: EventItem) = oldItem.id == newItem.id
+    override fun areItemsTheSame(oldItem: EventItem, newItem: EventItem) = oldItem.id == newItem.id
 
-    override fun i(holder: TypedViewHolder<EventItemView>, item: EventItem) {
+    override fun bindItem(holder: TypedViewHolder<EventItemView>, item: EventItem) {
         holder.binding.event = item
     }
 
@@ -28,7 +28,7 @@ class EventItemAdapterModule(
      * The parent is passed with attachToRoot false, so its layout params apply without adding the
      * view to it.
      */
-    override fun k(parent: ViewGroup) =
+    override fun createViewHolder(parent: ViewGroup) =
         TypedViewHolder<EventItemView>(
             LayoutInflater.from(parent.context)
                 .inflate(AppResources.layout.eventItem, parent, false)

@@ -2,7 +2,7 @@ package com.syrefen.multievent.ui.list
 
 import android.text.StaticLayout
 import com.syrefen.Theme
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 /**
  * The loading, empty and error states carry no data, so each is a single shared object.
@@ -14,7 +14,7 @@ sealed interface EventsState {
     object EventsEmpty : EventsState
 
     class EventsContent(
-        val items: List<g_2>,
+        val items: List<ModularItem>,
         val advertisement: EventsAdvertisement?,
         val titleLayout: Pair<Int, StaticLayout>?,
         val theme: Theme,

@@ -26,15 +26,14 @@ import com.syrefen.view.fadeInQuick
 import com.syrefen.view.hideAnimated
 import com.syrefen.view.showAnimated
 import com.google.android.material.appbar.AppBarLayout
-import com.brarotix.adapter.a_2
-import com.brarotix.adapter.b
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.DiffDataSource
+import com.brarotix.adapter.ModularItem
 import databinding.EventsBinding
 import org.koin.core.component.KoinComponent
 import recycler.clearItemDecorations
 import res.R
 import themes.getAccentColor
-import app.names.b
+import org.koin.core.qualifier.named
 
 /**
  * Events list screen. Its Lifecycle comes from FlowLifecycleOwner, and observe(this) calls are
@@ -48,14 +47,14 @@ internal class EventsView @JvmOverloads constructor(
 
     private val lifecycleOwner = FlowLifecycleOwner()
     private val binding = EventsBinding.inflate(LayoutInflater.from(context), this)
-    private val adapter = a_2<g_2>()
-    private val scope = getKoin().f("scope.events", b("scope.events"))
+    private val adapter = DiffDataSource<ModularItem>()
+    private val scope = getKoin().getOrCreateScope("scope.events", named("scope.events"))
     /**
      * Created on first access. The observe call at the end of init already forces it, so the view
      * model exists once construction finishes.
      */
     private val viewModel: EventsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        scope.g<EventsViewModel>(EventsViewModel::class, null, null)
+        scope.get<EventsViewModel>(EventsViewModel::class, null, null)
     }
 
     override fun getLifecycle(): Lifecycle = lifecycleOwner.lifecycle
@@ -74,7 +73,7 @@ internal class EventsView @JvmOverloads constructor(
         binding.searchButton.setLongPressListener { showPopupMenu(viewModel.spanCount) }
 
         binding.eventRecyclerView.layoutManager = createLinearLayoutManager(context)
-        binding.eventRecyclerView.adapter = adapter.b(
+        binding.eventRecyclerView.adapter = adapter.buildAdapter(
             EventItemAdapterModule { item, _ -> viewModel.openEvent(context, item) },
             AdvertisementAdapterModule { _, _ -> viewModel.openAdvertisement(context) }
         )
@@ -153,7 +152,7 @@ internal class EventsView @JvmOverloads constructor(
     }
 
     private fun showData(data: EventsContent) {
-        adapter.d(data.items) {
+        adapter.submitItems(data.items) {
             with(binding.eventRecyclerView) {
                 // This callback runs on every update, so old decorations are removed first.
                 // Otherwise spacing and headers would stack up once per refresh.
