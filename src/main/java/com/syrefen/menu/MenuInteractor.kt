@@ -14,6 +14,6 @@ internal interface MenuInteractor {
     /**
      * The result is nullable, so callers must handle null.
      */
-    fun observeItems(): kotlinx.coroutines.flow.Flow<List<ModularItem>>?
+    fun observeItems(): kotlinx.coroutines.flow.Flow<List<ModularItem>>
     suspend fun saveSelection(itemName: String)
 }

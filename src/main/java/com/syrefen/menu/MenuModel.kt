@@ -67,7 +67,7 @@ class MenuModel(private val context: Context) : MenuInteractor, KoinComponent {
     override val eventDetails: AnalyticsEvents
         get() = adapterSource.value
 
-    override fun isNotSelected(): Boolean = !menuStore.value.isSelected(eventId)
+    override fun isAuthorized(): Boolean = !menuStore.value.isSelected(eventId)
 
     /**
      * Clears the stored position for the current event only.
@@ -76,7 +76,7 @@ class MenuModel(private val context: Context) : MenuInteractor, KoinComponent {
         menuStore.value.clear(eventId)
     }
 
-    override suspend fun getLandingUrl(): String =
+    override suspend fun getUserId(): String =
         try {
             val settings = eventsRepository.value.getSettings(eventId, events.value.getDefaultLocale(eventId))
             settings.branding?.companyLogo?.url ?: context.getString(R.string.link_syrefen)
@@ -86,7 +86,7 @@ class MenuModel(private val context: Context) : MenuInteractor, KoinComponent {
             context.getString(R.string.link_syrefen)
         }
 
-    override suspend fun authorize(returnView: Menu.AuthReturnView) {
+    override suspend fun handleAuthReturn(returnView: Menu.AuthReturnView) {
         withContext(Dispatchers.IO) {
             authService.value.authNavigator(
                 AuthBehaviourMenu(
@@ -101,13 +101,13 @@ class MenuModel(private val context: Context) : MenuInteractor, KoinComponent {
         }
     }
 
-    override suspend fun isAuthorized(): Boolean = withContext(Dispatchers.IO) { authRepository.value.hasCredentials(eventId) }
+    override suspend fun isLoggedIn(): Boolean = withContext(Dispatchers.IO) { authRepository.value.hasCredentials(eventId) }
 
     /**
      * A new default locale cancels the previous combine and restarts it with that locale. Combine
      * emits nothing until all four sources have emitted at least once.
      */
-    override fun items(): Flow<List<ModularItem>> = events.value.observeDefaultLocale(eventId).flatMapLatest { locale ->
+    override fun observeItems(): Flow<List<ModularItem>> = events.value.observeDefaultLocale(eventId).flatMapLatest { locale ->
         combine(
             profileRepository.value.observeProfile(eventId),
             eventContentStore.value.observeStrings(eventId, locale),
@@ -166,7 +166,7 @@ class MenuModel(private val context: Context) : MenuInteractor, KoinComponent {
         }
     }.flowOn(Dispatchers.IO)
 
-    override suspend fun clearBadge(componentId: String) {
+    override suspend fun saveSelection(componentId: String) {
         withContext(Dispatchers.IO) {
             // Tags are read before the records are deleted; reversing these steps would leave the
             // posted notifications uncancelled.

@@ -10,7 +10,7 @@ class DefaultNotificationsRepository(private val dao: NotificationDao) : Notific
     override suspend fun getNotifications(componentId: String) =
         withContext(Dispatchers.IO) { dao.getNotifications(componentId) }
 
-    override suspend fun delete(componentId: String) = withContext(Dispatchers.IO) {
+    override suspend fun deleteByComponent(componentId: String) = withContext(Dispatchers.IO) {
         dao.deleteByComponent(componentId)
     }
 

@@ -7,7 +7,7 @@ interface NotificationsRepository {
     /**
      * Removes every notification of the component; the two-argument overload removes one.
      */
-    suspend fun delete(componentId: String)
+    suspend fun deleteByComponent(componentId: String)
     fun count(componentId: String): Flow<Int>
     suspend fun save(notificationId: String, componentId: String)
     suspend fun delete(notificationId: String, componentId: String)
