@@ -5,7 +5,7 @@ package com.syrefen.menu;
  */
 public final class MenuDrawableIds {
 
-    public static final int firstDrawableId = R.drawable.ic_switch_event_demo;
-    public static final int secondDrawableId = R.drawable.ic_their_app_demo;
-    public static final int thirdDrawableId = R.drawable.ic_change_credentials_demo;
+    public static final int exitIcon = R.drawable.ic_switch_event_demo;
+    public static final int componentIcon = R.drawable.ic_their_app_demo;
+    public static final int attendeeInfoIcon = R.drawable.ic_change_credentials_demo;
 }

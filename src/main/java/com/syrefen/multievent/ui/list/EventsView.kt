@@ -70,7 +70,7 @@ internal class EventsView @JvmOverloads constructor(
         binding.errorView.root.setOnClickListener { onRootClick(context, it) }
         binding.refreshButton.setOnClickListener { onRefreshClick(context, it) }
         binding.searchButton.setOnClickListener { onSearchClick(context, it) }
-        binding.searchButton.setLongPressListener { showPopupMenu(viewModel.spanCount) }
+        binding.searchButton.setLongPressListener { showPopupMenu(R.menu.events) }
 
         binding.eventRecyclerView.layoutManager = createLinearLayoutManager(context)
         binding.eventRecyclerView.adapter = adapter.buildAdapter(
