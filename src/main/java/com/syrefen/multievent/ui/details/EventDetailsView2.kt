@@ -25,7 +25,7 @@ import com.google.android.material.button.MaterialButton
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import databinding.DetailsBinding
-import formatting.DateRangeFormatter
+import com.syrefen.multievent.ui.DateRangeFormatter
 import dialog.MaterialDialogBuilder
 import appbar.ToolbarCollapseListener
 import res.StringResources

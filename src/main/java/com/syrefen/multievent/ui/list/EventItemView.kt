@@ -36,7 +36,7 @@ internal class EventItemView @JvmOverloads constructor(
             titleView.setTextColor(event.textColor)
 
             // The check mark appears only for hidden events and takes the item's text colour.
-            checkView.visibility = if (event.isHidden) VISIBLE else GONE
+            checkView.visibility = if (event.hidden) VISIBLE else GONE
             ImageViewCompat.setImageTintList(checkView, ColorStateList.valueOf(event.textColor))
 
             event.date.let { date ->

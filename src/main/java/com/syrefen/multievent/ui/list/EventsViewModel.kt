@@ -35,7 +35,6 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import logging.Logger
-import mapping.EventItemMapper
 import app.util.IntentUtils
 import res.R
 import java.util.Locale

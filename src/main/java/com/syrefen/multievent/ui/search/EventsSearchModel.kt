@@ -25,7 +25,7 @@ import com.syrefen.multievent.data.EventsRepository
 import com.syrefen.multievent.ui.list.EventsState
 import com.syrefen.multievent.ui.list.EventsViewModel
 import analytics.AnalyticsEvents
-import mapping.EventItemMapper
+import com.syrefen.multievent.ui.list.EventItemMapper
 import logging.Logger2
 import resources.StringResources
 import kotlinx.coroutines.cancel
@@ -87,7 +87,7 @@ internal class EventsSearchModel(
                 context.getString(StringResources.searchViewPlaceholder)
             }
 
-            emit(SearchState.Placeholder(placeholder))
+            emit(SearchState.Empty(placeholder))
         } else {
             emit(SearchState.Idle)
 
@@ -202,14 +202,14 @@ internal class EventsSearchModel(
             val eventItems = allEvents.mapNotNull { itemMapper.map(it) }
 
             // Only events that came back from the server are checked for isHidden. Local matches
-            // never cause ResultsWithHidden.
+            // never cause Unlocked.
             if (updatedEvents.any { it.isHidden }) {
-                SearchState.ResultsWithHidden(eventItems)
+                SearchState.Unlocked(eventItems)
             } else {
-                SearchState.Results(eventItems)
+                SearchState.Found(eventItems)
             }
         } else {
-            SearchState.NotFound(
+            SearchState.Invalid(
                 context.getString(StringResources.eventsSearchNotFound),
             )
         }
@@ -217,7 +217,7 @@ internal class EventsSearchModel(
 
     /**
      * Rate-limit and captcha failures show a message. Any other failure falls back to the local
-     * search as Cached, which may be empty.
+     * search as Offline, which may be empty.
      */
     private suspend fun errorState(query: String, t: Throwable): SearchState = when {
         t.isTooManyRequests() || t is AuthException.TooManyRequests ->
@@ -226,7 +226,7 @@ internal class EventsSearchModel(
             SearchState.Error(context.getString(StringResources.errorSuspiciousActivity))
         else -> eventsRepository.searchEvents(query)
             .mapNotNull { itemMapper.map(it) }
-            .let(SearchState::Cached)
+            .let(SearchState::Offline)
     }
 
     /**

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface SearchModel {
   
-  fun search(query: String): Flow<AttendeeItem>
+  fun search(query: String): Flow<SearchState>
   
   fun clearResults()
   
