@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 import com.clean.country.R;
 
 /**
- * Binding of the event search screen: the search input with its back and clear buttons, the results, and the empty and no-connection texts.
+ * Binding of the event search screen: the search input with its back and clear buttons and progress, the results, and the empty, no-connection and hidden-event-found texts.
  */
 public final class EventsSearchBinding implements ViewBinding {
   @NonNull
@@ -28,6 +28,9 @@ public final class EventsSearchBinding implements ViewBinding {
   public final android.widget.Button clearButton;
 
   @NonNull
+  public final android.widget.ProgressBar progressView;
+
+  @NonNull
   public final android.widget.FrameLayout contentView;
 
   @NonNull
@@ -39,16 +42,21 @@ public final class EventsSearchBinding implements ViewBinding {
   @NonNull
   public final android.widget.TextView noConnectionView;
 
-  private EventsSearchBinding(@NonNull ViewGroup rootView, @NonNull android.widget.LinearLayout inputContainer, @NonNull android.widget.Button backButton, @NonNull android.widget.EditText inputView, @NonNull android.widget.Button clearButton, @NonNull android.widget.FrameLayout contentView, @NonNull androidx.recyclerview.widget.RecyclerView eventRecyclerView, @NonNull android.widget.TextView emptyView, @NonNull android.widget.TextView noConnectionView) {
+  @NonNull
+  public final android.widget.TextView searchFoundHiddenView;
+
+  private EventsSearchBinding(@NonNull ViewGroup rootView, @NonNull android.widget.LinearLayout inputContainer, @NonNull android.widget.Button backButton, @NonNull android.widget.EditText inputView, @NonNull android.widget.Button clearButton, @NonNull android.widget.ProgressBar progressView, @NonNull android.widget.FrameLayout contentView, @NonNull androidx.recyclerview.widget.RecyclerView eventRecyclerView, @NonNull android.widget.TextView emptyView, @NonNull android.widget.TextView noConnectionView, @NonNull android.widget.TextView searchFoundHiddenView) {
     this.rootView = rootView;
     this.inputContainer = inputContainer;
     this.backButton = backButton;
     this.inputView = inputView;
     this.clearButton = clearButton;
+    this.progressView = progressView;
     this.contentView = contentView;
     this.eventRecyclerView = eventRecyclerView;
     this.emptyView = emptyView;
     this.noConnectionView = noConnectionView;
+    this.searchFoundHiddenView = searchFoundHiddenView;
   }
 
   @Override
@@ -91,6 +99,12 @@ public final class EventsSearchBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.progressView;
+      android.widget.ProgressBar progressView = ViewBindings.findChildViewById(rootView, id);
+      if (progressView == null) {
+        break missingId;
+      }
+
       id = R.id.contentView;
       android.widget.FrameLayout contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
@@ -115,7 +129,13 @@ public final class EventsSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EventsSearchBinding(rootView, inputContainer, backButton, inputView, clearButton, contentView, eventRecyclerView, emptyView, noConnectionView);
+      id = R.id.searchFoundHiddenView;
+      android.widget.TextView searchFoundHiddenView = ViewBindings.findChildViewById(rootView, id);
+      if (searchFoundHiddenView == null) {
+        break missingId;
+      }
+
+      return new EventsSearchBinding(rootView, inputContainer, backButton, inputView, clearButton, progressView, contentView, eventRecyclerView, emptyView, noConnectionView, searchFoundHiddenView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

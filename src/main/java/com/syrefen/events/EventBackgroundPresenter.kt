@@ -54,7 +54,7 @@ class EventBackgroundPresenter(
                 Picasso.get().cancelRequest(view)
 
                 val context = view.context
-                EventBackgrounds.getBackgroundUrl(eventSettings, context)?.let {
+                eventSettings.getBackgroundUrl(context)?.let {
                     // A height of 0 scales the image to the display width while keeping its aspect
                     // ratio.
                     Picasso.get()

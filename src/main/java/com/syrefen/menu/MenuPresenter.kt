@@ -40,7 +40,7 @@ class MenuPresenter(private val model: MenuInteractor,
             .map { it.to(it.count { item -> item is MenuItem }) }
             .flowOn(Dispatchers.IO)
             .onEach { (items, count) ->
-                view.showItems(items, count)
+                view.setItems(items, count)
 
                 Logger2.d("Menu", "Displayed $count items")
             }
