@@ -41,7 +41,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 internal val koinModuleApp = module {
-	single { DeviceId(getDeviceId(androidContext())) }
+	single { androidContext().getDeviceId() }
 	single { androidContext().assets }
 	single<TitleProvider> { AppNameProvider() }
 	single<IntentFactory> { MainIntentFactory() }

@@ -7,5 +7,5 @@ interface TitleProvider {
     /**
      * Returns a CharSequence, so styled text is allowed as well as plain strings.
      */
-    fun getTitle(context: Context): CharSequence
+    fun getAppName(context: Context): CharSequence
 }

@@ -19,8 +19,8 @@ val eventsModule = module {
     }
     single<EventsRepository> {
         RoomEventsRepository(
-            eventsDao = EventsDatabase(androidContext(), getProperty("events.db.name")).eventsDao,
-            filesDao = get<AppDatabase>().filesDao()
+            eventsDao = EventsDatabase.create(androidContext(), getProperty("events.db.name")).eventsDao,
+            eventsPublicIds = get<AppDatabase>().configDao
         )
     }
     single<EventSyncRunner> {
@@ -31,15 +31,15 @@ val eventsModule = module {
     scope(named("scope.events")) {
         viewModel {
             EventsViewModel(
-                scanner = getProperty("app.publicId"),
-                api = get(),
-                events = get(),
-                locale = get(),
+                appPublicId = getProperty("app.publicId"),
+                eventsApi = get(),
+                eventsRepo = get(),
+                locales = get(),
                 strings = get(),
-                appState = get(),
+                state = get(),
                 feedback = get(),
-                globalThemeMode = get<AppConfig>().theme,
-                globalAdvertisement = get<AppConfig>().advertisement,
+                theme = get<AppConfig>().theme,
+                advertisement = get<AppConfig>().advertisement,
                 buildType = get<AppConfig>().buildType
             )
         }

@@ -5,7 +5,7 @@ import com.syrefen.notifications.data.DefaultNotificationsRepository
 import com.syrefen.notifications.data.NotificationsDatabase
 import com.syrefen.notifications.data.NotificationsRepository
 import org.koin.android.ext.koin.androidContext
-import app.koin3.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**
@@ -24,16 +24,16 @@ public val notificationsModule: Module = module {
         )
     }
 
-    single<NotificationPresenter> {
+    single<NotificationDispatcher> {
         DefaultNotificationPresenter(
-            repository = get(),
-            notificationBuilder = get(),
-            eventLocalesStore = get(),
-            eventSettingsStore = get(),
-            credentialsStore = get(),
-            appStateController = get(),
-            traversalHolder = get(),
-            eventsRepository = get()
+            notifications = get(),
+            presenter = get(),
+            locales = get(),
+            settings = get(),
+            tokens = get(),
+            state = get(),
+            traversal = get(),
+            events = get()
         )
     }
 
@@ -42,12 +42,12 @@ public val notificationsModule: Module = module {
     single {
         NotificationSubscriptionService(
             context = androidContext(),
-            azureConfig = get(),
-            okHttpClient = get(),
-            localeSettings = get(),
-            eventIdStore = get(),
-            tokenStore = get(),
-            notificationTagStore = get(),
+            settings = get(),
+            client = get(),
+            locales = get(),
+            preferences = get(),
+            tokens = get(),
+            tags = get(),
             authService = get()
         )
     }
@@ -56,7 +56,7 @@ public val notificationsModule: Module = module {
     // property was never set, so it must be loaded before the database is first requested.
     single {
         NotificationsDatabase.create(
-            appContext = androidContext(),
+            context = androidContext(),
             name = getProperty("notifications.db.name")
         )
     }
