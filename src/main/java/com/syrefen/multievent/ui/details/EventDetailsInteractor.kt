@@ -7,7 +7,7 @@ import com.syrefen.profile.data.Profile2
  */
 internal interface EventDetailsInteractor {
     suspend fun markSeen()
-    suspend fun loadDetails(): EventDetailsState
+    suspend fun loadDetails(): EventDetailsState?
     suspend fun subscribe()
     suspend fun unregister()
     suspend fun register()

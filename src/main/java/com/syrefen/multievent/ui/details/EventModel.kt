@@ -42,16 +42,16 @@ class EventModel(private val context: Context, private val eventId: Long) :
     private val eventSettingsRepository: EventSettingsStore by inject()
     private val eventLocalSource: EventLocalesStore by inject()
 
-    override suspend fun loadEvent() {
+    override suspend fun markSeen() {
         // Fetches event content in the app's supported locale, not the event's default one.
         withContext(Dispatchers.IO) { updateService.update(eventId, appInfo.supportedLocale.code) }
     }
 
-    override suspend fun authorize() {
+    override suspend fun subscribe() {
         withContext(Dispatchers.IO) { authService.navigator(EventAuthBehaviour(context, eventId)).auth() }
     }
 
-    override suspend fun eventData() =
+    override suspend fun loadDetails() =
         withContext(Dispatchers.IO) {
             val event = multiEventDataSource.getEvent(eventId)
 
@@ -120,11 +120,11 @@ class EventModel(private val context: Context, private val eventId: Long) :
         notificationManager.removeTag(NotificationTag.forEvent(eventId))
     }
 
-    override suspend fun setEventAsCurrent() {
+    override suspend fun register() {
         withContext(Dispatchers.IO) { currentEventService.sync(eventId) }
     }
 
-    override suspend fun hasProfile(): Boolean {
+    override suspend fun isRegistered(): Boolean {
         // Settings are read for the event's default locale, independent of the app locale.
         val locale = eventLocalSource.getDefaultLocale(eventId)
         val settings = eventSettingsRepository.getSettings(eventId, locale)
