@@ -3,13 +3,13 @@ package com.syrefen.app
 import android.app.Activity
 import android.content.Context
 import android.os.Build
-import app.util.ContextUtils
+import app.util.createLocalizedContext
 
 /**
  * Returns a copy of baseContext localized to the current locale.
  */
 fun Activity.attachLocale(locales: LocaleSettings, baseContext: Context): Context {
-    return ContextUtils.createLocalizedContext(baseContext, locales.getCurrentLocale().locale).also {
+    return baseContext.createLocalizedContext(locales.getCurrentLocale().locale).also {
         // Before API 26 the activity configuration is overridden too. Android requires this before
         // its resources are first read.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {

@@ -9,9 +9,9 @@ interface AppStateController {
 
     fun observeAppState(): Flow<AppState>
 
-    val isInitialized: Boolean
+    fun isInitialized(): Boolean
 
-    val isRunning: Boolean
+    fun isRunning(): Boolean
 
     fun start()
 }

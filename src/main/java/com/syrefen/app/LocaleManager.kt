@@ -50,42 +50,41 @@ class LocaleManager(
         })
 
         // Applies the locale once at construction, before any activity resumes.
-        currentLocale()
+        getCurrentLocale()
     }
 
-    override val locale: AppLocale? get() = preferences.getString(LOCALE_KEY)?.let { AppLocale(it) }
+    override fun getLocale(): AppLocale? = preferences.getString(LOCALE_KEY, null)?.let { AppLocale(it) }
 
-    override fun currentLocale(): AppLocale {
-        val locale = supportedLocale
+    override fun getCurrentLocale(): AppLocale {
+        val locale = getSupportedLocale()
         setLocale(locale)
         return locale
     }
 
-    override val supportedLocale: AppLocale
-        get() {
-            // A stored choice is used only when following the system locale. Otherwise the stored
-            // choice is erased and matching starts from the system locale.
-            if (followSystemLocale) {
-                val preferredLocale = locale
-                if (preferredLocale != null) return preferredLocale
-            } else preferences.remove(LOCALE_KEY)
+    override fun getSupportedLocale(): AppLocale {
+        // A stored choice is used only when following the system locale. Otherwise the stored
+        // choice is erased and matching starts from the system locale.
+        if (followSystemLocale) {
+            val preferredLocale = getLocale()
+            if (preferredLocale != null) return preferredLocale
+        } else preferences.remove(LOCALE_KEY)
 
-            val systemLocale = AppLocale(Locale.getDefault())
+        val systemLocale = AppLocale(Locale.getDefault())
 
-            // Exact, case-insensitive match on language-country, e.g. "en-us" matches a system
-            // en_US.
-            supportedLocales.find { it.equals(systemLocale.tag, ignoreCase = true) }
-                // supports the same locale
-                ?.run { return systemLocale }
+        // Exact, case-insensitive match on language-country, e.g. "en-us" matches a system
+        // en_US.
+        supportedLocales.find { it.equals(systemLocale.tag, ignoreCase = true) }
+            // supports the same locale
+            ?.run { return systemLocale }
 
-            // Otherwise the first supported entry that starts with the system language wins, e.g.
-            // "de-AT" for a system de_DE.
-            supportedLocales.find { it.startsWith(systemLocale.language, ignoreCase = true) }
-                // supports the same language
-                ?.run { return AppLocale(this) }
+        // Otherwise the first supported entry that starts with the system language wins, e.g.
+        // "de-AT" for a system de_DE.
+        supportedLocales.find { it.startsWith(systemLocale.language, ignoreCase = true) }
+            // supports the same language
+            ?.run { return AppLocale(this) }
 
-            return defaultLocale()
-        }
+        return defaultLocale()
+    }
 
     override fun observeLocale(): Flow<AppLocale> = localeFlow.asSharedFlow()
 

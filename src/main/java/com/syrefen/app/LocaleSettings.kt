@@ -13,7 +13,7 @@ interface LocaleSettings {
      */
     fun getLocale(): AppLocale?
 
-    fun setLocale(locale: AppLocale)
+    fun saveLocale(locale: AppLocale?)
 
     fun observeLocale(): Flow<AppLocale?>
 }

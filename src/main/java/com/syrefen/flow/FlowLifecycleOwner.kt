@@ -10,6 +10,5 @@ class FlowLifecycleOwner : LifecycleOwner {
      */
     private val registry by lazy { LifecycleRegistry(this) }
 
-    override val lifecycle: LifecycleRegistry
-        get() = registry
+    override fun getLifecycle(): LifecycleRegistry = registry
 }

@@ -40,7 +40,7 @@ import com.clean.country.databinding.ActivityMainBinding
 import com.syrefen.api.content.entities.findProfileComponent
 import com.syrefen.app.EventIdStore
 import com.syrefen.app.LocaleSettings
-import com.syrefen.app.applyLocale
+import com.syrefen.app.attachLocale
 import com.syrefen.auth.service.AuthBehaviourLogout
 import com.syrefen.auth.service.AuthService
 import com.syrefen.auth.service.AuthStateService
@@ -162,7 +162,7 @@ class MainActivity : AppCompatActivity(), WindowService, ActivityLauncher, Navig
 		)
 		// The locale is applied first, so that the flow context and the inflation wrapper are both
 		// built on the localised context.
-		val context = applyLocale(appConfig, baseContext)
+		val context = attachLocale(appConfig, baseContext)
 		val flowContext = context.installFlow(
 			this,
 			servicesFactories = stateHandlers.createHandlers(),

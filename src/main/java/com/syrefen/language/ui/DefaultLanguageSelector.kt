@@ -35,7 +35,7 @@ class DefaultLanguageSelector(
         // onLocaleChanged fires only if it differs from the current default locale.
         if (supportedLanguages.size == 1) {
             val locale = AppLocale(supportedLanguages.first())
-            languageStore.setLocale(locale)
+            languageStore.saveLocale(locale)
             if (Locale.getDefault() != locale.locale) {
                 onLocaleChanged()
             }
@@ -76,7 +76,7 @@ class DefaultLanguageSelector(
 
         override fun onLanguageSelected(dialog: LanguageSelectorDialog, locale: AppLocale) {
             dialog.dismiss()
-            languageStore.setLocale(locale)
+            languageStore.saveLocale(locale)
             if (Locale.getDefault() != locale.locale) {
                 onLocaleChanged()
             }

@@ -18,7 +18,7 @@ class MediaNotificationHandler(
         // runs.
         val currentItem = traversalManager.traversal?.destination?.top<Any>()
         // Nothing to open while the app is running on a WebViewState screen
-        if (state.isRunning && currentItem is WebViewState) {
+        if (state.isRunning() && currentItem is WebViewState) {
             return
         }
 

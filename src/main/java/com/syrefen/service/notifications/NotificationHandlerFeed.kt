@@ -46,7 +46,7 @@ class NotificationHandlerFeed(
         // Suppression needs all three conditions: the app is running, the current key is a
         // FlowKey, and its componentId matches. A null componentId never suppresses the
         // notification.
-        if (state.isRunning && currentKey is FlowKey && componentId != null && componentId == currentKey.componentId) {
+        if (state.isRunning() && currentKey is FlowKey && componentId != null && componentId == currentKey.componentId) {
             return
         }
 

@@ -122,7 +122,7 @@ class NotificationHandlerPolls(
         val flowKey = flowKeyHolder?.top<Any>()
 
         // Skip the notification while the same component is already on screen
-        if (state.running && flowKey is FlowKey && componentId != null) {
+        if (state.isRunning() && flowKey is FlowKey && componentId != null) {
             if (componentId == flowKey.componentId) {
                 return
             }

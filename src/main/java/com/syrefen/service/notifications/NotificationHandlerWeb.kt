@@ -41,7 +41,7 @@ class NotificationHandlerWeb(
     override suspend fun onNotificationReceived(context: Context, notification: Notification.Web) {
         // Skip the notification while the app is running and already shows its component
         val hasCurrentComponent = notification.extra?.componentId?.let { componentId ->
-            state.isRunning && (traversalManager.traversal?.destination?.top<Any>() as? FlowKey)?.componentId == componentId
+            state.isRunning() && (traversalManager.traversal?.destination?.top<Any>() as? FlowKey)?.componentId == componentId
         } ?: false
 
         // A suppressed notification is neither saved nor posted.

@@ -44,7 +44,7 @@ class EventModel(private val context: Context, private val eventId: Long) :
 
     override suspend fun markSeen() {
         // Fetches event content in the app's supported locale, not the event's default one.
-        withContext(Dispatchers.IO) { updateService.update(eventId, appInfo.supportedLocale.code) }
+        withContext(Dispatchers.IO) { updateService.update(eventId, appInfo.getSupportedLocale().tag) }
     }
 
     override suspend fun subscribe() {

@@ -265,7 +265,7 @@ internal class EventsViewModel(
 
                     val apiEvents = eventsApi.getEvents(
                         appPublicId,
-                        locales.supportedLocale.code,
+                        locales.getSupportedLocale().tag,
                         context.resolveDensity().name.lowercase(Locale.US),
                     )
 

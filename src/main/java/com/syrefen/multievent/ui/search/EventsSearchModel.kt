@@ -136,7 +136,7 @@ internal class EventsSearchModel(
             captcha?.let { Captcha(it, Platform.ANDROID) },
         )
 
-        val result = apiClient.searchEvents(params, localeSettings.supportedLocale.locale)
+        val result = apiClient.searchEvents(params, localeSettings.getSupportedLocale().locale)
 
         return when (result) {
             is EventSearchResult.Success -> result.items
