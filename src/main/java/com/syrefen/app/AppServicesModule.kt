@@ -25,15 +25,15 @@ val appServicesModule = module(createdAtStart = false) {
     single<AppStringsProvider> {
         AssetAppStringsRepository(
             assets = get(),
-            localeSettings = get(),
-            stringsFilenameFormat = getProperty<String>("app.strings.filename-format"),
+            locales = get(),
+            filenameFormat = getProperty<String>("app.strings.filename-format"),
         )
     }
     single<ZipRepository> {
         DefaultZipContentLoader(
             context = androidContext(),
-            fileApi = get(),
-            archivesLocation = getProperty<String>("assets.archives.path"),
+            api = get(),
+            archivesPath = getProperty<String>("assets.archives.path"),
         )
     }
     // factory builds a new instance on every lookup.

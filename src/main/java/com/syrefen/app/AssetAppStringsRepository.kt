@@ -23,7 +23,7 @@ internal class AssetAppStringsRepository(
     private val cache = LruCache<String, AppStrings>(5)
     private val mutex = Mutex()
 
-    override suspend fun getAppStrings(): AppStrings= withContext(Dispatchers.IO) {
+    override suspend fun getStrings(): AppStrings = withContext(Dispatchers.IO) {
         val locale = locales.observeLocale().first()
         getStrings(locale.tag)
     }

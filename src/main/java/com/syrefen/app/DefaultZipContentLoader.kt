@@ -28,7 +28,7 @@ internal class DefaultZipContentLoader(
     private val archivesPath: String
 ) : ZipRepository {
 
-    override suspend fun download(eventId: Long, url: String) {
+    override suspend fun deleteContent(eventId: Long, url: String) {
         withContext(Dispatchers.IO) {
             val zip = ZipFile.create(context, eventId, url)
             val currentFile = zip.getFile(context)
@@ -49,7 +49,7 @@ internal class DefaultZipContentLoader(
         }
     }
 
-    override fun downloadProgress(eventId: Long, url: String): Flow<Float> {
+    override fun observeUnpackProgress(eventId: Long, url: String): Flow<Float> {
         return flow {
             val zip = ZipFile.create(context, eventId, url)
             val currentFile = zip.getFile(context)
@@ -77,7 +77,7 @@ internal class DefaultZipContentLoader(
         }.flowOn(Dispatchers.IO)
     }
 
-    override suspend fun unzip(zip: ZipFile, destination: File, index: File) {
+    override suspend fun unpack(zip: ZipFile, destination: File, index: File) {
         withContext(Dispatchers.IO) {
             // Extraction runs only when the destination or index is missing; old versions are
             // deleted either way.

@@ -2,6 +2,7 @@ package com.syrefen.events
 
 import com.syrefen.db.ContentLocaleDao
 import com.syrefen.db.CurrentLocale
+import com.syrefen.events.CurrentLocale as EventLocale
 import com.syrefen.db.ScheduleQueries
 import com.squareup.sqldelight.runtime.coroutines.asFlow
 import com.squareup.sqldelight.runtime.coroutines.mapToList
@@ -19,22 +20,22 @@ internal class DefaultEventLocaleRepository(
     private val defaultLocale: String
 ) : EventLocalesStore {
 
-    override suspend fun getContentLocale(eventId: Long, locale: String): String? =
+    override suspend fun getLocaleTitle(eventId: Long, locale: String): String? =
         contentLocales.queryLocale(eventId, locale).executeAsOneOrNull()
 
-    override suspend fun setCurrentLocale(eventId: Long, locale: String) =
+    override suspend fun saveLocaleTitle(eventId: Long, locale: String) =
         withContext(Dispatchers.IO) {
             currentLocales.addListener(CurrentLocale(eventId, locale))
         }
 
-    override suspend fun getCurrentLocale(eventId: Long) = withContext(Dispatchers.IO) {
+    override suspend fun getDefaultLocale(eventId: Long) = withContext(Dispatchers.IO) {
         // executeAsOne throws when the event has no current locale row, so one must be set first.
         currentLocales.selectNameById(eventId).executeAsOne()
     }
 
     // Tries the app locale, then the default locale, the current locale, the last used locale
     // and finally any available content locale; falls back to the app locale itself.
-    override suspend fun findContentLocaleForAppLocale(
+    override suspend fun resolveLocale(
         eventId: Long,
         appLocale: String,
         lastLocale: (Long) -> String?
@@ -56,7 +57,7 @@ internal class DefaultEventLocaleRepository(
             } else {
                 Logger.debug(tag, "ContentLocale for default locale $defaultLocale and $eventId not found.")
 
-                // Unlike getCurrentLocale, a missing current locale row yields null here and the
+                // Unlike getDefaultLocale, a missing current locale row yields null here and the
                 // search goes on.
                 locale = currentLocales.selectNameById(eventId).executeAsOneOrNull()
 

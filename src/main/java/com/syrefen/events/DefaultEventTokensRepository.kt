@@ -9,7 +9,7 @@ internal class DefaultEventTokensRepository(
     private val settings: EventSettingsStore
 ) : EventNameSource {
 
-    override suspend fun getToken(eventId: Long): String? =
+    override suspend fun getEventName(eventId: Long): String? =
         withContext(Dispatchers.IO) {
             val locale = locales.getCurrentLocale(eventId)
 

@@ -16,7 +16,7 @@ class DefaultGetReactConfigUseCase(
      * A component whose uuid is null matches only when the uuid argument is also null. No match
      * throws rather than returning null.
      */
-    override suspend fun getFeedConfig(eventId: Long, uuid: String?, properties: Map<String, Any?>): ReactConfig {
+    override suspend fun getReactConfig(eventId: Long, uuid: String?, properties: Map<String, Any?>): ReactConfig {
         val locale = locales.getDefaultLocale(eventId)
         val eventSettings = settings.getSettings(eventId, locale)
         val component =

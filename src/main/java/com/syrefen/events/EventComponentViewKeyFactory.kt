@@ -159,7 +159,7 @@ class EventComponentViewKeyFactory(
                         ?.let {
                             nativeFactory.createIntent(
                                 componentId,
-                                keyBuilder.getComponentConfigWithDefaults(this, ViewMode.MENU),
+                                keyBuilder.getComponentConfig(this, ViewMode.MENU),
                                 component.uuid
                             )
                         }
@@ -190,13 +190,13 @@ class EventComponentViewKeyFactory(
                         // Native module.
                         nativeFactory.createIntent(
                             componentId,
-                            keyBuilder.getComponentConfigWithDefaults(this, ViewMode.MENU),
+                            keyBuilder.getComponentConfig(this, ViewMode.MENU),
                             component.uuid
                         )
                     }
                     else -> nativeFactory.createIntent(
                         componentId,
-                        keyBuilder.getComponentConfigWithDefaults(this, ViewMode.MENU),
+                        keyBuilder.getComponentConfig(this, ViewMode.MENU),
                         component.uuid
                     )
                 }

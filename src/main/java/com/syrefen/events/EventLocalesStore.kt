@@ -23,6 +23,6 @@ internal interface EventLocalesStore {
     /** Returns an event title for the [eventId] and [locale]. */
     suspend fun getLocaleTitle(eventId: Long, locale: String): String?
 
-    /** Resolves the [locale] for the [eventId] with the help of the [resolver]. */
-    suspend fun resolveLocale(eventId: Long, locale: String?, resolver: (Long) -> String): String
+    /** Resolves the content locale of the event [id] for [defaultLocale], falling back to the one [loadLastLocale] gives. */
+    suspend fun resolveLocale(id: Long, defaultLocale: String, loadLastLocale: (Long) -> String?): String
 }

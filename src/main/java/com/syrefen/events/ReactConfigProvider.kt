@@ -8,19 +8,19 @@ import com.syrefen.react.ReactConfig
 public interface ReactConfigProvider {
 
     /**
-     * All three return a nullable config. Poll configs default to no locale and no properties, and
+     * All three return a nullable config. Poll configs default to no uuid and no properties, and
      * component configs default to ViewMode.DEFAULT.
      */
     public suspend fun getReactConfig(
         eventId: Long,
-        locale: String,
+        uuid: String?,
         properties: Map<String, Any?>
     ): ReactConfig?
 
     public suspend fun getPollConfig(
         eventId: Long,
         pollId: Long,
-        locale: String? = null,
+        uuid: String? = null,
         properties: Map<String, Any?> = emptyMap()
     ): ReactConfig?
 

@@ -38,7 +38,7 @@ class UriHandlerPoll : UriHandler, KoinComponent {
             ?: throw IllegalArgumentException("pollId should be an integer")
 
         val title = extras.getString("title")
-        val reactConfig = eventsRepository.getReactConfig(eventId, pollId, title, extras.toMap())
+        val reactConfig = eventsRepository.getPollConfig(eventId, pollId, title, extras.toMap())
         // A poll with a React config is opened there; otherwise the native poll screen is used
         reactConfig?.let {
             // Screen navigation runs on the main dispatcher; the lookups before it may run on any
