@@ -63,7 +63,7 @@ class TransitionMenuHide(context: Context) : Transition {
 
         // The menu shrinks toward this point. With menuOffset 100 and a 1080x1920 screen, LEFT
         // gives (-490, -910) and RIGHT gives (590, -910).
-        val offset = when (views.traversal.destination.top<ViewKey>().getOrigin()) {
+        val offset = when (views.traversal.destination.top<ViewKey>().origin) {
             Origin.LEFT -> PointF((menuOffset - screenSize.width) / 2.0f, (menuOffset - screenSize.height) / 2.0f)
             Origin.RIGHT -> PointF((menuOffset + screenSize.width) / 2.0f, (menuOffset - screenSize.height) / 2.0f)
         }
@@ -77,7 +77,7 @@ class TransitionMenuHide(context: Context) : Transition {
             translationY = screenSize.height.toFloat()
         }
         // Without animation, the views jump straight to the end state the animators would reach.
-        if (!views.traversal.destination.top<ViewKey>().isAnimated()) {
+        if (!views.traversal.destination.top<ViewKey>().isAnimated) {
 
             menuTopView.run {
                 scaleX = 0.0f

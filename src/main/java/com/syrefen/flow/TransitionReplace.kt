@@ -67,7 +67,7 @@ class TransitionReplace(private val context: Context) :
                     launch {
                         if (currentChildren.isNotEmpty()) {
                             val first = currentChildren.first()
-                            if (nextKey.isAnimated()) {
+                            if (nextKey.isAnimated) {
                                 first.hide(endVisibility = View.VISIBLE)
                             } else {
                                 // Without animation the old view drops to alpha 0 at once but
@@ -78,7 +78,7 @@ class TransitionReplace(private val context: Context) :
                         }
                     },
                     launch {
-                        if (nextKey.isAnimated()) {
+                        if (nextKey.isAnimated) {
                             next.show()
                         } else {
                             next.visibility = View.VISIBLE; next.alpha = 1f

@@ -26,7 +26,7 @@ class ViewCacheManager(
 
     // Checks if the top key is fading in
     private fun isTopKeyFadingIn(traversal: History?): Boolean =
-        (traversal?.top<Any>() as ViewKey?)?.isFadingIn() ?: false
+        (traversal?.top<Any>() as ViewKey?)?.isFadingIn ?: false
 
     // Checks if the menu should be hidden in the new traversal
     private fun isMenuHide(traversal: Traversal) =

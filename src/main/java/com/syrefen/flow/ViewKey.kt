@@ -18,9 +18,9 @@ interface ViewKey : Parcelable {
     // Create a new view instance for this key using the given context
     fun createView(context: Context): View
     // Origin of this view; LEFT by default
-    fun getOrigin(): Origin = Origin.LEFT
+    val origin: Origin get() = Origin.LEFT
     // Whether this view should be animated during transitions; true by default
-    fun isAnimated(): Boolean = true
+    val isAnimated: Boolean get() = true
     // Whether the background is hidden while this key is on top; false by default
-    fun isFadingIn(): Boolean = false
+    val isFadingIn: Boolean get() = false
 }

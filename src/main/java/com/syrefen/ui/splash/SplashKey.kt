@@ -14,7 +14,7 @@ import org.koin.core.component.KoinComponent
 @Parcelize
 class SplashKey : ClassKey(), ViewKey, Parcelable, KoinComponent {
 
-    override fun isFadingIn() = true
+    override val isFadingIn get() = true
 
     override fun createView(context: Context): View {
 

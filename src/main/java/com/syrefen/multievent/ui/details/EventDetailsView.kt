@@ -9,21 +9,21 @@ import java.util.Date
  */
 internal interface EventDetailsView {
 
-    fun setTitle(title: String)
+    fun setTitle(title: String?)
     fun showLoading()
     fun showEvent(event: Event)
     fun showEmptyState()
     fun showProgress()
     fun hideLoading()
     fun showError()
-    fun showButtons(buttons: List<EventButton>?)
-    fun showDates(start: Date?, end: Date?)
+    fun showButtons(buttons: List<EventButton>)
+    fun showDates(start: Date, end: Date)
     fun showLocation(location: String)
-    fun showOrganizer(organizer: String?)
-    fun showDescription(description: CharSequence?)
+    fun showOrganizer(organizer: String)
+    fun showDescription(description: CharSequence)
     fun hideButtons()
     fun showLoginButton()
-    fun showSubtitle(subtitle: CharSequence?)
+    fun showSubtitle(subtitle: CharSequence)
 
     fun close()
 }

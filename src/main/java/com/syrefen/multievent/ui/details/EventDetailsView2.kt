@@ -86,7 +86,7 @@ constructor(
         }
     }
 
-    override fun setTheme(theme: Theme) {
+    fun setTheme(theme: Theme) {
         val surfaceColor = theme.getColor(context)
 
         // A single colour applies to every state, for both the titles and the navigation icon.

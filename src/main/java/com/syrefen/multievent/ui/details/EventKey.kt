@@ -14,21 +14,21 @@ internal data class EventKey(
     private val theme: Theme
 ) : ViewKey, Parcelable {
 
-    override fun isRoot(): Boolean = true
+    fun isRoot(): Boolean = true
 
     /**
      * Each call builds a new model, router and presenter. Nothing is shared between views.
      */
-    override fun createView(context: Context): EventLayout {
+    override fun createView(context: Context): EventDetailsView2 {
 
-        val view = EventLayout(context).apply {
+        val view = EventDetailsView2(context).apply {
             setBackgroundColor(backgroundColor)
             setTheme(theme)
         }
 
         val model = EventModel(context, eventId)
         val router = EventRouter(context, eventId)
-        view.setPresenter(EventPresenter(context, model, router))
+        view.presenter = EventPresenter(context, model, router)
 
         return view
     }

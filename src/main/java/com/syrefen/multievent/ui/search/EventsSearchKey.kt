@@ -16,7 +16,7 @@ import com.syrefen.multievent.ui.list.EventItem
  */
 class EventsSearchKey() : flow.ClassKey(), ViewKey, Parcelable, KoinComponent {
   
-  override fun isFadingIn() = true
+  override val isFadingIn get() = true
   
   override fun createView(context: Context) = EventsSearchView(context).apply {
     // Resolves the config from the view's own Koin scope, falling back to the root scope.
