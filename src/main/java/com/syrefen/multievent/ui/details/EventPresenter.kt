@@ -19,11 +19,11 @@ class EventPresenter(
     private var view: EventDetailsView? = null
     private var data: EventDetailsState? = null
 
-    override fun onGetNotifiedClicked() {
+    override fun start() {
         scope.launch { model.unregister() }
     }
 
-    override fun bind(view: EventDetailsView) {
+    override fun attachView(view: EventDetailsView?) {
         this.view = view
 
         scope.launch {
@@ -47,7 +47,7 @@ class EventPresenter(
         }
     }
 
-    override fun onNotInterestedClicked() {
+    override fun stop() {
         scope.launch { model.toggleFavorite() }
     }
 
@@ -82,9 +82,9 @@ class EventPresenter(
             // The event opens only when registration is possible and some personal info is
             // present.
             if (!initialized || info.isNullOrEmpty()) {
-                router.showSearchLoginError()
+                router.openAttendeeInfo()
             } else {
-                router.proceedToEvent()
+                router.openEvent()
             }
         } catch (t: Throwable) {
             Logger.warning("Event", "Unable to perform search login", t)
@@ -96,7 +96,7 @@ class EventPresenter(
 
     private fun shareLink(title: String) {
         val data = data ?: return
-        data.event.registrationLink?.let { router.share(it, title) }
+        data.event.registrationLink?.let { router.openWebPage(it, title) }
     }
 
     private fun renderEvent(data: EventDetailsState) {
@@ -114,7 +114,7 @@ class EventPresenter(
 
     private suspend fun openEvent() {
         if (!model.isFavorite()) {
-            router.showUnavailable()
+            router.openWelcome()
         } else {
             model.subscribe()
         }
