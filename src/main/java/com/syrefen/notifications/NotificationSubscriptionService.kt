@@ -100,9 +100,9 @@ class NotificationSubscriptionService internal constructor(
     fun start(): Job = scope.launch {
         val defaultTags = listOf(NotificationTag(context.packageName), NotificationTag("platform-android"))
         val azureTags = settings.azureTags.map { NotificationTag(it) }
-        // Default and configured tags are removed from the store before the observers below start
-        // adding tags.
-        tags.removeTags(defaultTags + azureTags)
+        // Default and configured tags are added to the store before the observers below start
+        // adding their own tags.
+        tags.addTags(defaultTags + azureTags)
 
         locales.observeLocale()
             .map { NotificationTag.fromLanguage(it.tag) }

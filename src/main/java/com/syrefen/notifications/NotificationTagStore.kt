@@ -11,5 +11,5 @@ interface NotificationTagStore {
     suspend fun registerTag(userId: String, tag: NotificationTag)
     suspend fun addTag(tag: NotificationTag)
     suspend fun removeTag(tag: NotificationTag)
-    suspend fun removeTags(tags: Collection<NotificationTag>)
+    suspend fun addTags(tags: Collection<NotificationTag>)
 }

@@ -26,7 +26,7 @@ class EventsSearchPresenter(
 
     override fun attachView(view: SearchViewContract) {
         this.view = view
-        model.clearResults()
+        model.bind()
 
         // Searches 200 ms after typing pauses. A newer query cancels the search still running for
         // the older one, and identical consecutive states are dropped. flowOn moves only the steps
@@ -115,7 +115,7 @@ class EventsSearchPresenter(
 
     override fun detachView() {
         view = null
-        model.stop()
+        model.unbind()
         // The collector holds the attached view directly rather than the nullable field, so this
         // cancellation is what stops updates from reaching it.
         scope.coroutineContext.cancel()

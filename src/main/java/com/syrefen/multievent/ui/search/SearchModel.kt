@@ -9,7 +9,7 @@ interface SearchModel {
   
   fun search(query: String): Flow<SearchState>
   
-  fun clearResults()
+  fun bind()
   
-  fun stop()
+  fun unbind()
 }
