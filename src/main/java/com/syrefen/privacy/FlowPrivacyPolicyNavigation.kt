@@ -12,6 +12,6 @@ internal class FlowPrivacyPolicyNavigation : BadgeNavigator {
         val flow = Flow.get(context)
         // The badge goes into the key unchanged, including null.
         val key = PrivacyPolicyKey(badge)
-        flow.m(key, Direction.FORWARD)
+        flow.replaceHistory(key, Direction.FORWARD)
     }
 }

@@ -24,11 +24,9 @@ class DefaultPrivacyPolicyRepository(
     private val locales: EventLocalesStore,
 ) : PrivacyStorage {
 
-    override val isAccepted: Boolean
-        get() = preferences.getBoolean(KEY_ACCEPTED, false)
+    override fun isAccepted(): Boolean = preferences.getBoolean(KEY_ACCEPTED, false)
 
-    override val acceptanceDate: Date?
-        get() = preferences.getLong(KEY_ACCEPTANCE_DATE, -1L).takeIf { it > 0 }?.let(::Date)
+    override fun getAcceptanceDate(): Date? = preferences.getLong(KEY_ACCEPTANCE_DATE, -1L).takeIf { it > 0 }?.let(::Date)
 
     override fun markAccepted() {
         preferences.putBoolean(KEY_ACCEPTED, true)
@@ -43,7 +41,7 @@ class DefaultPrivacyPolicyRepository(
      * policy link pointing at the URL for the given [eventId]. Falls back to the
      * local resource text when the server-driven strings have none or loading fails.
      */
-    override suspend fun getPrivacyPolicyAcceptText(
+    override suspend fun loadPolicyText(
         context: Context,
         eventId: Long,
     ): String = withContext(Dispatchers.IO) {
@@ -79,11 +77,11 @@ class DefaultPrivacyPolicyRepository(
                 // matches an empty href.
                 val text = onboarding?.acceptPolicyText?.replace(
                     "<a href=\"${link.orEmpty()}\">",
-                    "<a href=\"${getPrivacyPolicyUrl(context, eventId)}\">",
+                    "<a href=\"${loadPolicyTextOrDefault(context, eventId)}\">",
                 )
 
                 text.takeIf { !it.isNullOrEmpty() } ?: context.getString(R.string.privacy_policy_accept_text).format(
-                    getPrivacyPolicyUrl(context, eventId),
+                    loadPolicyTextOrDefault(context, eventId),
                 )
             }
         }.getOrElse {
@@ -99,7 +97,7 @@ class DefaultPrivacyPolicyRepository(
         }
     }
 
-    override suspend fun getPrivacyPolicyTitle(context: Context): String = withContext(Dispatchers.IO) {
+    override suspend fun loadPolicyTitle(context: Context): String = withContext(Dispatchers.IO) {
         runCatching {
             val onboarding = strings().terms
             val title = onboarding?.policyLinkText
@@ -119,7 +117,7 @@ class DefaultPrivacyPolicyRepository(
      * terms are marked as default and the event has a branding title, that title is
      * passed as the `eventName` query parameter. Falls back to the local resource URL.
      */
-    override suspend fun getPrivacyPolicyUrl(
+    override suspend fun loadPolicyTextOrDefault(
         context: Context,
         eventId: Long,
     ): String = withContext(Dispatchers.IO) {

@@ -8,11 +8,13 @@ import java.util.Date
  * from a coroutine.
  */
 interface PrivacyStorage {
-    var acceptanceDate: Date?
+    fun getAcceptanceDate(): Date?
+
+    fun setAcceptanceDate(date: Date)
 
     fun isAccepted(): Boolean
 
-    fun clearAcceptance()
+    fun markAccepted()
 
     suspend fun loadPolicyTitle(context: Context): String?
 

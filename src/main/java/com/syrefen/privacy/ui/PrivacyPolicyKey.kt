@@ -61,7 +61,7 @@ class PrivacyPolicyKey(
         }
 
         override fun openPrivacySettings() {
-            navigator(context)
+            navigator.handle(context)
         }
     }
 

@@ -53,13 +53,13 @@ internal class PrivacyPolicyModel(
         )
     }
 
-    override suspend fun getPrivacyPolicyUrl(): String {
+    override suspend fun getPolicyText(): String {
         return withContext(Dispatchers.IO) {
             policyStore.loadPolicyTextOrDefault(context, currentEvent.currentEventId)
         }
     }
 
-    override suspend fun authorize() {
+    override suspend fun acceptPolicy() {
         withContext(Dispatchers.IO) {
             authorizer.createAuthorization(
                 AuthBehaviourStart(context, currentEvent.currentEventId)
@@ -67,7 +67,7 @@ internal class PrivacyPolicyModel(
         }
     }
 
-    override suspend fun hasCurrentEvent(): Boolean {
+    override suspend fun isPolicyAccepted(): Boolean {
         return withContext(Dispatchers.IO) {
             // -1 marks that no event is selected
             currentEvent.currentEventId != -1L
@@ -132,15 +132,15 @@ internal class PrivacyPolicyModel(
         }
     }
 
-    override suspend fun shouldShowAuthorization(): Boolean {
+    override suspend fun shouldShowPolicyUpdate(): Boolean {
         return withContext(Dispatchers.IO) {
             authStatus.isLoggedIn(currentEvent.currentEventId)
         }
     }
 
-    override suspend fun acceptPrivacyPolicy() {
+    override suspend fun refreshPolicyState() {
         withContext(Dispatchers.IO) {
-            policyStore.clearAcceptance()
+            policyStore.markAccepted()
             policyStore.setAcceptanceDate(Date())
         }
     }
