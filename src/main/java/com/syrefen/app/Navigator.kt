@@ -8,5 +8,5 @@ interface Navigator {
     /**
      * Defaults to the shared Bundle.EMPTY, which must not be modified.
      */
-    suspend fun openPath(context: Context, path: String, extras: Bundle = Bundle.EMPTY)
+    suspend fun open(context: Context, path: String, extras: Bundle = Bundle.EMPTY)
 }

@@ -21,7 +21,7 @@ class UriHandlerAttendee : UriHandler, KoinComponent {
     override fun canHandle(uri: Uri) =
         uri.scheme == "syrefen" && uri.pathSegments?.firstOrNull() == "attendee"
 
-    override suspend fun openUri(context: Context, uri: Uri, data: Bundle?) {
+    override suspend fun openUri(context: Context, uri: Uri, data: Bundle) {
 
         val eventId = eventService.currentEventId
         // -1 marks no current event.

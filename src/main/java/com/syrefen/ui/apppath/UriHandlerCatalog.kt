@@ -24,7 +24,7 @@ class UriHandlerCatalog : UriHandler, KoinComponent {
     override fun canHandle(uri: Uri) =
         uri.scheme == "syrefen" && uri.pathSegments?.firstOrNull() == "catalog"
 
-    override suspend fun openUri(context: Context, uri: Uri, data: Bundle?) {
+    override suspend fun openUri(context: Context, uri: Uri, data: Bundle) {
 
         // -1 marks no current event; catalog links fail instead of opening.
         if (currentEventService.currentEventId == -1L) {

@@ -7,5 +7,5 @@ interface SplashDataSource {
 
     suspend fun loadAction(): Splash.Action
 
-    suspend fun markRegistrationShown()
+    suspend fun authorize()
 }

@@ -41,7 +41,7 @@ internal class SplashModel(
     /**
      * Arguments run in order, so the event sync finishes before the database file is deleted.
      */
-    override suspend fun getAction(): Splash.Action {
+    override suspend fun loadAction(): Splash.Action {
         return withContext(Dispatchers.Default) {
             Splash.Action(route = resolveRoute(), hasOldDatabase = deleteDatabase())
         }

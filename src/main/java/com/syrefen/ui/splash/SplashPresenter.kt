@@ -65,8 +65,8 @@ class SplashPresenter(
 
             Splash.Action.Route.MENU -> router.openMenu()
 
-            // Registration only records that it was shown; no screen opens.
-            Splash.Action.Route.REGISTRATION -> scope.launch { model.markRegistrationShown() }
+            // Registration starts the sign-in of the current event.
+            Splash.Action.Route.REGISTRATION -> scope.launch { model.authorize() }
 
             Splash.Action.Route.POLICY -> router.openPolicy()
 
