@@ -17,8 +17,8 @@ internal object AnalyticsTrackerFactory : (Scope, ParametersHolder) -> Analytics
         val database = get<Database>()
         DefaultSessionsRepository(
                 localeStore = get<EventLocalesStore>(),
-                sessionDao = database.sessionDao(),
-                sessionDetailsDao = database.sessionDetailsDao()
+                sessionDao = database.sessionDao,
+                sessionDetailsDao = database.sessionDetailsDao
         )
     }
 }

@@ -17,7 +17,7 @@ internal object CalendarUseCaseFactory : (Scope, ParametersHolder) -> Favourites
     override fun invoke(scope: Scope, parameters: ParametersHolder): FavouritesWriter = with(scope) {
         DefaultCalendarUseCase(
                 localeStore = get<EventLocalesStore>(),
-                sessionDetailsDao = get<Database>().sessionDetailsDao(),
+                sessionDetailsDao = get<Database>().sessionDetailsDao,
                 positionStore = get<PositionStore>(),
                 renderer = get<Renderer>()
         )

@@ -22,7 +22,7 @@ internal object GetSessionInfoUseCaseFactory : (Scope, ParametersHolder) -> GetS
                 eventLocalesStore = get<EventLocalesStore>(),
                 eventSettingsStore = get<EventSettingsStore>(),
                 meetingStatusProvider = get<MeetingStatusProvider>(),
-                sessionDetailsDao = get<Database>().sessionDetailsDao(),
+                sessionDetailsDao = get<Database>().sessionDetailsDao,
                 sessionRatingSource = get<SessionRatingSource>()
         )
     }

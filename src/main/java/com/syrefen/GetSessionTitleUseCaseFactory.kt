@@ -15,7 +15,7 @@ internal object GetSessionTitleUseCaseFactory : (Scope, ParametersHolder) -> Get
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetSessionTitleUseCase = with(scope) {
         DefaultGetSessionTitleUseCase(
                 localeStore = get<EventLocalesStore>(),
-                sessionDetailsDao = get<Database>().sessionDetailsDao()
+                sessionDetailsDao = get<Database>().sessionDetailsDao
         )
     }
 

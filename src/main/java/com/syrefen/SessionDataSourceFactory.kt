@@ -20,7 +20,7 @@ internal object SessionDataSourceFactory : (Scope, ParametersHolder) -> GetSessi
                 getEventLocales = get<EventLocalesStore>(),
                 eventSettings = get<EventSettingsStore>(),
                 pollSource = get<SessionPollSource>(),
-                sessionDataSource = get<Database>().sessionDetailsDao()
+                sessionDataSource = get<Database>().sessionDetailsDao
         )
     }
 

@@ -82,7 +82,7 @@ internal class DefaultZipContentLoader(
             // Extraction runs only when the destination or index is missing; old versions are
             // deleted either way.
             if (!destination.exists() || !index.exists()) {
-                extractZip(zip.openArchiveStream(context, archivesPath), destination)
+                zip.openArchiveStream(context, archivesPath).extractZip(destination)
                 zip.deleteOldVersions(context)
             } else {
                 zip.deleteOldVersions(context)

@@ -15,5 +15,5 @@ interface LocaleSettings {
 
     fun saveLocale(locale: AppLocale?)
 
-    fun observeLocale(): Flow<AppLocale?>
+    fun observeLocale(): Flow<AppLocale>
 }

@@ -23,7 +23,7 @@ import kotlin.reflect.KClass
 
 @Suppress("BlockingMethodInNonBlockingContext")
 @OptIn(ExperimentalCoroutinesApi::class)
-class EventFileRepository<T>(
+class EventFileRepository<T : Any>(
     private val dataType: KClass<T>,
     private val parentDir: File,
     private val dirNameFormat: String,

@@ -3,7 +3,7 @@ package com.syrefen.events
 import kotlinx.coroutines.flow.Flow
 
 /** Shared interface of the event locales. */
-internal interface EventLocalesStore {
+interface EventLocalesStore {
 
     /** Returns a flow with the most recent locales. */
     fun observeLocales(): Flow<List<CurrentLocale>>

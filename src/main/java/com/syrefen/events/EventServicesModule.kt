@@ -30,8 +30,8 @@ val koinModule = module {
     // Built on first request; the DAOs and default language are read only then.
     single<EventLocalesStore> {
         DefaultEventLocaleRepository(
-            get<AppDatabase>().currentLocalesDao(),
-            get<AppDatabase>().contentLocalesDao(),
+            get<AppDatabase>().scheduleQueries,
+            get<AppDatabase>().contentLocaleDao,
             get<AppConfig>().defaultLanguage
         )
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import java.io.File
 
 /** Event settings store. */
-internal interface EventSettingsStore {
+interface EventSettingsStore {
 
     /** Returns the event settings for the [eventId] and [locale]. */
     suspend fun getSettings(eventId: Long, locale: String): EventSettings

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import java.io.File
 
 /** Event strings store. */
-internal interface EventStringsStore {
+interface EventStringsStore {
 
     /** Returns the strings for the [eventId] and [locale]. */
     suspend fun getStrings(eventId: Long, locale: String): EventStrings

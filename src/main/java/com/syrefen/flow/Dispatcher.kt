@@ -58,8 +58,8 @@ class Dispatcher(private val openMenu: (Context) -> Unit) : flow.Dispatcher, Act
         overlaysView = binding.mainOverlayContainer
         transitionManager = ViewCacheManager(
             context = rootView.context,
-            menuContainer = menuView,
-            contentContainer = contentView,
+            menuView = menuView,
+            contentView = contentView,
             backgroundView = backgroundView,
             viewListener = viewListener
         )

@@ -92,14 +92,14 @@ class TransitionMenuHide(context: Context) : Transition {
             }
 
             // Waits until topView is laid out before the menu is hidden, so no empty frame shows.
-            awaitPreDraw(topView)
+            topView.awaitPreDraw()
             menuView.visibility = View.GONE
             views.viewListener.onViewAppeared(topView)
             views.viewManager.removeStaleViews(views.traversal)
             return
         }
 
-        awaitPreDraw(topView)
+        topView.awaitPreDraw()
         AnimatorSet().apply {
             playTogether(
                 ObjectAnimator.ofFloat(menuTopView, View.SCALE_X, 1.0f, 0.0f).setDuration(300),
@@ -114,7 +114,7 @@ class TransitionMenuHide(context: Context) : Transition {
             awaitEnd()
         }
         // Waits one frame so the final animated values are drawn before the menu becomes GONE.
-        awaitAnimationFrame(topView)
+        topView.awaitAnimationFrame()
 
         menuView.visibility = View.GONE
         views.viewListener.onViewAppeared(topView)

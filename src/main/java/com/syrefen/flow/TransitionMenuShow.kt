@@ -45,7 +45,7 @@ class TransitionMenuShow : Transition {
         }
 
         // The menu must be laid out before animating, so it starts from its measured size.
-        awaitPreDraw(menuTopView)
+        menuTopView.awaitPreDraw()
         AnimatorSet().apply {
             playTogether(
                 listOf(
@@ -63,7 +63,7 @@ class TransitionMenuShow : Transition {
             awaitEnd()
         }
 
-        awaitAnimationFrame(menuTopView)
+        menuTopView.awaitAnimationFrame()
 
         contentView.visibility = View.GONE
 
