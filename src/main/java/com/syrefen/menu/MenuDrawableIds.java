@@ -1,5 +1,7 @@
 package com.syrefen.menu;
 
+import com.clean.country.R;
+
 /**
  * Drawable ids by slot; each referenced drawable must exist as a resource.
  */

@@ -1,5 +1,7 @@
 package com.syrefen.menu;
 
+import com.clean.country.R;
+
 /**
  * Slot names map to R ids; removing an R entry breaks compilation here.
  */
