@@ -23,7 +23,7 @@ val koinModule = module {
         EventStringsRepository(androidContext().filesDir)
     }
 
-    single<EventContentStore> {
+    single<EventContent> {
         EventContentRepository(get(), get())
     }
 
