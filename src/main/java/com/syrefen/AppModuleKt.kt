@@ -47,7 +47,7 @@ import org.koin.dsl.module
 private fun serverUrl(fixedUrl: String): String = System.getProperty("app.server.url") ?: fixedUrl
 
 internal val koinModuleApp = module {
-	single { DeviceId(getDeviceId(androidContext())) }
+	single { androidContext().getDeviceId() }
 	single { androidContext().assets }
 	single<TitleProvider> { AppNameProvider() }
 	single<IntentFactory> { MainIntentFactory() }

@@ -3,6 +3,8 @@
 package com.syrefen
 
 import android.graphics.Color
+import androidx.core.graphics.ColorUtils
+import kotlin.math.roundToInt
 
 /**
  * Reads a colour written as "#RRGGBB" or "#AARRGGBB" (the "#" may be left out); null when the text
@@ -23,3 +25,8 @@ fun parseColor(value: String): Int? {
 fun Int.toHexString(): String =
     if (Color.alpha(this) == 0xFF) String.format("#%06X", this and 0xFFFFFF)
     else String.format("#%08X", this)
+
+/**
+ * This colour with its alpha set to [alpha], from 0 (transparent) to 1 (opaque).
+ */
+fun Int.withAlpha(alpha: Float): Int = ColorUtils.setAlphaComponent(this, (alpha * 255).roundToInt())

@@ -7,9 +7,9 @@ import org.koin.dsl.module
 /**
  * With createdAtStart = false, each single is built on its first lookup.
  */
-val koinModuleAppServices = module(createdAtStart = false) {
+val appServicesModule = module(createdAtStart = false) {
     // LocaleManager below receives this same store instance.
-    single<KeyValueStore> { SharedPreferencesStore(androidContext(), "syrefen-state") }
+    single<AppPreferences> { SharedPreferencesStore(androidContext(), "syrefen-state") }
     single<EventIdStore> { PreferencesEventStore(get()) }
     single<LocaleSettings> {
         LocaleManager(
@@ -17,7 +17,7 @@ val koinModuleAppServices = module(createdAtStart = false) {
             get<AppConfig>().supportedLanguages,
             get<AppConfig>().defaultLanguage,
             get<AppConfig>().manualLanguageSelection,
-            get<KeyValueStore>(),
+            get<AppPreferences>(),
         )
     }
     // A single keeps one shared flow for every consumer.
@@ -25,15 +25,15 @@ val koinModuleAppServices = module(createdAtStart = false) {
     single<AppStringsProvider> {
         AssetAppStringsRepository(
             assets = get(),
-            localeSettings = get(),
-            stringsFilenameFormat = getProperty<String>("app.strings.filename-format"),
+            locales = get(),
+            filenameFormat = getProperty<String>("app.strings.filename-format"),
         )
     }
     single<ZipRepository> {
         DefaultZipContentLoader(
             context = androidContext(),
-            fileApi = get(),
-            archivesLocation = getProperty<String>("assets.archives.path"),
+            api = get(),
+            archivesPath = getProperty<String>("assets.archives.path"),
         )
     }
     // factory builds a new instance on every lookup.

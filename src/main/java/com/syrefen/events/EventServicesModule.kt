@@ -9,7 +9,7 @@ import org.koin.dsl.module
  * Singles are built once per Koin container and shared. Only the last two entries are created anew
  * on each injection.
  */
-val koinModuleEventServices = module {
+val koinModule = module {
     single<EventPreferences> {
         SharedPreferencesEventStore(androidContext())
     }
@@ -23,15 +23,15 @@ val koinModuleEventServices = module {
         EventStringsRepository(androidContext().filesDir)
     }
 
-    single<EventContentStore> {
+    single<EventContent> {
         EventContentRepository(get(), get())
     }
 
     // Built on first request; the DAOs and default language are read only then.
     single<EventLocalesStore> {
         DefaultEventLocaleRepository(
-            get<AppDatabase>().currentLocalesDao(),
-            get<AppDatabase>().contentLocalesDao(),
+            get<AppDatabase>().scheduleQueries,
+            get<AppDatabase>().contentLocaleDao,
             get<AppConfig>().defaultLanguage
         )
     }

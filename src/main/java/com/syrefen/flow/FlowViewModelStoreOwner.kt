@@ -12,5 +12,5 @@ class FlowViewModelStoreOwner : ViewModelStoreOwner {
         ViewModelStore()
     }
 
-    override fun getViewModelStore() = store
+    override val viewModelStore get() = store
 }

@@ -33,7 +33,7 @@ class TransitionReplace(private val context: Context) :
         currentChildren.forEach { it.alpha = 0f }
         currentChildren.firstOrNull()?.alpha = 1f
 
-        val nextKey = context.traversal.b().h() as ViewKey
+        val nextKey = context.traversal.destination.top<Any>() as ViewKey
 
         val next = context.viewFactory.getOrCreateView(
                             this@TransitionReplace.context,
@@ -48,10 +48,10 @@ class TransitionReplace(private val context: Context) :
         if (currentParent !== parentView) {
             (currentParent as? ViewGroup)?.let {
                 it.removeView(next)
-                context.viewListener.onViewDetached(next)
+                context.viewListener.onViewRemoved(next)
             }
             parentView.addView(next)
-            context.viewListener.onViewAttached(next)
+            context.viewListener.onViewAdded(next)
         }
 
         parentView.visibility = View.VISIBLE
@@ -67,7 +67,7 @@ class TransitionReplace(private val context: Context) :
                     launch {
                         if (currentChildren.isNotEmpty()) {
                             val first = currentChildren.first()
-                            if (nextKey.isAnimated()) {
+                            if (nextKey.isAnimated) {
                                 first.hide(endVisibility = View.VISIBLE)
                             } else {
                                 // Without animation the old view drops to alpha 0 at once but
@@ -78,7 +78,7 @@ class TransitionReplace(private val context: Context) :
                         }
                     },
                     launch {
-                        if (nextKey.isAnimated()) {
+                        if (nextKey.isAnimated) {
                             next.show()
                         } else {
                             next.visibility = View.VISIBLE; next.alpha = 1f
@@ -90,10 +90,10 @@ class TransitionReplace(private val context: Context) :
         currentChildren.forEach {
             // next may be in the snapshot and must stay attached.
             if (it !== next) {
-                context.viewListener.onViewDetaching(it)
-                it.getTag(TransitionTags.KEY)?.let { key -> context.traversal.e(key).e(it) }
+                context.viewListener.onViewDisappeared(it)
+                it.getTag(TransitionTags.KEY)?.let { key -> context.traversal.getState(key).save(it) }
                 parentView.removeView(it)
-                context.viewListener.onViewDetached(it)
+                context.viewListener.onViewRemoved(it)
             }
         }
 

@@ -1,18 +1,18 @@
 package com.syrefen.flow
 
 import android.view.ViewGroup
-import flow.x_2
+import flow.Traversal
 
 /**
  * Groups the traversal with the parent views, view factory and listeners it needs.
  */
 class TraversalViews(
 
-    val traversal: x_2,
-    val menuParentView: ViewGroup,
-    val contentParentView: ViewGroup,
-    val viewProvider: ViewFactory,
+    val traversal: Traversal,
+    val menuView: ViewGroup,
+    val contentView: ViewGroup,
+    val viewFactory: ViewFactory,
     val viewListener: FlowViewListener,
-    val transitionListener: TransitionListener
+    val viewManager: ViewManager
 
 )

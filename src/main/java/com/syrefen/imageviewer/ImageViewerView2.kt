@@ -168,7 +168,7 @@ public class ImageViewerView2(
         binding.saveProgressView.animateStart()
     }
 
-    override fun getLifecycle(): Lifecycle = lifecycleOwner.lifecycle
+    override val lifecycle: Lifecycle get() = lifecycleOwner.lifecycle
 
     override fun hideLoading() = binding.progressView.hide()
 

@@ -314,7 +314,7 @@ class MediaViewerView(
         gestureHandler.continueSettling()
     }
 
-    override fun getLifecycle(): Lifecycle {
+    override val lifecycle: Lifecycle get() {
         return lifecycleOwner.lifecycle
     }
 

@@ -6,7 +6,7 @@ import analytics.AnalyticsEvents
 import app.menu.CompanyItem
 import app.menu.ImageItem
 import app.menu.MenuLogoItem
-import app.menu.items.DividerItem
+import app.menu2.MenuItem2
 import com.syrefen.AppType
 import com.syrefen.ProfileNavigator
 import com.syrefen.api.content.entities.AdministrationComponent
@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
-import menuitems.MenuItem
+import app.menu.items.MenuItem
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import positions.PositionStore
@@ -67,7 +67,7 @@ class MenuModel(private val context: Context) : MenuInteractor, KoinComponent {
     override val eventDetails: AnalyticsEvents
         get() = adapterSource.value
 
-    override fun isNotSelected(): Boolean = !menuStore.value.isSelected(eventId)
+    override fun isAuthorized(): Boolean = !menuStore.value.isSelected(eventId)
 
     /**
      * Clears the stored position for the current event only.
@@ -76,7 +76,7 @@ class MenuModel(private val context: Context) : MenuInteractor, KoinComponent {
         menuStore.value.clear(eventId)
     }
 
-    override suspend fun getLandingUrl(): String =
+    override suspend fun getUserId(): String =
         try {
             val settings = eventsRepository.value.getSettings(eventId, events.value.getDefaultLocale(eventId))
             settings.branding?.companyLogo?.url ?: context.getString(R.string.link_syrefen)
@@ -86,7 +86,7 @@ class MenuModel(private val context: Context) : MenuInteractor, KoinComponent {
             context.getString(R.string.link_syrefen)
         }
 
-    override suspend fun authorize(returnView: Menu.AuthReturnView) {
+    override suspend fun handleAuthReturn(returnView: Menu.AuthReturnView) {
         withContext(Dispatchers.IO) {
             authService.value.authNavigator(
                 AuthBehaviourMenu(
@@ -101,13 +101,13 @@ class MenuModel(private val context: Context) : MenuInteractor, KoinComponent {
         }
     }
 
-    override suspend fun isAuthorized(): Boolean = withContext(Dispatchers.IO) { authRepository.value.hasCredentials(eventId) }
+    override suspend fun isLoggedIn(): Boolean = withContext(Dispatchers.IO) { authRepository.value.hasCredentials(eventId) }
 
     /**
      * A new default locale cancels the previous combine and restarts it with that locale. Combine
      * emits nothing until all four sources have emitted at least once.
      */
-    override fun items(): Flow<List<ModularItem>> = events.value.observeDefaultLocale(eventId).flatMapLatest { locale ->
+    override fun observeItems(): Flow<List<ModularItem>> = events.value.observeDefaultLocale(eventId).flatMapLatest { locale ->
         combine(
             profileRepository.value.observeProfile(eventId),
             eventContentStore.value.observeStrings(eventId, locale),
@@ -135,7 +135,7 @@ class MenuModel(private val context: Context) : MenuInteractor, KoinComponent {
 
             // Attendee info is shown only for a known profile that has some info to display
             if (profile.id != -1L && profileItem != null && !(profile.primaryInfo ?: profile.secondaryInfo).isNullOrEmpty()) {
-                MenuItem.AttendeeInfoItem(
+                MenuItem.AttendeeInfo(
                         title = strings.attendeeInfo?.title ?: context.getString(R.string.menu_attendee_info),
                         icon = AppCompatResources.getDrawable(context, MenuDrawableIds.attendeeInfoIcon) ?: throw IllegalArgumentException("Unable to find drawable resource"),
                         iconId = MenuDrawableIds.attendeeInfoIcon
@@ -146,7 +146,7 @@ class MenuModel(private val context: Context) : MenuInteractor, KoinComponent {
 
             // The exit item is added only in multi-event apps.
             if (app.value.appType == AppType.MULTI) {
-                MenuItem.ExitItem(
+                MenuItem.Exit(
                         title = strings.menu?.title ?: context.getString(R.string.menu_exit),
                         icon = AppCompatResources.getDrawable(context, MenuDrawableIds.exitIcon) ?: throw IllegalArgumentException("Unable to find drawable resource"),
                         iconId = MenuDrawableIds.exitIcon
@@ -158,7 +158,7 @@ class MenuModel(private val context: Context) : MenuInteractor, KoinComponent {
             mutableListOf<ModularItem>()
                 .apply { menuLogo(settings)?.let(::add) }
                 .apply { addAll(actions) }
-                .apply { if (actions.isNotEmpty() && info.isNotEmpty()) add(DividerItem()) }
+                .apply { if (actions.isNotEmpty() && info.isNotEmpty()) add(MenuItem2()) }
                 .apply { addAll(info) }
                 .apply { brandingMenuLogo(settings)?.let(::add) }
                 .apply { companyLogo(settings)?.let(::add) }
@@ -166,7 +166,7 @@ class MenuModel(private val context: Context) : MenuInteractor, KoinComponent {
         }
     }.flowOn(Dispatchers.IO)
 
-    override suspend fun clearBadge(componentId: String) {
+    override suspend fun saveSelection(componentId: String) {
         withContext(Dispatchers.IO) {
             // Tags are read before the records are deleted; reversing these steps would leave the
             // posted notifications uncancelled.
@@ -217,7 +217,7 @@ class MenuModel(private val context: Context) : MenuInteractor, KoinComponent {
     private fun toMenuItem(item: Map.Entry<EventComponent, Int>)
             : MenuItem {
         val icon = iconResource(item.key.icon, MenuDrawableIds.componentIcon)
-        return MenuItem.ComponentItem(
+        return MenuItem.Component(
             item.key.uuid,
             item.key.name.orEmpty(),
             AppCompatResources.getDrawable(context, icon)

@@ -13,14 +13,14 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
-val koinModuleEvents = module {
+val eventsModule = module {
     single<ContextAction> {
         EventsListLauncher()
     }
     single<EventsRepository> {
         RoomEventsRepository(
-            eventsDao = EventsDatabase(androidContext(), getProperty("events.db.name")).eventsDao,
-            filesDao = get<AppDatabase>().filesDao()
+            eventsDao = EventsDatabase.create(androidContext(), getProperty("events.db.name")).eventsDao,
+            eventsPublicIds = get<AppDatabase>().configDao
         )
     }
     single<EventSyncRunner> {
@@ -31,15 +31,15 @@ val koinModuleEvents = module {
     scope(named("scope.events")) {
         viewModel {
             EventsViewModel(
-                scanner = getProperty("app.publicId"),
-                api = get(),
-                events = get(),
-                locale = get(),
+                appPublicId = getProperty("app.publicId"),
+                eventsApi = get(),
+                eventsRepo = get(),
+                locales = get(),
                 strings = get(),
-                appState = get(),
+                state = get(),
                 feedback = get(),
-                globalThemeMode = get<AppConfig>().theme,
-                globalAdvertisement = get<AppConfig>().advertisement,
+                theme = get<AppConfig>().theme,
+                advertisement = get<AppConfig>().advertisement,
                 buildType = get<AppConfig>().buildType
             )
         }

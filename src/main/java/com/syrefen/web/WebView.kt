@@ -71,7 +71,7 @@ abstract class WebView(
     private var jsInterfaces: List<JsEnvironment>? = null
 
     private val lifecycleOwner = FlowLifecycleOwner()
-    override fun getLifecycle(): Lifecycle = lifecycleOwner.lifecycle
+    override val lifecycle: Lifecycle get() = lifecycleOwner.lifecycle
 
     private val navigationListener = object : JsCallbacks {
         override fun onPageLoaded() {

@@ -65,7 +65,7 @@ class AuthAttendeesView @JvmOverloads constructor(
         }
     }
 
-    override fun getLifecycle(): Lifecycle = lifecycleOwner.lifecycle
+    override val lifecycle: Lifecycle get() = lifecycleOwner.lifecycle
 
     override fun showMessage(message: CharSequence, onClick: (() -> Unit)?) {
         showMessageDialog(context, message, onClick)

@@ -88,7 +88,7 @@ internal class EnterLoginView2(
     /**
      * The lifecycle comes from FlowLifecycleOwner, not from the hosting activity.
      */
-    override fun getLifecycle(): Lifecycle = lifecycleOwner.lifecycle
+    override val lifecycle: Lifecycle get() = lifecycleOwner.lifecycle
 
     override fun hideProgress() {
         binding.socialAuth.isEnabled = true

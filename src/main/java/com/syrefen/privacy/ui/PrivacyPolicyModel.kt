@@ -53,29 +53,29 @@ internal class PrivacyPolicyModel(
         )
     }
 
-    override suspend fun getPrivacyPolicyUrl(): String {
-        return withContext(Dispatchers.b()) {
+    override suspend fun getPolicyText(): String {
+        return withContext(Dispatchers.IO) {
             policyStore.loadPolicyTextOrDefault(context, currentEvent.currentEventId)
         }
     }
 
-    override suspend fun authorize() {
-        withContext(Dispatchers.b()) {
+    override suspend fun acceptPolicy() {
+        withContext(Dispatchers.IO) {
             authorizer.createAuthorization(
                 AuthBehaviourStart(context, currentEvent.currentEventId)
             ).auth()
         }
     }
 
-    override suspend fun hasCurrentEvent(): Boolean {
-        return withContext(Dispatchers.b()) {
+    override suspend fun isPolicyAccepted(): Boolean {
+        return withContext(Dispatchers.IO) {
             // -1 marks that no event is selected
             currentEvent.currentEventId != -1L
         }
     }
 
     override suspend fun getPages(): List<PrivacyPolicyPage> {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             val appStrings = try {
                 strings.loadStrings()
             } catch (e: CancellationException) {
@@ -121,7 +121,7 @@ internal class PrivacyPolicyModel(
     }
 
     override suspend fun getAcceptText(): CharSequence {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             val privacyText =
                 policyStore.loadPolicyText(context, currentEvent.currentEventId)
 
@@ -132,15 +132,15 @@ internal class PrivacyPolicyModel(
         }
     }
 
-    override suspend fun shouldShowAuthorization(): Boolean {
-        return withContext(Dispatchers.b()) {
+    override suspend fun shouldShowPolicyUpdate(): Boolean {
+        return withContext(Dispatchers.IO) {
             authStatus.isLoggedIn(currentEvent.currentEventId)
         }
     }
 
-    override suspend fun acceptPrivacyPolicy() {
-        withContext(Dispatchers.b()) {
-            policyStore.clearAcceptance()
+    override suspend fun refreshPolicyState() {
+        withContext(Dispatchers.IO) {
+            policyStore.markAccepted()
             policyStore.setAcceptanceDate(Date())
         }
     }

@@ -13,20 +13,20 @@ class MediaNotificationHandler(
     private val traversalManager: TraversalHolder,
     private val mediaFeature: PermissionNavigator
 ) : NotificationHandler<Notification.Media> {
-    override suspend fun handle(context: Context, data: Notification.Media) {
+    override suspend fun onNotificationClicked(context: Context, data: Notification.Media) {
         // This is null when there is no traversal. Null is not a WebViewState, so navigation still
         // runs.
-        val currentItem = traversalManager.traversal?.b()?.h()
+        val currentItem = traversalManager.traversal?.destination?.top<Any>()
         // Nothing to open while the app is running on a WebViewState screen
-        if (state.isRunning && currentItem is WebViewState) {
+        if (state.isRunning() && currentItem is WebViewState) {
             return
         }
 
-        mediaFeature.navigate(context, data.payload.link)
+        mediaFeature.navigate(context, data.link)
     }
 
     /**
      * Silent delivery never opens the link.
      */
-    override suspend fun handleSilently(context: Context, data: Notification.Media) {}
+    override suspend fun onNotificationReceived(context: Context, data: Notification.Media) {}
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import com.syrefen.ContentNavigator
+import com.syrefen.open
 import com.syrefen.ReactNavigator
 import com.syrefen.app.EventIdStore
 import com.syrefen.events.ReactConfigProvider
@@ -37,7 +38,7 @@ class UriHandlerPoll : UriHandler, KoinComponent {
             ?: throw IllegalArgumentException("pollId should be an integer")
 
         val title = extras.getString("title")
-        val reactConfig = eventsRepository.getReactConfig(eventId, pollId, title, extras.toMap())
+        val reactConfig = eventsRepository.getPollConfig(eventId, pollId, title, extras.toMap())
         // A poll with a React config is opened there; otherwise the native poll screen is used
         reactConfig?.let {
             // Screen navigation runs on the main dispatcher; the lookups before it may run on any
@@ -88,7 +89,7 @@ class UriHandlerPoll : UriHandler, KoinComponent {
             ) else null
 
         withContext(Dispatchers.Main) {
-            questManager.openPoll(context, pollId, title = title, questData = questData)
+            questManager.open(context, pollId, title = title, quest = questData)
         }
     }
 }

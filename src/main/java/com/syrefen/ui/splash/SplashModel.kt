@@ -13,7 +13,7 @@ import com.syrefen.privacy.data.PrivacyStorage
 import com.syrefen.profile.data.ProfileRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import m4.Logger
+import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import java.util.concurrent.CancellationException
@@ -41,7 +41,7 @@ internal class SplashModel(
     /**
      * Arguments run in order, so the event sync finishes before the database file is deleted.
      */
-    override suspend fun getAction(): Splash.Action {
+    override suspend fun loadAction(): Splash.Action {
         return withContext(Dispatchers.Default) {
             Splash.Action(route = resolveRoute(), hasOldDatabase = deleteDatabase())
         }

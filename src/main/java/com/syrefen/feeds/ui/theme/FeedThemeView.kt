@@ -39,9 +39,9 @@ class FeedThemeView(context: Context,
         fitsSystemWindows = true
     }
 
-    override fun getLifecycle(): Lifecycle = lifecycleOwner.lifecycle
+    override val lifecycle: Lifecycle get() = lifecycleOwner.lifecycle
 
-    override fun getViewModelStore(): ViewModelStore = viewModelStoreOwner.viewModelStore
+    override val viewModelStore: ViewModelStore get() = viewModelStoreOwner.viewModelStore
 
     fun setViewModel(viewModel: FeedThemeViewModelApi) {
         binding.toolbar.title = viewModel.title

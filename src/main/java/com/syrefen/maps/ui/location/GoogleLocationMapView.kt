@@ -23,7 +23,7 @@ internal class GoogleLocationMapView constructor(
      */
     private val lifecycleOwner = FlowLifecycleOwner()
 
-    override fun getLifecycle(): Lifecycle = lifecycleOwner.lifecycle
+    override val lifecycle: Lifecycle get() = lifecycleOwner.lifecycle
 
     /**
      * Must stay below lifecycleOwner: initializers run in declaration order, and getLifecycle

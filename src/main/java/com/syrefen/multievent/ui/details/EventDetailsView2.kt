@@ -25,7 +25,7 @@ import com.google.android.material.button.MaterialButton
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import databinding.DetailsBinding
-import formatting.DateRangeFormatter
+import com.syrefen.multievent.ui.DateRangeFormatter
 import dialog.MaterialDialogBuilder
 import appbar.ToolbarCollapseListener
 import res.StringResources
@@ -86,7 +86,7 @@ constructor(
         }
     }
 
-    override fun setTheme(theme: Theme) {
+    fun setTheme(theme: Theme) {
         val surfaceColor = theme.getColor(context)
 
         // A single colour applies to every state, for both the titles and the navigation icon.
@@ -124,8 +124,8 @@ constructor(
             load(image)
                 .resize(context.defaultDisplaySize.width, 0)
                 .withRequiredTransformation()
-                .r()
-                .q()
+                .onlyScaleDown()
+                .noFade()
                 .into(binding.background, object : Callback {
                     // Fades in on failure too, so the view never stays hidden.
                     override fun onError(error: Exception) {
@@ -206,7 +206,7 @@ constructor(
     }
 
     override fun showEvent(event: Event) {
-        binding.eventView.event = event
+        binding.eventView.setEvent(event)
         binding.eventView.fadeIn()
     }
 

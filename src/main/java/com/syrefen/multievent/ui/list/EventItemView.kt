@@ -36,7 +36,7 @@ internal class EventItemView @JvmOverloads constructor(
             titleView.setTextColor(event.textColor)
 
             // The check mark appears only for hidden events and takes the item's text colour.
-            checkView.visibility = if (event.isHidden) VISIBLE else GONE
+            checkView.visibility = if (event.hidden) VISIBLE else GONE
             ImageViewCompat.setImageTintList(checkView, ColorStateList.valueOf(event.textColor))
 
             event.date.let { date ->
@@ -85,8 +85,8 @@ internal class EventItemView @JvmOverloads constructor(
                 thumbnailView.setImageDrawable(placeholder)
             } else {
                 picasso.load(event.icon)
-                    .a()
-                    .j()
+                    .centerCrop()
+                    .fit()
                     .t(placeholder)
                     .h(placeholder)
                     .into(thumbnailView)
@@ -104,10 +104,10 @@ internal class EventItemView @JvmOverloads constructor(
                 iconView.setImageDrawable(iconBackground)
             } else {
                 picasso.load(event.thumbnail)
-                    .b(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
-                    .j()
-                    .t(iconBackground)
-                    .h(iconBackground)
+                    .centerCrop(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
+                    .fit()
+                    .placeholder(iconBackground)
+                    .error(iconBackground)
                     .into(iconView)
             }
         }

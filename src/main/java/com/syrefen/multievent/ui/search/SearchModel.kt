@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.Flow
  */
 interface SearchModel {
   
-  fun search(query: String): Flow<AttendeeItem>
+  fun search(query: String): Flow<SearchState>
   
-  fun clearResults()
+  fun bind()
   
-  fun stop()
+  fun unbind()
 }

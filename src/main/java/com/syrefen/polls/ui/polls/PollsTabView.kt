@@ -68,7 +68,7 @@ internal class PollsTabView(context: Context,
         })
     }
 
-    override fun getLifecycle() = lifecycleOwner.lifecycle
+    override val lifecycle get() = lifecycleOwner.lifecycle
 
     internal fun setViewModel(tabIndex: Int, viewModel: BasePollsViewModel) {
         this.viewModel = viewModel

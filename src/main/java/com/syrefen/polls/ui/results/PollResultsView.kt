@@ -88,9 +88,9 @@ internal class PollResultsView(
 		}
 	}
 
-	override fun getLifecycle(): Lifecycle = lifecycleOwner.lifecycle
+	override val lifecycle: Lifecycle get() = lifecycleOwner.lifecycle
 
-	override fun getViewModelStore(): ViewModelStore = viewModelStoreOwner.viewModelStore
+	override val viewModelStore: ViewModelStore get() = viewModelStoreOwner.viewModelStore
 
 	/**
 	 * Always consumes the back press; leaving the screen is delegated to the view model.

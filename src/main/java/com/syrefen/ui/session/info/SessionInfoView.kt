@@ -112,7 +112,7 @@ class SessionInfoView(
         presenter.detachView()
     }
 
-    override fun getLifecycle() =
+    override val lifecycle get() =
         lifecycleOwner.lifecycle
 
     override fun showMessage(message: CharSequence) {

@@ -37,11 +37,11 @@ internal class AttendeesView(
     override val screenName: String
         get() = viewModel.screenName
 
-    override fun getLifecycle(): Lifecycle {
+    override val lifecycle: Lifecycle get() {
         return lifecycleOwner.lifecycle
     }
 
-    override fun getViewModelStore(): ViewModelStore {
+    override val viewModelStore: ViewModelStore get() {
         return viewModelStoreOwner.viewModelStore
     }
 
