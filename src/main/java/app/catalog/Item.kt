@@ -1,13 +1,13 @@
 package app.catalog
 
 import com.syrefen.media.MediaType
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 /**
  * Adapter modules treat two entries of one kind with equal id as the same entry, so id should be
  * unique within each kind.
  */
-sealed interface Item : g_2 {
+sealed interface Item : ModularItem {
 
     val id: Long
     val name: String

@@ -1,10 +1,10 @@
 package app.quests2
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 /**
  * Data class, so two covers with the same url are equal.
  */
 data class QuestCover(
     val url: String
-) : g_2
+) : ModularItem

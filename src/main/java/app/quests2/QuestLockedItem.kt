@@ -1,9 +1,9 @@
 package app.quests2
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 /**
  * Stateless singleton, so every reference is the same instance.
  */
 internal object QuestLockedItem :
-    g_2
+    ModularItem

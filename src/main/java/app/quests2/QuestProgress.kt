@@ -1,6 +1,6 @@
 package app.quests2
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 /**
  * Data class; equality compares both title and progress.
@@ -8,4 +8,4 @@ import com.brarotix.adapter.g_2
 internal data class QuestProgress(
     val title: String,
     val progress: Int
-) : g_2
+) : ModularItem

@@ -4,9 +4,9 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import app.quests.R
 import com.syrefen.api.mobile.entities.Quest
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
-class QuestStageItem(val stage: Quest.Stage, val isEnabled: Boolean, val isCompleted: Boolean, @DrawableRes val icon: Int, @ColorRes val tint: Int) : g_2 {
+class QuestStageItem(val stage: Quest.Stage, val isEnabled: Boolean, val isCompleted: Boolean, @DrawableRes val icon: Int, @ColorRes val tint: Int) : ModularItem {
 
     companion object {
         /**

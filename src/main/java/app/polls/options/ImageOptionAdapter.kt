@@ -8,7 +8,7 @@ import com.syrefen.polls.data.PollKey
 import com.syrefen.recyclerview.BindingViewHolder
 import com.syrefen.ui.widget.loadImage
 import com.brarotix.adapter.AdapterModule
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 import polls.R
 
 class ImageOptionAdapter(
@@ -63,5 +63,5 @@ class ImageOptionAdapter(
     data class Item(
         val key: PollKey,
         val image: String
-    ): g_2
+    ): ModularItem
 }

@@ -1,10 +1,10 @@
 package app.polls.options
 
 import com.syrefen.polls.data.PollKey2
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 class PollItem(val key: PollKey2, val text: String?, private val enabled: Boolean) :
-	g_2 {
+	ModularItem {
 
 	val isEnabled
 		get() = enabled

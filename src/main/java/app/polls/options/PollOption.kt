@@ -1,13 +1,13 @@
 package app.polls.options
 
 import com.syrefen.polls.data.PollKey
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 /**
  * Because the interface is sealed, a when over options covers Text, Image and TextImage
  * exhaustively. All three are data classes, so equality compares every field.
  */
-sealed interface PollOption: g_2 {
+sealed interface PollOption: ModularItem {
     val key: PollKey
     val optionId: Long
     val single: Boolean

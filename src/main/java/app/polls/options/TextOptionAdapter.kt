@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.syrefen.polls.data.PollKey
 import com.brarotix.adapter.AdapterModule
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 import holders.TypedViewHolder
 import polls.R
 
@@ -52,5 +52,5 @@ class TextOptionAdapter : AdapterModule<TypedViewHolder<TextView>, TextOptionAda
     data class Item(
         val key: PollKey,
         val title: String
-    ): g_2
+    ): ModularItem
 }

@@ -12,7 +12,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import ui.getAvailableWindowSize
 
-val koinModuleCatalogs = module {
+val catalogsModule = module {
     single<ViewNavigator> { DefaultCatalogNavigator() }
 
     viewModel<CatalogViewModel> {

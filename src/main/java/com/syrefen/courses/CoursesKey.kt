@@ -11,7 +11,7 @@ import org.koin.core.parameter.parametersOf
 
 class CoursesKey(
         val courseId: String?
-) : flow.a_2(), ViewKey, KoinComponent {
+) : flow.ClassKey(), ViewKey, KoinComponent {
 
     override fun inflateView(context: Context): CoursesView {
         val view = CoursesView(context)

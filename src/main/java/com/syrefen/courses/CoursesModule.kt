@@ -4,7 +4,7 @@ import com.syrefen.StringKeyFactory
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
-val koinModuleCourses = module {
+val coursesModule = module {
 
     // One factory for the whole app.
     single<StringKeyFactory> {

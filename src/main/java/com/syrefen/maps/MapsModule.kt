@@ -11,7 +11,7 @@ import org.koin.dsl.module
  * Maps module implementation.
  */
 @JvmSynthetic
-val koinModuleMaps = module {
+val mapsModule = module {
     single<MapsRepository> {
         val db = get<AppDatabase>()
         DefaultMapsRepository(db.mapsDao, db.itemsDao, db.globalMapsDao, db.indoorMapsDao, db.indoorMapItemsDao, get())

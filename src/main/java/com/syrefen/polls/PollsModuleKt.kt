@@ -30,7 +30,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
-val koinModulePolls = module {
+val pollsModule = module {
   // One database per Koin container. The file name comes from the Koin property "polls.db.name",
   // which must be set before this is first resolved. cacheSize caps how many prepared statements
   // the driver keeps cached.

@@ -5,13 +5,13 @@ import com.syrefen.quests.common.DefaultQuestStageInteractor
 import com.syrefen.quests.completion.QuestCompleteViewModel
 import com.syrefen.quests.quest.QuestViewModel
 import com.syrefen.quests.scorm.ScormViewModel
-import koin.module
+import app.koin.module
 import app.quests.QuestDataStore
 
 /**
  * Модуль квестов.
  */
-val koinModuleQuests = module {
+val questsModule = module {
     // One shared instance, since the navigator holds no state.
     single<QuestNavigator> { QuestNavigatorImpl() }
     // A new instance is built on each request. questData comes from the resolution parameters, so

@@ -32,7 +32,6 @@ import com.syrefen.profile.data.ProfileRepository
 import com.syrefen.profile.data.asLongList
 import com.syrefen.quests.QuestMode
 import com.syrefen.quests.QuestStageType
-import flow.b_2
 import logging.logWarning
 import app.quests.QuestDataStore
 import analytics.AnalyticsEvents
@@ -316,12 +315,12 @@ class CatalogViewModel(
         val key = CatalogSearchKey(catalogId = params.catalogId)
         // Looks for an equal key among the entries returned for this context. The result picks the
         // existing or the new recreation policy for the search screen.
-        val isOpen = b_2.a(context).g().b().any { it == key }
+        val isOpen = flow.Flow.get(context).history.any { it == key }
         val recreationPolicy =
             if (isOpen) RecreationPolicy.factory.forExisting() else RecreationPolicy.factory.forNew()
 
-        b_2.a(context)
-            .o(CatalogSearchKey(params.catalogId, recreationPolicy))
+        flow.Flow.get(context)
+            .set(CatalogSearchKey(params.catalogId, recreationPolicy))
     }
 
     fun onTakePollButtonClicked(context: Context) {

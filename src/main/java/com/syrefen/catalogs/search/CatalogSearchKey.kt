@@ -1,7 +1,7 @@
 package com.syrefen.catalogs.search
 
 import android.content.Context
-import androidx.lifecycle.d
+import androidx.lifecycle.getViewModel
 import com.syrefen.flow.RecreationAware
 import com.syrefen.flow.ViewKey
 import kotlinx.parcelize.Parcelize
@@ -38,7 +38,7 @@ class CatalogSearchKey(
             .apply {
                 // The search id reaches the view model only through Params, so each key builds a
                 // view bound to its own search.
-                viewModel = d(
+                viewModel = getViewModel(
                     null,
                     CatalogSearchViewModel::class,
                     { ViewModelOwner.from(this) },

@@ -16,7 +16,7 @@ internal class DefaultPollsRepository(
     private val preferences: EventIdStore,
 ) : PollDataRepository {
 
-    private val cache = androidx.collection.f_2<PollKey, PollData>(3)
+    private val cache = androidx.collection.LruCache<PollKey, PollData>(3)
     /**
      * Local answers not yet sent, laid over the cached poll by mergeAnswers and cleared once they
      * are submitted.

@@ -1,13 +1,13 @@
 package com.syrefen.polls.data
 
-import kotlinx.coroutines.flow.d_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Both streams are scoped to one session within one event.
  */
 interface SessionPollSource {
 
-    fun poll(eventId: Long, sessionId: Long): d_2<Long>
+    fun poll(eventId: Long, sessionId: Long): Flow<Long>
 
-    fun observeSessionPolls(eventId: Long, sessionId: Long): d_2<List<SessionPoll>>
+    fun observeSessionPolls(eventId: Long, sessionId: Long): Flow<List<SessionPoll>>
 }

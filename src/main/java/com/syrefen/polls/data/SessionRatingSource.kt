@@ -1,10 +1,10 @@
 package com.syrefen.polls.data
 
-import kotlinx.coroutines.flow.d_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The rating stream is scoped to one session within one event.
  */
 interface SessionRatingSource {
-    fun sessionRating(eventId: Long, sessionId: Long): d_2<SessionRating>
+    fun sessionRating(eventId: Long, sessionId: Long): Flow<SessionRating>
 }

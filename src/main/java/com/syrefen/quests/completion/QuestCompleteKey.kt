@@ -3,7 +3,9 @@ package com.syrefen.quests.completion
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.lifecycle.d
+import androidx.lifecycle.getViewModel
+import app.viewmodel.ViewModelOwner
+import org.koin.core.parameter.parametersOf
 import com.syrefen.flow.AnimationDuration
 import com.syrefen.flow.ViewKey
 
@@ -18,13 +20,13 @@ class QuestCompleteKey(
 ) : ViewKey, AnimationDuration {
     override fun inflateView(context: Context): QuestCompleteView = QuestCompleteView(context).apply {
         setViewModel(
-            d(
+            getViewModel(
                 null,
                 QuestCompleteViewModel::class,
-                { qk.a_2.a(this) },
+                { ViewModelOwner.from(this) },
                 {
                     // duration becomes the params id, which trackCompletion reports to analytics.
-                    yk.b(
+                    parametersOf(
                         QuestCompleteViewModel.QuestCompleteParams(duration, questName, title, text)
                     )
                 }

@@ -42,7 +42,7 @@ class QuestCompleteView @JvmOverloads constructor(
         // Completion is tracked on every close, from the menu item or the button, before leaving
         // the screen.
         viewModel.trackCompletion()
-        flow.b_2.a(context).j()
+        flow.Flow.get(context).goBack()
     }
 
     fun setViewModel(viewModel: QuestCompleteViewModel) {

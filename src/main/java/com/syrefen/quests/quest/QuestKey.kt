@@ -3,15 +3,17 @@ package com.syrefen.quests.quest
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.lifecycle.d
+import androidx.lifecycle.getViewModel
+import app.viewmodel.ViewModelOwner
+import org.koin.core.parameter.parametersOf
 import apiconfig.ApiSession
 import com.syrefen.flow.AnimationDuration
 import com.syrefen.flow.ViewKey
 import com.syrefen.quests.QuestMode
 import com.syrefen.quests.QuestSource
 import app.ui.util.getAvailableWindowSize
-import tk.a_2
-import tk.b_2
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 
 /**
  * Equality and hash use duration only, so keys differing only in mode, source or title are equal.
@@ -21,7 +23,7 @@ class QuestKey(
     private val mode: QuestMode,
     private val source: QuestSource,
     private val title: String?
-) : ViewKey, AnimationDuration, a_2 {
+) : ViewKey, AnimationDuration, KoinComponent {
 
     /**
      * The window size and session id are read each time the view is inflated, not stored in the
@@ -29,13 +31,13 @@ class QuestKey(
      */
     override fun inflateView(context: Context) = QuestView(context).apply {
         setViewModel(
-            d(
+            getViewModel(
                 null,
                 QuestViewModel::class,
-                { qk.a_2.a(this) },
+                { ViewModelOwner.from(this) },
                 {
-                    val component: a_2 = this@QuestKey
-                    yk.b(
+                    val component: KoinComponent = this@QuestKey
+                    parametersOf(
                         QuestViewModel.QuestConfig(
                             duration,
                             title,
@@ -43,8 +45,8 @@ class QuestKey(
                             source,
                             context.getAvailableWindowSize(),
                             // Resolved from the component's own scope when it has one, else from the root scope
-                            (if (component is b_2) component.scope else component.getKoin().j().d())
-                                .g<ApiSession>(ApiSession::class, null, null)
+                            (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
+                                .get<ApiSession>(ApiSession::class, null, null)
                                 .sessionId()
                         )
                     )

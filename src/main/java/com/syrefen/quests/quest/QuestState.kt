@@ -1,6 +1,6 @@
 package com.syrefen.quests.quest
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 /**
  * Sealed, so a when over QuestState must cover all five cases.
@@ -8,7 +8,7 @@ import com.brarotix.adapter.g_2
 sealed interface QuestState {
     object Idle : QuestState
     object Loading : QuestState
-    class Loaded(val title: String, val complete: Boolean, val items: List<g_2>) : QuestState
+    class Loaded(val title: String, val complete: Boolean, val items: List<ModularItem>) : QuestState
     object Empty : QuestState
     class Failed(val throwable: Throwable) : QuestState
 }

@@ -5,7 +5,7 @@ import android.util.Size
 import app.quests2.QuestStageItem
 import com.syrefen.quests.QuestMode
 import com.syrefen.quests.QuestSource
-import kotlinx.coroutines.flow.d_2
+import kotlinx.coroutines.flow.Flow
 
 interface QuestStore {
 
@@ -21,16 +21,16 @@ interface QuestStore {
         val baseUrl: String
     )
 
-    val state: d_2<QuestState>
+    val state: Flow<QuestState>
 
     /**
      * Nullable: callers must handle null before reading questId or baseUrl.
      */
     val config: QuestConfig?
 
-    fun observeIds(): d_2<List<Long>>
+    fun observeIds(): Flow<List<Long>>
 
-    fun observeConfig(): d_2<QuestEvent>
+    fun observeConfig(): Flow<QuestEvent>
 
     suspend fun attach(context: Context, stage: QuestStageItem)
 

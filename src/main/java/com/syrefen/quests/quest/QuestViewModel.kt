@@ -34,7 +34,7 @@ import com.syrefen.quests.QuestStageType
 import com.syrefen.quests.scorm.ScormKey
 import com.syrefen.richtext.Renderer
 import com.syrefen.ticker
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 import analytics.AnalyticsEvents
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Deferred
@@ -323,7 +323,7 @@ class QuestViewModel(
 
         val isAdmin = state.courseMode?.isAdmin == true
 
-        val items = mutableListOf<g_2>()
+        val items = mutableListOf<ModularItem>()
 
         items += QuestCover(quest.thumbnail ?: quest.cover)
 
@@ -396,7 +396,7 @@ class QuestViewModel(
         completeIds: List<Long>,
         isAdmin: Boolean,
         completed: Boolean,
-        rows: MutableList<g_2>
+        rows: MutableList<ModularItem>
     ) = quest.stages.forEachIndexed { i, s ->
         // A stage can be taken once every stage before it is complete
         val next = completeIds.containsAll(quest.stages.take(i).map { it.id })

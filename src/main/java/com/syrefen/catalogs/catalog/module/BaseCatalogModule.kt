@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import com.syrefen.recyclerview.BindingViewHolder
 import com.brarotix.adapter.AdapterModule
 
-abstract class BaseCatalogModule<B : c1.a_2, I : CatalogAction>(
+abstract class BaseCatalogModule<B : androidx.viewbinding.ViewBinding, I : CatalogAction>(
 	clickAction: (CatalogAction, Int) -> Unit
 ) : AdapterModule<BindingViewHolder<B>, I>(clickAction) {
 

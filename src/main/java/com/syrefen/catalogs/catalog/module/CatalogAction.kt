@@ -1,12 +1,12 @@
 package com.syrefen.catalogs.catalog.module
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 /**
  * PrimaryAction and SecondaryAction are objects, so they equal only themselves. TakePoll compares
  * by text.
  */
-sealed interface CatalogAction : g_2 {
+sealed interface CatalogAction : ModularItem {
 	object PrimaryAction : CatalogAction
 	object SecondaryAction : CatalogAction
 

@@ -1,11 +1,11 @@
 package com.syrefen.catalogs.catalog.module
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 /**
  * TextImage and Image have identical fields, so only the subtype tells them apart.
  */
-sealed interface CatalogItem2 : g_2 {
+sealed interface CatalogItem2 : ModularItem {
     /**
      * Text.
      */

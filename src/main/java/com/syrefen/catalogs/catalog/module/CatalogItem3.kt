@@ -1,11 +1,11 @@
 package com.syrefen.catalogs.catalog.module
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 /**
  * Sealed, so a `when` over these item kinds can list all four classes without an else branch.
  */
-sealed interface CatalogItem3 : g_2 {
+sealed interface CatalogItem3 : ModularItem {
 
     class ImageItem(
             val id: Long,

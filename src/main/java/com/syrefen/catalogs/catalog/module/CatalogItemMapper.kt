@@ -19,7 +19,7 @@ import com.syrefen.media.MediaType
 import com.syrefen.profile.data.matchesAnyGroup
 import com.syrefen.richtext.RichBlock
 import com.syrefen.richtext.Renderer
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 import app.text3.DurationFormatter
 import app.expandable.ExpandableTextItem
 import expandable.TextItem
@@ -289,7 +289,7 @@ internal class CatalogItemMapper(
 		)
 
 	private suspend fun toModularItems(text: CatalogText):
-			List<g_2> {
+			List<ModularItem> {
 		val metrics = getSystem().displayMetrics
 		val value = text.value
 
@@ -348,7 +348,7 @@ internal class CatalogItemMapper(
 	 * Items follow a fixed order: cover card, description, then children in their given order.
 	 */
 	suspend fun createItems(catalog: Catalog, groupIds: List<Long>):
-			List<g_2> = buildList {
+			List<ModularItem> = buildList {
 		createCardImage(catalog)?.let(::add)
 		getDescription(catalog)?.let(::add)
 

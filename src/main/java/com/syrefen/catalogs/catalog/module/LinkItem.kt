@@ -1,12 +1,12 @@
 package com.syrefen.catalogs.catalog.module
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 data class LinkItem(
 	val id: Long,
 	val name: String,
 	val url: String
-) : g_2 {
+) : ModularItem {
 
 	/**
 	 * Prints as "Item" rather than the class name, with all three fields.

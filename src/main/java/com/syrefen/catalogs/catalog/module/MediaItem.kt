@@ -1,7 +1,7 @@
 package com.syrefen.catalogs.catalog.module
 
 import com.syrefen.media.MediaType
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 /**
  * name, cover and duration may be null. id and mediaId are separate fields, and both take part in
@@ -14,7 +14,7 @@ class MediaItem(
         val name: String?,
         val cover: String?,
         val duration: String?
-) : g_2 {
+) : ModularItem {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is MediaItem) return false

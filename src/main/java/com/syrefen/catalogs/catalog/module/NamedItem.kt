@@ -1,6 +1,6 @@
 package com.syrefen.catalogs.catalog.module
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 /**
  * Equality and hash use both id and name, while NamedModule matches rows by id alone.
@@ -8,7 +8,7 @@ import com.brarotix.adapter.g_2
 class NamedItem(
         val id: Long,
         val name: String
-) : g_2 {
+) : ModularItem {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is NamedItem) return false

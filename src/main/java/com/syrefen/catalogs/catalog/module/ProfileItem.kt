@@ -1,6 +1,6 @@
 package com.syrefen.catalogs.catalog.module
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 data class ProfileItem(
 	val id: Long,
@@ -10,7 +10,7 @@ data class ProfileItem(
 	val job: String?,
 	val image: String?,
 	val authorized: Boolean
-) : g_2 {
+) : ModularItem {
 
 	/**
 	 * Prints as "Item" rather than the class name, with every field listed.

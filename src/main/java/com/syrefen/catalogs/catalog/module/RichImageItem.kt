@@ -1,11 +1,11 @@
 package com.syrefen.catalogs.catalog.module
 
 import com.syrefen.richtext.RichBlock
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 data class RichImageItem(
     val image: RichBlock.ImageBlock
-) : g_2 {
+) : ModularItem {
     /**
      * The output starts with "Item(" instead of the class name.
      */

@@ -1,6 +1,6 @@
 package com.syrefen.catalogs.catalog.module
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 data class ThumbnailItem(
     val id: Long,
@@ -8,7 +8,7 @@ data class ThumbnailItem(
     val url: String,
     private val width: Int,
     private val height: Int
-) : g_2 {
+) : ModularItem {
     /**
      * The private width and height still count in equals and hashCode, because they are
      * constructor properties.

@@ -39,9 +39,9 @@ internal open class MapScreenView(
     MapReadyCallback,
     PagerView.BoundsListener {
 
-    private inner class PanelListener : SlidingUpPanelLayout.f_2() {
+    private inner class PanelListener : SlidingUpPanelLayout.SimplePanelSlideListener() {
 
-        override fun d(
+        override fun onPanelStateChanged(
             panel: View?,
             previousState: PanelState?,
             newState: PanelState?

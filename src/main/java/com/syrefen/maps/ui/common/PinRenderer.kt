@@ -6,34 +6,39 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
 
-import xd.f_2
-import xd.g_2
+import androidx.appcompat.content.res.AppCompatResources
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.clustering.view.DefaultClusterRenderer
 
 internal class PinRenderer(
     private val context: Context,
-    map: vd.c_2,
-    manager: vg.c_2<PinSource.PinItem>,
+    map: GoogleMap,
+    manager: ClusterManager<PinSource.PinItem>,
     defaultIcon: Int
-) : xg.b_2<PinSource.PinItem>(context, map, manager) {
+) : DefaultClusterRenderer<PinSource.PinItem>(context, map, manager) {
 
     private var selectedPin: PinSource.PinItem? = null
 
     init {
-        U(defaultIcon)
+        setMinClusterSize(defaultIcon)
     }
 
-    override fun O(pin: PinSource.PinItem, markerOptions: g_2) {
+    override fun onBeforeClusterItemRendered(pin: PinSource.PinItem, markerOptions: MarkerOptions) {
         val markerView = createMarkerView(pin)
         // Compared by id, not by instance, so a pin re-emitted as a new object keeps its selected
         // look.
         markerView.isSelected = selectedPin?.id == pin.id
         val bitmap = renderToBitmap(markerView)
         val anchor = markerView.anchorPoint
-        markerOptions.v0(xd.b_2.a(bitmap))
-        markerOptions.q(anchor.x, anchor.y)
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap))
+        markerOptions.anchor(anchor.x, anchor.y)
     }
 
-    override fun R(pin: PinSource.PinItem, marker: f_2) {
+    override fun onClusterItemUpdated(pin: PinSource.PinItem, marker: Marker) {
         val isSelected = selectedPin?.id == pin.id
         styleMarker(marker, pin, isSelected)
     }
@@ -50,13 +55,13 @@ internal class PinRenderer(
         selectedPin = null
     }
 
-    fun styleMarker(marker: f_2, pin: PinSource.PinItem, isSelected: Boolean) {
+    fun styleMarker(marker: Marker, pin: PinSource.PinItem, isSelected: Boolean) {
         val markerView = createMarkerView(pin)
         markerView.isSelected = isSelected
         val bitmap = renderToBitmap(markerView)
         val anchor = markerView.anchorPoint
-        marker.g(xd.b_2.a(bitmap))
-        marker.f(anchor.x, anchor.y)
+        marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap))
+        marker.setAnchor(anchor.x, anchor.y)
     }
 
     private fun createMarkerView(pin: PinSource.PinItem): MarkerView {
@@ -65,7 +70,7 @@ internal class PinRenderer(
             setPinColor(pin.color)
             // A missing drawable throws IllegalArgumentException here instead of drawing a pin
             // without an icon.
-            setPinIcon(requireNotNull(f.a_2.b(context, pin.icon)) { "Unable to find drawable resource" })
+            setPinIcon(requireNotNull(AppCompatResources.getDrawable(context, pin.icon)) { "Unable to find drawable resource" })
         }
     }
 

@@ -2,12 +2,12 @@ package com.syrefen.maps.ui.common
 
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
-import kotlinx.coroutines.flow.d_2
+import kotlinx.coroutines.flow.Flow
 import markers.MarkerItem
 
 internal interface PinSource {
 
-    fun observePins(): d_2<List<PinItem>>
+    fun observePins(): Flow<List<PinItem>>
 
     val pinCount: Int
 

@@ -1,8 +1,8 @@
 package com.syrefen.maps.ui.global
 
 import com.syrefen.maps.ui.common.PinSource
-import kotlinx.coroutines.flow.d_2
+import kotlinx.coroutines.flow.Flow
 
 interface GlobalMapStatus : PinSource {
-    fun observeCount(): d_2<@JvmSuppressWildcards Int>
+    fun observeCount(): Flow<@JvmSuppressWildcards Int>
 }

@@ -2,7 +2,7 @@ package com.syrefen.polls.ui.poll
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 interface Poll {
 
@@ -35,7 +35,7 @@ interface Poll {
 
     data class Questions(
       val title: String,
-      val items: List<g_2>,
+      val items: List<ModularItem>,
       val button: QuestionButton,
       val progress: Boolean,
     ) : State {

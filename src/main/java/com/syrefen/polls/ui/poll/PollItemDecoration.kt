@@ -9,15 +9,15 @@ import app.polls.options.ImageItem
 import app.polls.options.ImageOptionAdapter.ImageOptionItem
 import polloptions.ListItem
 import app.polls.options.TextOptionAdapter.TextOptionItem
-import com.brarotix.adapter.f_2
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularAdapter
+import com.brarotix.adapter.ModularItem
 
 /**
  * Sets spacing around each poll list item based on its type and, for most types, the type of the
  * item just above it.
  */
 class PollItemDecoration(
-        private val data: f_2.a_2<g_2>
+        private val data: ModularAdapter.DataSource<ModularItem>
 ) : RecyclerView.ItemDecoration() {
 
     /**

@@ -12,7 +12,7 @@ import com.syrefen.polls.ui.results.PollResultsKey
 import app.quests.QuestData
 import activity.ActivityLookup
 import flow.Direction
-import flow.b_2
+import flow.Flow
 
 internal class PollNavigatorImpl(
         private val menu: TabNavigator,
@@ -26,7 +26,7 @@ internal class PollNavigatorImpl(
     }
 
     override fun openPollWithTitle(context: Context, pollId: Long, pollTitle: String?) {
-        b_2.a(context).set(PollResultsKey(pollId, pollTitle))
+        Flow.get(context).set(PollResultsKey(pollId, pollTitle))
     }
 
     override fun openScreen(
@@ -37,7 +37,7 @@ internal class PollNavigatorImpl(
             screenTitle: String?,
             recreateStrategy: RecreateStrategy
     ) {
-        b_2.a(context).set(
+        Flow.get(context).set(
                 PollKey(
                         pollId = pollId,
                         quest = quest,
@@ -62,7 +62,7 @@ internal class PollNavigatorImpl(
      * poll screens, not just the current one.
      */
     override fun goBack(context: Context) {
-        val flow = b_2.a(context)
+        val flow = Flow.get(context)
         // Changes go into a builder and take effect only when setHistory runs at the end.
         val history = flow.history.buildUpon()
 

@@ -31,9 +31,9 @@ import com.syrefen.view.showOnly
 import com.syrefen.view.showSpinner
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.BaseTransientBottomBar
-import com.brarotix.adapter.a_2
-import com.brarotix.adapter.b
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.DiffDataSource
+import com.brarotix.adapter.buildAdapter
+import com.brarotix.adapter.ModularItem
 import app.polls.options.CheckableOptionAdapter
 import app.polls.options.CheckboxItemModule
 import app.polls.options.FullscreenItemModule
@@ -82,7 +82,7 @@ class PollView(
             binding.screenView
     )
 
-    private val adapter = a_2<g_2>()
+    private val adapter = DiffDataSource<ModularItem>()
 
     private var reloadPending = false
 
@@ -129,7 +129,7 @@ class PollView(
 
             // Inside with(binding.recycler) a bare adapter is the RecyclerView's own property, so
             // the item list is named through this@PollView to keep the two apart.
-            adapter = b(this@PollView.adapter,
+            adapter = buildAdapter(this@PollView.adapter,
                     ImageItemModule({ item, _ -> imageViewer.open(context, item.image) }),
                     TitleAdapter(),
                     TextInputAdapter { option, text ->
@@ -334,7 +334,7 @@ class PollView(
                             )
                         }
 
-                        adapter.g(state.items)
+                        adapter.replaceItems(state.items)
 
                         viewModel.openQuestionById("Polls: Poll screen")
                     }

@@ -9,7 +9,7 @@ import com.syrefen.flow.ViewKey
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
 
-class PollsKey : flow.a_2(), ViewKey, KoinComponent {
+class PollsKey : flow.ClassKey(), ViewKey, KoinComponent {
 
     override fun inflateView(context: Context) = PollsView(context).also {
         // The view model receives a ResourceHelper built from the context that inflates the view.

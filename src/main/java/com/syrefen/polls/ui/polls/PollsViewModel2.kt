@@ -1,10 +1,10 @@
 package com.syrefen.polls.ui.polls
 
 import android.content.Context
-import kotlinx.coroutines.flow.d_2
+import kotlinx.coroutines.flow.Flow
 
 interface PollsViewModel2 {
-    val state: d_2<PollsState>
+    val state: Flow<PollsState>
 
     fun getTabs(): List<Tab>
 

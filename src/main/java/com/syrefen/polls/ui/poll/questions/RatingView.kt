@@ -21,7 +21,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.RatingBar
 import androidx.core.content.ContextCompat
-import f.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import res.ColorResources
 import res.StringResources
 
@@ -44,7 +44,7 @@ class RatingView : RatingBar {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         // Throws if the star drawable cannot be loaded, so the view cannot be created without it.
-        starDrawable = a_2.b(context, ColorResources.star) ?: throw IllegalArgumentException("Unable to find drawable resource")
+        starDrawable = AppCompatResources.getDrawable(context, ColorResources.star) ?: throw IllegalArgumentException("Unable to find drawable resource")
 
         fillColor = PorterDuffColorFilter(
             ContextCompat.getColor(

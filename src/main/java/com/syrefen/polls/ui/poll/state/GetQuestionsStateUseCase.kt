@@ -21,7 +21,7 @@ import com.syrefen.polls.ui.common.ResultItem
 import com.syrefen.polls.ui.poll.Poll
 import com.syrefen.polls.ui.poll.Poll.State.Questions.Mode
 import com.syrefen.withAlpha
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 import app.polls.options.ImageItem
 import app.polls.options.ImageOptionAdapter
 import app.polls.options.PollItem
@@ -65,8 +65,8 @@ internal class GetQuestionsStateUseCase(
             data.name
         }
 
-    fun getQuestionItems(data: PollData, position: Int, mode: Mode): List<g_2> {
-        val res = mutableListOf<g_2>()
+    fun getQuestionItems(data: PollData, position: Int, mode: Mode): List<ModularItem> {
+        val res = mutableListOf<ModularItem>()
 
         // A position outside the screens gives an empty list, not an exception.
         val screen = data.screens.getOrNull(position) ?: return res

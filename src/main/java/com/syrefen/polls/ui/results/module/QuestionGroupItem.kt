@@ -1,6 +1,6 @@
 package com.syrefen.polls.ui.results.module
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 /**
  * Equality includes subQuestions, so a change in any sub-question makes the whole group unequal.
@@ -9,4 +9,4 @@ data class QuestionGroupItem(
     val id: Long,
     val title: String?,
     val subQuestions: List<ResultsQuestion>,
-) : g_2
+) : ModularItem

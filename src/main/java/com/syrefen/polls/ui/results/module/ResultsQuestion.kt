@@ -1,13 +1,13 @@
 package com.syrefen.polls.ui.results.module
 
 import com.syrefen.polls.ui.common.QuestionResult
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 /**
  * Both row kinds share this interface, so one adapter list can hold plain and rating questions
  * side by side.
  */
-sealed interface ResultsQuestion : g_2 {
+sealed interface ResultsQuestion : ModularItem {
     /**
      * Options are typed as Any, such as ImageOption or TextImageOption, and equality of a Question
      * compares them element by element.
@@ -24,7 +24,7 @@ sealed interface ResultsQuestion : g_2 {
             val imageUrl: String,
             val strokeColor: Int? = null,
             val answerIcon: Int? = null,
-        ) : g_2
+        ) : ModularItem
 
         data class TextImageOption(
             val id: Long,
@@ -37,7 +37,7 @@ sealed interface ResultsQuestion : g_2 {
             val imageUrl: String?,
             val fraction: Float?,
             val percentText: String?,
-        ) : g_2
+        ) : ModularItem
     }
 
     /**
