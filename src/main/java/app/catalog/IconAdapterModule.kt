@@ -22,24 +22,23 @@ import com.brarotix.adapter.AdapterModule
  * icon.
  */
 abstract class IconAdapterModule<I : Item>(
-    private val itemType: Class<I>,
+    override val itemType: Class<I>,
     @DrawableRes private val iconRes: Int,
     clickAction: (I, Int) -> Unit,
 ) : AdapterModule<BindingViewHolder<IconTextItemBinding>, I>(clickAction) {
 
-    override fun g(): Class<I> = itemType
 
     /**
      * An equal id means the same entry. Then c compares every field through data-class equality,
      * so any changed field counts as changed content.
      */
-    override fun d(oldItem: I, newItem: I): Boolean =
+    override fun areItemsTheSame(oldItem: I, newItem: I): Boolean =
         oldItem.id == newItem.id
 
-    override fun c(oldItem: I, newItem: I): Boolean =
+    override fun areContentsTheSame(oldItem: I, newItem: I): Boolean =
         oldItem == newItem
 
-    override fun k(parent: ViewGroup): BindingViewHolder<IconTextItemBinding> {
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<IconTextItemBinding> {
         // Inflated without the parent, so layout attributes on the root element are not applied.
         val top = IconTextItemBinding.inflate(LayoutInflater.from(parent.context))
         top.icon.setImageResource(iconRes)
@@ -60,7 +59,7 @@ abstract class IconAdapterModule<I : Item>(
      * Only the name is bound per item. The icon and tint are fixed per module and set once when
      * the holder is created.
      */
-    override fun i(holder: BindingViewHolder<IconTextItemBinding>, item: I) {
+    override fun bindItem(holder: BindingViewHolder<IconTextItemBinding>, item: I) {
         holder.binding.text.text = item.name
     }
 

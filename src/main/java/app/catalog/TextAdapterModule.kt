@@ -13,25 +13,23 @@ import com.brarotix.adapter.AdapterModule
  * A row with a name and a second line of text, for entries that implement TextItem.
  */
 abstract class TextAdapterModule<I : TextItem>(
-    private val itemType: Class<I>,
+    override val itemType: Class<I>,
     clickAction: (I, Int) -> Unit,
 ) : AdapterModule<BindingViewHolder<IconTwoTextBinding>, I>(clickAction) {
-
-    override fun g(): Class<I> = itemType
 
     /**
      * An equal id marks the same entry. Then c compares all fields, including text.
      */
-    override fun d(oldItem: I, newItem: I): Boolean =
+    override fun areItemsTheSame(oldItem: I, newItem: I): Boolean =
         oldItem.id == newItem.id
 
-    override fun c(oldItem: I, newItem: I): Boolean =
+    override fun areContentsTheSame(oldItem: I, newItem: I): Boolean =
         oldItem == newItem
 
-    override fun k(parent: ViewGroup): BindingViewHolder<IconTwoTextBinding> =
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<IconTwoTextBinding> =
         BindingViewHolder(IconTwoTextBinding.inflate(LayoutInflater.from(parent.context)))
 
-    override fun i(holder: BindingViewHolder<IconTwoTextBinding>, item: I) {
+    override fun bindItem(holder: BindingViewHolder<IconTwoTextBinding>, item: I) {
         holder.binding.text1.text = item.name
         holder.binding.text2.run {
             text = item.text

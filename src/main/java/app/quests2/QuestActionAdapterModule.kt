@@ -15,18 +15,18 @@ internal class QuestActionAdapterModule(
     /**
      * The binding is inflated without a parent view group.
      */
-    override fun k(parent: ViewGroup) =
+    override fun createViewHolder(parent: ViewGroup) =
         parent.context
             .run(LayoutInflater::from)
             .run(QuestActionBinding::inflate)
             .let { BindingViewHolder(it) }
 
-    override fun i(holder: BindingViewHolder<QuestActionBinding>, item: QuestActionItem) = Unit
+    override fun bindItem(holder: BindingViewHolder<QuestActionBinding>, item: QuestActionItem) = Unit
 
     /**
      * Both d and c return true for any pair.
      */
-    override fun d(oldItem: QuestActionItem, newItem: QuestActionItem) = true
+    override fun areItemsTheSame(oldItem: QuestActionItem, newItem: QuestActionItem) = true
 
-    override fun c(oldItem: QuestActionItem, newItem: QuestActionItem) = true
+    override fun areContentsTheSame(oldItem: QuestActionItem, newItem: QuestActionItem) = true
 }

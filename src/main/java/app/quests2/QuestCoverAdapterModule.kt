@@ -12,13 +12,13 @@ internal class QuestCoverAdapterModule : AdapterModule<BindingViewHolder<QuestCo
     /**
      * The binding is inflated without a parent view group.
      */
-    override fun k(parent: ViewGroup) =
+    override fun createViewHolder(parent: ViewGroup) =
         parent.context
             .run(LayoutInflater::from)
             .run(QuestCoverBinding::inflate)
             .let { BindingViewHolder(it) }
 
-    override fun i(
+    override fun bindItem(
         holder: BindingViewHolder<QuestCoverBinding>, item: QuestCover
     ) {
         holder.binding.run {
@@ -29,11 +29,11 @@ internal class QuestCoverAdapterModule : AdapterModule<BindingViewHolder<QuestCo
     /**
      * d returns true for any pair, while c compares the items by url through data-class equality.
      */
-    override fun d(
+    override fun areItemsTheSame(
         oldItem: QuestCover, newItem: QuestCover
     ) = true
 
-    override fun c(
+    override fun areContentsTheSame(
         oldItem: QuestCover, newItem: QuestCover
     ) = oldItem == newItem
 }

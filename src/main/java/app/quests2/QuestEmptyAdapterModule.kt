@@ -13,24 +13,24 @@ internal class QuestEmptyAdapterModule :
      * Inflated with a null root, so the root's layout params are not applied; the view is then
      * wrapped in SimpleViewHolder.
      */
-    override fun k(parent: ViewGroup) =
+    override fun createViewHolder(parent: ViewGroup) =
         parent.context
             .run(LayoutInflater::from)
             .inflate(R.layout.quest_empty, null, false)!!
             .let { SimpleViewHolder(it) }
 
-    override fun i(
+    override fun bindItem(
         holder: RecyclerView.ViewHolder, item: QuestEmptyItem
     ) = Unit
 
     /**
      * Both d and c return true for any pair.
      */
-    override fun d(
+    override fun areItemsTheSame(
         oldItem: QuestEmptyItem, newItem: QuestEmptyItem
     ) = true
 
-    override fun c(
+    override fun areContentsTheSame(
         oldItem: QuestEmptyItem, newItem: QuestEmptyItem
     ) = true
 }

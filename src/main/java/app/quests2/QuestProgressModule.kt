@@ -14,22 +14,22 @@ class QuestProgressModule :
      * Returns true for every pair, so any two QuestProgress items match here; only c compares
      * their contents.
      */
-    override fun d(oldItem: QuestProgress, newItem: QuestProgress): Boolean {
+    override fun areItemsTheSame(oldItem: QuestProgress, newItem: QuestProgress): Boolean {
         return true
     }
 
-    override fun c(oldItem: QuestProgress, newItem: QuestProgress): Boolean {
+    override fun areContentsTheSame(oldItem: QuestProgress, newItem: QuestProgress): Boolean {
         return oldItem == newItem
     }
 
-    override fun k(parent: ViewGroup): BindingViewHolder<QuestProgressBinding> {
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<QuestProgressBinding> {
         val layoutInflater = LayoutInflater.from(parent.context)
         val binding = QuestProgressBinding.inflate(layoutInflater)
 
         return BindingViewHolder(binding)
     }
 
-    override fun i(holder: BindingViewHolder<QuestProgressBinding>, item: QuestProgress) {
+    override fun bindItem(holder: BindingViewHolder<QuestProgressBinding>, item: QuestProgress) {
         holder.binding.apply {
             title.text = item.title
             // The same progress value fills the format argument and the bar, so the text always

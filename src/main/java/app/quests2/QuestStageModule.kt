@@ -17,25 +17,25 @@ class QuestStageModule(
     /**
      * Items count as the same stage by id alone, so a stage that changes state keeps its row.
      */
-    override fun d(oldItem: QuestStageItem, newItem: QuestStageItem): Boolean {
+    override fun areItemsTheSame(oldItem: QuestStageItem, newItem: QuestStageItem): Boolean {
         return oldItem.stage.id == newItem.stage.id
     }
 
     /**
      * Full equality, so a change in any of the five fields of the same stage rebinds the row.
      */
-    override fun c(oldItem: QuestStageItem, newItem: QuestStageItem): Boolean {
+    override fun areContentsTheSame(oldItem: QuestStageItem, newItem: QuestStageItem): Boolean {
         return oldItem == newItem
     }
 
-    override fun k(parent: ViewGroup): BindingViewHolder<QuestStageBinding> {
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<QuestStageBinding> {
         val layoutInflater = LayoutInflater.from(parent.context)
         val binding = QuestStageBinding.inflate(layoutInflater)
 
         return BindingViewHolder(binding)
     }
 
-    override fun i(holder: BindingViewHolder<QuestStageBinding>, item: QuestStageItem) {
+    override fun bindItem(holder: BindingViewHolder<QuestStageBinding>, item: QuestStageItem) {
         holder.binding.apply {
             name.text = item.stage.name
             // Disabled stages are drawn at half opacity; the description below uses the same rule.

@@ -3,15 +3,15 @@ package app.polls.db
 import com.syrefen.polls.db.featurepolls.newInstance
 import com.syrefen.polls.db.featurepolls.schema
 import com.squareup.sqldelight.Transacter
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver
 
 interface PollDatabase : Transacter {
     companion object {
         /**
          * Resolved on every access, not cached.
          */
-        val Schema: SqlDriver.Schema
-            get() = PollDatabase::class.schema
+        val schema: SqlDriver.Schema
+            get() = PollDatabase::class.schema()
 
         /**
          * Adapters must be passed in here; createDatabase builds the ordinal and date ones.

@@ -4,7 +4,7 @@ import com.syrefen.db.DateAdapter
 import com.syrefen.polls.data.SessionPoll
 import com.syrefen.polls.data.SessionRating
 import com.squareup.sqldelight.ColumnAdapter
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver
 
 /**
  * Supplies the adapters both tables need, since status and updated date are stored as Long

@@ -10,18 +10,18 @@ class CheckableOptionAdapter(
     clickAction: (PollOption, Int) -> Unit,
     private val fullscreenClickAction: (PollOption.Image) -> Unit,
 ): AdapterModule<BindingViewHolder<CheckableCardBinding>, PollOption.Image>(clickAction) {
-    override fun c(oldItem: PollOption.Image, newItem: PollOption.Image): Boolean {
+    override fun areContentsTheSame(oldItem: PollOption.Image, newItem: PollOption.Image): Boolean {
         return oldItem == newItem
     }
 
-    override fun d(oldItem: PollOption.Image, newItem: PollOption.Image): Boolean {
+    override fun areItemsTheSame(oldItem: PollOption.Image, newItem: PollOption.Image): Boolean {
         // Items count as the same only when both key and optionId match. Other differences are
         // reported through the flag mask from e.
         return oldItem.key == newItem.key && oldItem.optionId == newItem.optionId
     }
 
     // Payload is a bit mask of the changed fields
-    override fun e(oldItem: PollOption.Image, newItem: PollOption.Image): Int {
+    override fun getChangePayload(oldItem: PollOption.Image, newItem: PollOption.Image): Int {
         // Bits are image 2, enabled 4, icon 16, border width 128 and border color 256. A new image
         // plus a new border color gives 2 or 256 = 258. The mask is 0 when none of the five
         // differ.
@@ -32,7 +32,7 @@ class CheckableOptionAdapter(
                 (if (oldItem.borderColor != newItem.borderColor) 256 else 0)
     }
 
-    override fun i(holder: BindingViewHolder<CheckableCardBinding>, item: PollOption.Image) {
+    override fun bindItem(holder: BindingViewHolder<CheckableCardBinding>, item: PollOption.Image) {
         val binding = holder.binding
         binding.root.isEnabled = item.enabled
         binding.root.strokeWidth = item.borderWidth
@@ -48,7 +48,7 @@ class CheckableOptionAdapter(
         }
     }
 
-    override fun j(holder: BindingViewHolder<CheckableCardBinding>, item: PollOption.Image, payloads: List<Any?>) {
+    override fun bindWithPayloads(holder: BindingViewHolder<CheckableCardBinding>, item: PollOption.Image, payloads: List<Any?>) {
         for (payload in payloads) {
             // Each payload must be an Int mask or the cast throws. Several payloads are applied in
             // order, and each touches only the fields whose bits are set.
@@ -77,7 +77,7 @@ class CheckableOptionAdapter(
         }
     }
 
-    override fun k(parent: ViewGroup): BindingViewHolder<CheckableCardBinding> {
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<CheckableCardBinding> {
         val context = parent.context
         val inflater = LayoutInflater.from(context)
         val binding = CheckableCardBinding.inflate(inflater, parent, false)

@@ -14,21 +14,21 @@ import polls.R
 class ImageOptionAdapter(
     clickAction: (Item, Int) -> Unit
 ): AdapterModule<BindingViewHolder<IconPairBinding>, ImageOptionAdapter.Item>(clickAction) {
-    override fun c(oldItem: Item, newItem: Item): Boolean {
+    override fun areContentsTheSame(oldItem: Item, newItem: Item): Boolean {
         return oldItem == newItem
     }
 
-    override fun d(oldItem: Item, newItem: Item): Boolean {
+    override fun areItemsTheSame(oldItem: Item, newItem: Item): Boolean {
         return oldItem.key == newItem.key
     }
 
-    override fun e(oldItem: Item, newItem: Item): Boolean {
+    override fun getChangePayload(oldItem: Item, newItem: Item): Boolean {
         // True only when the URL differs. j then reloads the image; otherwise the view keeps its
         // current image.
         return oldItem.image != newItem.image
     }
 
-    override fun i(holder: BindingViewHolder<IconPairBinding>, item: Item) {
+    override fun bindItem(holder: BindingViewHolder<IconPairBinding>, item: Item) {
         val binding = holder.binding
         val image = binding.leftIcon
         // Loading waits for the pre-draw pass so the view has been laid out and its height is
@@ -45,15 +45,15 @@ class ImageOptionAdapter(
         }
     }
 
-    override fun j(holder: BindingViewHolder<IconPairBinding>, item: Item, payloads: List<Any?>) {
+    override fun bindWithPayloads(holder: BindingViewHolder<IconPairBinding>, item: Item, payloads: List<Any?>) {
         // Each payload must be a Boolean or the cast throws. Only a true payload reloads the
         // image.
         for (payload in payloads) if (payload as Boolean) {
-            i(holder, item)
+            bindItem(holder, item)
         }
     }
 
-    override fun k(parent: ViewGroup): BindingViewHolder<IconPairBinding> {
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<IconPairBinding> {
         val context = parent.context
         val inflater = LayoutInflater.from(context)
         val binding = IconPairBinding.inflate(inflater, parent, false)

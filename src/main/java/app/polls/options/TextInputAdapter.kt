@@ -13,16 +13,16 @@ constructor(
 ) :
 	AdapterModule<TextInputHolder, PollItem>() {
 
-	override fun c(oldItem: PollItem, newItem: PollItem) = oldItem == newItem
+	override fun areContentsTheSame(oldItem: PollItem, newItem: PollItem) = oldItem == newItem
 
-	override fun d(oldItem: PollItem, newItem: PollItem) =
+	override fun areItemsTheSame(oldItem: PollItem, newItem: PollItem) =
 		oldItem.key == newItem.key
 
 	// Bit mask: PAYLOAD_ENABLE when the enabled state flipped, otherwise 0.
-	override fun e(oldItem: PollItem, newItem: PollItem) =
+	override fun getChangePayload(oldItem: PollItem, newItem: PollItem) =
 		if (oldItem.isEnabled != newItem.isEnabled) PAYLOAD_ENABLE else 0
 
-	override fun i(holder: TextInputHolder, item: PollItem) {
+	override fun bindItem(holder: TextInputHolder, item: PollItem) {
 
 		// The item is set before the text so the watcher fired by setText compares against this
 		// item, not the previous one.
@@ -33,7 +33,7 @@ constructor(
 
 	// Every payload is cast to Int, so any other payload type throws; only the enabled bit is
 	// applied.
-	override fun j(holder: TextInputHolder, item: PollItem, payloads: List<Any>) {
+	override fun bindWithPayloads(holder: TextInputHolder, item: PollItem, payloads: List<Any>) {
 		payloads.forEach {
 			val mode = it as Int
 			if (mode and PAYLOAD_ENABLE == PAYLOAD_ENABLE) holder.view.isEnabled =
@@ -41,7 +41,7 @@ constructor(
 		}
 	}
 
-	override fun k(parent: ViewGroup): TextInputHolder =
+	override fun createViewHolder(parent: ViewGroup): TextInputHolder =
 		TextInputHolder(
 			LayoutInflater.from(parent.context)
 				.inflate(Layouts.itemTextInput, parent, false) as TextInputLayout, onTextChanged

@@ -14,32 +14,32 @@ import polls.R
  * rebinds only the text.
  */
 class TextOptionAdapter : AdapterModule<TypedViewHolder<TextView>, TextOptionAdapter.Item>() {
-    override fun c(oldItem: Item, newItem: Item): Boolean {
+    override fun areContentsTheSame(oldItem: Item, newItem: Item): Boolean {
         return oldItem == newItem
     }
 
-    override fun d(oldItem: Item, newItem: Item): Boolean {
+    override fun areItemsTheSame(oldItem: Item, newItem: Item): Boolean {
         return oldItem.key == newItem.key
     }
 
-    override fun e(oldItem: Item, newItem: Item): Boolean {
+    override fun getChangePayload(oldItem: Item, newItem: Item): Boolean {
         return oldItem.title != newItem.title
     }
 
-    override fun i(holder: TypedViewHolder<TextView>, item: Item) {
+    override fun bindItem(holder: TypedViewHolder<TextView>, item: Item) {
         val binding = holder.binding
         binding.text = item.title
     }
 
-    override fun j(holder: TypedViewHolder<TextView>, item: Item, payloads: List<Any?>) {
+    override fun bindWithPayloads(holder: TypedViewHolder<TextView>, item: Item, payloads: List<Any?>) {
         // Each payload must be a Boolean or the cast throws. A false payload leaves the view
         // untouched.
         for (payload in payloads) if (payload as Boolean) {
-            i(holder, item)
+            bindItem(holder, item)
         }
     }
 
-    override fun k(parent: ViewGroup): TypedViewHolder<TextView> {
+    override fun createViewHolder(parent: ViewGroup): TypedViewHolder<TextView> {
         val context = parent.context
         val inflater = LayoutInflater.from(context)
 

@@ -11,20 +11,20 @@ class TitleAdapter : AdapterModule<BindingHolder<ItemTitleBinding>, ListItem>() 
 	/**
 	 * Items compare equal only when the whole ListItem is equal.
 	 */
-	override fun c(oldItem: ListItem, newItem: ListItem) = oldItem == newItem
+	override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem) = oldItem == newItem
 
 	/**
 	 * Returns true for any two items, whatever their content.
 	 */
-	override fun d(oldItem: ListItem, newItem: ListItem) = true
+	override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem) = true
 
-	override fun k(parent: ViewGroup): BindingHolder<ItemTitleBinding> =
+	override fun createViewHolder(parent: ViewGroup): BindingHolder<ItemTitleBinding> =
 		BindingHolder(ItemTitleBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
 	/**
 	 * Text size comes from the item, so title rows can differ in size.
 	 */
-	override fun i(holder: BindingHolder<ItemTitleBinding>, item: ListItem) {
+	override fun bindItem(holder: BindingHolder<ItemTitleBinding>, item: ListItem) {
 		holder.binding.run {
 			title.textSize = item.textSize
 			title.text = item.title

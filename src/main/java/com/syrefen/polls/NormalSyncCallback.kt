@@ -2,15 +2,15 @@ package com.syrefen.polls
 
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.squareup.sqldelight.android.AndroidSqliteDriver
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver
 
 // Driver callback that switches the polls database to synchronous=NORMAL.
 class NormalSyncCallback(schema: SqlDriver.Schema) : AndroidSqliteDriver.Callback(schema) {
-  override fun b(db: SupportSQLiteDatabase) {
-    super.b(db)
-    db.Q0()
+  override fun onConfigure(db: SupportSQLiteDatabase) {
+    super.onConfigure(db)
+    db.enableWriteAheadLogging()
     // NORMAL syncs to disk less often than FULL, so the latest commits may be lost on power
     // failure.
-    db.F0("PRAGMA synchronous=NORMAL")
+    db.execSQL("PRAGMA synchronous=NORMAL")
   }
 }

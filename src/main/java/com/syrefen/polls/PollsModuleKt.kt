@@ -25,7 +25,7 @@ import com.syrefen.polls.ui.results.GetPollStatsUseCase
 import com.syrefen.polls.ui.results.PollResultsViewModel
 import com.squareup.sqldelight.android.AndroidSqliteDriver
 import app.polls.db.PollDatabase
-import database.createDatabase
+import app.polls.db.createDatabase
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface SessionPollSource {
 
-    fun poll(eventId: Long, sessionId: Long): Flow<Long>
+    fun observeSessionPollId(eventId: Long, sessionId: Long): Flow<Long>
 
     fun observeSessionPolls(eventId: Long, sessionId: Long): Flow<List<SessionPoll>>
 }

@@ -8,13 +8,13 @@ abstract class BaseCatalogModule<B : androidx.viewbinding.ViewBinding, I : Catal
 	clickAction: (CatalogAction, Int) -> Unit
 ) : AdapterModule<BindingViewHolder<B>, I>(clickAction) {
 
-	override fun d(oldItem: I, newItem: I) = true
+	override fun areItemsTheSame(oldItem: I, newItem: I) = true
 
-	override fun c(oldItem: I, newItem: I) = oldItem == newItem
+	override fun areContentsTheSame(oldItem: I, newItem: I) = oldItem == newItem
 
-	override fun e(oldItem: I, newItem: I) = oldItem == newItem
+	override fun getChangePayload(oldItem: I, newItem: I) = oldItem == newItem
 
-	override fun k(parent: ViewGroup): BindingViewHolder<B> =
+	override fun createViewHolder(parent: ViewGroup): BindingViewHolder<B> =
 		BindingViewHolder(createBinding(parent))
 
 	/**

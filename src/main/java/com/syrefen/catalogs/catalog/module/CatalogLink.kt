@@ -19,14 +19,14 @@ class CatalogLink {
 		 * Matches on id alone, so a video whose title or preview changed still pairs with its old
 		 * entry. c compares all fields.
 		 */
-		override fun d(oldItem: YoutubeVideo, newItem: YoutubeVideo): Boolean = oldItem.id == newItem.id
+		override fun areItemsTheSame(oldItem: YoutubeVideo, newItem: YoutubeVideo): Boolean = oldItem.id == newItem.id
 
-		override fun c(oldItem: YoutubeVideo, newItem: YoutubeVideo): Boolean = oldItem == newItem
+		override fun areContentsTheSame(oldItem: YoutubeVideo, newItem: YoutubeVideo): Boolean = oldItem == newItem
 
 		/**
 		 * Inflated without a parent, so layout_ attributes on the root view are ignored.
 		 */
-		override fun k(parent: ViewGroup): BindingViewHolder<MaskedIconBinding> =
+		override fun createViewHolder(parent: ViewGroup): BindingViewHolder<MaskedIconBinding> =
 			BindingViewHolder(
 				MaskedIconBinding.inflate(
 					LayoutInflater.from(parent.context)

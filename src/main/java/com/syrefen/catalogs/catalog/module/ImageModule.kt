@@ -13,11 +13,11 @@ class ImageModule(
 	clickAction: (CatalogImage.Item, Int) -> Unit
 ) : AdapterModule<BindingViewHolder<IconFrameBinding>, CatalogImage.Item>(clickAction) {
 
-	override fun d(oldItem: CatalogImage.Item, newItem: CatalogImage.Item): Boolean = oldItem.id == newItem.id
+	override fun areItemsTheSame(oldItem: CatalogImage.Item, newItem: CatalogImage.Item): Boolean = oldItem.id == newItem.id
 
-	override fun c(oldItem: CatalogImage.Item, newItem: CatalogImage.Item): Boolean = oldItem == newItem
+	override fun areContentsTheSame(oldItem: CatalogImage.Item, newItem: CatalogImage.Item): Boolean = oldItem == newItem
 
-	override fun k(parent: ViewGroup): BindingViewHolder<IconFrameBinding> =
+	override fun createViewHolder(parent: ViewGroup): BindingViewHolder<IconFrameBinding> =
 		BindingViewHolder(
 			IconFrameBinding.inflate(
 				LayoutInflater.from(parent.context)

@@ -15,11 +15,11 @@ class LinkModule(
 	clickAction: (LinkItem, Int) -> Unit
 ) : AdapterModule<BindingViewHolder<IconTextItemBinding>, LinkItem>(clickAction) {
 
-	override fun d(oldItem: LinkItem, newItem: LinkItem): Boolean = oldItem.id == newItem.id
+	override fun areItemsTheSame(oldItem: LinkItem, newItem: LinkItem): Boolean = oldItem.id == newItem.id
 
-	override fun c(oldItem: LinkItem, newItem: LinkItem): Boolean = oldItem == newItem
+	override fun areContentsTheSame(oldItem: LinkItem, newItem: LinkItem): Boolean = oldItem == newItem
 
-	override fun k(parent: ViewGroup): BindingViewHolder<IconTextItemBinding> =
+	override fun createViewHolder(parent: ViewGroup): BindingViewHolder<IconTextItemBinding> =
 		BindingViewHolder(
 			IconTextItemBinding.inflate(
 				LayoutInflater.from(parent.context)

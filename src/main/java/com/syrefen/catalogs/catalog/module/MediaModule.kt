@@ -15,7 +15,7 @@ import com.brarotix.adapter.AdapterModule
 class MediaModule(
     clickAction: (item: MediaItem, extras: Int) -> Unit
 ) : AdapterModule<BindingViewHolder<DetailedItemBinding>, MediaItem>(clickAction) {
-    override fun k(
+    override fun createViewHolder(
         parent: ViewGroup
     ): BindingViewHolder<DetailedItemBinding> {
 
@@ -24,17 +24,17 @@ class MediaModule(
         return BindingViewHolder(binding)
     }
 
-    override fun d(
+    override fun areItemsTheSame(
         oldItem: MediaItem,
         newItem: MediaItem
     ) = oldItem.id == newItem.id
 
-    override fun c(
+    override fun areContentsTheSame(
         oldItem: MediaItem,
         newItem: MediaItem
     ) = oldItem == newItem
 
-    override fun i(
+    override fun bindItem(
         holder: BindingViewHolder<DetailedItemBinding>,
         item: MediaItem
     ) {

@@ -19,7 +19,7 @@ import java.util.NoSuchElementException
 class NamedModule(
     clickAction: (item: NamedItem, extras: Int) -> Unit
 ) : AdapterModule<BindingViewHolder<IconTextItemBinding>, NamedItem>(clickAction) {
-    override fun k(
+    override fun createViewHolder(
         parent: ViewGroup
     ): BindingViewHolder<IconTextItemBinding> {
 
@@ -41,12 +41,12 @@ class NamedModule(
     /**
      * Same id means same row; a renamed item is then caught by c through equals.
      */
-    override fun d(
+    override fun areItemsTheSame(
         oldItem: NamedItem,
         newItem: NamedItem
     ) = oldItem.id == newItem.id
 
-    override fun c(
+    override fun areContentsTheSame(
         oldItem: NamedItem,
         newItem: NamedItem
     ) = oldItem == newItem
@@ -54,7 +54,7 @@ class NamedModule(
     /**
      * Only the name depends on the item; the icon was fixed when the holder was created.
      */
-    override fun i(
+    override fun bindItem(
         holder: BindingViewHolder<IconTextItemBinding>,
         item: NamedItem
     ) {

@@ -13,11 +13,11 @@ class ProfileModule(
 	clickAction: (ProfileItem, Int) -> Unit
 ) : AdapterModule<BindingViewHolder<TwoLineItemBinding>, ProfileItem>(clickAction) {
 
-	override fun d(oldItem: ProfileItem, newItem: ProfileItem): Boolean = oldItem.id == newItem.id
+	override fun areItemsTheSame(oldItem: ProfileItem, newItem: ProfileItem): Boolean = oldItem.id == newItem.id
 
-	override fun c(oldItem: ProfileItem, newItem: ProfileItem): Boolean = oldItem == newItem
+	override fun areContentsTheSame(oldItem: ProfileItem, newItem: ProfileItem): Boolean = oldItem == newItem
 
-	override fun k(parent: ViewGroup): BindingViewHolder<TwoLineItemBinding> =
+	override fun createViewHolder(parent: ViewGroup): BindingViewHolder<TwoLineItemBinding> =
 		BindingViewHolder(
 			TwoLineItemBinding.inflate(
 				LayoutInflater.from(parent.context)

@@ -11,15 +11,15 @@ import resources.AppDrawables
 
 class RichImageModule(clickAction: (RichImageItem, Int) -> Unit) :
     AdapterModule<BindingViewHolder<IconFrameBinding>, RichImageItem>(clickAction) {
-    override fun c(oldItem: RichImageItem, newItem: RichImageItem) = oldItem == newItem
+    override fun areContentsTheSame(oldItem: RichImageItem, newItem: RichImageItem) = oldItem == newItem
 
     /**
      * RichImageItem has no id, so both checks use full equality, and any change to the block makes
      * it a different item.
      */
-    override fun d(oldItem: RichImageItem, newItem: RichImageItem) = oldItem == newItem
+    override fun areItemsTheSame(oldItem: RichImageItem, newItem: RichImageItem) = oldItem == newItem
 
-    override fun i(holder: BindingViewHolder<IconFrameBinding>, item: RichImageItem) {
+    override fun bindItem(holder: BindingViewHolder<IconFrameBinding>, item: RichImageItem) {
         with(holder.binding.icon) {
             // This runs before the next draw, when it.width is the measured width.
             doOnPreDraw {
@@ -36,6 +36,6 @@ class RichImageModule(clickAction: (RichImageItem, Int) -> Unit) :
         }
     }
 
-    override fun k(parent: ViewGroup) =
+    override fun createViewHolder(parent: ViewGroup) =
         BindingViewHolder(IconFrameBinding.inflate(LayoutInflater.from(parent.context)))
 }

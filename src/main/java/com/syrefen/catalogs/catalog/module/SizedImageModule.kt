@@ -11,11 +11,11 @@ import resources.AppDrawables
 
 class SizedImageModule(clickAction: (SizedImageItem.Image, Int) -> Unit) :
     AdapterModule<BindingViewHolder<IconFrameBinding>, SizedImageItem.Image>(clickAction) {
-    override fun c(oldItem: SizedImageItem.Image, newItem: SizedImageItem.Image) = oldItem == newItem
+    override fun areContentsTheSame(oldItem: SizedImageItem.Image, newItem: SizedImageItem.Image) = oldItem == newItem
 
-    override fun d(oldItem: SizedImageItem.Image, newItem: SizedImageItem.Image) = oldItem.id == newItem.id
+    override fun areItemsTheSame(oldItem: SizedImageItem.Image, newItem: SizedImageItem.Image) = oldItem.id == newItem.id
 
-    override fun i(holder: BindingViewHolder<IconFrameBinding>, item: SizedImageItem.Image) {
+    override fun bindItem(holder: BindingViewHolder<IconFrameBinding>, item: SizedImageItem.Image) {
         with(holder.binding.icon) {
             doOnPreDraw {
                 // Scales the height to keep the image's aspect ratio at the view's width
@@ -43,6 +43,6 @@ class SizedImageModule(clickAction: (SizedImageItem.Image, Int) -> Unit) :
         }
     }
 
-    override fun k(parent: ViewGroup) =
+    override fun createViewHolder(parent: ViewGroup) =
         BindingViewHolder(IconFrameBinding.inflate(LayoutInflater.from(parent.context)))
 }

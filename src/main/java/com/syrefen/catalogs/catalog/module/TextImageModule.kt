@@ -11,14 +11,14 @@ import resources.AppDrawables
 
 class TextImageModule(clickAction: (TextImage, Int) -> Unit) :
     AdapterModule<BindingViewHolder<IconTextRowBinding>, TextImage>(clickAction) {
-    override fun c(oldItem: TextImage, newItem: TextImage) = oldItem == newItem
+    override fun areContentsTheSame(oldItem: TextImage, newItem: TextImage) = oldItem == newItem
 
     /**
      * Only the id is compared here, while c compares every field.
      */
-    override fun d(oldItem: TextImage, newItem: TextImage) = oldItem.id == newItem.id
+    override fun areItemsTheSame(oldItem: TextImage, newItem: TextImage) = oldItem.id == newItem.id
 
-    override fun i(holder: BindingViewHolder<IconTextRowBinding>, item: TextImage) = with(holder.binding) {
+    override fun bindItem(holder: BindingViewHolder<IconTextRowBinding>, item: TextImage) = with(holder.binding) {
         with(text) {
             this.text = item.name
         }
@@ -41,6 +41,6 @@ class TextImageModule(clickAction: (TextImage, Int) -> Unit) :
         }
     }
 
-    override fun k(parent: ViewGroup) =
+    override fun createViewHolder(parent: ViewGroup) =
         BindingViewHolder(IconTextRowBinding.inflate(LayoutInflater.from(parent.context)))
 }

@@ -13,7 +13,7 @@ class TextImageModule2(
     clickAction: (item: TextImageItem, extras: Int) -> Unit
 ) : AdapterModule<BindingViewHolder<IconTextRowBinding>, TextImageItem>(clickAction) {
 
-    override fun k(
+    override fun createViewHolder(
         parent: ViewGroup
     ): BindingViewHolder<IconTextRowBinding> {
 
@@ -28,17 +28,17 @@ class TextImageModule2(
      * Same id means same row, even when other fields differ; c then compares full content through
      * equals.
      */
-    override fun d(
+    override fun areItemsTheSame(
         oldItem: TextImageItem,
         newItem: TextImageItem
     ) = oldItem.id == newItem.id
 
-    override fun c(
+    override fun areContentsTheSame(
         oldItem: TextImageItem,
         newItem: TextImageItem
     ) = oldItem == newItem
 
-    override fun i(
+    override fun bindItem(
         holder: BindingViewHolder<IconTextRowBinding>,
         item: TextImageItem
     ) {

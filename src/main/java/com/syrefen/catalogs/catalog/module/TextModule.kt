@@ -12,17 +12,17 @@ class TextModule(clickAction: (Text, Int) -> Unit) :
     /**
      * Data class equality, so both id and name must match.
      */
-    override fun c(oldItem: Text, newItem: Text) = oldItem == newItem
+    override fun areContentsTheSame(oldItem: Text, newItem: Text) = oldItem == newItem
 
     /**
      * Only the id is compared, so a renamed item keeps the same identity.
      */
-    override fun d(oldItem: Text, newItem: Text) = oldItem.id == newItem.id
+    override fun areItemsTheSame(oldItem: Text, newItem: Text) = oldItem.id == newItem.id
 
-    override fun i(holder: BindingViewHolder<IconTextItemBinding>, item: Text) = with(holder.binding) {
+    override fun bindItem(holder: BindingViewHolder<IconTextItemBinding>, item: Text) = with(holder.binding) {
         text.text = item.name
     }
 
-    override fun k(parent: ViewGroup) =
+    override fun createViewHolder(parent: ViewGroup) =
         BindingViewHolder(IconTextItemBinding.inflate(LayoutInflater.from(parent.context)))
 }

@@ -21,7 +21,7 @@ class TextModule2(
     clickAction: (item: TextItem, extras: Int) -> Unit
 ) : AdapterModule<BindingViewHolder<IconTextItemBinding>, TextItem>(clickAction) {
 
-    override fun k(
+    override fun createViewHolder(
         parent: ViewGroup
     ): BindingViewHolder<IconTextItemBinding> {
 
@@ -43,12 +43,12 @@ class TextModule2(
     /**
      * Matches rows by id alone; content changes are left to c.
      */
-    override fun d(
+    override fun areItemsTheSame(
         oldItem: TextItem,
         newItem: TextItem
     ) = oldItem.id == newItem.id
 
-    override fun c(
+    override fun areContentsTheSame(
         oldItem: TextItem,
         newItem: TextItem
     ) = oldItem == newItem
@@ -56,7 +56,7 @@ class TextModule2(
     /**
      * Only the name is bound; url and openInWebController are not shown in the row.
      */
-    override fun i(
+    override fun bindItem(
         holder: BindingViewHolder<IconTextItemBinding>,
         item: TextItem
     ) {

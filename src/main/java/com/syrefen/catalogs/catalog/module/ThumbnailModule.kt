@@ -11,11 +11,11 @@ import resources.AppDrawables
 
 class ThumbnailModule(clickAction: (ThumbnailItem, Int) -> Unit) :
     AdapterModule<BindingViewHolder<IconBinding>, ThumbnailItem>(clickAction) {
-    override fun c(oldItem: ThumbnailItem, newItem: ThumbnailItem) = oldItem == newItem
+    override fun areContentsTheSame(oldItem: ThumbnailItem, newItem: ThumbnailItem) = oldItem == newItem
 
-    override fun d(oldItem: ThumbnailItem, newItem: ThumbnailItem) = oldItem.id == newItem.id
+    override fun areItemsTheSame(oldItem: ThumbnailItem, newItem: ThumbnailItem) = oldItem.id == newItem.id
 
-    override fun i(holder: BindingViewHolder<IconBinding>, item: ThumbnailItem) {
+    override fun bindItem(holder: BindingViewHolder<IconBinding>, item: ThumbnailItem) {
         with(holder.binding.icon) {
             // This waits until the view is measured, so it.width holds the laid-out width rather
             // than 0.
@@ -31,6 +31,6 @@ class ThumbnailModule(clickAction: (ThumbnailItem, Int) -> Unit) :
         }
     }
 
-    override fun k(parent: ViewGroup) =
+    override fun createViewHolder(parent: ViewGroup) =
         BindingViewHolder(IconBinding.inflate(LayoutInflater.from(parent.context)))
 }

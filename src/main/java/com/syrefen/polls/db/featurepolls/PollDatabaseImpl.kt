@@ -1,9 +1,9 @@
 package com.syrefen.polls.db.featurepolls
 
 import com.squareup.sqldelight.TransacterImpl
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver
 import app.polls.db.Poll2
-import polldb.PollDatabase
+import app.polls.db.PollDatabase
 import app.polls.db.SessionRating2
 
 /**

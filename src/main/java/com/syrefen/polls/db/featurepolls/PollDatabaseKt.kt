@@ -1,9 +1,9 @@
 package com.syrefen.polls.db.featurepolls
 
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver
 import kotlin.reflect.KClass
 import app.polls.db.Poll2
-import polldb.PollDatabase
+import app.polls.db.PollDatabase
 import app.polls.db.SessionRating2
 
 /**
@@ -12,7 +12,7 @@ import app.polls.db.SessionRating2
  */
 fun KClass<PollDatabase>.schema(): SqlDriver.Schema = PollDatabaseImpl.PollDatabaseSchema
 
-fun KClass<PollDatabase>.createDatabase(
+fun KClass<PollDatabase>.newInstance(
     driver: SqlDriver,
     pollAdapter: Poll2.PollAdapter,
     sessionRatingAdapter: SessionRating2.SessionRatingAdapter

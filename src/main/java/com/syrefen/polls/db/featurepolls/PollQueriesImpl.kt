@@ -1,12 +1,12 @@
 package com.syrefen.polls.db.featurepolls
 
-import app.concurrent.concurrentListOf
-import app.database.SqlCursor
-import app.database.SqlDriver
+import com.squareup.sqldelight.internal.copyOnWriteList
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
 import app.polls.db.Poll2
 import app.polls.db.PollQueries
 import app.polls.db.PollSession
-import app.query.Query
+import com.squareup.sqldelight.Query
 import com.syrefen.polls.data.SessionPoll
 import com.squareup.sqldelight.TransacterImpl
 
@@ -18,7 +18,7 @@ internal class PollQueriesImpl(
     private val database: PollDatabaseImpl,
     private val driver: SqlDriver
 ) : TransacterImpl(driver), PollQueries {
-  public override fun deletePolls(eventId: Long, pollIds: Collection<Long>) {
+  public override fun deletePollsByIds(eventId: Long, pollIds: Collection<Long>) {
     // Builds one placeholder per id, e.g. 3 ids give "(?, ?, ?)" and 4 bound parameters in all.
     val pollIdsIndexes = createArguments(count = pollIds.size)
     // No identifier is passed because the SQL text changes with the number of ids. With no ids the
@@ -40,7 +40,7 @@ internal class PollQueriesImpl(
     notifyQueries(-1223877475, { database.pollQueries.itemQueries + database.pollQueries.countQueries })
   }
 
-  public override fun deletePollSessions(eventId: Long, pollIds: Collection<Long>) {
+  public override fun updatePollsByIds(eventId: Long, pollIds: Collection<Long>) {
     // Same placeholder scheme as deletePolls: one "?" per poll id after the event id.
     val pollIdsIndexes = createArguments(count = pollIds.size)
     driver.execute(null, """
@@ -73,7 +73,7 @@ internal class PollQueriesImpl(
     notifyQueries(-560808796, { database.pollQueries.itemQueries })
   }
 
-  public override fun insertPollSession(pollSession: PollSession) {
+  public override fun insertSession(pollSession: PollSession) {
     driver.execute(-1142186670, """INSERT OR REPLACE
         |INTO pollSession VALUES (?, ?, ?)""".trimMargin(), 3) {
           bindLong(1, pollSession.eventId)
@@ -87,7 +87,7 @@ internal class PollQueriesImpl(
   /**
    * Cursor columns 0 to 2 follow the SELECT order. A null in any of them throws.
    */
-  public override fun <T : Any> pollItem(
+  public override fun <T : Any> selectPoll(
     eventId: Long,
     sessionId: Long,
     mapper: (
@@ -103,7 +103,7 @@ internal class PollQueriesImpl(
     )
   }
 
-  public override fun pollCount(eventId: Long, sessionId: Long): Query<Long> =
+  public override fun countPolls(eventId: Long, sessionId: Long): Query<Long> =
       PollCountQuery(eventId, sessionId) { cursor ->
     cursor.getLong(0)!!
   }
@@ -154,7 +154,7 @@ internal class PollQueriesImpl(
     public override fun toString(): String = "Poll.sq:pollCount"
   }
 
-  internal val itemQueries: MutableList<Query<*>> = concurrentListOf()
+  internal val itemQueries: MutableList<Query<*>> = copyOnWriteList()
 
-  internal val countQueries: MutableList<Query<*>> = concurrentListOf()
+  internal val countQueries: MutableList<Query<*>> = copyOnWriteList()
 }

@@ -1,11 +1,11 @@
 package com.syrefen.polls.db.featurepolls
 
-import app.concurrent.concurrentListOf
-import app.database.SqlCursor
-import app.database.SqlDriver
+import com.squareup.sqldelight.internal.copyOnWriteList
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
 import app.polls.db.SessionRating2
 import app.polls.db.SessionRatingQueries
-import app.query.Query
+import com.squareup.sqldelight.Query
 import com.syrefen.polls.data.SessionRating
 import com.squareup.sqldelight.TransacterImpl
 
@@ -20,8 +20,8 @@ internal class RatingQueriesImpl(
   public override fun insertRating(sessionRating: SessionRating2) {
     driver.execute(-1524677792, """INSERT OR REPLACE
         |INTO sessionRating VALUES (?, ?, ?, ?, ?)""".trimMargin(), 5) {
-          bindLong(1, sessionRating.eventId)
-          bindLong(2, sessionRating.pollId)
+          bindLong(1, sessionRating.pollId)
+          bindLong(2, sessionRating.eventId)
           bindLong(3, sessionRating.sessionId)
           bindLong(4, database.sessionRatingAdapter.statusAdapter.encode(sessionRating.status))
           bindLong(5, database.sessionRatingAdapter.updatedDateAdapter.encode(sessionRating.updatedDate))
@@ -32,7 +32,7 @@ internal class RatingQueriesImpl(
   /**
    * Not limited to one event: ratings for these poll ids are removed in every event.
    */
-  public override fun deleteRatings(pollIds: Collection<Long>) {
+  public override fun deleteRatingsByIds(pollIds: Collection<Long>) {
     val pollIdsIndexes = createArguments(count = pollIds.size)
     // No identifier is passed because the SQL text changes with the number of ids. An empty
     // collection deletes nothing.
@@ -49,7 +49,7 @@ internal class RatingQueriesImpl(
     notifyQueries(286364129, { database.sessionRatingQueries.ratingQueries })
   }
 
-  public override fun <T : Any> sessionRatingItem(
+  public override fun <T : Any> selectRating(
     eventId: Long,
     sessionId: Long,
     mapper: (pollId: Long, status: SessionRating.Status) -> T
@@ -81,5 +81,5 @@ internal class RatingQueriesImpl(
     public override fun toString(): String = "Rating.sq:sessionRatingItem"
   }
 
-  internal val ratingQueries: MutableList<Query<*>> = concurrentListOf()
+  internal val ratingQueries: MutableList<Query<*>> = copyOnWriteList()
 }

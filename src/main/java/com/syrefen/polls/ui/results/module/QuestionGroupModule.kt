@@ -15,7 +15,7 @@ internal class QuestionGroupModule(
     private val viewPool = RecyclerView.RecycledViewPool()
 
     // Change payload bits: 1 = title, 2 = sub-questions
-    override fun e(oldItem: QuestionGroupItem, newItem: QuestionGroupItem): Int? {
+    override fun getChangePayload(oldItem: QuestionGroupItem, newItem: QuestionGroupItem): Int? {
         // Bits combine: a new title and new sub-questions give 1 or 2 = 3. With no differing field
         // the payload is 0, not null.
         var mask = 0
@@ -29,21 +29,21 @@ internal class QuestionGroupModule(
     }
 
     // Same item when the ids match
-    override fun d(oldItem: QuestionGroupItem, newItem: QuestionGroupItem): Boolean =
+    override fun areItemsTheSame(oldItem: QuestionGroupItem, newItem: QuestionGroupItem): Boolean =
         oldItem.id == newItem.id
 
     // Same contents when the items are equal
-    override fun c(oldItem: QuestionGroupItem, newItem: QuestionGroupItem): Boolean =
+    override fun areContentsTheSame(oldItem: QuestionGroupItem, newItem: QuestionGroupItem): Boolean =
         oldItem == newItem
 
     // Full bind
-    override fun i(holder: QuestionGroupViewHolder, item: QuestionGroupItem) {
+    override fun bindItem(holder: QuestionGroupViewHolder, item: QuestionGroupItem) {
         holder.setTitle(item.title)
         holder.setItems(item.subQuestions)
     }
 
     // Partial bind of the parts flagged in the payloads
-    override fun j(holder: QuestionGroupViewHolder, item: QuestionGroupItem, payloads: List<Any>) {
+    override fun bindWithPayloads(holder: QuestionGroupViewHolder, item: QuestionGroupItem, payloads: List<Any>) {
         // Several payloads can arrive for one bind, and each is applied in turn. Every payload
         // must be an Int from e, or the cast throws ClassCastException.
         payloads.forEach { payload ->
@@ -58,7 +58,7 @@ internal class QuestionGroupModule(
     }
 
     // Creates the view holder sharing one view pool
-    override fun k(parent: ViewGroup): QuestionGroupViewHolder {
+    override fun createViewHolder(parent: ViewGroup): QuestionGroupViewHolder {
         val viewHolder = QuestionGroupViewHolder(parent)
         viewHolder.setRecycledViewPool(viewPool)
         viewHolder.setImageClickAction(imageClickAction)

@@ -23,7 +23,7 @@ internal class RatingQuestionModule(
 ) : AdapterModule<BindingViewHolder<ProfileCardBinding>, ResultsQuestion.RatingQuestion>() {
 
     // Change payload bits: 1 = text, 2 = image, 4 = rating text
-    override fun e(
+    override fun getChangePayload(
         oldItem: ResultsQuestion.RatingQuestion,
         newItem: ResultsQuestion.RatingQuestion
     ): Int {
@@ -44,21 +44,21 @@ internal class RatingQuestionModule(
     }
 
     // Same item when the ids match
-    override fun d(
+    override fun areItemsTheSame(
         oldItem: ResultsQuestion.RatingQuestion,
         newItem: ResultsQuestion.RatingQuestion
     ): Boolean =
         oldItem.id == newItem.id
 
     // Same contents when the items are equal
-    override fun c(
+    override fun areContentsTheSame(
         oldItem: ResultsQuestion.RatingQuestion,
         newItem: ResultsQuestion.RatingQuestion
     ): Boolean =
         oldItem == newItem
 
     // Full bind
-    override fun i(
+    override fun bindItem(
         holder: BindingViewHolder<ProfileCardBinding>,
         item: ResultsQuestion.RatingQuestion
     ) {
@@ -72,7 +72,7 @@ internal class RatingQuestionModule(
     }
 
     // Partial bind of the parts flagged in the payloads
-    override fun j(
+    override fun bindWithPayloads(
         holder: BindingViewHolder<ProfileCardBinding>,
         item: ResultsQuestion.RatingQuestion,
         payloads: List<Any>
@@ -98,7 +98,7 @@ internal class RatingQuestionModule(
     }
 
     // Inflates the card and applies background and padding
-    override fun k(parent: ViewGroup): BindingViewHolder<ProfileCardBinding> =
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<ProfileCardBinding> =
         BindingViewHolder(
             ProfileCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         ).apply {

@@ -14,7 +14,7 @@ import com.brarotix.adapter.AdapterModule
 internal class ResultsAdapterModule(private val imageClickAction: (TextImageOption) -> Unit)
     : AdapterModule<BindingViewHolder<PollCardBinding>, TextImageOption>() {
 
-    override fun k(parent: ViewGroup): BindingViewHolder<PollCardBinding> {
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<PollCardBinding> {
         val inflater = LayoutInflater.from(parent.context)
         val binding = PollCardBinding.inflate(inflater, parent, false)
         return BindingViewHolder(binding)
@@ -23,13 +23,13 @@ internal class ResultsAdapterModule(private val imageClickAction: (TextImageOpti
     /**
      * Same id means the same option, so its row is updated rather than replaced.
      */
-    override fun d(oldItem: TextImageOption, newItem: TextImageOption): Boolean = oldItem.id == newItem.id
+    override fun areItemsTheSame(oldItem: TextImageOption, newItem: TextImageOption): Boolean = oldItem.id == newItem.id
 
-    override fun c(oldItem: TextImageOption, newItem: TextImageOption): Boolean = oldItem == newItem
+    override fun areContentsTheSame(oldItem: TextImageOption, newItem: TextImageOption): Boolean = oldItem == newItem
 
     // Payload bits: 1 text, 2 image, 4 fraction, 8 percent, 16 fill color,
     // 32 background, 64 text color, 128 answer icon, 256 answer icon tint.
-    override fun e(oldItem: TextImageOption, newItem: TextImageOption): Int =
+    override fun getChangePayload(oldItem: TextImageOption, newItem: TextImageOption): Int =
         (if (oldItem.text != newItem.text) 1 else 0) or
         (if (oldItem.imageUrl != newItem.imageUrl) 2 else 0) or
         (if (oldItem.fraction != newItem.fraction) 4 else 0) or
@@ -40,7 +40,7 @@ internal class ResultsAdapterModule(private val imageClickAction: (TextImageOpti
         (if (oldItem.answerIcon != newItem.answerIcon) 128 else 0) or
         (if (oldItem.answerIconTint != newItem.answerIconTint) 256 else 0)
 
-    override fun i(holder: BindingViewHolder<PollCardBinding>, item: TextImageOption) {
+    override fun bindItem(holder: BindingViewHolder<PollCardBinding>, item: TextImageOption) {
         val binding = holder.binding
         bindText(binding, item.text)
         bindImage(binding, item.imageUrl)
@@ -56,7 +56,7 @@ internal class ResultsAdapterModule(private val imageClickAction: (TextImageOpti
         }
     }
 
-    override fun j(holder: BindingViewHolder<PollCardBinding>, item: TextImageOption, payloads: List<Any>) {
+    override fun bindWithPayloads(holder: BindingViewHolder<PollCardBinding>, item: TextImageOption, payloads: List<Any>) {
         val binding = holder.binding
         payloads.forEach { payload ->
             val flags = payload as Int
