@@ -1,6 +1,6 @@
 package app.polls.options
 
-import com.syrefen.polls.data.PollKey
+import com.syrefen.polls.data.PollKey2
 import com.brarotix.adapter.ModularItem
 
 /**
@@ -8,12 +8,12 @@ import com.brarotix.adapter.ModularItem
  * exhaustively. All three are data classes, so equality compares every field.
  */
 sealed interface PollOption: ModularItem {
-    val key: PollKey
+    val key: PollKey2
     val optionId: Long
     val single: Boolean
 
     data class Text(
-        override val key: PollKey,
+        override val key: PollKey2,
         override val optionId: Long,
         override val single: Boolean,
         val enabled: Boolean,
@@ -25,7 +25,7 @@ sealed interface PollOption: ModularItem {
     ): PollOption
 
     data class Image(
-        override val key: PollKey,
+        override val key: PollKey2,
         override val optionId: Long,
         override val single: Boolean,
         val enabled: Boolean,
@@ -36,7 +36,7 @@ sealed interface PollOption: ModularItem {
     ): PollOption
 
     data class TextImage(
-        override val key: PollKey,
+        override val key: PollKey2,
         override val optionId: Long,
         override val single: Boolean,
         val enabled: Boolean,

@@ -1,10 +1,10 @@
 package app.polls.options
 
-import com.syrefen.polls.data.PollKey
+import com.syrefen.polls.data.PollKey2
 import com.brarotix.adapter.ModularItem
 
 data class RatingItem(
-    val key: PollKey,
+    val key: PollKey2,
     val maxRating: Int,
     val rating: Int,
     val enabled: Boolean

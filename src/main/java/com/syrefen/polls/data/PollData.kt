@@ -21,8 +21,8 @@ data class PollData(
     val status: Status
 ) {
     /**
-     * Sealed, so an exhaustive `when` over Answer must handle Single, Multi, Text, Rating and
-     * Empty.
+     * Sealed, so an exhaustive `when` over Answer must handle SingleChoiceAnswer,
+     * MultipleChoiceAnswer, TextAnswer, RatingAnswer and EmptyAnswer.
      */
     sealed interface Answer {
         /**
@@ -35,10 +35,10 @@ data class PollData(
             fun isSelected(optionId: Long): Boolean
 
             /**
-             * Only the one stored id matches, e.g. Single(5).isSelected(5) is true and
+             * Only the one stored id matches, e.g. SingleChoiceAnswer(5).isSelected(5) is true and
              * isSelected(6) is false.
              */
-            data class Single(val optionId: Long, override val sent: Boolean = false) : ChoiceAnswer {
+            data class SingleChoiceAnswer(val optionId: Long, override val sent: Boolean = false) : ChoiceAnswer {
                 override fun isSelected(optionId: Long): Boolean = this.optionId == optionId
             }
 
@@ -46,17 +46,17 @@ data class PollData(
              * Selections are a Set, so picking the same option twice keeps one entry and the pick
              * order is not kept.
              */
-            data class Multi(val options: Set<Long>, override val sent: Boolean = false) : ChoiceAnswer {
+            data class MultipleChoiceAnswer(val options: Set<Long>, override val sent: Boolean = false) : ChoiceAnswer {
                 override fun isSelected(optionId: Long): Boolean = options.contains(optionId)
             }
         }
 
-        data class Text(val text: String, override val sent: Boolean = false) : Answer
+        data class TextAnswer(val text: String, override val sent: Boolean = false) : Answer
         /**
-         * The value is not checked against Question.Rating.maxRating here, so any Int is accepted.
+         * The value is not checked against Question.RatingQuestion.maxRating here, so any Int is accepted.
          */
-        data class Rating(val rating: Int, override val sent: Boolean = false) : Answer
-        data class Empty(override val sent: Boolean = false) : Answer
+        data class RatingAnswer(val rating: Int, override val sent: Boolean = false) : Answer
+        data class EmptyAnswer(override val sent: Boolean = false) : Answer
     }
 
     data class ResultScreen(
@@ -75,7 +75,8 @@ data class PollData(
         val questions: List<Question>,
     ) {
         /**
-         * Sealed, so an exhaustive `when` over Question covers Single, Multiple, Text and Rating.
+         * Sealed, so an exhaustive `when` over Question covers SingleChoiceQuestion,
+         * MultipleChoiceQuestion, TextQuestion and RatingQuestion.
          */
         sealed interface Question {
             val id: Long
@@ -83,34 +84,34 @@ data class PollData(
             val imageUrl: String?
 
             sealed interface ChoiceQuestion : Question {
-                data class Option(
-                    val id: Long,
+                data class ChoiceOption(
+                    val optionId: Long,
                     val rate: Int?,
                     val imageUrl: String?,
-                    val isRight: Boolean,
+                    val right: Boolean,
                     val text: String?,
                 )
 
-                val options: List<Option>
+                val options: List<ChoiceOption>
 
-                data class Single(
+                data class SingleChoiceQuestion(
                     override val id: Long,
                     override val text: String?,
                     override val imageUrl: String?,
-                    override val options: List<Option>
+                    override val options: List<ChoiceOption>
                 ) : ChoiceQuestion
 
-                data class Multiple(
+                data class MultipleChoiceQuestion(
                     override val id: Long,
                     override val text: String?,
                     override val imageUrl: String?,
-                    override val options: List<Option>
+                    override val options: List<ChoiceOption>
                 ) : ChoiceQuestion
             }
 
-            data class Text(override val id: Long, override val text: String?, override val imageUrl: String?) : Question
+            data class TextQuestion(override val id: Long, override val text: String?, override val imageUrl: String?) : Question
 
-            data class Rating(
+            data class RatingQuestion(
                 override val id: Long,
                 override val text: String?,
                 override val imageUrl: String?,

@@ -138,9 +138,9 @@ private fun ApiPollData.Screen.Question.toQuestion(): PollData.Screen.Question =
 
 private fun ApiPollData.Screen.Question.Choice.Option.toChoiceOption(): PollData.Screen.Question.ChoiceQuestion.ChoiceOption =
     PollData.Screen.Question.ChoiceQuestion.ChoiceOption(
-        id = this.id,
+        optionId = this.id,
         rate = this.rate,
         imageUrl = this.imageUrl,
-        isRight = this.isRight,
+        right = this.isRight,
         text = this.text
     )

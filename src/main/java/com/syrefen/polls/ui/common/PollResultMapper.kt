@@ -4,7 +4,7 @@ import com.syrefen.app.ResourceHelper
 import com.syrefen.polls.data.PollData.Answer.ChoiceAnswer
 import com.syrefen.polls.data.PollData.Answer.ChoiceAnswer.MultipleChoiceAnswer
 import com.syrefen.polls.data.PollData.Answer.ChoiceAnswer.SingleChoiceAnswer
-import com.syrefen.polls.data.PollData.Item.Question.ChoiceQuestion
+import com.syrefen.polls.data.PollData.Screen.Question.ChoiceQuestion
 import pollres.ColorResources
 import pollres.Colors
 import pollres.FormatStrings

@@ -6,9 +6,9 @@ import android.util.TypedValue
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.polls.options.ImageItem
-import app.polls.options.ImageOptionAdapter.ImageOptionItem
-import polloptions.ListItem
-import app.polls.options.TextOptionAdapter.TextOptionItem
+import app.polls.options.ImageOptionAdapter
+import app.polls.options.TextOptionAdapter
+import app.polls.options.TextSizeItem
 import com.brarotix.adapter.ModularAdapter
 import com.brarotix.adapter.ModularItem
 
@@ -30,7 +30,7 @@ class PollItemDecoration(
     private val spacingXLarge = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 28f, Resources.getSystem().displayMetrics).toInt()
 
     override fun getItemOffsets(rect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val count = data.itemCount
+        val count = data.getItemCount()
 
         if (count == 0) {
             return
@@ -51,33 +51,33 @@ class PollItemDecoration(
 
         val item = data.getItem(position)
 
-        if (item is ListItem) {
+        if (item is TextSizeItem) {
             rect.bottom = spacingLarge
             rect.top = spacingLarge
         } else if (item is ImageItem) {
             rect.top = if (position == 0) spacingLarge else 0
             rect.bottom = spacingMedium
-        } else if (item is ImageOptionItem) {
-            // ListItem already adds 16dp below itself, so an option right after one gets no top
+        } else if (item is ImageOptionAdapter.Item) {
+            // TextSizeItem already adds 16dp below itself, so an option right after one gets no top
             // gap; the first item (no previous) gets 12dp.
             val previousItem = if (position > 0) data.getItem(position - 1) else null
 
             rect.top = when {
-                previousItem is ListItem -> 0
+                previousItem is TextSizeItem -> 0
                 previousItem is ImageItem -> spacingSmall
                 previousItem == null -> spacingMedium
                 else -> spacingSmall
             }
 
             rect.bottom = spacingSmall
-        } else if (item is TextOptionItem) {
+        } else if (item is TextOptionAdapter.Item) {
             val previousItem = if (position > 0) data.getItem(position - 1) else null
 
             // Any other previous item, such as another text option, gets the 28dp top gap.
             rect.top = when {
-                previousItem is ListItem -> 0
+                previousItem is TextSizeItem -> 0
                 previousItem is ImageItem -> spacingSmall
-                previousItem is ImageOptionItem -> spacingSmall
+                previousItem is ImageOptionAdapter.Item -> spacingSmall
                 previousItem == null -> spacingMedium
                 else -> spacingXLarge
             }
@@ -86,10 +86,10 @@ class PollItemDecoration(
         } else {
             val previousItem = if (position > 0) data.getItem(position - 1) else null
 
-            // Items after a ListItem or ImageItem start flush, since those already carry bottom
+            // Items after a TextSizeItem or ImageItem start flush, since those already carry bottom
             // spacing.
             rect.top = when {
-                previousItem is ListItem -> 0
+                previousItem is TextSizeItem -> 0
                 previousItem is ImageItem -> 0
                 previousItem == null -> spacingLarge
                 else -> spacingSmall

@@ -110,14 +110,14 @@ internal class GetQuestionsStateUseCase(
                         .orEmpty()
                         .takeIf(String::isNotEmpty)
                         ?.also {
-                            res += TextOptionAdapter.TextOptionItem2(questionKey, it)
+                            res += TextOptionAdapter.Item(questionKey, it)
                         }
 
                     question.imageUrl
                         .orEmpty()
                         .takeIf(String::isNotEmpty)
                         ?.also {
-                            res += ImageOptionAdapter.ImageOptionItem2(questionKey, it)
+                            res += ImageOptionAdapter.Item(questionKey, it)
                         }
                 }
 

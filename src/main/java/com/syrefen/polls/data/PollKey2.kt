@@ -1,0 +1,11 @@
+package com.syrefen.polls.data
+
+/**
+ * Names one question of a poll of an event: the items of a poll screen carry it, and answers are
+ * saved under it.
+ */
+data class PollKey2(
+    val eventId: Long,
+    val pollId: Long,
+    val questionId: Long
+)
