@@ -1,5 +1,7 @@
 package com.syrefen.courses;
 
+import com.clean.country.R;
+
 /**
  * A collection of ids related to the drawables used in the course.
  */

@@ -1,5 +1,7 @@
 package com.syrefen.courses;
 
+import com.clean.country.R;
+
 /**
  * A collection of ids related to the layout used in the course.
  */

@@ -1,5 +1,6 @@
 package com.syrefen.courses
 
+import com.clean.country.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

@@ -7,7 +7,7 @@ import com.syrefen.ControlledRunner
 import com.syrefen.api.CourseApi
 import com.syrefen.app.EventIdStore
 import com.syrefen.app.ResourceHelper
-import com.syrefen.courses.module.CourseMapper
+import com.syrefen.courses.module.toCourseSections
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -113,7 +113,7 @@ internal class CoursesViewModel(
                     // An empty list gives Empty, never Loaded with no items.
                     state.value = if (courses.isNotEmpty()) {
                         CoursesState.Loaded(
-                            items = CourseMapper.toCourseSections(courses, resources),
+                            items = courses.toCourseSections(resources),
                             refreshing = false,
                         )
                     } else {

@@ -19,7 +19,7 @@ import com.syrefen.catalogs.catalog.CatalogDialog.MessageDialog
 import com.syrefen.catalogs.catalog.module.CatalogAction
 import com.syrefen.catalogs.catalog.module.CatalogAction.PrimaryAction
 import com.syrefen.catalogs.catalog.module.CatalogAction.SecondaryAction
-import com.syrefen.catalogs.catalog.module.CatalogAction.TakePollAction
+import com.syrefen.catalogs.catalog.module.CatalogAction.TakePoll
 import com.syrefen.catalogs.catalog.module.CatalogItemMapper
 import com.syrefen.catalogs.catalog.module.MediaItem
 import com.syrefen.catalogs.data.CatalogsRepository
@@ -438,9 +438,9 @@ class CatalogViewModel(
                         val text = data.pollButtonText
 
                         if (!text.isNullOrEmpty()) {
-                            TakePollAction(text)
+                            TakePoll(text)
                         } else {
-                            TakePollAction(resources.getString(R.string.f_s_take_poll))
+                            TakePoll(resources.getString(R.string.f_s_take_poll))
                         }
                     }
 
@@ -449,9 +449,9 @@ class CatalogViewModel(
                         val text = data.pollButtonText
 
                         if (!text.isNullOrEmpty()) {
-                            TakePollAction(text)
+                            TakePoll(text)
                         } else {
-                            TakePollAction(resources.getString(R.string.f_s_take_test))
+                            TakePoll(resources.getString(R.string.f_s_take_test))
                         }
                     }
                 }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import app.catalog.CatalogSearchIndex
+import app.catalog.buildSearchIndex
 import app.catalog.Item
 import logging.Logger2
 import java.util.concurrent.CancellationException
@@ -61,8 +61,7 @@ class CatalogSearchViewModel(
         viewModelScope.launch(Dispatchers.Default) {
             val groupIds = profiles.getGroupIds(preferences.getCurrentEventId())
             val catalog = catalogs.getOrFetchCatalog(params.catalogId)
-            val index = CatalogSearchIndex.buildSearchIndex(
-                catalog = catalog,
+            val index = catalog.buildSearchIndex(
                 groups = groupIds.asLongList()
             )
             catalogMaps.emit(index)

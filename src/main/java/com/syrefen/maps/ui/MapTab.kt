@@ -1,5 +1,6 @@
 package com.syrefen.maps.ui
 
+import com.clean.country.R
 import android.content.Context
 import android.view.View
 import com.syrefen.pager.TabItem

@@ -2,9 +2,9 @@ package com.syrefen.maps.ui.common
 
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
-import com.syrefen.maps.data.GlobalMapPin2
+import com.syrefen.db.GlobalMapPin2
 import com.syrefen.maps.data.IndoorItem
-import com.syrefen.maps.data.IndoorMapPin2
+import com.syrefen.db.IndoorMapPin2
 import com.google.android.gms.maps.model.LatLng
 import geo.SphericalMath
 import icons.ResourceHelper

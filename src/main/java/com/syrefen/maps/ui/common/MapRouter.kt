@@ -30,4 +30,8 @@ public class MapRouter(
     override fun openSessions(groupId: Long) {
         navigator.openModalSchedule(context, eventId, groupId, ModalScheduleType.LOCATION)
     }
+
+    override fun close() {
+        flow.Flow.get(context).goBack()
+    }
 }

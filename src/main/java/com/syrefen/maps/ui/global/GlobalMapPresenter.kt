@@ -8,7 +8,7 @@ import com.syrefen.R
 import com.syrefen.ioScope
 import com.syrefen.maps.ui.common.MapPresenter
 import com.syrefen.maps.ui.common.MapScreen
-import com.syrefen.maps.ui.pager.PagerRouter
+import com.syrefen.maps.ui.pager.MapPagerRouter
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-internal class GlobalMapPresenter(context: Context, model: GlobalMapStatus, router: PagerRouter) :
+internal class GlobalMapPresenter(context: Context, model: GlobalMapStatus, router: MapPagerRouter) :
     MapPresenter(context, model, router),
     GlobalMapPresenterContract {
 

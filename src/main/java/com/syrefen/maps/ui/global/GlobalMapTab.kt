@@ -7,7 +7,7 @@ import com.syrefen.api.content.entities.findMapComponent
 import com.syrefen.events.EventLocalesStore
 import com.syrefen.events.EventSettingsStore
 import com.syrefen.maps.ui.MapTab
-import com.syrefen.maps.ui.pager.PagerRouter
+import com.syrefen.maps.ui.pager.MapPagerRouter
 import com.syrefen.pager.TabItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-internal class GlobalMapTab(tabId: Long, componentId: String, private val router: PagerRouter) :
+internal class GlobalMapTab(tabId: Long, componentId: String, private val router: MapPagerRouter) :
     MapTab(tabId, componentId, MapTab.Type.GLOBAL) {
 
     override fun createTitle(context: Context): TabItem.TabTitle = Title(context, tabId)

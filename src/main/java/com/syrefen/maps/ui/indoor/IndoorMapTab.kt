@@ -7,7 +7,7 @@ import com.syrefen.api.content.entities.findMapComponent
 import com.syrefen.events.EventLocalesStore
 import com.syrefen.events.EventSettingsStore
 import com.syrefen.maps.ui.MapTab
-import com.syrefen.maps.ui.pager.PagerRouter
+import com.syrefen.maps.ui.pager.MapPagerRouter
 import com.syrefen.pager.TabItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
@@ -19,7 +19,7 @@ import org.koin.core.component.inject
  * Shows indoor maps as a pager tab; the router is handed to each presenter created for this tab's
  * content.
  */
-class IndoorMapTab(id: Long, componentId: String, private val router: PagerRouter) :
+class IndoorMapTab(id: Long, componentId: String, private val router: MapPagerRouter) :
     MapTab(id, componentId, MapTab.Type.INDOOR) {
 
     override fun createTitle(context: Context): TabItem.TabTitle =

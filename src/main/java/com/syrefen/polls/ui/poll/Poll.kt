@@ -1,5 +1,6 @@
 package com.syrefen.polls.ui.poll
 
+import com.clean.country.R
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.brarotix.adapter.ModularItem

@@ -4,7 +4,7 @@ sealed interface PollsState {
     /**
      * refreshing keeps the current tabs alongside the flag instead of replacing them with Loading.
      */
-    data class Data(
+    data class LoadedTabs(
         val tabs: List<Tab>,
         val refreshing: Boolean
     ) : PollsState

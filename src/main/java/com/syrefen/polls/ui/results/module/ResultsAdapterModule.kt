@@ -3,7 +3,7 @@ package com.syrefen.polls.ui.results.module
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import bindings.PollCardBinding
-import com.syrefen.polls.ui.results.module.ResultItem.Option.TextImageOption
+import com.syrefen.polls.ui.results.module.ResultsQuestion.ChoiceQuestion.TextImageOption
 import com.syrefen.recyclerview.BindingViewHolder
 import com.brarotix.adapter.AdapterModule
 

@@ -1,6 +1,6 @@
 package com.syrefen.polls.ui.results.module
 
-import com.syrefen.polls.ui.common.QuestionResult
+import com.syrefen.polls.ui.common.ResultItem
 import com.brarotix.adapter.ModularItem
 
 /**
@@ -9,15 +9,15 @@ import com.brarotix.adapter.ModularItem
  */
 sealed interface ResultsQuestion : ModularItem {
     /**
-     * Options are typed as Any, such as ImageOption or TextImageOption, and equality of a Question
-     * compares them element by element.
+     * Options are typed as Any, such as ImageOption or TextImageOption, and equality of a
+     * ChoiceQuestion compares them element by element.
      */
-    data class Question(
+    data class ChoiceQuestion(
         val id: Long,
         val text: String?,
         val imageUrl: String?,
         val options: List<Any>,
-        val questionResult: QuestionResult?,
+        val questionResult: ResultItem?,
     ) : ResultsQuestion {
         data class ImageOption(
             val id: Long,
