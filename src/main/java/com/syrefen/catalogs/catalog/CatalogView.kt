@@ -256,9 +256,9 @@ class CatalogView(
         binding.toolbar.title = params.questDataStore?.data?.stageName ?: params.title
         binding.toolbar.setNavigationIcon(
             when (params.mode) {
-                ViewMode.DEFAULT -> R.drawable.defaultIcon
-                ViewMode.MODAL -> R.drawable.modalIcon
-                ViewMode.MENU -> R.drawable.menuIcon
+                ViewMode.DEFAULT -> R.drawable.navigation_default
+                ViewMode.MODAL -> R.drawable.navigation_modal
+                ViewMode.MENU -> R.drawable.navigation_menu
             }
         )
         // Pulling to refresh on the error view reloads the catalog.
@@ -316,7 +316,7 @@ class CatalogView(
                     // Inflating only when the item is absent stops repeated emissions from adding
                     // duplicate search items. The else branch clears the whole menu.
                     if (binding.toolbar.menu.findItem(R.id.searchItem) == null) {
-                        binding.toolbar.inflateMenu(R.menu.searchMenu)
+                        binding.toolbar.inflateMenu(R.menu.search_menu)
                     }
                 } else {
                     binding.toolbar.menu.clear()

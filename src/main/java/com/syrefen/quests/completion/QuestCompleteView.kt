@@ -25,7 +25,7 @@ class QuestCompleteView @JvmOverloads constructor(
         fitsSystemWindows = true
         orientation = VERTICAL
 
-        binding.toolbar.inflateMenu(R.menu.questComplete)
+        binding.toolbar.inflateMenu(R.menu.quest_complete)
         binding.toolbar.setOnMenuItemClickListener(::onMenuItemClick)
         binding.button.setOnClickListener(::onNavigateClick)
     }

@@ -75,7 +75,7 @@ internal open class MapScreenView(
 
     init {
         loadingView.setOnClickListener { presenter.onRetry() }
-        binding.slidingLayout.o(PanelListener())
+        binding.slidingLayout.addPanelSlideListener(PanelListener())
 
         pinBinding.openSessionsButton.setOnClickListener { presenter.onSessionsRequested() }
         pinBinding.openDirectionsButton.setOnClickListener { presenter.onDirectionsRequested() }
