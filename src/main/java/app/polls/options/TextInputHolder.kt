@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import com.syrefen.polls.data.PollKey2
 import com.google.android.material.textfield.TextInputLayout
-import viewholder.BindingViewHolder
+import com.syrefen.recyclerview.BindingViewHolder
 
 class TextInputHolder
 constructor(view: TextInputLayout, onTextChanged: (PollKey2, String) -> Unit) :

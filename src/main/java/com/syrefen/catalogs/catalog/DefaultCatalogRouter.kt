@@ -18,7 +18,7 @@ import flow.Flow
 import launcher.openInBrowser
 import launcher.openInBrowserString
 import logging.Logger
-import player.MediaItem
+import media.MediaItem
 
 internal class DefaultCatalogRouter(
     private val paths: Navigator,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 
 public suspend fun CoroutineScope.loadCatalog(model: CatalogViewModel) {
   try {
@@ -59,7 +59,7 @@ public suspend fun CoroutineScope.loadCatalog(model: CatalogViewModel) {
   } catch (e: CancellationException) {
     throw e
   } catch (e: Throwable) {
-    Logger2.log("Catalog", "Unable to load a catalog: $e")
+    Logger.log("Catalog", "Unable to load a catalog: $e")
     val uiStateFlow: MutableStateFlow<CatalogState> = model.getUiState()
     uiStateFlow.value = CatalogState(title = model.params.title, error = e)
   }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.catalog.buildSearchIndex
 import app.catalog.Item
-import logging.Logger2
+import logging.Logger
 import java.util.concurrent.CancellationException
 
 /**
@@ -119,7 +119,7 @@ class CatalogSearchViewModel(
             } catch (e: CancellationException) {
                 throw e
             } catch (t: Throwable) {
-                Logger2.log("CatalogSearch", "Unable to open a link: $t")
+                Logger.log("CatalogSearch", "Unable to open a link: $t")
                 eventChannel.emit(
                     CatalogSearchEvent.AlertDialogEvent(
                         message = errorMessage(t, context),
@@ -148,7 +148,7 @@ class CatalogSearchViewModel(
             } catch (e: CancellationException) {
                 throw e
             } catch (t: Throwable) {
-                Logger2.log("CatalogSearch", "Unable to open a file: $t")
+                Logger.log("CatalogSearch", "Unable to open a file: $t")
                 eventChannel.emit(
                     CatalogSearchEvent.AlertDialogEvent(
                         message = if (t.isNotFound()) {
@@ -180,7 +180,7 @@ class CatalogSearchViewModel(
             } catch (e: CancellationException) {
                 throw e
             } catch (t: Throwable) {
-                Logger2.log("CatalogSearch", "Unable to open a media: $t")
+                Logger.log("CatalogSearch", "Unable to open a media: $t")
                 eventChannel.emit(
                     CatalogSearchEvent.AlertDialogEvent(
                         message = errorMessage(t, context),

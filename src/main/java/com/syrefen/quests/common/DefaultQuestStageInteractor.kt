@@ -21,7 +21,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
-import logging.Logger2
+import logging.Logger
 
 class DefaultQuestStageInteractor(
   override val data: QuestData,
@@ -44,7 +44,7 @@ class DefaultQuestStageInteractor(
 
     if (poll == null) {
 
-      Logger2.w("QuestStage", "Unable to open poll from quest stage: poll is null")
+      Logger.w("QuestStage", "Unable to open poll from quest stage: poll is null")
       return@withContext
     }
 
@@ -118,7 +118,7 @@ class DefaultQuestStageInteractor(
             when {
               scormId == null -> {
 
-                Logger2.e("QuestStage", "Unable to open scorm stage: missing scormId")
+                Logger.e("QuestStage", "Unable to open scorm stage: missing scormId")
                 return@withContext
               }
               else -> withContext(Dispatchers.Main) {

@@ -27,7 +27,7 @@ import com.syrefen.app.EventIdStore
 import com.syrefen.auth.AuthSource
 import com.syrefen.auth.service.AuthBehaviourModal
 import com.syrefen.auth.service.AuthService
-import logging.Logger2
+import logging.Logger
 import com.syrefen.profile.data.ProfileRepository
 import com.syrefen.quests.QuestMode
 import com.syrefen.quests.QuestStageType
@@ -130,7 +130,7 @@ class QuestViewModel(
                 // cleared meanwhile.
                 uiState.value = successState(state = questState.value ?: state, ids = ids)
             }
-            .catch { e -> Logger2.log("Quest", "Unable to update complete stages: $e") }
+            .catch { e -> Logger.log("Quest", "Unable to update complete stages: $e") }
             .flowOn(Dispatchers.IO)
 
     override fun reloadQuest() {
@@ -186,7 +186,7 @@ class QuestViewModel(
                     // Rethrown so that cancelling viewModelScope is not shown as a load failure.
                     throw e
                 } catch (e: Throwable) {
-                    Logger2.log("Quest", "Unable to load a quest: $e")
+                    Logger.log("Quest", "Unable to load a quest: $e")
 
                     // Unauthorized maps to Empty, forbidden to Idle, and any other error to Failed
                     // with the cause.
@@ -280,7 +280,7 @@ class QuestViewModel(
                     Quest.Stage.Type.SCORM -> {
                         val id = item.stage.scormId
 
-                        if (id == null) Logger2.log("Quest", "Unable to open scorm stage: scormId is missing")
+                        if (id == null) Logger.log("Quest", "Unable to open scorm stage: scormId is missing")
                         else flow.Flow.get(context).set(ScormKey(id, data))
                     }
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import logging.Logger
 import analytics.AnalyticsEvents
 import java.util.concurrent.CancellationException
 
@@ -77,7 +77,7 @@ class ScormViewModel(
         } catch (error: CancellationException) {
             throw error
         } catch (error: Throwable) {
-            Logger2.error("Scorm", "Unable to open next stage: $error")
+            Logger.error("Scorm", "Unable to open next stage: $error")
             emitError(context, error)
         }
     }
@@ -122,7 +122,7 @@ class ScormViewModel(
         } catch (error: CancellationException) {
             throw error
         } catch (error: Throwable) {
-            Logger2.error("Scorm", "Unable to launch scorm course: $error")
+            Logger.error("Scorm", "Unable to launch scorm course: $error")
             emitError(context, error)
         }
     }
@@ -157,7 +157,7 @@ class ScormViewModel(
             } catch (error: CancellationException) {
                 throw error
             } catch (error: Throwable) {
-                Logger2.error("Scorm", "Unable to reload stage: $error")
+                Logger.error("Scorm", "Unable to reload stage: $error")
                 mutableState.value = ScormState(error = error)
             }
         }
@@ -178,7 +178,7 @@ class ScormViewModel(
             } catch (error: CancellationException) {
                 throw error
             } catch (error: Throwable) {
-                Logger2.error("Scorm", "Unable to reload state: $error")
+                Logger.error("Scorm", "Unable to reload state: $error")
             }
         }
     }

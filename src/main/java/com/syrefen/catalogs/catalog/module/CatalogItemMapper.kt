@@ -22,7 +22,7 @@ import com.syrefen.richtext.Renderer
 import com.brarotix.adapter.ModularItem
 import app.text3.DurationFormatter
 import app.expandable.ExpandableTextItem
-import expandable.TextItem
+import app.expandable.TextItem
 import kotlin.math.min
 import names.NameFormatter
 

@@ -6,8 +6,8 @@ import com.syrefen.db.GlobalMapPin2
 import com.syrefen.maps.data.IndoorItem
 import com.syrefen.db.IndoorMapPin2
 import com.google.android.gms.maps.model.LatLng
-import geo.SphericalMath
-import icons.ResourceHelper
+import com.google.maps.android.SphericalUtil
+import com.syrefen.app.ResourceHelper
 import res.MapDrawables
 import kotlin.math.PI
 import kotlin.math.atan2
@@ -62,7 +62,7 @@ internal class MapPin private constructor(
 
             // dZ is passed unchanged as the distance from origin, so one map unit equals one
             // distance unit of computeOffset.
-            val sPin = SphericalMath.computeOffset(origin, dZ, angle)
+            val sPin = SphericalUtil.computeOffset(origin, dZ, angle)
 
             return MapPin(
                 pin.serverId,

@@ -87,13 +87,13 @@ public open class MapPresenter(
         val pin = selectedPin ?: return
         val map = map ?: return
         if (panelState == SlidingUpPanelLayout.PanelState.EXPANDED) {
-            map.c(CameraUpdateFactory.newLatLng(calculateCenterAboveSheet(pin, map)))
+            map.animateCamera(CameraUpdateFactory.newLatLng(calculateCenterAboveSheet(pin, map)))
         }
     }
 
     override fun onMapReady(map: GoogleMap) {
         this.map = map
-        map.d()
+        map.clear()
         val clusterManager = ClusterManager<PinSource.PinItem>(context, map)
         val renderer = MarkerRenderer(context, map, clusterManager, model.getPinCount())
         // A pin selected on an earlier map is handed to the new renderer before it draws anything.
@@ -111,8 +111,8 @@ public open class MapPresenter(
             true
         }
         this.clusterManager = clusterManager
-        map.s { hideSlidingPanel() }
-        map.o(clusterManager)
+        map.setOnMapClickListener { hideSlidingPanel() }
+        map.setOnCameraIdleListener(clusterManager)
 
         // Stops collectors from a previous onMapReady so only one pair feeds this map.
         scope.coroutineContext.cancelChildren()
@@ -144,7 +144,7 @@ public open class MapPresenter(
     private fun onPinSelected(pin: PinSource.PinItem) {
         setSelectedPin(pin)
         map?.let { map ->
-            map.c(CameraUpdateFactory.newLatLng(calculateCenterForPin(pin, map)))
+            map.animateCamera(CameraUpdateFactory.newLatLng(calculateCenterForPin(pin, map)))
         }
         view?.showPin(pin)
     }
@@ -216,7 +216,7 @@ public open class MapPresenter(
         }
         val bounds = boundsBuilder.build()
         // 100 px padding keeps edge markers off the screen border.
-        map.c(CameraUpdateFactory.newLatLngBounds(bounds, 100))
+        map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100))
     }
 
     private fun setSelectedPin(pin: PinSource.PinItem) {

@@ -2,7 +2,7 @@ package com.syrefen.maps.ui.common
 
 import activity.ActivityResultHandler
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
-import mapsdk.IndoorPin
+import com.google.android.gms.maps.GoogleMap
 
 internal interface MapPresenter2 : ActivityResultHandler.Listener {
 
@@ -21,6 +21,6 @@ internal interface MapPresenter2 : ActivityResultHandler.Listener {
 
     fun onPanelStateChanged(newState: SlidingUpPanelLayout.PanelState)
 
-    fun onMapReady(map: IndoorPin)
+    fun onMapReady(map: GoogleMap)
 
 }

@@ -17,8 +17,8 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState
 import databinding.MapPinBinding
 import databinding.MapScreenBinding
 import dialogs.MaterialDialogBuilder
-import mapsdk.IndoorPin
-import mapsdk.MapReadyCallback
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import res.MapStrings
 
 /**
@@ -36,7 +36,7 @@ internal open class MapScreenView(
     defStyleAttr: Int
 ) :
     FrameLayout(context, attrs, defStyleAttr), MapScreen,
-    MapReadyCallback,
+    OnMapReadyCallback,
     PagerView.BoundsListener {
 
     private inner class PanelListener : SlidingUpPanelLayout.SimplePanelSlideListener() {
@@ -70,7 +70,7 @@ internal open class MapScreenView(
     private val mapView: MapView = binding.mapView
     private val loadingView: LoadingView = binding.loadingView
 
-    private var map: IndoorPin? = null
+    private var map: GoogleMap? = null
     private var mapPadding: Rect? = null
 
     init {
@@ -96,7 +96,7 @@ internal open class MapScreenView(
         }
     }
 
-    override fun onMapReady(map: IndoorPin) {
+    override fun onMapReady(map: GoogleMap) {
         this.map = map
 
         // Padding requested before the map existed is applied once, then dropped, and before the
@@ -115,23 +115,23 @@ internal open class MapScreenView(
      */
     override fun pauseMap() {
         if (map != null) {
-            mapView.d()
+            mapView.onPause()
         }
     }
 
     /**
-     * Without a map, the full setup runs and this view, a MapReadyCallback, is passed to a(). With
-     * a stored map, only e() repeats and the presenter gets that map directly.
+     * Without a map, the full setup runs and this view, an OnMapReadyCallback, is passed to
+     * getMapAsync(). With a stored map, only onResume() repeats and the presenter gets that map directly.
      */
     override fun initMap() {
         val currentMap = map
         if (currentMap == null) {
-            mapView.b(null)
-            mapView.f()
-            mapView.e()
-            mapView.a(this)
+            mapView.onCreate(null)
+            mapView.onStart()
+            mapView.onResume()
+            mapView.getMapAsync(this)
         } else {
-            mapView.e()
+            mapView.onResume()
             presenter.onMapReady(currentMap)
         }
     }
@@ -216,8 +216,8 @@ internal open class MapScreenView(
      */
     override fun onViewDestroyed() {
         if (map != null) {
-            mapView.g()
-            mapView.c()
+            mapView.onStop()
+            mapView.onDestroy()
         }
 
         map = null

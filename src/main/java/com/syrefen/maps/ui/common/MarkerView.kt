@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.graphics.withTranslation
 import res.MapColors
-import textutil.createStaticLayout
+import app.text.createStaticLayout
 import kotlin.math.cos
 import kotlin.math.max
 import kotlin.math.min

@@ -40,9 +40,9 @@ internal class GlobalMapPresenter(context: Context, model: GlobalMapStatus, rout
 
         googleMap = map
 
-        map.uiSettings.c(false)
-        map.uiSettings.b(false)
-        map.uiSettings.a(false)
+        map.uiSettings.isZoomControlsEnabled = false
+        map.uiSettings.isMyLocationButtonEnabled = false
+        map.uiSettings.isCompassEnabled = false
         map.setMapStyle(MapStyleOptions.loadRawResourceStyle(presenterContext, R.raw.map_style))
 
         view.setDirectionsButtonVisible(true)
@@ -66,14 +66,14 @@ internal class GlobalMapPresenter(context: Context, model: GlobalMapStatus, rout
             if (it.size > 1) {
                 val bounds = LatLngBounds.Builder()
                 it.forEach { pin -> bounds.include(pin.position) }
-                map.h(CameraUpdateFactory.newLatLngBounds(bounds.build(), 100))
+                map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), 100))
             }
             else if (it.isNotEmpty()) {
-                map.h(CameraUpdateFactory.newLatLngZoom(it[0].position, 14f))
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(it[0].position, 14f))
             }
         }.launchIn(presenterScope)
         globalModel.observeMapType().onEach {
-            map.l(it)
+            map.mapType = it
         }.launchIn(presenterScope)
     }
 
@@ -122,7 +122,7 @@ internal class GlobalMapPresenter(context: Context, model: GlobalMapStatus, rout
             return
         }
 
-        map.n(true)
+        map.isMyLocationEnabled = true
     }
 
     companion object

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 
 /**
  * Drives one screen of a poll, fixed by params.pollId and params.screenIndex; state starts as
@@ -115,7 +115,7 @@ class PollViewModel(
 
     override fun onFinishButtonClicked(context: Context) {
         runOperation(context) {
-            Logger2.debug("Poll", "Finish button clicked")
+            Logger.debug("Poll", "Finish button clicked")
             // Loaded again after submitting so the completion state is built from the poll as it
             // stands after the submission.
             val poll = this.poll.loadPoll(params.pollId)
@@ -133,14 +133,14 @@ class PollViewModel(
     }
 
     override fun openResults(context: Context) {
-        Logger2.debug("Poll", "Results button clicked")
+        Logger.debug("Poll", "Results button clicked")
         val poll = this.poll.getPoll(params.pollId)
         if (poll != null) analytics.pollShowResultsTapped(poll.pollId, poll.name)
         router.openPollWithTitle(context, params.pollId, poll?.name)
     }
 
     override fun onNextButtonClicked(context: Context) {
-        Logger2.debug("Poll", "Next button clicked")
+        Logger.debug("Poll", "Next button clicked")
         val poll = this.poll.getPoll(params.pollId) ?: return
 
         // No upper bound is checked here; the next index is always the current one plus one.
@@ -161,7 +161,7 @@ class PollViewModel(
     }
 
     override fun openSettings(context: Context) {
-        Logger2.debug("Poll", "Retake button clicked")
+        Logger.debug("Poll", "Retake button clicked")
         val poll = this.poll.getPoll(params.pollId)
         if (poll != null) analytics.retakeTapped(poll.pollId, poll.name)
         // Answers are reset before reopening at screen 0, which is recreated once.
@@ -178,7 +178,7 @@ class PollViewModel(
 
     override fun onSubmitButtonClicked(context: Context) {
         runOperation(context) {
-            Logger2.debug("Poll", "Submit button clicked")
+            Logger.debug("Poll", "Submit button clicked")
             val poll = this.poll.getPoll(params.pollId)
             if (poll != null) analytics.pollApplyTapped(poll.pollId, poll.name)
             // After this, mode stays ANSWERS for later refreshState calls until reloadPoll sets it
@@ -199,7 +199,7 @@ class PollViewModel(
     }
 
     override fun onAuthorizeClicked(context: Context) {
-        Logger2.debug("Poll", "Authorize button clicked")
+        Logger.debug("Poll", "Authorize button clicked")
         val poll = this.poll.getPoll(params.pollId) ?: return
 
         // Nothing in this class leaves Loading afterwards; the router call decides what follows.
@@ -225,7 +225,7 @@ class PollViewModel(
     }
 
     override fun onContinueButtonClicked(context: Context) {
-        Logger2.debug("Poll", "Continue button clicked")
+        Logger.debug("Poll", "Continue button clicked")
         val scope = params.scope ?: return
         // Continue is handled only on the Complete state. The finally block writes back a copy of
         // this captured state, replacing whatever state was set while saving.
@@ -247,7 +247,7 @@ class PollViewModel(
             } catch (ex: CancellationException) {
                 throw ex
             } catch (t: Throwable) {
-                Logger2.error("Poll", "Unable to open a next stage", t)
+                Logger.error("Poll", "Unable to open a next stage", t)
 
                 events.emit(
                     PollEvent.Dialog(
@@ -302,7 +302,7 @@ class PollViewModel(
             } catch (ex: CancellationException) {
                 throw ex
             } catch (ex: Throwable) {
-                Logger2.warn("Poll", "Unable to get poll", ex)
+                Logger.warn("Poll", "Unable to get poll", ex)
                 state.value = Poll.State.Error(ex)
             }
         }
@@ -320,7 +320,7 @@ class PollViewModel(
             } catch (ex: CancellationException) {
                 throw ex
             } catch (t: Throwable) {
-                Logger2.error("Poll", "Unable to perform an operation", t)
+                Logger.error("Poll", "Unable to perform an operation", t)
 
                 events.emit(
                     PollEvent.Dialog(

@@ -14,7 +14,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 
 class PollsViewModel(
   private val resources: ResourceHelper,
@@ -77,7 +77,7 @@ class PollsViewModel(
           // error.
           throw e
         } catch (e: Throwable) {
-          Logger2.e("Polls", "Unable to get polls", e)
+          Logger.e("Polls", "Unable to get polls", e)
           // On failure a refresh only clears the refreshing flag, a reload shows the error, and a
           // silent request keeps what was shown.
           this@PollsViewModel.state.value = when {
