@@ -8,20 +8,20 @@ import com.brarotix.adapter.AdapterModule
 
 class CheckableOptionAdapter(
     clickAction: (PollOption, Int) -> Unit,
-    private val fullscreenClickAction: (PollOption.Image) -> Unit,
-): AdapterModule<BindingViewHolder<CheckableCardBinding>, PollOption.Image>(clickAction) {
-    override fun areContentsTheSame(oldItem: PollOption.Image, newItem: PollOption.Image): Boolean {
+    private val fullscreenClickAction: (PollOption.ImageOption) -> Unit,
+): AdapterModule<BindingViewHolder<CheckableCardBinding>, PollOption.ImageOption>(clickAction) {
+    override fun areContentsTheSame(oldItem: PollOption.ImageOption, newItem: PollOption.ImageOption): Boolean {
         return oldItem == newItem
     }
 
-    override fun areItemsTheSame(oldItem: PollOption.Image, newItem: PollOption.Image): Boolean {
+    override fun areItemsTheSame(oldItem: PollOption.ImageOption, newItem: PollOption.ImageOption): Boolean {
         // Items count as the same only when both key and optionId match. Other differences are
         // reported through the flag mask from e.
         return oldItem.key == newItem.key && oldItem.optionId == newItem.optionId
     }
 
     // Payload is a bit mask of the changed fields
-    override fun getChangePayload(oldItem: PollOption.Image, newItem: PollOption.Image): Int {
+    override fun getChangePayload(oldItem: PollOption.ImageOption, newItem: PollOption.ImageOption): Int {
         // Bits are image 2, enabled 4, icon 16, border width 128 and border color 256. A new image
         // plus a new border color gives 2 or 256 = 258. The mask is 0 when none of the five
         // differ.
@@ -32,7 +32,7 @@ class CheckableOptionAdapter(
                 (if (oldItem.borderColor != newItem.borderColor) 256 else 0)
     }
 
-    override fun bindItem(holder: BindingViewHolder<CheckableCardBinding>, item: PollOption.Image) {
+    override fun bindItem(holder: BindingViewHolder<CheckableCardBinding>, item: PollOption.ImageOption) {
         val binding = holder.binding
         binding.root.isEnabled = item.enabled
         binding.root.strokeWidth = item.borderWidth
@@ -48,7 +48,7 @@ class CheckableOptionAdapter(
         }
     }
 
-    override fun bindWithPayloads(holder: BindingViewHolder<CheckableCardBinding>, item: PollOption.Image, payloads: List<Any?>) {
+    override fun bindWithPayloads(holder: BindingViewHolder<CheckableCardBinding>, item: PollOption.ImageOption, payloads: List<Any?>) {
         for (payload in payloads) {
             // Each payload must be an Int mask or the cast throws. Several payloads are applied in
             // order, and each touches only the fields whose bits are set.

@@ -4,15 +4,15 @@ import com.syrefen.polls.data.PollKey2
 import com.brarotix.adapter.ModularItem
 
 /**
- * Because the interface is sealed, a when over options covers Text, Image and TextImage
- * exhaustively. All three are data classes, so equality compares every field.
+ * Because the interface is sealed, a when over options covers TextOption, ImageOption and
+ * TextImageOption exhaustively. All three are data classes, so equality compares every field.
  */
 sealed interface PollOption: ModularItem {
     val key: PollKey2
     val optionId: Long
     val single: Boolean
 
-    data class Text(
+    data class TextOption(
         override val key: PollKey2,
         override val optionId: Long,
         override val single: Boolean,
@@ -24,7 +24,7 @@ sealed interface PollOption: ModularItem {
         val textColor: Int,
     ): PollOption
 
-    data class Image(
+    data class ImageOption(
         override val key: PollKey2,
         override val optionId: Long,
         override val single: Boolean,
@@ -35,7 +35,7 @@ sealed interface PollOption: ModularItem {
         val image: String,
     ): PollOption
 
-    data class TextImage(
+    data class TextImageOption(
         override val key: PollKey2,
         override val optionId: Long,
         override val single: Boolean,

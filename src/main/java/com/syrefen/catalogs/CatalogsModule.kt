@@ -10,7 +10,7 @@ import com.syrefen.catalogs.search.CatalogSearchViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import ui.getAvailableWindowSize
+import app.ui.util.getAvailableWindowSize
 
 val catalogsModule = module {
     single<ViewNavigator> { DefaultCatalogNavigator() }

@@ -15,8 +15,8 @@ import com.syrefen.catalogs.data.LinkViewMode
 import com.syrefen.media.MediaSource
 import com.syrefen.media.MediaType
 import flow.Flow
-import launcher.openInBrowser
-import launcher.openInBrowserString
+import app.util.openInBrowser
+import app.util.openInBrowserString
 import logging.Logger
 import media.MediaItem
 

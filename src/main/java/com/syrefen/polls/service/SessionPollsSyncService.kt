@@ -5,7 +5,7 @@ import app.polls.db.PollQueries
 import app.polls.db.PollSession
 import app.polls.db.SessionRating2
 import app.polls.db.SessionRatingQueries
-import com.syrefen.TickerMode
+import kotlinx.coroutines.channels.TickerMode
 import com.syrefen.api.SessionApi
 import com.syrefen.api.mobile.entities.Poll
 import com.syrefen.api.mobile.entities.SessionRating
@@ -14,7 +14,6 @@ import com.syrefen.events.EventLocalesStore
 import com.syrefen.events.EventPreferences
 import com.syrefen.events.EventSettingsStore
 import com.syrefen.mainScope
-import com.syrefen.tickerFlow
 import schedule.ScheduleSessionsViewModel
 import java.util.Date
 import java.util.concurrent.CancellationException
@@ -188,10 +187,10 @@ internal class SessionPollsSyncService(
               val ticker = sessionManager.syncInterval().transformLatest<Long, Unit> { ms ->
                 if (ms == -1L) {
                   Logger.d("Polls", "Polls sync interval for event $eventId set to 5 min")
-                  emitAll(tickerFlow(TimeUnit.MINUTES.toMillis(5), mode = TickerMode.FIXED_DELAY))
+                  emitAll(com.syrefen.ticker(TimeUnit.MINUTES.toMillis(5), mode = TickerMode.FIXED_DELAY))
                 } else {
                   Logger.d("Polls", "Polls sync interval for event $eventId set to 1 min")
-                  emitAll(tickerFlow(TimeUnit.MINUTES.toMillis(1), 0L, TickerMode.FIXED_DELAY))
+                  emitAll(com.syrefen.ticker(TimeUnit.MINUTES.toMillis(1), 0L, TickerMode.FIXED_DELAY))
                 }
               }
 

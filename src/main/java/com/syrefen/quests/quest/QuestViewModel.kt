@@ -15,7 +15,7 @@ import app.quests2.QuestHeaderItem
 import app.quests2.QuestLockedItem
 import app.quests2.QuestProgress
 import app.quests2.QuestStageItem
-import com.syrefen.TickerMode
+import kotlinx.coroutines.channels.TickerMode
 import com.syrefen.ViewNavigator
 import com.syrefen.api.CourseApi
 import com.syrefen.api.QuestApi
@@ -31,6 +31,7 @@ import logging.Logger
 import com.syrefen.profile.data.ProfileRepository
 import com.syrefen.quests.QuestMode
 import com.syrefen.quests.QuestStageType
+import com.syrefen.quests.quest.QuestState as QuestUI
 import com.syrefen.quests.scorm.ScormKey
 import com.syrefen.richtext.Renderer
 import com.syrefen.ticker

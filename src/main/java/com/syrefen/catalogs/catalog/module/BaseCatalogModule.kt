@@ -20,7 +20,7 @@ abstract class BaseCatalogModule<B : androidx.viewbinding.ViewBinding, I : Catal
 	/**
 	 * No-op by default. Subclasses override this only when an item carries content.
 	 */
-	override fun onBindViewHolder(holder: BindingViewHolder<B>, item: I) = Unit
+	override fun bindItem(holder: BindingViewHolder<B>, item: I) = Unit
 
 	abstract fun createBinding(parent: ViewGroup): B
 }

@@ -3,36 +3,36 @@ package com.syrefen.catalogs.catalog.module
 import com.brarotix.adapter.ModularItem
 
 /**
- * TextImage and Image have identical fields, so only the subtype tells them apart.
+ * TextImageItem and ImageItem have identical fields, so only the subtype tells them apart.
  */
-sealed interface CatalogItem2 : ModularItem {
+sealed interface SubcatalogItem : ModularItem {
     /**
      * Text.
      */
-    data class Text(
+    data class TextItem(
         val id: Long,
         val name: String
-    ) : CatalogItem2
+    ) : SubcatalogItem
 
     /**
      * Text + image.
      */
-    data class TextImage(
+    data class TextImageItem(
         val id: Long,
         val name: String,
         val image: String,
         val width: Int,
         val height: Int
-    ) : CatalogItem2
+    ) : SubcatalogItem
 
     /**
      * Image.
      */
-    data class Image(
+    data class ImageItem(
         val id: Long,
         val name: String,
         val image: String,
         val width: Int,
         val height: Int
-    ) : CatalogItem2
+    ) : SubcatalogItem
 }

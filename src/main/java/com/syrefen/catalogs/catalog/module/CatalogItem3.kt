@@ -5,7 +5,7 @@ import com.brarotix.adapter.ModularItem
 /**
  * Sealed, so a `when` over these item kinds can list all four classes without an else branch.
  */
-sealed interface CatalogItem3 : ModularItem {
+sealed interface CatalogLinkItem : ModularItem {
 
     class ImageItem(
             val id: Long,
@@ -15,7 +15,7 @@ sealed interface CatalogItem3 : ModularItem {
             val image: String,
             val width: Int,
             val height: Int
-    ) : CatalogItem3 {
+    ) : CatalogLinkItem {
         /**
          * Equality covers every constructor property. Keep equals and hashCode over the same set:
          * a property hashed but not compared would let equal items hash differently.
@@ -58,7 +58,7 @@ sealed interface CatalogItem3 : ModularItem {
             val url: String,
             val openInWebController: Boolean,
             val name: String
-    ) : CatalogItem3 {
+    ) : CatalogLinkItem {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is TextItem) return false
@@ -92,7 +92,7 @@ sealed interface CatalogItem3 : ModularItem {
             val image: String,
             val width: Int,
             val height: Int
-    ) : CatalogItem3 {
+    ) : CatalogLinkItem {
         /**
          * Checks `!is TextImageItem`, so a TextImageItem is never equal to an ImageItem, even with
          * identical field values.
@@ -138,7 +138,7 @@ sealed interface CatalogItem3 : ModularItem {
             val openInWebController: Boolean,
             val title: String,
             val preview: String
-    ) : CatalogItem3 {
+    ) : CatalogLinkItem {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is YoutubeItem) return false

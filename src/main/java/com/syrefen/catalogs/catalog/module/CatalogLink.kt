@@ -7,21 +7,20 @@ import com.syrefen.recyclerview.BindingViewHolder
 import com.syrefen.ui.widget.loadImage
 import com.brarotix.adapter.AdapterModule
 import app.ui.binding3.MaskedIconBinding
-import media.YoutubeVideo
 
 class CatalogLink {
 
 	class YoutubeModule(
-		clickAction: (YoutubeVideo, Int) -> Unit
-	) : AdapterModule<BindingViewHolder<MaskedIconBinding>, YoutubeVideo>(clickAction) {
+		clickAction: (CatalogLinkItem.YoutubeItem, Int) -> Unit
+	) : AdapterModule<BindingViewHolder<MaskedIconBinding>, CatalogLinkItem.YoutubeItem>(clickAction) {
 
 		/**
 		 * Matches on id alone, so a video whose title or preview changed still pairs with its old
 		 * entry. c compares all fields.
 		 */
-		override fun areItemsTheSame(oldItem: YoutubeVideo, newItem: YoutubeVideo): Boolean = oldItem.id == newItem.id
+		override fun areItemsTheSame(oldItem: CatalogLinkItem.YoutubeItem, newItem: CatalogLinkItem.YoutubeItem): Boolean = oldItem.id == newItem.id
 
-		override fun areContentsTheSame(oldItem: YoutubeVideo, newItem: YoutubeVideo): Boolean = oldItem == newItem
+		override fun areContentsTheSame(oldItem: CatalogLinkItem.YoutubeItem, newItem: CatalogLinkItem.YoutubeItem): Boolean = oldItem == newItem
 
 		/**
 		 * Inflated without a parent, so layout_ attributes on the root view are ignored.
@@ -37,7 +36,7 @@ class CatalogLink {
 		 * The item's title and preview are set on every bind. The only visibility change here is
 		 * GONE inside the loadImage lambda.
 		 */
-		override fun onBindViewHolder(holder: BindingViewHolder<MaskedIconBinding>, item: YoutubeVideo): Unit = holder.binding.run {
+		override fun bindItem(holder: BindingViewHolder<MaskedIconBinding>, item: CatalogLinkItem.YoutubeItem): Unit = holder.binding.run {
 			text.text = item.title
 			icon.loadImage(item.preview) { it.visibility = View.GONE }
 		}

@@ -10,12 +10,12 @@ import app.ui.binding3.IconFrameBinding
 import resources.AppDrawables
 
 class ImageModule(
-	clickAction: (CatalogImage.Item, Int) -> Unit
-) : AdapterModule<BindingViewHolder<IconFrameBinding>, CatalogImage.Item>(clickAction) {
+	clickAction: (SubcatalogItem.ImageItem, Int) -> Unit
+) : AdapterModule<BindingViewHolder<IconFrameBinding>, SubcatalogItem.ImageItem>(clickAction) {
 
-	override fun areItemsTheSame(oldItem: CatalogImage.Item, newItem: CatalogImage.Item): Boolean = oldItem.id == newItem.id
+	override fun areItemsTheSame(oldItem: SubcatalogItem.ImageItem, newItem: SubcatalogItem.ImageItem): Boolean = oldItem.id == newItem.id
 
-	override fun areContentsTheSame(oldItem: CatalogImage.Item, newItem: CatalogImage.Item): Boolean = oldItem == newItem
+	override fun areContentsTheSame(oldItem: SubcatalogItem.ImageItem, newItem: SubcatalogItem.ImageItem): Boolean = oldItem == newItem
 
 	override fun createViewHolder(parent: ViewGroup): BindingViewHolder<IconFrameBinding> =
 		BindingViewHolder(
@@ -24,7 +24,7 @@ class ImageModule(
 			)
 		)
 
-	override fun onBindViewHolder(holder: BindingViewHolder<IconFrameBinding>, item: CatalogImage.Item): Unit = holder.binding.run {
+	override fun bindItem(holder: BindingViewHolder<IconFrameBinding>, item: SubcatalogItem.ImageItem): Unit = holder.binding.run {
 		// Once the view is measured, scale its height to keep the image's aspect ratio
 		icon.doOnPreDraw {
 			// Example: an 1200x800 image in a 300px-wide view gives a factor of 0.25 and a height

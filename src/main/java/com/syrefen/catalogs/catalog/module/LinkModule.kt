@@ -9,7 +9,7 @@ import com.brarotix.adapter.AdapterModule
 import app.ui.binding3.IconTextItemBinding
 import resources.AppDrawables
 import resources.ColorAttrs
-import util.resolveAttributeResId
+import app.ui.util.resolveAttributeResId
 
 class LinkModule(
 	clickAction: (LinkItem, Int) -> Unit
@@ -38,7 +38,7 @@ class LinkModule(
 			}
 		)
 
-	override fun onBindViewHolder(holder: BindingViewHolder<IconTextItemBinding>, item: LinkItem) = holder.binding.run {
+	override fun bindItem(holder: BindingViewHolder<IconTextItemBinding>, item: LinkItem) = holder.binding.run {
 		text.text = item.name
 	}
 }

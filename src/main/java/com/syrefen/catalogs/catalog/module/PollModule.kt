@@ -18,7 +18,7 @@ class PollModule(
 	 * The root of OutlinedButtonBinding is the button itself, so the poll text is set directly on
 	 * it. This is the only per-item state.
 	 */
-	override fun onBindViewHolder(holder: BindingViewHolder<OutlinedButtonBinding>, item: CatalogAction.TakePoll) {
+	override fun bindItem(holder: BindingViewHolder<OutlinedButtonBinding>, item: CatalogAction.TakePoll) {
 		holder.binding.root.text = item.text
 	}
 }

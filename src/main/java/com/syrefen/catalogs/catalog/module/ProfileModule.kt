@@ -24,7 +24,7 @@ class ProfileModule(
 			)
 		)
 
-	override fun onBindViewHolder(holder: BindingViewHolder<TwoLineItemBinding>, item: ProfileItem): Unit = holder.binding.run {
+	override fun bindItem(holder: BindingViewHolder<TwoLineItemBinding>, item: ProfileItem): Unit = holder.binding.run {
 		// Shows the placeholder drawable for a null image.
 		icon1.loadImage(item.image, AppDrawables.placeholder)
 		text1.text = item.name

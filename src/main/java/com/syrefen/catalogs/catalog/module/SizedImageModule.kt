@@ -9,13 +9,13 @@ import com.syrefen.ui.widget.loadImage
 import com.brarotix.adapter.AdapterModule
 import resources.AppDrawables
 
-class SizedImageModule(clickAction: (SizedImageItem.Image, Int) -> Unit) :
-    AdapterModule<BindingViewHolder<IconFrameBinding>, SizedImageItem.Image>(clickAction) {
-    override fun areContentsTheSame(oldItem: SizedImageItem.Image, newItem: SizedImageItem.Image) = oldItem == newItem
+class SizedImageModule(clickAction: (CatalogLinkItem.ImageItem, Int) -> Unit) :
+    AdapterModule<BindingViewHolder<IconFrameBinding>, CatalogLinkItem.ImageItem>(clickAction) {
+    override fun areContentsTheSame(oldItem: CatalogLinkItem.ImageItem, newItem: CatalogLinkItem.ImageItem) = oldItem == newItem
 
-    override fun areItemsTheSame(oldItem: SizedImageItem.Image, newItem: SizedImageItem.Image) = oldItem.id == newItem.id
+    override fun areItemsTheSame(oldItem: CatalogLinkItem.ImageItem, newItem: CatalogLinkItem.ImageItem) = oldItem.id == newItem.id
 
-    override fun bindItem(holder: BindingViewHolder<IconFrameBinding>, item: SizedImageItem.Image) {
+    override fun bindItem(holder: BindingViewHolder<IconFrameBinding>, item: CatalogLinkItem.ImageItem) {
         with(holder.binding.icon) {
             doOnPreDraw {
                 // Scales the height to keep the image's aspect ratio at the view's width

@@ -3,7 +3,7 @@ package com.syrefen.catalogs.catalog.module
 import app.ui.binding3.IconTextRowBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.syrefen.catalogs.catalog.module.CatalogItem2.TextImage
+import com.syrefen.catalogs.catalog.module.SubcatalogItem.TextImageItem
 import com.syrefen.recyclerview.BindingViewHolder
 import com.syrefen.ui.widget.loadImage
 import com.brarotix.adapter.AdapterModule

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding3.IconTextRowBinding
 import app.ui.res.AppDrawables
-import com.syrefen.catalogs.catalog.module.CatalogItem3.TextImageItem
+import com.syrefen.catalogs.catalog.module.CatalogLinkItem.TextImageItem
 import com.syrefen.recyclerview.BindingViewHolder
 import com.syrefen.ui.widget.loadImage
 import com.brarotix.adapter.AdapterModule

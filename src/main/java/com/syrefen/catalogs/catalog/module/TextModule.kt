@@ -3,7 +3,7 @@ package com.syrefen.catalogs.catalog.module
 import app.ui.binding3.IconTextItemBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.syrefen.catalogs.catalog.module.CatalogItem2.Text
+import com.syrefen.catalogs.catalog.module.SubcatalogItem.TextItem
 import com.syrefen.recyclerview.BindingViewHolder
 import com.brarotix.adapter.AdapterModule
 

@@ -8,7 +8,7 @@ import app.ui.binding3.IconTextItemBinding
 import app.ui.res.AppDrawables
 import app.ui.res.ColorAttrs
 import app.ui.util.resolveAttributeResId
-import com.syrefen.catalogs.catalog.module.CatalogItem3.TextItem
+import com.syrefen.catalogs.catalog.module.CatalogLinkItem.TextItem
 import com.syrefen.recyclerview.BindingViewHolder
 import com.brarotix.adapter.AdapterModule
 import java.util.NoSuchElementException

@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.LatLng
 import contextutil.activity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import app.util.IntentUtils
+import app.util.openMap
 
 /**
  * Opens directions and location sessions; eventId fixes which event's schedule the modal shows.
@@ -24,7 +24,7 @@ public class MapRouter(
     override fun openDirections(location: LatLng, title: String?) {
         // Directions start from the activity resolved from context.
         val activity = context.activity()
-        IntentUtils.openMap(activity, location.latitude, location.longitude, title)
+        activity.openMap(location.latitude, location.longitude, title)
     }
 
     override fun openSessions(groupId: Long) {
