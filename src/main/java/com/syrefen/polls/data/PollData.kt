@@ -3,7 +3,7 @@ package com.syrefen.polls.data
 import range.ValueRange
 
 data class PollData(
-    val id: Long,
+    val pollId: Long,
     val eventId: Long,
     val name: String,
     val screens: List<Screen>,
@@ -11,7 +11,7 @@ data class PollData(
     val canBeRetaken: Boolean,
     val completed: Boolean,
     val showResults: Boolean,
-    val isAuthRequired: Boolean,
+    val authRequired: Boolean,
     val canSkipQuestions: Boolean,
     val showRightAnswerAfterAnswerComplete: Boolean,
     val showRightAnswerAfterTestComplete: Boolean,
@@ -26,10 +26,10 @@ data class PollData(
      */
     sealed interface Answer {
         /**
-         * Every answer type defaults sent to false, so an answer counts as unsent unless it is
-         * built with sent = true.
+         * Every answer type defaults isSent to false, so an answer counts as unsent unless it is
+         * built with isSent = true.
          */
-        val sent: Boolean
+        val isSent: Boolean
 
         sealed interface ChoiceAnswer : Answer {
             fun isSelected(optionId: Long): Boolean
@@ -38,7 +38,7 @@ data class PollData(
              * Only the one stored id matches, e.g. SingleChoiceAnswer(5).isSelected(5) is true and
              * isSelected(6) is false.
              */
-            data class SingleChoiceAnswer(val optionId: Long, override val sent: Boolean = false) : ChoiceAnswer {
+            data class SingleChoiceAnswer(val optionId: Long, override val isSent: Boolean = false) : ChoiceAnswer {
                 override fun isSelected(optionId: Long): Boolean = this.optionId == optionId
             }
 
@@ -46,17 +46,17 @@ data class PollData(
              * Selections are a Set, so picking the same option twice keeps one entry and the pick
              * order is not kept.
              */
-            data class MultipleChoiceAnswer(val options: Set<Long>, override val sent: Boolean = false) : ChoiceAnswer {
+            data class MultipleChoiceAnswer(val options: Set<Long>, override val isSent: Boolean = false) : ChoiceAnswer {
                 override fun isSelected(optionId: Long): Boolean = options.contains(optionId)
             }
         }
 
-        data class TextAnswer(val text: String, override val sent: Boolean = false) : Answer
+        data class TextAnswer(val text: String, override val isSent: Boolean = false) : Answer
         /**
          * The value is not checked against Question.RatingQuestion.maxRating here, so any Int is accepted.
          */
-        data class RatingAnswer(val rating: Int, override val sent: Boolean = false) : Answer
-        data class EmptyAnswer(override val sent: Boolean = false) : Answer
+        data class RatingAnswer(val rating: Int, override val isSent: Boolean = false) : Answer
+        data class EmptyAnswer(override val isSent: Boolean = false) : Answer
     }
 
     data class ResultScreen(
@@ -69,7 +69,7 @@ data class PollData(
     }
 
     data class Screen(
-        val id: Long,
+        val screenId: Long,
         val title: String?,
         val isGroup: Boolean,
         val questions: List<Question>,

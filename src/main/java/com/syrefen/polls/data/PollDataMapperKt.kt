@@ -8,7 +8,7 @@ import com.syrefen.api.mobile.entities.PollData as ApiPollData
  * later question wins. Questions with no answer entries get no key.
  */
 fun ApiPollData.toPollData(): PollData = PollData(
-    id = this.id,
+    pollId = this.id,
     eventId = this.eventId,
     name = this.name,
     screens = this.screens.map { it.toScreen() },
@@ -17,7 +17,7 @@ fun ApiPollData.toPollData(): PollData = PollData(
     canBeRetaken = this.canBeRetaken,
     completed = this.completed,
     showResults = this.showResults,
-    isAuthRequired = this.isAuthRequired,
+    authRequired = this.isAuthRequired,
     canSkipQuestions = this.canSkipQuestions,
     showRightAnswerAfterAnswerComplete = this.showRightAnswerAfterAnswerComplete,
     showRightAnswerAfterTestComplete = this.showRightAnswerAfterTestComplete,
@@ -101,7 +101,7 @@ private fun Poll.Status.toStatus(): PollData.Status = when (this) {
 
 private fun ApiPollData.Screen.toScreen(): PollData.Screen =
     PollData.Screen(
-        id = id,
+        screenId = id,
         title = title,
         isGroup = isGroup,
         questions = questions.map { it.toQuestion() }
