@@ -5,7 +5,7 @@ import com.syrefen.quests.common.DefaultQuestStageInteractor
 import com.syrefen.quests.completion.QuestCompleteViewModel
 import com.syrefen.quests.quest.QuestViewModel
 import com.syrefen.quests.scorm.ScormViewModel
-import app.koin.module
+import org.koin.dsl.module
 import app.quests.QuestDataStore
 
 /**
@@ -18,11 +18,11 @@ val questsModule = module {
     // callers must pass it.
     factory<QuestDataStore> {
         DefaultQuestStageInteractor(
-            questData = it.get(),
-            questApi = get(),
+            data = it.get(),
+            questsApi = get(),
             coursesApi = get(),
-            viewNavigator = get(),
-            mainNavigator = get(),
+            catalogs = get(),
+            paths = get(),
             analytics = get()
         )
     }
@@ -30,15 +30,15 @@ val questsModule = module {
     // container.
     factory {
         QuestViewModel(
-            config = it.get(),
-            questApi = get(),
+            params = it.get(),
+            questsApi = get(),
             coursesApi = get(),
-            renderer = get(),
+            richText = get(),
             analytics = get(),
-            profileRepository = get(),
-            eventIdStore = get(),
-            authService = get(),
-            navigator = get()
+            profiles = get(),
+            appPreferences = get(),
+            authFactory = get(),
+            catalogs = get()
         )
     }
     factory {
@@ -50,9 +50,9 @@ val questsModule = module {
     factory {
         ScormViewModel(
             params = it.get(),
-            apiConfig = get(),
-            questApi = get(),
-            navigator = get(),
+            serverConfig = get(),
+            questsApi = get(),
+            paths = get(),
             analytics = get()
         )
     }

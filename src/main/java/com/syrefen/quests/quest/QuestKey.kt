@@ -38,7 +38,7 @@ class QuestKey(
                 {
                     val component: KoinComponent = this@QuestKey
                     parametersOf(
-                        QuestViewModel.QuestConfig(
+                        QuestStore.QuestConfig(
                             duration,
                             title,
                             mode,

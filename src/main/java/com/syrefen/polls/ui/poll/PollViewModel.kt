@@ -36,7 +36,7 @@ import logging.Logger
  * Loading and init triggers the first load.
  */
 class PollViewModel(
-    private val params: PollContract.Arguments,
+    private val params: PollViewModel2.Arguments2,
     private val poll: PollLoader,
     private val pollState: GetPollStateUseCase,
     private val questionsState: GetQuestionsStateUseCase,
@@ -47,7 +47,7 @@ class PollViewModel(
     private val router: PollNavigator,
     private val analytics: AnalyticsEvents,
 ) : ViewModel(),
-    PollContract {
+    PollViewModel2 {
 
     override val state = MutableStateFlow<Poll.State>(Poll.State.Loading)
 
@@ -57,7 +57,7 @@ class PollViewModel(
      */
     override val events = MutableSharedFlow<PollEvent>()
 
-    override val overlay: PollContract.Arguments
+    override val overlay: PollViewModel2.Arguments2
         get() = params
 
     // region Changing a state
@@ -113,7 +113,7 @@ class PollViewModel(
         this.screenName.value = screenName
     }
 
-    override fun onFinishButtonClicked(context: Context) {
+    override fun openEvent(context: Context) {
         runOperation(context) {
             Logger.debug("Poll", "Finish button clicked")
             // Loaded again after submitting so the completion state is built from the poll as it
@@ -139,7 +139,7 @@ class PollViewModel(
         router.openPollWithTitle(context, params.pollId, poll?.name)
     }
 
-    override fun onNextButtonClicked(context: Context) {
+    override fun openRetake(context: Context) {
         Logger.debug("Poll", "Next button clicked")
         val poll = this.poll.getPoll(params.pollId) ?: return
 
@@ -176,12 +176,12 @@ class PollViewModel(
         )
     }
 
-    override fun onSubmitButtonClicked(context: Context) {
+    override fun openContinue(context: Context) {
         runOperation(context) {
             Logger.debug("Poll", "Submit button clicked")
             val poll = this.poll.getPoll(params.pollId)
             if (poll != null) analytics.pollApplyTapped(poll.pollId, poll.name)
-            // After this, mode stays ANSWERS for later refreshState calls until reloadPoll sets it
+            // After this, mode stays ANSWERS for later onRetry calls until onStart sets it
             // back to QUESTIONS.
             complete.resetQuestion(params.pollId, params.screenIndex)
 
@@ -198,7 +198,7 @@ class PollViewModel(
         }
     }
 
-    override fun onAuthorizeClicked(context: Context) {
+    override fun openProfile(context: Context) {
         Logger.debug("Poll", "Authorize button clicked")
         val poll = this.poll.getPoll(params.pollId) ?: return
 
@@ -224,7 +224,7 @@ class PollViewModel(
         }
     }
 
-    override fun onContinueButtonClicked(context: Context) {
+    override fun openShare(context: Context) {
         Logger.debug("Poll", "Continue button clicked")
         val scope = params.scope ?: return
         // Continue is handled only on the Complete state. The finally block writes back a copy of
@@ -279,7 +279,7 @@ class PollViewModel(
 
     // endregion
 
-    override fun refreshState() {
+    override fun onRetry() {
         val poll = this.poll.getPoll(params.pollId) ?: return
         // Rebuilds from the cached poll and keeps the current mode.
         viewModelScope.launch(Dispatchers.IO) {
@@ -287,7 +287,7 @@ class PollViewModel(
         }
     }
 
-    override fun reloadPoll() {
+    override fun onStart() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 state.value = Poll.State.Loading
@@ -357,6 +357,6 @@ class PollViewModel(
             .flowOn(Dispatchers.IO)
             .launchIn(viewModelScope)
 
-        reloadPoll()
+        onStart()
     }
 }

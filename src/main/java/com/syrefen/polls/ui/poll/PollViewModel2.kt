@@ -13,11 +13,11 @@ interface PollViewModel2 {
    * State and events are separate flows: Poll.State describes the screen, and PollEvent carries
    * results and dialogs.
    */
-  fun getState(): Flow<Poll.State>
+  val state: Flow<Poll.State>
 
-  fun getEvents(): Flow<PollEvent>
+  val events: Flow<PollEvent>
 
-  fun getOverlay(): Arguments2
+  val overlay: Arguments2
 
   fun onStart()
 
