@@ -29,24 +29,24 @@ fun ApiPollData.toPollData(): PollData = PollData(
 
 // Single, rating and text questions only look at their first answer; a skipped
 // or missing value falls back to an empty answer.
-private fun Map<Long, ApiPollData.Screen.Question>.toAnswerMap(
+private fun Map<Long, ApiPollData.Question>.toAnswerMap(
     answers: List<ApiPollData.Answer>
 ) = answers.groupBy { it.questionId }.mapValues { (questionId, answers) ->
     when (val question = this[questionId]) {
-        is ApiPollData.Screen.Question.Text -> answers.firstOrNull()?.takeIf { !it.isSkipped }
+        is ApiPollData.Question.Text -> answers.firstOrNull()?.takeIf { !it.skipped }
             ?.text?.let { PollData.Answer.TextAnswer(it, true) }
 
-        is ApiPollData.Screen.Question.Choice.Single -> answers.firstOrNull()?.takeIf { !it.isSkipped }
+        is ApiPollData.Question.Choice.Single -> answers.firstOrNull()?.takeIf { !it.skipped }
             ?.optionId?.let { PollData.Answer.ChoiceAnswer.SingleChoiceAnswer(it, true) }
 
-        is ApiPollData.Screen.Question.Choice.Multiple -> answers
-            .filter { !it.isSkipped }
+        is ApiPollData.Question.Choice.Multiple -> answers
+            .filter { !it.skipped }
             .mapNotNull { it.optionId }
             .toSet()
             .takeIf { it.isNotEmpty() }
             ?.let { PollData.Answer.ChoiceAnswer.MultipleChoiceAnswer(it, true) }
 
-        is ApiPollData.Screen.Question.Rating -> answers.firstOrNull()?.takeIf { !it.isSkipped }
+        is ApiPollData.Question.Rating -> answers.firstOrNull()?.takeIf { !it.skipped }
             ?.rating?.let { PollData.Answer.RatingAnswer(it.toInt(), true) }
 
         // An answer whose question id is on no screen still gets a key and becomes an EmptyAnswer
@@ -110,25 +110,25 @@ private fun ApiPollData.Screen.toScreen(): PollData.Screen =
 /**
  * Covers every API question subtype with no else branch, so a new subtype must be mapped here.
  */
-private fun ApiPollData.Screen.Question.toQuestion(): PollData.Screen.Question = when (this) {
-    is ApiPollData.Screen.Question.Text -> PollData.Screen.Question.TextQuestion(
+private fun ApiPollData.Question.toQuestion(): PollData.Screen.Question = when (this) {
+    is ApiPollData.Question.Text -> PollData.Screen.Question.TextQuestion(
         id = this.id,
         text = this.text,
         imageUrl = this.imageUrl
     )
-    is ApiPollData.Screen.Question.Choice.Single -> PollData.Screen.Question.ChoiceQuestion.SingleChoiceQuestion(
+    is ApiPollData.Question.Choice.Single -> PollData.Screen.Question.ChoiceQuestion.SingleChoiceQuestion(
         id = this.id,
         text = this.text,
         imageUrl = this.imageUrl,
         options = this.options.map { it.toChoiceOption() }
     )
-    is ApiPollData.Screen.Question.Choice.Multiple -> PollData.Screen.Question.ChoiceQuestion.MultipleChoiceQuestion(
+    is ApiPollData.Question.Choice.Multiple -> PollData.Screen.Question.ChoiceQuestion.MultipleChoiceQuestion(
         id = this.id,
         text = this.text,
         imageUrl = this.imageUrl,
         options = this.options.map { it.toChoiceOption() }
     )
-    is ApiPollData.Screen.Question.Rating -> PollData.Screen.Question.RatingQuestion(
+    is ApiPollData.Question.Rating -> PollData.Screen.Question.RatingQuestion(
         id = this.id,
         text = this.text,
         imageUrl = this.imageUrl,
@@ -136,7 +136,7 @@ private fun ApiPollData.Screen.Question.toQuestion(): PollData.Screen.Question =
     )
 }
 
-private fun ApiPollData.Screen.Question.Choice.Option.toChoiceOption(): PollData.Screen.Question.ChoiceQuestion.ChoiceOption =
+private fun ApiPollData.Question.Choice.Option.toChoiceOption(): PollData.Screen.Question.ChoiceQuestion.ChoiceOption =
     PollData.Screen.Question.ChoiceQuestion.ChoiceOption(
         optionId = this.id,
         rate = this.rate,
