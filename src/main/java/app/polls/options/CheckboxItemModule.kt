@@ -68,7 +68,7 @@ class CheckboxItemModule(
     override fun bindWithPayloads(
             holder: BindingViewHolder<CheckableItemBinding>,
             item: PollOption.TextOption,
-            payloads: List<Any>
+            payloads: List<Any?>
     ) {
         // Each payload must be an Int bit mask built by getChangePayload.
         payloads.forEach { payload ->

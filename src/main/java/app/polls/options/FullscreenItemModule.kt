@@ -82,7 +82,7 @@ class FullscreenItemModule(
     override fun bindWithPayloads(
             holder: BindingViewHolder<CheckableCardDetailBinding>,
             item: PollOption.TextImageOption,
-            payloads: List<Any>
+            payloads: List<Any?>
     ) {
         // Several payloads can arrive for one rebind, and each is applied in turn. A payload that
         // is not an Int throws here.

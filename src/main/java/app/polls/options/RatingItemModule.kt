@@ -63,7 +63,7 @@ class RatingItemModule(
     override fun bindWithPayloads(
             holder: BindingViewHolder<RatingBinding>,
             item: RatingItem,
-            payloads: List<Any>
+            payloads: List<Any?>
     ) {
         payloads.forEach { payload ->
             payload as Int

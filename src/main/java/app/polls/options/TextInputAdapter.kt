@@ -33,7 +33,7 @@ constructor(
 
 	// Every payload is cast to Int, so any other payload type throws; only the enabled bit is
 	// applied.
-	override fun bindWithPayloads(holder: TextInputHolder, item: PollItem, payloads: List<Any>) {
+	override fun bindWithPayloads(holder: TextInputHolder, item: PollItem, payloads: List<Any?>) {
 		payloads.forEach {
 			val mode = it as Int
 			if (mode and PAYLOAD_ENABLE == PAYLOAD_ENABLE) holder.view.isEnabled =

@@ -13,7 +13,7 @@ class CoursesKey(
         val courseId: String?
 ) : flow.ClassKey(), ViewKey, KoinComponent {
 
-    override fun inflateView(context: Context): CoursesView {
+    override fun createView(context: Context): CoursesView {
         val view = CoursesView(context)
         // ResourceHelper is built from this view's context, so it is created anew on every
         // inflate.

@@ -32,13 +32,16 @@ class CatalogKey(
 
     override fun getKoin(): Koin = super<KoinComponent>.getKoin()
 
-    override fun isAnimated(): Boolean = super<ViewKey>.isAnimated()
+    override val isAnimated: Boolean
+        get() = super<ViewKey>.isAnimated
 
-    override fun isFadingIn(): Boolean = super<ViewKey>.isFadingIn()
+    override val isFadingIn: Boolean
+        get() = super<ViewKey>.isFadingIn
 
-    override fun getOrigin(): ViewKey.Origin = super<ViewKey>.getOrigin()
+    override val origin: ViewKey.Origin
+        get() = super<ViewKey>.origin
 
-    override fun inflateView(context: Context): CatalogView {
+    override fun createView(context: Context): CatalogView {
         val view = CatalogView(context)
 
         view.viewModel = view.getViewModel {

@@ -64,7 +64,7 @@ class CourseItemModule(
     override fun bindWithPayloads(
         holder: BindingViewHolder<ItemCourseBinding>,
         item: CourseItem,
-        payloads: List<Any>
+        payloads: List<Any?>
     ) {
         payloads.forEach {
             val flags = it as Int

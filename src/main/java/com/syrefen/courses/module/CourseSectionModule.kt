@@ -35,7 +35,7 @@ class CourseSectionModule(
         holder.binding.onCourseClickAction = courseClickAction
     }
 
-    override fun bindWithPayloads(holder: TypedViewHolder<CourseSectionView>, item: CoursesSectionItem, payloads: List<Any>) {
+    override fun bindWithPayloads(holder: TypedViewHolder<CourseSectionView>, item: CoursesSectionItem, payloads: List<Any?>) {
         payloads.forEach {
             val flags = it as Int
             if ((flags and 1) == 1) {

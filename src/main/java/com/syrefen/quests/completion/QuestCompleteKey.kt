@@ -18,7 +18,7 @@ class QuestCompleteKey(
     private val title: String,
     private val text: String
 ) : ViewKey, AnimationDuration {
-    override fun inflateView(context: Context): QuestCompleteView = QuestCompleteView(context).apply {
+    override fun createView(context: Context): QuestCompleteView = QuestCompleteView(context).apply {
         setViewModel(
             getViewModel(
                 null,

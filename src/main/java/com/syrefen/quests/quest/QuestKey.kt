@@ -29,7 +29,7 @@ class QuestKey(
      * The window size and session id are read each time the view is inflated, not stored in the
      * key.
      */
-    override fun inflateView(context: Context) = QuestView(context).apply {
+    override fun createView(context: Context) = QuestView(context).apply {
         setViewModel(
             getViewModel(
                 null,

@@ -16,7 +16,7 @@ class ScormKey(
     private val questData: QuestData
 ) : ViewKey, KoinComponent, Parcelable {
 
-    override fun inflateView(context: Context) = ScormView(context).apply {
+    override fun createView(context: Context) = ScormView(context).apply {
         viewModel = getViewModel {
             parametersOf(ScormViewModel.Params(
                 scormId = scormId,

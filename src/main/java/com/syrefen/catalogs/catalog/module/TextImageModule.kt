@@ -9,16 +9,16 @@ import com.syrefen.ui.widget.loadImage
 import com.brarotix.adapter.AdapterModule
 import resources.AppDrawables
 
-class TextImageModule(clickAction: (TextImage, Int) -> Unit) :
-    AdapterModule<BindingViewHolder<IconTextRowBinding>, TextImage>(clickAction) {
-    override fun areContentsTheSame(oldItem: TextImage, newItem: TextImage) = oldItem == newItem
+class TextImageModule(clickAction: (TextImageItem, Int) -> Unit) :
+    AdapterModule<BindingViewHolder<IconTextRowBinding>, TextImageItem>(clickAction) {
+    override fun areContentsTheSame(oldItem: TextImageItem, newItem: TextImageItem) = oldItem == newItem
 
     /**
      * Only the id is compared here, while c compares every field.
      */
-    override fun areItemsTheSame(oldItem: TextImage, newItem: TextImage) = oldItem.id == newItem.id
+    override fun areItemsTheSame(oldItem: TextImageItem, newItem: TextImageItem) = oldItem.id == newItem.id
 
-    override fun bindItem(holder: BindingViewHolder<IconTextRowBinding>, item: TextImage) = with(holder.binding) {
+    override fun bindItem(holder: BindingViewHolder<IconTextRowBinding>, item: TextImageItem) = with(holder.binding) {
         with(text) {
             this.text = item.name
         }

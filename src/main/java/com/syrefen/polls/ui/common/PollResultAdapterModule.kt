@@ -46,7 +46,7 @@ class PollResultAdapterModule : AdapterModule<BindingViewHolder<CloseCardBinding
     override fun bindWithPayloads(
         holder: BindingViewHolder<CloseCardBinding>,
         item: ResultItem,
-        payloads: List<Any>
+        payloads: List<Any?>
     ) {
         holder.binding.apply {
             for (payload in payloads) {

@@ -33,7 +33,7 @@ class PollKey(
   /**
    * Each call builds a new view and hands its view model the key's arguments.
    */
-  override fun inflateView(context: Context): PollView = PollView(context)
+  override fun createView(context: Context): PollView = PollView(context)
     .also { view ->
       view.viewModel = view.getViewModel<PollViewModel> {
         parametersOf(

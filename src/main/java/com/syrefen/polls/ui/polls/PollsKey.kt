@@ -11,7 +11,7 @@ import org.koin.core.parameter.parametersOf
 
 class PollsKey : flow.ClassKey(), ViewKey, KoinComponent {
 
-    override fun inflateView(context: Context) = PollsView(context).also {
+    override fun createView(context: Context) = PollsView(context).also {
         // The view model receives a ResourceHelper built from the context that inflates the view.
         it.viewModel = it.getViewModel<PollsViewModel>(parameters = { parametersOf(ResourceHelper(context)) })
     }

@@ -15,7 +15,7 @@ internal class PollResultsKey(
     private val pollName: String?
 ) : ViewKey, KoinComponent {
 
-	override fun inflateView(context: Context): PollResultsView {
+	override fun createView(context: Context): PollResultsView {
 		val view = PollResultsView(context)
 		view.setViewModel(
 			view.getViewModel<PollResultsViewModel> {

@@ -43,7 +43,7 @@ internal class QuestionGroupModule(
     }
 
     // Partial bind of the parts flagged in the payloads
-    override fun bindWithPayloads(holder: QuestionGroupViewHolder, item: QuestionGroupItem, payloads: List<Any>) {
+    override fun bindWithPayloads(holder: QuestionGroupViewHolder, item: QuestionGroupItem, payloads: List<Any?>) {
         // Several payloads can arrive for one bind, and each is applied in turn. Every payload
         // must be an Int from e, or the cast throws ClassCastException.
         payloads.forEach { payload ->

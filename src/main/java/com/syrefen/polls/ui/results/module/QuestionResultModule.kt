@@ -70,7 +70,7 @@ internal class QuestionResultModule(
     override fun bindWithPayloads(
         holder: QuestionResultViewHolder,
         item: ChoiceQuestion,
-        payloads: List<Any>
+        payloads: List<Any?>
     ) {
         // The payload list may hold several entries for one bind, and each is applied. The cast
         // assumes every payload is the Int from getChangePayload.

@@ -75,7 +75,7 @@ internal class RatingQuestionModule(
     override fun bindWithPayloads(
         holder: BindingViewHolder<ProfileCardBinding>,
         item: ResultsQuestion.RatingQuestion,
-        payloads: List<Any>
+        payloads: List<Any?>
     ) {
         with(holder.binding) {
             // The binary literals match the bits from e: 0b1 is text, 0b10 is image and 0b100 is

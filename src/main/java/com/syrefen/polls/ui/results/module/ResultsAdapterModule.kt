@@ -56,7 +56,7 @@ internal class ResultsAdapterModule(private val imageClickAction: (TextImageOpti
         }
     }
 
-    override fun bindWithPayloads(holder: BindingViewHolder<PollCardBinding>, item: TextImageOption, payloads: List<Any>) {
+    override fun bindWithPayloads(holder: BindingViewHolder<PollCardBinding>, item: TextImageOption, payloads: List<Any?>) {
         val binding = holder.binding
         payloads.forEach { payload ->
             val flags = payload as Int
