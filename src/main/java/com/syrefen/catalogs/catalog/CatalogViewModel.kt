@@ -113,7 +113,7 @@ class CatalogViewModel(
                     title = title,
                     items = items,
                     button = button,
-                    isSearchAvailable = isSearchAvailable,
+                    hasSearch = isSearchAvailable,
                     progress = false,
                 )
             }
@@ -174,11 +174,11 @@ class CatalogViewModel(
         val questData = params.questStage?.data ?: return@operation
 
         analytics.courseCompleteStageButtonTapped(
-            objectId = questData.questId,
-            objectName = questData.questName,
+            courseId = questData.questId,
+            courseName = questData.questName,
             stageId = questData.stageId,
             stageName = questData.stageName,
-            stageType = questData.stageType
+            type = questData.stageType
         )
 
         try {
@@ -246,10 +246,10 @@ class CatalogViewModel(
     fun openSubcatalog(context: Context, folderId: Long, title: String) =
         router.onFolderClicked(
             context = context,
-            parentId = params.catalogId,
+            catalogId = params.catalogId,
             folderId = folderId,
             title = title,
-            isTopLevel = params.isRoot
+            isSelectable = params.isRoot
         )
 
     fun onImageClicked(context: Context, imageUrl: String) = viewModelScope.launch(Dispatchers.Default) {
@@ -312,7 +312,7 @@ class CatalogViewModel(
     }
 
     fun toggleSearch(context: Context) {
-        val key = CatalogSearchKey(catalogId = params.catalogId)
+        val key = CatalogSearchKey(searchId = params.catalogId)
         // Looks for an equal key among the entries returned for this context. The result picks the
         // existing or the new recreation policy for the search screen.
         val isOpen = flow.Flow.get(context).history.any { it == key }
@@ -333,11 +333,11 @@ class CatalogViewModel(
         }
 
         analytics.courseCompleteStageButtonTapped(
-            objectId = questData.questId,
-            objectName = questData.questName,
+            courseId = questData.questId,
+            courseName = questData.questName,
             stageId = questData.stageId,
             stageName = questData.stageName,
-            stageType = questData.stageType
+            type = questData.stageType
         )
 
         viewModelScope.launch {

@@ -90,8 +90,8 @@ internal class DefaultCatalogRouter(
         // When folderId equals catalogId, the key is built without a folder id, so the click is
         // treated as opening the catalog itself.
         Flow.get(context).set(
-            if (catalogId == folderId) CatalogKey(catalogId, title = title, isSelectable = isSelectable)
-            else CatalogKey(catalogId, folderId, title = title, isSelectable = isSelectable)
+            if (catalogId == folderId) CatalogKey(catalogId, query = title, selectable = isSelectable)
+            else CatalogKey(catalogId, folderId, query = title, selectable = isSelectable)
         )
     }
 

@@ -26,7 +26,7 @@ import app.expandable.TextItem
 import kotlin.math.min
 import names.NameFormatter
 
-internal class CatalogItemMapper(
+class CatalogItemMapper(
 	private val richText: Renderer,
 	private val durationFormat: DurationFormatter,
 	private val displaySize: Size
