@@ -25,13 +25,13 @@ sealed interface Item : ModularItem {
         val catalogId: Long,
     ) : TextItem
 
-    data class Attendee(
+    data class Attendee2(
         override val id: Long,
         override val name: String,
         val job: String,
         val thumbnail: String?,
-        val authorized: Boolean,
-        val clickable: Boolean,
+        val isAuthorized: Boolean,
+        val isClickable: Boolean,
     ) : Item
 
     data class File(

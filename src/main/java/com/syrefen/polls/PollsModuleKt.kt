@@ -1,5 +1,6 @@
 package com.syrefen.polls
 
+import com.syrefen.ContentNavigator
 import com.syrefen.polls.PollsNavigator
 import com.syrefen.polls.data.DefaultPollsRepository
 import com.syrefen.polls.data.PollDataRepository
@@ -35,9 +36,9 @@ val pollsModule = module {
   // which must be set before this is first resolved. cacheSize caps how many prepared statements
   // the driver keeps cached.
   single { createDatabase(AndroidSqliteDriver(PollDatabase.schema, androidContext(), getProperty<String>("polls.db.name"), callback = NormalSyncCallback(PollDatabase.schema), cacheSize = 100)) }
-  // Bound only under the interface type, so consumers must ask for PollsNavigator rather than the
+  // Bound only under the interface type, so consumers must ask for ContentNavigator rather than the
   // concrete class.
-  single { DefaultPollsNavigator() as PollsNavigator }
+  single { PollsNavigator() as ContentNavigator }
   single { SqlSessionPollsRepository(get<PollDatabase>().pollQueries) as SessionPollSource }
   single { SqlSessionRatingsRepository(get<PollDatabase>().sessionRatingQueries) as SessionRatingSource }
   // Uses the same query objects as the two repositories above, because all of them come from the

@@ -42,7 +42,7 @@ class PollsView(
 
   private val binding = PollsBinding.inflate(LayoutInflater.from(context), this)
   private val pagerAdapter = TabPagerAdapter<PollsPagerTab>(binding.pager)
-  private lateinit var viewModel: PollsViewModelContract
+  private lateinit var viewModel: PollsViewModel2
 
   init {
     fitsSystemWindows = true
@@ -60,7 +60,7 @@ class PollsView(
     })
   }
 
-  fun setViewModel(viewModel: PollsViewModelContract) {
+  fun setViewModel(viewModel: PollsViewModel2) {
     this.viewModel = viewModel
 
     // Only the index of each view model tab is used, so the pager always gets one tab per entry.
@@ -86,7 +86,7 @@ class PollsView(
     // block below that state and runs it again on the next resume.
     lifecycleScope.launch {
       repeatOnLifecycle(Lifecycle.State.RESUMED) {
-        viewModel.requestData(
+        viewModel.onOperation(
           Polls.Operation.SILENT
         )
       }

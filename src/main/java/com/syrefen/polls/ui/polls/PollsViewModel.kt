@@ -21,19 +21,19 @@ class PollsViewModel(
   private val api: PollApi,
   private val paths: Navigator,
   private val analytics: AnalyticsEvents,
-) : ViewModel(), PollsViewModelContract {
+) : ViewModel(), PollsViewModel2 {
 
   override val state = MutableStateFlow<PollsState>(PollsState.Loading)
-  override val tabs = resources.buildTabs(emptyList())
+  override val tabs = buildTabs(resources, emptyList())
 
   private val runner = ControlledRunner<Unit>()
 
   init {
     // The first load uses RELOAD, so the screen starts in the loading state.
-    requestData(Polls.Operation.RELOAD)
+    onOperation(Polls.Operation.RELOAD)
   }
 
-  override fun onPollClicked(context: Context, poll: PollItem) {
+  override fun onPollClicked(context: Context, poll: Item) {
     analytics.pollInitiated(poll.id, poll.name, PollSource.MY_POLLS)
     viewModelScope.launch {
       paths.navigate(
@@ -54,7 +54,7 @@ class PollsViewModel(
     }
   }
 
-  override fun requestData(operation: Polls.Operation) {
+  override fun onOperation(operation: Polls.Operation) {
     viewModelScope.launch(Dispatchers.IO) {
       runner.joinPreviousOrRun {
         // A refresh keeps the loaded content, a reload shows the loading state.
@@ -67,7 +67,7 @@ class PollsViewModel(
 
         try {
           val response = api.getPolls()
-          val polls = resources.buildTabs(response)
+          val polls = buildTabs(resources, response)
 
           // Any success replaces the state with fresh tabs and clears the refreshing flag,
           // whatever the operation.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 interface PollsViewModel2 {
     val state: Flow<PollsState>
 
-    fun getTabs(): List<Tab>
+    val tabs: List<Tab>
 
     fun onTabSelected(position: Int)
 
