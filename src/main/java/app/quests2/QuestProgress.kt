@@ -5,7 +5,7 @@ import com.brarotix.adapter.ModularItem
 /**
  * Data class; equality compares both title and progress.
  */
-internal data class QuestProgress(
+data class QuestProgress(
     val title: String,
     val progress: Int
 ) : ModularItem

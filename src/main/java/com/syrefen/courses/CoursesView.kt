@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  * Acts as its own lifecycle and ViewModel store owner, so lifecycleScope and the flows below
  * follow this view's FlowLifecycleOwner rather than the host's lifecycle.
  */
-internal class CoursesView : ConstraintLayout, LifecycleOwner, ViewModelStoreOwner {
+class CoursesView : ConstraintLayout, LifecycleOwner, ViewModelStoreOwner {
 
     private val lifecycleOwner = FlowLifecycleOwner()
     private val viewModelStoreOwner = FlowViewModelStoreOwner()

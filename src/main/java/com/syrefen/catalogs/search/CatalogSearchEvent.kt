@@ -1,6 +1,6 @@
 package com.syrefen.catalogs.search
 
-internal sealed interface CatalogSearchEvent {
+sealed interface CatalogSearchEvent {
 
     /**
      * A null action gives a button that only closes the dialog.

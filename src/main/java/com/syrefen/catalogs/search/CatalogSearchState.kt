@@ -5,7 +5,7 @@ import com.brarotix.adapter.ModularItem
 /**
  * The view treats null items differently from an empty list; both leave the adapter empty.
  */
-internal data class CatalogSearchState(
+data class CatalogSearchState(
     val items: List<ModularItem>? = null,
     val progress: Boolean = false,
 )

@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.onEach
  * Search screen view that is its own LifecycleOwner and ViewModelStoreOwner, so its collectors
  * follow this view rather than the host activity.
  */
-internal class CatalogSearchView(
+class CatalogSearchView(
     context: Context,
     attrs: AttributeSet? = null,
 ) : LinearLayout(context, attrs), ViewLifecycleListener, LifecycleOwner, ViewModelStoreOwner {

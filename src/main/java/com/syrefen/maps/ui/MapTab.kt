@@ -7,7 +7,7 @@ import com.syrefen.pager.TabItem
 import com.syrefen.pager.inflateTabView
 import com.google.android.material.tabs.TabLayout
 
-internal abstract class MapTab(
+abstract class MapTab(
     val id: Long,
     private val componentId: String,
     private val type: Type

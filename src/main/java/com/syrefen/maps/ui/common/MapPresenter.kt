@@ -27,7 +27,7 @@ public open class MapPresenter(
     private val context: Context,
     private val model: PinSource,
     private val router: MapPagerRouter,
-) : MapScreenPresenter {
+) : MapPresenter2 {
 
     private var view: MapScreen? = null
     private var map: GoogleMap? = null
@@ -95,7 +95,7 @@ public open class MapPresenter(
         this.map = map
         map.clear()
         val clusterManager = ClusterManager<PinSource.PinItem>(context, map)
-        val renderer = MarkerRenderer(context, map, clusterManager, model.getPinCount())
+        val renderer = PinRenderer(context, map, clusterManager, model.pinCount)
         // A pin selected on an earlier map is handed to the new renderer before it draws anything.
         selectedPin?.let {
             renderer.setSelectedPin(it)
@@ -131,9 +131,9 @@ public open class MapPresenter(
 
         model.observePins().onEach { pins ->
             this.clusterManager?.apply {
-                e()
-                c(pins)
-                f()
+                clearItems()
+                addItems(pins)
+                cluster()
             }
             // Emitted after the cluster manager has the pins, so the selection handler sees the
             // updated items.
@@ -221,8 +221,8 @@ public open class MapPresenter(
 
     private fun setSelectedPin(pin: PinSource.PinItem) {
         val clusterManager = clusterManager ?: return
-        // The cast holds because onMapReady always installs a MarkerRenderer.
-        val renderer = clusterManager.renderer as MarkerRenderer
+        // The cast holds because onMapReady always installs a PinRenderer.
+        val renderer = clusterManager.renderer as PinRenderer
         renderer.setSelectedPin(pin)
         // The old marker is restyled only for a different pin; reselecting the same id keeps it
         // selected.
@@ -243,7 +243,7 @@ public open class MapPresenter(
 
     private fun clearSelection() {
         val clusterManager = clusterManager ?: return
-        val renderer = clusterManager.renderer as MarkerRenderer
+        val renderer = clusterManager.renderer as PinRenderer
         // The renderer is cleared even when no pin is selected.
         renderer.clearSelection()
         val pin = selectedPin ?: return

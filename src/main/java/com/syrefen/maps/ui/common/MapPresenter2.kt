@@ -4,7 +4,7 @@ import activity.ActivityResultHandler
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import com.google.android.gms.maps.GoogleMap
 
-internal interface MapPresenter2 : ActivityResultHandler.Listener {
+interface MapPresenter2 : ActivityResultHandler.Listener {
 
     /**
      * MapScreenView calls attachView when it appears and detachView when it disappears.

@@ -3,7 +3,7 @@ package com.syrefen.maps.ui.common
 import activity.ActivityResultHandler
 import com.syrefen.flow.ViewLifecycleListener
 
-internal interface MapScreen : ViewLifecycleListener, ActivityResultHandler.Listener {
+interface MapScreen : ViewLifecycleListener, ActivityResultHandler.Listener {
 
     fun showSpinner()
 

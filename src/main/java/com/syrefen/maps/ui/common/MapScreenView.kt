@@ -30,7 +30,7 @@ import res.MapStrings
  * @param defStyleAttr An attribute in the current theme that contains a reference to a style resource
  * that supplies default values for the view. Can be 0 to not look for defaults.
  */
-internal open class MapScreenView(
+open class MapScreenView(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int

@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 import kotlinx.coroutines.flow.Flow
 import markers.MarkerItem
 
-internal interface PinSource {
+interface PinSource {
 
     fun observePins(): Flow<List<PinItem>>
 

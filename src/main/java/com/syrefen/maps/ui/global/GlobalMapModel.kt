@@ -39,7 +39,7 @@ internal open class GlobalMapModel(private val mapId: Long) : KoinComponent, Glo
     }
 
     override fun observePins(): Flow<List<PinSource.PinItem>> {
-        // Each emission converts the whole pin list again through MapPin.factory.
-        return repository.observeGlobalMapPins(mapId).map { it.map(MapPin.factory::from) }.distinctUntilChanged().flowOn(Dispatchers.IO)
+        // Each emission converts the whole pin list again through MapPin.Factory.
+        return repository.observeGlobalMapPins(mapId).map { it.map(MapPin.Factory::fromData) }.distinctUntilChanged().flowOn(Dispatchers.IO)
     }
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-internal class IndoorMapModel(private val eventId: Long): MapModel, KoinComponent {
+class IndoorMapModel(private val eventId: Long): MapModel, KoinComponent {
 
     private val mapRepository: MapsRepository by inject()
     private val imageLoader: ImageRepository by inject()
@@ -53,7 +53,7 @@ internal class IndoorMapModel(private val eventId: Long): MapModel, KoinComponen
         mapRepository
             .observeIndoorMapPins(eventId, selectedMapValue.id)
             .map { itemPins ->
-                itemPins.map { pin -> MapPin.create(selectedMapValue, pin, mapCenter) }
+                itemPins.map { pin -> MapPin.fromPinAtOffset(selectedMapValue, pin, mapCenter) }
             }
     }
 

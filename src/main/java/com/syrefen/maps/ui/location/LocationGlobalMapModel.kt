@@ -23,6 +23,6 @@ internal class LocationGlobalMapModel(
      */
     override fun observePins(): Flow<List<PinSource.PinItem>> =
         repository.observeGlobalMapPin(eventId, locationId).map {
-            listOf(MapPin.factory.createGlobalPin(it))
+            listOf(MapPin.fromData(it))
         }.flowOn(Dispatchers.IO)
 }

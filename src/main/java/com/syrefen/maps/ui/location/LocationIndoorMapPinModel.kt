@@ -32,7 +32,7 @@ internal class LocationIndoorMapPinModel(
     override fun observePins(): Flow<List<PinSource.PinItem>> =
         mapFlow.distinctUntilChanged().flatMapLatest {
             repository.observeIndoorMapPin(eventId, it.hash, locationId).map { pin ->
-                listOf(MapPin.factory.createIndoorPin(it, pin, mapCenter))
+                listOf(MapPin.fromPinAtOffset(it, pin, mapCenter))
             }
         }.flowOn(Dispatchers.IO)
 

@@ -33,7 +33,7 @@ import res.ColorResources
 import res.FormatStrings
 import res.StringResources
 
-internal class GetQuestionsStateUseCase(
+class GetQuestionsStateUseCase(
     private val resources: ResourceHelper,
     private val questionResult: PollResultMapper,
 ) {
