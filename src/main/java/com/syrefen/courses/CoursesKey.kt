@@ -17,7 +17,7 @@ class CoursesKey(
         val view = CoursesView(context)
         // ResourceHelper is built from this view's context, so it is created anew on every
         // inflate.
-        view.viewModel = view.getViewModel<CoursesViewModel> { parametersOf(ResourceHelper(context), CoursesViewModel.Params(courseId)) }
+        view.setViewModel(view.getViewModel<CoursesViewModel> { parametersOf(ResourceHelper(context), CoursesViewModel.Params(courseId)) })
         return view
     }
 

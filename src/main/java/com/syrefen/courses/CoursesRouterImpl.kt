@@ -22,7 +22,7 @@ internal class CoursesRouterImpl(
                 AuthBehaviourModal(
                     context = context,
                     eventId = eventId,
-                    authSource = AuthSource.COURSE,
+                    source = AuthSource.COURSE,
                 ),
             ).onGoogleRegistration()
     }
@@ -33,10 +33,10 @@ internal class CoursesRouterImpl(
     override fun openQuest(context: Context, courseId: Long, courseTitle: String?) {
         quests.open(
             context = context,
-            courseId = courseId,
-            courseType = QuestMode.COURSE,
-            questSource = QuestSource.COURSES,
-            courseTitle = courseTitle,
+            id = courseId,
+            mode = QuestMode.COURSE,
+            source = QuestSource.COURSES,
+            title = courseTitle,
         )
     }
 }

@@ -44,7 +44,7 @@ class CatalogKey(
     override fun createView(context: Context): CatalogView {
         val view = CatalogView(context)
 
-        view.viewModel = view.getViewModel {
+        view.setViewModel(view.getViewModel {
             parametersOf(
                 ResourceHelper(context),
                 CatalogViewModel.Params(
@@ -57,7 +57,7 @@ class CatalogKey(
                     get<CatalogItemMapper> { parametersOf(DurationFormatter(context)) }
                 )
             )
-        }
+        })
 
         return view
     }

@@ -38,12 +38,12 @@ class CatalogSearchKey(
             .apply {
                 // The search id reaches the view model only through Params, so each key builds a
                 // view bound to its own search.
-                viewModel = getViewModel(
+                setViewModel(getViewModel(
                     null,
                     CatalogSearchViewModel::class,
                     { ViewModelOwner.from(this) },
                     { parametersOf(CatalogSearchViewModel.Params(searchId)) }
-                )
+                ))
             }
 
     // Identity is defined by the search id only; the recreation policy is ignored.

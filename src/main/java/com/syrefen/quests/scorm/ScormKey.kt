@@ -17,12 +17,12 @@ class ScormKey(
 ) : ViewKey, KoinComponent, Parcelable {
 
     override fun createView(context: Context) = ScormView(context).apply {
-        viewModel = getViewModel {
+        setViewModel(getViewModel {
             parametersOf(ScormViewModel.Params(
                 scormId = scormId,
                 dataStore = get<QuestDataStore> { parametersOf(questData) }
             ))
-        }
+        })
     }
 
     /**

@@ -35,7 +35,7 @@ class PollKey(
    */
   override fun createView(context: Context): PollView = PollView(context)
     .also { view ->
-      view.viewModel = view.getViewModel<PollViewModel> {
+      view.setViewModel(view.getViewModel<PollViewModel> {
         parametersOf(
           ResourceHelper(context),
           PollViewModel2.Arguments2(
@@ -47,7 +47,7 @@ class PollKey(
             if (scope != null) view.get<QuestDataStore> { parametersOf(scope) } else null
           )
         )
-      }
+      })
     }
 
   override fun getRecreationPolicy(): RecreationPolicy = recreateViewStrategy

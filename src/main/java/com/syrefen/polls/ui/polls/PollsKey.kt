@@ -13,7 +13,7 @@ class PollsKey : flow.ClassKey(), ViewKey, KoinComponent {
 
     override fun createView(context: Context) = PollsView(context).also {
         // The view model receives a ResourceHelper built from the context that inflates the view.
-        it.viewModel = it.getViewModel<PollsViewModel>(parameters = { parametersOf(ResourceHelper(context)) })
+        it.setViewModel(it.getViewModel<PollsViewModel>(parameters = { parametersOf(ResourceHelper(context)) }))
     }
 
     override fun describeContents() = 0
