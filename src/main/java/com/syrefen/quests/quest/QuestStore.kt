@@ -13,18 +13,18 @@ interface QuestStore {
      * Plain class without equals, so two configs with identical fields compare unequal.
      */
     class QuestConfig(
-        val questId: Long,
+        val id: Long,
         val title: String?,
         val mode: QuestMode,
         val source: QuestSource,
-        val displaySize: Size,
+        val size: Size,
         val baseUrl: String
     )
 
     val state: Flow<QuestState>
 
     /**
-     * Nullable: callers must handle null before reading questId or baseUrl.
+     * Nullable: callers must handle null before reading id or baseUrl.
      */
     val config: QuestConfig?
 

@@ -78,7 +78,7 @@ class QuestViewModel(
     private val events = MutableSharedFlow<QuestEvent>()
 
     init {
-        reloadQuest()
+        reset()
     }
 
     /**
@@ -86,7 +86,7 @@ class QuestViewModel(
      * distinctUntilChanged means the body below runs only when the stage id list differs from the
      * last one fetched.
      */
-    override fun stageUpdates(): Flow<List<Long>> =
+    override fun observeIds(): Flow<List<Long>> =
         ticker(10_000L, 0L, TickerMode.FIXED_PERIOD)
             .filter { questState.value != null }
             .map { questsApi.getQuestStageIds(params.id) }
@@ -134,7 +134,7 @@ class QuestViewModel(
             .catch { e -> Logger.log("Quest", "Unable to update complete stages: $e") }
             .flowOn(Dispatchers.IO)
 
-    override fun reloadQuest() {
+    override fun reset() {
         viewModelScope.launch(Dispatchers.IO) {
             // Inside supervisorScope a failing async does not cancel its siblings. Its exception
             // comes out of await() and lands in the catch below.
@@ -182,7 +182,7 @@ class QuestViewModel(
 
                     uiState.value = successState(state, ids)
 
-                    analytics.courseOpened(quest.id, quest.name, params.courseType)
+                    analytics.courseOpened(quest.id, quest.name, params.source)
                 } catch (e: CancellationException) {
                     // Rethrown so that cancelling viewModelScope is not shown as a load failure.
                     throw e
@@ -201,7 +201,7 @@ class QuestViewModel(
         }
     }
 
-    override suspend fun onStageClicked(context: Context, item: QuestStageItem) {
+    override suspend fun attach(context: Context, item: QuestStageItem) {
         withContext(Dispatchers.IO) {
             // The enabled check comes before the loaded check, so a disabled stage shows the
             // dialog even before the quest has loaded.
@@ -291,7 +291,7 @@ class QuestViewModel(
         }
     }
 
-    override suspend fun launch(context: Context) {
+    override suspend fun load(context: Context) {
         val title = context.getString(R.string.quest_admin_title)
         val text = context.getString(R.string.quest_admin_message)
         val btn = context.getString(R.string.common_ok)
@@ -300,7 +300,7 @@ class QuestViewModel(
         events.emit(QuestEvent.DialogMessage(title, text, btn))
     }
 
-    override suspend fun authorize(context: Context) {
+    override suspend fun launch(context: Context) {
         withContext(Dispatchers.IO) {
             authFactory.create(
                 AuthBehaviourModal(
@@ -425,11 +425,13 @@ class QuestViewModel(
         rows += row
     }
 
-    override fun getConfig() = params
+    override val config: QuestStore.QuestConfig
+        get() = params
 
     override fun observeConfig(): MutableSharedFlow<QuestEvent> = events
 
-    override fun getState() = uiState
+    override val state: Flow<QuestUI>
+        get() = uiState
 
     /**
      * Holds the result of one successful load. The quest, its status and the course mode (null
