@@ -9,7 +9,7 @@ import com.syrefen.ui.widget.loadImage
 import com.brarotix.adapter.AdapterModule
 import app.resources.AppDrawables
 
-internal class SearchResultAdapter(clickAction: Item.Attendee2.(Int) -> Unit)
+internal class SearchResultAdapter(clickAction: (Item.Attendee2, Int) -> Unit)
     : AdapterModule<BindingViewHolder<TwoLineItemBinding>, Item.Attendee2>(clickAction) {
 
     /**

@@ -42,7 +42,7 @@ class CatalogSearchKey(
                     null,
                     CatalogSearchViewModel::class,
                     { ViewModelOwner.from(this) },
-                    { parametersOf(CatalogSearchViewModel.Params(searchId)) }
+                    { parametersOf(CatalogSearchViewModel.SearchParams(searchId)) }
                 ))
             }
 

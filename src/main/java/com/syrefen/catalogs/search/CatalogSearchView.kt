@@ -104,7 +104,7 @@ class CatalogSearchView(
                         context,
                         item.url,
                         item.name,
-                        if (item.isOpenInWebController) {
+                        if (item.openInWebController) {
                             LinkViewMode.WEB_CONTROLLER
                         } else {
                             LinkViewMode.WEB_VIEW
@@ -116,7 +116,7 @@ class CatalogSearchView(
                         context,
                         item.url,
                         item.name,
-                        if (item.isOpenInWebController) {
+                        if (item.openInWebController) {
                             LinkViewMode.WEB_CONTROLLER
                         } else {
                             LinkViewMode.WEB_VIEW
