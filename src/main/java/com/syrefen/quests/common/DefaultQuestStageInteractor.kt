@@ -147,7 +147,8 @@ class DefaultQuestStageInteractor(
     }
   }
 
-  override fun isActive() = stagePassed
+  override val isActive: Boolean
+    get() = stagePassed
 
   override suspend fun syncData(): Unit = withContext(Dispatchers.IO) {
 

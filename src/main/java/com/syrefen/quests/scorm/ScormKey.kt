@@ -19,8 +19,8 @@ class ScormKey(
     override fun createView(context: Context) = ScormView(context).apply {
         setViewModel(getViewModel {
             parametersOf(ScormViewModel.Params(
-                scormId = scormId,
-                dataStore = get<QuestDataStore> { parametersOf(questData) }
+                id = scormId,
+                quest = get<QuestDataStore> { parametersOf(questData) }
             ))
         })
     }

@@ -107,7 +107,7 @@ class ScormView(
         this.viewModel = viewModel
 
         // Params are read once, so a later change to params does not update the titles.
-        val params = viewModel.params.value
+        val params = viewModel.params.quest
         val data = params.data
 
         binding.toolbar.title = data.stageName
@@ -125,7 +125,7 @@ class ScormView(
             .flowWithLifecycle(lifecycle)
             .onEach { event ->
                 when (event) {
-                    is ScormEvent.ShowDialog -> {
+                    is ScormEvent.Dialog -> {
                         // A theme override of 0 keeps the context's default dialog theme.
                         val alertBuilder = MaterialAlertDialogBuilder(context, 0)
                         alertBuilder.setTitle(event.title)
@@ -163,16 +163,16 @@ class ScormView(
                         binding.error.root.bindError(error)
                     }
 
-                    state.isStageCompleted() -> {
+                    state.stageCompleted -> {
                         views.hideAll()
                         binding.completedView.isVisible = true
                         binding.viewButton.isVisible = true
                         // Continue is offered only while the quest itself is still unfinished.
-                        binding.continueButton.isVisible = !state.isQuestCompleted()
+                        binding.continueButton.isVisible = !state.questCompleted
                     }
 
                     // This condition always holds when reached.
-                    !state.isStageCompleted() -> {
+                    !state.stageCompleted -> {
                         views.hideAll()
                         binding.launchView.isVisible = true
                         binding.launchButton.isVisible = true
