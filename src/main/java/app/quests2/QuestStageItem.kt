@@ -13,19 +13,19 @@ class QuestStageItem(val stage: Quest.Stage, val isEnabled: Boolean, val isCompl
          * Icon and tint of 0 mean no resource; QuestStageModule applies a tint only when tint is
          * above 0, so this item gets none.
          */
-        fun createDisabled(stage: Quest.Stage) = QuestStageItem(stage, false, false, 0, 0)
+        fun locked(stage: Quest.Stage) = QuestStageItem(stage, false, false, 0, 0)
 
-        fun createEnabled(stage: Quest.Stage) = QuestStageItem(stage, true, false,
+        fun available(stage: Quest.Stage) = QuestStageItem(stage, true, false,
             R.drawable.quest_enabled, R.color.quest_enabled)
 
-        fun createCompleted(stage: Quest.Stage) = QuestStageItem(stage, true, true,
+        fun completed(stage: Quest.Stage) = QuestStageItem(stage, true, true,
             R.drawable.quest_completed, R.color.quest_completed)
 
         /**
          * The icon is always the in-progress one, even when isCompleted is true; use
-         * createCompleted for the completed icon.
+         * completed for the completed icon.
          */
-        fun createWithCompletion(stage: Quest.Stage, isCompleted: Boolean) =
+        fun closed(stage: Quest.Stage, isCompleted: Boolean) =
             QuestStageItem(stage, true, isCompleted, R.drawable.quest_in_progress, R.color.quest_enabled)
     }
 

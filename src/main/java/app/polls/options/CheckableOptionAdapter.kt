@@ -26,7 +26,7 @@ class CheckableOptionAdapter(
         // plus a new border color gives 2 or 256 = 258. The mask is 0 when none of the five
         // differ.
         return (if (oldItem.image != newItem.image) 2 else 0) or
-                (if (oldItem.enabled != newItem.enabled) 4 else 0) or
+                (if (oldItem.isEnabled != newItem.isEnabled) 4 else 0) or
                 (if (oldItem.icon != newItem.icon) 16 else 0) or
                 (if (oldItem.borderWidth != newItem.borderWidth) 128 else 0) or
                 (if (oldItem.borderColor != newItem.borderColor) 256 else 0)
@@ -34,10 +34,10 @@ class CheckableOptionAdapter(
 
     override fun bindItem(holder: BindingViewHolder<CheckableCardBinding>, item: PollOption.ImageOption) {
         val binding = holder.binding
-        binding.root.isEnabled = item.enabled
+        binding.root.isEnabled = item.isEnabled
         binding.root.strokeWidth = item.borderWidth
         binding.root.strokeColor = item.borderColor
-        binding.checkbox.run {
+        binding.checkboxView.run {
             // A null icon clears any earlier drawable rather than keeping it.
             item.icon?.let(::setImageResource) ?: setImageDrawable(null)
         }
@@ -61,10 +61,10 @@ class CheckableOptionAdapter(
                 }
             }
             if (flags and 4 == 4) {
-                holder.binding.root.isEnabled = item.enabled
+                holder.binding.root.isEnabled = item.isEnabled
             }
             if (flags and 16 == 16) {
-                holder.binding.checkbox.run {
+                holder.binding.checkboxView.run {
                     item.icon?.let(::setImageResource) ?: setImageDrawable(null)
                 }
             }

@@ -56,7 +56,7 @@ class CheckboxItemModule(
             ViewCompat.setBackgroundTintList(root, ColorStateList.valueOf(item.backgroundTint))
             titleView.text = item.text
             titleView.setTextColor(item.textColor)
-            checkbox.run {
+            checkboxView.run {
                 // A null icon clears the drawable, so a reused row shows no stale icon.
                 item.icon?.let(::setImageResource) ?: setImageDrawable(null)
                 // The tint stays on the ImageView, so it also colors drawables set later.
@@ -85,12 +85,12 @@ class CheckboxItemModule(
             // An icon change alone keeps the tint already on the view, because icon and tint are
             // separate bits.
             if (payload and 16 == 16) {
-                holder.binding.checkbox.run {
+                holder.binding.checkboxView.run {
                     item.icon?.let(::setImageResource) ?: setImageDrawable(null)
                 }
             }
             if (payload and 32 == 32) {
-                holder.binding.checkbox.run {
+                holder.binding.checkboxView.run {
                     ImageViewCompat.setImageTintList(this, ColorStateList.valueOf(item.iconTint))
                 }
             }

@@ -68,7 +68,7 @@ class FullscreenItemModule(
             root.strokeWidth = item.borderWidth
             root.strokeColor = item.borderColor
             titleView.text = item.text
-            checkbox.run {
+            checkboxView.run {
                 // A null icon clears the drawable, so a reused holder does not keep the icon of a
                 // previous row.
                 item.icon?.let(::setImageResource) ?: setImageDrawable(null)
@@ -100,7 +100,7 @@ class FullscreenItemModule(
                 holder.binding.root.isEnabled = item.isEnabled
             }
             if (payload and 16 == 16) {
-                holder.binding.checkbox.run {
+                holder.binding.checkboxView.run {
                     item.icon?.let(::setImageResource) ?: setImageDrawable(null)
                 }
             }

@@ -78,7 +78,7 @@ internal class DefaultPollsRepository(
             // Every question gets an entry. One with no pending answer, or with another answer
             // type such as EmptyAnswer, is sent as Skipped.
             val screenAnswers = poll.screens.flatMap { screen ->
-                screen.isSent().flatMap { question ->
+                screen.questions.flatMap { question ->
                     when (val answer = pollAnswers[question.id]) {
                         is PollData.Answer.ChoiceAnswer.SingleChoiceAnswer -> {
                             listOf(
@@ -180,7 +180,7 @@ internal class DefaultPollsRepository(
         // Every question is overwritten with EmptyAnswer, so getAnswer returns that instead of the
         // cached answer.
         val emptyAnswers = poll.screens
-            .flatMap { screen -> screen.isSent() }
+            .flatMap { screen -> screen.questions }
             .associate { question -> question.id to PollData.Answer.EmptyAnswer() }
         answers[key] = emptyAnswers
     }
@@ -196,7 +196,7 @@ internal class DefaultPollsRepository(
             val poll = cache[key] ?: return@withContext
             val screen = poll.screens.getOrNull(screenIndex) ?: return@withContext
             // Only this screen's questions are sent. Answers for other screens stay pending.
-            val questionIds = screen.isSent().map { it.id }.toSet()
+            val questionIds = screen.questions.map { it.id }.toSet()
             val screenAnswers = answers[key]
                 .orEmpty()
                 .filterKeys { it in questionIds }

@@ -51,7 +51,7 @@ class GetPollStatsUseCase(
     // A retakeable screen becomes a single group, which is dropped when none of its questions
     // qualify. Other screens contribute their questions individually.
     pollData.screens.flatMap { screen ->
-      if (screen.canBeRetaken) {
+      if (screen.isGroup) {
         createPollItem(
           screen,
           answers,

@@ -80,7 +80,7 @@ class GetQuestionsStateUseCase(
         screen.group
             ?.takeIf(String::isNotEmpty)
             ?.also {
-                (if (screen.canBeRetaken && screen.questions.size > 1) {
+                (if (screen.isGroup && screen.questions.size > 1) {
                     screen.questions.first().text
                 } else {
                     null
@@ -92,7 +92,7 @@ class GetQuestionsStateUseCase(
         // On a non-retakable screen, only the last question's image is shown, once, above all
         // questions. Retakable screens instead add each question's own text and image inside the
         // loop.
-        if (!screen.canBeRetaken) {
+        if (!screen.isGroup) {
             screen.questions.lastOrNull()
                 ?.imageUrl
                 ?.takeIf(String::isNotEmpty)
@@ -105,7 +105,7 @@ class GetQuestionsStateUseCase(
             .forEach { question ->
                 val questionKey = PollKey2(data.eventId, data.pollId, question.id)
 
-                if (screen.canBeRetaken) {
+                if (screen.isGroup) {
                     question.text
                         .orEmpty()
                         .takeIf(String::isNotEmpty)
