@@ -23,7 +23,7 @@ interface Poll {
     data class Pending(@StringRes val title: Int) : State
 
     data class Complete(
-      val screenTitle: String,
+      val screenTitle: String?,
       val title: String?,
       val subtitle: String?,
       val score: String?,

@@ -20,19 +20,19 @@ class PollStateMapper(
 ) {
     fun createState(poll: PollData, quest: QuestData?): State =
         when (poll.status) {
-            // A finished poll ignores its type. Status text and colour follow only poll.completed,
+            // A finished poll ignores its type. Status title and icon follow only poll.completed,
             // and no score is shown.
             PollData.Status.FINISHED ->
                 State.Complete(
                     title = poll.name,
                     subtitle = null,
-                    status = if (poll.completed) resources.getString(FormatStrings.pollCompleted) else resources.getString(FormatStrings.pollNotCompleted),
+                    screenTitle = if (poll.completed) resources.getString(FormatStrings.pollCompleted) else resources.getString(FormatStrings.pollNotCompleted),
                     score = null,
-                    statusColor = if (poll.completed) ColorResources.completed else ColorResources.notCompleted,
-                    canEdit = poll.isActive(),
-                    canSeeResult = poll.allowsResults(),
-                    canPass = poll.canAnswer(countUserScore(poll), quest),
-                    actualPassedVisible = false
+                    icon = if (poll.completed) ColorResources.completed else ColorResources.notCompleted,
+                    showRetakeButton = poll.isActive(),
+                    showResultsButton = poll.allowsResults(),
+                    showContinueButton = poll.canAnswer(countUserScore(poll), quest),
+                    showContinueProgress = false
                 )
             else -> createNotFinishedState(poll, quest)
         }
@@ -43,27 +43,27 @@ class PollStateMapper(
                 State.Complete(
                     title = poll.name,
                     subtitle = poll.results.title,
-                    status = poll.results.subtitle,
+                    screenTitle = poll.results.subtitle,
                     score = null,
-                    statusColor = ColorResources.inProgress,
-                    canEdit = poll.isActive(),
-                    canSeeResult = poll.allowsResults(),
-                    canPass = poll.canAnswer(countUserScore(poll), quest),
-                    actualPassedVisible = false
+                    icon = ColorResources.inProgress,
+                    showRetakeButton = poll.isActive(),
+                    showResultsButton = poll.allowsResults(),
+                    showContinueButton = poll.canAnswer(countUserScore(poll), quest),
+                    showContinueProgress = false
                 )
-            // Session ratings never count towards a quest, so canPass is fixed to false rather
+            // Session ratings never count towards a quest, so showContinueButton is fixed to false rather
             // than taken from canAnswer.
             PollData.Type.SESSION_RATING ->
                 State.Complete(
                     title = poll.name,
                     subtitle = poll.results.title,
-                    status = poll.results.subtitle,
+                    screenTitle = poll.results.subtitle,
                     score = null,
-                    statusColor = ColorResources.inProgress,
-                    canEdit = poll.isActive(),
-                    canSeeResult = poll.allowsResults(),
-                    canPass = false,
-                    actualPassedVisible = false
+                    icon = ColorResources.inProgress,
+                    showRetakeButton = poll.isActive(),
+                    showResultsButton = poll.allowsResults(),
+                    showContinueButton = false,
+                    showContinueProgress = false
                 )
             PollData.Type.TEST -> {
                 // The score is computed once and reused for the label, the display and the quest
@@ -72,13 +72,13 @@ class PollStateMapper(
                 State.Complete(
                     title = poll.name,
                     subtitle = findLabelForScore(poll, score),
-                    status = null,
+                    screenTitle = null,
                     score = if (poll.results.showScore) score.toString() else null,
-                    statusColor = if (poll.results.showScore) 0 else ColorResources.inProgress,
-                    canEdit = poll.isActive(),
-                    canSeeResult = poll.allowsResults(),
-                    canPass = poll.canAnswer(score, quest),
-                    actualPassedVisible = false
+                    icon = if (poll.results.showScore) 0 else ColorResources.inProgress,
+                    showRetakeButton = poll.isActive(),
+                    showResultsButton = poll.allowsResults(),
+                    showContinueButton = poll.canAnswer(score, quest),
+                    showContinueProgress = false
                 )
             }
             PollData.Type.TEST_WITH_ANSWERS -> {
@@ -86,13 +86,13 @@ class PollStateMapper(
                 State.Complete(
                     title = poll.name,
                     subtitle = findLabelForScore(poll, score),
-                    status = null,
+                    screenTitle = null,
                     score = if (poll.results.showScore) "$score/${sumCorrectPoints(poll)}" else null,
-                    statusColor = if (poll.results.showScore) 0 else ColorResources.inProgress,
-                    canEdit = poll.isActive(),
-                    canSeeResult = poll.allowsResults(),
-                    canPass = poll.canAnswer(score, quest),
-                    actualPassedVisible = false
+                    icon = if (poll.results.showScore) 0 else ColorResources.inProgress,
+                    showRetakeButton = poll.isActive(),
+                    showResultsButton = poll.allowsResults(),
+                    showContinueButton = poll.canAnswer(score, quest),
+                    showContinueProgress = false
                 )
             }
         }
