@@ -51,8 +51,8 @@ class PollStateMapper(
                     showContinueButton = poll.canAnswer(countUserScore(poll), quest),
                     showContinueProgress = false
                 )
-            // Session ratings never count towards a quest, so showContinueButton is fixed to false rather
-            // than taken from canAnswer.
+            // Session ratings never count towards a quest, so showContinueButton is fixed to false
+            // rather than taken from canAnswer.
             PollData.Type.SESSION_RATING ->
                 State.Complete(
                     title = poll.name,
