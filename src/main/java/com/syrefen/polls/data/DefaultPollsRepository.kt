@@ -68,7 +68,7 @@ internal class DefaultPollsRepository(
         return completedPollIds.contains(pollId)
     }
 
-    override suspend fun completePoll(pollId: Long, quest: QuestData?) {
+    override suspend fun saveAnswers(pollId: Long, quest: QuestData?) {
         withContext(Dispatchers.IO) {
             val key = key(pollId)
             // A poll that was never loaded is not submitted at all.
@@ -189,7 +189,7 @@ internal class DefaultPollsRepository(
         answers.remove(key(pollId))
     }
 
-    override suspend fun submitScreen(pollId: Long, screenIndex: Int) {
+    override suspend fun saveScreenIndex(pollId: Long, screenIndex: Int) {
         withContext(Dispatchers.IO) {
             val key = key(pollId)
             // An uncached poll or an out-of-range screenIndex makes this a no-op.
@@ -259,10 +259,10 @@ internal class DefaultPollsRepository(
         }
     }
 
-    override suspend fun completeScreen(pollId: Long, screenIndex: Int, quest: QuestData?) {
+    override suspend fun saveScreenAnswers(pollId: Long, screenIndex: Int, quest: QuestData?) {
         withContext(Dispatchers.IO) {
             // If submitScreen throws, the poll is not completed.
-            submitScreen(pollId, screenIndex)
+            saveScreenIndex(pollId, screenIndex)
             val key = key(pollId)
             val poll = cache[key] ?: return@withContext
             // Completion is requested only after the last screen.

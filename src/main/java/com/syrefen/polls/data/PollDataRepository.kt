@@ -12,15 +12,15 @@ interface PollDataRepository {
 
     suspend fun loadPoll(pollId: Long): PollData
 
-    suspend fun saveAnswers(pollId: Long, quest: QuestData)
+    suspend fun saveAnswers(pollId: Long, quest: QuestData?)
 
     fun getAnswer(pollId: Long, questionId: Long): PollData.Answer?
 
     suspend fun saveScreenIndex(pollId: Long, index: Int)
 
-    suspend fun saveScreenAnswers(pollId: Long, screenIndex: Int, quest: QuestData)
+    suspend fun saveScreenAnswers(pollId: Long, screenIndex: Int, quest: QuestData?)
 
-    fun saveAnswer(pollId: Long, questionId: Long, answer: PollData.Answer?): Boolean
+    fun saveAnswer(pollId: Long, questionId: Long, answer: PollData.Answer): Boolean
 
     fun deleteAnswers(questId: Long)
 
