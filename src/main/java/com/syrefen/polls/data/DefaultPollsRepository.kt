@@ -261,7 +261,7 @@ internal class DefaultPollsRepository(
 
     override suspend fun saveScreenAnswers(pollId: Long, screenIndex: Int, quest: QuestData?) {
         withContext(Dispatchers.IO) {
-            // If submitScreen throws, the poll is not completed.
+            // If saveScreenIndex throws, the poll is not completed.
             saveScreenIndex(pollId, screenIndex)
             val key = key(pollId)
             val poll = cache[key] ?: return@withContext

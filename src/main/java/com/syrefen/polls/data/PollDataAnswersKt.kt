@@ -4,7 +4,7 @@ package com.syrefen.polls.data
  * The default marks the answer as sent. Every Answer subtype is listed, so a new one must be added
  * here.
  */
-internal fun PollData.Answer.withAnswerFlag(isSent: Boolean = true): PollData.Answer = when (this) {
+internal fun PollData.Answer.withAnswer(isSent: Boolean = true): PollData.Answer = when (this) {
     is PollData.Answer.TextAnswer -> copy(isSent = isSent)
     is PollData.Answer.RatingAnswer -> copy(isSent = isSent)
     is PollData.Answer.ChoiceAnswer.SingleChoiceAnswer -> copy(isSent = isSent)
@@ -12,7 +12,7 @@ internal fun PollData.Answer.withAnswerFlag(isSent: Boolean = true): PollData.An
     is PollData.Answer.EmptyAnswer -> copy(isSent = isSent)
 }
 
-fun PollData.mergeAnswers(answers: Map<Long, PollData.Answer>?): PollData = withAnswers(answers)
+fun mergeAnswers(poll: PollData, answers: Map<Long, PollData.Answer>?): PollData = poll.withAnswers(answers)
 
 private fun PollData.withAnswers(
     pollAnswers: Map<Long, PollData.Answer>?
