@@ -6,7 +6,7 @@ import app.quests.QuestData
 
 interface PollNavigator {
 
-  fun openPollWithTitle(context: Context, pollId: Long, screenTitle: String)
+  fun openPollWithTitle(context: Context, pollId: Long, pollTitle: String?)
 
   /**
    * recreateStrategy defaults to NEVER when the caller omits it.
@@ -14,9 +14,9 @@ interface PollNavigator {
   fun openScreen(
     context: Context,
     pollId: Long,
-    scope: QuestData?,
-    screenId: Int,
-    screenTitle: String?,
+    questId: QuestData?,
+    screenIndex: Int,
+    pollTitle: String?,
     recreateStrategy: RecreateStrategy = RecreateStrategy.NEVER
   )
 

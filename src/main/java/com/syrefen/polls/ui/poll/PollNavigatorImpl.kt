@@ -32,18 +32,18 @@ internal class PollNavigatorImpl(
     override fun openScreen(
             context: Context,
             pollId: Long,
-            quest: QuestData?,
-            initialQuestion: Int,
-            screenTitle: String?,
+            questId: QuestData?,
+            screenIndex: Int,
+            pollTitle: String?,
             recreateStrategy: RecreateStrategy
     ) {
         Flow.get(context).set(
                 PollKey(
                         pollId = pollId,
-                        quest = quest,
-                        initialQuestion = initialQuestion,
-                        screenTitle = screenTitle,
-                        recreationPolicy = when (recreateStrategy) {
+                        scope = questId,
+                        screenIndex = screenIndex,
+                        title = pollTitle,
+                        recreateViewStrategy = when (recreateStrategy) {
                             RecreateStrategy.NEVER -> RecreationAware.RecreationPolicy.factory.never()
                             RecreateStrategy.ONCE -> RecreationAware.RecreationPolicy.factory.once()
                             RecreateStrategy.ALWAYS -> RecreationAware.RecreationPolicy.factory.always()
