@@ -47,13 +47,11 @@ interface Poll {
        * Each subclass fixes the label resource; isEnabled answers from the subclass's own field.
        */
       sealed class QuestionButton(
-        @StringRes private val textRes: Int,
+        @StringRes val textRes: Int,
         private val enabled: Boolean
       ) {
 
-        fun getTextRes(): Int = textRes
-
-        abstract fun isEnabled(): Boolean
+        abstract val isEnabled: Boolean
 
         /**
          * As data classes, two buttons are equal when they are the same subtype with the same
@@ -63,21 +61,24 @@ interface Poll {
           private val enabled: Boolean
         ) : QuestionButton(R.string.pollAction_next, enabled) {
 
-          override fun isEnabled(): Boolean = enabled
+          override val isEnabled: Boolean
+            get() = enabled
         }
 
         data class Submit(
           private val enabled: Boolean
         ) : QuestionButton(R.string.pollAction_answer, enabled) {
 
-          override fun isEnabled(): Boolean = enabled
+          override val isEnabled: Boolean
+            get() = enabled
         }
 
         data class Finish(
           private val enabled: Boolean
         ) : QuestionButton(R.string.pollAction_finish, enabled) {
 
-          override fun isEnabled(): Boolean = enabled
+          override val isEnabled: Boolean
+            get() = enabled
         }
       }
     }

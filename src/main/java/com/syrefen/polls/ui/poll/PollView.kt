@@ -204,7 +204,7 @@ class PollView(
         binding.toolbar.title = viewModel.overlay.title
 
         binding.toolbar.setNavigationIcon(
-            when (viewModel.overlay.mode) {
+            when (viewModel.overlay.viewMode) {
                 ViewMode.DEFAULT -> Drawables.navigationDefault
                 ViewMode.MENU -> Drawables.navigationMenu
                 ViewMode.MODAL -> Drawables.navigationModal
@@ -285,7 +285,7 @@ class PollView(
                         binding.continueButton.setText(state.button.textRes)
 
                         when (state.button) {
-                            is Poll.State.Questions.Button.Next -> {
+                            is Poll.State.Questions.QuestionButton.Next -> {
                                 binding.continueButton.setOnClickListener {
                                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                                         windowInsetsController?.hide(WindowInsets.Type.ime())
@@ -297,7 +297,7 @@ class PollView(
                                     viewModel.openRetake(context)
                                 }
                             }
-                            is Poll.State.Questions.Button.Submit -> {
+                            is Poll.State.Questions.QuestionButton.Submit -> {
                                 binding.continueButton.setOnClickListener {
                                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                                         windowInsetsController?.hide(WindowInsets.Type.ime())
@@ -309,7 +309,7 @@ class PollView(
                                     viewModel.openContinue(context)
                                 }
                             }
-                            is Poll.State.Questions.Button.Finish -> {
+                            is Poll.State.Questions.QuestionButton.Finish -> {
                                 binding.continueButton.setOnClickListener {
                                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                                         windowInsetsController?.hide(WindowInsets.Type.ime())
@@ -330,7 +330,7 @@ class PollView(
                             binding.continueButton.showSpinner()
                         } else {
                             binding.continueButton.setIconResourceAndEnabled(
-                                enabled = state.button.isEnabled
+                                enable = state.button.isEnabled
                             )
                         }
 
