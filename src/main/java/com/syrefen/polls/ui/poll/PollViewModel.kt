@@ -250,9 +250,9 @@ class PollViewModel(
                 Logger.error("Poll", "Unable to open a next stage", t)
 
                 events.emit(
-                    PollEvent.Dialog(
-                        text = errorMessage(t, context),
-                        buttonText = context.getString(R.string.common_ok),
+                    PollEvent.Dialog2(
+                        message = t.errorMessage(context),
+                        button = context.getString(R.string.common_ok),
                     ),
                 )
             } finally {
@@ -323,9 +323,9 @@ class PollViewModel(
                 Logger.error("Poll", "Unable to perform an operation", t)
 
                 events.emit(
-                    PollEvent.Dialog(
-                        text = errorMessage(t, context),
-                        buttonText = context.getString(R.string.common_ok),
+                    PollEvent.Dialog2(
+                        message = t.errorMessage(context),
+                        button = context.getString(R.string.common_ok),
                     ),
                 )
             } finally {
