@@ -104,7 +104,7 @@ class CatalogView(
                     if (link == null) {
                         viewModel.onImageClicked(context, item.image.url)
                     } else {
-                        viewModel.onLinkClicked(context, link, viewMode = if (item.image.openInWebController) LinkViewMode.BROWSER else LinkViewMode.WEB_VIEW)
+                        viewModel.onLinkClicked(context, link, mode = if (item.image.openInWebController) LinkViewMode.BROWSER else LinkViewMode.WEB_VIEW)
                     }
                 }
             },
@@ -118,16 +118,16 @@ class CatalogView(
                 viewModel.openSubcatalog(context, item.id, item.name)
             },
             TextModule2 { item, _ ->
-                viewModel.onLinkClicked(context, item.url, item.name, viewMode = if (item.openInWebController) LinkViewMode.WEB_CONTROLLER else LinkViewMode.WEB_VIEW)
+                viewModel.onLinkClicked(context, item.url, item.name, mode = if (item.openInWebController) LinkViewMode.WEB_CONTROLLER else LinkViewMode.WEB_VIEW)
             },
             TextImageModule2 { item, _ ->
-                viewModel.onLinkClicked(context, item.url, item.name, viewMode = if (item.openInWebController) LinkViewMode.WEB_CONTROLLER else LinkViewMode.WEB_VIEW)
+                viewModel.onLinkClicked(context, item.url, item.name, mode = if (item.openInWebController) LinkViewMode.WEB_CONTROLLER else LinkViewMode.WEB_VIEW)
             },
             SizedImageModule { item, _ ->
-                viewModel.onLinkClicked(context, item.url, item.name, viewMode = if (item.openInWebController) LinkViewMode.WEB_CONTROLLER else LinkViewMode.WEB_VIEW)
+                viewModel.onLinkClicked(context, item.url, item.name, mode = if (item.openInWebController) LinkViewMode.WEB_CONTROLLER else LinkViewMode.WEB_VIEW)
             },
             YoutubeModule { item, _ ->
-                viewModel.onLinkClicked(context, item.url, item.title, viewMode = if (item.openInWebController) LinkViewMode.WEB_CONTROLLER else LinkViewMode.WEB_VIEW)
+                viewModel.onLinkClicked(context, item.url, item.title, mode = if (item.openInWebController) LinkViewMode.WEB_CONTROLLER else LinkViewMode.WEB_VIEW)
             },
             LinkModule { item, _ ->
                 viewModel.onFileClicked(context, item.url)
@@ -218,7 +218,7 @@ class CatalogView(
                         viewHolder.itemView.apply { setOnClickListener(::onEmptySecondaryClick) }
                     }
 
-                    is CatalogAction.TakePollAction -> {
+                    is CatalogAction.TakePoll -> {
                         val module = PollModule()
                         val viewHolder = module.createViewHolder(binding.emptyView)
 
@@ -253,9 +253,9 @@ class CatalogView(
         val params = viewModel.params
 
         // This is only the initial title. Every state emission replaces it with state.title.
-        binding.toolbar.title = params.questDataStore?.data?.stageName ?: params.title
+        binding.toolbar.title = params.questStage?.data?.stageName ?: params.title
         binding.toolbar.setNavigationIcon(
-            when (params.mode) {
+            when (params.viewMode) {
                 ViewMode.DEFAULT -> R.drawable.navigation_default
                 ViewMode.MODAL -> R.drawable.navigation_modal
                 ViewMode.MENU -> R.drawable.navigation_menu
