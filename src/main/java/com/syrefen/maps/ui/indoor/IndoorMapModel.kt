@@ -20,14 +20,14 @@ import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class IndoorMapModel(private val eventId: Long): MapModel, KoinComponent {
+class IndoorMapModel(private val eventId: Long): IndoorMapModel2, KoinComponent {
 
     private val mapRepository: MapsRepository by inject()
     private val imageLoader: ImageRepository by inject()
 
     private val selectedMap = MutableStateFlow<IndoorItem?>(null)
 
-    override fun getMaps() = mapRepository
+    override val maps = mapRepository
         .observeIndoorItems(eventId)
         .distinctUntilChanged()
         .onEach { maps ->
@@ -57,13 +57,13 @@ class IndoorMapModel(private val eventId: Long): MapModel, KoinComponent {
             }
     }
 
-    override fun isMapSelectorVisible() = true
+    override val isMapSelectorVisible = true
 
     override fun selectMap(map: IndoorItem) {
         selectedMap.value = map
     }
 
-    override suspend fun decodeBitmap(url: String, options: BitmapFactory.Options): Bitmap {
+    override suspend fun decodeBitmap(url: String, options: BitmapFactory.Options?): Bitmap? {
         // Decoding runs on IO so callers may invoke it from the main thread.
         return withContext(Dispatchers.IO) {
             imageLoader.decode(url, options)
@@ -72,9 +72,9 @@ class IndoorMapModel(private val eventId: Long): MapModel, KoinComponent {
 
     /**
      * Emits only once a non-empty list has arrived. Each new list re-reads the current selection,
-     * which getMaps updates only while it is being collected.
+     * which maps updates only while it is being collected.
      */
-    override fun getSelectedMapFlow() = mapRepository.observeIndoorItems(eventId)
+    override val selectedMapFlow = mapRepository.observeIndoorItems(eventId)
         .distinctUntilChanged()
         .filter { it.isNotEmpty() }
         .flatMapLatest { selectedMap.filterNotNull() }
