@@ -40,7 +40,7 @@ val catalogsModule = module {
     factory {
         // As a factory, each mapper reads the current window size when it is created; its second
         // argument comes from the caller's parameters.
-        CatalogItemMapper(get(), it.get(), getAvailableWindowSize(androidContext()))
+        CatalogItemMapper(get(), it.get(), androidContext().getAvailableWindowSize())
     }
 
     single { CatalogsRepository(get()) }
