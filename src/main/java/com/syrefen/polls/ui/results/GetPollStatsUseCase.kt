@@ -174,7 +174,7 @@ class GetPollStatsUseCase(
       text = question.text,
       imageUrl = question.imageUrl,
       options = options,
-      selectedTags = if (answer == null || !allowShowRightAnswers) {
+      questionResult = if (answer == null || !allowShowRightAnswers) {
         null
       } else questionResultUseCase.toItem(question, answer)
     )
@@ -195,25 +195,25 @@ class GetPollStatsUseCase(
       allowShowRightAnswers && selected && option.right -> ImageOption(
         id = option.optionId,
         imageUrl = optionImageUrl,
-        borderColor = resources.getColor(StringResources.c),
-        badgeColor = ColorResources.m
+        strokeColor = resources.getColor(StringResources.c),
+        answerIcon = ColorResources.m
       )
       allowShowRightAnswers && selected && !option.right -> ImageOption(
         id = option.optionId,
         imageUrl = optionImageUrl,
-        borderColor = resources.getColor(StringResources.f),
-        badgeColor = ColorResources.n
+        strokeColor = resources.getColor(StringResources.f),
+        answerIcon = ColorResources.n
       )
       allowShowRightAnswers && option.right -> ImageOption(
         id = option.optionId,
         imageUrl = optionImageUrl,
-        badgeColor = ColorResources.p
+        answerIcon = ColorResources.p
       )
       selected -> ImageOption(
         id = option.optionId,
         imageUrl = optionImageUrl,
-        borderColor = resources.getColor(StringResources.d),
-        badgeColor = ColorResources.l
+        strokeColor = resources.getColor(StringResources.d),
+        answerIcon = ColorResources.l
       )
       else -> ImageOption(
         id = option.optionId,
@@ -258,8 +258,8 @@ class GetPollStatsUseCase(
         val color = resources.getColor(StringResources.c)
         OptionColors(
           color = color,
-          backgroundColor = withAlpha(color, .1f),
-          strokeColor = withAlpha(color, .1f),
+          backgroundColor = color.withAlpha(.1f),
+          strokeColor = color.withAlpha(.1f),
           checkboxColor = ColorResources.b,
           checkboxIconColor = color
         )
@@ -268,8 +268,8 @@ class GetPollStatsUseCase(
         val color = resources.getColor(StringResources.f)
         OptionColors(
           color = color,
-          backgroundColor = withAlpha(color, .1f),
-          strokeColor = withAlpha(color, .1f),
+          backgroundColor = color.withAlpha(.1f),
+          strokeColor = color.withAlpha(.1f),
           checkboxColor = ColorResources.e,
           checkboxIconColor = color
         )
@@ -287,8 +287,8 @@ class GetPollStatsUseCase(
         val color = resources.getColor(StringResources.d)
         OptionColors(
           color = color,
-          backgroundColor = withAlpha(color, .1f),
-          strokeColor = withAlpha(color, .1f)
+          backgroundColor = color.withAlpha(.1f),
+          strokeColor = color.withAlpha(.1f)
         )
       }
       else -> {
@@ -302,15 +302,15 @@ class GetPollStatsUseCase(
 
     return ChoiceQuestion.TextImageOption(
       id = option.optionId,
-      rateBackground = optionBackgroundColor,
-      rateStroke = optionStrokeColor,
-      rateColor = optionColor,
-      checkboxFill = checkboxColor,
-      checkboxIcon = checkboxIconColor,
+      backgroundColor = optionBackgroundColor,
+      fillBackgroundColor = optionStrokeColor,
+      textColor = optionColor,
+      answerIcon = checkboxColor,
+      answerIconTint = checkboxIconColor,
       text = option.text,
       imageUrl = option.imageUrl,
-      rate = optionPercentRate,
-      rateText = optionPercentValue
+      fraction = optionPercentRate,
+      percentText = optionPercentValue
         ?.let { resources.getFormattedString(FormatStrings.e, it) }
     )
   }
