@@ -48,10 +48,10 @@ internal class SessionPollsSyncService(
     // With no stored value this is Date(0), so the first sync asks for everything since the epoch.
     val latestUpdateDate = Date(eventPreferences.getLong(eventId, POLLS_UPDATE_DATE_KEY, 0L))
 
-    val sessionPolls = sessionsApi.getSessionPolls(eventId, latestUpdateDate)
+    val sessionPolls = sessionsApi.getPolls(eventId, latestUpdateDate)
 
     pollQueries.transaction {
-      val (deleted, modified) = sessionPolls.partition { poll -> poll.deleted }
+      val (deleted, modified) = sessionPolls.partition { poll -> poll.isDeleted }
 
       val polls = modified.mapNotNull { poll ->
         // Polls missing any required field are skipped
@@ -79,7 +79,7 @@ internal class SessionPollsSyncService(
       // dropped above for a missing name or updatedDate, as long as id and eventId are set.
       val pollsToSessions = modified
         .flatMap { poll ->
-          poll.sessions.mapNotNull { sessionId ->
+          poll.sessionIds.mapNotNull { sessionId ->
             val eventIdSafe = poll.eventId
             val idSafe = poll.id
             if (eventIdSafe != null && idSafe != null) {
@@ -165,7 +165,7 @@ internal class SessionPollsSyncService(
           locales
             .observeDefaultLocale(eventId)
             .transformLatest { locale -> emitAll(settings.observeSettings(eventId, locale)) }
-            .map { eventSettings -> eventSettings.settings?.polls?.enabled == true }
+            .map { eventSettings -> eventSettings.settings?.polls?.isEnabled == true }
             .catch { e ->
               Logger.e("Polls", "Unable to get event settings", e)
               // catch ends the upstream settings flow, so after an error no further settings
