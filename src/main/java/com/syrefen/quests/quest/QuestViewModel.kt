@@ -107,7 +107,7 @@ class QuestViewModel(
                     // Completion is reported only on the poll where the set goes from missing some
                     // quest stage to containing all of them, so repeated polls do not fire it
                     // twice.
-                    if (state.quest.finalScreen.isCompleted && !prevComplete && currentComplete) {
+                    if (state.quest.finalScreen.enabled && !prevComplete && currentComplete) {
                         events.emit(
                             QuestEvent.QuestCompleted(
                                 quest.name,
@@ -215,13 +215,13 @@ class QuestViewModel(
             }
 
             val state = questState.value ?: return@withContext
-            val isAdmin = state.courseMode?.isAdmin == true
+            val isAdmin = state.courseMode?.admin == true
 
             val ui = uiState.value as? QuestUI.Loaded ?: return@withContext
 
             // Admins may open closed stages. Others get a message that depends on whether they
             // already completed the stage.
-            if (item.stage.isClosed && !isAdmin) {
+            if (item.stage.closed && !isAdmin) {
                 val title = context.getString(R.string.quest_stage_closed_title)
 
                 val text = context.getString(
@@ -239,7 +239,7 @@ class QuestViewModel(
             val mode = params.mode
             val courseId = params.id
             val courseName = state.quest.name
-            val courseComplete = ui.isCompleted
+            val courseComplete = ui.complete
 
             val type = when (item.stage.transition) {
                 Quest.Stage.Transition.VIEW_INFO -> QuestStageType.INFO
@@ -247,19 +247,19 @@ class QuestViewModel(
                 Quest.Stage.Transition.TAKE_TEST -> QuestStageType.TEST
             }
 
-            val finalMessage = if (item.stage.isShowFinalMessage) {
+            val finalMessage = if (item.stage.showFinalMessage) {
                 QuestData.FinalMessage(item.stage.finalMessageTitle, item.stage.finalMessageText)
             } else null
 
             val poll =
-                item.stage.pollId?.let { pollId -> QuestData.Poll2(pollId, item.stage.points) }
+                item.stage.pollId?.let { pollId -> QuestData.Poll(pollId, item.stage.points) }
 
             val data = QuestData(
                 mode,
                 courseId,
                 courseComplete,
                 courseName,
-                state.quest.finalScreen.isCompleted,
+                state.quest.finalScreen.enabled,
                 item.stage.id,
                 item.isCompleted,
                 item.stage.name,
@@ -267,7 +267,7 @@ class QuestViewModel(
                 finalMessage,
                 poll,
                 item.stage.pollButtonText,
-                state.quest.isFreeOrder
+                state.quest.freeOrder
             )
 
             // Navigation runs on the main thread. Stage types other than COMMON and SCORM do
@@ -319,10 +319,10 @@ class QuestViewModel(
 
         // containsAll on an empty list is always true. The isNotEmpty guard means a quest without
         // stages counts as complete only through its status.
-        val complete = state.status.isCompleted ||
+        val complete = state.status.completed ||
                 (quest.stages.isNotEmpty() && ids.containsAll(questIds))
 
-        val isAdmin = state.courseMode?.isAdmin == true
+        val isAdmin = state.courseMode?.admin == true
 
         val items = mutableListOf<ModularItem>()
 
@@ -363,7 +363,7 @@ class QuestViewModel(
         // Percent of quest stages found in ids, e.g. 3 of 4 gives 75. intersect ignores duplicate
         // or unknown ids. The empty case returns 0, because 0/0 is NaN and roundToInt throws on
         // NaN.
-        if (quest.progress.isCompleted && !complete) {
+        if (quest.progress.enabled && !complete) {
             items += QuestProgress(
                 quest.progress.title.orEmpty(),
                 if (quest.stages.isEmpty()) 0
@@ -403,8 +403,8 @@ class QuestViewModel(
         val next = completeIds.containsAll(quest.stages.take(i).map { it.id })
         // Taking the empty prefix means the first stage is always doable. Admins and free-order
         // quests skip the ordering rule.
-        val canDo = next || isAdmin || quest.isFreeOrder
-        val open = !s.isClosed
+        val canDo = next || isAdmin || quest.freeOrder
+        val open = !s.closed
         // A completed quest marks every row complete.
         val complete = completed || s.id in completeIds
 
