@@ -23,10 +23,7 @@ interface QuestStore {
 
     val state: Flow<QuestState>
 
-    /**
-     * Nullable: callers must handle null before reading id or baseUrl.
-     */
-    val config: QuestConfig?
+    val config: QuestConfig
 
     fun observeIds(): Flow<List<Long>>
 

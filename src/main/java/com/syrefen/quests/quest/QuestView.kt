@@ -158,7 +158,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(contex
                         // supplies only the display texts.
                         Flow.get(context).set(
                             QuestCompleteKey(
-                                id = viewModel.config.id,
+                                duration = viewModel.config.id,
                                 questName = it.questName,
                                 title = it.title,
                                 text = it.text,
