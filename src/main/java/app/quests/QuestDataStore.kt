@@ -3,7 +3,7 @@ package app.quests
 import android.content.Context
 
 interface QuestDataStore {
-    val data: QuestData?
+    val data: QuestData
 
     val isActive: Boolean
 

@@ -65,11 +65,11 @@ class ScormViewModel(
     fun onContinueButtonClicked(context: Context) = runOperation(ScormOperation.CONTINUE) {
         val questData = params.quest.data
         analytics.courseCompleteStageButtonTapped(
-            questId = questData.questId,
-            questName = questData.questName,
+            courseId = questData.questId,
+            courseName = questData.questName,
             stageId = questData.stageId,
             stageName = questData.stageName,
-            stageType = questData.stageType
+            type = questData.stageType
         )
 
         try {
