@@ -53,10 +53,10 @@ internal fun CatalogItem.toSearchEntries(parent: Catalog,
             // Search text is name and description joined with no separator, e.g. "Talks" and "Day
             // one" give "TalksDay one". Children are indexed with this catalog as their parent.
             mutableListOf(
-                name + description to Item.Catalog2(
-                    eventId = id,
+                name + description to Item.Catalog(
+                    id = id,
                     name = name,
-                    description = description
+                    text = description
                 )
             ).apply {
                 (children ?: emptyList()).forEach { addAll(it.toSearchEntries(this@toSearchEntries, groups)) }
@@ -68,21 +68,21 @@ internal fun CatalogItem.toSearchEntries(parent: Catalog,
         is CatalogText -> mutableListOf(
             value.stripHtml().let { description ->
                 description to Item.Text(
-                    eventId = id,
+                    id = id,
                     name = parent.name,
-                    description = description,
-                    parentId = parent.id
+                    text = description,
+                    catalogId = parent.id
                 )
             }
         )
 
-        is CatalogFile -> mutableListOf(name to Item.File2(id, name, value))
+        is CatalogFile -> mutableListOf(name to Item.File(id, name, value))
 
         is CatalogMedia -> (name ?: "").takeIf(String::isNotEmpty)
             ?.let { name ->
                 mutableListOf(
-                    name to Item.Media2(
-                        eventId = media.id,
+                    name to Item.Media(
+                        id = media.id,
                         name = name,
                         type = when (type) {
                             // This when must stay exhaustive, so each new CatalogMedia.Type needs
@@ -90,20 +90,20 @@ internal fun CatalogItem.toSearchEntries(parent: Catalog,
                             CatalogMedia.Type.VIDEO -> MediaType.VIDEO
                             CatalogMedia.Type.AUDIO -> MediaType.AUDIO
                         },
-                        thumbnail = thumbnail?.url ?: image?.url
+                        cover = thumbnail?.url ?: image?.url
                     )
                 )
             } ?: mutableListOf()
 
-        is CatalogPoll -> mutableListOf(name to Item.Poll2(id, name, pollId))
+        is CatalogPoll -> mutableListOf(name to Item.Poll(id, name, pollId))
 
         is CatalogLink -> mutableListOf(
             name to when {
                 // YouTube URLs get their own item type. All other links become a plain Link.
                 YoutubeApi.isYoutubeUrl(value) -> Item.YoutubeLink(
-                    id, name, value, isOpenInWebController
+                    id, name, value, openInWebController
                 )
-                else -> Item.Link(id, name, value, isOpenInWebController)
+                else -> Item.Link(id, name, value, openInWebController)
             }
         )
 

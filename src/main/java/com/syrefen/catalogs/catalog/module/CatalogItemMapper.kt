@@ -200,7 +200,7 @@ class CatalogItemMapper(
 				CatalogLinkItem.ImageItem(
 					link.id,
 					link.value,
-					link.isOpenInWebController,
+					link.openInWebController,
 					link.name,
 					image.url,
 					applyDimension(
@@ -240,7 +240,7 @@ class CatalogItemMapper(
 				CatalogLinkItem.TextImageItem(
 					link.id,
 					link.value,
-					link.isOpenInWebController,
+					link.openInWebController,
 					link.name,
 					image.url,
 					itemImageWidth,
@@ -254,7 +254,7 @@ class CatalogItemMapper(
 					CatalogLinkItem.YoutubeItem(
 						link.id,
 						link.value,
-						link.isOpenInWebController,
+						link.openInWebController,
 						link.name,
 						YoutubeApi.getThumbnailUrl(link.value)
 					)
@@ -262,7 +262,7 @@ class CatalogItemMapper(
 					CatalogLinkItem.TextItem(
 						link.id,
 						link.value,
-						link.isOpenInWebController,
+						link.openInWebController,
 						link.name
 					)
 				}
