@@ -6,6 +6,6 @@ internal fun Throwable.mapError() = toErrorState()
 
 private fun Throwable.toErrorState(): CoursesState = when {
     // The unauthorized check comes first, so such errors become AuthRequired, never Failed.
-    isUnauthorized() -> CoursesState.AuthRequired
+    isUnauthorized -> CoursesState.AuthRequired
     else -> CoursesState.Failed(this)
 }

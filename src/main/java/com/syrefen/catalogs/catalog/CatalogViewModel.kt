@@ -232,7 +232,7 @@ class CatalogViewModel(
 
             dialogFlow.emit(
                 ButtonDialog(
-                    message = if (t.isNotFound()) {
+                    message = if (t.isNotFound) {
                         context.getString(R.string.catalog_file_not_exists)
                     } else {
                         t.errorMessage(context)

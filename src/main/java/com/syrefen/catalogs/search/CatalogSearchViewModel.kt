@@ -73,7 +73,7 @@ class CatalogSearchViewModel(
         // instead of matching every key.
         val query = query.trim()
         if (query.isEmpty()) {
-            mutableState.value = CatalogSearchState(results = null)
+            mutableState.value = CatalogSearchState(items = null)
             return
         }
         // Only the latest query may write results, so the previous collection is stopped before a
@@ -89,7 +89,7 @@ class CatalogSearchViewModel(
             }
         }.onEach { values ->
             mutableState.value = CatalogSearchState(
-                results = values
+                items = values
             )
         }.launchIn(viewModelScope)
     }
@@ -122,7 +122,7 @@ class CatalogSearchViewModel(
                 Logger.log("CatalogSearch", "Unable to open a link: $t")
                 eventChannel.emit(
                     CatalogSearchEvent.AlertDialogEvent(
-                        message = errorMessage(t, context),
+                        message = t.errorMessage(context),
                         button = context.getString(R.string.common_ok)
                     )
                 )
@@ -151,10 +151,10 @@ class CatalogSearchViewModel(
                 Logger.log("CatalogSearch", "Unable to open a file: $t")
                 eventChannel.emit(
                     CatalogSearchEvent.AlertDialogEvent(
-                        message = if (t.isNotFound()) {
+                        message = if (t.isNotFound) {
                             context.getString(R.string.catalog_file_not_exists)
                         } else {
-                            errorMessage(t, context)
+                            t.errorMessage(context)
                         },
                         button = context.getString(R.string.common_ok)
                     )
@@ -172,10 +172,10 @@ class CatalogSearchViewModel(
                 router.onMediaClicked(
                     context = context,
                     mediaId = mediaItem.id,
-                    mediaType = mediaItem.type,
+                    type = mediaItem.type,
                     source = MediaSource.CATALOG,
-                    mediaName = mediaItem.name,
-                    coverUrl = mediaItem.cover
+                    name = mediaItem.cover.orEmpty(),
+                    title = mediaItem.name
                 )
             } catch (e: CancellationException) {
                 throw e
@@ -183,7 +183,7 @@ class CatalogSearchViewModel(
                 Logger.log("CatalogSearch", "Unable to open a media: $t")
                 eventChannel.emit(
                     CatalogSearchEvent.AlertDialogEvent(
-                        message = errorMessage(t, context),
+                        message = t.errorMessage(context),
                         button = context.getString(R.string.common_ok)
                     )
                 )

@@ -192,8 +192,8 @@ class QuestViewModel(
                     // Unauthorized maps to Empty, forbidden to Idle, and any other error to Failed
                     // with the cause.
                     uiState.value = when {
-                        e.isUnauthorized() -> QuestUI.Empty
-                        e.isForbidden() -> QuestUI.Idle
+                        e.isUnauthorized -> QuestUI.Empty
+                        e.isForbidden -> QuestUI.Idle
                         else -> QuestUI.Failed(e)
                     }
                 }
