@@ -6,6 +6,9 @@ import com.syrefen.api.mobile.entities.Catalog
 import com.syrefen.api.mobile.entities.CatalogAttendee
 import com.syrefen.api.mobile.entities.CatalogAttendeeGroup
 import com.syrefen.api.mobile.entities.CatalogGroup
+import com.syrefen.catalogs.catalog.CatalogData
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.supervisorScope
@@ -19,6 +22,16 @@ class CatalogsRepository(private val catalogsApi: CatalogApi) {
 
     suspend fun getOrFetchCatalog(id: Long): Catalog{
         return cache[id] ?: fetchCatalog(id).also { cache.put(id, it) }
+    }
+
+    /**
+     * Fetches the catalog again and emits it with the folder found in it when a folder id is
+     * given; a folder the catalog does not hold fails the flow with NoSuchElementException.
+     */
+    fun observe(folderId: Long?, catalogId: Long): Flow<CatalogData> = flow {
+        val catalog = fetchCatalog(catalogId)
+        val folder = folderId?.let { findCatalogById(catalog, it) ?: throw NoSuchElementException() }
+        emit(CatalogData(catalog, folder))
     }
 
     /**
