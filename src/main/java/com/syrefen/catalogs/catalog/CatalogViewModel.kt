@@ -431,7 +431,7 @@ class CatalogViewModel(
 
         if (!data.questCompleted) {
             action = when {
-                store.isActive() -> PrimaryAction
+                store.isActive -> PrimaryAction
                 else -> when (data.stageType) {
                     QuestStageType.INFO -> SecondaryAction
                     QuestStageType.POLL -> {

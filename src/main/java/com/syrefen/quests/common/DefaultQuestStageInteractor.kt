@@ -56,7 +56,7 @@ class DefaultQuestStageInteractor(
       "questName" to data.questName,
       "stageId" to data.stageId,
       "stageName" to data.stageName,
-      "isStagePassed" to isActive(),
+      "isStagePassed" to isActive,
       "showFinalMessage" to data.questFinalMessage,
       "finalMessageTitle" to data.stageFinalMessage?.title,
       "finalMessageText" to data.stageFinalMessage?.text,
@@ -154,7 +154,7 @@ class DefaultQuestStageInteractor(
 
     when {
       // Once the stage is known to be passed, the server is not asked again.
-      isActive() -> return@withContext
+      isActive -> return@withContext
       else -> {
 
         val completedStages = questsApi.getQuestStageIds(data.questId)
