@@ -1,11 +1,11 @@
 package app.quests2
 
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 /**
  * Data class; equality compares both title and progress.
  */
-internal data class QuestProgress(
+data class QuestProgress(
     val title: String,
     val progress: Int
-) : g_2
+) : ModularItem

@@ -4,28 +4,28 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import app.quests.R
 import com.syrefen.api.mobile.entities.Quest
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
-class QuestStageItem(val stage: Quest.Stage, val isEnabled: Boolean, val isCompleted: Boolean, @DrawableRes val icon: Int, @ColorRes val tint: Int) : g_2 {
+class QuestStageItem(val stage: Quest.Stage, val isEnabled: Boolean, val isCompleted: Boolean, @DrawableRes val icon: Int, @ColorRes val tint: Int) : ModularItem {
 
     companion object {
         /**
          * Icon and tint of 0 mean no resource; QuestStageModule applies a tint only when tint is
          * above 0, so this item gets none.
          */
-        fun createDisabled(stage: Quest.Stage) = QuestStageItem(stage, false, false, 0, 0)
+        fun locked(stage: Quest.Stage) = QuestStageItem(stage, false, false, 0, 0)
 
-        fun createEnabled(stage: Quest.Stage) = QuestStageItem(stage, true, false,
+        fun available(stage: Quest.Stage) = QuestStageItem(stage, true, false,
             R.drawable.quest_enabled, R.color.quest_enabled)
 
-        fun createCompleted(stage: Quest.Stage) = QuestStageItem(stage, true, true,
+        fun completed(stage: Quest.Stage) = QuestStageItem(stage, true, true,
             R.drawable.quest_completed, R.color.quest_completed)
 
         /**
          * The icon is always the in-progress one, even when isCompleted is true; use
-         * createCompleted for the completed icon.
+         * completed for the completed icon.
          */
-        fun createWithCompletion(stage: Quest.Stage, isCompleted: Boolean) =
+        fun closed(stage: Quest.Stage, isCompleted: Boolean) =
             QuestStageItem(stage, true, isCompleted, R.drawable.quest_in_progress, R.color.quest_enabled)
     }
 

@@ -8,36 +8,36 @@ import com.brarotix.adapter.AdapterModule
 
 class CheckableOptionAdapter(
     clickAction: (PollOption, Int) -> Unit,
-    private val fullscreenClickAction: (PollOption.Image) -> Unit,
-): AdapterModule<BindingViewHolder<CheckableCardBinding>, PollOption.Image>(clickAction) {
-    override fun c(oldItem: PollOption.Image, newItem: PollOption.Image): Boolean {
+    private val fullscreenClickAction: (PollOption.ImageOption) -> Unit,
+): AdapterModule<BindingViewHolder<CheckableCardBinding>, PollOption.ImageOption>(clickAction) {
+    override fun areContentsTheSame(oldItem: PollOption.ImageOption, newItem: PollOption.ImageOption): Boolean {
         return oldItem == newItem
     }
 
-    override fun d(oldItem: PollOption.Image, newItem: PollOption.Image): Boolean {
+    override fun areItemsTheSame(oldItem: PollOption.ImageOption, newItem: PollOption.ImageOption): Boolean {
         // Items count as the same only when both key and optionId match. Other differences are
         // reported through the flag mask from e.
         return oldItem.key == newItem.key && oldItem.optionId == newItem.optionId
     }
 
     // Payload is a bit mask of the changed fields
-    override fun e(oldItem: PollOption.Image, newItem: PollOption.Image): Int {
+    override fun getChangePayload(oldItem: PollOption.ImageOption, newItem: PollOption.ImageOption): Int {
         // Bits are image 2, enabled 4, icon 16, border width 128 and border color 256. A new image
         // plus a new border color gives 2 or 256 = 258. The mask is 0 when none of the five
         // differ.
         return (if (oldItem.image != newItem.image) 2 else 0) or
-                (if (oldItem.enabled != newItem.enabled) 4 else 0) or
+                (if (oldItem.isEnabled != newItem.isEnabled) 4 else 0) or
                 (if (oldItem.icon != newItem.icon) 16 else 0) or
                 (if (oldItem.borderWidth != newItem.borderWidth) 128 else 0) or
                 (if (oldItem.borderColor != newItem.borderColor) 256 else 0)
     }
 
-    override fun i(holder: BindingViewHolder<CheckableCardBinding>, item: PollOption.Image) {
+    override fun bindItem(holder: BindingViewHolder<CheckableCardBinding>, item: PollOption.ImageOption) {
         val binding = holder.binding
-        binding.root.isEnabled = item.enabled
+        binding.root.isEnabled = item.isEnabled
         binding.root.strokeWidth = item.borderWidth
         binding.root.strokeColor = item.borderColor
-        binding.checkbox.run {
+        binding.checkboxView.run {
             // A null icon clears any earlier drawable rather than keeping it.
             item.icon?.let(::setImageResource) ?: setImageDrawable(null)
         }
@@ -48,7 +48,7 @@ class CheckableOptionAdapter(
         }
     }
 
-    override fun j(holder: BindingViewHolder<CheckableCardBinding>, item: PollOption.Image, payloads: List<Any?>) {
+    override fun bindWithPayloads(holder: BindingViewHolder<CheckableCardBinding>, item: PollOption.ImageOption, payloads: List<Any?>) {
         for (payload in payloads) {
             // Each payload must be an Int mask or the cast throws. Several payloads are applied in
             // order, and each touches only the fields whose bits are set.
@@ -61,10 +61,10 @@ class CheckableOptionAdapter(
                 }
             }
             if (flags and 4 == 4) {
-                holder.binding.root.isEnabled = item.enabled
+                holder.binding.root.isEnabled = item.isEnabled
             }
             if (flags and 16 == 16) {
-                holder.binding.checkbox.run {
+                holder.binding.checkboxView.run {
                     item.icon?.let(::setImageResource) ?: setImageDrawable(null)
                 }
             }
@@ -77,7 +77,7 @@ class CheckableOptionAdapter(
         }
     }
 
-    override fun k(parent: ViewGroup): BindingViewHolder<CheckableCardBinding> {
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<CheckableCardBinding> {
         val context = parent.context
         val inflater = LayoutInflater.from(context)
         val binding = CheckableCardBinding.inflate(inflater, parent, false)

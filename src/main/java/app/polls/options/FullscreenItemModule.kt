@@ -68,7 +68,7 @@ class FullscreenItemModule(
             root.strokeWidth = item.borderWidth
             root.strokeColor = item.borderColor
             titleView.text = item.text
-            checkbox.run {
+            checkboxView.run {
                 // A null icon clears the drawable, so a reused holder does not keep the icon of a
                 // previous row.
                 item.icon?.let(::setImageResource) ?: setImageDrawable(null)
@@ -82,7 +82,7 @@ class FullscreenItemModule(
     override fun bindWithPayloads(
             holder: BindingViewHolder<CheckableCardDetailBinding>,
             item: PollOption.TextImageOption,
-            payloads: List<Any>
+            payloads: List<Any?>
     ) {
         // Several payloads can arrive for one rebind, and each is applied in turn. A payload that
         // is not an Int throws here.
@@ -100,7 +100,7 @@ class FullscreenItemModule(
                 holder.binding.root.isEnabled = item.isEnabled
             }
             if (payload and 16 == 16) {
-                holder.binding.checkbox.run {
+                holder.binding.checkboxView.run {
                     item.icon?.let(::setImageResource) ?: setImageDrawable(null)
                 }
             }

@@ -1,22 +1,22 @@
 package app.polls.options
 
-import com.syrefen.polls.data.PollKey
-import com.brarotix.adapter.g_2
+import com.syrefen.polls.data.PollKey2
+import com.brarotix.adapter.ModularItem
 
 /**
- * Because the interface is sealed, a when over options covers Text, Image and TextImage
- * exhaustively. All three are data classes, so equality compares every field.
+ * Because the interface is sealed, a when over options covers TextOption, ImageOption and
+ * TextImageOption exhaustively. All three are data classes, so equality compares every field.
  */
-sealed interface PollOption: g_2 {
-    val key: PollKey
+sealed interface PollOption: ModularItem {
+    val key: PollKey2
     val optionId: Long
     val single: Boolean
 
-    data class Text(
-        override val key: PollKey,
+    data class TextOption(
+        override val key: PollKey2,
         override val optionId: Long,
         override val single: Boolean,
-        val enabled: Boolean,
+        val isEnabled: Boolean,
         val icon: Int?,
         val iconTint: Int,
         val backgroundTint: Int,
@@ -24,22 +24,22 @@ sealed interface PollOption: g_2 {
         val textColor: Int,
     ): PollOption
 
-    data class Image(
-        override val key: PollKey,
+    data class ImageOption(
+        override val key: PollKey2,
         override val optionId: Long,
         override val single: Boolean,
-        val enabled: Boolean,
+        val isEnabled: Boolean,
         val icon: Int?,
         val borderWidth: Int,
         val borderColor: Int,
         val image: String,
     ): PollOption
 
-    data class TextImage(
-        override val key: PollKey,
+    data class TextImageOption(
+        override val key: PollKey2,
         override val optionId: Long,
         override val single: Boolean,
-        val enabled: Boolean,
+        val isEnabled: Boolean,
         val icon: Int?,
         val borderWidth: Int,
         val borderColor: Int,

@@ -6,25 +6,25 @@ import bindings.ItemTitleBinding
 import com.syrefen.recyclerview.BindingHolder
 import com.brarotix.adapter.AdapterModule
 
-class TitleAdapter : AdapterModule<BindingHolder<ItemTitleBinding>, ListItem>() {
+class TitleAdapter : AdapterModule<BindingHolder<ItemTitleBinding>, TextSizeItem>() {
 
 	/**
-	 * Items compare equal only when the whole ListItem is equal.
+	 * Items compare equal only when the whole TextSizeItem is equal.
 	 */
-	override fun c(oldItem: ListItem, newItem: ListItem) = oldItem == newItem
+	override fun areContentsTheSame(oldItem: TextSizeItem, newItem: TextSizeItem) = oldItem == newItem
 
 	/**
 	 * Returns true for any two items, whatever their content.
 	 */
-	override fun d(oldItem: ListItem, newItem: ListItem) = true
+	override fun areItemsTheSame(oldItem: TextSizeItem, newItem: TextSizeItem) = true
 
-	override fun k(parent: ViewGroup): BindingHolder<ItemTitleBinding> =
+	override fun createViewHolder(parent: ViewGroup): BindingHolder<ItemTitleBinding> =
 		BindingHolder(ItemTitleBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
 	/**
 	 * Text size comes from the item, so title rows can differ in size.
 	 */
-	override fun i(holder: BindingHolder<ItemTitleBinding>, item: ListItem) {
+	override fun bindItem(holder: BindingHolder<ItemTitleBinding>, item: TextSizeItem) {
 		holder.binding.run {
 			title.textSize = item.textSize
 			title.text = item.title

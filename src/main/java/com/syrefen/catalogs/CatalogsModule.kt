@@ -10,9 +10,9 @@ import com.syrefen.catalogs.search.CatalogSearchViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import ui.getAvailableWindowSize
+import app.ui.util.getAvailableWindowSize
 
-val koinModuleCatalogs = module {
+val catalogsModule = module {
     single<ViewNavigator> { DefaultCatalogNavigator() }
 
     viewModel<CatalogViewModel> {
@@ -40,7 +40,7 @@ val koinModuleCatalogs = module {
     factory {
         // As a factory, each mapper reads the current window size when it is created; its second
         // argument comes from the caller's parameters.
-        CatalogItemMapper(get(), it.get(), getAvailableWindowSize(androidContext()))
+        CatalogItemMapper(get(), it.get(), androidContext().getAvailableWindowSize())
     }
 
     single { CatalogsRepository(get()) }

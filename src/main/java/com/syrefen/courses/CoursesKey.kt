@@ -11,13 +11,13 @@ import org.koin.core.parameter.parametersOf
 
 class CoursesKey(
         val courseId: String?
-) : flow.a_2(), ViewKey, KoinComponent {
+) : flow.ClassKey(), ViewKey, KoinComponent {
 
-    override fun inflateView(context: Context): CoursesView {
+    override fun createView(context: Context): CoursesView {
         val view = CoursesView(context)
         // ResourceHelper is built from this view's context, so it is created anew on every
         // inflate.
-        view.viewModel = view.getViewModel<CoursesViewModel> { parametersOf(ResourceHelper(context), CoursesViewModel.Params(courseId)) }
+        view.setViewModel(view.getViewModel<CoursesViewModel> { parametersOf(ResourceHelper(context), CoursesViewModel.Params(courseId)) })
         return view
     }
 

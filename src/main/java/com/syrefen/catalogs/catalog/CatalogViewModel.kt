@@ -19,7 +19,7 @@ import com.syrefen.catalogs.catalog.CatalogDialog.MessageDialog
 import com.syrefen.catalogs.catalog.module.CatalogAction
 import com.syrefen.catalogs.catalog.module.CatalogAction.PrimaryAction
 import com.syrefen.catalogs.catalog.module.CatalogAction.SecondaryAction
-import com.syrefen.catalogs.catalog.module.CatalogAction.TakePollAction
+import com.syrefen.catalogs.catalog.module.CatalogAction.TakePoll
 import com.syrefen.catalogs.catalog.module.CatalogItemMapper
 import com.syrefen.catalogs.catalog.module.MediaItem
 import com.syrefen.catalogs.data.CatalogsRepository
@@ -32,7 +32,6 @@ import com.syrefen.profile.data.ProfileRepository
 import com.syrefen.profile.data.asLongList
 import com.syrefen.quests.QuestMode
 import com.syrefen.quests.QuestStageType
-import flow.b_2
 import logging.logWarning
 import app.quests.QuestDataStore
 import analytics.AnalyticsEvents
@@ -114,7 +113,7 @@ class CatalogViewModel(
                     title = title,
                     items = items,
                     button = button,
-                    isSearchAvailable = isSearchAvailable,
+                    hasSearch = isSearchAvailable,
                     progress = false,
                 )
             }
@@ -175,11 +174,11 @@ class CatalogViewModel(
         val questData = params.questStage?.data ?: return@operation
 
         analytics.courseCompleteStageButtonTapped(
-            objectId = questData.questId,
-            objectName = questData.questName,
+            courseId = questData.questId,
+            courseName = questData.questName,
             stageId = questData.stageId,
             stageName = questData.stageName,
-            stageType = questData.stageType
+            type = questData.stageType
         )
 
         try {
@@ -233,7 +232,7 @@ class CatalogViewModel(
 
             dialogFlow.emit(
                 ButtonDialog(
-                    message = if (t.isNotFound()) {
+                    message = if (t.isNotFound) {
                         context.getString(R.string.catalog_file_not_exists)
                     } else {
                         t.errorMessage(context)
@@ -247,10 +246,10 @@ class CatalogViewModel(
     fun openSubcatalog(context: Context, folderId: Long, title: String) =
         router.onFolderClicked(
             context = context,
-            parentId = params.catalogId,
+            catalogId = params.catalogId,
             folderId = folderId,
             title = title,
-            isTopLevel = params.isRoot
+            isSelectable = params.isRoot
         )
 
     fun onImageClicked(context: Context, imageUrl: String) = viewModelScope.launch(Dispatchers.Default) {
@@ -313,15 +312,15 @@ class CatalogViewModel(
     }
 
     fun toggleSearch(context: Context) {
-        val key = CatalogSearchKey(catalogId = params.catalogId)
+        val key = CatalogSearchKey(searchId = params.catalogId)
         // Looks for an equal key among the entries returned for this context. The result picks the
         // existing or the new recreation policy for the search screen.
-        val isOpen = b_2.a(context).g().b().any { it == key }
+        val isOpen = flow.Flow.get(context).history.any { it == key }
         val recreationPolicy =
             if (isOpen) RecreationPolicy.factory.forExisting() else RecreationPolicy.factory.forNew()
 
-        b_2.a(context)
-            .o(CatalogSearchKey(params.catalogId, recreationPolicy))
+        flow.Flow.get(context)
+            .set(CatalogSearchKey(params.catalogId, recreationPolicy))
     }
 
     fun onTakePollButtonClicked(context: Context) {
@@ -334,11 +333,11 @@ class CatalogViewModel(
         }
 
         analytics.courseCompleteStageButtonTapped(
-            objectId = questData.questId,
-            objectName = questData.questName,
+            courseId = questData.questId,
+            courseName = questData.questName,
             stageId = questData.stageId,
             stageName = questData.stageName,
-            stageType = questData.stageType
+            type = questData.stageType
         )
 
         viewModelScope.launch {
@@ -432,16 +431,16 @@ class CatalogViewModel(
 
         if (!data.questCompleted) {
             action = when {
-                store.isActive() -> PrimaryAction
+                store.isActive -> PrimaryAction
                 else -> when (data.stageType) {
                     QuestStageType.INFO -> SecondaryAction
                     QuestStageType.POLL -> {
                         val text = data.pollButtonText
 
                         if (!text.isNullOrEmpty()) {
-                            TakePollAction(text)
+                            TakePoll(text)
                         } else {
-                            TakePollAction(resources.getString(R.string.f_s_take_poll))
+                            TakePoll(resources.getString(R.string.f_s_take_poll))
                         }
                     }
 
@@ -450,9 +449,9 @@ class CatalogViewModel(
                         val text = data.pollButtonText
 
                         if (!text.isNullOrEmpty()) {
-                            TakePollAction(text)
+                            TakePoll(text)
                         } else {
-                            TakePollAction(resources.getString(R.string.f_s_take_test))
+                            TakePoll(resources.getString(R.string.f_s_take_test))
                         }
                     }
                 }

@@ -15,10 +15,10 @@ import com.syrefen.catalogs.data.LinkViewMode
 import com.syrefen.media.MediaSource
 import com.syrefen.media.MediaType
 import flow.Flow
-import launcher.openInBrowser
-import launcher.openInBrowserString
+import app.util.openInBrowser
+import app.util.openInBrowserString
 import logging.Logger
-import player.MediaItem
+import media.MediaItem
 
 internal class DefaultCatalogRouter(
     private val paths: Navigator,
@@ -90,8 +90,8 @@ internal class DefaultCatalogRouter(
         // When folderId equals catalogId, the key is built without a folder id, so the click is
         // treated as opening the catalog itself.
         Flow.get(context).set(
-            if (catalogId == folderId) CatalogKey(catalogId, title = title, isSelectable = isSelectable)
-            else CatalogKey(catalogId, folderId, title = title, isSelectable = isSelectable)
+            if (catalogId == folderId) CatalogKey(catalogId, query = title, selectable = isSelectable)
+            else CatalogKey(catalogId, folderId, query = title, selectable = isSelectable)
         )
     }
 

@@ -1,7 +1,7 @@
 package com.syrefen.catalogs.search
 
 import android.content.Context
-import androidx.lifecycle.d
+import androidx.lifecycle.getViewModel
 import com.syrefen.flow.RecreationAware
 import com.syrefen.flow.ViewKey
 import kotlinx.parcelize.Parcelize
@@ -38,12 +38,12 @@ class CatalogSearchKey(
             .apply {
                 // The search id reaches the view model only through Params, so each key builds a
                 // view bound to its own search.
-                viewModel = d(
+                setViewModel(getViewModel(
                     null,
                     CatalogSearchViewModel::class,
                     { ViewModelOwner.from(this) },
-                    { parametersOf(CatalogSearchViewModel.Params(searchId)) }
-                )
+                    { parametersOf(CatalogSearchViewModel.SearchParams(searchId)) }
+                ))
             }
 
     // Identity is defined by the search id only; the recreation policy is ignored.

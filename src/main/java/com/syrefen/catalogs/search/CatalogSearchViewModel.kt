@@ -23,9 +23,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import app.catalog.CatalogSearchIndex
+import app.catalog.buildSearchIndex
 import app.catalog.Item
-import logging.Logger2
+import logging.Logger
 import java.util.concurrent.CancellationException
 
 /**
@@ -61,8 +61,7 @@ class CatalogSearchViewModel(
         viewModelScope.launch(Dispatchers.Default) {
             val groupIds = profiles.getGroupIds(preferences.getCurrentEventId())
             val catalog = catalogs.getOrFetchCatalog(params.catalogId)
-            val index = CatalogSearchIndex.buildSearchIndex(
-                catalog = catalog,
+            val index = catalog.buildSearchIndex(
                 groups = groupIds.asLongList()
             )
             catalogMaps.emit(index)
@@ -74,7 +73,7 @@ class CatalogSearchViewModel(
         // instead of matching every key.
         val query = query.trim()
         if (query.isEmpty()) {
-            mutableState.value = CatalogSearchState(results = null)
+            mutableState.value = CatalogSearchState(items = null)
             return
         }
         // Only the latest query may write results, so the previous collection is stopped before a
@@ -90,7 +89,7 @@ class CatalogSearchViewModel(
             }
         }.onEach { values ->
             mutableState.value = CatalogSearchState(
-                results = values
+                items = values
             )
         }.launchIn(viewModelScope)
     }
@@ -120,10 +119,10 @@ class CatalogSearchViewModel(
             } catch (e: CancellationException) {
                 throw e
             } catch (t: Throwable) {
-                Logger2.log("CatalogSearch", "Unable to open a link: $t")
+                Logger.log("CatalogSearch", "Unable to open a link: $t")
                 eventChannel.emit(
                     CatalogSearchEvent.AlertDialogEvent(
-                        message = errorMessage(t, context),
+                        message = t.errorMessage(context),
                         button = context.getString(R.string.common_ok)
                     )
                 )
@@ -149,13 +148,13 @@ class CatalogSearchViewModel(
             } catch (e: CancellationException) {
                 throw e
             } catch (t: Throwable) {
-                Logger2.log("CatalogSearch", "Unable to open a file: $t")
+                Logger.log("CatalogSearch", "Unable to open a file: $t")
                 eventChannel.emit(
                     CatalogSearchEvent.AlertDialogEvent(
-                        message = if (t.isNotFound()) {
+                        message = if (t.isNotFound) {
                             context.getString(R.string.catalog_file_not_exists)
                         } else {
-                            errorMessage(t, context)
+                            t.errorMessage(context)
                         },
                         button = context.getString(R.string.common_ok)
                     )
@@ -173,18 +172,18 @@ class CatalogSearchViewModel(
                 router.onMediaClicked(
                     context = context,
                     mediaId = mediaItem.id,
-                    mediaType = mediaItem.type,
+                    type = mediaItem.type,
                     source = MediaSource.CATALOG,
-                    mediaName = mediaItem.name,
-                    coverUrl = mediaItem.cover
+                    name = mediaItem.cover.orEmpty(),
+                    title = mediaItem.name
                 )
             } catch (e: CancellationException) {
                 throw e
             } catch (t: Throwable) {
-                Logger2.log("CatalogSearch", "Unable to open a media: $t")
+                Logger.log("CatalogSearch", "Unable to open a media: $t")
                 eventChannel.emit(
                     CatalogSearchEvent.AlertDialogEvent(
-                        message = errorMessage(t, context),
+                        message = t.errorMessage(context),
                         button = context.getString(R.string.common_ok)
                     )
                 )

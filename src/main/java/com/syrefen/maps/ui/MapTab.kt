@@ -1,12 +1,13 @@
 package com.syrefen.maps.ui
 
+import com.clean.country.R
 import android.content.Context
 import android.view.View
 import com.syrefen.pager.TabItem
 import com.syrefen.pager.inflateTabView
 import com.google.android.material.tabs.TabLayout
 
-internal abstract class MapTab(
+abstract class MapTab(
     val id: Long,
     private val componentId: String,
     private val type: Type

@@ -16,7 +16,7 @@ internal class DefaultPollsRepository(
     private val preferences: EventIdStore,
 ) : PollDataRepository {
 
-    private val cache = androidx.collection.f_2<PollKey, PollData>(3)
+    private val cache = androidx.collection.LruCache<PollKey, PollData>(3)
     /**
      * Local answers not yet sent, laid over the cached poll by mergeAnswers and cleared once they
      * are submitted.
@@ -68,7 +68,7 @@ internal class DefaultPollsRepository(
         return completedPollIds.contains(pollId)
     }
 
-    override suspend fun completePoll(pollId: Long, quest: QuestData?) {
+    override suspend fun saveAnswers(pollId: Long, quest: QuestData?) {
         withContext(Dispatchers.IO) {
             val key = key(pollId)
             // A poll that was never loaded is not submitted at all.
@@ -78,7 +78,7 @@ internal class DefaultPollsRepository(
             // Every question gets an entry. One with no pending answer, or with another answer
             // type such as EmptyAnswer, is sent as Skipped.
             val screenAnswers = poll.screens.flatMap { screen ->
-                screen.isSent().flatMap { question ->
+                screen.questions.flatMap { question ->
                     when (val answer = pollAnswers[question.id]) {
                         is PollData.Answer.ChoiceAnswer.SingleChoiceAnswer -> {
                             listOf(
@@ -180,7 +180,7 @@ internal class DefaultPollsRepository(
         // Every question is overwritten with EmptyAnswer, so getAnswer returns that instead of the
         // cached answer.
         val emptyAnswers = poll.screens
-            .flatMap { screen -> screen.isSent() }
+            .flatMap { screen -> screen.questions }
             .associate { question -> question.id to PollData.Answer.EmptyAnswer() }
         answers[key] = emptyAnswers
     }
@@ -189,14 +189,14 @@ internal class DefaultPollsRepository(
         answers.remove(key(pollId))
     }
 
-    override suspend fun submitScreen(pollId: Long, screenIndex: Int) {
+    override suspend fun saveScreenIndex(pollId: Long, screenIndex: Int) {
         withContext(Dispatchers.IO) {
             val key = key(pollId)
             // An uncached poll or an out-of-range screenIndex makes this a no-op.
             val poll = cache[key] ?: return@withContext
             val screen = poll.screens.getOrNull(screenIndex) ?: return@withContext
             // Only this screen's questions are sent. Answers for other screens stay pending.
-            val questionIds = screen.isSent().map { it.id }.toSet()
+            val questionIds = screen.questions.map { it.id }.toSet()
             val screenAnswers = answers[key]
                 .orEmpty()
                 .filterKeys { it in questionIds }
@@ -259,10 +259,10 @@ internal class DefaultPollsRepository(
         }
     }
 
-    override suspend fun completeScreen(pollId: Long, screenIndex: Int, quest: QuestData?) {
+    override suspend fun saveScreenAnswers(pollId: Long, screenIndex: Int, quest: QuestData?) {
         withContext(Dispatchers.IO) {
-            // If submitScreen throws, the poll is not completed.
-            submitScreen(pollId, screenIndex)
+            // If saveScreenIndex throws, the poll is not completed.
+            saveScreenIndex(pollId, screenIndex)
             val key = key(pollId)
             val poll = cache[key] ?: return@withContext
             // Completion is requested only after the last screen.

@@ -5,7 +5,7 @@ import app.polls.db.PollQueries
 import app.polls.db.PollSession
 import app.polls.db.SessionRating2
 import app.polls.db.SessionRatingQueries
-import com.syrefen.TickerMode
+import kotlinx.coroutines.channels.TickerMode
 import com.syrefen.api.SessionApi
 import com.syrefen.api.mobile.entities.Poll
 import com.syrefen.api.mobile.entities.SessionRating
@@ -14,7 +14,6 @@ import com.syrefen.events.EventLocalesStore
 import com.syrefen.events.EventPreferences
 import com.syrefen.events.EventSettingsStore
 import com.syrefen.mainScope
-import com.syrefen.tickerFlow
 import schedule.ScheduleSessionsViewModel
 import java.util.Date
 import java.util.concurrent.CancellationException
@@ -49,10 +48,10 @@ internal class SessionPollsSyncService(
     // With no stored value this is Date(0), so the first sync asks for everything since the epoch.
     val latestUpdateDate = Date(eventPreferences.getLong(eventId, POLLS_UPDATE_DATE_KEY, 0L))
 
-    val sessionPolls = sessionsApi.getSessionPolls(eventId, latestUpdateDate)
+    val sessionPolls = sessionsApi.getPolls(eventId, latestUpdateDate)
 
     pollQueries.transaction {
-      val (deleted, modified) = sessionPolls.partition { poll -> poll.deleted }
+      val (deleted, modified) = sessionPolls.partition { poll -> poll.isDeleted }
 
       val polls = modified.mapNotNull { poll ->
         // Polls missing any required field are skipped
@@ -80,7 +79,7 @@ internal class SessionPollsSyncService(
       // dropped above for a missing name or updatedDate, as long as id and eventId are set.
       val pollsToSessions = modified
         .flatMap { poll ->
-          poll.sessions.mapNotNull { sessionId ->
+          poll.sessionIds.mapNotNull { sessionId ->
             val eventIdSafe = poll.eventId
             val idSafe = poll.id
             if (eventIdSafe != null && idSafe != null) {
@@ -166,7 +165,7 @@ internal class SessionPollsSyncService(
           locales
             .observeDefaultLocale(eventId)
             .transformLatest { locale -> emitAll(settings.observeSettings(eventId, locale)) }
-            .map { eventSettings -> eventSettings.settings?.polls?.enabled == true }
+            .map { eventSettings -> eventSettings.settings?.polls?.isEnabled == true }
             .catch { e ->
               Logger.e("Polls", "Unable to get event settings", e)
               // catch ends the upstream settings flow, so after an error no further settings
@@ -188,10 +187,10 @@ internal class SessionPollsSyncService(
               val ticker = sessionManager.syncInterval().transformLatest<Long, Unit> { ms ->
                 if (ms == -1L) {
                   Logger.d("Polls", "Polls sync interval for event $eventId set to 5 min")
-                  emitAll(tickerFlow(TimeUnit.MINUTES.toMillis(5), mode = TickerMode.FIXED_DELAY))
+                  emitAll(com.syrefen.ticker(TimeUnit.MINUTES.toMillis(5), mode = TickerMode.FIXED_DELAY))
                 } else {
                   Logger.d("Polls", "Polls sync interval for event $eventId set to 1 min")
-                  emitAll(tickerFlow(TimeUnit.MINUTES.toMillis(1), 0L, TickerMode.FIXED_DELAY))
+                  emitAll(com.syrefen.ticker(TimeUnit.MINUTES.toMillis(1), 0L, TickerMode.FIXED_DELAY))
                 }
               }
 

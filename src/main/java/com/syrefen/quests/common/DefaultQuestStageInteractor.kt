@@ -21,7 +21,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
-import logging.Logger2
+import logging.Logger
 
 class DefaultQuestStageInteractor(
   override val data: QuestData,
@@ -44,7 +44,7 @@ class DefaultQuestStageInteractor(
 
     if (poll == null) {
 
-      Logger2.w("QuestStage", "Unable to open poll from quest stage: poll is null")
+      Logger.w("QuestStage", "Unable to open poll from quest stage: poll is null")
       return@withContext
     }
 
@@ -56,7 +56,7 @@ class DefaultQuestStageInteractor(
       "questName" to data.questName,
       "stageId" to data.stageId,
       "stageName" to data.stageName,
-      "isStagePassed" to isActive(),
+      "isStagePassed" to isActive,
       "showFinalMessage" to data.questFinalMessage,
       "finalMessageTitle" to data.stageFinalMessage?.title,
       "finalMessageText" to data.stageFinalMessage?.text,
@@ -118,7 +118,7 @@ class DefaultQuestStageInteractor(
             when {
               scormId == null -> {
 
-                Logger2.e("QuestStage", "Unable to open scorm stage: missing scormId")
+                Logger.e("QuestStage", "Unable to open scorm stage: missing scormId")
                 return@withContext
               }
               else -> withContext(Dispatchers.Main) {
@@ -147,13 +147,14 @@ class DefaultQuestStageInteractor(
     }
   }
 
-  override fun isActive() = stagePassed
+  override val isActive: Boolean
+    get() = stagePassed
 
   override suspend fun syncData(): Unit = withContext(Dispatchers.IO) {
 
     when {
       // Once the stage is known to be passed, the server is not asked again.
-      isActive() -> return@withContext
+      isActive -> return@withContext
       else -> {
 
         val completedStages = questsApi.getQuestStageIds(data.questId)

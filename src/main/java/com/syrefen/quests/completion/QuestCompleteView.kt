@@ -25,7 +25,7 @@ class QuestCompleteView @JvmOverloads constructor(
         fitsSystemWindows = true
         orientation = VERTICAL
 
-        binding.toolbar.inflateMenu(R.menu.questComplete)
+        binding.toolbar.inflateMenu(R.menu.quest_complete)
         binding.toolbar.setOnMenuItemClickListener(::onMenuItemClick)
         binding.button.setOnClickListener(::onNavigateClick)
     }
@@ -42,7 +42,7 @@ class QuestCompleteView @JvmOverloads constructor(
         // Completion is tracked on every close, from the menu item or the button, before leaving
         // the screen.
         viewModel.trackCompletion()
-        flow.b_2.a(context).j()
+        flow.Flow.get(context).goBack()
     }
 
     fun setViewModel(viewModel: QuestCompleteViewModel) {

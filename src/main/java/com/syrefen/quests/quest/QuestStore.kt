@@ -5,7 +5,7 @@ import android.util.Size
 import app.quests2.QuestStageItem
 import com.syrefen.quests.QuestMode
 import com.syrefen.quests.QuestSource
-import kotlinx.coroutines.flow.d_2
+import kotlinx.coroutines.flow.Flow
 
 interface QuestStore {
 
@@ -13,24 +13,21 @@ interface QuestStore {
      * Plain class without equals, so two configs with identical fields compare unequal.
      */
     class QuestConfig(
-        val questId: Long,
+        val id: Long,
         val title: String?,
         val mode: QuestMode,
         val source: QuestSource,
-        val displaySize: Size,
+        val size: Size,
         val baseUrl: String
     )
 
-    val state: d_2<QuestState>
+    val state: Flow<QuestState>
 
-    /**
-     * Nullable: callers must handle null before reading questId or baseUrl.
-     */
-    val config: QuestConfig?
+    val config: QuestConfig
 
-    fun observeIds(): d_2<List<Long>>
+    fun observeIds(): Flow<List<Long>>
 
-    fun observeConfig(): d_2<QuestEvent>
+    fun observeConfig(): Flow<QuestEvent>
 
     suspend fun attach(context: Context, stage: QuestStageItem)
 

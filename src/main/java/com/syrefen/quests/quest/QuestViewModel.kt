@@ -15,7 +15,7 @@ import app.quests2.QuestHeaderItem
 import app.quests2.QuestLockedItem
 import app.quests2.QuestProgress
 import app.quests2.QuestStageItem
-import com.syrefen.TickerMode
+import kotlinx.coroutines.channels.TickerMode
 import com.syrefen.ViewNavigator
 import com.syrefen.api.CourseApi
 import com.syrefen.api.QuestApi
@@ -27,14 +27,15 @@ import com.syrefen.app.EventIdStore
 import com.syrefen.auth.AuthSource
 import com.syrefen.auth.service.AuthBehaviourModal
 import com.syrefen.auth.service.AuthService
-import logging.Logger2
+import logging.Logger
 import com.syrefen.profile.data.ProfileRepository
 import com.syrefen.quests.QuestMode
 import com.syrefen.quests.QuestStageType
+import com.syrefen.quests.quest.QuestState as QuestUI
 import com.syrefen.quests.scorm.ScormKey
 import com.syrefen.richtext.Renderer
 import com.syrefen.ticker
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 import analytics.AnalyticsEvents
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Deferred
@@ -77,7 +78,7 @@ class QuestViewModel(
     private val events = MutableSharedFlow<QuestEvent>()
 
     init {
-        reloadQuest()
+        reset()
     }
 
     /**
@@ -85,7 +86,7 @@ class QuestViewModel(
      * distinctUntilChanged means the body below runs only when the stage id list differs from the
      * last one fetched.
      */
-    override fun stageUpdates(): Flow<List<Long>> =
+    override fun observeIds(): Flow<List<Long>> =
         ticker(10_000L, 0L, TickerMode.FIXED_PERIOD)
             .filter { questState.value != null }
             .map { questsApi.getQuestStageIds(params.id) }
@@ -106,7 +107,7 @@ class QuestViewModel(
                     // Completion is reported only on the poll where the set goes from missing some
                     // quest stage to containing all of them, so repeated polls do not fire it
                     // twice.
-                    if (state.quest.finalScreen.isCompleted && !prevComplete && currentComplete) {
+                    if (state.quest.finalScreen.enabled && !prevComplete && currentComplete) {
                         events.emit(
                             QuestEvent.QuestCompleted(
                                 quest.name,
@@ -130,10 +131,10 @@ class QuestViewModel(
                 // cleared meanwhile.
                 uiState.value = successState(state = questState.value ?: state, ids = ids)
             }
-            .catch { e -> Logger2.log("Quest", "Unable to update complete stages: $e") }
+            .catch { e -> Logger.log("Quest", "Unable to update complete stages: $e") }
             .flowOn(Dispatchers.IO)
 
-    override fun reloadQuest() {
+    override fun reset() {
         viewModelScope.launch(Dispatchers.IO) {
             // Inside supervisorScope a failing async does not cancel its siblings. Its exception
             // comes out of await() and lands in the catch below.
@@ -181,18 +182,18 @@ class QuestViewModel(
 
                     uiState.value = successState(state, ids)
 
-                    analytics.courseOpened(quest.id, quest.name, params.courseType)
+                    analytics.courseOpened(quest.id, quest.name, params.source)
                 } catch (e: CancellationException) {
                     // Rethrown so that cancelling viewModelScope is not shown as a load failure.
                     throw e
                 } catch (e: Throwable) {
-                    Logger2.log("Quest", "Unable to load a quest: $e")
+                    Logger.log("Quest", "Unable to load a quest: $e")
 
                     // Unauthorized maps to Empty, forbidden to Idle, and any other error to Failed
                     // with the cause.
                     uiState.value = when {
-                        e.isUnauthorized() -> QuestUI.Empty
-                        e.isForbidden() -> QuestUI.Idle
+                        e.isUnauthorized -> QuestUI.Empty
+                        e.isForbidden -> QuestUI.Idle
                         else -> QuestUI.Failed(e)
                     }
                 }
@@ -200,7 +201,7 @@ class QuestViewModel(
         }
     }
 
-    override suspend fun onStageClicked(context: Context, item: QuestStageItem) {
+    override suspend fun attach(context: Context, item: QuestStageItem) {
         withContext(Dispatchers.IO) {
             // The enabled check comes before the loaded check, so a disabled stage shows the
             // dialog even before the quest has loaded.
@@ -214,13 +215,13 @@ class QuestViewModel(
             }
 
             val state = questState.value ?: return@withContext
-            val isAdmin = state.courseMode?.isAdmin == true
+            val isAdmin = state.courseMode?.admin == true
 
             val ui = uiState.value as? QuestUI.Loaded ?: return@withContext
 
             // Admins may open closed stages. Others get a message that depends on whether they
             // already completed the stage.
-            if (item.stage.isClosed && !isAdmin) {
+            if (item.stage.closed && !isAdmin) {
                 val title = context.getString(R.string.quest_stage_closed_title)
 
                 val text = context.getString(
@@ -238,7 +239,7 @@ class QuestViewModel(
             val mode = params.mode
             val courseId = params.id
             val courseName = state.quest.name
-            val courseComplete = ui.isCompleted
+            val courseComplete = ui.complete
 
             val type = when (item.stage.transition) {
                 Quest.Stage.Transition.VIEW_INFO -> QuestStageType.INFO
@@ -246,19 +247,19 @@ class QuestViewModel(
                 Quest.Stage.Transition.TAKE_TEST -> QuestStageType.TEST
             }
 
-            val finalMessage = if (item.stage.isShowFinalMessage) {
+            val finalMessage = if (item.stage.showFinalMessage) {
                 QuestData.FinalMessage(item.stage.finalMessageTitle, item.stage.finalMessageText)
             } else null
 
             val poll =
-                item.stage.pollId?.let { pollId -> QuestData.Poll2(pollId, item.stage.points) }
+                item.stage.pollId?.let { pollId -> QuestData.Poll(pollId, item.stage.points) }
 
             val data = QuestData(
                 mode,
                 courseId,
                 courseComplete,
                 courseName,
-                state.quest.finalScreen.isCompleted,
+                state.quest.finalScreen.enabled,
                 item.stage.id,
                 item.isCompleted,
                 item.stage.name,
@@ -266,7 +267,7 @@ class QuestViewModel(
                 finalMessage,
                 poll,
                 item.stage.pollButtonText,
-                state.quest.isFreeOrder
+                state.quest.freeOrder
             )
 
             // Navigation runs on the main thread. Stage types other than COMMON and SCORM do
@@ -280,7 +281,7 @@ class QuestViewModel(
                     Quest.Stage.Type.SCORM -> {
                         val id = item.stage.scormId
 
-                        if (id == null) Logger2.log("Quest", "Unable to open scorm stage: scormId is missing")
+                        if (id == null) Logger.log("Quest", "Unable to open scorm stage: scormId is missing")
                         else flow.Flow.get(context).set(ScormKey(id, data))
                     }
 
@@ -290,7 +291,7 @@ class QuestViewModel(
         }
     }
 
-    override suspend fun launch(context: Context) {
+    override suspend fun load(context: Context) {
         val title = context.getString(R.string.quest_admin_title)
         val text = context.getString(R.string.quest_admin_message)
         val btn = context.getString(R.string.common_ok)
@@ -299,7 +300,7 @@ class QuestViewModel(
         events.emit(QuestEvent.DialogMessage(title, text, btn))
     }
 
-    override suspend fun authorize(context: Context) {
+    override suspend fun launch(context: Context) {
         withContext(Dispatchers.IO) {
             authFactory.create(
                 AuthBehaviourModal(
@@ -318,12 +319,12 @@ class QuestViewModel(
 
         // containsAll on an empty list is always true. The isNotEmpty guard means a quest without
         // stages counts as complete only through its status.
-        val complete = state.status.isCompleted ||
+        val complete = state.status.completed ||
                 (quest.stages.isNotEmpty() && ids.containsAll(questIds))
 
-        val isAdmin = state.courseMode?.isAdmin == true
+        val isAdmin = state.courseMode?.admin == true
 
-        val items = mutableListOf<g_2>()
+        val items = mutableListOf<ModularItem>()
 
         items += QuestCover(quest.thumbnail ?: quest.cover)
 
@@ -362,7 +363,7 @@ class QuestViewModel(
         // Percent of quest stages found in ids, e.g. 3 of 4 gives 75. intersect ignores duplicate
         // or unknown ids. The empty case returns 0, because 0/0 is NaN and roundToInt throws on
         // NaN.
-        if (quest.progress.isCompleted && !complete) {
+        if (quest.progress.enabled && !complete) {
             items += QuestProgress(
                 quest.progress.title.orEmpty(),
                 if (quest.stages.isEmpty()) 0
@@ -396,14 +397,14 @@ class QuestViewModel(
         completeIds: List<Long>,
         isAdmin: Boolean,
         completed: Boolean,
-        rows: MutableList<g_2>
+        rows: MutableList<ModularItem>
     ) = quest.stages.forEachIndexed { i, s ->
         // A stage can be taken once every stage before it is complete
         val next = completeIds.containsAll(quest.stages.take(i).map { it.id })
         // Taking the empty prefix means the first stage is always doable. Admins and free-order
         // quests skip the ordering rule.
-        val canDo = next || isAdmin || quest.isFreeOrder
-        val open = !s.isClosed
+        val canDo = next || isAdmin || quest.freeOrder
+        val open = !s.closed
         // A completed quest marks every row complete.
         val complete = completed || s.id in completeIds
 
@@ -424,11 +425,13 @@ class QuestViewModel(
         rows += row
     }
 
-    override fun getConfig() = params
+    override val config: QuestStore.QuestConfig
+        get() = params
 
     override fun observeConfig(): MutableSharedFlow<QuestEvent> = events
 
-    override fun getState() = uiState
+    override val state: Flow<QuestUI>
+        get() = uiState
 
     /**
      * Holds the result of one successful load. The quest, its status and the course mode (null

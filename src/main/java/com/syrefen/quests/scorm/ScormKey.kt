@@ -16,13 +16,13 @@ class ScormKey(
     private val questData: QuestData
 ) : ViewKey, KoinComponent, Parcelable {
 
-    override fun inflateView(context: Context) = ScormView(context).apply {
-        viewModel = getViewModel {
+    override fun createView(context: Context) = ScormView(context).apply {
+        setViewModel(getViewModel {
             parametersOf(ScormViewModel.Params(
-                scormId = scormId,
-                dataStore = get<QuestDataStore> { parametersOf(questData) }
+                id = scormId,
+                quest = get<QuestDataStore> { parametersOf(questData) }
             ))
-        }
+        })
     }
 
     /**

@@ -19,14 +19,14 @@ import com.syrefen.media.MediaType
 import com.syrefen.profile.data.matchesAnyGroup
 import com.syrefen.richtext.RichBlock
 import com.syrefen.richtext.Renderer
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 import app.text3.DurationFormatter
 import app.expandable.ExpandableTextItem
-import expandable.TextItem
+import app.expandable.TextItem
 import kotlin.math.min
 import names.NameFormatter
 
-internal class CatalogItemMapper(
+class CatalogItemMapper(
 	private val richText: Renderer,
 	private val durationFormat: DurationFormatter,
 	private val displaySize: Size
@@ -200,7 +200,7 @@ internal class CatalogItemMapper(
 				CatalogLinkItem.ImageItem(
 					link.id,
 					link.value,
-					link.isOpenInWebController,
+					link.openInWebController,
 					link.name,
 					image.url,
 					applyDimension(
@@ -240,7 +240,7 @@ internal class CatalogItemMapper(
 				CatalogLinkItem.TextImageItem(
 					link.id,
 					link.value,
-					link.isOpenInWebController,
+					link.openInWebController,
 					link.name,
 					image.url,
 					itemImageWidth,
@@ -254,7 +254,7 @@ internal class CatalogItemMapper(
 					CatalogLinkItem.YoutubeItem(
 						link.id,
 						link.value,
-						link.isOpenInWebController,
+						link.openInWebController,
 						link.name,
 						YoutubeApi.getThumbnailUrl(link.value)
 					)
@@ -262,7 +262,7 @@ internal class CatalogItemMapper(
 					CatalogLinkItem.TextItem(
 						link.id,
 						link.value,
-						link.isOpenInWebController,
+						link.openInWebController,
 						link.name
 					)
 				}
@@ -289,7 +289,7 @@ internal class CatalogItemMapper(
 		)
 
 	private suspend fun toModularItems(text: CatalogText):
-			List<g_2> {
+			List<ModularItem> {
 		val metrics = getSystem().displayMetrics
 		val value = text.value
 
@@ -348,7 +348,7 @@ internal class CatalogItemMapper(
 	 * Items follow a fixed order: cover card, description, then children in their given order.
 	 */
 	suspend fun createItems(catalog: Catalog, groupIds: List<Long>):
-			List<g_2> = buildList {
+			List<ModularItem> = buildList {
 		createCardImage(catalog)?.let(::add)
 		getDescription(catalog)?.let(::add)
 

@@ -9,17 +9,17 @@ import com.brarotix.adapter.AdapterModule
 import app.ui.binding3.IconTextItemBinding
 import resources.AppDrawables
 import resources.ColorAttrs
-import util.resolveAttributeResId
+import app.ui.util.resolveAttributeResId
 
 class LinkModule(
 	clickAction: (LinkItem, Int) -> Unit
 ) : AdapterModule<BindingViewHolder<IconTextItemBinding>, LinkItem>(clickAction) {
 
-	override fun d(oldItem: LinkItem, newItem: LinkItem): Boolean = oldItem.id == newItem.id
+	override fun areItemsTheSame(oldItem: LinkItem, newItem: LinkItem): Boolean = oldItem.id == newItem.id
 
-	override fun c(oldItem: LinkItem, newItem: LinkItem): Boolean = oldItem == newItem
+	override fun areContentsTheSame(oldItem: LinkItem, newItem: LinkItem): Boolean = oldItem == newItem
 
-	override fun k(parent: ViewGroup): BindingViewHolder<IconTextItemBinding> =
+	override fun createViewHolder(parent: ViewGroup): BindingViewHolder<IconTextItemBinding> =
 		BindingViewHolder(
 			IconTextItemBinding.inflate(
 				LayoutInflater.from(parent.context)
@@ -38,7 +38,7 @@ class LinkModule(
 			}
 		)
 
-	override fun onBindViewHolder(holder: BindingViewHolder<IconTextItemBinding>, item: LinkItem) = holder.binding.run {
+	override fun bindItem(holder: BindingViewHolder<IconTextItemBinding>, item: LinkItem) = holder.binding.run {
 		text.text = item.name
 	}
 }

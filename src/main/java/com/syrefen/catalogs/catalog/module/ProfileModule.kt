@@ -13,18 +13,18 @@ class ProfileModule(
 	clickAction: (ProfileItem, Int) -> Unit
 ) : AdapterModule<BindingViewHolder<TwoLineItemBinding>, ProfileItem>(clickAction) {
 
-	override fun d(oldItem: ProfileItem, newItem: ProfileItem): Boolean = oldItem.id == newItem.id
+	override fun areItemsTheSame(oldItem: ProfileItem, newItem: ProfileItem): Boolean = oldItem.id == newItem.id
 
-	override fun c(oldItem: ProfileItem, newItem: ProfileItem): Boolean = oldItem == newItem
+	override fun areContentsTheSame(oldItem: ProfileItem, newItem: ProfileItem): Boolean = oldItem == newItem
 
-	override fun k(parent: ViewGroup): BindingViewHolder<TwoLineItemBinding> =
+	override fun createViewHolder(parent: ViewGroup): BindingViewHolder<TwoLineItemBinding> =
 		BindingViewHolder(
 			TwoLineItemBinding.inflate(
 				LayoutInflater.from(parent.context)
 			)
 		)
 
-	override fun onBindViewHolder(holder: BindingViewHolder<TwoLineItemBinding>, item: ProfileItem): Unit = holder.binding.run {
+	override fun bindItem(holder: BindingViewHolder<TwoLineItemBinding>, item: ProfileItem): Unit = holder.binding.run {
 		// Shows the placeholder drawable for a null image.
 		icon1.loadImage(item.image, AppDrawables.placeholder)
 		text1.text = item.name

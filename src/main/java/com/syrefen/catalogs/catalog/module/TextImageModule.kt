@@ -3,22 +3,22 @@ package com.syrefen.catalogs.catalog.module
 import app.ui.binding3.IconTextRowBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.syrefen.catalogs.catalog.module.CatalogItem2.TextImage
+import com.syrefen.catalogs.catalog.module.SubcatalogItem.TextImageItem
 import com.syrefen.recyclerview.BindingViewHolder
 import com.syrefen.ui.widget.loadImage
 import com.brarotix.adapter.AdapterModule
 import resources.AppDrawables
 
-class TextImageModule(clickAction: (TextImage, Int) -> Unit) :
-    AdapterModule<BindingViewHolder<IconTextRowBinding>, TextImage>(clickAction) {
-    override fun c(oldItem: TextImage, newItem: TextImage) = oldItem == newItem
+class TextImageModule(clickAction: (TextImageItem, Int) -> Unit) :
+    AdapterModule<BindingViewHolder<IconTextRowBinding>, TextImageItem>(clickAction) {
+    override fun areContentsTheSame(oldItem: TextImageItem, newItem: TextImageItem) = oldItem == newItem
 
     /**
      * Only the id is compared here, while c compares every field.
      */
-    override fun d(oldItem: TextImage, newItem: TextImage) = oldItem.id == newItem.id
+    override fun areItemsTheSame(oldItem: TextImageItem, newItem: TextImageItem) = oldItem.id == newItem.id
 
-    override fun i(holder: BindingViewHolder<IconTextRowBinding>, item: TextImage) = with(holder.binding) {
+    override fun bindItem(holder: BindingViewHolder<IconTextRowBinding>, item: TextImageItem) = with(holder.binding) {
         with(text) {
             this.text = item.name
         }
@@ -41,6 +41,6 @@ class TextImageModule(clickAction: (TextImage, Int) -> Unit) :
         }
     }
 
-    override fun k(parent: ViewGroup) =
+    override fun createViewHolder(parent: ViewGroup) =
         BindingViewHolder(IconTextRowBinding.inflate(LayoutInflater.from(parent.context)))
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding3.IconTextRowBinding
 import app.ui.res.AppDrawables
-import com.syrefen.catalogs.catalog.module.CatalogItem3.TextImageItem
+import com.syrefen.catalogs.catalog.module.CatalogLinkItem.TextImageItem
 import com.syrefen.recyclerview.BindingViewHolder
 import com.syrefen.ui.widget.loadImage
 import com.brarotix.adapter.AdapterModule
@@ -13,7 +13,7 @@ class TextImageModule2(
     clickAction: (item: TextImageItem, extras: Int) -> Unit
 ) : AdapterModule<BindingViewHolder<IconTextRowBinding>, TextImageItem>(clickAction) {
 
-    override fun k(
+    override fun createViewHolder(
         parent: ViewGroup
     ): BindingViewHolder<IconTextRowBinding> {
 
@@ -28,17 +28,17 @@ class TextImageModule2(
      * Same id means same row, even when other fields differ; c then compares full content through
      * equals.
      */
-    override fun d(
+    override fun areItemsTheSame(
         oldItem: TextImageItem,
         newItem: TextImageItem
     ) = oldItem.id == newItem.id
 
-    override fun c(
+    override fun areContentsTheSame(
         oldItem: TextImageItem,
         newItem: TextImageItem
     ) = oldItem == newItem
 
-    override fun i(
+    override fun bindItem(
         holder: BindingViewHolder<IconTextRowBinding>,
         item: TextImageItem
     ) {

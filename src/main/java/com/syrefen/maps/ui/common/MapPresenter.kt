@@ -27,7 +27,7 @@ public open class MapPresenter(
     private val context: Context,
     private val model: PinSource,
     private val router: MapPagerRouter,
-) : MapScreenPresenter {
+) : MapPresenter2 {
 
     private var view: MapScreen? = null
     private var map: GoogleMap? = null
@@ -87,15 +87,15 @@ public open class MapPresenter(
         val pin = selectedPin ?: return
         val map = map ?: return
         if (panelState == SlidingUpPanelLayout.PanelState.EXPANDED) {
-            map.c(CameraUpdateFactory.newLatLng(calculateCenterAboveSheet(pin, map)))
+            map.animateCamera(CameraUpdateFactory.newLatLng(calculateCenterAboveSheet(pin, map)))
         }
     }
 
     override fun onMapReady(map: GoogleMap) {
         this.map = map
-        map.d()
+        map.clear()
         val clusterManager = ClusterManager<PinSource.PinItem>(context, map)
-        val renderer = MarkerRenderer(context, map, clusterManager, model.getPinCount())
+        val renderer = PinRenderer(context, map, clusterManager, model.pinCount)
         // A pin selected on an earlier map is handed to the new renderer before it draws anything.
         selectedPin?.let {
             renderer.setSelectedPin(it)
@@ -111,8 +111,8 @@ public open class MapPresenter(
             true
         }
         this.clusterManager = clusterManager
-        map.s { hideSlidingPanel() }
-        map.o(clusterManager)
+        map.setOnMapClickListener { hideSlidingPanel() }
+        map.setOnCameraIdleListener(clusterManager)
 
         // Stops collectors from a previous onMapReady so only one pair feeds this map.
         scope.coroutineContext.cancelChildren()
@@ -131,9 +131,9 @@ public open class MapPresenter(
 
         model.observePins().onEach { pins ->
             this.clusterManager?.apply {
-                e()
-                c(pins)
-                f()
+                clearItems()
+                addItems(pins)
+                cluster()
             }
             // Emitted after the cluster manager has the pins, so the selection handler sees the
             // updated items.
@@ -144,7 +144,7 @@ public open class MapPresenter(
     private fun onPinSelected(pin: PinSource.PinItem) {
         setSelectedPin(pin)
         map?.let { map ->
-            map.c(CameraUpdateFactory.newLatLng(calculateCenterForPin(pin, map)))
+            map.animateCamera(CameraUpdateFactory.newLatLng(calculateCenterForPin(pin, map)))
         }
         view?.showPin(pin)
     }
@@ -216,13 +216,13 @@ public open class MapPresenter(
         }
         val bounds = boundsBuilder.build()
         // 100 px padding keeps edge markers off the screen border.
-        map.c(CameraUpdateFactory.newLatLngBounds(bounds, 100))
+        map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100))
     }
 
     private fun setSelectedPin(pin: PinSource.PinItem) {
         val clusterManager = clusterManager ?: return
-        // The cast holds because onMapReady always installs a MarkerRenderer.
-        val renderer = clusterManager.renderer as MarkerRenderer
+        // The cast holds because onMapReady always installs a PinRenderer.
+        val renderer = clusterManager.renderer as PinRenderer
         renderer.setSelectedPin(pin)
         // The old marker is restyled only for a different pin; reselecting the same id keeps it
         // selected.
@@ -243,7 +243,7 @@ public open class MapPresenter(
 
     private fun clearSelection() {
         val clusterManager = clusterManager ?: return
-        val renderer = clusterManager.renderer as MarkerRenderer
+        val renderer = clusterManager.renderer as PinRenderer
         // The renderer is cleared even when no pin is selected.
         renderer.clearSelection()
         val pin = selectedPin ?: return

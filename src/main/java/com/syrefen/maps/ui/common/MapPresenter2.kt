@@ -2,9 +2,9 @@ package com.syrefen.maps.ui.common
 
 import activity.ActivityResultHandler
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
-import mapsdk.IndoorPin
+import com.google.android.gms.maps.GoogleMap
 
-internal interface MapPresenter2 : ActivityResultHandler.Listener {
+interface MapPresenter2 : ActivityResultHandler.Listener {
 
     /**
      * MapScreenView calls attachView when it appears and detachView when it disappears.
@@ -21,6 +21,6 @@ internal interface MapPresenter2 : ActivityResultHandler.Listener {
 
     fun onPanelStateChanged(newState: SlidingUpPanelLayout.PanelState)
 
-    fun onMapReady(map: IndoorPin)
+    fun onMapReady(map: GoogleMap)
 
 }

@@ -17,8 +17,8 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState
 import databinding.MapPinBinding
 import databinding.MapScreenBinding
 import dialogs.MaterialDialogBuilder
-import mapsdk.IndoorPin
-import mapsdk.MapReadyCallback
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import res.MapStrings
 
 /**
@@ -30,18 +30,18 @@ import res.MapStrings
  * @param defStyleAttr An attribute in the current theme that contains a reference to a style resource
  * that supplies default values for the view. Can be 0 to not look for defaults.
  */
-internal open class MapScreenView(
+open class MapScreenView(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int
 ) :
     FrameLayout(context, attrs, defStyleAttr), MapScreen,
-    MapReadyCallback,
+    OnMapReadyCallback,
     PagerView.BoundsListener {
 
-    private inner class PanelListener : SlidingUpPanelLayout.f_2() {
+    private inner class PanelListener : SlidingUpPanelLayout.SimplePanelSlideListener() {
 
-        override fun d(
+        override fun onPanelStateChanged(
             panel: View?,
             previousState: PanelState?,
             newState: PanelState?
@@ -70,12 +70,12 @@ internal open class MapScreenView(
     private val mapView: MapView = binding.mapView
     private val loadingView: LoadingView = binding.loadingView
 
-    private var map: IndoorPin? = null
+    private var map: GoogleMap? = null
     private var mapPadding: Rect? = null
 
     init {
         loadingView.setOnClickListener { presenter.onRetry() }
-        binding.slidingLayout.o(PanelListener())
+        binding.slidingLayout.addPanelSlideListener(PanelListener())
 
         pinBinding.openSessionsButton.setOnClickListener { presenter.onSessionsRequested() }
         pinBinding.openDirectionsButton.setOnClickListener { presenter.onDirectionsRequested() }
@@ -96,7 +96,7 @@ internal open class MapScreenView(
         }
     }
 
-    override fun onMapReady(map: IndoorPin) {
+    override fun onMapReady(map: GoogleMap) {
         this.map = map
 
         // Padding requested before the map existed is applied once, then dropped, and before the
@@ -115,23 +115,23 @@ internal open class MapScreenView(
      */
     override fun pauseMap() {
         if (map != null) {
-            mapView.d()
+            mapView.onPause()
         }
     }
 
     /**
-     * Without a map, the full setup runs and this view, a MapReadyCallback, is passed to a(). With
-     * a stored map, only e() repeats and the presenter gets that map directly.
+     * Without a map, the full setup runs and this view, an OnMapReadyCallback, is passed to
+     * getMapAsync(). With a stored map, only onResume() repeats and the presenter gets that map directly.
      */
     override fun initMap() {
         val currentMap = map
         if (currentMap == null) {
-            mapView.b(null)
-            mapView.f()
-            mapView.e()
-            mapView.a(this)
+            mapView.onCreate(null)
+            mapView.onStart()
+            mapView.onResume()
+            mapView.getMapAsync(this)
         } else {
-            mapView.e()
+            mapView.onResume()
             presenter.onMapReady(currentMap)
         }
     }
@@ -216,8 +216,8 @@ internal open class MapScreenView(
      */
     override fun onViewDestroyed() {
         if (map != null) {
-            mapView.g()
-            mapView.c()
+            mapView.onStop()
+            mapView.onDestroy()
         }
 
         map = null

@@ -8,7 +8,7 @@ import com.syrefen.R
 import com.syrefen.ioScope
 import com.syrefen.maps.ui.common.MapPresenter
 import com.syrefen.maps.ui.common.MapScreen
-import com.syrefen.maps.ui.pager.PagerRouter
+import com.syrefen.maps.ui.pager.MapPagerRouter
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-internal class GlobalMapPresenter(context: Context, model: GlobalMapStatus, router: PagerRouter) :
+internal class GlobalMapPresenter(context: Context, model: GlobalMapStatus, router: MapPagerRouter) :
     MapPresenter(context, model, router),
     GlobalMapPresenterContract {
 
@@ -40,9 +40,9 @@ internal class GlobalMapPresenter(context: Context, model: GlobalMapStatus, rout
 
         googleMap = map
 
-        map.uiSettings.c(false)
-        map.uiSettings.b(false)
-        map.uiSettings.a(false)
+        map.uiSettings.isZoomControlsEnabled = false
+        map.uiSettings.isMyLocationButtonEnabled = false
+        map.uiSettings.isCompassEnabled = false
         map.setMapStyle(MapStyleOptions.loadRawResourceStyle(presenterContext, R.raw.map_style))
 
         view.setDirectionsButtonVisible(true)
@@ -66,14 +66,14 @@ internal class GlobalMapPresenter(context: Context, model: GlobalMapStatus, rout
             if (it.size > 1) {
                 val bounds = LatLngBounds.Builder()
                 it.forEach { pin -> bounds.include(pin.position) }
-                map.h(CameraUpdateFactory.newLatLngBounds(bounds.build(), 100))
+                map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), 100))
             }
             else if (it.isNotEmpty()) {
-                map.h(CameraUpdateFactory.newLatLngZoom(it[0].position, 14f))
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(it[0].position, 14f))
             }
         }.launchIn(presenterScope)
         globalModel.observeMapType().onEach {
-            map.l(it)
+            map.mapType = it
         }.launchIn(presenterScope)
     }
 
@@ -122,7 +122,7 @@ internal class GlobalMapPresenter(context: Context, model: GlobalMapStatus, rout
             return
         }
 
-        map.n(true)
+        map.isMyLocationEnabled = true
     }
 
     companion object

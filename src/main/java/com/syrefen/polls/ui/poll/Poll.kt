@@ -1,8 +1,9 @@
 package com.syrefen.polls.ui.poll
 
+import com.clean.country.R
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 
 interface Poll {
 
@@ -22,7 +23,7 @@ interface Poll {
     data class Pending(@StringRes val title: Int) : State
 
     data class Complete(
-      val screenTitle: String,
+      val screenTitle: String?,
       val title: String?,
       val subtitle: String?,
       val score: String?,
@@ -35,7 +36,7 @@ interface Poll {
 
     data class Questions(
       val title: String,
-      val items: List<g_2>,
+      val items: List<ModularItem>,
       val button: QuestionButton,
       val progress: Boolean,
     ) : State {
@@ -46,13 +47,11 @@ interface Poll {
        * Each subclass fixes the label resource; isEnabled answers from the subclass's own field.
        */
       sealed class QuestionButton(
-        @StringRes private val textRes: Int,
+        @StringRes val textRes: Int,
         private val enabled: Boolean
       ) {
 
-        fun getTextRes(): Int = textRes
-
-        abstract fun isEnabled(): Boolean
+        abstract val isEnabled: Boolean
 
         /**
          * As data classes, two buttons are equal when they are the same subtype with the same
@@ -62,21 +61,24 @@ interface Poll {
           private val enabled: Boolean
         ) : QuestionButton(R.string.pollAction_next, enabled) {
 
-          override fun isEnabled(): Boolean = enabled
+          override val isEnabled: Boolean
+            get() = enabled
         }
 
         data class Submit(
           private val enabled: Boolean
         ) : QuestionButton(R.string.pollAction_answer, enabled) {
 
-          override fun isEnabled(): Boolean = enabled
+          override val isEnabled: Boolean
+            get() = enabled
         }
 
         data class Finish(
           private val enabled: Boolean
         ) : QuestionButton(R.string.pollAction_finish, enabled) {
 
-          override fun isEnabled(): Boolean = enabled
+          override val isEnabled: Boolean
+            get() = enabled
         }
       }
     }

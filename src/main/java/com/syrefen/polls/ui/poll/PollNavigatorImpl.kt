@@ -12,7 +12,7 @@ import com.syrefen.polls.ui.results.PollResultsKey
 import app.quests.QuestData
 import activity.ActivityLookup
 import flow.Direction
-import flow.b_2
+import flow.Flow
 
 internal class PollNavigatorImpl(
         private val menu: TabNavigator,
@@ -26,24 +26,24 @@ internal class PollNavigatorImpl(
     }
 
     override fun openPollWithTitle(context: Context, pollId: Long, pollTitle: String?) {
-        b_2.a(context).set(PollResultsKey(pollId, pollTitle))
+        Flow.get(context).set(PollResultsKey(pollId, pollTitle))
     }
 
     override fun openScreen(
             context: Context,
             pollId: Long,
-            quest: QuestData?,
-            initialQuestion: Int,
-            screenTitle: String?,
+            questId: QuestData?,
+            screenIndex: Int,
+            pollTitle: String?,
             recreateStrategy: RecreateStrategy
     ) {
-        b_2.a(context).set(
+        Flow.get(context).set(
                 PollKey(
                         pollId = pollId,
-                        quest = quest,
-                        initialQuestion = initialQuestion,
-                        screenTitle = screenTitle,
-                        recreationPolicy = when (recreateStrategy) {
+                        scope = questId,
+                        screenIndex = screenIndex,
+                        title = pollTitle,
+                        recreateViewStrategy = when (recreateStrategy) {
                             RecreateStrategy.NEVER -> RecreationAware.RecreationPolicy.factory.never()
                             RecreateStrategy.ONCE -> RecreationAware.RecreationPolicy.factory.once()
                             RecreateStrategy.ALWAYS -> RecreationAware.RecreationPolicy.factory.always()
@@ -62,7 +62,7 @@ internal class PollNavigatorImpl(
      * poll screens, not just the current one.
      */
     override fun goBack(context: Context) {
-        val flow = b_2.a(context)
+        val flow = Flow.get(context)
         // Changes go into a builder and take effect only when setHistory runs at the end.
         val history = flow.history.buildUpon()
 

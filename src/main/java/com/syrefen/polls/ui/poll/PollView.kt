@@ -31,9 +31,9 @@ import com.syrefen.view.showOnly
 import com.syrefen.view.showSpinner
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.BaseTransientBottomBar
-import com.brarotix.adapter.a_2
-import com.brarotix.adapter.b
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.DiffDataSource
+import com.brarotix.adapter.buildAdapter
+import com.brarotix.adapter.ModularItem
 import app.polls.options.CheckableOptionAdapter
 import app.polls.options.CheckboxItemModule
 import app.polls.options.FullscreenItemModule
@@ -82,7 +82,7 @@ class PollView(
             binding.screenView
     )
 
-    private val adapter = a_2<g_2>()
+    private val adapter = DiffDataSource<ModularItem>()
 
     private var reloadPending = false
 
@@ -129,7 +129,7 @@ class PollView(
 
             // Inside with(binding.recycler) a bare adapter is the RecyclerView's own property, so
             // the item list is named through this@PollView to keep the two apart.
-            adapter = b(this@PollView.adapter,
+            adapter = buildAdapter(this@PollView.adapter,
                     ImageItemModule({ item, _ -> imageViewer.open(context, item.image) }),
                     TitleAdapter(),
                     TextInputAdapter { option, text ->
@@ -204,7 +204,7 @@ class PollView(
         binding.toolbar.title = viewModel.overlay.title
 
         binding.toolbar.setNavigationIcon(
-            when (viewModel.overlay.mode) {
+            when (viewModel.overlay.viewMode) {
                 ViewMode.DEFAULT -> Drawables.navigationDefault
                 ViewMode.MENU -> Drawables.navigationMenu
                 ViewMode.MODAL -> Drawables.navigationModal
@@ -285,7 +285,7 @@ class PollView(
                         binding.continueButton.setText(state.button.textRes)
 
                         when (state.button) {
-                            is Poll.State.Questions.Button.Next -> {
+                            is Poll.State.Questions.QuestionButton.Next -> {
                                 binding.continueButton.setOnClickListener {
                                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                                         windowInsetsController?.hide(WindowInsets.Type.ime())
@@ -297,7 +297,7 @@ class PollView(
                                     viewModel.openRetake(context)
                                 }
                             }
-                            is Poll.State.Questions.Button.Submit -> {
+                            is Poll.State.Questions.QuestionButton.Submit -> {
                                 binding.continueButton.setOnClickListener {
                                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                                         windowInsetsController?.hide(WindowInsets.Type.ime())
@@ -309,7 +309,7 @@ class PollView(
                                     viewModel.openContinue(context)
                                 }
                             }
-                            is Poll.State.Questions.Button.Finish -> {
+                            is Poll.State.Questions.QuestionButton.Finish -> {
                                 binding.continueButton.setOnClickListener {
                                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                                         windowInsetsController?.hide(WindowInsets.Type.ime())
@@ -330,11 +330,11 @@ class PollView(
                             binding.continueButton.showSpinner()
                         } else {
                             binding.continueButton.setIconResourceAndEnabled(
-                                enabled = state.button.isEnabled
+                                enable = state.button.isEnabled
                             )
                         }
 
-                        adapter.g(state.items)
+                        adapter.replaceItems(state.items)
 
                         viewModel.openQuestionById("Polls: Poll screen")
                     }

@@ -9,7 +9,7 @@ import app.polls.options.PollOption
 import com.syrefen.RecreateStrategy
 import com.syrefen.api.errorMessage
 import com.syrefen.polls.data.PollData
-import com.syrefen.polls.data.PollKey
+import com.syrefen.polls.data.PollKey2
 import com.syrefen.polls.data.isGradedTest
 import com.syrefen.polls.data.isScreenCompleted
 import com.syrefen.polls.ui.poll.state.AnswerEditor
@@ -29,14 +29,14 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 
 /**
  * Drives one screen of a poll, fixed by params.pollId and params.screenIndex; state starts as
  * Loading and init triggers the first load.
  */
 class PollViewModel(
-    private val params: PollContract.Arguments,
+    private val params: PollViewModel2.Arguments2,
     private val poll: PollLoader,
     private val pollState: GetPollStateUseCase,
     private val questionsState: GetQuestionsStateUseCase,
@@ -47,7 +47,7 @@ class PollViewModel(
     private val router: PollNavigator,
     private val analytics: AnalyticsEvents,
 ) : ViewModel(),
-    PollContract {
+    PollViewModel2 {
 
     override val state = MutableStateFlow<Poll.State>(Poll.State.Loading)
 
@@ -57,7 +57,7 @@ class PollViewModel(
      */
     override val events = MutableSharedFlow<PollEvent>()
 
-    override val overlay: PollContract.Arguments
+    override val overlay: PollViewModel2.Arguments2
         get() = params
 
     // region Changing a state
@@ -89,13 +89,13 @@ class PollViewModel(
 
     // region UI actions
 
-    override fun selectAnswer(question: PollKey, value: String) {
+    override fun selectAnswer(question: PollKey2, value: String) {
         val updated = answers.setText(question, value)
 
         if (updated) updateQuestionsState()
     }
 
-    override fun selectOption(question: PollKey, index: Int) {
+    override fun selectOption(question: PollKey2, index: Int) {
         val updated = answers.setRating(question, index)
 
         if (updated) updateQuestionsState()
@@ -113,9 +113,9 @@ class PollViewModel(
         this.screenName.value = screenName
     }
 
-    override fun onFinishButtonClicked(context: Context) {
+    override fun openEvent(context: Context) {
         runOperation(context) {
-            Logger2.debug("Poll", "Finish button clicked")
+            Logger.debug("Poll", "Finish button clicked")
             // Loaded again after submitting so the completion state is built from the poll as it
             // stands after the submission.
             val poll = this.poll.loadPoll(params.pollId)
@@ -133,14 +133,14 @@ class PollViewModel(
     }
 
     override fun openResults(context: Context) {
-        Logger2.debug("Poll", "Results button clicked")
+        Logger.debug("Poll", "Results button clicked")
         val poll = this.poll.getPoll(params.pollId)
         if (poll != null) analytics.pollShowResultsTapped(poll.pollId, poll.name)
         router.openPollWithTitle(context, params.pollId, poll?.name)
     }
 
-    override fun onNextButtonClicked(context: Context) {
-        Logger2.debug("Poll", "Next button clicked")
+    override fun openRetake(context: Context) {
+        Logger.debug("Poll", "Next button clicked")
         val poll = this.poll.getPoll(params.pollId) ?: return
 
         // No upper bound is checked here; the next index is always the current one plus one.
@@ -161,7 +161,7 @@ class PollViewModel(
     }
 
     override fun openSettings(context: Context) {
-        Logger2.debug("Poll", "Retake button clicked")
+        Logger.debug("Poll", "Retake button clicked")
         val poll = this.poll.getPoll(params.pollId)
         if (poll != null) analytics.retakeTapped(poll.pollId, poll.name)
         // Answers are reset before reopening at screen 0, which is recreated once.
@@ -176,12 +176,12 @@ class PollViewModel(
         )
     }
 
-    override fun onSubmitButtonClicked(context: Context) {
+    override fun openContinue(context: Context) {
         runOperation(context) {
-            Logger2.debug("Poll", "Submit button clicked")
+            Logger.debug("Poll", "Submit button clicked")
             val poll = this.poll.getPoll(params.pollId)
             if (poll != null) analytics.pollApplyTapped(poll.pollId, poll.name)
-            // After this, mode stays ANSWERS for later refreshState calls until reloadPoll sets it
+            // After this, mode stays ANSWERS for later onRetry calls until onStart sets it
             // back to QUESTIONS.
             complete.resetQuestion(params.pollId, params.screenIndex)
 
@@ -198,8 +198,8 @@ class PollViewModel(
         }
     }
 
-    override fun onAuthorizeClicked(context: Context) {
-        Logger2.debug("Poll", "Authorize button clicked")
+    override fun openProfile(context: Context) {
+        Logger.debug("Poll", "Authorize button clicked")
         val poll = this.poll.getPoll(params.pollId) ?: return
 
         // Nothing in this class leaves Loading afterwards; the router call decides what follows.
@@ -224,8 +224,8 @@ class PollViewModel(
         }
     }
 
-    override fun onContinueButtonClicked(context: Context) {
-        Logger2.debug("Poll", "Continue button clicked")
+    override fun openShare(context: Context) {
+        Logger.debug("Poll", "Continue button clicked")
         val scope = params.scope ?: return
         // Continue is handled only on the Complete state. The finally block writes back a copy of
         // this captured state, replacing whatever state was set while saving.
@@ -247,12 +247,12 @@ class PollViewModel(
             } catch (ex: CancellationException) {
                 throw ex
             } catch (t: Throwable) {
-                Logger2.error("Poll", "Unable to open a next stage", t)
+                Logger.error("Poll", "Unable to open a next stage", t)
 
                 events.emit(
-                    PollEvent.Dialog(
-                        text = errorMessage(t, context),
-                        buttonText = context.getString(R.string.common_ok),
+                    PollEvent.Dialog2(
+                        message = t.errorMessage(context),
+                        button = context.getString(R.string.common_ok),
                     ),
                 )
             } finally {
@@ -279,7 +279,7 @@ class PollViewModel(
 
     // endregion
 
-    override fun refreshState() {
+    override fun onRetry() {
         val poll = this.poll.getPoll(params.pollId) ?: return
         // Rebuilds from the cached poll and keeps the current mode.
         viewModelScope.launch(Dispatchers.IO) {
@@ -287,7 +287,7 @@ class PollViewModel(
         }
     }
 
-    override fun reloadPoll() {
+    override fun onStart() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 state.value = Poll.State.Loading
@@ -302,7 +302,7 @@ class PollViewModel(
             } catch (ex: CancellationException) {
                 throw ex
             } catch (ex: Throwable) {
-                Logger2.warn("Poll", "Unable to get poll", ex)
+                Logger.warn("Poll", "Unable to get poll", ex)
                 state.value = Poll.State.Error(ex)
             }
         }
@@ -320,12 +320,12 @@ class PollViewModel(
             } catch (ex: CancellationException) {
                 throw ex
             } catch (t: Throwable) {
-                Logger2.error("Poll", "Unable to perform an operation", t)
+                Logger.error("Poll", "Unable to perform an operation", t)
 
                 events.emit(
-                    PollEvent.Dialog(
-                        text = errorMessage(t, context),
-                        buttonText = context.getString(R.string.common_ok),
+                    PollEvent.Dialog2(
+                        message = t.errorMessage(context),
+                        button = context.getString(R.string.common_ok),
                     ),
                 )
             } finally {
@@ -357,6 +357,6 @@ class PollViewModel(
             .flowOn(Dispatchers.IO)
             .launchIn(viewModelScope)
 
-        reloadPoll()
+        onStart()
     }
 }

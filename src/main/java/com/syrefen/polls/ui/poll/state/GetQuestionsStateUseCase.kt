@@ -21,7 +21,7 @@ import com.syrefen.polls.ui.common.ResultItem
 import com.syrefen.polls.ui.poll.Poll
 import com.syrefen.polls.ui.poll.Poll.State.Questions.Mode
 import com.syrefen.withAlpha
-import com.brarotix.adapter.g_2
+import com.brarotix.adapter.ModularItem
 import app.polls.options.ImageItem
 import app.polls.options.ImageOptionAdapter
 import app.polls.options.PollItem
@@ -33,7 +33,7 @@ import res.ColorResources
 import res.FormatStrings
 import res.StringResources
 
-internal class GetQuestionsStateUseCase(
+class GetQuestionsStateUseCase(
     private val resources: ResourceHelper,
     private val questionResult: PollResultMapper,
 ) {
@@ -65,8 +65,8 @@ internal class GetQuestionsStateUseCase(
             data.name
         }
 
-    fun getQuestionItems(data: PollData, position: Int, mode: Mode): List<g_2> {
-        val res = mutableListOf<g_2>()
+    fun getQuestionItems(data: PollData, position: Int, mode: Mode): List<ModularItem> {
+        val res = mutableListOf<ModularItem>()
 
         // A position outside the screens gives an empty list, not an exception.
         val screen = data.screens.getOrNull(position) ?: return res
@@ -80,7 +80,7 @@ internal class GetQuestionsStateUseCase(
         screen.group
             ?.takeIf(String::isNotEmpty)
             ?.also {
-                (if (screen.canBeRetaken && screen.questions.size > 1) {
+                (if (screen.isGroup && screen.questions.size > 1) {
                     screen.questions.first().text
                 } else {
                     null
@@ -92,7 +92,7 @@ internal class GetQuestionsStateUseCase(
         // On a non-retakable screen, only the last question's image is shown, once, above all
         // questions. Retakable screens instead add each question's own text and image inside the
         // loop.
-        if (!screen.canBeRetaken) {
+        if (!screen.isGroup) {
             screen.questions.lastOrNull()
                 ?.imageUrl
                 ?.takeIf(String::isNotEmpty)
@@ -105,19 +105,19 @@ internal class GetQuestionsStateUseCase(
             .forEach { question ->
                 val questionKey = PollKey2(data.eventId, data.pollId, question.id)
 
-                if (screen.canBeRetaken) {
+                if (screen.isGroup) {
                     question.text
                         .orEmpty()
                         .takeIf(String::isNotEmpty)
                         ?.also {
-                            res += TextOptionAdapter.TextOptionItem2(questionKey, it)
+                            res += TextOptionAdapter.Item(questionKey, it)
                         }
 
                     question.imageUrl
                         .orEmpty()
                         .takeIf(String::isNotEmpty)
                         ?.also {
-                            res += ImageOptionAdapter.ImageOptionItem2(questionKey, it)
+                            res += ImageOptionAdapter.Item(questionKey, it)
                         }
                 }
 
