@@ -1,7 +1,7 @@
 package com.syrefen.zoom
 
 import android.content.Context
-import com.syrefen.app.KeyValueStore
+import com.syrefen.app.AppPreferences
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -23,20 +23,20 @@ internal class DefaultZoomService(
     private val initializer: ZoomInitializer,
     private val zoomUser: GetZoomUserUseCase,
     private val tracker: ZoomListener,
-    private val preferences: KeyValueStore,
+    private val preferences: AppPreferences,
 ) : ZoomRepository {
-    override suspend fun openMeeting(
+    override suspend fun joinMeeting(
         context: Context,
         meeting: ZoomMeeting,
     ) {
         withContext(Dispatchers.Main.immediate) {
             initializer.initialize()
 
-            val meetingService = ZoomSDK.getInstance().awaitMeetingService()
+            val meetingService = getMeetingService(ZoomSDK.getInstance())
 
             when {
                 // Already in this meeting: bring it forward instead of rejoining.
-                meetingService != null && meetingService.isInMeeting(meeting.meetingId) -> {
+                meetingService != null && isCurrentMeeting(meetingService, meeting.meetingId) -> {
                     meetingService.returnToMeeting(context)
                     return@withContext
                 }
@@ -45,7 +45,7 @@ internal class DefaultZoomService(
                 meetingService != null -> {
                     tracker.onDismiss()
 
-                    ZoomSDK.getInstance().leaveMeeting(context)
+                    leaveCurrentMeeting(ZoomSDK.getInstance(), context)
                 }
             }
 
@@ -58,7 +58,7 @@ internal class DefaultZoomService(
                 // A non-numeric id throws NumberFormatException here; "0" or a negative id reaches
                 // error() instead.
                 meeting.meetingId.toLong() > 0 -> {
-                    ZoomSDK.getInstance().joinMeeting(context) { params, _ ->
+                    joinMeeting(ZoomSDK.getInstance(), context) { params, _ ->
                         params.displayName = userName
                         params.meetingNo = meeting.meetingId
                         params.password = meeting.meetingPassword
@@ -71,29 +71,29 @@ internal class DefaultZoomService(
         }
     }
 
-    override suspend fun closeCurrentMeeting(context: Context) {
+    override suspend fun leaveMeeting(context: Context) {
         withContext(Dispatchers.Main.immediate) {
             tracker.onDismiss()
 
-            ZoomSDK.getInstance().leaveMeeting(context)
+            leaveCurrentMeeting(ZoomSDK.getInstance(), context)
         }
     }
 
     suspend fun isCurrentMeeting(meetingId: String): Boolean {
         return withContext(Dispatchers.Main.immediate) {
-            val meetingService = ZoomSDK.getInstance().awaitMeetingService()
-            meetingService != null && meetingService.isInMeeting(meetingId)
+            val meetingService = getMeetingService(ZoomSDK.getInstance())
+            meetingService != null && isCurrentMeeting(meetingService, meetingId)
         }
     }
 
     private val state = flow {
         emit(ZoomSDK.getInstance())
     }.flatMapLatest {
-        it.trackStatusChanges()
+        it.observeMeetingStatus()
     }.map {
         it.status
     }.onStart {
-        emit(ZoomSDK.getInstance().currentMeetingStatus() ?: MeetingStatus.MEETING_STATUS_UNKNOWN)
+        emit(getMeetingStatus(ZoomSDK.getInstance()) ?: MeetingStatus.MEETING_STATUS_UNKNOWN)
     }.distinctUntilChanged().map {
         when (it) {
             MeetingStatus.MEETING_STATUS_IDLE,
@@ -115,7 +115,7 @@ internal class DefaultZoomService(
         }
     }.flowOn(Dispatchers.Main.immediate)
 
-    override fun meetingState(): Flow<ZoomState> {
+    override fun observeState(): Flow<ZoomState> {
         return state
     }
 
@@ -123,7 +123,7 @@ internal class DefaultZoomService(
      * mapLatest cancels a pending meeting check when a newer state arrives, so a stale answer is
      * never emitted.
      */
-    override fun meetingState(meetingId: String): Flow<ZoomState> {
+    override fun observeMeetingState(meetingId: String): Flow<ZoomState> {
         return state.onStart {
             try {
                 initializer.initialize()

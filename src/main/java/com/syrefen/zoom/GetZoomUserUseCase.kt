@@ -11,7 +11,7 @@ internal class GetZoomUserUseCase(
     private val preferences: EventIdStore,
     private val profiles: ProfileRepository
 ) {
-    suspend fun getZoomUser(): ZoomUser? = withContext(Dispatchers.IO) {
+    suspend fun fetchZoomUser(): ZoomUser? = withContext(Dispatchers.IO) {
         // The repository returns -1 when there is no event, and then there is no user.
         val eventId = profiles.getEventId(preferences.currentEventId).takeIf { it != -1L }
             ?: return@withContext null

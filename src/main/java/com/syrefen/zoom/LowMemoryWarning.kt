@@ -7,11 +7,11 @@ import android.content.DialogInterface
 import android.content.res.Resources
 import android.util.TypedValue
 import androidx.core.content.ContextCompat
-import com.syrefen.app.KeyValueStore
+import com.syrefen.app.AppPreferences
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import widget.DialogCheckBox
 
-class LowMemoryWarning(private val preferences: KeyValueStore) : ZoomDialogFactory {
+class LowMemoryWarning(private val preferences: AppPreferences) : ZoomDialogFactory {
     // True on devices with less than 1 GiB of RAM, unless the user chose to skip the warning
     override fun isZoomInstalled(context: Context): Boolean {
         return if (preferences.getBoolean(SKIP_MEMORY_WARNING_KEY, false)) {

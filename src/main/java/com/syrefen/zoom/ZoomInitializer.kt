@@ -18,7 +18,7 @@ class ZoomInitializer(
 
     /**
      * Initialization starts at construction with a listener that only logs the result. Callers use
-     * init() to wait for it.
+     * initialize() to wait for it.
      */
     init {
         ZoomSDK.getInstance().initialize(
@@ -47,7 +47,7 @@ class ZoomInitializer(
         }
     }
 
-    suspend fun init() {
+    suspend fun initialize() {
         // Immediate dispatch skips redispatching when already on the main thread.
         withContext(Dispatchers.Main.immediate) {
             suspendCancellableCoroutine { continuation: CancellableContinuation<Unit> ->

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import com.syrefen.flow.ViewKey
-import com.syrefen.flow.defaultOrigin
+import com.syrefen.flow.getDefaultOrigin
 import com.syrefen.flow.isAnimatedByDefault
 import com.syrefen.flow.isModalByDefault
 import org.koin.core.component.KoinComponent
@@ -19,11 +19,11 @@ internal class ZoomKey(
     private val meetingId: Long,
     private val meeting: ZoomMeeting
 ) : ViewKey, KoinComponent {
-    override val isFadingIn: Boolean get() = isModalByDefault
+    override val isFadingIn: Boolean get() = isModalByDefault()
 
-    override val isAnimated: Boolean get() = isAnimatedByDefault
+    override val isAnimated: Boolean get() = isAnimatedByDefault()
 
-    override val origin: ViewKey.Origin get() = defaultOrigin
+    override val origin: ViewKey.Origin get() = getDefaultOrigin()
 
     /**
      * Each call builds a new view with its own presenter and model. The dialog factory comes from
@@ -33,17 +33,16 @@ internal class ZoomKey(
         return ZoomMeetingView(context).apply {
             setTitle(meeting.title)
 
-            setPresenter(
+            presenter =
                 ZoomPresenter(
                     context = context,
                     model = ZoomModel(
-                        meetingId = meetingId,
-                        meetingSource = meeting
+                        eventId = meetingId,
+                        meeting = meeting
                     ),
-                    closer = ActivityCloser(context),
-                    dialogFactory = get<ZoomDialogFactory>()
+                    router = ActivityCloser(context),
+                    zoomUi = get<ZoomDialogFactory>()
                 )
-            )
         }
     }
 

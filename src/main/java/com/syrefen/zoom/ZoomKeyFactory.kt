@@ -1,6 +1,6 @@
 package com.syrefen.zoom
 
-import com.syrefen.ZoomKeyProvider
+import com.syrefen.ZoomKeyFactory as ZoomKeyProvider
 
 /**
  * Holds no state; each call builds a new key from the given meeting.

@@ -39,7 +39,7 @@ data class ZoomMeeting(
 
         @JvmField
         @Suppress("unused")
-        val CREATOR = object : Creator<ZoomMeeting> {
+        val CREATOR = object : Parcelable.Creator<ZoomMeeting> {
 
             override fun createFromParcel(parcel: Parcel): ZoomMeeting? {
                 return ZoomMeeting(

@@ -5,12 +5,13 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import com.syrefen.app.LocaleSettings
-import com.syrefen.app.wrapContext
+import com.syrefen.app.attachLocale
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.belrozo.videobox.conference.jni.confinst.ZmDefaultConfInst
 import com.belrozo.videobox.ptapp.PTAppHelper
+import com.clean.country.R
 import kotlinx.coroutines.runBlocking
-import logging.Logger2
+import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import us.zoom.sdk.InMeetingEventHandler
@@ -21,7 +22,7 @@ import us.zoom.sdk.ZoomSDK
 internal class ZoomMeetingActivity : MeetingActivity(), KoinComponent {
 
     private val zoomUserUseCase by inject<GetZoomUserUseCase>()
-    private val meetingSession: PartnersApi by inject()
+    private val meetingSession: ZoomListener by inject()
     private val meetingListener = object : EmptyInMeetingServiceListener() {
         override fun onJoinWebinarNeedUserNameAndEmail(handler: InMeetingEventHandler) {
             // Blocks the calling thread until fetchZoomUser returns, so the handler is answered
@@ -57,7 +58,7 @@ internal class ZoomMeetingActivity : MeetingActivity(), KoinComponent {
         try {
             super.onDestroy()
         } catch (ex: IllegalArgumentException) {
-            Logger2.error(
+            Logger.error(
                 "MeetingActivity",
                 "Unable to destroy activity: ${ex.message}. " +
                     "This is probably a bug in Zoom SDK."
@@ -69,8 +70,8 @@ internal class ZoomMeetingActivity : MeetingActivity(), KoinComponent {
     }
 
     override fun onClickLeave() {
-        // The partner session is signed out before the superclass handles leaving the meeting.
-        meetingSession.signOut()
+        // The meeting listener hears of the leave before the superclass handles leaving the meeting.
+        meetingSession.onDismiss()
         super.onClickLeave()
     }
 
@@ -82,7 +83,7 @@ internal class ZoomMeetingActivity : MeetingActivity(), KoinComponent {
      * Wraps the context with the app's locale settings before any resources are loaded.
      */
     override fun attachBaseContext(baseContext: Context) =
-        super.attachBaseContext(wrapContext(appSettings, baseContext))
+        super.attachBaseContext(attachLocale(appSettings, baseContext))
 
     private fun showWebinarNeedRegisterMessage() {
         val builder = MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme)
@@ -91,7 +92,7 @@ internal class ZoomMeetingActivity : MeetingActivity(), KoinComponent {
         builder.setMessage(R.string.meet_join_webinar_nedd_register)
         builder.setPositiveButton(R.string.meet_register, WebinarRegisterClickListener())
         builder.setNegativeButton(R.string.str_cancel) { _, _ ->
-            meetingSession.signOut()
+            meetingSession.onDismiss()
             ZoomSDK.getInstance().meetingService.leaveCurrentMeeting(false)
         }
         builder.create().show()

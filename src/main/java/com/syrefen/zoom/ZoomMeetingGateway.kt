@@ -3,13 +3,10 @@ package com.syrefen.zoom
 import android.content.Context
 import kotlinx.coroutines.flow.Flow
 
-/**
- * meeting is nullable, so callers must handle the case where none is set.
- */
 interface ZoomMeetingGateway {
     val messages: Flow<CharSequence>
 
-    val meeting: ZoomMeeting?
+    val meeting: ZoomMeeting
 
     fun leave()
 
@@ -17,7 +14,7 @@ interface ZoomMeetingGateway {
 
     suspend fun waitForMeetingEnd()
 
-    suspend fun getPasscode(): String?
+    suspend fun getUsername(): String
 
     suspend fun join(context: Context)
 }

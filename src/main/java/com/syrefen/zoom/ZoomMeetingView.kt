@@ -48,17 +48,17 @@ class ZoomMeetingView @JvmOverloads constructor(
         binding.eventNameTextView.text = name
     }
 
-    override fun showError(error: CharSequence, action: () -> Unit) {
+    override fun setButton(text: CharSequence, action: () -> Unit) {
         // A theme id of 0 leaves the dialog on the theme taken from the context.
         MaterialAlertDialogBuilder(context, 0).apply {
-            setMessage(error)
+            setMessage(text)
             setPositiveButton(MeetingStrings.positiveButton) { _, _ -> action() }
         }.create().show()
     }
 
     override fun setState(state: ZoomScreen.ButtonState) {
         binding.launchButton.also {
-            it.text = state.text
+            it.text = state.buttonText
             // A null listener means the state offers no action, so the button is disabled rather
             // than left tappable with nothing happening.
             it.isEnabled = state.clickListener != null

@@ -1,7 +1,7 @@
 package com.syrefen.zoom
 
 import android.content.Context
-import com.syrefen.app.KeyValueStore
+import com.syrefen.app.AppPreferences
 import com.syrefen.events.EventLocalesStore
 import com.syrefen.events.EventSettingsStore
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ import org.koin.core.component.inject
  */
 class ZoomModel(
     private val eventId: Long,
-    private val meeting: ZoomMeeting,
+    override val meeting: ZoomMeeting,
 ) : ZoomMeetingGateway, KoinComponent {
 
     /**
@@ -28,21 +28,19 @@ class ZoomModel(
     private val eventsApi: EventLocalesStore by inject()
     private val events: EventSettingsStore by inject()
 
-    private val preferences: KeyValueStore by inject()
+    private val preferences: AppPreferences by inject()
     private val userUseCase: GetZoomUserUseCase by inject()
     private val initializer: ZoomInitializer by inject()
     private val zoomSdk: ZoomListener by inject()
     private val zoomLauncher: MediaController by inject()
 
-    override fun getMeeting() = meeting
-
     override suspend fun join(context: Context) {
-        zoomLauncher.start(context)
+        zoomLauncher.closeCurrentMedia(context)
     }
 
     override fun leave() = zoomSdk.onDismiss()
 
-    override fun clearMeeting() = zoomSdk.onLaunch(getMeeting())
+    override fun clearMeeting() = zoomSdk.onLaunch(meeting)
 
     override suspend fun waitForMeetingEnd() {
         initializer.initialize()
@@ -59,9 +57,9 @@ class ZoomModel(
      * locale's stream. A missing branding title becomes an empty string, repeats are suppressed,
      * and upstream work runs on the IO dispatcher.
      */
-    override fun eventName(): Flow<String> =
+    override val messages: Flow<CharSequence> get() =
         eventsApi
-            .observeLocale(eventId)
+            .observeDefaultLocale(eventId)
             .flatMapLatest { events.observeSettings(eventId, it) }
             .map { it.branding?.title ?: "" }
             .distinctUntilChanged()

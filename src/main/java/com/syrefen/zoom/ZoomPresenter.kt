@@ -5,7 +5,9 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.net.Connectivity
+import app.net.describeError
+import app.net.getNetworkType
+import com.clean.country.R
 import com.syrefen.ioScope
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.cancel
@@ -37,7 +39,7 @@ internal class ZoomPresenter(
 
   private val leaveAction = View.OnClickListener { scope.launch { disconnectMeeting() } }
 
-  override fun bind(view: ZoomScreen) {
+  override fun attachView(view: ZoomScreen) {
     this.view = view
     model.messages
         .onEach { view.setEventName(it) }
@@ -57,15 +59,15 @@ internal class ZoomPresenter(
         val sdk = ZoomSDK.getInstance()
         getMeetingService(sdk)?.run {
           // если юзер еще в конфе
-          if (isCurrentMeeting(this, model.meeting.meetingNo)) {
+          if (isCurrentMeeting(this, model.meeting.meetingId)) {
             // A null status from the SDK is treated as unknown, which falls into the empty else
             // branch of onMeetingStatus and leaves the button unchanged.
-            onMeetingStatus(toStatusEvent(meetingStatus ?: MeetingStatus.MEETING_STATUS_UNKNOWN))
-            observeMeetingStatus(ZoomSDK.getInstance())
+            onMeetingStatus((meetingStatus ?: MeetingStatus.MEETING_STATUS_UNKNOWN).toStatusEvent())
+            ZoomSDK.getInstance().observeMeetingStatus()
                 .onEach { onMeetingStatus(it) }
                 .launchIn(scope)
           } else {
-            onMeetingStatus(toStatusEvent(MeetingStatus.MEETING_STATUS_IDLE))
+            onMeetingStatus(MeetingStatus.MEETING_STATUS_IDLE.toStatusEvent())
           }
         }
 
@@ -79,8 +81,8 @@ internal class ZoomPresenter(
         // Error code 3 from ZoomInitException gets a message built from the current network type;
         // every other failure shows the generic API error.
         val message = if (e is ZoomInitException && e.errorCode == 3) {
-          Connectivity.describeError(
-              Connectivity.getNetworkType(
+          describeError(
+              getNetworkType(
                   ContextCompat.getSystemService(context, ConnectivityManager::class.java)),
               context)
         } else {
@@ -102,25 +104,25 @@ internal class ZoomPresenter(
     val sdk = ZoomSDK.getInstance()
     // Если мы не в том митинге который надо и информацию об этом взяли с zoom . Вышли из него
     val service = getMeetingService(sdk)
-    if (service != null && !isCurrentMeeting(service, model.meeting.meetingNo)) {
+    if (service != null && !isCurrentMeeting(service, model.meeting.meetingId)) {
       model.leave()
       leaveCurrentMeeting(sdk, context)
       // After leaving a different meeting, status events are observed so the button follows the
       // leave and the join that comes next.
-      observeMeetingStatus(sdk).onEach { onMeetingStatus(it) }.launchIn(scope)
+      sdk.observeMeetingStatus().onEach { onMeetingStatus(it) }.launchIn(scope)
     }
     // Создаем объект параметры конфиренции
     val username = model.getUsername()
     // A missing or non-numeric meeting number becomes 0, which fails the check below and shows the
     // error button instead of joining.
-    val meetingNumber = model.meeting.meetingNo.toLongOrNull() ?: 0
+    val meetingNumber = model.meeting.meetingId.toLongOrNull() ?: 0
     if (meetingNumber > 0L) {
 
       model.clearMeeting()
       val optionsBuilder: (JoinMeetingParams, JoinMeetingOptions) -> Unit = { params, _ ->
         params.displayName = username
-        params.meetingNo = model.meeting.meetingNo
-        params.password = model.meeting.password
+        params.meetingNo = model.meeting.meetingId
+        params.password = model.meeting.meetingPassword
       }
       if (zoomUi.isZoomInstalled(context)) {
         dialog?.dismiss()
@@ -235,7 +237,7 @@ internal class ZoomPresenter(
     val sdk = ZoomSDK.getInstance()
     val service = sdk.meetingService
     if (service != null) {
-      if (isCurrentMeeting(service, model.meeting.meetingNo)) {
+      if (isCurrentMeeting(service, model.meeting.meetingId)) {
         when (service.meetingStatus) {
           MeetingStatus.MEETING_STATUS_CONNECTING,
           MeetingStatus.MEETING_STATUS_IN_WAITING_ROOM,

@@ -42,7 +42,7 @@ internal fun isCurrentMeeting(meetingService: MeetingService, meetingId: String)
 internal suspend fun joinMeeting(
     sdk: ZoomSDK,
     context: Context,
-    block: JoinMeetingParams.(options: JoinMeetingOptions) -> Unit
+    block: (params: JoinMeetingParams, options: JoinMeetingOptions) -> Unit
 ) {
     // With no meeting service nothing is configured or joined, and the call returns without error.
     getMeetingService(sdk)?.let {
@@ -63,7 +63,7 @@ internal suspend fun joinMeeting(
             meeting_views_options = 96
         }
         // The block runs after the defaults above, so it can override any of them.
-        params.block(options)
+        block(params, options)
         it.joinMeetingWithParams(context, params, options)
     }
 }
@@ -131,8 +131,8 @@ internal fun ZoomSDK.observeMeetingStatus() =
                     errorCode: Int,
                     internalErrorCode: Int
                 ) {
-                    // offer does not suspend, so a status is dropped if the buffer is full.
-                    offer(MeetingStatusInfo(status, errorCode, internalErrorCode))
+                    // trySend does not suspend, so a status is dropped if the buffer is full.
+                    trySend(MeetingStatusInfo(status, errorCode, internalErrorCode))
                 }
             }
             meetingService.addListener(listener)

@@ -26,7 +26,7 @@ internal class ZoomWaitingActivity : AppCompatActivity(), KoinComponent {
     override fun attachBaseContext(newBase: Context) {
         // The locale is applied in attachBaseContext, before any resources are loaded, so the
         // whole screen uses the configured locale.
-        super.attachBaseContext(attachLocale(this, appScope, newBase))
+        super.attachBaseContext(attachLocale(appScope, newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
