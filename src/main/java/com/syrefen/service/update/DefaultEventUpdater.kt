@@ -27,7 +27,7 @@ internal class DefaultEventUpdater(
     private val runners: MutableMap<EventUpdateRequest, ControlledRunner<Unit>> = mutableMapOf()
     private val mutex = Mutex()
 
-    override suspend fun updateEvent(eventId: Long, appLocale: String) = withContext(Dispatchers.IO) {
+    override suspend fun update(eventId: Long, appLocale: String) = withContext(Dispatchers.IO) {
         // The map is only touched under the mutex, so two callers for the same pair get the same
         // runner. Entries are never removed.
         val runner = mutex.withLock {
@@ -55,18 +55,18 @@ internal class DefaultEventUpdater(
      * Clearing performs a full update in the supported app locale rather than deleting anything
      * here.
      */
-    override fun clearEvent(eventId: Long) = updateEventNonCancellable(
+    override fun clearEvent(eventId: Long) = setLocale(
         eventId = eventId,
-        appLocale = appLocales.getSupportedLocale().locale
+        appLocale = appLocales.getSupportedLocale().tag
     )
 
-    override fun updateEventNonCancellable(eventId: Long, appLocale: String) {
+    override fun setLocale(eventId: Long, appLocale: String) {
         // Runs in its own scope, so the caller returns at once and its cancellation does not stop
         // the update. Every Throwable, including cancellation, is logged instead of rethrown.
         EmptyScope.launch(Dispatchers.IO) {
             @Suppress("TooGenericExceptionCaught")
             try {
-                updateEvent(eventId, appLocale)
+                update(eventId, appLocale)
             } catch (exception: Throwable) {
                 Logger.error(TAG, "Event update is failed [eventId=$eventId, locale=$appLocale]", exception)
             }
