@@ -43,7 +43,7 @@ internal class EventAssetsReader(
                 operation?.let { operations.add(it) }
             }
 
-            operations += readEventAssetsOperation(context, eventData.request.event)
+            operations += readEventAssetsOperation(context, eventData.request.settings)
 
             // Every type other than REQUIRED lands in the optional group.
             val (required, optional) = operations.partition { it.type == ReadAssetsOperation.Type.REQUIRED }

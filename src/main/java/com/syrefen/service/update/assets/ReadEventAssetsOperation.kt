@@ -7,7 +7,7 @@ import com.syrefen.api.content.entities.EventSettings.Branding.MenuLogo
 import com.syrefen.events.getBackgroundUrl
 import com.syrefen.picasso.await
 import com.syrefen.picasso.withRequiredTransformation
-import com.syrefen.service.update.AssetDimensions
+import com.syrefen.menu.MenuResourceIds
 import com.squareup.picasso.Picasso
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -30,7 +30,7 @@ fun readEventAssetsOperation(context: Context, settings: EventSettings) = ReadAs
  */
 private suspend fun cacheMenuBackgroundImage(settings: EventSettings, context: Context) {
     Picasso.get()
-            .load(getBackgroundUrl(settings, context) ?: throw NoSuchElementException("Menu background not found"))
+            .load(settings.getBackgroundUrl(context) ?: throw NoSuchElementException("Menu background not found"))
             .resize(context.getAvailableWindowSize().width, 0)
             .await()
 }
@@ -42,7 +42,7 @@ private suspend fun cacheBottomLogoImage(settings: EventSettings, context: Conte
 
     picasso
             .load(url)
-            .resize(context.resources.getDimensionPixelOffset(AssetDimensions.BOTTOM_IMAGE_WIDTH), 0)
+            .resize(context.resources.getDimensionPixelOffset(MenuResourceIds.bottomImageWidth), 0)
             .withRequiredTransformation()
             .await()
 }
@@ -55,7 +55,7 @@ private suspend fun cacheMenuLogoByType(settings: EventSettings, context: Contex
         MenuLogo.Type.ICON -> {
             // Icons are forced square. Images below keep their aspect ratio because their height
             // is 0.
-            val size = context.resources.getDimensionPixelOffset(AssetDimensions.ICON_SIZE)
+            val size = context.resources.getDimensionPixelOffset(MenuResourceIds.iconSize)
             Picasso.get()
                     .load(url)
                     .resize(size, size)
@@ -65,7 +65,7 @@ private suspend fun cacheMenuLogoByType(settings: EventSettings, context: Contex
         MenuLogo.Type.IMAGE -> {
             Picasso.get()
                     .load(url)
-                    .resize(context.resources.getDimensionPixelOffset(AssetDimensions.HEADER_IMAGE_WIDTH), 0)
+                    .resize(context.resources.getDimensionPixelOffset(MenuResourceIds.headerImageWidth), 0)
                     .withRequiredTransformation()
                     .await()
         }

@@ -10,7 +10,7 @@ internal suspend fun saveEventSettings(
 ) {
     // Settings are saved only on forced requests; otherwise the call returns without writing
     // anything.
-    if (!request.isForced) {
+    if (!request.forced) {
         Logger.debug("EventDataWriter", "Skip saving EventSettings. They are up to date")
         return
     }
