@@ -43,7 +43,7 @@ internal class ReadProfileOperation(
             // Language sync runs alongside the reads; its failure is only logged
             launch {
                 try {
-                    api.updateProfileField(token, accessToken = credentials.token, locale = locales.supportedLocale.code)
+                    api.updateProfileField(token, accessToken = credentials.token, locale = locales.getSupportedLocale().tag)
                 } catch (error: CancellationException) {
                     // Cancellation is rethrown so it is not logged as a failed language update.
                     throw error
