@@ -775,7 +775,7 @@ interface MobileApi {
     @GET("api/mobile/storage/sasUrl")
     suspend fun getSasUrl(
         @Header("X-API-Token") authToken: String,
-        @Header("Authorization") eventAuthHeader: String,
+        @Header("Authorization") eventAuthHeader: String?,
         @Query("fileUrl") url: String
     ): SasUrl
 

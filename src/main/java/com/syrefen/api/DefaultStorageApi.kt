@@ -9,7 +9,7 @@ class DefaultStorageApi(
 
     override suspend fun exchangeToken(
         eventToken: String,
-        authToken: String,
+        authToken: String?,
         fileUrl: String
     ) = runApi {
         // Only the sasUrl field of the response reaches callers.
