@@ -47,13 +47,13 @@ fun IndoorMap.toIndoorMap(
 	eventId: Long,
 	locale: String
 ): IndoorMap2? {
-	// Returns null when id or mapId is missing, and mapId is stored as imageId.
+	// Returns null when id or mapId is missing.
 	return IndoorMap2(
-		id = this.id ?: return null,
+		serverId = this.id ?: return null,
 		eventId = eventId,
-		locale = locale,
-		imageId = this.mapId ?: return null,
-		title = this.name
+		contentLocale = locale,
+		mapId = this.mapId ?: return null,
+		name = this.name
 	)
 }
 
@@ -77,9 +77,9 @@ fun IndoorMapInfo.toIndoorMapInfo(
 ): IndoorMapInfo2? {
 	// A missing width or height is stored as 0, and only a missing id drops the entry.
 	return IndoorMapInfo2(
-		id = this.id ?: return null,
+		serverId = this.id ?: return null,
 		eventId = eventId,
-		locale = locale,
+		contentLocale = locale,
 		imagePath = this.imagePath,
 		width = this.width ?: 0,
 		height = this.height ?: 0
@@ -101,9 +101,9 @@ fun GlobalMapPin.toGlobalMapPin(
 	// Pins without id, latitude, longitude or color are dropped, while title, icon and text stay
 	// optional.
 	return GlobalMapPin2(
-		id = this.id ?: return null,
+		serverId = this.id ?: return null,
 		eventId = eventId,
-		locale = locale,
+		contentLocale = locale,
 		latitude = this.latitude ?: return null,
 		longitude = this.longitude ?: return null,
 		title = this.title,
@@ -139,7 +139,7 @@ fun IndoorMapPin.toIndoorMapPin(
 	// A pin missing id, x, y or color is dropped, and mapId comes from the enclosing map, not the
 	// pin.
 	return IndoorMapPin2(
-		id = this.id ?: return null,
+		serverId = this.id ?: return null,
 		x = this.x?.toInt() ?: return null,
 		y = this.y?.toInt() ?: return null,
 		title = this.title,
@@ -147,7 +147,7 @@ fun IndoorMapPin.toIndoorMapPin(
 		icon = this.icon,
 		color = this.color ?: return null,
 		eventId = eventId,
-		locale = locale,
+		contentLocale = locale,
 		mapId = mapId
 	)
 }

@@ -18,7 +18,7 @@ internal class IndoorMapToPinQueriesImpl(
         """.trimMargin(), 3) {
             // No column list is given, so these must follow the table's column order.
             bindLong(1, indoorMapToPin.eventId)
-            bindLong(2, indoorMapToPin.indoorMapId)
+            bindLong(2, indoorMapToPin.mapId)
             bindLong(3, indoorMapToPin.pinId)
         }
         // Re-run the queries that read indoorMapToPin
