@@ -3,12 +3,12 @@ package com.syrefen.db
 import com.squareup.sqldelight.Transacter
 
 interface IndoorMapToPinDao : Transacter {
-  fun deleteById(
-    serverId: Long
+  fun deleteAll(
+    eventId: Long
   )
 
   /**
    * Inherits Transacter, so several inserts can share one transaction.
    */
-  fun insert(map: IndoorMapPinRef)
+  fun save(indoorMapToPin: IndoorMapPinRef)
 }

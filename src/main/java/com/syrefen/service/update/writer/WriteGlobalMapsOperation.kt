@@ -5,7 +5,8 @@ import com.syrefen.db.MapDao
 import com.syrefen.db.Task
 import com.syrefen.service.update.EventDataRequest
 import com.syrefen.service.update.reader.MapResult
-import app.mapper.MapMapper
+import app.mapper.mapGlobalMapPins
+import app.mapper.toGlobalMapRecord
 
 /**
  * MapEmpty yields no tasks, so the stored map and pins stay unchanged.
@@ -22,7 +23,7 @@ internal fun writeGlobalMapsOperation(
                 override suspend fun execute() {
                     // The map is built before the transaction opens, so a mapping failure leaves
                     // the stored map untouched.
-                    val map = MapMapper.toGlobalMapRecord(data.map, request.eventId)
+                    val map = toGlobalMapRecord(data.map, request.eventId)
                     globalMaps.transaction {
                         globalMaps.deleteMap(request.eventId)
                         globalMaps.insertMap(map)
@@ -31,12 +32,12 @@ internal fun writeGlobalMapsOperation(
             },
             object : Task {
                 override suspend fun execute() {
-                    val pins = MapMapper.mapGlobalMapPins(data.map.pins, request.eventId, request.contentLocale)
+                    val pins = mapGlobalMapPins(data.map.pins, request.eventId, request.contentLocale)
                     globalMapPins.transaction {
                         // Only rows for this event and content locale are cleared before the new
                         // pins are inserted.
-                        globalMapPins.deleteByEventAndLocale(request.eventId, request.contentLocale)
-                        pins.forEach(globalMapPins::insert)
+                        globalMapPins.deleteAll(request.eventId, request.contentLocale)
+                        pins.forEach(globalMapPins::save)
                     }
                 }
             }

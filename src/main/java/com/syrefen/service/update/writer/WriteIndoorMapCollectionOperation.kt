@@ -7,8 +7,8 @@ import com.syrefen.service.update.EventDataRequest
 import com.syrefen.service.update.reader.IndoorMapInfoResult
 import com.syrefen.service.update.reader.IndoorMapInfoResult.IndoorMapInfoEmpty
 import com.syrefen.service.update.reader.IndoorMapInfoResult.IndoorMapInfoSuccess
-import mapper.toIndoorMapInfos
-import mapper.toIndoorMapPins
+import app.mapper.mapIndoorMapInfos
+import app.mapper.mapIndoorMapPins
 
 /**
  * Builds two separate tasks, one for map info and one for pins. An empty result yields no tasks,
@@ -23,8 +23,8 @@ internal fun writeIndoorMapCollectionOperation(
     is IndoorMapInfoEmpty -> emptyList()
     is IndoorMapInfoSuccess -> listOf(
         object : Task {
-            override suspend fun invoke() {
-                val indoorMapInfos = data.maps.toIndoorMapInfos(request.eventId, request.contentLocale)
+            override suspend fun execute() {
+                val indoorMapInfos = mapIndoorMapInfos(data.maps, request.eventId, request.contentLocale)
                 // Delete and reinsert share one transaction, so readers never see this event and
                 // locale with its map info missing.
                 indoorMapInfo.transaction {
@@ -34,8 +34,8 @@ internal fun writeIndoorMapCollectionOperation(
             }
         },
         object : Task {
-            override suspend fun invoke() {
-                val indoorMapPinItems = data.maps.toIndoorMapPins(request.eventId, request.contentLocale)
+            override suspend fun execute() {
+                val indoorMapPinItems = mapIndoorMapPins(data.maps, request.eventId, request.contentLocale)
                 // Pins get their own transaction, so pins and map info can briefly disagree
                 // between the two tasks.
                 indoorMapPins.transaction {

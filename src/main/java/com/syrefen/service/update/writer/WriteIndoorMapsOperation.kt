@@ -18,9 +18,9 @@ internal fun writeIndoorMapsOperation(
     indoorMaps: RecordDao,
     indoorMapToPins: IndoorMapToPinDao,
 ): Task = when (data) {
-    is IndoorMapEmpty -> Task.empty()
+    is IndoorMapEmpty -> Task.noOp
     is IndoorMapSuccess -> object : Task {
-        override suspend fun invoke() {
+        override suspend fun execute() {
             val entities = toIndoorMaps(request.eventId, request.contentLocale, data.maps)
             indoorMaps.transaction {
                 indoorMaps.deleteRecord(request.eventId, request.contentLocale)
@@ -29,8 +29,8 @@ internal fun writeIndoorMapsOperation(
             // Pin links are cleared for the whole event, not just this locale. This runs in a
             // second transaction after the maps commit.
             indoorMapToPins.transaction {
-                indoorMapToPins.deleteByEventId(request.eventId)
-                entities.pins.forEach { indoorMapToPins.insertRef(it) }
+                indoorMapToPins.deleteAll(request.eventId)
+                entities.pins.forEach { indoorMapToPins.save(it) }
             }
         }
     }

@@ -1,0 +1,49 @@
+package com.syrefen.db
+
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.Transacter
+
+/**
+ * The pins of an event's outdoor map, per content locale.
+ */
+interface GlobalMapPinQueries : Transacter {
+
+    fun <T : Any> globalPins(
+        eventId: Long,
+        locale: String,
+        mapper: (
+            serverId: Long,
+            eventId: Long,
+            contentLocale: String,
+            latitude: Double,
+            longitude: Double,
+            title: String?,
+            text: String?,
+            icon: String?,
+            color: Int,
+            locationId: Long?
+        ) -> T
+    ): Query<T>
+
+    fun <T : Any> globalPin(
+        serverId: Long,
+        eventId: Long,
+        locale: String,
+        mapper: (
+            serverId: Long,
+            eventId: Long,
+            contentLocale: String,
+            latitude: Double,
+            longitude: Double,
+            title: String?,
+            text: String?,
+            icon: String?,
+            color: Int,
+            locationId: Long
+        ) -> T
+    ): Query<T>
+
+    fun save(globalMapPin: GlobalMapPin2)
+
+    fun deleteAll(eventId: Long, locale: String)
+}
