@@ -17,16 +17,16 @@ fun Collection<Tag>.mapTags(event: Long, locale: String) = mapNotNull {
 
     // A tag missing its name or color is dropped.
     Tag2(
-        id = id,
-        event = event,
+        serverId = id,
+        eventId = event,
         locale = locale,
         name = it.name ?: return@mapNotNull null,
         color = it.color ?: return@mapNotNull null,
         visibility = visibility
     )
 } + Tag2( // Empty tag with id -1 appended to every result.
-    id = -1L,
-    event = event,
+    serverId = -1L,
+    eventId = event,
     locale = locale,
     name = "",
     color = 0xffffff,
