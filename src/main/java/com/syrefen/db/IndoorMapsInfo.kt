@@ -1,5 +1,7 @@
 package com.syrefen.db
 
+import com.syrefen.data.RemoteId
+
 data class IndoorMapsInfo(
     val serverId: RemoteId,
     val imagePath: String?,

@@ -1,5 +1,7 @@
 package com.syrefen.db
 
+import com.syrefen.data.RemoteId
+
 data class Location3(
     val serverId: RemoteId,
     val eventId: RemoteId,

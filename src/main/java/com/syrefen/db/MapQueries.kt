@@ -1,5 +1,7 @@
 package com.syrefen.db
 
+import com.syrefen.data.RemoteId
+
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.Transacter
 
