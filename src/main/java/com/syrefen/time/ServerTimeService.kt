@@ -58,7 +58,7 @@ internal class ServerTimeService(
 
     // distinctUntilChanged means one notification per change to unsynced, not one per check.
     observeSynced()
-      .filter { synced -> !synced && appState.isRunning }
+      .filter { synced -> !synced && appState.isRunning() }
       .onEach {
         notificationsSender.send(
           Notification.Local(
@@ -92,7 +92,7 @@ internal class ServerTimeService(
   private companion object {
     const val TAG = "TimeService"
 
-    const val NOTIFICATION_ID = 1020
+    const val NOTIFICATION_ID = "server-time"
 
     const val TITLE = "The device clock differs from the event's time"
 
