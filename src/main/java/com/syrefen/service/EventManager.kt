@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
 import logging.Logger
 
-class EventManager internal constructor(
+internal class EventManager internal constructor(
     private val appLocales: LocaleSettings,
     private val appPreferences: EventIdStore,
     private val eventLocales: EventLocalesStore,
@@ -39,9 +39,9 @@ class EventManager internal constructor(
     private suspend fun selectContentLocale(eventId: Long): String = withContext(Dispatchers.IO) {
         val currentLocale = appLocales.getSupportedLocale().tag
         val locale = eventLocales.resolveLocale(
-            eventId = eventId,
-            locale = currentLocale,
-            resolver = { eventPreferences.getString(it, "last_locale", null) }
+            id = eventId,
+            defaultLocale = currentLocale,
+            loadLastLocale = { eventPreferences.getString(it, "last_locale", null) }
         )
 
         // Persisting the result lets the next resolveLocale call read it as the last locale.

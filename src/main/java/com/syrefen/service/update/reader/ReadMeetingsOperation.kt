@@ -22,7 +22,7 @@ internal class ReadMeetingsOperation(
 ) : ReadOperation<AttendeesMeetingsResult>(request) {
 
     override suspend fun execute(): AttendeesMeetingsResult {
-        val credentials = tokens.getCredentials(request.eventId)
+        val credentials = tokens.getCredentials(request.eventId) ?: return AttendeesMeetingsEmpty
         if (credentials.isEmpty) {
             return AttendeesMeetingsEmpty
         }
