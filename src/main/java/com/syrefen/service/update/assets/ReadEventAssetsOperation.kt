@@ -1,7 +1,7 @@
 package com.syrefen.service.update.assets
 
 import android.content.Context
-import display.getAvailableWindowSize
+import app.ui.util.getAvailableWindowSize
 import com.syrefen.api.content.entities.EventSettings
 import com.syrefen.api.content.entities.EventSettings.Branding.MenuLogo
 import com.syrefen.events.getBackgroundUrl
