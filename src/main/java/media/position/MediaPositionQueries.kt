@@ -1,9 +1,9 @@
 package media.position
 
-import ji.c_2
-import ji.f_2
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.Transacter
 
-interface MediaPositionQueries : f_2 {
+interface MediaPositionQueries : Transacter {
 
     fun insertPosition(position: MediaPosition)
 
@@ -12,5 +12,5 @@ interface MediaPositionQueries : f_2 {
     /**
      * Lookup uses the same event and URL pair as deletePosition.
      */
-    fun queryPosition(eventId: Long, mediaUrl: String): c_2<Long>
+    fun queryPosition(eventId: Long, mediaUrl: String): Query<Long>
 }

@@ -8,12 +8,12 @@ class MediaPositionRepository(
 ) : MediaPositionDao {
 
     /**
-     * The nullable result of e() is returned unchanged.
+     * The nullable result of executeAsOneOrNull() is returned unchanged.
      */
     override fun findPositionId(
         eventId: Long,
         mediaUrl: String
-    ): Long? = queries.queryPosition(eventId, mediaUrl).e()
+    ): Long? = queries.queryPosition(eventId, mediaUrl).executeAsOneOrNull()
 
     override fun savePosition(
         eventId: Long,

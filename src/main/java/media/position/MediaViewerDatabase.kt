@@ -2,10 +2,10 @@ package media.position
 
 import com.syrefen.mediaviewer.db.featuremediaviewer.createDatabase
 import com.syrefen.mediaviewer.db.featuremediaviewer.schemaOf
-import ji.f_2
-import app.database.c_2
+import com.squareup.sqldelight.Transacter
+import com.squareup.sqldelight.db.SqlDriver
 
-interface MediaViewerDatabase : f_2 {
+interface MediaViewerDatabase : Transacter {
 
     val queries: MediaPositionQueries
 
@@ -13,9 +13,9 @@ interface MediaViewerDatabase : f_2 {
         /**
          * The getter calls schemaOf on every read, so nothing is stored here.
          */
-        val schema: c_2.b_2
+        val schema: SqlDriver.Schema
             get() = MediaViewerDatabase::class.schemaOf()
 
-        fun createDatabase(driver: c_2) = MediaViewerDatabase::class.createDatabase(driver)
+        fun createDatabase(driver: SqlDriver) = MediaViewerDatabase::class.createDatabase(driver)
     }
 }

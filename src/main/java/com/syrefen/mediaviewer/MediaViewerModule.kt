@@ -13,7 +13,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-val koinModuleMediaViewer = module {
+val mediaViewerModule = module {
     single<PermissionNavigator> { LocaleProvider() }
     // The bind makes this single instance also resolve for MediaController, so both types share
     // one service.

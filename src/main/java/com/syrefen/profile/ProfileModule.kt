@@ -14,7 +14,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-val koinModuleProfile = module {
+val profileModule = module {
   single<ProfileNavigator> { ProfileKeyFactory() }
 
   // The same single instance also resolves as MutableProfileRepository.

@@ -6,8 +6,8 @@ import org.koin.dsl.module
 /**
  * One Renderer for the whole app, built on the context Koin was started with.
  */
-private val koinModuleRichText = module {
+val richTextModule = module {
     single<Renderer> { DefaultRichTextService(androidContext()) }
 }
 
-fun getRichTextModule() = koinModuleRichText
+fun getRichTextModule() = richTextModule

@@ -8,7 +8,7 @@ import com.syrefen.streams.ui.streams.StreamsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
-internal val koinModuleStreams = module {
+val streamsModule = module {
     // Singletons, so every view model gets the same key factory and repository.
     single<KeyFactory2> { DefaultStreamsKeyFactory() }
 

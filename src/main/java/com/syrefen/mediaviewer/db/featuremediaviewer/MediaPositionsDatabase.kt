@@ -1,12 +1,12 @@
 package com.syrefen.mediaviewer.db.featuremediaviewer
 
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver
 import media.position.MediaViewerDatabase
-import app.property.Matchable
+import kotlin.reflect.KClass
 
 /**
  * The receiver is unused; both calls resolve to MediaPositionsDatabaseImpl.
  */
-public fun Matchable<MediaViewerDatabase>.schemaOf(): SqlDriver.SqlSchema = MediaPositionsDatabaseImpl.MediaPositionsSchema
+public fun KClass<MediaViewerDatabase>.schemaOf(): SqlDriver.Schema = MediaPositionsDatabaseImpl.MediaPositionsSchema
 
-public fun Matchable<MediaViewerDatabase>.createDatabase(driver: SqlDriver): MediaViewerDatabase = MediaPositionsDatabaseImpl(driver)
+public fun KClass<MediaViewerDatabase>.createDatabase(driver: SqlDriver): MediaViewerDatabase = MediaPositionsDatabaseImpl(driver)

@@ -1,7 +1,7 @@
 package com.syrefen.mediaviewer.db.featuremediaviewer
 
 import com.squareup.sqldelight.TransacterImpl
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver
 import media.position.MediaViewerDatabase
 
 internal class MediaPositionsDatabaseImpl(
@@ -13,7 +13,7 @@ internal class MediaPositionsDatabaseImpl(
      */
     override val queries: MediaPositionsQueriesImpl = MediaPositionsQueriesImpl(this, driver)
 
-    public object MediaPositionsSchema : SqlDriver.SqlSchema {
+    public object MediaPositionsSchema : SqlDriver.Schema {
         // migrate is empty, so an existing table keeps this layout whatever versions are passed.
         override val version: Int get() = 1
 

@@ -1,12 +1,12 @@
 package com.syrefen.mediaviewer.db.featuremediaviewer
 
 import com.squareup.sqldelight.TransacterImpl
-import app.concurrent.ConcurrentLists
-import app.database.SqlCursor
-import app.database.SqlDriver
+import com.squareup.sqldelight.internal.copyOnWriteList
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
 import media.position.MediaPosition
 import media.position.MediaPositionQueries
-import query.Query
+import com.squareup.sqldelight.Query
 
 /**
  * Reads and writes the mediaPosition table, which holds one position per (eventId, mediaUrl) pair.
@@ -19,9 +19,9 @@ internal class MediaPositionsQueriesImpl(
     /**
      * Live queries register in this list. insert and delete notify it so those queries re-run.
      */
-    val queries: MutableList<Query<*>> = ConcurrentLists.createTypedList<Query<*>>()
+    val queries: MutableList<Query<*>> = copyOnWriteList()
 
-    override fun insert(mediaPosition: MediaPosition) {
+    override fun insertPosition(mediaPosition: MediaPosition) {
         // INSERT OR REPLACE overwrites the row with the same (eventId, mediaUrl) key, so repeated
         // saves keep one row. The bind order must follow the column order: eventId, mediaUrl,
         // position.
@@ -40,14 +40,14 @@ internal class MediaPositionsQueriesImpl(
     /**
      * position is NOT NULL in the schema, so the !! holds for any row that is returned.
      */
-    override fun position(eventId: Long, mediaUrl: String): Query<Long> = PositionQuery(eventId, mediaUrl) { cursor ->
+    override fun queryPosition(eventId: Long, mediaUrl: String): Query<Long> = PositionQuery(eventId, mediaUrl) { cursor ->
         cursor.getLong(0)!!
     }
 
     /**
      * Deleting a pair that has no row changes nothing, but listeners are still notified.
      */
-    override fun delete(eventId: Long, mediaUrl: String) {
+    override fun deletePosition(eventId: Long, mediaUrl: String) {
         driver.execute(
             identifier = 1502345600,
             sql = """
