@@ -4,7 +4,7 @@ import android.content.Context
 import analytics.AnalyticsEvents
 import com.syrefen.mainScope
 import com.syrefen.media.MediaState
-import com.syrefen.mediaviewer.MediaViewerScreen
+import com.syrefen.mediaviewer.MediaViewerKey
 import com.syrefen.mediaviewer.pip.VideoOverlayView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -16,12 +16,12 @@ import kotlinx.coroutines.flow.runningReduce
 import kotlinx.coroutines.withContext
 import okio.ByteString.Companion.encodeUtf8
 import overlay.overlays
-import playback.MediaController
-import playback.MediaItem
+import media.MediaController
+import media.MediaItem
 
 class DefaultMediaService(private val analytics: AnalyticsEvents) : MediaController {
 
-  val stateFlow: MutableStateFlow<MediaItemState> = MutableStateFlow(MediaItemState.default)
+  val stateFlow: MutableStateFlow<MediaItemState> = MutableStateFlow(MediaItemState.getDefault())
   private val scope = mainScope()
 
   init {
@@ -41,13 +41,13 @@ class DefaultMediaService(private val analytics: AnalyticsEvents) : MediaControl
   private fun reportMediaChange(previous: MediaItem?, current: MediaItem?) {
     val previousId = previous?.id
     if (previous != null && previousId != null) {
-      analytics.broadcastLeave(previousId, previous.name)
+      analytics.broadcastLeave(previousId, previous.title)
     }
     val currentId = current?.id
     // Called even for null, so the stream id is cleared when nothing plays.
     analytics.setStreamId(currentId)
     if (current != null && currentId != null) {
-      analytics.broadcastJoin(currentId, current.name)
+      analytics.broadcastJoin(currentId, current.title)
     }
   }
 
@@ -70,7 +70,7 @@ class DefaultMediaService(private val analytics: AnalyticsEvents) : MediaControl
 
   override suspend fun openMedia(context: Context, media: MediaItem) {
     withContext(Dispatchers.IO) {
-      flow.Flow.get(context).set(MediaViewerScreen(media, false))
+      flow.Flow.get(context).set(MediaViewerKey(media, false))
     }
   }
 
@@ -84,7 +84,7 @@ class DefaultMediaService(private val analytics: AnalyticsEvents) : MediaControl
         val binder = MediaPlayerService.bind(context)
         binder.service.run {
           // Stops only when something is loaded; the binding is released either way.
-          if (player.currentMedia != null) {
+          if (player.currentMediaItem != null) {
             stopPlayback()
             stopSelf()
           }

@@ -2,7 +2,7 @@ package com.syrefen.mediaviewer.service
 
 import com.syrefen.media.MediaState
 import com.google.android.exoplayer2.Player
-import model.MediaItem
+import media.MediaItem
 
 data class MediaItemState(
   val media: MediaItem?,

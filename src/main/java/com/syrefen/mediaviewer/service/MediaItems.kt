@@ -1,8 +1,8 @@
 package com.syrefen.mediaviewer.service
 
 import com.google.android.exoplayer2.MediaMetadata
-import model.MediaItem
-import okio.ByteString
+import media.MediaItem
+import okio.ByteString.Companion.encodeUtf8
 import com.google.android.exoplayer2.MediaItem as ExoMediaItem
 
 /**
@@ -10,14 +10,14 @@ import com.google.android.exoplayer2.MediaItem as ExoMediaItem
  */
 fun MediaItem.toMediaItem(): ExoMediaItem =
   ExoMediaItem.Builder()
-    .setUri(uri)
+    .setUri(url)
     .setTag(this)
-    .e(
-      ByteString.s.e(uri).y().s()
+    .setMediaId(
+      url.encodeUtf8().md5().hex()
     )
     .setMediaMetadata(
       MediaMetadata.Builder()
-        .i0(title)
+        .setTitle(title)
         .build()
     )
     .build()

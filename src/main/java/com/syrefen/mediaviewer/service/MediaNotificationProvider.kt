@@ -20,23 +20,23 @@ import com.squareup.picasso.Picasso
 import com.squareup.picasso.Request
 import com.squareup.picasso.Target
 import com.squareup.picasso.e_2
-import f.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import logging.Logger
-import model.MediaItem
-import oc.j_2
+import media.MediaItem
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
 
 class MediaNotificationProvider(
   private val context: Context,
   private val appLauncher: IntentFactory,
   private val bitmapCache: Cache,
   private val media: MediaItem
-) : j_2.e_2 {
+) : PlayerNotificationManager.MediaDescriptionAdapter {
   /**
    * Returns a cached bitmap at once; otherwise returns null and hands the loaded bitmap, or the
    * fallback icon on failure, to callback later.
    */
-  override fun a(player: Player, callback: j_2.b_2): Bitmap? {
-    val artworkUrl = media.artworkUrl
+  override fun getCurrentLargeIcon(player: Player, callback: PlayerNotificationManager.BitmapCallback): Bitmap? {
+    val artworkUrl = media.thumbnailUrl
     // A null or empty URL never starts a network load and goes straight to the type icon.
     if (artworkUrl == null || artworkUrl.isEmpty()) {
       return loadFallbackArtwork()
@@ -47,7 +47,7 @@ class MediaNotificationProvider(
     // A height of 0 lets Picasso keep the aspect ratio, so only the width is fixed at 1500.
     val request = Request.Builder(Uri.parse(artworkUrl))
       .resize(1500, 0)
-      .i()
+      .onlyScaleDown()
       .build()
 
     // A bitmap already in the shared cache is returned without starting a new request.
@@ -60,11 +60,11 @@ class MediaNotificationProvider(
     return null
   }
 
-  override fun b(player: Player): PendingIntent? {
+  override fun createCurrentContentIntent(player: Player): PendingIntent? {
     val intent = appLauncher.createIntent(context)
       .putExtra(
         "notification",
-        Notification.Media(media.uri, notification = Notification.Media.Notification(media))
+        Notification.Media(media.url, notification = Notification.Media.Notification(media))
       )
       .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
@@ -82,15 +82,15 @@ class MediaNotificationProvider(
     )
   }
 
-  override fun d(player: Player): CharSequence? {
+  override fun getCurrentContentText(player: Player): CharSequence? {
     return null
   }
 
-  override fun e(player: Player): CharSequence? {
-    return super.e(player)
+  override fun getCurrentSubText(player: Player): CharSequence? {
+    return super.getCurrentSubText(player)
   }
 
-  override fun c(player: Player): String {
+  override fun getCurrentContentTitle(player: Player): String {
     val title = media.title
     // An empty title counts as missing and falls back to a string chosen by media type.
     return if (!title.isNullOrEmpty()) media.title.orEmpty() else context.getString(
@@ -121,7 +121,7 @@ class MediaNotificationProvider(
       return cached
     }
 
-    val drawable = a_2.b(context, iconRes)
+    val drawable = AppCompatResources.getDrawable(context, iconRes)
     // A missing drawable throws IllegalArgumentException instead of returning an empty bitmap.
     require(drawable != null) { "Unable to find drawable resource" }
 
@@ -131,17 +131,17 @@ class MediaNotificationProvider(
     return bitmap
   }
 
-  private inner class ArtworkTarget(private val callback: j_2.b_2) : Target {
+  private inner class ArtworkTarget(private val callback: PlayerNotificationManager.BitmapCallback) : Target {
     override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
-      callback.a(bitmap)
+      callback.onBitmap(bitmap)
     }
 
     /**
      * A failed load still delivers the fallback icon, so the callback always gets a bitmap.
      */
     override fun onBitmapFailed(exception: Exception, drawable: Drawable?) {
-      Logger.log("Notification", "Unable to fetch image ${media.artworkUrl} to display it in a foreground notification", exception)
-      callback.a(loadFallbackArtwork())
+      Logger.log("Notification", "Unable to fetch image ${media.thumbnailUrl} to display it in a foreground notification", exception)
+      callback.onBitmap(loadFallbackArtwork())
     }
 
     override fun onPrepareLoad(drawable: Drawable?) {

@@ -1,8 +1,9 @@
 package com.syrefen.mediaviewer.service;
 
-import pc.w_2;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.ResolvingDataSource;
 
-public final class MediaPlayerDataSourceWrapper implements w_2.b_2 {
+public final class MediaPlayerDataSourceWrapper implements ResolvingDataSource.Resolver {
 
   public final MediaPlayerService service;
 
@@ -11,8 +12,7 @@ public final class MediaPlayerDataSourceWrapper implements w_2.b_2 {
   }
 
   @Override
-  public final com.google.android.exoplayer2.upstream.a_2 wrapDataSource(
-      com.google.android.exoplayer2.upstream.a_2 dataSource) {
+  public final DataSpec resolveDataSpec(DataSpec dataSource) {
     // The helper receives the service held since construction, so each wrapped source is tied to
     // that service.
     return MediaPlayerService.wrapWithMediaHeaders(service, dataSource);

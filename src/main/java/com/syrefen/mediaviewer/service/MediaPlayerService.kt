@@ -30,9 +30,14 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.audio.AudioAttributes
-import com.squareup.picasso.d_2
-import kb.e1_2
-import kb.k_2
+import com.squareup.picasso.Picasso
+import com.google.android.exoplayer2.ext.media2.SessionCallbackBuilder
+import com.google.android.exoplayer2.ext.media2.SessionPlayerConnector
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.ResolvingDataSource
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CoroutineScope
@@ -45,18 +50,16 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.concurrent.Executors
 import logging.Logger
-import model.MediaItem
-import oc.j_2
+import media.MediaItem
 import okhttp3.CacheControl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import pc.w_2
 import app.util.ContextUtils
 
-class MediaPlayerService : Service(), j_2.g_2, Player.Listener, KoinComponent {
+class MediaPlayerService : Service(), PlayerNotificationManager.NotificationListener, Player.Listener, KoinComponent {
 
     sealed interface PlaybackState {
         object Idle : PlaybackState
@@ -67,11 +70,9 @@ class MediaPlayerService : Service(), j_2.g_2, Player.Listener, KoinComponent {
     }
 
     class ServiceBinding(
-        private val service: MediaPlayerService,
+        val service: MediaPlayerService,
         private val connection: ServiceConnection
     ) {
-
-        fun getService(): MediaPlayerService = service
 
         /**
          * Unbinding a connection that is not bound throws IllegalArgumentException. Here that is
@@ -103,7 +104,7 @@ class MediaPlayerService : Service(), j_2.g_2, Player.Listener, KoinComponent {
 
     private val appConfig: IntentFactory by inject()
     private val appPreferences: AppConfig by inject()
-    private val picasso: d_2 by inject()
+    private val picasso: Picasso by inject()
     private val httpClient: OkHttpClient by inject()
     private val networkSettings: LocaleSettings by inject()
     private val mediaService: DefaultMediaService by inject()
@@ -123,16 +124,16 @@ class MediaPlayerService : Service(), j_2.g_2, Player.Listener, KoinComponent {
 
     private lateinit var session: MediaSession
 
-    private var notificationManager: j_2? = null
+    private var notificationManager: PlayerNotificationManager? = null
 
     val position: Long
-        get() = player.g()
+        get() = player.currentPosition
 
     val duration: Long
         get() = player.duration
 
     val isPlaying: Boolean
-        get() = player.a()
+        get() = player.isPlaying
 
     companion object {
 
@@ -186,22 +187,23 @@ class MediaPlayerService : Service(), j_2.g_2, Player.Listener, KoinComponent {
             }
 
         // Adds the current media's headers to every data request
-        private fun applyMediaHeaders(
+        @JvmStatic
+        fun wrapWithMediaHeaders(
             service: MediaPlayerService,
-            base: com.google.android.exoplayer2.upstream.a_2
-        ): com.google.android.exoplayer2.upstream.a_2 {
+            base: DataSpec
+        ): DataSpec {
             // This is read at each request, not when the player is built, so requests follow
             // whichever media playMedia set last. With no current media, no extra headers are
             // sent.
             val mediaItem = service.currentMedia
 
-            return base.g(
-                mediaItem?.b() ?: emptyMap()
+            return base.withAdditionalHeaders(
+                mediaItem?.headers ?: emptyMap()
             )
         }
     }
 
-    override fun a(
+    override fun onNotificationPosted(
         notificationId: Int,
         notification: Notification,
         ongoing: Boolean,
@@ -239,32 +241,32 @@ class MediaPlayerService : Service(), j_2.g_2, Player.Listener, KoinComponent {
         // the HTTP cache.
         player = ExoPlayer
             .Builder(this)
-            .m(
-                com.google.android.exoplayer2.source.i_2(
-                    w_2.a_2(
-                        lb.a_2.b_2(httpClient.newBuilder().addNetworkInterceptor(NoContentInterceptor()).build())
-                            .c(CacheControl.Builder().noStore().build())
-                    ) { dataSpec -> applyMediaHeaders(this, dataSpec) }
+            .setMediaSourceFactory(
+                DefaultMediaSourceFactory(
+                    ResolvingDataSource.Factory(
+                        OkHttpDataSource.Factory(httpClient.newBuilder().addNetworkInterceptor(NoContentInterceptor()).build())
+                            .setCacheControl(CacheControl.Builder().noStore().build())
+                    ) { dataSpec -> wrapWithMediaHeaders(this, dataSpec) }
                 )
             )
-            .n(5000)
-            .o(5000)
-            .f()
-        val wrapped = e1_2(player)
+            .setSeekBackIncrementMs(5000)
+            .setSeekForwardIncrementMs(5000)
+            .build()
+        val wrapped = SessionPlayerConnector(player)
 
         // Session callbacks run one at a time on their own thread, not on the main thread.
         session = MediaSession.Builder(this, wrapped)
-            .c(Executors.newSingleThreadExecutor(), k_2(this, wrapped).a())
-            .b()
+            .setSessionCallback(Executors.newSingleThreadExecutor(), SessionCallbackBuilder(this, wrapped).build())
+            .build()
 
         // The channel must exist before any notification is posted on it. Creating it again on a
         // later onCreate has no effect.
         NotificationManagerCompat.from(this)
             .also {
                 val channel = NotificationChannelCompat.Builder(CHANNEL_ID, NotificationManagerCompat.IMPORTANCE_LOW)
-                    .b(getString(ResourceStrings.mediaChannelName))
-                    .c(false)
-                    .a()
+                    .setName(getString(ResourceStrings.mediaChannelName))
+                    .setShowBadge(false)
+                    .build()
                 it.createNotificationChannel(channel)
             }
     }
@@ -274,15 +276,15 @@ class MediaPlayerService : Service(), j_2.g_2, Player.Listener, KoinComponent {
      */
     override fun onDestroy() {
         currentMedia = null
-        mediaService.stateFlow.value = MediaItemState.default
+        mediaService.stateFlow.value = MediaItemState.getDefault()
 
         receiver.unregister()
 
         // Cancelling first stops queued updateTracks jobs from touching the player after release.
         scope.coroutineContext.cancel()
         // The notification is detached before the player it points to is released.
-        notificationManager?.w(null)
-        player.j(this)
+        notificationManager?.setPlayer(null)
+        player.removeListener(this)
         player.release()
         session.close()
     }
@@ -292,7 +294,7 @@ class MediaPlayerService : Service(), j_2.g_2, Player.Listener, KoinComponent {
     }
 
     fun resumePlayback() {
-        player.R()
+        player.play()
     }
 
     fun stopPlayback() {
@@ -300,81 +302,81 @@ class MediaPlayerService : Service(), j_2.g_2, Player.Listener, KoinComponent {
     }
 
     fun playMedia(mediaItem: MediaItem, playTimeMs: Long?) {
-        // Items are compared by i(). The same item only re-prepares and resumes, keeping its
+        // Items are compared by URL. The same item only re-prepares and resumes, keeping its
         // position. When nothing is loaded yet, the item is always loaded.
-        if (currentMedia?.i() != mediaItem.i()) {
+        if (currentMedia?.url != mediaItem.url) {
             // Reset first so observers do not see the previous item's Playing or Error state.
             mutableState.value = PlaybackState.Idle
 
             currentMedia = mediaItem
 
-            player.j0(mediaItem.toMediaItem())
-            player.S()
-            player.Z(/* playWhenReady */ true)
+            player.setMediaItem(mediaItem.toMediaItem())
+            player.prepare()
+            player.setPlayWhenReady(/* playWhenReady */ true)
 
             updateTracks()
 
-            // Seeking happens only when e() is false. A null playTimeMs starts from the default
-            // position.
-            if (!mediaItem.e()) {
+            // Seeking happens only when the media is not live. A null playTimeMs starts from the
+            // default position.
+            if (!mediaItem.isLive) {
                 playTimeMs?.let {
-                    player.W(it)
+                    player.seekTo(it)
                 }
             }
 
-            player.n0(this)
-            player.b(
+            player.addListener(this)
+            player.setAudioAttributes(
                 AudioAttributes
                     .Builder()
-                    .f(C.USAGE_MEDIA)
-                    .c(
-                        when (mediaItem.h()) {
+                    .setUsage(C.USAGE_MEDIA)
+                    .setContentType(
+                        when (mediaItem.type) {
                             MediaType.VIDEO -> C.AUDIO_CONTENT_TYPE_MOVIE
                             MediaType.AUDIO -> C.AUDIO_CONTENT_TYPE_MUSIC
                         }
                     )
-                    .a(),
+                    .build(),
                 /* handleAudioFocus = */ true,
             )
 
-            if (mediaItem.e()) {
+            if (mediaItem.isLive) {
                 // The old manager is detached before replacement so two managers never drive one
                 // player.
-                notificationManager?.w(null)
+                notificationManager?.setPlayer(null)
 
-                notificationManager = j_2.c_2(this, NOTIFICATION_ID, CHANNEL_ID)
-                    .c(this)
-                    .b(MediaNotificationProvider(this, appConfig, picasso, mediaItem))
-                    .a()
+                notificationManager = PlayerNotificationManager.Builder(this, NOTIFICATION_ID, CHANNEL_ID)
+                    .setNotificationListener(this)
+                    .setMediaDescriptionAdapter(MediaNotificationProvider(this, appConfig, picasso, mediaItem))
+                    .build()
                     .apply {
-                        t(ContextCompat.c(this@MediaPlayerService, MediaViewerIds.layoutId))
-                        v(session.g())
+                        setColor(ContextCompat.getColor(this@MediaPlayerService, MediaViewerIds.layoutId))
+                        setMediaSessionToken(session.sessionCompatToken)
 
-                        x(appPreferences.notificationIcon)
+                        setSmallIcon(appPreferences.notificationIcon)
 
-                        E(false)
-                        F(false)
-                        y(false)
-                        z(false)
-                        A(false)
-                        B(false)
-                        C(false)
-                        D(false)
-                        G(false)
-                        w(player)
+                        setUsePreviousActionInCompactView(false)
+                        setUseRewindAction(false)
+                        setUseChronometer(false)
+                        setUseFastForwardAction(false)
+                        setUseFastForwardActionInCompactView(false)
+                        setUseNextAction(false)
+                        setUseNextActionInCompactView(false)
+                        setUsePreviousAction(false)
+                        setUseRewindActionInCompactView(false)
+                        setPlayer(player)
                     }
             } else {
                 // Leaves the foreground state and removes its notification when this media gets
                 // none.
                 stopForeground(true)
 
-                notificationManager?.w(null)
+                notificationManager?.setPlayer(null)
                 notificationManager = null
             }
         } else {
             // Same media: prepare again and resume playback
-            player.S()
-            player.Z(/* playWhenReady */ true)
+            player.prepare()
+            player.setPlayWhenReady(/* playWhenReady */ true)
         }
     }
 
@@ -392,11 +394,11 @@ class MediaPlayerService : Service(), j_2.g_2, Player.Listener, KoinComponent {
         }
 
         // playing is null when there is no item or its tag is not a MediaItem.
-        val mediaItem = player.h()
+        val mediaItem = player.currentMediaItem
 
         mediaService.stateFlow.value = MediaItemState(
-            playing = mediaItem?.r?.h as? MediaItem,
-            item = mediaItem?.q,
+            media = mediaItem?.localConfiguration?.tag as? MediaItem,
+            mediaId = mediaItem?.mediaId,
             playbackState = playbackState,
         )
     }
@@ -406,13 +408,13 @@ class MediaPlayerService : Service(), j_2.g_2, Player.Listener, KoinComponent {
     }
 
     override fun onMediaItemTransition(mediaItem: com.google.android.exoplayer2.MediaItem?, reason: Int) {
-        val item = mediaItem?.q
-        val media = mediaItem?.r?.h as? MediaItem
-        val playbackState = player.Y()
+        val item = mediaItem?.mediaId
+        val media = mediaItem?.localConfiguration?.tag as? MediaItem
+        val playbackState = player.playbackState
 
         mediaService.stateFlow.value = MediaItemState(
-            playing = media,
-            item = item,
+            media = media,
+            mediaId = item,
             playbackState = playbackState,
         )
     }
@@ -437,13 +439,12 @@ class MediaPlayerService : Service(), j_2.g_2, Player.Listener, KoinComponent {
         // Either way, player access stays on one thread.
         scope.launch(Dispatchers.Main.immediate) {
             if (!FeaturePreview.MediaOptions.isEnabled(this@MediaPlayerService)) {
-                player.v(
+                player.trackSelectionParameters =
                     player
-                        .w()
-                        .b()
-                        .J(C.TRACK_TYPE_TEXT, true)
-                        .A()
-                )
+                        .trackSelectionParameters
+                        .buildUpon()
+                        .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true)
+                        .build()
             }
         }
     }

@@ -3,20 +3,19 @@ package com.syrefen.mediaviewer.service
 import android.content.Context
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Format
-import oc.b0_2
-import oc.f_2
-import qc.u_2
+import com.google.android.exoplayer2.ui.DefaultTrackNameProvider
+import com.google.android.exoplayer2.util.MimeTypes
 
-class TrackNameProvider(context: Context) : b0_2 {
-  private val defaultProvider = f_2(context.resources)
+class TrackNameProvider(context: Context) : com.google.android.exoplayer2.ui.TrackNameProvider {
+  private val defaultProvider = DefaultTrackNameProvider(context.resources)
 
   /**
-   * Only text tracks with a non-empty r keep that value; every other format is named by
+   * Only text tracks with a non-empty label keep that value; every other format is named by
    * defaultProvider.
    */
-  override fun a(format: Format): String = if (format.r.isNullOrEmpty() || u_2.k(format.B) != C.TRACK_TYPE_TEXT) {
-    defaultProvider.a(format)
+  override fun getTrackName(format: Format): String = if (format.label.isNullOrEmpty() || MimeTypes.getTrackType(format.sampleMimeType) != C.TRACK_TYPE_TEXT) {
+    defaultProvider.getTrackName(format)
   } else {
-    format.r
+    format.label!!
   }
 }

@@ -11,6 +11,6 @@ class TrackOption(
   /**
    * Evaluated on every read rather than stored, so it follows the group's current state.
    */
-  val isSupported get() = group.h(index)
+  val isSupported get() = group.isTrackSelected(index)
 
 }

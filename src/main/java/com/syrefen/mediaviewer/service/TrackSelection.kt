@@ -3,9 +3,9 @@ package com.syrefen.mediaviewer.service
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Tracks
-import nc.x_2
-import oc.b0_2
-import zb.w_2
+import com.google.android.exoplayer2.source.TrackGroup
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride
+import com.google.android.exoplayer2.ui.TrackNameProvider
 
 /**
  * The defaults describe an empty selection with no overrides.
@@ -17,20 +17,20 @@ class TrackSelection(
 )
 
 /**
- * Keeps only tracks of the requested type that pass trackGroup.i, yielding one option per track,
+ * Keeps only tracks of the requested type that pass trackGroup.isTrackSupported, yielding one option per track,
  * so a single group can give several.
  */
-private fun Tracks.collectTracks(trackType: Int, names: b0_2) =
+private fun Tracks.collectTracks(trackType: Int, names: TrackNameProvider) =
   groups.flatMap { trackGroup ->
     (0 until trackGroup.length)
       .filter { trackIndex ->
-        trackGroup.type == trackType && trackGroup.i(trackIndex)
+        trackGroup.type == trackType && trackGroup.isTrackSupported(trackIndex)
       }
       .map { trackIndex ->
         TrackOption(
           trackGroup,
           trackIndex,
-          names.a(trackGroup.getTrackFormat(trackIndex))
+          names.getTrackName(trackGroup.getTrackFormat(trackIndex))
         )
       }
   }.toList()
@@ -38,10 +38,10 @@ private fun Tracks.collectTracks(trackType: Int, names: b0_2) =
 /**
  * True when any listed track's group has an entry in the overrides map.
  */
-private fun Map<w_2, x_2>.hasOverrides(tracks: List<TrackOption>) =
+private fun Map<TrackGroup, TrackSelectionOverride>.hasOverrides(tracks: List<TrackOption>) =
   tracks.any { containsKey(it.group.mediaTrackGroup) }
 
-fun Player.buildTrackSelection(names: b0_2): TrackSelection {
+fun Player.buildTrackSelection(names: TrackNameProvider): TrackSelection {
   // 30: command to read the current tracks
   if (!isCommandAvailable(30)) {
     // Both commands are required; lacking either returns an empty selection.

@@ -42,8 +42,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import logs.Logger2
-import player.MediaController
-import player.MediaItem
+import media.MediaController
+import media.MediaItem
 
 class StreamsViewModel(
     private val params: Params,
