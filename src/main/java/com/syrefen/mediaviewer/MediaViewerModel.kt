@@ -12,7 +12,7 @@ import com.syrefen.mediaviewer.pip.createVideoOverlay
 import com.syrefen.mediaviewer.service.MediaPlayerService
 import com.syrefen.zoom.ZoomRepository
 import com.syrefen.zoom.ZoomState
-import com.google.android.exoplayer2.s2_2
+import com.google.android.exoplayer2.ExoPlayer
 import analytics.AnalyticsEvents
 import overlay.OverlayRegistry
 import media.position.MediaPositionDao
@@ -39,7 +39,7 @@ internal class MediaViewerModel(
 
     private val scope = mainScope()
 
-    private val playerFlow = MutableStateFlow<s2_2?>(null)
+    private val playerFlow = MutableStateFlow<ExoPlayer?>(null)
     private val stateFlow = MutableStateFlow<MediaPlayerService.PlaybackState>(MediaPlayerService.PlaybackState.Idle)
     private val bufferingFlow = MutableStateFlow(false)
 
@@ -48,7 +48,7 @@ internal class MediaViewerModel(
     private var binder: MediaPlayerService.ServiceBinding? = null
     private var overlayRequired = false
 
-    override val player: MutableStateFlow<s2_2?>
+    override val player: MutableStateFlow<ExoPlayer?>
         get() = playerFlow
     override val state: MutableStateFlow<MediaPlayerService.PlaybackState>
         get() = stateFlow
@@ -59,7 +59,7 @@ internal class MediaViewerModel(
 
         // This is computed only here, so isOverlayShowing returns false until bind has run.
         overlayRequired =
-            media.type == MediaType.VIDEO && PictureInPictureSupport.isAvailable(context)
+            media.type == MediaType.VIDEO && PictureInPictureSupport.isSupported(context)
         // Drop any overlay left by an earlier viewer before this one takes over playback.
         OverlayRegistry.of(context).remove("overlay.video")
         // make sure service will stay started on unbinding
@@ -78,7 +78,7 @@ internal class MediaViewerModel(
 
             playMedia(
                 media,
-                savedPositions.findPositionId(appPreferences.currentEventId, media.contentId)
+                savedPositions.findPositionId(appPreferences.currentEventId, media.url)
             )
 
             // The player is published only after playMedia has been called on the service.
@@ -94,7 +94,7 @@ internal class MediaViewerModel(
         binder?.service?.run {
             if (!isPlaying) return false
 
-            playerFlow.value?.k()?.run {
+            playerFlow.value?.videoSize?.run {
                 return PictureInPictureSupport.isSuitable(this)
             }
         }
@@ -109,8 +109,8 @@ internal class MediaViewerModel(
                 analytics.trackScreen(
                     "Catalog: Play video",
                     bundleOf(
-                        "media_id" to media.mediaId,
-                        "media_name" to media.name,
+                        "media_id" to media.id,
+                        "media_name" to media.title,
                     )
                 )
             }
@@ -118,8 +118,8 @@ internal class MediaViewerModel(
                 analytics.trackScreen(
                     "Course: Play video",
                     bundleOf(
-                        "media_id" to media.mediaId,
-                        "media_name" to media.name,
+                        "media_id" to media.id,
+                        "media_name" to media.title,
                     )
                 )
             }
@@ -127,8 +127,8 @@ internal class MediaViewerModel(
                 analytics.trackScreen(
                     "Broadcasts: Play stream",
                     bundleOf(
-                        "stream_id" to media.streamId,
-                        "stream_name" to media.name,
+                        "stream_id" to media.id,
+                        "stream_name" to media.title,
                     )
                 )
             }
@@ -144,12 +144,12 @@ internal class MediaViewerModel(
         }
 
         // voice streams do not intersect with video and slides
-        if (mediaService.isVoiceStream(media)) {
+        if (mediaService.isCurrentMedia(media)) {
             return false
         }
 
         // check video/slides stream
-        val mediaPlaybackState = mediaService.observeState().first()
+        val mediaPlaybackState = mediaService.mediaState().first()
         if (mediaPlaybackState == MediaState.READY || mediaPlaybackState == MediaState.BUFFERING) {
             return true
         }
@@ -162,9 +162,9 @@ internal class MediaViewerModel(
 
     override suspend fun interruptOtherStream() {
         // check video/slides stream
-        if (!mediaService.isVoiceStream(media)) {
+        if (!mediaService.isCurrentMedia(media)) {
             // slide or video
-            mediaService.stop(context)
+            mediaService.closeCurrentMedia(context)
         }
 
         // check zoom
@@ -188,7 +188,7 @@ internal class MediaViewerModel(
         if (!media.isLive) {
             b.service.run {
                 val currentPosition = position
-                val duration = duration2
+                val duration = duration
 
                 val eventId = appPreferences.currentEventId
 
@@ -198,9 +198,9 @@ internal class MediaViewerModel(
                 // past the duration.
                 if (abs(duration - currentPosition) <= 5_000L) {
                     // near completion, need to remove saved position instead
-                    savedPositions.deletePosition(eventId, media.contentId)
+                    savedPositions.deletePosition(eventId, media.url)
                 } else {
-                    savedPositions.savePosition(eventId, media.contentId, currentPosition)
+                    savedPositions.savePosition(eventId, media.url, currentPosition)
                 }
             }
         }
@@ -216,7 +216,7 @@ internal class MediaViewerModel(
         if (!stopping && isOverlayShowing()) {
             OverlayRegistry.of(context).put(
                 "overlay.video",
-                context.createVideoOverlay(media)
+                createVideoOverlay(context, media)
             )
         }
     }

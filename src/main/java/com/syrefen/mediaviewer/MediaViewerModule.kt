@@ -14,7 +14,7 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 
 val mediaViewerModule = module {
-    single<PermissionNavigator> { LocaleProvider() }
+    single<PermissionNavigator> { MediaViewerNavigator() }
     // The bind makes this single instance also resolve for MediaController, so both types share
     // one service.
     single { DefaultMediaService(get()) } bind MediaController::class
@@ -36,9 +36,9 @@ val mediaViewerModule = module {
     // The media item is passed by the caller at injection time; the rest come from the graph.
     viewModel { params ->
         VideoOverlayViewModel(
-            mediaItem = params.get(),
-            eventIdStore = get(),
-            mediaPositionDao = get(),
+            media = params.get(),
+            appPreferences = get(),
+            savedPositions = get(),
         )
     }
 }

@@ -41,14 +41,14 @@ import com.syrefen.ui.widget.loadImage
 import com.syrefen.widget.TextView
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import f.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import le.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import logging.Logger
-import rc.b0_2
+import com.google.android.exoplayer2.video.VideoSize
 import screen.ActivityServices
 import screen.Screen
 import systemui.SystemUiController
@@ -246,9 +246,9 @@ class MediaViewerView(
 
     override fun showConfirmDialog(onConfirm: () -> Unit) {
         val context = ContextThemeWrapper(context, R.style.AlertDialogTheme)
-        val builder = b_2(context, 0).apply {
-            o(R.string.media_viewer_confirm_title)
-            f(R.string.media_viewer_confirm_message)
+        val builder = MaterialAlertDialogBuilder(context, 0).apply {
+            setTitle(R.string.media_viewer_confirm_title)
+            setMessage(R.string.media_viewer_confirm_message)
             setPositiveButton(R.string.action_confirm, { _, _ ->
                 onConfirm()
             })
@@ -295,8 +295,8 @@ class MediaViewerView(
 
     override fun showErrorDialog(message: String) {
         val context = ContextThemeWrapper(context, R.style.AlertDialogTheme)
-        val builder = b_2(context, 0).apply {
-            g(message)
+        val builder = MaterialAlertDialogBuilder(context, 0).apply {
+            setMessage(message)
             setPositiveButton(R.string.action_ok, { _, _ ->
                 Flow.get(this.context).goBack()
             })
@@ -360,14 +360,14 @@ class MediaViewerView(
         return gestureHandler.handleTouchEvent(event)
     }
 
-    override fun onVideoSizeChanged(videoSize: b0_2) {
+    override fun onVideoSizeChanged(videoSize: VideoSize) {
         val context = context
         if (PictureInPictureSupport.isSupported(context)) {
             // setPictureInPictureParams throws for aspect ratios outside the platform's allowed
             // range. The failure is only logged, and the window keeps its previous parameters.
             try {
                 val params = PictureInPictureParams.Builder()
-                params.setAspectRatio(Rational(videoSize.q, videoSize.r))
+                params.setAspectRatio(Rational(videoSize.width, videoSize.height))
                 activity.setPictureInPictureParams(params.build())
             } catch (e: Throwable) {
                 Logger.d("MediaViewer", "Unable to update aspect ratio of picture in picture window: ${e.message}")
@@ -409,7 +409,7 @@ class MediaViewerView(
         // transparent background.
         coverView.setBackgroundColor(Color.WHITE)
         coverView.scaleType = ImageView.ScaleType.CENTER
-        val drawable = a_2.b(context, resId)
+        val drawable = AppCompatResources.getDrawable(context, resId)
             ?: throw IllegalArgumentException("Unable to find drawable resource")
         coverView.setImageDrawable(drawable)
     }

@@ -2,7 +2,7 @@ package com.syrefen.mediaviewer
 
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.squareup.sqldelight.android.AndroidSqliteDriver
-import app.database.SqlDriver
+import com.squareup.sqldelight.db.SqlDriver
 
 class SynchronousPragmaCallback(schema: SqlDriver.Schema) : AndroidSqliteDriver.Callback(schema) {
     override fun onOpen(db: SupportSQLiteDatabase) {

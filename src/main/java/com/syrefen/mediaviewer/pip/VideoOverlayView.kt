@@ -22,12 +22,12 @@ import com.syrefen.flow.BackPressHandler
 import com.syrefen.flow.FlowViewModelStoreOwner
 import com.syrefen.mediaviewer.MediaViewerKey
 import com.syrefen.mediaviewer.R
-import com.syrefen.mediaviewer.isPipSupported
+import com.syrefen.mediaviewer.PictureInPictureSupport
 import com.syrefen.mediaviewer.service.MediaPlayerService
 import com.syrefen.mediaviewer.service.isRetriableHttpError
 import com.syrefen.mediaviewer.service.isUnrecognizedInputError
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import flow.b_2
+import flow.Flow
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
@@ -80,7 +80,7 @@ class VideoOverlayView @JvmOverloads constructor(
     }
 
     fullscreenButton.setOnClickListener {
-      b_2.a(context).o(MediaViewerKey(viewModel.media, pipEnabled = false))
+      Flow.get(context).set(MediaViewerKey(viewModel.media, pipEnabled = false))
     }
     closeButton.setOnClickListener { closeOverlay() }
   }
@@ -93,10 +93,10 @@ class VideoOverlayView @JvmOverloads constructor(
   private fun enterPipMode() {
     // On devices without picture-in-picture support, back is still consumed and nothing else
     // happens.
-    if (context.isPipSupported) {
+    if (PictureInPictureSupport.isSupported(context)) {
       // Closes the in-app overlay before entering system picture-in-picture.
       context.overlayManager.close("overlay.video")
-      b_2.a(context).o(MediaViewerKey(viewModel.media, pipEnabled = true))
+      Flow.get(context).set(MediaViewerKey(viewModel.media, pipEnabled = true))
       activity.enterPictureInPictureMode(PictureInPictureParams.Builder().build())
     }
   }
@@ -144,14 +144,14 @@ class VideoOverlayView @JvmOverloads constructor(
               playerView.setCustomErrorMessage(null)
             }
             is MediaPlayerService.PlaybackState.Playing -> {
-              playerView.w()
+              playerView.hideController()
             }
             is MediaPlayerService.PlaybackState.Error -> {
               when {
-                state.throwable.isUnrecognizedInputError -> {
+                state.throwable.isUnrecognizedInputError() -> {
                   playerView.setCustomErrorMessage(context.getString(R.string.unrecognizedInputError))
                 }
-                state.throwable.isRetriableHttpError -> {
+                state.throwable.isRetriableHttpError() -> {
                   // The network-related message is chosen from the current network type.
                   playerView.setCustomErrorMessage(Connectivity.describeError(Connectivity.getNetworkType(ContextCompat.getSystemService(context, ConnectivityManager::class.java)), context))
                 }

@@ -31,7 +31,7 @@ class VideoOverlayViewModel(
   private var serviceBinding: MediaPlayerService.ServiceBinding? = null
 
   private fun savePosition() {
-    if (media.isLocal) return
+    if (media.isLive) return
 
     // Does nothing while not bound.
     serviceBinding?.service?.also { service ->
@@ -41,8 +41,8 @@ class VideoOverlayViewModel(
         val eventId = appPreferences.currentEventId
         when {
           // Forget the position when playback is close to the end
-          abs(duration - position) <= POSITION_SAVE_ALMOST_END_MS -> savedPositions.deletePosition(eventId, media.id)
-          else -> savedPositions.savePosition(eventId, media.id, position)
+          abs(duration - position) <= POSITION_SAVE_ALMOST_END_MS -> savedPositions.deletePosition(eventId, media.url)
+          else -> savedPositions.savePosition(eventId, media.url, position)
         }
       }
     }
