@@ -144,7 +144,7 @@ public class DragController(
      */
     private fun computePosition(gravity: Int): Point {
 
-        val insets = windowInsets?.f(WindowInsetsCompat.Type.a())
+        val insets = windowInsets?.getInsets(WindowInsetsCompat.Type.systemBars())
 
         // LEFT wins when both side flags are set. With neither flag set, the view goes to 0.
         position.x = when {
@@ -237,7 +237,7 @@ public class DragController(
                     gestureDuration = event.eventTime - downTime
                     // Pixels per millisecond from the down position. For example, 60 px in 300 ms
                     // gives 0.2.
-                    velocity = distance(downPosition, x, y) / gestureDuration
+                    velocity = downPosition.distance(x, y) / gestureDuration
 
                     // One axis dominates and the other moved under 50 px. For example, dx 80 and
                     // dy 20 gives true.
@@ -335,8 +335,8 @@ public class DragController(
             ACTION_UP -> {
                 // A tap is under 150 ms and under 10 px of travel. It is passed on instead of
                 // snapping.
-                if (lastEventTime - downTime < 150 && distance(downPosition, viewX, viewY) < 10) {
-                    dispatchTouch(this.view, event)
+                if (lastEventTime - downTime < 150 && downPosition.distance(viewX, viewY) < 10) {
+                    event.dispatchTouch(this.view)
                     onTapListener?.invoke(event)
                 } else {
                     when {

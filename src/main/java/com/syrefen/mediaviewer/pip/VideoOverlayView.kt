@@ -182,10 +182,10 @@ class VideoOverlayView @JvmOverloads constructor(
     if (oldw != 0 && oldh != 0 && dragController == null) {
       DragController(this, R.id.pipContainer, PIP_ASPECT_RATIO_OFFSET).also {
         dragController = it
-        it.setOnClickAction {
+        it.setOnTapListener { event ->
           if (controllerView.isVisible) {
             // While the controls are shown, the touch is forwarded so their buttons receive it.
-            dispatchTouch(controllerView)
+            event.dispatchTouch(controllerView)
           }
           playerView.performClick()
         }

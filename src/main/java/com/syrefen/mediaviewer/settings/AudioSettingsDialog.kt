@@ -39,18 +39,18 @@ internal class AudioSettingsDialog(
             // "Auto" entry is checked unless a track was chosen explicitly
             items.add(
                 TrackSettingsModule.TrackItem(
-                    context.getString(ResourceStrings.trackSelectionAuto), !tracks.isOverridden
+                    context.getString(ResourceStrings.trackSelectionAuto), !tracks.hasOverrides
                 )
             )
             // A track is checked only while the selection is overridden and its isSupported flag
             // holds, so with no override Auto alone is checked.
-            audioTracks.map { TrackSettingsModule.TrackItem(it.name, it.isSupported && tracks.isOverridden, it) }
+            audioTracks.map { TrackSettingsModule.TrackItem(it.name, it.isSupported && tracks.hasOverrides, it) }
                 .forEach { items.add(it) }
             this.items.setItems(items.toList())
         }
     }
 
     fun createDialog(): Dialog {
-        return BottomSheets.showBottomSheet(context, ResourceStrings.audioSettingsTitle, adapter)
+        return context.showBottomSheet(ResourceStrings.audioSettingsTitle, adapter)
     }
 }

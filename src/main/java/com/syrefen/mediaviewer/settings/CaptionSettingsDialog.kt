@@ -58,6 +58,6 @@ internal class CaptionSettingsDialog(
     }
 
     fun createDialog(): Dialog {
-        return BottomSheets.showBottomSheet(context, ResourceStrings.captionSettingsTitle, adapter)
+        return context.showBottomSheet(ResourceStrings.captionSettingsTitle, adapter)
     }
 }

@@ -81,7 +81,7 @@ internal class MediaSettingsDialog(
                     // Otherwise it shows the automatic label.
                     audioTracks.isEmpty() ->
                         Item.createAudio(context.getString(ResourceStrings.noTracks))
-                    tracks.isOverridden ->
+                    tracks.hasOverrides ->
                         Item.createAudio(audioTracks.firstOrNull(TrackOption::isSupported)?.name.orEmpty())
                     else ->
                         Item.createAudio(context.getString(ResourceStrings.auto))
