@@ -63,9 +63,9 @@ internal class DefaultReactApp(
                 .builder()
                 .setApplication(application)
                 .setInitialLifecycleState(LifecycleState.BEFORE_RESUME)
-                .i(developerSupport && config.bundleType == ReactBundleType.LINK)
+                .setUseDeveloperSupport(developerSupport && config.bundleType == ReactBundleType.LINK)
                 .addPackage(AsyncStoragePackage())
-                .addPackage(y9.a_2())
+                .addPackage(com.facebook.react.shell.MainReactPackage())
                 .addPackage(flowDelegate)
                 .addPackage(SvgPackage())
                 .addPackage(RNGestureHandlerPackage())
@@ -78,8 +78,8 @@ internal class DefaultReactApp(
                 .addPackage(ImagePickerPackage(ImagePickerHost(activity)))
 
             when (type) {
-                ReactBundleType.LINK -> builder.h(bundlePath)
-                ReactBundleType.ZIP -> builder.f(bundlePath)
+                ReactBundleType.LINK -> builder.setJSMainModulePath(bundlePath)
+                ReactBundleType.ZIP -> builder.setJSBundleFile(bundlePath)
                 else -> {
                     // Do nothing
                 }
@@ -118,7 +118,7 @@ internal class DefaultReactApp(
      */
     override fun onBackPressed(): Boolean {
         return reactInstanceManager?.let { manager ->
-            manager.H()
+            manager.onBackPressed()
             true
         } ?: false
     }
@@ -152,7 +152,7 @@ internal class DefaultReactApp(
 
             override fun onActivityStopped(activity: Activity) {
                 if (activity == this@DefaultReactApp.activity) {
-                    reactInstanceManager?.J(activity)
+                    reactInstanceManager?.onHostPause(activity)
                 }
             }
 
@@ -180,7 +180,7 @@ internal class DefaultReactApp(
      * the field, so they stop reaching any manager.
      */
     override fun onViewDestroyed() {
-        reactInstanceManager?.s()
+        reactInstanceManager?.destroy()
         reactInstanceManager = null
 
         flowDelegate?.onViewDestroyed()
@@ -190,18 +190,18 @@ internal class DefaultReactApp(
         // Unregistering here keeps start and stop events of the activity from driving the manager
         // while the view is hidden.
         activityCallbacks?.let(application::unregisterActivityLifecycleCallbacks)
-        reactInstanceManager?.J(activity)
+        reactInstanceManager?.onHostPause(activity)
 
         flowDelegate?.onViewDisappeared()
     }
 
     @Suppress("DEPRECATION")
-    private class ImagePickerHost(private val activity: Activity) : com.imagepicker.a_2 {
-        override fun startActivityForResult(intent: Intent, requestCode: Int) {
+    private class ImagePickerHost(private val activity: Activity) : com.imagepicker.ActivityLauncher {
+        override fun startActivityForResult(intent: Intent?, requestCode: Int) {
             ActivityRefFactory.get(activity).startActivityForResult(intent, requestCode)
         }
 
-        override fun a(permissions: Array<out String>, requestCode: Int) {
+        override fun requestPermissions(permissions: Array<String?>?, requestCode: Int) {
             ActivityRefFactory.get(activity).requestPermissions(permissions, requestCode)
         }
     }

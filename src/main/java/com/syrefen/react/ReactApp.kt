@@ -1,15 +1,15 @@
 package com.syrefen.react
 
 import android.content.Intent
-import j9.v_2
+import com.facebook.react.ReactRootView
 
 internal interface ReactApp {
-    fun attach(rootView: v_2, callback: () -> Unit)
+    fun attach(view: ReactRootView, completion: () -> Unit)
 
     /**
      * The view checks this on reappear to avoid reloading a loaded app.
      */
-    fun isLoaded(): Boolean
+    val isLoaded: Boolean
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean
 

@@ -4,6 +4,7 @@ import activities.ActivityLookup
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
+import android.view.View
 import com.syrefen.TabNavigator
 import com.syrefen.flow.FlowKey
 import com.syrefen.flow.ViewKey
@@ -20,10 +21,10 @@ class ReactKey(
      * The model and presenter share one Router, so a close from either side goes through the same
      * TabNavigator check.
      */
-    override fun createView(context: Context): ReactView {
+    override fun createView(context: Context): View {
         return ReactView(context).apply {
             val router = Router(context)
-            presenter = ReactPresenter(ReactModel(context, entityId, config, router), router)
+            setPresenter(ReactPresenter(ReactModel(context, entityId, config, router), router))
         }
     }
 

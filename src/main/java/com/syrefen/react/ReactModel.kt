@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class ReactModel(
+internal class ReactModel(
         private val context: Context,
         private val eventId: Long,
         private val config: ReactConfig,
@@ -39,7 +39,7 @@ class ReactModel(
                 config,
                 bundlePath ?: config.path,
                 bundle = config.properties.toBundle(),
-                auth = authService.createAuth(
+                authNavigator = authService.create(
                         AuthBehaviourModal(context, eventId, AuthSource.FEED)
                 ),
                 router = router

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 
 internal class ReactPresenter(
-    private val model: PresenterModel,
+    private val model: ReactScreenModel,
     private val router: ReactRouter,
 ) : ReactPresenterApi {
 
@@ -20,7 +20,7 @@ internal class ReactPresenter(
         // clears the field. With no view, nothing loads.
         val view = view ?: return
         scope.launch {
-            if (!model.hasPermission()) {
+            if (!model.canDrawOverlay()) {
                 // Without the overlay permission, loading never starts. The settings result comes
                 // back through retryOrClose().
                 return@launch view.requestOverlayPermission()
@@ -30,7 +30,7 @@ internal class ReactPresenter(
             view.showLoading()
 
             try {
-                view.showApp(model.loadApp())
+                view.showApp(model.getReactApp())
             } catch (e: CancellationException) {
                 // Let coroutine cancellation propagate
                 throw e
@@ -54,14 +54,14 @@ internal class ReactPresenter(
     }
 
     override fun retryOrClose() {
-        if (model.hasPermission()) {
+        if (model.canDrawOverlay()) {
             loadData()
         } else {
             close()
         }
     }
 
-    override val screenName: String get() = model.screenName
+    override val screenName: String get() = model.getScreenName()
 
     override fun detach() {
         view = null

@@ -93,12 +93,12 @@ internal class ReactView @JvmOverloads constructor(
 
     override fun hideLoading() {
         binding.loadingView.visibility = GONE
-        binding.loadingView.stop()
+        binding.loadingView.hide()
     }
 
     override fun showLoading() {
         binding.loadingView.visibility = VISIBLE
-        binding.loadingView.start()
+        binding.loadingView.show()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -117,7 +117,7 @@ internal class ReactView @JvmOverloads constructor(
     override fun onViewAppeared() {
         // If the app is already loaded, the presenter is skipped on reappear so the bundle isn't
         // loaded again.
-        if (reactApp?.isLoaded() != true) {
+        if (reactApp?.isLoaded != true) {
             presenter.attach(this)
         }
 
@@ -125,7 +125,7 @@ internal class ReactView @JvmOverloads constructor(
     }
 
     override fun onViewDestroyed() {
-        binding.reactView.p()
+        binding.reactView.unmountReactApplication()
         reactApp?.onViewDestroyed()
     }
 
@@ -142,13 +142,13 @@ internal class ReactView @JvmOverloads constructor(
     override fun hideChrome() {
         binding.toolbar.visibility = GONE
         binding.loadingView.visibility = GONE
-        binding.loadingView.hideIndicator()
+        binding.loadingView.hideContent()
     }
 
     override fun showChrome() {
         binding.toolbar.visibility = VISIBLE
         binding.loadingView.visibility = VISIBLE
-        binding.loadingView.showIndicator()
+        binding.loadingView.showContent()
     }
 
     /**

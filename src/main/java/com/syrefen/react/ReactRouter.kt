@@ -1,0 +1,8 @@
+package com.syrefen.react
+
+/**
+ * Leaves the React screen.
+ */
+interface ReactRouter {
+    fun close()
+}
