@@ -5,35 +5,35 @@ import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import java.util.Locale
 import java.util.concurrent.CancellationException
-import kk.n_2
-import kk.v_2
-import dk.c_2
+import net.nightwhistler.htmlspanner.HtmlSpanner
+import org.htmlcleaner.HtmlCleaner
+import org.htmlcleaner.TagNode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import logging.Logger
 
 class DefaultRichTextService(private val context: Context) : Renderer {
 
-  private val parser = n_2().apply {
-    q().apply {
-      E(true)
-      J(true)
-      I(false)
-      O(true)
-      N(true)
-      L(true)
-      H(true)
-      Q(false)
-      K("script,title")
+  private val parser = HtmlCleaner().apply {
+    properties.apply {
+      setAllowHtmlInsideAttributes(true)
+      setOmitComments(true)
+      setNamespacesAware(false)
+      setRecognizeUnicodeChars(true)
+      setOmitXmlDeclaration(true)
+      setOmitDoctypeDeclaration(true)
+      setAllowMultiWordAttributes(true)
+      setUseCdataForScriptAndStyle(false)
+      setPruneTags("script,title")
     }
   }
 
-  private val spanner = c_2(context).apply {
-    p("a", LinkTagHandler())
-    p("img", ImageTagHandler(context))
+  private val spanner = HtmlSpanner(context).apply {
+    registerHandler("a", LinkTagHandler())
+    registerHandler("img", ImageTagHandler(context))
   }
 
-  private fun buildStyleSheet(style: Style2): String {
+  private fun buildStyleSheet(style: Renderer.Style): String {
     // A width of zero or less leaves out the image rule.
     val sizeImageMaxWidthStart = if (style.imageMaxWidth > 0) "img { max-width: ${style.imageMaxWidth}px }" else ""
 
@@ -50,7 +50,7 @@ class DefaultRichTextService(private val context: Context) : Renderer {
     return html
   }
 
-  override suspend fun create(html: String?, style: Style2): CharSequence = withContext(Dispatchers.Default) {
+  override suspend fun create(html: String, style: Renderer.Style): CharSequence = withContext(Dispatchers.Default) {
     if (html.isNullOrEmpty()) {
       return@withContext ""
     }
@@ -58,27 +58,27 @@ class DefaultRichTextService(private val context: Context) : Renderer {
     var result: CharSequence = ""
     try {
       val htmlTrimmed = html.normalizedString(style)
-      val spanned = spanner.d(htmlTrimmed)
+      val spanned = spanner.fromHtml(htmlTrimmed)
       result = spanned.trim()
     } catch (error: CancellationException) {
       throw error
     } catch (error: Throwable) {
-      Logger2.error(TAG, "Unable to parse rich text", error)
+      Logger.error(TAG, "Unable to parse rich text", error)
     }
     return@withContext result
   }
 
-  override suspend fun createItems(html: String?, style: Style2): List<RichBlock> = withContext(Dispatchers.Default) {
+  override suspend fun parse(html: String, style: Renderer.Style): List<RichBlock> = withContext(Dispatchers.Default) {
     if (html.isNullOrEmpty()) {
       return@withContext emptyList<RichBlock>()
     }
     try {
       val htmlTrimmed = html.normalizedString(style)
-      val root = parser.i(htmlTrimmed)
+      val root = parser.clean(htmlTrimmed)
       val body = root.findChild("body")
       // Without a body child, the whole root becomes one text block and images are not split out.
       if (body == null) {
-        val spanned = spanner.e(root, null)
+        val spanned = spanner.fromTagNode(root, null)
         val spannedTrimmed = spanned.trim()
         return@withContext listOf(RichBlock.TextBlock(spannedTrimmed))
       }
@@ -91,7 +91,7 @@ class DefaultRichTextService(private val context: Context) : Renderer {
             if (text.isNotEmpty()) RichBlock.TextBlock(text) else null
           }
 
-          is RichBlock.ImageBlock -> {
+          is RichBlock.Image -> {
             item
           }
         }
@@ -99,13 +99,13 @@ class DefaultRichTextService(private val context: Context) : Renderer {
     } catch (error: CancellationException) {
       throw error
     } catch (error: Throwable) {
-      Logger2.error(TAG, "Unable to parse rich text", error)
+      Logger.error(TAG, "Unable to parse rich text", error)
     }
     return@withContext emptyList()
   }
 
-  private suspend fun SequenceScope<RichBlock>.emitTextItem(node: v_2) {
-    val text = spanner.e(node, null)
+  private suspend fun SequenceScope<RichBlock>.emitTextItem(node: TagNode) {
+    val text = spanner.fromTagNode(node, null)
     if (text.isNotEmpty()) {
       yield(RichBlock.TextBlock(text))
     }
@@ -130,7 +130,7 @@ class DefaultRichTextService(private val context: Context) : Renderer {
           }
         }
 
-        is RichBlock.ImageBlock -> {
+        is RichBlock.Image -> {
           if (accumulator != null) {
             yield(accumulator!!)
             accumulator = null
@@ -146,10 +146,10 @@ class DefaultRichTextService(private val context: Context) : Renderer {
   }
 
   // Splits a paragraph into text parts and images, keeping the paragraph's and its parent's headers for the text parts.
-  private fun handleParagraph(node: v_2, parent: v_2): Sequence<RichBlock> = sequence {
-    var paragraph: v_2? = null
-    var current: v_2? = null
-    val items = node.j()
+  private fun handleParagraph(node: TagNode, parent: TagNode): Sequence<RichBlock> = sequence {
+    var paragraph: TagNode? = null
+    var current: TagNode? = null
+    val items = node.allChildren
     items.forEach { token ->
       val image = token.toImageBlock()
       if (image == null) {
@@ -158,9 +158,9 @@ class DefaultRichTextService(private val context: Context) : Renderer {
           // between images gets its own pair.
           paragraph = parent.copyHeader()
           current = node.copyHeader()
-          paragraph?.e(current)
+          paragraph?.addChild(current)
         }
-        current?.e(token)
+        current?.addChild(token)
       } else {
         if (paragraph != null) {
           emitTextItem(paragraph!!)
@@ -175,17 +175,17 @@ class DefaultRichTextService(private val context: Context) : Renderer {
     }
   }
 
-  private fun v_2.parseBody(): Sequence<RichBlock> = sequence {
-    val nodes = j()
+  private fun TagNode.parseBody(): Sequence<RichBlock> = sequence {
+    val nodes = allChildren
     nodes.forEach { node ->
       when {
-        node is v_2 && node.d() == "p" -> {
+        node is TagNode && node.name == "p" -> {
           yieldAll(handleParagraph(node, this@parseBody))
         }
 
         // Style and meta nodes, including the ones added by normalizedString, are skipped so they
         // never show up as text.
-        node is v_2 && node.d().let { it == "style" || it == "meta" } -> {}
+        node is TagNode && node.name.let { it == "style" || it == "meta" } -> {}
         else -> {
           val image = node.toImageBlock()
           if (image != null) {
@@ -194,7 +194,7 @@ class DefaultRichTextService(private val context: Context) : Renderer {
             // Each other node is wrapped separately; joinTextItems merges neighbouring text blocks
             // later.
             val paragraph = copyHeader().apply {
-              e(node)
+              addChild(node)
             }
             emitTextItem(paragraph)
           }
@@ -203,7 +203,7 @@ class DefaultRichTextService(private val context: Context) : Renderer {
     }
   }
 
-  private fun String.normalizedString(style: Style2): String {
+  private fun String.normalizedString(style: Renderer.Style): String {
     val bodyStartTag = "<body>"
     val bodyEndTeg = "</body>"
     // Lowercasing with Locale.US makes "<BODY>" match without depending on the device locale. A

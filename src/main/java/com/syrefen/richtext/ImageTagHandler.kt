@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.text.SpannableStringBuilder
 import android.text.style.ImageSpan
 import com.squareup.picasso.Picasso
-import logging.Logger2
+import logging.Logger
 import net.nightwhistler.htmlspanner.SpanStack
 import net.nightwhistler.htmlspanner.TagNodeHandler
 import net.nightwhistler.htmlspanner.style.Style
@@ -34,7 +34,7 @@ internal class ImageTagHandler(private val context: Context) : TagNodeHandler() 
                 }
                 .get()
         }.onFailure {
-            Logger2.e("RichText", "Unable to fetch image $this to display it in a rich text", it)
+            Logger.e("RichText", "Unable to fetch image $this to display it in a rich text", it)
         }.getOrNull()
 
         // On failure the placeholder character stays in the text with no span over it.

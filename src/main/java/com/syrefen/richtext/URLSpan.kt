@@ -9,7 +9,7 @@ import com.syrefen.app.EmptyScope
 import com.syrefen.app.Navigator
 import app.util.IntentUtils
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -48,7 +48,7 @@ class URLSpan(val url: String, val isExternal: Boolean, val title: String?) : an
 
                     opener.open(widget.context, url, args)
                 }.onFailure {
-                    Logger2.e("RichText", "Unable to open an url from rich text", it)
+                    Logger.e("RichText", "Unable to open an url from rich text", it)
                 }
             }
         }

@@ -13,7 +13,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.syrefen.Feature
 import function.ValueProvider
-import logging.Logger2
+import logging.Logger
 import app.util.ActivityLauncher
 import app.util.IntentUtils
 import java.io.File
@@ -121,7 +121,7 @@ internal class AppWebViewClient(
                         )
                     }
                 } catch (err: Throwable) {
-                    Logger2.error(LOG_TAG, "Failed to get web resource path for $name with error ${err.message}")
+                    Logger.error(LOG_TAG, "Failed to get web resource path for $name with error ${err.message}")
                     null
                 }
             }
@@ -191,7 +191,7 @@ internal class AppWebViewClient(
                     // the intent could not be parsed
                 }
 
-                Logger2.error(LOG_TAG, "Cannot start activity with intent: $intent")
+                Logger.error(LOG_TAG, "Cannot start activity with intent: $intent")
                 return true
             }
         }
@@ -226,7 +226,7 @@ internal class AppWebViewClient(
                 return true
             }
         } catch (err: Throwable) {
-            Logger2.error(LOG_TAG, "Unable to open uri ($uri) in external app: ${err.message}")
+            Logger.error(LOG_TAG, "Unable to open uri ($uri) in external app: ${err.message}")
             return true
         }
 

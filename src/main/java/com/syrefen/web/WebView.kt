@@ -43,7 +43,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 import app.net.ContentUtils
 import databinding.LegacyWebViewBinding
 import databinding.MaterialWebViewBinding
-import log.Logger2
+import logging.Logger
 import java.util.UUID
 
 abstract class WebView(
@@ -145,7 +145,7 @@ abstract class WebView(
             )
             webView = view
         } catch (error: Throwable) {
-            Logger2.error("WebView", "Cannot create WebView object", error)
+            Logger.error("WebView", "Cannot create WebView object", error)
         }
 
         errorView.setOnRefreshListener {
@@ -258,7 +258,7 @@ abstract class WebView(
         runCatching {
             android.webkit.WebView.setWebContentsDebuggingEnabled(enabled)
         }.onFailure { error ->
-            Logger2.warn("WebView", "Cannot set debug mode: ${error.message}")
+            Logger.warn("WebView", "Cannot set debug mode: ${error.message}")
         }
     }
 

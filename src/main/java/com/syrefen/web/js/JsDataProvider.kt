@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import logging.Logger2
+import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import themes.getSurfaceColor
@@ -77,7 +77,7 @@ class JsDataProvider(
                         }
                     }
             }
-            .catch { Logger2.warn("WebView", "Unable to update event data: ${it.message}") }
+            .catch { Logger.warn("WebView", "Unable to update event data: ${it.message}") }
             .onEach { currentEvent.value = it }
             .launchIn(scope)
     }

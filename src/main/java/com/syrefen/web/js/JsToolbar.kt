@@ -7,7 +7,7 @@ import android.webkit.WebView
 import com.syrefen.web.R
 import com.syrefen.web.WebToolbar
 import com.google.gson.JsonParser
-import logging.Logger2
+import logging.Logger
 import java.lang.ref.WeakReference
 
 /**
@@ -196,7 +196,7 @@ internal class JsToolbar(webView: WebView, toolbar: WebToolbar) : JsEnvironment 
                 }
 
         } catch (e: Throwable) {
-            Logger2.e(name, "Unable to parse options", e)
+            Logger.e(name, "Unable to parse options", e)
             listOf<WebToolbar.MenuOption>()
         }
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import logging.Logger2
+import logging.Logger
 import res.StringRes
 
 /**
@@ -29,7 +29,7 @@ internal class ProfileCardPresenter(
 
         model.getCard()
             .catch {
-                Logger2.error("ProfileCard", "Unable to load profile data", it)
+                Logger.error("ProfileCard", "Unable to load profile data", it)
                 view.showMessage(StringRes.error)
             }
             .onEach {
@@ -56,7 +56,7 @@ internal class ProfileCardPresenter(
             .launchIn(scope)
 
         model.getPhoto()
-            .catch { Logger2.error("ProfileCard", "Unable to create QR bitmap", it) }
+            .catch { Logger.error("ProfileCard", "Unable to create QR bitmap", it) }
             .onEach { view.showQrCode(it) }
             .launchIn(scope)
     }

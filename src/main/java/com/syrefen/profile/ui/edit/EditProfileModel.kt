@@ -24,7 +24,6 @@ import com.syrefen.profile.data.toTextValues
 import com.syrefen.profile.ui.edit.views.loadIconDrawable
 import com.syrefen.profile.ui.notifications.NotificationsContacts
 import com.syrefen.richtext.Renderer
-import com.syrefen.richtext.render
 import com.syrefen.service.update.EventUpdater
 import app.countries.CountryCodeModel
 import com.google.i18n.phonenumbers.PhoneNumberUtil
@@ -478,7 +477,7 @@ class EditProfileModel(
 
     private suspend fun descriptionValue(value: ProfileTextValue): FieldValue<ProfileDescription> {
         // The stored description is markup rendered into rich text for display.
-        val description = richTextFormatter.render(value.value)
+        val description = richTextFormatter.create(value.value)
         return FieldValue(value.fieldId, ProfileDescription(description), value.hiddenByUser)
     }
 

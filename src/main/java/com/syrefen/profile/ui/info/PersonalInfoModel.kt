@@ -30,7 +30,7 @@ class PersonalInfoModel(
 	 * Sizes use Resources.getSystem() metrics, so they follow device density and system font
 	 * scale.
 	 */
-	private val textStyle: Renderer.TextStyle = run {
+	private val textStyle: Renderer.Style = run {
 		val textSizeNormal = TypedValue
 			.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14f, Resources.getSystem().displayMetrics)
 			.toInt()
@@ -38,14 +38,14 @@ class PersonalInfoModel(
 			.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, Resources.getSystem().displayMetrics)
 			.toInt()
 		// At density 2 and font scale 1, 14sp is 28px and 2dp is 4px, giving 24, 28 and 32px.
-		Renderer.TextStyle(
-			normalFontSize = textSizeNormal - textSizeDelta,
-			attachedFontSize = textSizeNormal,
-			greetingFontSize = textSizeNormal + textSizeDelta,
-			margin = TypedValue
+		Renderer.Style(
+			textSizeSmall = textSizeNormal - textSizeDelta,
+			textSizeNormal = textSizeNormal,
+			textSizeLarge = textSizeNormal + textSizeDelta,
+			listContentInset = TypedValue
 				.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, Resources.getSystem().displayMetrics)
 				.toInt(),
-			0
+			imageMaxWidth = 0
 		)
 	}
 
@@ -70,6 +70,6 @@ class PersonalInfoModel(
 		.observeProfile(profileId)
 		.map { it.personalInfoRichText ?: it.personalInfo ?: "" }
 		.distinctUntilChanged()
-		.map { formatterLazy.render(it, textStyle) }
+		.map { formatterLazy.create(it, textStyle) }
 		.flowOn(Dispatchers.Default)
 }

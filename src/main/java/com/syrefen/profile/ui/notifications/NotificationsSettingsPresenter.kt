@@ -6,7 +6,7 @@ import com.syrefen.api.exception.ApiException
 import com.syrefen.api.mobile.entities.NotificationsSettings
 import com.syrefen.ioScope
 import phone.formatInternational
-import logging.Logger2
+import logging.Logger
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
@@ -77,7 +77,7 @@ class NotificationsSettingsPresenter constructor(
           throw exception
         }
 
-        Logger2.error(TAG, "Unable to get notification settings: ${exception.message}")
+        Logger.error(TAG, "Unable to get notification settings: ${exception.message}")
 
         view.hideLoading()
         // An ApiException means the server answered, so the error is generic. Anything else is
@@ -119,7 +119,7 @@ class NotificationsSettingsPresenter constructor(
           throw exception
         }
 
-        Logger2.error(TAG, "Unable to save notification settings: ${exception.message}")
+        Logger.error(TAG, "Unable to save notification settings: ${exception.message}")
 
         view?.hideMenuProgress()
         view?.showMessage(message = exception.errorMessage(context = context))

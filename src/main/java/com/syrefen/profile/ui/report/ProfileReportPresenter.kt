@@ -8,7 +8,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import log.Logger2
+import logging.Logger
 import res.StringRes
 import app.util.IntentUtils
 import java.io.File
@@ -48,7 +48,7 @@ internal class ProfileReportPresenter(
             } catch (err: CancellationException) {
                 throw err
             } catch (err: Throwable) {
-                Logger2.error(TAG, "Unable to get Profile Report", err)
+                Logger.error(TAG, "Unable to get Profile Report", err)
 
                 view?.hideProgress()
                 view?.showError(err.errorMessage(context))

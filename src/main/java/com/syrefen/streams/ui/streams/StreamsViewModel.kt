@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import logs.Logger2
+import logging.Logger
 import media.MediaController
 import media.MediaItem
 
@@ -110,7 +110,7 @@ class StreamsViewModel(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
-                Logger2.error("Streams", "Unable to load streams", e)
+                Logger.error("Streams", "Unable to load streams", e)
                 state.value = StreamsResult.Error(e)
 
                 return@launch
@@ -219,7 +219,7 @@ class StreamsViewModel(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
-                Logger2.error("Streams", "Unable to load partners", e)
+                Logger.error("Streams", "Unable to load partners", e)
                 partners.value = null
             }
         }
@@ -248,7 +248,7 @@ class StreamsViewModel(
                     } catch (e: CancellationException) {
                         throw e
                     } catch (throwable: Throwable) {
-                        Logger2.error("Streams", "Unable to close current zoom meeting stream", throwable)
+                        Logger.error("Streams", "Unable to close current zoom meeting stream", throwable)
                     }
 
                     mediaService.play(context, stream.toMediaItem())
@@ -278,7 +278,7 @@ class StreamsViewModel(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
-            Logger2.error("Streams", "Unable to open stream", e)
+            Logger.error("Streams", "Unable to open stream", e)
             // Any failure marks the snapshot taken at click time as DISCONNECTED.
             state.value = current.copy(state = StreamState.DISCONNECTED)
         }
@@ -299,7 +299,7 @@ class StreamsViewModel(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
-                Logger2.error("Streams", "Unable to open stream", e)
+                Logger.error("Streams", "Unable to open stream", e)
                 state.value = current.copy(state = StreamState.DISCONNECTED)
             }
         }
