@@ -50,8 +50,8 @@ internal class ReactModel(
         // Runs before the copy, so copying and unpacking start after earlier content for this
         // event and path is removed.
         bundleLoader.deleteContent(eventId, config.path)
-        val zip = ZipFile.copy(context, eventId, config.path)
-        val dir = zip.getUnpackedDir(context)
+        val zip = ZipFile.fromUrl(context, eventId, config.path)
+        val dir = zip.unpackedDir(context)
         val out = File(dir, "index.bundle")
         val path = out.absolutePath
         bundleLoader.unpack(zip, dir, out)

@@ -17,8 +17,7 @@ import com.syrefen.flow.BackPressHandler
 import com.syrefen.flow.FlowLifecycleOwner
 import com.syrefen.flow.ScreenNamed
 import com.syrefen.flow.ViewLifecycleListener
-import com.syrefen.flow.defaultViewAdded
-import com.syrefen.flow.defaultViewWillDisappear
+import com.syrefen.flow.ViewLifecycleDefaults
 import com.syrefen.view.applyImePadding
 import databinding.ReactViewBinding
 import java.util.UUID
@@ -111,7 +110,7 @@ internal class ReactView @JvmOverloads constructor(
     override fun onBackPressed(): Boolean = reactApp?.onBackPressed() ?: false
 
     override fun onViewAdded() {
-        defaultViewAdded()
+        ViewLifecycleDefaults.onViewAdded(this)
     }
 
     override fun onViewAppeared() {
@@ -136,7 +135,7 @@ internal class ReactView @JvmOverloads constructor(
     }
 
     override fun onViewWillDisappear() {
-        defaultViewWillDisappear()
+        ViewLifecycleDefaults.onViewWillDisappear(this)
     }
 
     override fun hideChrome() {

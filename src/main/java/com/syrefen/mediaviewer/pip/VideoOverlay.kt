@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.getViewModel
 import media.MediaItem
-import parameters.parametersOf
+import org.koin.core.parameter.parametersOf
 
 /**
  * Creates an overlay that will serve as Picture-in-Picture and binds its view model.

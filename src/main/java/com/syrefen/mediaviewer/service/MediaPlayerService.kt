@@ -30,7 +30,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.audio.AudioAttributes
-import com.squareup.picasso.Picasso
+import com.squareup.picasso.Cache
 import com.google.android.exoplayer2.ext.media2.SessionCallbackBuilder
 import com.google.android.exoplayer2.ext.media2.SessionPlayerConnector
 import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
@@ -104,7 +104,7 @@ class MediaPlayerService : Service(), PlayerNotificationManager.NotificationList
 
     private val appConfig: IntentFactory by inject()
     private val appPreferences: AppConfig by inject()
-    private val picasso: Picasso by inject()
+    private val picasso: Cache by inject()
     private val httpClient: OkHttpClient by inject()
     private val networkSettings: LocaleSettings by inject()
     private val mediaService: DefaultMediaService by inject()

@@ -18,7 +18,7 @@ internal class AudioSettingsDialog(
 
     private val items = ListDataSource<ModularItem>()
 
-    private val adapter = buildAdapter<RecyclerView.ViewHolder, ModularItem>(
+    private val adapter = buildAdapter(
         items, TrackSettingsModule { item, _ ->
             if (item.track != null) {
                 onTrackClicked(item.track)

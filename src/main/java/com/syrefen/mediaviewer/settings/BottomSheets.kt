@@ -17,7 +17,7 @@ internal fun Context.showBottomSheet(title: Int, adapter: RecyclerView.Adapter<*
         BottomSheetBinding.inflate(LayoutInflater.from(this))
             .also {
                 it.title.setText(title)
-                it.recycler.layoutManager = createLinearLayoutManager()
+                it.recycler.layoutManager = createLinearLayoutManager(this)
                 // The same adapter may be attached to a new RecyclerView each time a sheet opens.
                 it.recycler.adapter = adapter
             }
