@@ -1,5 +1,7 @@
 package com.syrefen.imageviewer;
 
+import com.clean.country.R;
+
 /**
  * A collection of ids related to the image view.
  */

@@ -27,13 +27,13 @@ internal class ImageViewerModel(
     private val cacheName = "${context.packageName}.imageviewer"
 
     /**
-     * Returns cacheName, not fileNameValue; fileNameValue only reaches save and fetchData.
+     * Returns cacheName, not fileNameValue; fileNameValue only reaches the gallery and share fetches.
      */
     override fun getFileName() = cacheName
 
     override fun isSaveAllowed() = saveEnabled
 
-    override suspend fun fetchImage() {
+    override suspend fun loadImage() {
         // Loader calls run on Dispatchers.IO, not on the caller's thread.
         withContext(Dispatchers.IO) {
             loader.prefetch(imageUrl)
@@ -42,12 +42,12 @@ internal class ImageViewerModel(
 
     override suspend fun saveImage() {
         withContext(Dispatchers.IO) {
-            loader.save(context, imageUrl, fileNameValue)
+            loader.fetchToGallery(context, imageUrl, fileNameValue.orEmpty())
         }
     }
 
-    override suspend fun fetchImageData() = withContext(Dispatchers.IO) {
-        loader.fetchData(context, imageUrl, fileNameValue)
+    override suspend fun fetchShareData() = withContext(Dispatchers.IO) {
+        loader.fetchImageData(context, imageUrl, fileNameValue.orEmpty())
     }
 
 }

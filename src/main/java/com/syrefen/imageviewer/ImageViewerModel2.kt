@@ -2,13 +2,13 @@ package com.syrefen.imageviewer
 
 import com.syrefen.picasso.ImageRepository
 
-internal interface ImageViewerModel {
+internal interface ImageViewerModel2 {
 
     fun isSaveAllowed(): Boolean
 
     fun getFileName(): String
 
-    fun getImageUrl(): String
+    val imageUrl: String
 
     suspend fun loadImage()
 

@@ -1,5 +1,6 @@
 package com.syrefen.imageviewer
 
+import com.clean.country.R
 import android.content.Context
 import com.syrefen.api.errorMessage
 import com.syrefen.api.exception.NetworkException
@@ -59,7 +60,7 @@ internal class ImageViewerPresenter(
                 try {
                     model.loadImage()
                     imageLoaded = true
-                    view.setImageUrl(model.getImageUrl())
+                    view.setImageUrl(model.imageUrl)
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: UnknownHostException) {

@@ -1,5 +1,6 @@
 package com.syrefen.imageviewer
 
+import com.clean.country.R
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
@@ -96,13 +97,13 @@ public class ImageViewerView2(
             setDoubleTapZoomStyle(2)
             setDoubleTapZoomScale(2f)
             setOnImageEventListener(object : SubsamplingScaleImageView.DefaultOnImageEventListener() {
-                override fun b() {
-                    super.b()
+                override fun onImageLoaded() {
+                    super.onImageLoaded()
                     presenter.onPhotoLoaded()
                 }
 
-                override fun f(e: Exception?) {
-                    super.f(e)
+                override fun onTileLoadError(e: Exception?) {
+                    super.onTileLoadError(e)
                     presenter.onLoadError(e!!)
                 }
             })
@@ -161,18 +162,18 @@ public class ImageViewerView2(
         touchHandler.handleTouchEvent(event)
 
     override suspend fun animateSaveEnd() {
-        binding.saveProgressView.animateEnd()
+        binding.saveProgressView.complete()
     }
 
     override suspend fun animateSaveStart() {
-        binding.saveProgressView.animateStart()
+        binding.saveProgressView.showProgress()
     }
 
     override fun getLifecycle(): Lifecycle = lifecycleOwner.lifecycle
 
     override fun hideLoading() = binding.progressView.hide()
 
-    override fun hideSaveProgress() = binding.saveProgressView.hide()
+    override fun hideSaveProgress() = binding.saveProgressView.resetState()
 
     override fun onViewAppeared() {
         presenter.attachView(this)
