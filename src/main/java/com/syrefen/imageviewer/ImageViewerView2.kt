@@ -45,7 +45,7 @@ import extensions.getSingleEventDriver
  * presenter, screenName and imageDownloader are lateinit and must be set before the view appears
  * or any listener fires.
  */
-public class ImageViewerView2(
+internal class ImageViewerView2(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
