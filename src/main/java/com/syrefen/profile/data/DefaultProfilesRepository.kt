@@ -31,7 +31,7 @@ internal class DefaultProfilesRepository(
             .flowOn(Dispatchers.IO)
 
     override suspend fun saveProfile(
-        profile: Profile2,
+        profile: Profile,
         values: List<ProfileTextValue>,
         roles: List<ProfileEntry>,
     ) {
@@ -74,7 +74,7 @@ internal class DefaultProfilesRepository(
         }
     }
 
-    override suspend fun getProfiles(): List<Profile2> =
+    override suspend fun getProfiles(): List<Profile> =
         withContext(Dispatchers.IO) {
             database
                 .profileRolesDao()
@@ -85,7 +85,7 @@ internal class DefaultProfilesRepository(
      * Room flows re-emit on any write to their tables; distinctUntilChanged drops emissions whose
      * data did not change.
      */
-    override fun observeProfiles(): Flow<List<Profile2>> =
+    override fun observeProfiles(): Flow<List<Profile>> =
         database
             .profileRolesDao()
             .observeProfiles()
@@ -112,14 +112,14 @@ internal class DefaultProfilesRepository(
             .distinctUntilChanged()
             .flowOn(Dispatchers.IO)
 
-    override suspend fun getProfile(eventId: Long): Profile2? =
+    override suspend fun getProfile(eventId: Long): Profile? =
         withContext(Dispatchers.IO) {
             database
                 .profileRolesDao()
                 .getProfile(eventId)
         }
 
-    override suspend fun getProfileById(profileId: Long): Profile2? =
+    override suspend fun getProfileById(profileId: Long): Profile? =
         withContext(Dispatchers.IO) {
             database
                 .profileRolesDao()
@@ -150,13 +150,13 @@ internal class DefaultProfilesRepository(
         }
 
     /**
-     * A missing profile becomes Profile2.empty(eventId), so collectors never receive null.
+     * A missing profile becomes Profile.forEvent(eventId), so collectors never receive null.
      */
-    override fun profile(eventId: Long): Flow<Profile2> =
+    override fun profile(eventId: Long): Flow<Profile> =
         database
             .profileRolesDao()
             .observeProfile(eventId)
-            .map { it ?: Profile2.empty(eventId) }
+            .map { it ?: Profile.forEvent(eventId) }
             .distinctUntilChanged()
             .flowOn(Dispatchers.IO)
 

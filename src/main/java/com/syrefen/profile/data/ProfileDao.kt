@@ -4,22 +4,22 @@ import kotlinx.coroutines.flow.Flow
 
 interface ProfileDao {
 
-    fun observeProfile(profileId: Long): Flow<Profile2>
+    fun observeProfile(profileId: Long): Flow<Profile>
 
-    suspend fun getProfile(profileId: Long): Profile2
+    suspend fun getProfile(profileId: Long): Profile
 
-    suspend fun saveProfile(profile: Profile2)
+    suspend fun saveProfile(profile: Profile)
 
     suspend fun deleteProfile(profileId: Long)
 
-    fun observeProfiles(): Flow<List<Profile2>>
+    fun observeProfiles(): Flow<List<Profile>>
 
-    suspend fun getProfiles(): List<Profile2>
+    suspend fun getProfiles(): List<Profile>
 
     /**
-     * Declared non-null, unlike ProfileRepository.findProfile, which returns Profile2?.
+     * Declared non-null, unlike ProfileRepository.findProfile, which returns Profile?.
      */
-    suspend fun findProfile(profileId: Long): Profile2
+    suspend fun findProfile(profileId: Long): Profile
     suspend fun getEventId(profileId: Long): Long
     fun observeEventId(profileId: Long): Flow<Long>
 }

@@ -6,7 +6,7 @@ import com.syrefen.api.mobile.entities.Profile
 /**
  * A null externalId becomes 0 in the stored profile.
  */
-fun Profile.toProfileInfo(eventId: Long) = Profile2(
+fun Profile.toProfileInfo(eventId: Long) = com.syrefen.profile.data.Profile(
     id,
     externalId = externalId ?: 0,
     eventId,

@@ -4,20 +4,20 @@ import kotlinx.coroutines.flow.Flow
 
 interface ProfileRepository {
 
-    fun observeProfiles(): Flow<List<Profile2>>
+    fun observeProfiles(): Flow<List<Profile>>
 
-    suspend fun getProfiles(): List<Profile2>
+    suspend fun getProfiles(): List<Profile>
 
-    fun observeProfile(id: Long): Flow<Profile2>
+    fun observeProfile(id: Long): Flow<Profile>
 
-    suspend fun getProfile(id: Long): Profile2
+    suspend fun getProfile(id: Long): Profile
 
     /**
      * Nullable, so an unknown id can be answered with null.
      */
-    suspend fun findProfile(id: Long): Profile2?
+    suspend fun findProfile(id: Long): Profile?
 
-    suspend fun saveProfile(profile: Profile2, textValues: List<ProfileTextValue>, groups: List<ProfileEntry>)
+    suspend fun saveProfile(profile: Profile, textValues: List<ProfileTextValue>, groups: List<ProfileEntry>)
 
     suspend fun deleteProfile(id: Long)
 

@@ -16,7 +16,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
     Profile::class,
     ProfileNotificationsSettings::class,
     ProfileTextValue::class,
-    ProfileRolesEntity::class
+    ProfileEntry::class
   ],
   version = 4
 )

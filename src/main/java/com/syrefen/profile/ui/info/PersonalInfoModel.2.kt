@@ -3,7 +3,7 @@ package com.syrefen.profile.ui.info
 import com.syrefen.profile.PersonalInfoMode
 import kotlinx.coroutines.flow.Flow
 
-interface PersonalInfoModel {
+interface PersonalInfoSource {
 
     /**
      * Decides whether the continue button or the toolbar is shown.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.onEach
 
 class PersonalInfoPresenter(
     private val onboarding: Boolean,
-    private val model: PersonalInfoModel,
+    private val model: PersonalInfoSource,
     private val router: PersonalInfoRouter
 ) : PersonalInfoPresenterContract {
 
