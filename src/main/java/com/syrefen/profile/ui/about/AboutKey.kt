@@ -4,9 +4,9 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import com.syrefen.flow.ViewKey
-import flow.a_2
+import flow.ClassKey
 
-class AboutKey : a_2(), ViewKey, Parcelable {
+class AboutKey : ClassKey(), ViewKey, Parcelable {
 
     /**
      * A new view, model and presenter are built each time.

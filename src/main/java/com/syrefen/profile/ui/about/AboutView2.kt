@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ProgressToolbarBinding
-import le.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import res.StringRes
 
 class AboutView2 constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
@@ -34,10 +34,10 @@ class AboutView2 constructor(context: Context, attrs: AttributeSet? = null, defS
     override fun hideLoading() = binding.progressView.hideLoading()
 
     override fun showError(message: Int) {
-        val builder = b_2(context, 0)
-        builder.f(message)
+        val builder = MaterialAlertDialogBuilder(context, 0)
+        builder.setMessage(message)
         builder.setPositiveButton(StringRes.ok, null)
-        builder.b(false)
+        builder.setCancelable(false)
         builder.create().show()
     }
 

@@ -11,7 +11,7 @@ import com.syrefen.flow.ViewLifecycleListener
 import com.syrefen.ui.widget.loadImage
 import com.syrefen.view.show
 import databinding.ProfileCardBinding
-import le.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import res.DrawableRes
 import res.StringRes
 
@@ -79,8 +79,8 @@ class ProfileCardView constructor(context: Context, attrs: AttributeSet? = null,
     }
 
     override fun showMessage(message: Int) {
-        val builder = b_2(context, 0)
-        builder.f(message)
+        val builder = MaterialAlertDialogBuilder(context, 0)
+        builder.setMessage(message)
         // Confirming the message calls onRefresh, which closes this screen through the router.
         builder.setPositiveButton(StringRes.ok) { _, _ -> presenter.onRefresh() }
         builder.create().show()

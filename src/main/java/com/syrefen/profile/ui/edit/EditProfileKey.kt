@@ -15,7 +15,7 @@ import com.syrefen.profile.ui.notifications.NotificationsSettingsKey
 import app.countries.CountryCodeKey
 import app.countries.CountryCodeModel
 import flow.Direction
-import flow.b_2
+import flow.Flow
 import flow.f_2
 import flow.i_2
 import kotlinx.parcelize.Parcelize
@@ -47,11 +47,11 @@ internal class EditProfileKey(private val profileId: Long,
         private val launcher by inject<SettingsNavigator>()
 
         override fun openPhotoPicker() {
-            b_2.a(context).m(homeKey.createKey(), Direction.FORWARD)
+            Flow.get(context).replaceHistory(homeKey.createKey(), Direction.FORWARD)
         }
 
         override fun showAlert(email: String, phone: String) {
-            b_2.a(context).set(NotificationsSettingsKey(profileId, email, phone))
+            Flow.get(context).set(NotificationsSettingsKey(profileId, email, phone))
         }
 
         override fun openProfile() {
@@ -63,11 +63,11 @@ internal class EditProfileKey(private val profileId: Long,
         }
 
         override fun showDiscardDialog() {
-            b_2.a(context).set(ProfileManagementKey(profileId))
+            Flow.get(context).set(ProfileManagementKey(profileId))
         }
 
         override fun showSavedMessage() {
-            val flow = b_2.a(context)
+            val flow = Flow.get(context)
             // Drops this screen when it is on top of a deeper history.
             if (flow.history.size() > 1 && flow.history.top<Any>() is EditProfileKey) {
                 flow.setHistory(flow.history.buildUpon().e(1).build(), Direction.BACKWARD)

@@ -3,10 +3,11 @@ package com.syrefen.profile.ui.edit
 import android.text.InputFilter
 import android.text.InputType
 import java.lang.reflect.Type
-import pg.n_2
-import pg.o_2
-import pg.p_2
-import qg.b_2
+import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
+import com.google.gson.annotations.JsonAdapter
 
 internal sealed interface ProfileField {
     val id: String
@@ -34,7 +35,7 @@ internal sealed interface ProfileField {
             val icon: Int
         )
 
-        @b_2(Serializer::class)
+        @JsonAdapter(Serializer::class)
         data class PhoneNumber(
             val country: Country,
             val number: String
@@ -47,8 +48,8 @@ internal sealed interface ProfileField {
         }
 
         // Writes "+<code><number>" when a country code is known, otherwise the bare number
-        private class Serializer : p_2<PhoneNumber> {
-            override fun a(src: PhoneNumber?, typeOfSrc: Type?, context: o_2?): n_2? {
+        private class Serializer : JsonSerializer<PhoneNumber> {
+            override fun serialize(src: PhoneNumber?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement? {
                 val converted = when {
                     src == null -> null
                     // The known-code branch must stay ahead of the bare-number branch. An empty
@@ -65,7 +66,7 @@ internal sealed interface ProfileField {
 
                 // The result is null only for a null source; an empty number still produces a
                 // value holding "".
-                return converted?.let { n_2(converted) }
+                return converted?.let { JsonPrimitive(converted) }
             }
         }
     }

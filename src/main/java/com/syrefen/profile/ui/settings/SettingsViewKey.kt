@@ -3,7 +3,7 @@ package com.syrefen.profile.ui.settings
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Parcelable
-import androidx.core.app.b_2
+import androidx.core.app.ActivityCompat
 import com.syrefen.flow.ViewKey
 import com.syrefen.profile.ui.about.AboutKey
 import com.syrefen.profile.ui.features.FeaturePreviewKey
@@ -56,7 +56,7 @@ class SettingsViewKey(
       .set(NotificationsSettingsKey(profileId, email, phone))
 
     override fun openAppSettings() {
-      b_2.t(context.activityHost().requireActivity())
+      ActivityCompat.recreate(context.activityHost().requireActivity())
     }
 
     override fun close() = context.activity().onBackPressed()

@@ -9,14 +9,14 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.binding.TextViewBinding
 import com.syrefen.profile.ui.edit.ProfileFieldGroup2
-import f.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Throws IllegalArgumentException when no drawable is found. Bounds are 24dp square, e.g. 48x48px
  * at density 2.0, because setCompoundDrawables uses the bounds as given.
  */
 internal fun loadIconDrawable(context: Context, iconRes: Int) =
-    (a_2.b(context, iconRes) ?: throw IllegalArgumentException(
+    (AppCompatResources.getDrawable(context, iconRes) ?: throw IllegalArgumentException(
         "Unable to find drawable resource"
     )).also {
         it.setBounds(

@@ -9,7 +9,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.core.view.n0_2
+import androidx.core.view.ViewCompat
 import app.binding.TextInputBinding
 import com.syrefen.profile.ui.edit.ProfileField
 
@@ -99,7 +99,7 @@ class PhoneFieldView<Field : ProfileField.TextField> @JvmOverloads constructor(
         binding.phoneInputView.setText(value)
         binding.inputLayout.hint = field.title
         binding.inputLayout.helperText = field.hint
-        n0_2.x0(binding.phoneInputView, field.autofillHint)
+        ViewCompat.setAutofillHints(binding.phoneInputView, field.autofillHint)
         // Runs after the defaults above so it can override them. It runs before field is assigned,
         // so validate called inside it sees the previous field.
         apply(configuration)

@@ -9,7 +9,7 @@ import app.binding.ImageBinding
 import app.ui.util.resolveAttributeResId
 import com.syrefen.profile.ui.edit.ProfileField
 import com.squareup.picasso.Picasso
-import f.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * validate always passes.
@@ -48,13 +48,13 @@ class PhotoFieldView @JvmOverloads constructor(
                 .q()
                 .t(
                     binding.imageView.drawable
-                        ?: a_2.b(
+                        ?: AppCompatResources.getDrawable(
                             context,
                             R.drawable.user_placeholder
                         ) ?: throw IllegalArgumentException("Unable to find drawable resource")
                 )
                 .h(
-                    a_2.b(
+                    AppCompatResources.getDrawable(
                         context,
                         R.drawable.user_placeholder
                     ) ?: throw IllegalArgumentException("Unable to find drawable resource")
