@@ -157,7 +157,7 @@ internal class StreamsView(
 
             viewModel.observeState()
                 .flowWithLifecycle(lifecycle)
-                .onEach { menu.bind(it) }
+                .onEach { menu.showState(it) }
                 .launchIn(lifecycleScope)
 
             viewModel.observeLoading()
