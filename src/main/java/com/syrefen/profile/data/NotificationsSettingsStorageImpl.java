@@ -7,6 +7,10 @@ import androidx.annotation.Nullable;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 import androidx.room.RoomSQLiteQuery;
 
 import java.util.Collections;
@@ -27,23 +31,23 @@ public final class NotificationsSettingsStorageImpl implements NotificationsSett
     this.__insertionAdapterOfProfileNotificationsSettings = new EntityInsertionAdapter<ProfileNotificationsSettings>(__db) {
       @NonNull
       @Override
-      public String e() {
+      public String createQuery() {
         // OR REPLACE keeps at most one row per (eventId, profileId), so saving again overwrites
         // sms, email and push.
         return "INSERT OR REPLACE INTO `ProfileNotificationsSettings` (`eventId`,`profileId`,`sms`,`email`,`push`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void i(@androidx.annotation.NonNull final w0.n_2 statement,
+      public void i(@androidx.annotation.NonNull final SupportSQLiteStatement statement,
           final ProfileNotificationsSettings entity) {
         // Placeholders follow the column order of the INSERT: 1 eventId, 2 profileId, then the
         // three flags.
-        statement.g0(1, entity.getEventId());
-        statement.g0(2, entity.getProfileId());
+        statement.bindLong(1, entity.getEventId());
+        statement.bindLong(2, entity.getProfileId());
         // Booleans are stored as 1 or 0 in INTEGER columns.
-        statement.g0(3, entity.isSms() ? 1 : 0);
-        statement.g0(4, entity.isEmail() ? 1 : 0);
-        statement.g0(5, entity.isPush() ? 1 : 0);
+        statement.bindLong(3, entity.isSms() ? 1 : 0);
+        statement.bindLong(4, entity.isEmail() ? 1 : 0);
+        statement.bindLong(5, entity.isPush() ? 1 : 0);
       }
     };
   }
@@ -66,22 +70,22 @@ public final class NotificationsSettingsStorageImpl implements NotificationsSett
             + "    AND profileId = ?\n"
             + "    LIMIT 1\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.g0(_argIndex, eventId);
+    _statement.bindLong(_argIndex, eventId);
     _argIndex = 2;
-    _statement.g0(_argIndex, profileId);
-    return CoroutinesRoom.a(__db, false, new String[] {"profileNotificationsSettings"}, new Callable<ProfileNotificationsSettings>() {
+    _statement.bindLong(_argIndex, profileId);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"profileNotificationsSettings"}, new Callable<ProfileNotificationsSettings>() {
       @Override
       @Nullable
       public ProfileNotificationsSettings call() {
-        final Cursor _cursor = u0.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfEventId = u0.a_2.e(_cursor, "eventId");
-          final int _cursorIndexOfProfileId = u0.a_2.e(_cursor, "profileId");
-          final int _cursorIndexOfSms = u0.a_2.e(_cursor, "sms");
-          final int _cursorIndexOfEmail = u0.a_2.e(_cursor, "email");
-          final int _cursorIndexOfPush = u0.a_2.e(_cursor, "push");
+          final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+          final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
+          final int _cursorIndexOfSms = CursorUtil.getColumnIndexOrThrow(_cursor, "sms");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfPush = CursorUtil.getColumnIndexOrThrow(_cursor, "push");
           final ProfileNotificationsSettings _result;
           // No matching row yields null rather than an exception, so collectors must handle a null
           // emission.
@@ -116,7 +120,7 @@ public final class NotificationsSettingsStorageImpl implements NotificationsSett
 
       @Override
       protected void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
@@ -128,18 +132,18 @@ public final class NotificationsSettingsStorageImpl implements NotificationsSett
   @Nullable
   @Override
   public Object saveSettings(@NonNull final ProfileNotificationsSettings settings,
-      @NonNull final Continuation<? super hj.r_2> $completion) {
-    return CoroutinesRoom.c(__db, true, new Callable<hj.r_2>() {
+      @NonNull final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public hj.r_2 call() {
-        __db.e();
+      public Unit call() {
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfProfileNotificationsSettings.k(settings);
-          __db.E();
-          return hj.r_2.a;
+          __insertionAdapterOfProfileNotificationsSettings.insert(settings);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);

@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
@@ -33,7 +35,7 @@ public final class ProfileGroupsStorageImpl implements ProfileGroupsStorage {
     this.__insertionAdapterOfProfileEntry = new EntityInsertionAdapter<ProfileEntry>(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         // OR REPLACE overwrites a row with the same (profileId, groupId), so for duplicate keys
         // within one list the last roleId wins. With foreign keys on, a profileId absent from
         // profiles makes the insert fail.
@@ -41,17 +43,17 @@ public final class ProfileGroupsStorageImpl implements ProfileGroupsStorage {
       }
 
       @Override
-      public void i(@NonNull final w0.n_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final ProfileEntry value) {
-        statement.g0(1, value.getProfileId());
-        statement.g0(2, value.getGroupId());
-        statement.g0(3, value.getRoleId());
+        statement.bindLong(1, value.getProfileId());
+        statement.bindLong(2, value.getGroupId());
+        statement.bindLong(3, value.getRoleId());
       }
     };
     this.__preparedStmtOfDeleteRoles = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         final String _query = "\n"
                 + "    DELETE \n"
                 + "    FROM profileRoles\n"
@@ -77,14 +79,14 @@ public final class ProfileGroupsStorageImpl implements ProfileGroupsStorage {
             + "      FROM profileRoles\n"
             + "      WHERE profileId = ?\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.g0(_argIndex, profileId);
-    return CoroutinesRoom.a(__db, false, new String[] {"profileRoles"}, new Callable<List<Long>>() {
+    _statement.bindLong(_argIndex, profileId);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"profileRoles"}, new Callable<List<Long>>() {
       @Override
       @Nullable
       public List<Long> call() {
-        final Cursor _cursor = u0.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -100,7 +102,7 @@ public final class ProfileGroupsStorageImpl implements ProfileGroupsStorage {
 
       @Override
       protected void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
@@ -111,13 +113,13 @@ public final class ProfileGroupsStorageImpl implements ProfileGroupsStorage {
    */
   @Override
   public void saveGroupItems(@NonNull final List<ProfileEntry> items) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfProfileEntry.j(items);
-      __db.E();
+      __insertionAdapterOfProfileEntry.insert(items);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -127,17 +129,17 @@ public final class ProfileGroupsStorageImpl implements ProfileGroupsStorage {
    */
   @Override
   public void deleteGroups(final long profileId) {
-    __db.d();
-    final w0.n_2 _stmt = __preparedStmtOfDeleteRoles.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteRoles.acquire();
     int _argIndex = 1;
-    _stmt.g0(_argIndex, profileId);
-    __db.e();
+    _stmt.bindLong(_argIndex, profileId);
+    __db.beginTransaction();
     try {
-      _stmt.x();
-      __db.E();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteRoles.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteRoles.release(_stmt);
     }
   }
 }

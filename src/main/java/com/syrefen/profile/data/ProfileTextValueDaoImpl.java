@@ -6,6 +6,11 @@ import android.os.CancellationSignal;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
@@ -34,14 +39,14 @@ public final class ProfileTextValueDaoImpl implements ProfileTextValueStorage {
     this.__db = __db;
     this.__insertionAdapterOfProfileTextValue = new EntityInsertionAdapter<ProfileTextValue>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // INSERT OR REPLACE means a row that collides with an existing key overwrites it. Saving
         // the same profile and field twice keeps only the last value.
         return "INSERT OR REPLACE INTO `profileTextValues` (`profileId`,`fieldId`,`type`,`value`,`hiddenByUser`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void i(w0.n_2 stmt, ProfileTextValue value) {
+      public void i(SupportSQLiteStatement stmt, ProfileTextValue value) {
         // Placeholder indexes follow the column list in the INSERT text, 1 profileId through 5
         // hiddenByUser. Reordering either side without the other writes values into the wrong
         // columns.
@@ -67,7 +72,7 @@ public final class ProfileTextValueDaoImpl implements ProfileTextValueStorage {
     };
     this.__preparedStmtOfUpdateValue = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Placeholders here run value, then profileId, then fieldId. That is a different order
         // from the delete statements, so the binding in updateTextValue must follow this text.
         final String _query = "\n"
@@ -83,7 +88,7 @@ public final class ProfileTextValueDaoImpl implements ProfileTextValueStorage {
     // rather than deleting rows with a null fieldId.
     this.__preparedStmtOfDeleteValue = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "\n"
                 + "    DELETE \n"
                 + "    FROM profileTextValues\n"
@@ -96,7 +101,7 @@ public final class ProfileTextValueDaoImpl implements ProfileTextValueStorage {
     // Removes every text value of one profile, whatever its fieldId.
     this.__preparedStmtOfDeleteByProfile = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "\n"
                 + "    DELETE \n"
                 + "    FROM profileTextValues\n"
@@ -110,13 +115,13 @@ public final class ProfileTextValueDaoImpl implements ProfileTextValueStorage {
   // Writes the whole list in one go. Each element follows the replace-on-conflict rule above.
   @Override
   public void saveTextValues(final List<ProfileTextValue> values) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfProfileTextValue.j(values);
-      __db.E();
+      __insertionAdapterOfProfileTextValue.insert(values);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -128,22 +133,22 @@ public final class ProfileTextValueDaoImpl implements ProfileTextValueStorage {
             + "    FROM profileTextValues \n"
             + "    WHERE profileId = ?\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.g0(_argIndex, profileId);
-    final CancellationSignal _cancellationSignal = u0.b_2.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<List<ProfileTextValue>>() {
+    _statement.bindLong(_argIndex, profileId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ProfileTextValue>>() {
       @Override
       public List<ProfileTextValue> call() throws Exception {
-        final Cursor _cursor = u0.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name once before the loop, so the column order that SELECT *
           // returns does not matter.
-          final int _cursorIndexOfProfileId = u0.a_2.e(_cursor, "profileId");
-          final int _cursorIndexOfFieldId = u0.a_2.e(_cursor, "fieldId");
-          final int _cursorIndexOfType = u0.a_2.e(_cursor, "type");
-          final int _cursorIndexOfValue = u0.a_2.e(_cursor, "value");
-          final int _cursorIndexOfHiddenByUser = u0.a_2.e(_cursor, "hiddenByUser");
+          final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
+          final int _cursorIndexOfFieldId = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldId");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+          final int _cursorIndexOfHiddenByUser = CursorUtil.getColumnIndexOrThrow(_cursor, "hiddenByUser");
           // The list is presized to the row count.
           final List<ProfileTextValue> _result = new ArrayList<ProfileTextValue>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -182,7 +187,7 @@ public final class ProfileTextValueDaoImpl implements ProfileTextValueStorage {
         } finally {
           // Closing in finally releases the cursor even when building an item throws.
           _cursor.close();
-          _statement.o();
+          _statement.release();
         }
       }
     }, continuation);
@@ -193,7 +198,7 @@ public final class ProfileTextValueDaoImpl implements ProfileTextValueStorage {
   @Override
   public Object getValuesByFieldIds(final long profileId, final Set<String> fieldIds,
       final Continuation<? super List<ProfileTextValue>> continuation) {
-    final StringBuilder _stringBuilder = u0.e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("\n");
     _stringBuilder.append("    SELECT * ");
     _stringBuilder.append("\n");
@@ -204,7 +209,7 @@ public final class ProfileTextValueDaoImpl implements ProfileTextValueStorage {
     _stringBuilder.append("\n");
     _stringBuilder.append("    AND fieldId IN (");
     final int _inputSize = fieldIds.size();
-    u0.e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append("\n");
     _stringBuilder.append("    ");
@@ -212,31 +217,31 @@ public final class ProfileTextValueDaoImpl implements ProfileTextValueStorage {
     // One placeholder for profileId plus one per field id. For example, 3 ids give 4 arguments,
     // with the ids bound at indexes 2, 3 and 4.
     final int _argCount = 1 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    _statement.g0(_argIndex, profileId);
+    _statement.bindLong(_argIndex, profileId);
     _argIndex = 2;
     // The set's iteration order decides which placeholder each id takes. The order does not affect
     // the result, since IN ignores it.
     for (String _item : fieldIds) {
       if (_item == null) {
-        _statement.q0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.e(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final CancellationSignal _cancellationSignal = u0.b_2.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<List<ProfileTextValue>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ProfileTextValue>>() {
       @Override
       public List<ProfileTextValue> call() throws Exception {
-        final Cursor _cursor = u0.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfProfileId = u0.a_2.e(_cursor, "profileId");
-          final int _cursorIndexOfFieldId = u0.a_2.e(_cursor, "fieldId");
-          final int _cursorIndexOfType = u0.a_2.e(_cursor, "type");
-          final int _cursorIndexOfValue = u0.a_2.e(_cursor, "value");
-          final int _cursorIndexOfHiddenByUser = u0.a_2.e(_cursor, "hiddenByUser");
+          final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
+          final int _cursorIndexOfFieldId = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldId");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+          final int _cursorIndexOfHiddenByUser = CursorUtil.getColumnIndexOrThrow(_cursor, "hiddenByUser");
           final List<ProfileTextValue> _result = new ArrayList<ProfileTextValue>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ProfileTextValue _item_1;
@@ -270,7 +275,7 @@ public final class ProfileTextValueDaoImpl implements ProfileTextValueStorage {
           return _result;
         } finally {
           _cursor.close();
-          _statement.o();
+          _statement.release();
         }
       }
     }, continuation);
@@ -280,7 +285,7 @@ public final class ProfileTextValueDaoImpl implements ProfileTextValueStorage {
   @Override
   public Flow<List<ProfileTextValue>> observeTextValues(final long profileId,
       final Set<String> fieldIds) {
-    final StringBuilder _stringBuilder = u0.e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("\n");
     _stringBuilder.append("    SELECT * ");
     _stringBuilder.append("\n");
@@ -291,7 +296,7 @@ public final class ProfileTextValueDaoImpl implements ProfileTextValueStorage {
     _stringBuilder.append("\n");
     _stringBuilder.append("    AND fieldId IN (");
     final int _inputSize = fieldIds.size();
-    u0.e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append("\n");
     _stringBuilder.append("    ");
@@ -299,28 +304,28 @@ public final class ProfileTextValueDaoImpl implements ProfileTextValueStorage {
     final int _argCount = 1 + _inputSize;
     // The statement is built and bound once, outside the callable, so every re-run of the query
     // uses the same profileId and field ids.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    _statement.g0(_argIndex, profileId);
+    _statement.bindLong(_argIndex, profileId);
     _argIndex = 2;
     for (String _item : fieldIds) {
       if (_item == null) {
-        _statement.q0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.e(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    return CoroutinesRoom.a(__db, false, new String[]{"profileTextValues"}, new Callable<List<ProfileTextValue>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"profileTextValues"}, new Callable<List<ProfileTextValue>>() {
       @Override
       public List<ProfileTextValue> call() throws Exception {
-        final Cursor _cursor = u0.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfProfileId = u0.a_2.e(_cursor, "profileId");
-          final int _cursorIndexOfFieldId = u0.a_2.e(_cursor, "fieldId");
-          final int _cursorIndexOfType = u0.a_2.e(_cursor, "type");
-          final int _cursorIndexOfValue = u0.a_2.e(_cursor, "value");
-          final int _cursorIndexOfHiddenByUser = u0.a_2.e(_cursor, "hiddenByUser");
+          final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
+          final int _cursorIndexOfFieldId = CursorUtil.getColumnIndexOrThrow(_cursor, "fieldId");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+          final int _cursorIndexOfHiddenByUser = CursorUtil.getColumnIndexOrThrow(_cursor, "hiddenByUser");
           final List<ProfileTextValue> _result = new ArrayList<ProfileTextValue>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ProfileTextValue _item_1;
@@ -362,7 +367,7 @@ public final class ProfileTextValueDaoImpl implements ProfileTextValueStorage {
       // The query is re-run on every table change, so it is only released once the callable is collected.
       @Override
       protected void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
@@ -371,35 +376,35 @@ public final class ProfileTextValueDaoImpl implements ProfileTextValueStorage {
   // row stays missing because UPDATE adds nothing.
   @Override
   public Object updateTextValue(final long profileId, final String fieldId, final String value,
-      final Continuation<? super hj.r_2> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<hj.r_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public hj.r_2 call() throws Exception {
-        final w0.n_2 _stmt = __preparedStmtOfUpdateValue.b();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateValue.acquire();
         int _argIndex = 1;
         if (value == null) {
-          _stmt.q0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, value);
+          _stmt.bindString(_argIndex, value);
         }
         // profileId sits at index 2 here, not 1, because value comes first in the UPDATE text.
         _argIndex = 2;
-        _stmt.g0(_argIndex, profileId);
+        _stmt.bindLong(_argIndex, profileId);
         _argIndex = 3;
         // A null fieldId matches no row, so the update then changes nothing.
         if (fieldId == null) {
-          _stmt.q0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, fieldId);
+          _stmt.bindString(_argIndex, fieldId);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.x();
-          __db.E();
-          return hj.r_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfUpdateValue.h(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfUpdateValue.release(_stmt);
         }
       }
     }, continuation);
@@ -408,44 +413,44 @@ public final class ProfileTextValueDaoImpl implements ProfileTextValueStorage {
   // Runs synchronously on the caller's thread, unlike the single-field delete.
   @Override
   public void deleteTextValues(final long profileId) {
-    __db.d();
-    final w0.n_2 _stmt = __preparedStmtOfDeleteByProfile.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByProfile.acquire();
     int _argIndex = 1;
-    _stmt.g0(_argIndex, profileId);
-    __db.e();
+    _stmt.bindLong(_argIndex, profileId);
+    __db.beginTransaction();
     try {
-      _stmt.x();
-      __db.E();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteByProfile.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByProfile.release(_stmt);
     }
   }
 
   // Removes at most the rows of one profile and field pair. A null fieldId removes nothing.
   @Override
   public Object deleteTextValue(final long profileId, final String fieldId,
-      final Continuation<? super hj.r_2> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<hj.r_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public hj.r_2 call() throws Exception {
-        final w0.n_2 _stmt = __preparedStmtOfDeleteValue.b();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteValue.acquire();
         int _argIndex = 1;
-        _stmt.g0(_argIndex, profileId);
+        _stmt.bindLong(_argIndex, profileId);
         _argIndex = 2;
         if (fieldId == null) {
-          _stmt.q0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, fieldId);
+          _stmt.bindString(_argIndex, fieldId);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.x();
-          __db.E();
-          return hj.r_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteValue.h(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteValue.release(_stmt);
         }
       }
     }, continuation);

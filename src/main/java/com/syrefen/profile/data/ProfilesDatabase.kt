@@ -25,10 +25,10 @@ import androidx.sqlite.db.SupportSQLiteDatabase
   ProfileTextValue.Converter::class
 )
 abstract class ProfilesDatabase : RoomDatabase() {
-  abstract val profileDao: ProfileGroupsStorage
-  abstract val profileNotificationsDao: NotificationsSettingsStorage
-  abstract val profileTextValuesDao: ProfileTextValueStorage
-  abstract val profileRolesDao: ProfileDao
+  abstract fun profileDao(): ProfileGroupsStorage
+  abstract fun profileNotificationsDao(): NotificationsSettingsStorage
+  abstract fun profileTextValuesDao(): ProfileTextValueStorage
+  abstract fun profileRolesDao(): ProfileDao
 
   companion object {
     fun create(context: Context, name: String): ProfilesDatabase {
