@@ -50,24 +50,24 @@ public final class ProfileTextValueDaoImpl implements ProfileTextValueStorage {
         // Placeholder indexes follow the column list in the INSERT text, 1 profileId through 5
         // hiddenByUser. Reordering either side without the other writes values into the wrong
         // columns.
-        stmt.g0(1, value.getProfileId());
+        stmt.bindLong(1, value.getProfileId());
         if (value.getFieldId() == null) {
-          stmt.q0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.e(2, value.getFieldId());
+          stmt.bindString(2, value.getFieldId());
         }
         if (value.getType() == null) {
-          stmt.q0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.e(3, value.getType());
+          stmt.bindString(3, value.getType());
         }
         if (value.getValue() == null) {
-          stmt.q0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.e(4, value.getValue());
+          stmt.bindString(4, value.getValue());
         }
         // The flag is stored as an integer, 1 for true and 0 for false.
-        stmt.g0(5, value.getHiddenByUser() ? 1 : 0);
+        stmt.bindLong(5, value.getHiddenByUser() ? 1 : 0);
       }
     };
     this.__preparedStmtOfUpdateValue = new SharedSQLiteStatement(__db) {
