@@ -46,7 +46,7 @@ public final class ProfileTextValueDaoImpl implements ProfileTextValueStorage {
       }
 
       @Override
-      public void i(SupportSQLiteStatement stmt, ProfileTextValue value) {
+      public void bind(@NonNull SupportSQLiteStatement stmt, @NonNull ProfileTextValue value) {
         // Placeholder indexes follow the column list in the INSERT text, 1 profileId through 5
         // hiddenByUser. Reordering either side without the other writes values into the wrong
         // columns.
