@@ -12,8 +12,8 @@ import com.syrefen.Feature
 import com.syrefen.ViewMode
 import com.syrefen.app.AppState
 import com.syrefen.ioScope
-import intents.openInBrowser
-import intents.shareUri
+import app.util.openInBrowser
+import app.util.shareUri
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch

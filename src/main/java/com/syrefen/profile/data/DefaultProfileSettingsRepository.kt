@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.withContext
-import mapper.mapProfileFieldGroups
+import app.mapper.mapProfileFieldGroups
 
 internal class DefaultProfileSettingsRepository(
     private val locales: EventLocalesStore,

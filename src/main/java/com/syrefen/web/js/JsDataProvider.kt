@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.onEach
 import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import themes.getSurfaceColor
+import app.theme.getSurfaceColor
 
 class JsDataProvider(
     private val context: Context

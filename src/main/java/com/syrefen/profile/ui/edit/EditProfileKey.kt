@@ -21,7 +21,7 @@ import flow.i_2
 import kotlinx.parcelize.Parcelize
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import settings.SettingsScreen
+import com.syrefen.profile.ui.settings.SettingsScreen
 
 /**
  * Only the constructor values profileId and mode are parcelled; scopes is rebuilt after

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.text.InputFilter
 import android.text.InputType
 import app.net.ContentUtils
-import phones.normalizePhone
+import app.text3.normalizePhone
 import com.syrefen.api.ProfileApi
 import com.syrefen.api.content.entities.ProfileComponent
 import com.syrefen.api.content.entities.findProfileComponent

@@ -5,7 +5,7 @@ import com.syrefen.api.errorMessage
 import com.syrefen.api.exception.ApiException
 import com.syrefen.api.mobile.entities.NotificationsSettings
 import com.syrefen.ioScope
-import phone.formatInternational
+import app.text3.formatInternational
 import logging.Logger
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.cancelChildren

@@ -13,7 +13,7 @@ import extensions.activityHost
 import extensions.baseActivity
 import flow.ClassKey
 import flow.Flow
-import intents.openInBrowser
+import app.util.openInBrowser
 import kotlinx.parcelize.Parcelize
 
 /**
