@@ -6,7 +6,7 @@ import com.syrefen.flow.ViewLifecycleDefaults
 import com.syrefen.flow.ViewLifecycleListener
 import com.syrefen.mainScope
 import com.syrefen.profile.data.ProfileRepository
-import com.syrefen.profile.data.TextValue
+import com.syrefen.profile.data.ProfileTextValue
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
@@ -125,7 +125,7 @@ class ReactModuleAuthenticator(
 
                     // Written after the fixed keys, so a field whose id matches one of them
                     // replaces that value.
-                    for (field in fields.filterNot(TextValue::isEmpty)) {
+                    for (field in fields.filterNot(ProfileTextValue::isEmpty)) {
                         putString(field.fieldId, field.value)
                     }
 
