@@ -2,6 +2,7 @@ package com.syrefen.profile.data;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
+import androidx.annotation.NonNull;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
