@@ -18,6 +18,8 @@ import java.io.File
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.savedstate.SavedStateRegistry
 import app.util.ActivityLauncher
 import app.net.ContentUtils
 
@@ -30,9 +32,9 @@ class MediaPicker(
     private val options: Options,
     private val lifecycleOwner: LifecycleOwner,
     activityLauncher: ActivityLauncher,
-    savedStateRegistry: v0.c_2,
+    savedStateRegistry: SavedStateRegistry,
     private val callback: Callback,
-) : v0.c_2.c_3 {
+) : SavedStateRegistry.SavedStateProvider {
 
     /**
      * An intermediate URI to store a raw image taken from the camera.
@@ -45,14 +47,14 @@ class MediaPicker(
     private var croppedImageUri: Uri? = null
 
     init {
-        savedStateRegistry.h(id, this)
+        savedStateRegistry.registerSavedStateProvider(id, this)
 
-        savedStateRegistry.b(id)?.let {
+        savedStateRegistry.consumeRestoredStateForKey(id)?.let {
             imageUri = it.getParcelable(KEY_IMAGE_URI)
         }
 
         lifecycleOwner.lifecycle.doOnDestroyed {
-            savedStateRegistry.j(id)
+            savedStateRegistry.unregisterSavedStateProvider(id)
         }
     }
 
@@ -62,31 +64,31 @@ class MediaPicker(
      */
     private val permissionsLauncher = activityLauncher.registerForActivityResult(
         key = "$id.permissions",
-        lifecycleOwner = lifecycleOwner,
-        contract = d.b_2()
+        owner = lifecycleOwner,
+        contract = ActivityResultContracts.RequestMultiplePermissions()
     ) { handlePermissionResult(it) }
 
     private val takeImageLauncher = activityLauncher.registerForActivityResult(
         key = "$id.image.take",
-        lifecycleOwner = lifecycleOwner,
+        owner = lifecycleOwner,
         contract = TakeImage()
     ) { handleTakeResult(it) }
 
     private val pickImageLauncher = activityLauncher.registerForActivityResult(
         key = "$id.image.pick",
-        lifecycleOwner = lifecycleOwner,
+        owner = lifecycleOwner,
         contract = PickImageContract()
     ) { handleImagePickResult(it) }
 
     private val cropLauncher = activityLauncher.registerForActivityResult(
         key = "$id.image.crop",
-        lifecycleOwner = lifecycleOwner,
+        owner = lifecycleOwner,
         contract = CropImage()
     ) { handleCropResult(it) }
 
     private val pickFileLauncher = activityLauncher.registerForActivityResult(
         key = "$id.file.pick",
-        lifecycleOwner = lifecycleOwner,
+        owner = lifecycleOwner,
         contract = GetContentContract()
     ) { handleFilePickResult(it) }
 
@@ -446,7 +448,7 @@ class MediaPicker(
     /**
      * The bundle holds both pending URIs under their keys; either value may be null.
      */
-    override fun a(): Bundle {
+    override fun saveState(): Bundle {
         return bundleOf(
             KEY_IMAGE_URI to imageUri,
             KEY_CROPPED_IMAGE_URI to croppedImageUri
@@ -553,7 +555,7 @@ class MediaPicker(
     companion object {
 
         val PHOTO_MIME_TYPES = arrayOf("image/jpeg", "image/png")
-        private val SUPPORTED_MIME_TYPES = arrayOf("image/jpeg", "image/png", "application/octet-stream")
+        internal val SUPPORTED_MIME_TYPES = arrayOf("image/jpeg", "image/png", "application/octet-stream")
 
         /**
          * Maps an error of the picker to an [ErrorCode].

@@ -1,8 +1,8 @@
 package com.syrefen.mediapicker
 
 /**
- * This is true only when this media's mimeType is in MediaPicker.supportedMimeTypes().
+ * This is true only when this media's mimeType is in MediaPicker.SUPPORTED_MIME_TYPES.
  */
-fun MediaPicker.Media2.contains(): Boolean {
-    return MediaPicker.supportedMimeTypes().contains(this.mimeType)
+fun MediaPicker.Media.contains(): Boolean {
+    return MediaPicker.SUPPORTED_MIME_TYPES.contains(this.mimeType)
 }

@@ -1,5 +1,5 @@
 package com.syrefen.mediapicker
 
 // No-op.
-fun handle(callback: MediaPicker.Callback2) {
+fun handle(callback: MediaPicker.Callback) {
 }
