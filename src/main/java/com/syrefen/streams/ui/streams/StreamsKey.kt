@@ -21,7 +21,7 @@ data class StreamsKey(
      * Each inflation gets zoomUi from Koin and a view model built with this key's streamId and
      * title.
      */
-    override fun inflateView(context: Context): View = StreamsView(context).apply {
+    override fun createView(context: Context): View = StreamsView(context).apply {
         zoomUi = this@StreamsKey.get()
         viewModel = getViewModel<StreamsViewModel>(
             parameters = {
