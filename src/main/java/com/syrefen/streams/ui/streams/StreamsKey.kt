@@ -23,11 +23,11 @@ data class StreamsKey(
      */
     override fun createView(context: Context): View = StreamsView(context).apply {
         zoomUi = this@StreamsKey.get()
-        viewModel = getViewModel<StreamsViewModel>(
+        setViewModel(getViewModel<StreamsViewModel>(
             parameters = {
                 parametersOf(ResourceHelper(context), StreamsViewModel.Params(streamId, title))
             }
-        )
+        ))
     }
 
     /**

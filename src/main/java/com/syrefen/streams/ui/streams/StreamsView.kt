@@ -52,7 +52,7 @@ internal class StreamsView(
     private val headerBinding: HeaderBinding
     private val menuBinding: MenuBinding
 
-    lateinit var viewModel: StreamsViewModel
+    private lateinit var viewModel: StreamsViewModel
 
     lateinit var zoomUi: ZoomUserFactory
 
