@@ -12,7 +12,7 @@ fun Profile.toProfileInfo(eventId: Long) = com.syrefen.profile.data.Profile(
     eventId,
     personalInfo,
     personalInfoRichText,
-    acl,
+    accessControlList,
     chatPassword = chatPassword,
     isOrganizer = isOrganizer
 )
