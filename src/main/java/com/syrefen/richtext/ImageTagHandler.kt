@@ -27,9 +27,9 @@ internal class ImageTagHandler(private val context: Context) : TagNodeHandler() 
             Picasso.get()
                 .load(src)
                 .apply {
-                    drawableStyle.n()?.let {
-                        w(it.intValue, 0)
-                        s()
+                    drawableStyle.maxWidth?.let {
+                        resize(it.intValue, 0)
+                        onlyScaleDown()
                     }
                 }
                 .get()
