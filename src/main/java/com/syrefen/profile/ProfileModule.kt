@@ -26,10 +26,10 @@ val profileModule = module {
     // ProfilesDatabase.
     val appDatabase = get<Database>()
     DefaultProfileSettingsRepository(
-      eventLocalStorage = get<EventLocalesStore>(),
-      profileFieldDao = appDatabase.profileFieldsDao(),
-      profileGroupDao = appDatabase.profileFieldGroupsDao(),
-      settingsStore = get<NotificationsSettingsStorage>())
+      locales = get<EventLocalesStore>(),
+      profileFields = appDatabase.profileDao,
+      profileFieldGroups = appDatabase.profileFieldGroupQueries,
+      profileSettings = get<NotificationsSettingsStorage>())
   }
 
   // The database name comes from the Koin property "profile.db.name", which must be defined before
