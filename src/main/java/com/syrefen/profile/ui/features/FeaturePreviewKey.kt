@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  * Flow key for [FeaturePreviewView].
  */
 @Parcelize
-class FeaturePreviewKey : flow.a_2(), ViewKey, Parcelable {
+class FeaturePreviewKey : flow.ClassKey(), ViewKey, Parcelable {
 
     /**
      * Each call builds a new view with its own lifecycle.

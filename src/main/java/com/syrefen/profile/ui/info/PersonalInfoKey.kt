@@ -17,7 +17,7 @@ class PersonalInfoKey(
     private val profileId: Long,
     private val mode: PersonalInfoMode,
     private val welcome: Boolean
-) : flow.a_2(), ViewKey, Parcelable, KoinComponent {
+) : flow.ClassKey(), ViewKey, Parcelable, KoinComponent {
 
     companion object {
 
@@ -48,7 +48,7 @@ class PersonalInfoKey(
 
     override fun createView(context: Context) =
         PersonalInfoView(context).apply {
-            presenter = PersonalInfoPresenter(welcome, PersonalInfoModel(profileId, mode), Router(context, profileId))
+            setPresenter(PersonalInfoPresenter(welcome, PersonalInfoModel(profileId, mode), Router(context, profileId)))
         }
 
     private class Router(private val context: Context, private val profileId: Long) : PersonalInfoRouter, KoinComponent {
@@ -58,7 +58,7 @@ class PersonalInfoKey(
 
         override fun closeTabs() = tabNavigator.close(context)
 
-        override fun navigateToStart() = Flow.get(context).n(authNavigator.createStart(profileId), Direction.FORWARD)
+        override fun navigateToStart() = Flow.get(context).replaceTop(authNavigator.createStart(profileId), Direction.FORWARD)
 
         /**
          * Closing only unlocks the activity; it does not navigate.

@@ -48,12 +48,12 @@ class PersonalInfoPresenter(
     }
 
     override fun onBackClicked() {
-        router.goBack()
+        router.closeTabs()
     }
 
     override fun onContinueClicked() {
         // Routing follows the constructor flag, not model.mode.
-        if (onboarding) router.goNext() else router.close()
+        if (onboarding) router.navigateToStart() else router.close()
     }
 
     /**
