@@ -1,0 +1,8 @@
+package com.syrefen.profile.ui.hide
+
+/**
+ * Leaves the hide profile screen.
+ */
+interface HideRouter {
+  fun close()
+}

@@ -1,0 +1,8 @@
+package com.syrefen.profile.ui.notifications
+
+/**
+ * Leaves the notification settings screen.
+ */
+interface SettingsRouter {
+  fun close()
+}
