@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class NotificationsSettingsModel(
+internal class NotificationsSettingsModel(
   private val userId: Long,
   override val email: String,
   override val phone: String
@@ -22,19 +22,19 @@ class NotificationsSettingsModel(
 
   private val storage: ProfileLocalStorage by inject()
 
-  override suspend fun getSettings(): NotificationsSettings {
+  override suspend fun loadSettings(): NotificationsSettings {
     // Keeps the network call on the IO dispatcher, whatever context the caller uses.
     return withContext(Dispatchers.IO) { api.getDefaultNotificationSettings() }
   }
 
-  override suspend fun setSettings(settings: NotificationsSettings) {
+  override suspend fun saveSettings(settings: NotificationsSettings) {
     withContext(Dispatchers.IO) {
       // The server update comes first, so a failure leaves local storage untouched. What gets
       // stored is the server's response, not the submitted settings.
-      val updatedSettings = api.updateNotificationSettings(settings = settings)
-      val eventId = repository.getEventId(userId = userId)
+      val updatedSettings = api.updateNotificationSettings(request = settings)
+      val eventId = repository.getEventId(profileId = userId)
       val updatedNotificationsSettings = updatedSettings.toNotificationsSettings(
-        userId = userId,
+        profileId = userId,
         eventId = eventId
       )
       storage.saveSettings(updatedNotificationsSettings)

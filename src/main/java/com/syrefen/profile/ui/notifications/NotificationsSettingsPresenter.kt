@@ -12,7 +12,7 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class NotificationsSettingsPresenter constructor(
+internal class NotificationsSettingsPresenter constructor(
   private val context: Context,
   private val model: NotificationsSettingsRepository,
   private val router: SettingsRouter
@@ -33,7 +33,7 @@ class NotificationsSettingsPresenter constructor(
     scope.coroutineContext.cancelChildren()
     scope.launch {
       try {
-        val notificationSettings = model.getSettings()
+        val notificationSettings = model.loadSettings()
         // Both start out equal. Edits change only editedSettings, so any difference between the
         // two means unsaved changes.
         savedSettings.value = notificationSettings
@@ -43,27 +43,27 @@ class NotificationsSettingsPresenter constructor(
         if (email.isNotBlank()) {
           view.showEmail(
             email = email,
-            enabled = notificationSettings.isEmail
+            isEnabled = notificationSettings.getEmail()
           )
         } else {
           view.hideEmail()
         }
 
         val phone = model.phone
-        if (phone.isNotBlank()) {
+        if (!phone.isNullOrBlank()) {
           view.showPhone(
-            phone = formatInternational(source = phone),
-            enabled = notificationSettings.isSms
+            phone = phone.formatInternational(),
+            isEnabled = notificationSettings.getSms()
           )
         } else {
           view.hidePhone()
         }
 
-        view.showPushes(enabled = notificationSettings.isPushes)
+        view.showPushes(isEnabled = notificationSettings.getPushes())
 
         val questionPushes = notificationSettings.questionPushes
         if (questionPushes != null) {
-          view.showQuestionPushes(enabled = questionPushes)
+          view.showQuestionPushes(isEnabled = questionPushes)
         } else {
           view.hideQuestionPushes()
         }
@@ -109,7 +109,7 @@ class NotificationsSettingsPresenter constructor(
       try {
         view?.showMenuProgress()
         // Progress stays on until success closes the screen. Only the failure path hides it.
-        model.setSettings(settings = editedSettings.copy())
+        model.saveSettings(settings = editedSettings.copy())
         // Marking the edits as saved stops onBackPressed from asking for confirmation.
         this@NotificationsSettingsPresenter.savedSettings.value = editedSettings.copy()
         this@NotificationsSettingsPresenter.editedSettings.value = editedSettings.copy()
@@ -134,7 +134,7 @@ class NotificationsSettingsPresenter constructor(
   override fun setPushesEnabled(enabled: Boolean) {
     // Toggles made before the first load are ignored, since there is nothing to edit yet.
     val settings = editedSettings.value ?: return
-    editedSettings.value = settings.copy(isPushes = enabled)
+    editedSettings.value = settings.copy(pushes = enabled)
   }
 
   override fun setQuestionPushesEnabled(enabled: Boolean) {
@@ -144,12 +144,12 @@ class NotificationsSettingsPresenter constructor(
 
   override fun setSmsEnabled(enabled: Boolean) {
     val settings = editedSettings.value ?: return
-    editedSettings.value = settings.copy(isSms = enabled)
+    editedSettings.value = settings.copy(sms = enabled)
   }
 
   override fun setEmailEnabled(enabled: Boolean) {
     val settings = editedSettings.value ?: return
-    editedSettings.value = settings.copy(isEmail = enabled)
+    editedSettings.value = settings.copy(email = enabled)
   }
 
   override fun attach(view: NotificationsSettingsScreen) {
