@@ -19,17 +19,17 @@ import org.koin.core.component.inject
 class SettingsModel(
     private val context: Context,
     private val profileId: Long
-) : SettingsDataSource, KoinComponent {
+) : SettingsModel2, KoinComponent {
 
     private val profileRepository by inject<ProfileRepository>()
     private val privacyRepository by inject<PrivacyStorage>()
     private val appConfig by inject<AppConfig>()
 
-    override suspend fun getPrivacyPolicyUrl(): String = withContext(Dispatchers.IO) {
+    override suspend fun getPrivacyPolicyText(): String = withContext(Dispatchers.IO) {
         privacyRepository.loadPolicyTextOrDefault(context, profileId)
     }
 
-    override suspend fun getNotificationsContacts(): NotificationsContacts = withContext(Dispatchers.IO) {
+    override suspend fun getNotificationSettings(): NotificationsContacts = withContext(Dispatchers.IO) {
         // Contacts are looked up by the profile's event, not by the profile id.
         val eventId = profileRepository.getEventId(profileId)
         val fieldIds = setOf("phone", "email")
@@ -45,7 +45,7 @@ class SettingsModel(
      * Each profile emission rebuilds the list on the IO dispatcher, since the policy title is
      * loaded per emission, and an identical list is not re-emitted.
      */
-    override fun buttons(): Flow<List<SettingsItem>> {
+    override fun observeItems(): Flow<List<SettingsItem>> {
         return profileRepository.observeProfile(profileId).map { profile ->
             buildList {
                 // A profile id of -1 gets no notifications entry.
