@@ -53,11 +53,11 @@ class SettingsModel(
                     add(SettingsItem.NotificationsItem)
                 }
                 // Language choice is offered only when it is enabled and there is more than one language
-                if (appConfig.isManualLanguageSelection && appConfig.supportedLanguages.size > 1) {
+                if (appConfig.manualLanguageSelection && appConfig.supportedLanguages.size > 1) {
                     add(SettingsItem.LanguageItem)
                 }
                 val title = privacyRepository.loadPolicyTitle(context)
-                add(SettingsItem.PrivacyPolicyItem(title))
+                add(SettingsItem.PrivacyPolicy(title))
                 add(SettingsItem.AboutItem)
                 // Every build type except RELEASE shows the features entry.
                 if (appConfig.buildType != BuildType.RELEASE) {
