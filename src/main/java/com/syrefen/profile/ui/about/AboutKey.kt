@@ -16,7 +16,7 @@ class AboutKey : ClassKey(), ViewKey, Parcelable {
         val model = AboutModel(context)
         val presenter = AboutPresenter(model)
 
-        view.setPresenter(presenter)
+        view.presenter = presenter
 
         return view
     }

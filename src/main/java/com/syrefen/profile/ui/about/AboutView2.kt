@@ -29,9 +29,9 @@ class AboutView2 constructor(context: Context, attrs: AttributeSet? = null, defS
         binding.subtitleView.text = version
     }
 
-    override suspend fun showSuccess() = binding.progressView.showSuccess()
-    override suspend fun showLoading() = binding.progressView.showLoading()
-    override fun hideLoading() = binding.progressView.hideLoading()
+    override suspend fun showSuccess() = binding.progressView.complete()
+    override suspend fun showLoading() = binding.progressView.showProgress()
+    override fun hideLoading() = binding.progressView.resetState()
 
     override fun showError(message: Int) {
         val builder = MaterialAlertDialogBuilder(context, 0)
