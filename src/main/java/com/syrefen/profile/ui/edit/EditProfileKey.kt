@@ -70,7 +70,7 @@ internal class EditProfileKey(private val profileId: Long,
             val flow = Flow.get(context)
             // Drops this screen when it is on top of a deeper history.
             if (flow.history.size() > 1 && flow.history.top<Any>() is EditProfileKey) {
-                flow.setHistory(flow.history.buildUpon().e(1).build(), Direction.BACKWARD)
+                flow.setHistory(flow.history.buildUpon().pop(1).build(), Direction.BACKWARD)
             }
         }
     }

@@ -148,8 +148,8 @@ internal class StreamsView(
                     } else {
                         Picasso.get()
                             .load(url)
-                            .c()
-                            .j()
+                            .centerInside()
+                            .fit()
                             .into(headerBinding.image)
                     }
                 }

@@ -27,7 +27,7 @@ class PhotoFieldView @JvmOverloads constructor(
         set(value) {
             // Here field is the URL backing field; this.field below is the PhotoField property.
             field = value
-            Picasso.h().b(binding.imageView)
+            Picasso.get().cancelRequest(binding.imageView)
             // Null or empty shows the placeholder and returns without calling
             // onImageChangedListener.
             if (value.isNullOrEmpty()) {
@@ -41,26 +41,26 @@ class PhotoFieldView @JvmOverloads constructor(
                 binding.textView.text = null
             }
             // Throws IllegalArgumentException if the placeholder drawable cannot be found.
-            Picasso.h()
-                .l(value)
-                .j()
-                .a()
-                .q()
-                .t(
+            Picasso.get()
+                .load(value)
+                .fit()
+                .centerCrop()
+                .noFade()
+                .placeholder(
                     binding.imageView.drawable
                         ?: AppCompatResources.getDrawable(
                             context,
                             R.drawable.user_placeholder
                         ) ?: throw IllegalArgumentException("Unable to find drawable resource")
                 )
-                .h(
+                .error(
                     AppCompatResources.getDrawable(
                         context,
                         R.drawable.user_placeholder
                     ) ?: throw IllegalArgumentException("Unable to find drawable resource")
                 )
-                .g(binding.imageView)
-                .m(binding.imageView)
+                .tag(binding.imageView)
+                .into(binding.imageView)
             // Called on every non-empty assignment, including a repeat of the same URL.
             onImageChangedListener?.invoke(value)
         }
