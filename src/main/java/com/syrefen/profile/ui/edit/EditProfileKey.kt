@@ -16,8 +16,7 @@ import app.countries.CountryCodeKey
 import app.countries.CountryCodeModel
 import flow.Direction
 import flow.Flow
-import flow.f_2
-import flow.i_2
+import flow.ScopedKey
 import kotlinx.parcelize.Parcelize
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -29,12 +28,12 @@ import com.syrefen.profile.ui.settings.SettingsScreen
  */
 @Parcelize
 internal class EditProfileKey(private val profileId: Long,
-                              val mode: EditProfileMode) : ViewKey, Parcelable, i_2, KoinComponent {
+                              val mode: EditProfileMode) : ViewKey, Parcelable, ScopedKey, KoinComponent {
 
     /**
      * The scope name must match the one createView looks up for CountryCodeKey.
      */
-    private val scopes = i_2.a_2(mapOf(CountryCodeKey::class.java to "country-code-scope"))
+    private val scopes = ScopedKey.Scopes(mapOf(CountryCodeKey::class.java to "country-code-scope"))
 
     /**
      * Bound to the context of the view being created; createView makes a new router each time.
@@ -75,7 +74,7 @@ internal class EditProfileKey(private val profileId: Long,
         }
     }
 
-    override fun a(): i_2.a_2 = scopes
+    override fun getScopes(): ScopedKey.Scopes = scopes
 
     override val origin get() = defaultOrigin()
 
@@ -90,7 +89,7 @@ internal class EditProfileKey(private val profileId: Long,
         }
 
         // Throws if no model is registered under that scope name.
-        val countries = requireNotNull(f_2.a(context, CountryCodeKey::class.java, "country-code-scope")) as CountryCodeModel
+        val countries = requireNotNull(Flow.getService<Any>("country-code-scope", context)) as CountryCodeModel
         val model = EditProfileModel(profileId, context, mode, countries)
         val router = Router(context, profileId)
 
