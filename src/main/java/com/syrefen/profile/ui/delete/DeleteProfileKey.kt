@@ -11,7 +11,7 @@ internal class DeleteProfileKey(
     override fun createView(context: Context): DeleteView {
         return DeleteView(context).apply {
             // Every created view gets a new presenter and model bound to this profileId.
-            setPresenter(DeleteProfilePresenter(context, DeleteProfileModel(profileId)))
+            presenter = DeleteProfilePresenter(context, DeleteProfileModel(profileId))
         }
     }
 

@@ -32,7 +32,7 @@ internal class DeleteProfileModel(
             api.updateProfileStatus(token)
         } catch (exc: Throwable) {
             // An unauthorized response still lets the local logout go ahead
-            if (!exc.isUnauthorized()) {
+            if (!exc.isUnauthorized) {
                 throw exc
             }
         }

@@ -135,7 +135,7 @@ internal class DeleteView @JvmOverloads constructor(context: Context,
         fitsSystemWindows = true
         orientation = VERTICAL
 
-        binding.deleteButton.setOnClickListener(::onDeleteClicked)
+        binding.button.setOnClickListener(::onDeleteClicked)
     }
 
     private fun onDeleteClicked(view: View) {
@@ -189,11 +189,11 @@ internal class DeleteView @JvmOverloads constructor(context: Context,
     }
 
     override fun hideProgress() {
-        binding.deleteButton.setIconResourceAndEnabled()
+        binding.button.setIconResourceAndEnabled()
     }
 
     override fun showProgress() {
-        binding.deleteButton.showSpinner()
+        binding.button.showSpinner()
     }
 
     override fun onAttachedToWindow() {
