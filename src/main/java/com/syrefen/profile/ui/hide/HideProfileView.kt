@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import app.binding.TwoButtonBinding
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.syrefen.flow.ScreenNamed
 import com.syrefen.view.setIconResourceAndEnabled
 import com.syrefen.view.showSpinner
@@ -28,7 +29,7 @@ internal class HideProfileView @JvmOverloads constructor(context: Context,
 		orientation = VERTICAL
 
 		binding.firstButton.setOnClickListener(::onCloseClick)
-		binding.hideButton.setOnClickListener(::onHideClick)
+		binding.secondButton.setOnClickListener(::onHideClick)
 	}
 
 	private fun onCloseClick(view: View) {
@@ -40,19 +41,19 @@ internal class HideProfileView @JvmOverloads constructor(context: Context,
 	}
 
 	override fun showError(error: CharSequence) {
-		le.b_2(context, 0)
-			.g(error)
+		MaterialAlertDialogBuilder(context, 0)
+			.setMessage(error)
 			.setPositiveButton(StringRes.ok, null)
 			.create()
 			.show()
 	}
 
 	override fun hideLoading() {
-		binding.hideButton.setIconResourceAndEnabled()
+		binding.secondButton.setIconResourceAndEnabled()
 	}
 
 	override fun showLoading() {
-		binding.hideButton.showSpinner()
+		binding.secondButton.showSpinner()
 	}
 
 	override fun onAttachedToWindow() {
