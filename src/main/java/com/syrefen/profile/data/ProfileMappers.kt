@@ -18,7 +18,7 @@ fun Profile.toProfileInfo(eventId: Long) = com.syrefen.profile.data.Profile(
 )
 
 fun NotificationsSettings.toNotificationsSettings(eventId: Long,
-                                                  profileId: Long) = ProfileNotificationsSettings(eventId, profileId, sms, email, pushes)
+                                                  profileId: Long) = ProfileNotificationsSettings(eventId, profileId, getSms(), getEmail(), getPushes())
 
 /**
  * One entry per role in each group, with the role widened to Long; a group with no roles adds
