@@ -3,7 +3,7 @@ package com.syrefen.streams.ui.streams
 /**
  * Data class, so equality compares all four fields. category and actionUrl may be absent.
  */
-internal data class Partner(
+data class Partner(
     val name: String,
     val imageUrl: String,
     val category: String?,

@@ -3,7 +3,7 @@ package com.syrefen.streams.ui.streams
 /**
  * Sealed, so only effects declared here can reach StreamsView.
  */
-internal sealed interface StreamsEffect {
+sealed interface StreamsEffect {
 
     class RunActionEffect(val action: () -> Unit) : StreamsEffect
 }

@@ -204,7 +204,7 @@ class StreamsViewModel(
                 val values = content.partners.map { partner ->
                     Partner(
                         name = partner.name,
-                        logoUrl = partner.imageUrl,
+                        imageUrl = partner.imageUrl,
                         category = content.categories.firstOrNull { partner.id in it.partners }?.name,
                         actionUrl = partner.actionUrl,
                     )
