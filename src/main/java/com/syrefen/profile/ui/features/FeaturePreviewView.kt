@@ -144,7 +144,7 @@ class FeaturePreviewView constructor(
 
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
 
-            val count = dataSource.itemCount
+            val count = dataSource.items.size
             if (count == 0) return
 
             // NO_POSITION (-1) falls outside the range, so the view gets no offsets.

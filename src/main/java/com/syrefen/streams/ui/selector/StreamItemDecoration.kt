@@ -41,7 +41,7 @@ class StreamItemDecoration(
     outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State
   ) {
 
-    val itemCount = adapterDataSource.itemCount
+    val itemCount = adapterDataSource.items.size
 
     if (itemCount == 0) {
       return

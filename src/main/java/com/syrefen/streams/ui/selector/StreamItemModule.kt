@@ -39,7 +39,7 @@ class StreamItemModule(
   override fun getChangePayload(oldItem: StreamItem, newItem: StreamItem) = (if (oldItem.name != newItem.name) CHANGE_NAME else 0) or (if (oldItem.isChecked != newItem.isChecked) CHANGE_IS_CHECKED else 0)
 
   override fun bindWithPayloads(
-    holder: BindingViewHolder<StreamItemBinding>, item: StreamItem, payloads: List<Any>
+    holder: BindingViewHolder<StreamItemBinding>, item: StreamItem, payloads: List<Any?>
   ) {
     // Several payloads can be queued for one bind, and each is applied in turn. They must all be
     // the Int masks from getChangePayload, because the cast throws on anything else.
