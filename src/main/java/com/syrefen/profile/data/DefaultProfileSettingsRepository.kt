@@ -4,8 +4,8 @@ import com.syrefen.api.content.entities.ProfileFieldGroup
 import com.syrefen.db.AttendeeDetailsField
 import com.syrefen.db.EditProfileFields
 import com.syrefen.db.ProfileDao
-import com.syrefen.db.ProfileField
-import com.syrefen.db.ProfileFieldGroupEntity
+import com.syrefen.db.ProfileField3
+import com.syrefen.db.ProfileFieldGroup3
 import com.syrefen.db.ProfileFieldGroupQueries
 import com.syrefen.events.EventLocalesStore
 import com.squareup.sqldelight.runtime.coroutines.asFlow
@@ -35,16 +35,16 @@ internal class DefaultProfileSettingsRepository(
             .flowOn(Dispatchers.IO)
     }
 
-    override suspend fun saveNotificationSettings(settings: ProfileNotificationsSettings?) {
+    override suspend fun saveSettings(settings: ProfileNotificationsSettings) {
         return withContext(Dispatchers.IO) {
             profileSettings.saveSettings(settings)
         }
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    override fun groups(
+    override fun observeFieldGroups(
         eventId: Long
-    ): Flow<List<ProfileFieldGroupEntity>> {
+    ): Flow<List<ProfileFieldGroup3>> {
         // When the default locale changes, the query for the old locale is cancelled and the
         // groups are re-read in the new one.
         return locales
@@ -58,9 +58,9 @@ internal class DefaultProfileSettingsRepository(
             .distinctUntilChanged()
     }
 
-    override suspend fun getFields(
+    override suspend fun getFieldMetadata(
         eventId: Long
-    ): List<ProfileField> {
+    ): List<ProfileField3> {
         // Reads the locale once; later locale changes are not reflected in this list.
         val locale = locales.getDefaultLocale(eventId)
         return profileFields
@@ -68,7 +68,7 @@ internal class DefaultProfileSettingsRepository(
             .executeAsList()
     }
 
-    override suspend fun getEditProfileFields(eventId: Long): List<EditProfileFields> {
+    override suspend fun getFieldLinks(eventId: Long): List<EditProfileFields> {
         val locale = locales.getDefaultLocale(eventId)
         return profileFields
             .selectFields(eventId, locale)
@@ -78,7 +78,7 @@ internal class DefaultProfileSettingsRepository(
     /**
      * Replaces the stored fields and groups of the event for the given locale.
      */
-    override fun save(
+    override fun saveFieldGroups(
         eventId: Long,
         locale: String,
         model: List<ProfileFieldGroup>
@@ -103,7 +103,7 @@ internal class DefaultProfileSettingsRepository(
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    override fun attendeeDetailsFields(eventId: Long): Flow<List<AttendeeDetailsField>> {
+    override fun observeGroups(eventId: Long): Flow<List<AttendeeDetailsField>> {
         return locales.observeDefaultLocale(eventId)
             .flatMapLatest { locale ->
                 profileFields.selectAttendeeFields(eventId, locale)
@@ -113,7 +113,7 @@ internal class DefaultProfileSettingsRepository(
             .distinctUntilChanged()
     }
 
-    override suspend fun getGroups(eventId: Long): List<ProfileFieldGroupEntity> {
+    override suspend fun getFieldGroups(eventId: Long): List<ProfileFieldGroup3> {
         val locale = locales.getDefaultLocale(eventId)
         return profileFieldGroups
             .selectByEventId(eventId, locale)
