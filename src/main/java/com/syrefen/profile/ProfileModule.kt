@@ -14,7 +14,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-val koinModuleProfile = module {
+val profileModule = module {
   single<ProfileNavigator> { ProfileKeyFactory() }
 
   // The same single instance also resolves as MutableProfileRepository.
@@ -26,10 +26,10 @@ val koinModuleProfile = module {
     // ProfilesDatabase.
     val appDatabase = get<Database>()
     DefaultProfileSettingsRepository(
-      eventLocalStorage = get<EventLocalesStore>(),
-      profileFieldDao = appDatabase.profileFieldsDao(),
-      profileGroupDao = appDatabase.profileFieldGroupsDao(),
-      settingsStore = get<NotificationsSettingsStorage>())
+      locales = get<EventLocalesStore>(),
+      profileFields = appDatabase.profileDao,
+      profileFieldGroups = appDatabase.profileFieldGroupQueries,
+      profileSettings = get<NotificationsSettingsStorage>())
   }
 
   // The database name comes from the Koin property "profile.db.name", which must be defined before

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class ReactModel(
+internal class ReactModel(
         private val context: Context,
         private val eventId: Long,
         private val config: ReactConfig,
@@ -39,7 +39,7 @@ class ReactModel(
                 config,
                 bundlePath ?: config.path,
                 bundle = config.properties.toBundle(),
-                auth = authService.createAuth(
+                authNavigator = authService.create(
                         AuthBehaviourModal(context, eventId, AuthSource.FEED)
                 ),
                 router = router
@@ -50,8 +50,8 @@ class ReactModel(
         // Runs before the copy, so copying and unpacking start after earlier content for this
         // event and path is removed.
         bundleLoader.deleteContent(eventId, config.path)
-        val zip = ZipFile.copy(context, eventId, config.path)
-        val dir = zip.getUnpackedDir(context)
+        val zip = ZipFile.fromUrl(context, eventId, config.path)
+        val dir = zip.unpackedDir(context)
         val out = File(dir, "index.bundle")
         val path = out.absolutePath
         bundleLoader.unpack(zip, dir, out)

@@ -17,8 +17,7 @@ import com.syrefen.flow.BackPressHandler
 import com.syrefen.flow.FlowLifecycleOwner
 import com.syrefen.flow.ScreenNamed
 import com.syrefen.flow.ViewLifecycleListener
-import com.syrefen.flow.defaultViewAdded
-import com.syrefen.flow.defaultViewWillDisappear
+import com.syrefen.flow.ViewLifecycleDefaults
 import com.syrefen.view.applyImePadding
 import databinding.ReactViewBinding
 import java.util.UUID
@@ -93,12 +92,12 @@ internal class ReactView @JvmOverloads constructor(
 
     override fun hideLoading() {
         binding.loadingView.visibility = GONE
-        binding.loadingView.stop()
+        binding.loadingView.hide()
     }
 
     override fun showLoading() {
         binding.loadingView.visibility = VISIBLE
-        binding.loadingView.start()
+        binding.loadingView.show()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -111,13 +110,13 @@ internal class ReactView @JvmOverloads constructor(
     override fun onBackPressed(): Boolean = reactApp?.onBackPressed() ?: false
 
     override fun onViewAdded() {
-        defaultViewAdded()
+        ViewLifecycleDefaults.onViewAdded(this)
     }
 
     override fun onViewAppeared() {
         // If the app is already loaded, the presenter is skipped on reappear so the bundle isn't
         // loaded again.
-        if (reactApp?.isLoaded() != true) {
+        if (reactApp?.isLoaded != true) {
             presenter.attach(this)
         }
 
@@ -125,7 +124,7 @@ internal class ReactView @JvmOverloads constructor(
     }
 
     override fun onViewDestroyed() {
-        binding.reactView.p()
+        binding.reactView.unmountReactApplication()
         reactApp?.onViewDestroyed()
     }
 
@@ -136,19 +135,19 @@ internal class ReactView @JvmOverloads constructor(
     }
 
     override fun onViewWillDisappear() {
-        defaultViewWillDisappear()
+        ViewLifecycleDefaults.onViewWillDisappear(this)
     }
 
     override fun hideChrome() {
         binding.toolbar.visibility = GONE
         binding.loadingView.visibility = GONE
-        binding.loadingView.hideIndicator()
+        binding.loadingView.hideContent()
     }
 
     override fun showChrome() {
         binding.toolbar.visibility = VISIBLE
         binding.loadingView.visibility = VISIBLE
-        binding.loadingView.showIndicator()
+        binding.loadingView.showContent()
     }
 
     /**

@@ -18,7 +18,7 @@ internal class CaptionSettingsDialog(
 
     private val items = ListDataSource<ModularItem>()
 
-    private val adapter = buildAdapter<RecyclerView.ViewHolder, ModularItem>(
+    private val adapter = buildAdapter(
         items, TrackSettingsModule { item, _ ->
             if (item.track != null) {
                 onTrackClicked(item.track)
@@ -58,6 +58,6 @@ internal class CaptionSettingsDialog(
     }
 
     fun createDialog(): Dialog {
-        return BottomSheets.showBottomSheet(context, ResourceStrings.captionSettingsTitle, adapter)
+        return context.showBottomSheet(ResourceStrings.captionSettingsTitle, adapter)
     }
 }

@@ -6,19 +6,19 @@ import com.syrefen.api.mobile.entities.Profile
 /**
  * A null externalId becomes 0 in the stored profile.
  */
-fun Profile.toProfileInfo(eventId: Long) = Profile2(
+fun Profile.toProfileInfo(eventId: Long) = com.syrefen.profile.data.Profile(
     id,
     externalId = externalId ?: 0,
     eventId,
     personalInfo,
     personalInfoRichText,
-    acl,
+    accessControlList,
     chatPassword = chatPassword,
     isOrganizer = isOrganizer
 )
 
 fun NotificationsSettings.toNotificationsSettings(eventId: Long,
-                                                  profileId: Long) = ProfileNotificationsSettings(eventId, profileId, sms, email, pushes)
+                                                  profileId: Long) = ProfileNotificationsSettings(eventId, profileId, getSms(), getEmail(), getPushes())
 
 /**
  * One entry per role in each group, with the role widened to Long; a group with no roles adds

@@ -20,10 +20,10 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import logging.Logger2
+import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import themes.getSurfaceColor
+import app.theme.getSurfaceColor
 
 class JsDataProvider(
     private val context: Context
@@ -77,7 +77,7 @@ class JsDataProvider(
                         }
                     }
             }
-            .catch { Logger2.warn("WebView", "Unable to update event data: ${it.message}") }
+            .catch { Logger.warn("WebView", "Unable to update event data: ${it.message}") }
             .onEach { currentEvent.value = it }
             .launchIn(scope)
     }

@@ -15,13 +15,12 @@ import com.syrefen.profile.ui.notifications.NotificationsSettingsKey
 import app.countries.CountryCodeKey
 import app.countries.CountryCodeModel
 import flow.Direction
-import flow.b_2
-import flow.f_2
-import flow.i_2
+import flow.Flow
+import flow.ScopedKey
 import kotlinx.parcelize.Parcelize
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import settings.SettingsScreen
+import com.syrefen.profile.ui.settings.SettingsScreen
 
 /**
  * Only the constructor values profileId and mode are parcelled; scopes is rebuilt after
@@ -29,12 +28,12 @@ import settings.SettingsScreen
  */
 @Parcelize
 internal class EditProfileKey(private val profileId: Long,
-                              val mode: EditProfileMode) : ViewKey, Parcelable, i_2, KoinComponent {
+                              val mode: EditProfileMode) : ViewKey, Parcelable, ScopedKey, KoinComponent {
 
     /**
      * The scope name must match the one createView looks up for CountryCodeKey.
      */
-    private val scopes = i_2.a_2(mapOf(CountryCodeKey::class.java to "country-code-scope"))
+    private val scopes = ScopedKey.Scopes(mapOf(CountryCodeKey::class.java to "country-code-scope"))
 
     /**
      * Bound to the context of the view being created; createView makes a new router each time.
@@ -47,11 +46,11 @@ internal class EditProfileKey(private val profileId: Long,
         private val launcher by inject<SettingsNavigator>()
 
         override fun openPhotoPicker() {
-            b_2.a(context).m(homeKey.createKey(), Direction.FORWARD)
+            Flow.get(context).replaceHistory(homeKey.createKey(), Direction.FORWARD)
         }
 
         override fun showAlert(email: String, phone: String) {
-            b_2.a(context).set(NotificationsSettingsKey(profileId, email, phone))
+            Flow.get(context).set(NotificationsSettingsKey(profileId, email, phone))
         }
 
         override fun openProfile() {
@@ -63,19 +62,19 @@ internal class EditProfileKey(private val profileId: Long,
         }
 
         override fun showDiscardDialog() {
-            b_2.a(context).set(ProfileManagementKey(profileId))
+            Flow.get(context).set(ProfileManagementKey(profileId))
         }
 
         override fun showSavedMessage() {
-            val flow = b_2.a(context)
+            val flow = Flow.get(context)
             // Drops this screen when it is on top of a deeper history.
             if (flow.history.size() > 1 && flow.history.top<Any>() is EditProfileKey) {
-                flow.setHistory(flow.history.buildUpon().e(1).build(), Direction.BACKWARD)
+                flow.setHistory(flow.history.buildUpon().pop(1).build(), Direction.BACKWARD)
             }
         }
     }
 
-    override fun a(): i_2.a_2 = scopes
+    override fun getScopes(): ScopedKey.Scopes = scopes
 
     override val origin get() = defaultOrigin()
 
@@ -90,7 +89,7 @@ internal class EditProfileKey(private val profileId: Long,
         }
 
         // Throws if no model is registered under that scope name.
-        val countries = requireNotNull(f_2.a(context, CountryCodeKey::class.java, "country-code-scope")) as CountryCodeModel
+        val countries = requireNotNull(Flow.getService<Any>("country-code-scope", context)) as CountryCodeModel
         val model = EditProfileModel(profileId, context, mode, countries)
         val router = Router(context, profileId)
 

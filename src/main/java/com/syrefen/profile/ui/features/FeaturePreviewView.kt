@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import res.DrawableRes
-import viewholder.BindingViewHolder
+import com.syrefen.recyclerview.BindingViewHolder
 
 /**
  * A view listing feature previews with a switch to toggle each of them.
@@ -144,7 +144,7 @@ class FeaturePreviewView constructor(
 
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
 
-            val count = dataSource.itemCount
+            val count = dataSource.items.size
             if (count == 0) return
 
             // NO_POSITION (-1) falls outside the range, so the view gets no offsets.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.onEach
 
 class PersonalInfoPresenter(
     private val onboarding: Boolean,
-    private val model: PersonalInfoModel,
+    private val model: PersonalInfoSource,
     private val router: PersonalInfoRouter
 ) : PersonalInfoPresenterContract {
 
@@ -48,12 +48,12 @@ class PersonalInfoPresenter(
     }
 
     override fun onBackClicked() {
-        router.goBack()
+        router.closeTabs()
     }
 
     override fun onContinueClicked() {
         // Routing follows the constructor flag, not model.mode.
-        if (onboarding) router.goNext() else router.close()
+        if (onboarding) router.navigateToStart() else router.close()
     }
 
     /**

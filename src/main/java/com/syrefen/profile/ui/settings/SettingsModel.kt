@@ -19,17 +19,17 @@ import org.koin.core.component.inject
 class SettingsModel(
     private val context: Context,
     private val profileId: Long
-) : SettingsDataSource, KoinComponent {
+) : SettingsModel2, KoinComponent {
 
     private val profileRepository by inject<ProfileRepository>()
     private val privacyRepository by inject<PrivacyStorage>()
     private val appConfig by inject<AppConfig>()
 
-    override suspend fun getPrivacyPolicyUrl(): String = withContext(Dispatchers.IO) {
+    override suspend fun getPrivacyPolicyText(): String = withContext(Dispatchers.IO) {
         privacyRepository.loadPolicyTextOrDefault(context, profileId)
     }
 
-    override suspend fun getNotificationsContacts(): NotificationsContacts = withContext(Dispatchers.IO) {
+    override suspend fun getNotificationSettings(): NotificationsContacts = withContext(Dispatchers.IO) {
         // Contacts are looked up by the profile's event, not by the profile id.
         val eventId = profileRepository.getEventId(profileId)
         val fieldIds = setOf("phone", "email")
@@ -45,7 +45,7 @@ class SettingsModel(
      * Each profile emission rebuilds the list on the IO dispatcher, since the policy title is
      * loaded per emission, and an identical list is not re-emitted.
      */
-    override fun buttons(): Flow<List<SettingsItem>> {
+    override fun observeItems(): Flow<List<SettingsItem>> {
         return profileRepository.observeProfile(profileId).map { profile ->
             buildList {
                 // A profile id of -1 gets no notifications entry.
@@ -53,11 +53,11 @@ class SettingsModel(
                     add(SettingsItem.NotificationsItem)
                 }
                 // Language choice is offered only when it is enabled and there is more than one language
-                if (appConfig.isManualLanguageSelection && appConfig.supportedLanguages.size > 1) {
+                if (appConfig.manualLanguageSelection && appConfig.supportedLanguages.size > 1) {
                     add(SettingsItem.LanguageItem)
                 }
                 val title = privacyRepository.loadPolicyTitle(context)
-                add(SettingsItem.PrivacyPolicyItem(title))
+                add(SettingsItem.PrivacyPolicy(title))
                 add(SettingsItem.AboutItem)
                 // Every build type except RELEASE shows the features entry.
                 if (appConfig.buildType != BuildType.RELEASE) {

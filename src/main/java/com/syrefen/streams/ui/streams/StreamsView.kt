@@ -148,8 +148,8 @@ internal class StreamsView(
                     } else {
                         Picasso.get()
                             .load(url)
-                            .c()
-                            .j()
+                            .centerInside()
+                            .fit()
                             .into(headerBinding.image)
                     }
                 }
@@ -157,7 +157,7 @@ internal class StreamsView(
 
             viewModel.observeState()
                 .flowWithLifecycle(lifecycle)
-                .onEach { menu.bind(it) }
+                .onEach { menu.showState(it) }
                 .launchIn(lifecycleScope)
 
             viewModel.observeLoading()

@@ -41,9 +41,9 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import logs.Logger2
-import player.MediaController
-import player.MediaItem
+import logging.Logger
+import media.MediaController
+import media.MediaItem
 
 class StreamsViewModel(
     private val params: Params,
@@ -110,7 +110,7 @@ class StreamsViewModel(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
-                Logger2.error("Streams", "Unable to load streams", e)
+                Logger.error("Streams", "Unable to load streams", e)
                 state.value = StreamsResult.Error(e)
 
                 return@launch
@@ -204,7 +204,7 @@ class StreamsViewModel(
                 val values = content.partners.map { partner ->
                     Partner(
                         name = partner.name,
-                        logoUrl = partner.imageUrl,
+                        imageUrl = partner.imageUrl,
                         category = content.categories.firstOrNull { partner.id in it.partners }?.name,
                         actionUrl = partner.actionUrl,
                     )
@@ -219,7 +219,7 @@ class StreamsViewModel(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
-                Logger2.error("Streams", "Unable to load partners", e)
+                Logger.error("Streams", "Unable to load partners", e)
                 partners.value = null
             }
         }
@@ -248,7 +248,7 @@ class StreamsViewModel(
                     } catch (e: CancellationException) {
                         throw e
                     } catch (throwable: Throwable) {
-                        Logger2.error("Streams", "Unable to close current zoom meeting stream", throwable)
+                        Logger.error("Streams", "Unable to close current zoom meeting stream", throwable)
                     }
 
                     mediaService.play(context, stream.toMediaItem())
@@ -278,7 +278,7 @@ class StreamsViewModel(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
-            Logger2.error("Streams", "Unable to open stream", e)
+            Logger.error("Streams", "Unable to open stream", e)
             // Any failure marks the snapshot taken at click time as DISCONNECTED.
             state.value = current.copy(state = StreamState.DISCONNECTED)
         }
@@ -299,7 +299,7 @@ class StreamsViewModel(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
-                Logger2.error("Streams", "Unable to open stream", e)
+                Logger.error("Streams", "Unable to open stream", e)
                 state.value = current.copy(state = StreamState.DISCONNECTED)
             }
         }
