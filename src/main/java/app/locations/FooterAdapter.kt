@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.syrefen.meetings.ui.locations.list.EmptyItem
 import com.brarotix.adapter.AdapterModule
 import meetingsres.LayoutRes
-import viewholder.BindingViewHolder
+import viewholder.SimpleViewHolder
 
 /**
  * Adapter for displaying empty items in a RecyclerView.
@@ -15,7 +15,7 @@ import viewholder.BindingViewHolder
  * to bind and display [EmptyItem] data in a RecyclerView. It handles view
  * creation and item comparison for efficient updates.
  */
-class FooterAdapter : AdapterModule<BindingViewHolder<View>, EmptyItem>() {
+class FooterAdapter : AdapterModule<SimpleViewHolder<View>, EmptyItem>() {
 
     /**
      * Binds the data to the view holder.
@@ -23,16 +23,16 @@ class FooterAdapter : AdapterModule<BindingViewHolder<View>, EmptyItem>() {
      * @param holder The view holder to bind data to.
      * @param item The [EmptyItem] to display.
      */
-    override fun bindItem(holder: BindingViewHolder<View>, item: EmptyItem) {}
+    override fun bindItem(holder: SimpleViewHolder<View>, item: EmptyItem) {}
 
     /**
      * Creates a new view holder for the RecyclerView.
      *
      * @param parent The parent view group.
-     * @return A [BindingViewHolder] containing the created view.
+     * @return A [SimpleViewHolder] containing the created view.
      */
-    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<View> =
-        BindingViewHolder(
+    override fun createViewHolder(parent: ViewGroup): SimpleViewHolder<View> =
+        SimpleViewHolder(
             LayoutInflater.from(parent.context).inflate(
                 LayoutRes.locationsEmpty,
                 parent,

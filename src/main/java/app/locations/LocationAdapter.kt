@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.syrefen.meetings.ui.locations.list.RetryItem
 import com.brarotix.adapter.AdapterModule
 import meetingsres.LayoutRes
-import viewholder.BindingViewHolder
+import viewholder.SimpleViewHolder
 
 /**
  * Adapter for displaying the retry item in a RecyclerView.
@@ -18,7 +18,7 @@ import viewholder.BindingViewHolder
  * @param clickAction Callback for handling item click events.
  */
 class LocationAdapter(clickAction: (RetryItem, Int) -> Unit) :
-    AdapterModule<BindingViewHolder<View>, RetryItem>(clickAction) {
+    AdapterModule<SimpleViewHolder<View>, RetryItem>(clickAction) {
 
     /**
      * Binds the data to the view holder.
@@ -26,16 +26,16 @@ class LocationAdapter(clickAction: (RetryItem, Int) -> Unit) :
      * @param holder The view holder to bind data to.
      * @param item The [RetryItem] to display.
      */
-    override fun bindItem(holder: BindingViewHolder<View>, item: RetryItem) {}
+    override fun bindItem(holder: SimpleViewHolder<View>, item: RetryItem) {}
 
     /**
      * Creates a new view holder for the RecyclerView.
      *
      * @param parent The parent view group.
-     * @return A [BindingViewHolder] containing the created view.
+     * @return A [SimpleViewHolder] containing the created view.
      */
-    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<View> =
-        BindingViewHolder(
+    override fun createViewHolder(parent: ViewGroup): SimpleViewHolder<View> =
+        SimpleViewHolder(
             LayoutInflater.from(parent.context).inflate(
                 LayoutRes.locationsRetry,
                 parent,

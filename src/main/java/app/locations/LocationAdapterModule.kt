@@ -3,7 +3,7 @@ package app.locations
 import android.view.ViewGroup
 import com.syrefen.meetings.ui.locations.list.Location
 import com.brarotix.adapter.AdapterModule
-import viewholder.BindingViewHolder
+import viewholder.SimpleViewHolder
 
 /**
  * A list item adapter for location items.
@@ -12,7 +12,7 @@ class LocationAdapterModule(
 
     clickAction: (Location, Int) -> Unit
 
-) : AdapterModule<BindingViewHolder<LocationItemView>, Location>(clickAction) {
+) : AdapterModule<SimpleViewHolder<LocationItemView>, Location>(clickAction) {
 
     /**
      * Items are matched by id alone, so a renamed or reselected location keeps its row.
@@ -29,23 +29,23 @@ class LocationAdapterModule(
     override fun getChangePayload(oldItem: Location, newItem: Location) =
         (if (oldItem.name != newItem.name) 1 else 0) or (if (oldItem.isSelected != newItem.isSelected) 2 else 0)
 
-    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<LocationItemView> {
+    override fun createViewHolder(parent: ViewGroup): SimpleViewHolder<LocationItemView> {
 
         with (parent.context) {
 
             val view = LocationItemView(this)
 
-            return BindingViewHolder(view)
+            return SimpleViewHolder(view)
         }
     }
 
-    override fun bindItem(holder: BindingViewHolder<LocationItemView>, item: Location) {
+    override fun bindItem(holder: SimpleViewHolder<LocationItemView>, item: Location) {
 
         holder.view.setName(item.name)
         holder.view.setSelected(item.isSelected)
     }
 
-    override fun bindWithPayloads(holder: BindingViewHolder<LocationItemView>, item: Location, payloads: List<Any?>) {
+    override fun bindWithPayloads(holder: SimpleViewHolder<LocationItemView>, item: Location, payloads: List<Any?>) {
 
         for (change in payloads) {
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.syrefen.meetings.ui.locations.list.HeaderLocal
 import com.brarotix.adapter.AdapterModule
-import viewholder.BindingViewHolder
+import viewholder.SimpleViewHolder
 
 /**
  * Adapter for displaying location items in a RecyclerView.
@@ -15,7 +15,7 @@ import viewholder.BindingViewHolder
  * @param editClickAction Callback invoked when the edit button is clicked.
  */
 class LocationItemAdapter(private val editClickAction: () -> Unit) :
-    AdapterModule<BindingViewHolder<LocationItemView>, HeaderLocal>() {
+    AdapterModule<SimpleViewHolder<LocationItemView>, HeaderLocal>() {
 
     companion object {
         /**
@@ -78,7 +78,7 @@ class LocationItemAdapter(private val editClickAction: () -> Unit) :
      * @param holder The view holder to bind data to.
      * @param item The [HeaderLocal] item to display.
      */
-    override fun bindItem(holder: BindingViewHolder<LocationItemView>, item: HeaderLocal) {
+    override fun bindItem(holder: SimpleViewHolder<LocationItemView>, item: HeaderLocal) {
         // Both branches set the listener, so a recycled holder never keeps one from an earlier
         // item.
         holder.view.apply {
@@ -101,7 +101,7 @@ class LocationItemAdapter(private val editClickAction: () -> Unit) :
      * @param payloads List of payloads indicating what has changed.
      */
     override fun bindWithPayloads(
-        holder: BindingViewHolder<LocationItemView>,
+        holder: SimpleViewHolder<LocationItemView>,
         item: HeaderLocal,
         payloads: List<Any?>
     ) = payloads.forEach { pl ->
@@ -123,8 +123,8 @@ class LocationItemAdapter(private val editClickAction: () -> Unit) :
      * Creates a new view holder for the RecyclerView.
      *
      * @param parent The parent view group.
-     * @return A [BindingViewHolder] containing the created [LocationItemView].
+     * @return A [SimpleViewHolder] containing the created [LocationItemView].
      */
-    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<LocationItemView> =
-        BindingViewHolder(LocationItemView(parent.context))
+    override fun createViewHolder(parent: ViewGroup): SimpleViewHolder<LocationItemView> =
+        SimpleViewHolder(LocationItemView(parent.context))
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.syrefen.meetings.ui.locations.list.LoadingItem
 import com.brarotix.adapter.AdapterModule
 import meetingsres.LayoutRes
-import viewholder.BindingViewHolder
+import viewholder.SimpleViewHolder
 
 /**
  * Adapter for displaying placeholder items in a RecyclerView.
@@ -15,7 +15,7 @@ import viewholder.BindingViewHolder
  * to bind and display [LoadingItem] data in a RecyclerView. It handles view
  * creation and item comparison for efficient updates.
  */
-class PlaceholderAdapter : AdapterModule<BindingViewHolder<View>, LoadingItem>() {
+class PlaceholderAdapter : AdapterModule<SimpleViewHolder<View>, LoadingItem>() {
 
     /**
      * Binds the data to the view holder.
@@ -23,16 +23,16 @@ class PlaceholderAdapter : AdapterModule<BindingViewHolder<View>, LoadingItem>()
      * @param holder The view holder to bind data to.
      * @param item The [LoadingItem] to display.
      */
-    override fun bindItem(holder: BindingViewHolder<View>, item: LoadingItem) {}
+    override fun bindItem(holder: SimpleViewHolder<View>, item: LoadingItem) {}
 
     /**
      * Creates a new view holder for the RecyclerView.
      *
      * @param parent The parent view group.
-     * @return A [BindingViewHolder] containing the created view.
+     * @return A [SimpleViewHolder] containing the created view.
      */
-    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<View> =
-        BindingViewHolder(
+    override fun createViewHolder(parent: ViewGroup): SimpleViewHolder<View> =
+        SimpleViewHolder(
             LayoutInflater.from(parent.context).inflate(
                 LayoutRes.locationsLoading,
                 parent,

@@ -13,7 +13,6 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import converters.DateConverter;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -84,7 +83,7 @@ public final class MeetingsDaoImpl extends MeetingsDao {
         }
         Long _tmp;
         // Dates are stored as the Long from dateConverter. A null result is written as SQL NULL.
-        _tmp = dateConverter.toLong(value.getStartTime());
+        _tmp = dateConverter.toTimestamp(value.getStartTime());
         if (_tmp == null) {
           stmt.bindNull(7);
         } else {
@@ -95,14 +94,14 @@ public final class MeetingsDaoImpl extends MeetingsDao {
         _tmp_1 = value.getStartTimeChanged() ? 1 : 0;
         stmt.bindLong(8, _tmp_1);
         Long _tmp_2;
-        _tmp_2 = dateConverter.toLong(value.getUpdatedDate());
+        _tmp_2 = dateConverter.toTimestamp(value.getUpdatedDate());
         if (_tmp_2 == null) {
           stmt.bindNull(9);
         } else {
           stmt.bindLong(9, _tmp_2);
         }
         Long _tmp_3;
-        _tmp_3 = dateConverter.toLong(value.getLastSeenDate());
+        _tmp_3 = dateConverter.toTimestamp(value.getLastSeenDate());
         if (_tmp_3 == null) {
           stmt.bindNull(10);
         } else {
@@ -327,7 +326,7 @@ public final class MeetingsDaoImpl extends MeetingsDao {
             } else {
               _tmp_1 = _cursor.getLong(_cursorIndexOfStartTime);
             }
-            _tmpStartTime = dateConverter.fromLong(_tmp_1);
+            _tmpStartTime = dateConverter.fromTimestamp(_tmp_1);
             final boolean _tmpStartTimeChanged;
             final int _tmp_2;
             _tmp_2 = _cursor.getInt(_cursorIndexOfStartTimeChanged);
@@ -339,7 +338,7 @@ public final class MeetingsDaoImpl extends MeetingsDao {
             } else {
               _tmp_3 = _cursor.getLong(_cursorIndexOfUpdatedDate);
             }
-            _tmpUpdatedDate = dateConverter.fromLong(_tmp_3);
+            _tmpUpdatedDate = dateConverter.fromTimestamp(_tmp_3);
             // updated_date is required. A NULL in that column fails the whole read, and in the
             // list queries it fails the whole emission.
             if (_tmpUpdatedDate == null) {
@@ -352,7 +351,7 @@ public final class MeetingsDaoImpl extends MeetingsDao {
             } else {
               _tmp_4 = _cursor.getLong(_cursorIndexOfLastSeenDate);
             }
-            _tmpLastSeenDate = dateConverter.fromLong(_tmp_4);
+            _tmpLastSeenDate = dateConverter.fromTimestamp(_tmp_4);
             final Long _tmpLocationId;
             if (_cursor.isNull(_cursorIndexOfLocationId)) {
               _tmpLocationId = null;
@@ -451,7 +450,7 @@ public final class MeetingsDaoImpl extends MeetingsDao {
             } else {
               _tmp_1 = _cursor.getLong(_cursorIndexOfStartTime);
             }
-            _tmpStartTime = dateConverter.fromLong(_tmp_1);
+            _tmpStartTime = dateConverter.fromTimestamp(_tmp_1);
             final boolean _tmpStartTimeChanged;
             final int _tmp_2;
             _tmp_2 = _cursor.getInt(_cursorIndexOfStartTimeChanged);
@@ -463,7 +462,7 @@ public final class MeetingsDaoImpl extends MeetingsDao {
             } else {
               _tmp_3 = _cursor.getLong(_cursorIndexOfUpdatedDate);
             }
-            _tmpUpdatedDate = dateConverter.fromLong(_tmp_3);
+            _tmpUpdatedDate = dateConverter.fromTimestamp(_tmp_3);
             if (_tmpUpdatedDate == null) {
               throw new IllegalStateException("Expected non-null java.util.Date, but it was null.");
             }
@@ -474,7 +473,7 @@ public final class MeetingsDaoImpl extends MeetingsDao {
             } else {
               _tmp_4 = _cursor.getLong(_cursorIndexOfLastSeenDate);
             }
-            _tmpLastSeenDate = dateConverter.fromLong(_tmp_4);
+            _tmpLastSeenDate = dateConverter.fromTimestamp(_tmp_4);
             final Long _tmpLocationId;
             if (_cursor.isNull(_cursorIndexOfLocationId)) {
               _tmpLocationId = null;
@@ -686,7 +685,7 @@ public final class MeetingsDaoImpl extends MeetingsDao {
             } else {
               _tmp_1 = _cursor.getLong(_cursorIndexOfStartTime);
             }
-            _tmpStartTime = dateConverter.fromLong(_tmp_1);
+            _tmpStartTime = dateConverter.fromTimestamp(_tmp_1);
             final boolean _tmpStartTimeChanged;
             final int _tmp_2;
             _tmp_2 = _cursor.getInt(_cursorIndexOfStartTimeChanged);
@@ -698,7 +697,7 @@ public final class MeetingsDaoImpl extends MeetingsDao {
             } else {
               _tmp_3 = _cursor.getLong(_cursorIndexOfUpdatedDate);
             }
-            _tmpUpdatedDate = dateConverter.fromLong(_tmp_3);
+            _tmpUpdatedDate = dateConverter.fromTimestamp(_tmp_3);
             if (_tmpUpdatedDate == null) {
               throw new IllegalStateException("Expected non-null java.util.Date, but it was null.");
             }
@@ -709,7 +708,7 @@ public final class MeetingsDaoImpl extends MeetingsDao {
             } else {
               _tmp_4 = _cursor.getLong(_cursorIndexOfLastSeenDate);
             }
-            _tmpLastSeenDate = dateConverter.fromLong(_tmp_4);
+            _tmpLastSeenDate = dateConverter.fromTimestamp(_tmp_4);
             final Long _tmpLocationId;
             if (_cursor.isNull(_cursorIndexOfLocationId)) {
               _tmpLocationId = null;
@@ -815,7 +814,7 @@ public final class MeetingsDaoImpl extends MeetingsDao {
         __stmt.bindLong(_argIndex, statusConverter.toOrdinal(status));
         _argIndex = 2;
         final Long _tmp;
-        _tmp = dateConverter.toLong(updatedDate);
+        _tmp = dateConverter.toTimestamp(updatedDate);
         if (_tmp == null) {
           __stmt.bindNull(_argIndex);
         } else {
@@ -826,7 +825,7 @@ public final class MeetingsDaoImpl extends MeetingsDao {
         // neither countMeetings nor countUnseen includes the row.
         _argIndex = 3;
         final Long _tmp_1;
-        _tmp_1 = dateConverter.toLong(updatedDate);
+        _tmp_1 = dateConverter.toTimestamp(updatedDate);
         if (_tmp_1 == null) {
           __stmt.bindNull(_argIndex);
         } else {

@@ -5,7 +5,6 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
-import converters.DateConverter
 
 /**
  * Raising version without adding a migration makes Room fail to open an existing database, because

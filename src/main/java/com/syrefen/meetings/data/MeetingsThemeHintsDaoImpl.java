@@ -21,7 +21,6 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import converters.DateConverter;
 
 import androidx.room.util.DBUtil;
 
@@ -165,7 +164,7 @@ public final class MeetingsThemeHintsDaoImpl extends MeetingsThemeHintsDao {
               _tmp = _cursor.getLong(_cursorIndexOfLastUsageAt);
             }
             final Date _tmpLastUsageAt;
-            _tmpLastUsageAt = __dateConverter.toDate(_tmp);
+            _tmpLastUsageAt = __dateConverter.fromTimestamp(_tmp);
             // A row whose last_usage_at is null makes the whole read fail with this exception
             // rather than being skipped.
             if (_tmpLastUsageAt == null) {
@@ -256,7 +255,7 @@ public final class MeetingsThemeHintsDaoImpl extends MeetingsThemeHintsDao {
               _tmp = _cursor.getLong(_cursorIndexOfLastUsageAt);
             }
             final Date _tmpLastUsageAt;
-            _tmpLastUsageAt = __dateConverter.toDate(_tmp);
+            _tmpLastUsageAt = __dateConverter.fromTimestamp(_tmp);
             if (_tmpLastUsageAt == null) {
               throw new IllegalStateException("Expected non-null java.util.Date, but it was null.");
             }

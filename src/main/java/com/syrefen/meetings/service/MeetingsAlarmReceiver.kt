@@ -13,7 +13,7 @@ import com.syrefen.notifications.Notification
 import com.syrefen.notifications.NotificationBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.util.createLocalizedContext
@@ -32,21 +32,21 @@ internal class MeetingsAlarmReceiver : BroadcastReceiver(), KoinComponent {
         val eventId = intent.getLongExtra(EVENT_ID_EXTRA, -1L)
 
         if (eventId == -1L) {
-            Logger2.log("MeetingAlarm", "Unable to display alarm notification: eventId is missing")
+            Logger.log("MeetingAlarm", "Unable to display alarm notification: eventId is missing")
             return
         }
 
         val profileId = intent.getLongExtra(PROFILE_ID_EXTRA, -1L)
 
         if (profileId == -1L) {
-            Logger2.log("MeetingAlarm", "Unable to display alarm notification: profileId is missing")
+            Logger.log("MeetingAlarm", "Unable to display alarm notification: profileId is missing")
             return
         }
 
         val alarmType = intent.getStringExtra(ALARM_TYPE_EXTRA)
 
         if (alarmType == null) {
-            Logger2.log("MeetingAlarm", "Unable to display alarm notification: type is missing")
+            Logger.log("MeetingAlarm", "Unable to display alarm notification: type is missing")
             return
         }
 
@@ -58,7 +58,7 @@ internal class MeetingsAlarmReceiver : BroadcastReceiver(), KoinComponent {
         // every time.
         if (alarmType == LOGIN_ALARM) {
             if (preferences.getBoolean(alarmShownKey, false)) {
-                Logger2.log("MeetingAlarm", "Unable to display alarm notification: alarm after login already shown")
+                Logger.log("MeetingAlarm", "Unable to display alarm notification: alarm after login already shown")
                 return
             }
 
@@ -73,7 +73,7 @@ internal class MeetingsAlarmReceiver : BroadcastReceiver(), KoinComponent {
             // A missing settings row still leads to the notification. Only a configured one
             // suppresses it.
             if (settings != null && settings.isConfigured) {
-                Logger2.log("MeetingAlarm", "Unable to display alarm notification: intervals already configured")
+                Logger.log("MeetingAlarm", "Unable to display alarm notification: intervals already configured")
                 return@launch
             }
 

@@ -86,29 +86,12 @@ internal class AttendeeDetailsModel(
     override fun observeLoading(): MutableSharedFlow<Boolean> =
         favoriteFlow
 
-    @OptIn(ExperimentalCoroutinesApi::class)
+    /**
+     * The options menu: save to contacts and report always, block once the direct chat with the
+     * attendee is accepted.
+     */
     override fun observeItems(): Flow<List<AttendeeDetailsItem>> =
-        flow { emit(profileService.getEventId(eventId)) }
-            .flatMapLatest { profileId ->
-                detailsRepository.attendeeData(eventId, attendeeId).filterNotNull()
-            }
-            .map {
-                mutableListOf<AttendeeDetailsItem>().apply {
-                    if (!it.attendee.firstName.isNullOrEmpty()) {
-                        this += GiveNameItem(it.attendee.firstName)
-                    }
-                    if (!it.attendee.company.isNullOrEmpty()) {
-                        this += GiveCompanyItem(it.attendee.company)
-                    }
-                    if (!it.attendee.position.isNullOrEmpty()) {
-                        this += GivePositionItem(it.attendee.position)
-                    }
-                    if (!it.property.isNullOrEmpty()) {
-                        // Only the first property is shown, and only when the list is non-empty.
-                        this += GivePropertyItem(it.property[0])
-                    }
-                }
-            }
+        FavoriteSectionsFlow(chatDataStore.observeInvitationStatus(eventId, attendeeId))
             .distinctUntilChanged()
             .flowOn(Dispatchers.IO)
 
@@ -257,7 +240,7 @@ internal class AttendeeDetailsModel(
         val mainModel = eventsService.observeDefaultLocale(eventId)
             .flatMapLatest { eventSettingsService.observeSettings(eventId, it) }
             .filterByGroups(profileService)
-        val attendeeModel = detailsRepository.attendeeData(eventId, attendeeId).filterNotNull()
+        val attendeeModel = detailsRepository.attendeeVisibility(eventId, attendeeId).filterNotNull()
         // Pairs the local profile id with whether a chat with the attendee exists.
         val localData = profileService.observePrivateProfileId(eventId)
             .flatMapLatest { profileId ->
@@ -286,7 +269,7 @@ internal class AttendeeDetailsModel(
                 // A hidden attendee keeps the chat tab only if a chat with them already exists.
                 // The meeting tab below has no such exception.
                 if (haveChat && !attended && !visibility.refused && (!visibility.hidden || connected)) {
-                    add(AttendeeChatTab(eventId, attendeeId))
+                    add(AttendeeChatTab(eventId, attendeeId, attendeeName.orEmpty()))
                 }
 
                 if (haveMeeting && !attended && !visibility.refused && !visibility.hidden) {

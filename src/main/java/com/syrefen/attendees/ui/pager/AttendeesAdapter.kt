@@ -9,12 +9,12 @@ import com.syrefen.attendees.data.AttendeeItem
 import com.syrefen.ui.widget.AttendeeItemView
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNot
-import viewholder.BindingViewHolder
+import viewholder.SimpleViewHolder
 
 class AttendeesAdapter(
   private val onClick: (AttendeeItem) -> Unit,
   private val onCheck: (AttendeeItem, Boolean) -> Unit
-) : PagingDataAdapter<AttendeeItem, BindingViewHolder<AttendeeItemView>>(DiffCallback) {
+) : PagingDataAdapter<AttendeeItem, SimpleViewHolder<AttendeeItemView>>(DiffCallback) {
 
   /**
    * Emits only states where neither the source nor the mediator, if present, is loading at either
@@ -26,7 +26,7 @@ class AttendeesAdapter(
     .filterNot { state -> state.mediator?.append is LoadState.Loading }
     .filterNot { state -> state.source.append is LoadState.Loading }
 
-  override fun onBindViewHolder(holder: BindingViewHolder<AttendeeItemView>, position: Int) {
+  override fun onBindViewHolder(holder: SimpleViewHolder<AttendeeItemView>, position: Int) {
     val view = holder.view
     // Null at a placeholder position, where binding is skipped.
     val item = getItem(position) ?: return
@@ -41,7 +41,7 @@ class AttendeesAdapter(
   }
 
   override fun onBindViewHolder(
-    holder: BindingViewHolder<AttendeeItemView>,
+    holder: SimpleViewHolder<AttendeeItemView>,
     position: Int,
     payloads: List<Any>
   ) {
@@ -70,7 +70,7 @@ class AttendeesAdapter(
   override fun onCreateViewHolder(
     parent: ViewGroup,
     viewType: Int
-  ) = BindingViewHolder(AttendeeItemView(parent.context))
+  ) = SimpleViewHolder(AttendeeItemView(parent.context))
 
   private companion object {
 

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 
 internal class AttendeesSearchViewModel(
     val screenName: String,
@@ -72,7 +72,7 @@ internal class AttendeesSearchViewModel(
                                 -> if (paging.items.isNotEmpty()) hasResults = true
                         }
                 }
-                .catch { Logger2.error("AttendeesSearch", "Unable to query attendees", it) }
+                .catch { Logger.error("AttendeesSearch", "Unable to query attendees", it) }
                 .cachedIn(viewModelScope)
                 .asLiveData(Dispatchers.Main)
     /**

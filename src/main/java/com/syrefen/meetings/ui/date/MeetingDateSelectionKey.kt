@@ -2,20 +2,22 @@ package com.syrefen.meetings.ui.date
 
 import android.content.Context
 import com.syrefen.flow.ViewKey
+import flow.Flow
+import flow.ScopedKey
 import com.syrefen.meetings.ui.MeetingDetailsScope
 import com.syrefen.meetings.ui.MeetingDetailsScopeModel
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class MeetingDateSelectionKey(private val meetingId: Long, private val attendeeId: Long) : ViewKey, flow.i_2 {
+class MeetingDateSelectionKey(private val meetingId: Long, private val attendeeId: Long) : ViewKey, ScopedKey {
 
     /**
      * The scope name contains attendeeId, so each attendee gets its own details scope. createView
      * looks the model up by this same string, and the two must stay identical.
      */
-    private val scope = flow.i_2.a_2(mapOf(MeetingDetailsScope::class.java to "meeting-details-scope:$attendeeId"))
+    private val scope = ScopedKey.Scopes(mapOf(MeetingDetailsScope::class.java to "meeting-details-scope:$attendeeId"))
 
-    override fun a(): flow.i_2.a_2 = scope
+    override fun getScopes(): ScopedKey.Scopes = scope
 
     override fun createView(context: Context): MeetingDateSelectionView {
         return MeetingDateSelectionView(context).apply {
@@ -26,7 +28,7 @@ class MeetingDateSelectionKey(private val meetingId: Long, private val attendeeI
                     meetingId,
                     attendeeId,
                     requireNotNull(
-                        flow.f_2.a(context, MeetingDetailsScope::class.java, "meeting-details-scope:$attendeeId")
+                        Flow.getService<Any>("meeting-details-scope:$attendeeId", context)
                     ) as MeetingDetailsScopeModel,
                 ),
                 ActivityCloser(context)

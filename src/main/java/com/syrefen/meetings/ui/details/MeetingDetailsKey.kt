@@ -7,8 +7,8 @@ import com.syrefen.flow.ViewKey
 import com.syrefen.meetings.MeetingAction
 import com.syrefen.meetings.ui.MeetingDetailsScope
 import com.syrefen.meetings.ui.MeetingDetailsScopeModel
-import flow.f_2
-import flow.i_2
+import flow.Flow
+import flow.ScopedKey
 
 class MeetingDetailsKey(
 
@@ -17,16 +17,16 @@ class MeetingDetailsKey(
     private val meetingId: Long?,
     private val action: MeetingAction
 
-) : ViewKey, Parcelable, i_2 {
+) : ViewKey, Parcelable, ScopedKey {
 
     /**
      * The scope name includes attendeeId, so each attendee gets its own scope. This string must
      * match the one used in createView.
      */
     private val scopes =
-        i_2.a_2(setOf(MeetingDetailsScope::class.java to "meeting-details-scope:$attendeeId"))
+        ScopedKey.Scopes(setOf(MeetingDetailsScope::class.java to "meeting-details-scope:$attendeeId"))
 
-    override fun a(): i_2.a_2 = scopes
+    override fun getScopes(): ScopedKey.Scopes = scopes
 
     override fun createView(context: Context): MeetingDetailsView {
 
@@ -34,7 +34,7 @@ class MeetingDetailsKey(
         // requireNotNull throws IllegalArgumentException when no scope is found under this name.
         val model = with(
             requireNotNull(
-                f_2.a(context, MeetingDetailsScope::class.java, "meeting-details-scope:$attendeeId")
+                Flow.getService<Any>("meeting-details-scope:$attendeeId", context)
             ) as MeetingDetailsScopeModel
         ) {
 

@@ -6,7 +6,8 @@ import android.os.Parcelable
 import com.syrefen.flow.ViewKey
 import com.syrefen.meetings.ui.MeetingIntervalsScope
 import com.syrefen.meetings.ui.MeetingsComponent2
-import flow.i_2
+import flow.Flow
+import flow.ScopedKey
 import java.util.Date
 
 internal class IntervalSelectionKey(
@@ -14,26 +15,22 @@ internal class IntervalSelectionKey(
     private val day: Long,
     private val start: Date?,
     private val end: Date?
-) : flow.ClassKey(), ViewKey, Parcelable, i_2 {
+) : flow.ClassKey(), ViewKey, Parcelable, ScopedKey {
 
     /**
      * This key string must match the one passed in createView, and both depend on meetingId.
      */
-    private val scope = i_2.a_2(
+    private val scope = ScopedKey.Scopes(
         mapOf(MeetingsComponent2::class.java to "meeting-intervals-scope:$meetingId")
     )
 
-    override fun a(): i_2.a_2 = scope
+    override fun getScopes(): ScopedKey.Scopes = scope
 
     override fun createView(context: Context): IntervalSelectionLayout {
         val view = IntervalSelectionLayout(context)
 
         val scope = requireNotNull(
-            flow.f_2.a(
-                context,
-                MeetingsComponent2::class.java,
-                "meeting-intervals-scope:$meetingId"
-            )
+            Flow.getService<Any>("meeting-intervals-scope:$meetingId", context)
         ) as MeetingIntervalsScope
 
         // A new presenter and model are built for each created view.

@@ -7,12 +7,12 @@ import com.syrefen.flow.ViewKey
 import com.syrefen.meetings.ui.MeetingIntervalsScope
 import com.syrefen.meetings.ui.MeetingsComponent2
 import flow.ClassKey
-import flow.f_2
-import flow.i_2
+import flow.Flow
+import flow.ScopedKey
 
-class MeetingIntervalsSettingsKey : ClassKey, ViewKey, Parcelable, i_2 {
+class MeetingIntervalsSettingsKey : ClassKey, ViewKey, Parcelable, ScopedKey {
 
-    private val scope: i_2.a_2
+    private val scope: ScopedKey.Scopes
     private val meetingId: Long
     private val savedState: Parcelable?
 
@@ -21,12 +21,12 @@ class MeetingIntervalsSettingsKey : ClassKey, ViewKey, Parcelable, i_2 {
         this.savedState = savedState
 
         // Services of this key live in a scope named per meeting
-        scope = i_2.a_2(
+        scope = ScopedKey.Scopes(
             setOf(MeetingsComponent2::class.java to "meeting-intervals-scope:$meetingId")
         )
     }
 
-    override fun a() = scope
+    override fun getScopes() = scope
 
     override fun createView(context: Context): MeetingsIntervalsSettingsView {
         val view = MeetingsIntervalsSettingsView(context)
@@ -34,7 +34,7 @@ class MeetingIntervalsSettingsKey : ClassKey, ViewKey, Parcelable, i_2 {
         // The name must equal the one in the constructor's scope set; a null result makes
         // requireNotNull throw IllegalArgumentException.
         val scope = requireNotNull(
-            f_2.a(context, MeetingsComponent2::class.java, "meeting-intervals-scope:$meetingId")
+            Flow.getService<Any>("meeting-intervals-scope:$meetingId", context)
         ) as MeetingIntervalsScope
         val model = MeetingsIntervalsSettingsModel(meetingId, scope)
         // savedState becomes the router's back key, the target of navigateBack.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 
 class MeetingsIntervalsSettingsPresenter(
     private val model: IntervalsModel,
@@ -109,7 +109,7 @@ class MeetingsIntervalsSettingsPresenter(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
-                Logger2.error(TAG, "Unable to save intervals", e)
+                Logger.error(TAG, "Unable to save intervals", e)
             }
             // This runs whether or not discarding failed, since other errors are only logged.
             confirmBack()
@@ -174,7 +174,7 @@ class MeetingsIntervalsSettingsPresenter(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
-                Logger2.error(TAG, "Unable to save intervals", e)
+                Logger.error(TAG, "Unable to save intervals", e)
             }
         }
     }

@@ -2,17 +2,17 @@ package com.syrefen.meetings.ui.list
 
 import android.view.ViewGroup
 import com.brarotix.adapter.AdapterModule
-import recycler.BindingViewHolder
+import viewholder.SimpleViewHolder
 
 /**
  * Adapter module for meeting items.
  */
 class MeetingAdapterModule(
     clickAction: (MeetingItem, Int) -> Unit
-) : AdapterModule<BindingViewHolder<MeetingItemView>, MeetingItem>(clickAction) {
+) : AdapterModule<SimpleViewHolder<MeetingItemView>, MeetingItem>(clickAction) {
 
-    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<MeetingItemView> =
-        BindingViewHolder(MeetingItemView(parent.context))
+    override fun createViewHolder(parent: ViewGroup): SimpleViewHolder<MeetingItemView> =
+        SimpleViewHolder(MeetingItemView(parent.context))
 
     /**
      * Items count as the same row when the meeting id matches, even if their content has changed.
@@ -27,7 +27,7 @@ class MeetingAdapterModule(
     override fun areContentsTheSame(oldItem: MeetingItem, newItem: MeetingItem) =
         oldItem == newItem
 
-    override fun bindItem(holder: BindingViewHolder<MeetingItemView>, item: MeetingItem) {
+    override fun bindItem(holder: SimpleViewHolder<MeetingItemView>, item: MeetingItem) {
         with(holder.view) {
             setInfo(item.meetingInfo)
             setStatusIcon(item.meetingStatusIcon)
@@ -67,7 +67,7 @@ class MeetingAdapterModule(
         return payload
     }
 
-    override fun bindWithPayloads(holder: BindingViewHolder<MeetingItemView>, item: MeetingItem, payloads: List<Any?>) {
+    override fun bindWithPayloads(holder: SimpleViewHolder<MeetingItemView>, item: MeetingItem, payloads: List<Any?>) {
         with(holder.view) {
             for (payload in payloads) {
                 // Every payload is expected to be an Int mask built by e. Anything else, including

@@ -3,7 +3,7 @@ package com.syrefen.meetings.ui.list
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.adapter.BindingViewHolder
+import viewholder.SimpleViewHolder
 import com.brarotix.adapter.AdapterModule
 import res.LayoutRes
 
@@ -11,17 +11,17 @@ import res.LayoutRes
  * Adapter module for the placeholder row, which carries no data to bind.
  */
 internal class MeetingModule(clickAction: (PlaceholderItem, Int) -> Unit) :
-    AdapterModule<BindingViewHolder<View>, PlaceholderItem>(clickAction) {
+    AdapterModule<SimpleViewHolder<View>, PlaceholderItem>(clickAction) {
 
     /**
      * attachToRoot is false because RecyclerView attaches the row itself.
      */
     override fun createViewHolder(parent: ViewGroup) =
-        BindingViewHolder<View>(
+        SimpleViewHolder<View>(
             LayoutInflater.from(parent.context).inflate(LayoutRes.item_meetings_placeholder, parent, false)
         )
 
-    override fun bindItem(holder: BindingViewHolder<View>, item: PlaceholderItem) = Unit
+    override fun bindItem(holder: SimpleViewHolder<View>, item: PlaceholderItem) = Unit
 
     /**
      * PlaceholderItem is a single object, so any two are the same item with unchanged content.

@@ -15,6 +15,8 @@ internal interface MeetingsListModel {
 
     suspend fun canLoadMore(): Boolean
 
+    suspend fun loadFirstPage()
+
     suspend fun loadMore()
 
     suspend fun reload()

@@ -12,12 +12,13 @@ import com.syrefen.pager.createTitle
 import com.google.android.material.tabs.TabLayout
 
 /**
- * The chat tab of an attendee's profile: the direct chat with the attendee. The profile screen
- * shows the attendee's name itself, so the chat is opened without one.
+ * The chat tab of an attendee's profile: the direct chat with the attendee, under the name the
+ * profile was opened with.
  */
 internal class AttendeeChatTab(
     private val eventId: Long,
-    private val attendeeId: Long
+    private val attendeeId: Long,
+    private val attendeeName: String
 ) : AttendeeDetailsTab(AttendeeTabType.CHAT) {
 
     override fun createTitle(context: Context): TabItem.TabTitle =
@@ -28,5 +29,5 @@ internal class AttendeeChatTab(
             .also { tab.setIcon(R.drawable.ic_attendee_tab_chat) }
 
     override fun createContent(context: Context): View =
-        DirectChatKey(eventId, attendeeId, "").createView(context)
+        DirectChatKey(eventId, attendeeId, attendeeName).createView(context)
 }

@@ -3,23 +3,23 @@ package com.syrefen.attendees.ui.pager.common
 import android.view.ViewGroup
 import androidx.paging.LoadState
 import androidx.paging.LoadStateAdapter
-import viewholder.BindingViewHolder
+import viewholder.SimpleViewHolder
 
 internal class PagingLoadingAdapter(
   private val onRetry: () -> Unit
-) : LoadStateAdapter<BindingViewHolder<PagingLoadingView>>() {
+) : LoadStateAdapter<SimpleViewHolder<PagingLoadingView>>() {
 
-  override fun onBindViewHolder(holder: BindingViewHolder<PagingLoadingView>, loadState: LoadState) {
+  override fun onBindViewHolder(holder: SimpleViewHolder<PagingLoadingView>, loadState: LoadState) {
     holder.view.setState(loadState)
   }
 
   /**
    * loadState is not used here; onBindViewHolder applies it to the view.
    */
-  override fun onCreateViewHolder(parent: ViewGroup, loadState: LoadState): BindingViewHolder<PagingLoadingView> {
+  override fun onCreateViewHolder(parent: ViewGroup, loadState: LoadState): SimpleViewHolder<PagingLoadingView> {
     val view = PagingLoadingView(parent.context)
     // Every footer view created here calls the same onRetry.
     view.setOnRetryClickListener(onRetry)
-    return BindingViewHolder(view)
+    return SimpleViewHolder(view)
   }
 }

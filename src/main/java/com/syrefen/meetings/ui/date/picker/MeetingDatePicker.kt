@@ -6,8 +6,8 @@ import android.graphics.BitmapFactory
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.aigestudio.wheelpicker.b_2
-import com.aigestudio.wheelpicker.c_2
+import com.aigestudio.wheelpicker.WheelAdapter
+import com.aigestudio.wheelpicker.WheelItem
 import com.syrefen.meetings.ui.date.CalendarDay2 as CalendarDay
 import com.syrefen.meetings.ui.date.MeetingDateSelection.Status
 import com.syrefen.meetings.ui.date.TimeSlot
@@ -29,8 +29,8 @@ class MeetingDatePicker @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
     private val binding = MeetingDatePickerBinding.inflate(LayoutInflater.from(context), this)
 
-    private val dayPicker = b_2<DayItem>()
-    private val timePicker = b_2<TimeItem>()
+    private val dayPicker = WheelAdapter<DayItem>()
+    private val timePicker = WheelAdapter<TimeItem>()
 
     /**
      * Both formats use GMT, so day and time labels read from one clock; the device zone could
@@ -64,11 +64,11 @@ class MeetingDatePicker @JvmOverloads constructor(
             LayoutParams.MATCH_PARENT
         )
 
-        dayPicker.a(binding.dayPicker)
-        timePicker.a(binding.timePicker)
+        dayPicker.attach(binding.dayPicker)
+        timePicker.attach(binding.timePicker)
 
-        dayPicker.h { dispatchDaySelected(item = it) }
-        timePicker.h { dispatchTimeSelected(item = it) }
+        dayPicker.setOnItemSelectedListener { dispatchDaySelected(item = it) }
+        timePicker.setOnItemSelectedListener { dispatchTimeSelected(item = it) }
     }
 
     fun clearAvatar() {
@@ -94,13 +94,13 @@ class MeetingDatePicker @JvmOverloads constructor(
                 val text = dayFormat.format(it.day)
                 DayItem(day = it, dayText = text)
             }
-            .map { c_2(it) }
+            .map { WheelItem(it) }
             .toList()
         // indexOfFirst gives -1 when no day is marked selected, and the first match wins if
         // several are.
-        val selectedIndex = wheelItems.indexOfFirst { it.a().day.isSelected }
+        val selectedIndex = wheelItems.indexOfFirst { it.value.day.isSelected }
 
-        dayPicker.f(wheelItems, selectedIndex)
+        dayPicker.setItems(wheelItems, selectedIndex)
     }
 
     fun setTime(time: List<TimeSlot>) {
@@ -120,11 +120,11 @@ class MeetingDatePicker @JvmOverloads constructor(
 
                 TimeItem(it, bitmap, text)
             }
-            .map { c_2(it, it.bitmap) }
+            .map { WheelItem(it, it.bitmap) }
             .toList()
-        val selectedIndex = wheelItems.indexOfFirst { it.a().time.isSelected }
+        val selectedIndex = wheelItems.indexOfFirst { it.value.time.isSelected }
 
-        timePicker.f(wheelItems, selectedIndex)
+        timePicker.setItems(wheelItems, selectedIndex)
     }
 
     /**

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.aigestudio.wheelpicker.b_2
-import com.aigestudio.wheelpicker.c_2
+import com.aigestudio.wheelpicker.WheelAdapter
+import com.aigestudio.wheelpicker.WheelItem
 import com.syrefen.text.TimeFormat
 import databinding.IntervalPickerBinding
 import resources.StringRes
@@ -19,8 +19,8 @@ class IntervalPicker @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
     private val binding =
         IntervalPickerBinding.inflate(LayoutInflater.from(context), this)
-    private val startPicker = b_2<TimeItem>()
-    private val endPicker = b_2<TimeItem>()
+    private val startPicker = WheelAdapter<TimeItem>()
+    private val endPicker = WheelAdapter<TimeItem>()
     /**
      * Labels are formatted in GMT, so a given Date gets the same text whatever the device time
      * zone.
@@ -31,32 +31,32 @@ class IntervalPicker @JvmOverloads constructor(
 
     init {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
-        startPicker.a(binding.startWheel)
-        endPicker.a(binding.endWheel)
-        startPicker.h { item -> onStartItemSelected(item) }
-        endPicker.h { item -> onEndItemSelected(item) }
+        startPicker.attach(binding.startWheel)
+        endPicker.attach(binding.endWheel)
+        startPicker.setOnItemSelectedListener { item -> onStartItemSelected(item) }
+        endPicker.setOnItemSelectedListener { item -> onEndItemSelected(item) }
 
         // Fixed sample rows for the layout preview.
         if (isInEditMode) {
             val items = listOf(
-                c_2(TimeItem(Date(), "12:00")),
-                c_2(TimeItem(Date(), "13:00")),
-                c_2(TimeItem(Date(), "14:00")),
-                c_2(TimeItem(Date(), "15:00")),
-                c_2(TimeItem(Date(), "16:00")),
+                WheelItem(TimeItem(Date(), "12:00")),
+                WheelItem(TimeItem(Date(), "13:00")),
+                WheelItem(TimeItem(Date(), "14:00")),
+                WheelItem(TimeItem(Date(), "15:00")),
+                WheelItem(TimeItem(Date(), "16:00")),
             )
 
-            startPicker.g(items, 3, true)
-            endPicker.g(items, 3, true)
+            startPicker.setItems(items, 3, true)
+            endPicker.setItems(items, 3, true)
         }
     }
 
     private fun onStartItemSelected(item: TimeItem?) {
-        onSelectedItemChanged(item?.time, endPicker.b()?.a()?.time)
+        onSelectedItemChanged(item?.time, endPicker.getSelectedItem()?.value?.time)
     }
 
     private fun onEndItemSelected(item: TimeItem?) {
-        onSelectedItemChanged(startPicker.b()?.a()?.time, item?.time)
+        onSelectedItemChanged(startPicker.getSelectedItem()?.value?.time, item?.time)
     }
 
     /**
@@ -81,23 +81,23 @@ class IntervalPicker @JvmOverloads constructor(
     ) {
         val pickerItems = items
             .map { date -> TimeItem(date, timeFormat.format(date)) }
-            .map { item -> c_2(item) }
+            .map { item -> WheelItem(item) }
         // First time at or after selectedStart, and below it the last time at or before
         // selectedEnd; either is -1 when no time qualifies.
-        val startIndex = pickerItems.indexOfFirst { item -> item.a().time >= selectedStart }
-        val endIndex = pickerItems.indexOfLast { item -> item.a().time <= selectedEnd }
+        val startIndex = pickerItems.indexOfFirst { item -> item.value.time >= selectedStart }
+        val endIndex = pickerItems.indexOfLast { item -> item.value.time <= selectedEnd }
 
         if (items.size > 1) {
             // Start choices leave out the last time, end choices leave out the first
-            startPicker.g(pickerItems.subList(0, items.size - 1), startIndex, true)
+            startPicker.setItems(pickerItems.subList(0, items.size - 1), startIndex, true)
             // The end list drops the first time, so each index shifts down by one; with five times
             // and the last one selected, endIndex 4 becomes 3.
-            endPicker.g(pickerItems.subList(1, items.size), endIndex - 1, true)
+            endPicker.setItems(pickerItems.subList(1, items.size), endIndex - 1, true)
         } else {
             // With one time, both wheels hold it, so the interval starts and ends at the same
             // moment.
-            startPicker.g(pickerItems, startIndex, true)
-            endPicker.g(pickerItems, endIndex, true)
+            startPicker.setItems(pickerItems, startIndex, true)
+            endPicker.setItems(pickerItems, endIndex, true)
         }
     }
 
@@ -105,8 +105,8 @@ class IntervalPicker @JvmOverloads constructor(
      * Null until both wheels yield a time.
      */
     fun getSelectedInterval(): Interval? {
-        val start = startPicker.b()?.a()?.time
-        val end = endPicker.b()?.a()?.time
+        val start = startPicker.getSelectedItem()?.value?.time
+        val end = endPicker.getSelectedItem()?.value?.time
 
         return if (start != null && end != null) {
             Interval(start, end)

@@ -6,25 +6,25 @@ import android.os.Parcelable
 import com.syrefen.flow.ViewKey
 import com.syrefen.meetings.ui.MeetingDetailsScope
 import com.syrefen.meetings.ui.MeetingDetailsScopeModel
-import flow.f_2
-import flow.i_2
+import flow.Flow
+import flow.ScopedKey
 
 /**
  * Intended to pick a location for a meeting.
  *
  * @param attendeeId An identifier of the meeting participant.
  */
-internal class MeetingLocationsKey(private val eventId: Long, private val attendeeId: Long) : ViewKey, Parcelable, i_2 {
+internal class MeetingLocationsKey(private val eventId: Long, private val attendeeId: Long) : ViewKey, Parcelable, ScopedKey {
 
     // The meeting details scope whose model the screen is built from.
-    private val scopes = i_2.a_2(
+    private val scopes = ScopedKey.Scopes(
             mapOf(MeetingDetailsScope::class.java to "meeting-details-scope:$attendeeId")
     )
 
     /**
      * Returns the same scope map built at construction.
      */
-    override fun a(): i_2.a_2 = scopes
+    override fun getScopes(): ScopedKey.Scopes = scopes
 
     override fun createView(context: Context): MeetingsLocationsSelectionView {
         val view = MeetingsLocationsSelectionView(context)
@@ -37,7 +37,7 @@ internal class MeetingLocationsKey(private val eventId: Long, private val attend
         // found.
         val model = MeetingsLocationsSelectionModel(
                 eventId,
-                requireNotNull(f_2.a(context, MeetingDetailsScope::class.java, "meeting-details-scope:$attendeeId")) as MeetingDetailsScopeModel
+                requireNotNull(Flow.getService<Any>("meeting-details-scope:$attendeeId", context)) as MeetingDetailsScopeModel
         )
 
         // Assigned before the view is returned, so before it appears and before any listener reads

@@ -1,0 +1,6 @@
+package com.syrefen.meetings.ui
+
+/**
+ * Keeps the availability being edited (days and intervals) over the activity's recreation.
+ */
+class EventChatProvider : ScopeStateHandler<MeetingIntervalsScope>(MeetingsComponent2::class.java)
