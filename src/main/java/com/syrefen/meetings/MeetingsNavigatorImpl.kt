@@ -14,7 +14,7 @@ class MeetingsNavigatorImpl : MeetingNavigator {
      * Makes the intervals-settings key the Flow target; meetingId and a possibly null scope go
      * into the key unchanged.
      */
-    override fun showMeeting(context: Context, meetingId: Long, scope: Parcelable) {
+    override fun showMeeting(context: Context, meetingId: Long, scope: Parcelable?) {
         Flow.get(context).set(
             MeetingIntervalsSettingsKey(meetingId, scope)
         )

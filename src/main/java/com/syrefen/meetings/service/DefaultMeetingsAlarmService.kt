@@ -8,7 +8,7 @@ import android.os.Build
 import androidx.core.content.getSystemService
 import com.syrefen.api.content.entities.hasMeetingsComponent
 import com.syrefen.app.EventIdStore
-import com.syrefen.app.KeyValueStore
+import com.syrefen.app.AppPreferences
 import com.syrefen.events.EventLocalesStore
 import com.syrefen.events.EventSettingsStore
 import com.syrefen.mainScope
@@ -40,7 +40,7 @@ internal class DefaultMeetingsAlarmService(
 	private val timeService: TimeProvider,
 	private val settings: EventSettingsStore,
 	private val locales: EventLocalesStore,
-	private val preferences: KeyValueStore,
+	private val preferences: AppPreferences,
 	private val appPreferencesRepository: EventIdStore
 ) : MeetingsAlarmService {
 
@@ -268,7 +268,7 @@ internal class DefaultMeetingsAlarmService(
 	private fun shouldShowAlarm(eventId: Long, profileId: Long) =
 		locales.observeDefaultLocale(eventId)
 			.flatMapLatest { settings.observeSettings(eventId, it) }
-			.map { hasMeetingsComponent(it.components) }
+			.map { it.components.hasMeetingsComponent() }
 			.catch {
 				Logger.error(TAG, "Unable to get event settings", it)
 				emit(false)

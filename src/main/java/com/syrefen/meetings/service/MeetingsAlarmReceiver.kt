@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
-import com.syrefen.app.KeyValueStore
+import com.syrefen.app.AppPreferences
 import com.syrefen.app.LocaleSettings
 import com.syrefen.app.EmptyScope
 import com.syrefen.meetings.data.MeetingDao
@@ -22,7 +22,7 @@ import java.util.Locale
 
 internal class MeetingsAlarmReceiver : BroadcastReceiver(), KoinComponent {
 
-    private val preferences: KeyValueStore by inject()
+    private val preferences: AppPreferences by inject()
     private val settings: LocaleSettings by inject()
     private val intervalsRepository: MeetingDao by inject()
     private val notifier: NotificationBuilder by inject()

@@ -7,14 +7,14 @@ internal class FavoriteStateCollector(
 ) : FlowCollector<Boolean> {
 
   /**
-   * enabled is always true here; the disabled state is built directly in FlatMapVisibility and
+   * isVisible is always true here; the disabled state is built directly in FlatMapVisibility and
    * never passes through this collector.
    */
   override suspend fun emit(value: Boolean) {
     collector.emit(
       FavoriteState(
-        enabled = true,
-        checked = value
+        isVisible = true,
+        isChecked = value
       )
     )
   }

@@ -20,7 +20,7 @@ internal class FlatMapVisibility(private val model: AttendeeDetailsModel) {
     // the disabled branch.
     val flow = when (enabled) {
 
-      false -> FavoriteState(enabled = false, checked = false)
+      false -> FavoriteState(isVisible = false, isChecked = false)
         .let(::flowOf)
 
       else -> model.eventAttendees

@@ -1,11 +1,13 @@
 package com.syrefen.attendees.ui.details
 
+import org.koin.core.annotation.KoinInternalApi
 import apiconfig.ApiSession
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class InjectApiSession(
   private val thisInject: KoinComponent,
   private val qualifier: Qualifier?,

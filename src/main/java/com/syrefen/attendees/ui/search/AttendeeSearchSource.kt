@@ -12,7 +12,7 @@ interface AttendeeSearchSource {
      * query may be null; onPage takes raw Attendees.Item pages, apart from the mapped AttendeeItem
      * stream.
      */
-    fun searchAttendees(query: String?, onPage: (Page<Attendees.Item>) -> Unit): Flow<PagingData<AttendeeItem>>
+    fun searchAttendees(query: String, onPage: (Page<Attendees.Item>) -> Unit): Flow<PagingData<AttendeeItem>>
 
     fun goBack()
 

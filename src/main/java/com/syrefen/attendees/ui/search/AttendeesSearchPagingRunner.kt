@@ -50,7 +50,7 @@ internal class AttendeesSearchPagingRunner(
      * @return The flow of paged search results.
      */
     @OptIn(ExperimentalPagingApi::class)
-    override fun search(
+    override fun searchAttendees(
         query: String,
         onRemoteRefresh: (Page<Attendees.Item>) -> Unit
     ): Flow<PagingData<AttendeeItem>> {
@@ -60,10 +60,10 @@ internal class AttendeesSearchPagingRunner(
             .map { locale ->
                 val mediator = AttendeesRemoteMediator(
                     eventId = eventId,
-                    eventBus = eventBus,
-                    apiService = apiService,
-                    query = query,
-                    metadataSaver = { refreshType, metadata ->
+                    locales = eventBus,
+                    api = apiService,
+                    searchQuery = query,
+                    onPageLoaded = { refreshType, metadata ->
                         if (refreshType == LoadType.REFRESH) {
                             // Only a refresh is reported to the caller, and it is reported before
                             // the page is written to the database.
@@ -87,12 +87,12 @@ internal class AttendeesSearchPagingRunner(
                                             id = attendee.id,
                                             eventId = attendee.eventId,
                                             locale = attendee.locale,
-                                            fFirstName = attendee.firstName,
-                                            fLastName = attendee.lastName,
-                                            fCompany = attendee.company,
-                                            fPosition = attendee.position,
-                                            fThumbnail = attendee.thumbnail,
-                                            fAuthorized = attendee.authorized
+                                            firstName = attendee.firstName,
+                                            lastName = attendee.lastName,
+                                            company = attendee.company,
+                                            position = attendee.position,
+                                            thumbnail = attendee.thumbnail,
+                                            authorized = attendee.authorized
                                         )
                                     )
                                 }
@@ -110,9 +110,9 @@ internal class AttendeesSearchPagingRunner(
                     // Rows are read from the local search table, bounded by from and to, rather
                     // than from the network.
                     AttendeesPagingSource(
-                        eventId = eventId,
-                        meetingsRepository = meetingsRepository,
-                        pagingSourceFactory = { from, to ->
+                        meetingId = eventId,
+                        meetings = meetingsRepository,
+                        query = { from, to ->
                             attendeeDao.attendeesSearch(
                                 eventId = eventId,
                                 eventKey = eventKey,

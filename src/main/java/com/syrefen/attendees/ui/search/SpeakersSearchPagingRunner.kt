@@ -43,8 +43,8 @@ internal class SpeakersSearchPagingRunner(
                     // from it per page, and the query is turned into a search pattern on every
                     // page load.
                     AttendeesPagingSource(
-                        eventId = eventId,
-                        meetingsRepository = meetingsRepository,
+                        meetingId = eventId,
+                        meetings = meetingsRepository,
                     ) { offset, limit ->
                         database.searchAttendees(
                             eventId = eventId,

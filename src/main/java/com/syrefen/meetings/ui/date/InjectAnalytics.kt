@@ -1,11 +1,13 @@
 package com.syrefen.meetings.ui.date
 
+import org.koin.core.annotation.KoinInternalApi
 import analytics.AnalyticsEvents
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class InjectAnalytics(
 
     private val target: KoinComponent,

@@ -1,11 +1,13 @@
 package com.syrefen.meetings.ui.date
 
+import org.koin.core.annotation.KoinInternalApi
 import com.syrefen.profile.data.ProfileRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class InjectProfileRepository(
 
     private val target: KoinComponent,

@@ -73,6 +73,7 @@ class MeetingDateSelectionPresenter(
 
             // Unavailable dates only show a hint. Confirmation stays enabled; only the scheduled
             // statuses disable it.
+            MeetingDateSelection.Status.UNAVAILABLE,
             MeetingDateSelection.Status.UNAVAILABLE_BY_USER,
             MeetingDateSelection.Status.UNAVAILABLE_BY_ATTENDEE -> {
                 view?.showHint(status)

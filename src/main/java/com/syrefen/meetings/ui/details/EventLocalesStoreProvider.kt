@@ -1,5 +1,6 @@
 package com.syrefen.meetings.ui.details
 
+import org.koin.core.annotation.KoinInternalApi
 import com.syrefen.events.EventLocalesStore
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
@@ -10,6 +11,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves EventLocalesStore through Koin each time it is invoked; the qualifier and parameters
  * pass straight through and may be null.
  */
+@OptIn(KoinInternalApi::class)
 class EventLocalesStoreProvider(private val component: KoinComponent,
                                 private val qualifier: Qualifier?,
                                 private val parameters: ParametersDefinition?) : () -> Any? {

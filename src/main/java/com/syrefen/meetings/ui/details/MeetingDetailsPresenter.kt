@@ -317,7 +317,7 @@ internal class MeetingDetailsPresenter(
         when (state) {
             is Invite -> view?.hideThemePicker()
             is Apply -> view?.showThemePicker()
-            is Offer -> view?.showOfferState()
+            is Offer -> view?.showErrorMessage()
         }
         // The enabled flag is applied for every variant, after the variant-specific picker or
         // offer change.

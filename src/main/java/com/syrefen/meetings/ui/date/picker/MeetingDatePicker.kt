@@ -110,6 +110,7 @@ class MeetingDatePicker @JvmOverloads constructor(
                 // AVAILABLE rows get none.
                 val bitmap = when (it.status) {
                     Status.AVAILABLE -> null
+                    Status.UNAVAILABLE,
                     Status.UNAVAILABLE_BY_USER,
                     Status.UNAVAILABLE_BY_ATTENDEE -> unavailableBitmap
                     Status.AVAILABLE_CURRENT_MEETING,
