@@ -41,10 +41,10 @@ class AttendeeKey(
    */
   override fun createView(context: Context) =
     AttendeeDetailsView(context).apply {
-      setName(attendeeName)
+      setName(attendeeName.orEmpty())
       // The chat tab opens with the toolbar already collapsed.
       selectedTab.takeIf { it == AttendeeTabType.CHAT }?.let { collapseToolbar() }
-      setPresenter(
+      presenter = (
         AttendeeDetailsPresenter(
           context,
           AttendeeDetailsModel(

@@ -41,7 +41,7 @@ class MeetingIntervalsSettingsKey : ClassKey, ViewKey, Parcelable, ScopedKey {
         val router = FlowIntervalsRouter(context, meetingId, savedState)
         val presenter = MeetingsIntervalsSettingsPresenter(model, router)
 
-        view.setPresenter(presenter)
+        view.presenter = presenter
 
         return view
     }

@@ -29,7 +29,7 @@ class MeetingsKey(private val meetingId: Long) :
         val router = Router(context, meetingId)
         val presenter = MeetingsPresenter(model, router)
 
-        setPresenter(presenter)
+        this.presenter = presenter
     }
 
     override fun describeContents() = 0

@@ -16,7 +16,7 @@ data class MeetingLocationKey(
      */
     override fun createView(context: Context): CustomLocationView =
         CustomLocationView(context).apply {
-            setPresenter(
+            presenter = (
                 MeetingsEditLocationPresenter(
                     model = MeetingsEditLocationModel(meetingId),
                     router = ActivityRouter(context)
