@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
-import com.syrefen.app.KeyValueStore
+import com.syrefen.app.AppPreferences
 import com.syrefen.app.LocaleSettings
 import com.syrefen.app.EmptyScope
 import com.syrefen.meetings.data.MeetingDao
@@ -13,7 +13,7 @@ import com.syrefen.notifications.Notification
 import com.syrefen.notifications.NotificationBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.util.createLocalizedContext
@@ -22,7 +22,7 @@ import java.util.Locale
 
 internal class MeetingsAlarmReceiver : BroadcastReceiver(), KoinComponent {
 
-    private val preferences: KeyValueStore by inject()
+    private val preferences: AppPreferences by inject()
     private val settings: LocaleSettings by inject()
     private val intervalsRepository: MeetingDao by inject()
     private val notifier: NotificationBuilder by inject()
@@ -32,21 +32,21 @@ internal class MeetingsAlarmReceiver : BroadcastReceiver(), KoinComponent {
         val eventId = intent.getLongExtra(EVENT_ID_EXTRA, -1L)
 
         if (eventId == -1L) {
-            Logger2.log("MeetingAlarm", "Unable to display alarm notification: eventId is missing")
+            Logger.log("MeetingAlarm", "Unable to display alarm notification: eventId is missing")
             return
         }
 
         val profileId = intent.getLongExtra(PROFILE_ID_EXTRA, -1L)
 
         if (profileId == -1L) {
-            Logger2.log("MeetingAlarm", "Unable to display alarm notification: profileId is missing")
+            Logger.log("MeetingAlarm", "Unable to display alarm notification: profileId is missing")
             return
         }
 
         val alarmType = intent.getStringExtra(ALARM_TYPE_EXTRA)
 
         if (alarmType == null) {
-            Logger2.log("MeetingAlarm", "Unable to display alarm notification: type is missing")
+            Logger.log("MeetingAlarm", "Unable to display alarm notification: type is missing")
             return
         }
 
@@ -58,7 +58,7 @@ internal class MeetingsAlarmReceiver : BroadcastReceiver(), KoinComponent {
         // every time.
         if (alarmType == LOGIN_ALARM) {
             if (preferences.getBoolean(alarmShownKey, false)) {
-                Logger2.log("MeetingAlarm", "Unable to display alarm notification: alarm after login already shown")
+                Logger.log("MeetingAlarm", "Unable to display alarm notification: alarm after login already shown")
                 return
             }
 
@@ -73,7 +73,7 @@ internal class MeetingsAlarmReceiver : BroadcastReceiver(), KoinComponent {
             // A missing settings row still leads to the notification. Only a configured one
             // suppresses it.
             if (settings != null && settings.isConfigured) {
-                Logger2.log("MeetingAlarm", "Unable to display alarm notification: intervals already configured")
+                Logger.log("MeetingAlarm", "Unable to display alarm notification: intervals already configured")
                 return@launch
             }
 
