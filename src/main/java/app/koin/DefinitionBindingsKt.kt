@@ -1,7 +1,7 @@
 package app.koin
 
-import app.definition.OnCloseCallback
-import app.definition.indexKey
+import org.koin.core.definition.Callbacks
+import org.koin.core.definition.indexKey
 import app.koin3.Module
 import kotlin.reflect.KClass
 import org.koin.core.instance.InstanceFactory
@@ -22,7 +22,7 @@ fun Pair<Module, InstanceFactory<*>>.bindDefinition(clazz: KClass<*>): Pair<Modu
  * Assigning replaces any callback set earlier, so calling onClose twice keeps only the last one.
  */
 fun <T> Pair<Module, InstanceFactory<T>>.onClose(onClose: (T) -> Unit): Pair<Module, InstanceFactory<T>> {
-    second.beanDefinition.callbacks = OnCloseCallback(onClose)
+    second.beanDefinition.callbacks = Callbacks(onClose)
 
     return this
 }

@@ -3,13 +3,13 @@ package app.koin3
 import app.koin.ModuleScope
 import org.koin.core.qualifier.Qualifier as KoinQualifier
 import org.koin.core.instance.SingleInstanceFactory
-import org.koin.core.instance.c_2
+import org.koin.core.instance.InstanceFactory
 
 class Module(val allowOverride: Boolean = false) {
 	var singleInstanceFactories = HashSet<SingleInstanceFactory<*>>()
 		private set
 
-	val definitions = HashMap<String, c_2<*>>()
+	val definitions = HashMap<String, InstanceFactory<*>>()
 
 	val qualifiers = HashSet<KoinQualifier>()
 
@@ -17,7 +17,7 @@ class Module(val allowOverride: Boolean = false) {
 	 * A mapping already present throws unless override is true; with override the new factory
 	 * replaces the old one.
 	 */
-	fun register(mapping: String, factory: c_2<*>, override: Boolean = false) {
+	fun register(mapping: String, factory: InstanceFactory<*>, override: Boolean = false) {
 		if (!override && definitions.contains(mapping)) OverrideChecker.throwDuplicateDefinition(factory, mapping)
 		definitions[mapping] = factory
 	}

@@ -1,7 +1,7 @@
 package app.koin3
 
 import org.koin.core.error.DefinitionOverrideException
-import org.koin.core.instance.c_2
+import org.koin.core.instance.InstanceFactory
 
 object OverrideChecker {
 
@@ -10,9 +10,9 @@ object OverrideChecker {
 	 */
 	@JvmStatic
 	fun throwDuplicateDefinition(
-            factory: c_2<*>, mapping: String
+            factory: InstanceFactory<*>, mapping: String
     ): Unit = throw DefinitionOverrideException(
-            "Already existing definition for ${factory.c()} " +
+            "Already existing definition for ${factory.beanDefinition} " +
                     "at ${mapping}")
 
 }

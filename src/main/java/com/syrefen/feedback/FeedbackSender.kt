@@ -15,11 +15,11 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.logging.LogExporter
-import net.Connectivity
-import ui.availableWindowSize
+import app.net.isConnected
+import app.ui.util.getAvailableWindowSize
 import app.util.ActivityLauncher
-import util.getVersionLabel
-import util.sendEmail
+import app.util.getVersionLabel
+import app.util.sendEmail
 
 /**
  * Collects device info and logs, then opens an email chooser with them attached; failures surface
@@ -98,8 +98,8 @@ class FeedbackSender(
                 name("deviceModel").value("${Build.MANUFACTURER} ${Build.MODEL}")
                 name("hardware").value(Build.HARDWARE)
                 name("isRooted").value("${isRooted(context)}")
-                name("hasNetwork").value("${Connectivity.isConnected(ContextCompat.getSystemService(context, ConnectivityManager::class.java))}")
-                with(context.availableWindowSize) { name("screenSize").value("$width x $height") }
+                name("hasNetwork").value("${isConnected(ContextCompat.getSystemService(context, ConnectivityManager::class.java))}")
+                with(context.getAvailableWindowSize()) { name("screenSize").value("$width x $height") }
                 name("locale").value(Locale.getDefault().toString())
 
                 // Caller-supplied keys are written after the built-in ones, in map iteration

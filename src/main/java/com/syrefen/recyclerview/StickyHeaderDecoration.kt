@@ -13,7 +13,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.Px
 import androidx.core.graphics.withTranslation
 import androidx.recyclerview.widget.RecyclerView
-import screen.getAvailableWindowSize
+import app.ui.util.getAvailableWindowSize
 import kotlin.math.max
 import kotlin.math.min
 

@@ -10,7 +10,7 @@ import androidx.annotation.MenuRes
 import com.syrefen.toolbar.menu.ToolbarMenuInflater
 import com.google.android.material.appbar.MaterialToolbar
 import navigation.ActivityLookup
-import ui.Tintable
+import widget.Tintable
 
 /**
  * A Toolbar class with some specific customizations.

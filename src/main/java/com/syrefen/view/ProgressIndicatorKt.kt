@@ -27,3 +27,11 @@ fun <T : BaseProgressIndicatorSpec> BaseProgressIndicator<T>.setIndeterminateAni
     if (isSwitchingToIndeterminate)
         visibility = View.VISIBLE
 }
+
+/**
+ * Shows the indicator with its show animation, unless it is already visible.
+ */
+fun <T : BaseProgressIndicatorSpec> BaseProgressIndicator<T>.showAnimated() {
+    if (visibility != View.VISIBLE)
+        show()
+}

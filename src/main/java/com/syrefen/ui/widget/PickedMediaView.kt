@@ -42,13 +42,13 @@ class PickedMediaView : ConstraintLayout {
       binding.sizeView.visibility = View.GONE
       binding.backgroundView.visibility = View.GONE
       binding.imageView.visibility = View.VISIBLE
-      Picasso.h()
-          .b(binding.imageView)
-      Picasso.h()
-          .k(uri)
-          .j()
-          .a()
-          .m(binding.imageView)
+      Picasso.get()
+          .cancelRequest(binding.imageView)
+      Picasso.get()
+          .load(uri)
+          .fit()
+          .centerCrop()
+          .into(binding.imageView)
     } else {
       binding.iconView.visibility = View.VISIBLE
       binding.backgroundView.visibility = View.VISIBLE

@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.customview.widget.ViewDragHelper
-import flow.b_2
+import flow.Flow
 
 class SwipeHelper(
     private val parent: ViewGroup,
@@ -37,7 +37,7 @@ class SwipeHelper(
 
             // Runs only after a dismissing release, once the settle animation has finished.
             if (state == ViewDragHelper.STATE_IDLE && wasReleased) {
-                b_2.a(parent.context).j()
+                Flow.get(parent.context).goBack()
             }
         }
 
