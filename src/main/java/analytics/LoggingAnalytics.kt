@@ -20,11 +20,11 @@ internal class LoggingAnalytics : AnalyticsTracker {
         Logger.d("Analytics", "track($event, $bundle)")
     }
 
-    override fun setAppId(id: Long) {
+    override fun setAppId2(id: Long) {
         Logger.d("Analytics", "setAppId($id)")
     }
 
-    override fun setStreamId(id: Long?) {
+    override fun setStreamId2(id: Long?) {
         Logger.d("Analytics", "setStreamId($id)")
     }
 
@@ -33,11 +33,11 @@ internal class LoggingAnalytics : AnalyticsTracker {
         Logger.d("Analytics", "setEventId($id)")
     }
 
-    override fun setAppName(name: String) {
+    override fun setAppName2(name: String) {
         Logger.d("Analytics", "setAppName($name)")
     }
 
-    override fun setServerName(name: String) {
+    override fun setServerName2(name: String) {
         Logger.d("Analytics", "setServerName($name)")
     }
 
@@ -46,11 +46,11 @@ internal class LoggingAnalytics : AnalyticsTracker {
         Logger.d("Analytics", "setIsTestEvent($isTestEvent)")
     }
 
-    override fun setEventName(name: String?) {
+    override fun setEventName2(name: String?) {
         Logger.d("Analytics", "setEventName($name)")
     }
 
-    override fun setUserId(id: String?) {
+    override fun setUserId2(id: String?) {
         Logger.d("Analytics", "setUserId($id)")
     }
 }

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.R;
-import app.binding.Binding;
-import app.binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class DetailedItemBinding implements Binding {
+public final class DetailedItemBinding implements ViewBinding {
     /**
      * All six children are required, checked in the order below. id holds the last ID looked up,
      * so the exception names the first one missing. These IDs come from the app's own R, not
@@ -22,28 +22,28 @@ public final class DetailedItemBinding implements Binding {
         int id;
 
         id = R.id.title;
-        TextView title = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (title != null) {
 
             id = R.id.divider;
             // Kept as a plain View, so any view type works as the divider.
-            View divider = ViewLookup.findChildViewById(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider != null) {
 
                 id = R.id.leading_icon;
-                ImageView leadingIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+                ImageView leadingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (leadingIcon != null) {
 
                     id = R.id.subtitle;
-                    TextView subtitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+                    TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (subtitle != null) {
 
                         id = R.id.trailing_icon;
-                        ImageView trailingIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+                        ImageView trailingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (trailingIcon != null) {
 
                             id = R.id.caption;
-                            TextView caption = (TextView) ViewLookup.findChildViewById(rootView, id);
+                            TextView caption = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (caption != null) {
 
                                 // The root view must be a ConstraintLayout, or this cast throws

@@ -11,10 +11,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.R;
-import app.binding.Binding;
-import app.binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class DialogBinding implements Binding {
+public final class DialogBinding implements ViewBinding {
     /**
      * All five child views are required. id always holds the last ID looked up, so the exception
      * below names the first missing view.
@@ -23,23 +23,23 @@ public final class DialogBinding implements Binding {
         int id;
 
         id = android.R.id.closeButton;
-        Button closeButton = (Button) ViewLookup.findChildViewById(rootView, id);
+        Button closeButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (closeButton != null) {
 
             id = android.R.id.content;
-            ScrollView content = (ScrollView) ViewLookup.findChildViewById(rootView, id);
+            ScrollView content = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (content != null) {
 
                 id = android.R.id.icon;
-                ImageView icon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+                ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (icon != null) {
 
                     id = android.R.id.message;
-                    TextView message = (TextView) ViewLookup.findChildViewById(rootView, id);
+                    TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (message != null) {
 
                         id = android.R.id.title;
-                        TextView title = (TextView) ViewLookup.findChildViewById(rootView, id);
+                        TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (title != null) {
 
                             // The root view must be a ConstraintLayout, or this cast throws

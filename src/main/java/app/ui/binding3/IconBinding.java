@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.R;
-import app.binding.Binding;
-import app.binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class IconBinding implements Binding {
+public final class IconBinding implements ViewBinding {
     /**
      * The icon child is required. A missing icon throws NullPointerException naming its ID.
      */
@@ -19,7 +19,7 @@ public final class IconBinding implements Binding {
         int id;
 
         id = android.R.id.icon;
-        ImageView icon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if(icon != null){
 
             // The root view must be a ConstraintLayout, or this cast throws ClassCastException.

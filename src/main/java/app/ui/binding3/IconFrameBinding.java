@@ -7,10 +7,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.R;
-import app.binding.Binding;
-import app.binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class IconFrameBinding implements Binding {
+public final class IconFrameBinding implements ViewBinding {
     /**
      * The icon child is required. A missing icon throws NullPointerException naming its ID.
      */
@@ -18,7 +18,7 @@ public final class IconFrameBinding implements Binding {
         int id;
 
         id = android.R.id.icon;
-        ImageView icon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if(icon != null){
 
             // The root view must be a FrameLayout, or this cast throws ClassCastException.

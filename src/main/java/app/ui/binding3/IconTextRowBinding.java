@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.R;
-import app.binding.Binding;
-import app.binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class IconTextRowBinding implements Binding {
+public final class IconTextRowBinding implements ViewBinding {
     /**
      * The icon and text1 children are required. id names the first one missing in the thrown
      * exception.
@@ -21,11 +21,11 @@ public final class IconTextRowBinding implements Binding {
         int id;
 
         id = android.R.id.icon;
-        ImageView icon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if(icon != null){
 
             id = android.R.id.text1;
-            TextView text = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if(text != null){
 
                 // The root view must be a ConstraintLayout, or this cast throws

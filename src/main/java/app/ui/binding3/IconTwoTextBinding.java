@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.R;
-import app.binding.Binding;
-import app.binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class IconTwoTextBinding implements Binding {
+public final class IconTwoTextBinding implements ViewBinding {
     /**
      * The icon, text1 and text2 children are required. id names the first one missing in the
      * thrown exception.
@@ -21,15 +21,15 @@ public final class IconTwoTextBinding implements Binding {
         int id;
 
         id = android.R.id.icon;
-        ImageView icon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (icon != null) {
 
             id = android.R.id.text1;
-            TextView text1 = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text1 != null) {
 
                 id = android.R.id.text2;
-                TextView text2 = (TextView) ViewLookup.findChildViewById(rootView, id);
+                TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (text2 != null) {
 
                     // The root view must be a ConstraintLayout, or this cast throws

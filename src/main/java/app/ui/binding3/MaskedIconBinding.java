@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.R;
-import app.binding.Binding;
-import app.binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class MaskedIconBinding implements Binding {
+public final class MaskedIconBinding implements ViewBinding {
     /**
      * The icon, mask and text1 children are required, checked in that order. id names the first
      * one missing.
@@ -21,16 +21,16 @@ public final class MaskedIconBinding implements Binding {
         int id;
 
         id = android.R.id.icon;
-        ImageView icon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (icon != null) {
 
             id = android.R.id.mask;
             // Kept as a plain View, so the mask may be any view type.
-            View mask = ViewLookup.findChildViewById(rootView, id);
+            View mask = ViewBindings.findChildViewById(rootView, id);
             if (mask != null) {
 
                 id = android.R.id.text1;
-                TextView text = (TextView) ViewLookup.findChildViewById(rootView, id);
+                TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (text != null) {
 
                     // The root view must be a ConstraintLayout, or this cast throws

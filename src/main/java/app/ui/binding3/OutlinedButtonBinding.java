@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.R;
-import app.binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-public final class OutlinedButtonBinding implements Binding {
+public final class OutlinedButtonBinding implements ViewBinding {
     /**
      * The root view must be a MaterialButton; any other view fails the cast with
      * ClassCastException.

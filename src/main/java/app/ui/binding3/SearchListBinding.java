@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.R;
-import app.binding.Binding;
-import app.binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syrefen.ui.view.SearchInputView;
 
-public final class SearchListBinding implements Binding {
+public final class SearchListBinding implements ViewBinding {
     /**
      * Unlike the other bindings, the layout is inflated straight into parent. The parent itself
      * becomes the binding's root, so a parent is required.
@@ -34,19 +34,19 @@ public final class SearchListBinding implements Binding {
         int id;
 
         id = android.R.id.empty;
-        TextView empty = (TextView) ViewLookup.findChildViewById(rootView, id);
+        TextView empty = (TextView) ViewBindings.findChildViewById(rootView, id);
         if(empty != null){
 
             id = android.R.id.input;
-            SearchInputView input = (SearchInputView) ViewLookup.findChildViewById(rootView, id);
+            SearchInputView input = (SearchInputView) ViewBindings.findChildViewById(rootView, id);
             if(input != null){
 
                 id = android.R.id.list;
-                RecyclerView list = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+                RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                 if(list != null){
 
                     id = android.R.id.progress;
-                    FrameLayout progress = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+                    FrameLayout progress = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                     if (progress != null) {
 
                         // The root is not cast to a layout type, so any View can serve as root.

@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.R;
-import app.binding.Binding;
-import app.binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syrefen.ui.widget.ImageView;
 
-public final class TwoLineItemBinding implements Binding {
+public final class TwoLineItemBinding implements ViewBinding {
     /**
      * All five child views are required. id holds the last ID looked up, so the exception names
      * the first one missing.
@@ -23,26 +23,26 @@ public final class TwoLineItemBinding implements Binding {
 
         id = R.id.badge;
         // Kept as a plain View, so any view type works here.
-        View badge = ViewLookup.findChildViewById(rootView, id);
+        View badge = ViewBindings.findChildViewById(rootView, id);
         if (badge != null) {
 
             id = android.R.id.icon1;
             // This is the com.syrefen widget ImageView, not the platform one; a platform
             // ImageView here fails the cast.
-            ImageView icon1 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView icon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon1 != null) {
 
                 id = android.R.id.icon2;
                 // This one is the platform ImageView, unlike icon1.
-                android.widget.ImageView icon2 = (android.widget.ImageView) ViewLookup.findChildViewById(rootView, id);
+                android.widget.ImageView icon2 = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (icon2 != null) {
 
                     id = android.R.id.text1;
-                    TextView text1 = (TextView) ViewLookup.findChildViewById(rootView, id);
+                    TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (text1 != null) {
 
                         id = android.R.id.text2;
-                        TextView text2 = (TextView) ViewLookup.findChildViewById(rootView, id);
+                        TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (text2 != null) {
 
                             // The root view must be a ConstraintLayout, or this cast throws

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import androidx.annotation.MenuRes
 import com.syrefen.toolbar.menu.ToolbarMenuInflater
 import com.google.android.material.appbar.MaterialToolbar
-import navigation.ActivityLookup
+import activity.ActivityLookup
 import widget.Tintable
 
 /**
@@ -43,7 +43,7 @@ open class Toolbar @JvmOverloads constructor(
 
                 if (hasNavigation) {
                     // Looked up once at inflation; the click listener reuses this result.
-                    val activityLookup = ActivityLookup.find(context)
+                    val activityLookup = ActivityLookup.get(context)
 
                     setNavigationOnClickListener {
                         activityLookup.onBackPressed()
@@ -109,7 +109,7 @@ open class Toolbar @JvmOverloads constructor(
     /**
      * Cleared first so items from an earlier menu do not accumulate.
      */
-    override fun replaceMenu(@MenuRes menuRes: Int) {
+    override fun inflateMenu(@MenuRes menuRes: Int) {
         menu.clear()
         menuInflater.inflate(
             menuRes,

@@ -3,6 +3,8 @@ package com.syrefen.toolbar
 import com.clean.country.R
 
 import android.annotation.SuppressLint
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.graphics.drawable.DrawableWrapper
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.ColorFilter
@@ -74,7 +76,7 @@ class ToolbarBadge(
             this.badgeDrawable = if (badgeDrawable is BadgeDrawable) {
                 badgeDrawable
             } else {
-                f.a_2.b(context, R.drawable.badge)
+                AppCompatResources.getDrawable(context, R.drawable.badge)
                     ?.mutate()
                     ?.let(::BadgeDrawable)
                     ?.also { it.alpha = 0 }
@@ -98,7 +100,7 @@ class ToolbarBadge(
         @SuppressLint("RestrictedApi")
         class BadgeDrawable(
             wrappedDrawable: Drawable,
-        ) : g.c_2(wrappedDrawable) {
+        ) : DrawableWrapper(wrappedDrawable) {
 
             /**
              * These no-ops keep the badge colours when the navigation icon is tinted.
