@@ -1,7 +1,7 @@
 package app.concurrent
 
 import java.util.concurrent.CopyOnWriteArrayList
-import app.query.Query
+import com.squareup.sqldelight.Query
 
 /**
  * Copy-on-write: iteration sees a snapshot, and each write copies the array.

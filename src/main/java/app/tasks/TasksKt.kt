@@ -1,7 +1,7 @@
 package app.tasks
 
-import task.CancellationToken
-import task.Task
+import com.google.android.gms.tasks.CancellationToken
+import com.google.android.gms.tasks.Task
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException

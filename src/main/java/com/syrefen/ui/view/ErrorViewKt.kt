@@ -3,8 +3,8 @@ package com.syrefen.ui.view
 import android.net.ConnectivityManager
 import androidx.core.content.getSystemService
 import com.syrefen.api.exception.ApiException
-import network.describeError
-import network.getNetworkType
+import app.net.describeError
+import app.net.getNetworkType
 import resources.R
 
 /**

@@ -15,8 +15,8 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import app.text.StaticLayouts
-import app.util.ResourceUtils
+import app.text.createStaticLayout
+import app.util.getTintedDrawable
 import com.syrefen.meetings.MeetingStatus
 import res.ColorRes
 import res.DrawableRes
@@ -100,8 +100,8 @@ class AttendeeInfoView @JvmOverloads constructor(context: Context, attrs: Attrib
      * the end is what makes new values appear.
      */
     fun bind(firstName: String?, lastName: String?, company: String?, position: String?, status: MeetingStatus?) {
-        this.firstName = firstName.abbreviate()
-        this.lastName = lastName.abbreviate(true)
+        this.firstName = abbreviate(firstName)
+        this.lastName = abbreviate(lastName, true)
         // Null or empty company becomes null, so measure and draw only need null checks. Position
         // gets the same rule.
         this.company = if (company?.isEmpty() != false) null else company
@@ -110,29 +110,29 @@ class AttendeeInfoView @JvmOverloads constructor(context: Context, attrs: Attrib
             MeetingStatus.CONFIRMED -> {
                 statusText = resources.getString(ErrorStrings.statusConfirmed)
                 statusPaint.color = ContextCompat.getColor(context, ColorRes.statusConfirmed)
-                statusIcon = ResourceUtils.getTintedDrawable(context, DrawableRes.checkIcon, statusPaint.color)
+                statusIcon = context.getTintedDrawable(DrawableRes.checkIcon, statusPaint.color)
             }
             MeetingStatus.NEED_CONFIRMATION -> {
                 statusText = resources.getString(ErrorStrings.statusNeedConfirmation)
                 statusPaint.color = ContextCompat.getColor(context, ColorRes.statusPending)
-                statusIcon = ResourceUtils.getTintedDrawable(context, DrawableRes.needConfirmationIcon, statusPaint.color)
+                statusIcon = context.getTintedDrawable(DrawableRes.needConfirmationIcon, statusPaint.color)
             }
             MeetingStatus.WAIT_CONFIRMATION -> {
                 statusText = resources.getString(ErrorStrings.statusWaitConfirmation)
                 statusPaint.color = ContextCompat.getColor(context, ColorRes.secondaryText)
                 // Here and for CANCELED the text stays in the secondary colour, while the icon
                 // alone is tinted with a status colour.
-                statusIcon = ResourceUtils.getTintedDrawable(context, DrawableRes.waitIcon, ContextCompat.getColor(context, ColorRes.statusPending))
+                statusIcon = context.getTintedDrawable(DrawableRes.waitIcon, ContextCompat.getColor(context, ColorRes.statusPending))
             }
             MeetingStatus.CANCELED -> {
                 statusText = resources.getString(ErrorStrings.statusCanceled)
                 statusPaint.color = ContextCompat.getColor(context, ColorRes.secondaryText)
-                statusIcon = ResourceUtils.getTintedDrawable(context, DrawableRes.canceledIcon, ContextCompat.getColor(context, ColorRes.statusCanceled))
+                statusIcon = context.getTintedDrawable(DrawableRes.canceledIcon, ContextCompat.getColor(context, ColorRes.statusCanceled))
             }
             MeetingStatus.FINISHED -> {
                 statusText = context.getString(ErrorStrings.statusFinished)
                 statusPaint.color = ContextCompat.getColor(context, ColorRes.secondaryText)
-                statusIcon = ResourceUtils.getTintedDrawable(context, DrawableRes.checkIcon, statusPaint.color)
+                statusIcon = context.getTintedDrawable(DrawableRes.checkIcon, statusPaint.color)
             }
             else -> {
                 statusText = null
@@ -356,42 +356,42 @@ class AttendeeInfoView @JvmOverloads constructor(context: Context, attrs: Attrib
         // Shortened with an ellipsis to the full width. The layout width is the width of the
         // shortened text, truncated to an int.
         val eName: CharSequence = TextUtils.ellipsize(name, namePaint, canvasWidth, TextUtils.TruncateAt.END)
-        nameLayout = StaticLayouts.createStaticLayout(eName, paint = namePaint, width = namePaint.measureText(eName.toString()).toInt())
+        nameLayout = createStaticLayout(eName, paint = namePaint, width = namePaint.measureText(eName.toString()).toInt())
     }
 
     private fun layoutNameFixed(width: Int) {
         val name = firstName ?: return
-        nameLayout = StaticLayouts.createStaticLayout(name, paint = namePaint, width = width)
+        nameLayout = createStaticLayout(name, paint = namePaint, width = width)
     }
 
     private fun layoutLastName(canvasWidth: Float) {
         val lastName = this.lastName ?: return
         val eLastName: CharSequence = TextUtils.ellipsize(lastName, lastNamePaint, canvasWidth, TextUtils.TruncateAt.END)
-        lastNameLayout = StaticLayouts.createStaticLayout(eLastName, paint = lastNamePaint, width = lastNamePaint.measureText(eLastName.toString()).toInt())
+        lastNameLayout = createStaticLayout(eLastName, paint = lastNamePaint, width = lastNamePaint.measureText(eLastName.toString()).toInt())
     }
 
     private fun layoutLastNameFixed(width: Int) {
         val lastName = this.lastName ?: return
         // The leading space keeps the last name apart from the first name, and the width passed in
         // already includes it.
-        lastNameLayout = StaticLayouts.createStaticLayout(" $lastName", paint = lastNamePaint, width = width)
+        lastNameLayout = createStaticLayout(" $lastName", paint = lastNamePaint, width = width)
     }
 
     private fun layoutCompany(canvasWidth: Float) {
         val company = this.company ?: return
         val eCompany: CharSequence = TextUtils.ellipsize(company, companyPaint, canvasWidth, TextUtils.TruncateAt.END)
-        companyLayout = StaticLayouts.createStaticLayout(eCompany, paint = companyPaint, width = companyPaint.measureText(eCompany.toString()).toInt())
+        companyLayout = createStaticLayout(eCompany, paint = companyPaint, width = companyPaint.measureText(eCompany.toString()).toInt())
     }
 
     private fun layoutPosition(canvasWidth: Float) {
         val position = this.position ?: return
         val ePosition: CharSequence = TextUtils.ellipsize(position, positionPaint, canvasWidth, TextUtils.TruncateAt.END)
-        positionLayout = StaticLayouts.createStaticLayout(ePosition, paint = positionPaint, width = positionPaint.measureText(ePosition.toString()).toInt())
+        positionLayout = createStaticLayout(ePosition, paint = positionPaint, width = positionPaint.measureText(ePosition.toString()).toInt())
     }
 
     private fun layoutStatus(canvasWidth: Float) {
         val statusText = this.statusText ?: return
         val eStatus = TextUtils.ellipsize(statusText, statusPaint, canvasWidth, TextUtils.TruncateAt.END)
-        statusLayout = StaticLayouts.createStaticLayout(eStatus, paint = statusPaint, width = statusPaint.measureText(eStatus.toString()).toInt())
+        statusLayout = createStaticLayout(eStatus, paint = statusPaint, width = statusPaint.measureText(eStatus.toString()).toInt())
     }
 }

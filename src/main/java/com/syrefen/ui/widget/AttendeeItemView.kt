@@ -7,7 +7,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.CompoundButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import theme.resolveAttributeResId
+import app.ui.util.resolveAttributeResId
 import com.syrefen.meetings.MeetingStatus
 import com.syrefen.view.expandParentTouchArea
 import com.syrefen.view.show
