@@ -22,7 +22,7 @@ fun Pair<Module, InstanceFactory<*>>.bindDefinition(clazz: KClass<*>): Pair<Modu
  * Assigning replaces any callback set earlier, so calling onClose twice keeps only the last one.
  */
 fun <T> Pair<Module, InstanceFactory<T>>.onClose(onClose: (T) -> Unit): Pair<Module, InstanceFactory<T>> {
-    second.beanDefinition.callbacks = Callbacks(onClose)
+    second.beanDefinition.callbacks = Callbacks { value -> value?.let { onClose(it) } }
 
     return this
 }

@@ -3,7 +3,7 @@ package app.text3
 import android.content.Context
 import com.syrefen.text.IdentityFormat
 import com.syrefen.text.TimeFormat
-import dates.RelativeDayFormat
+import app.text2.RelativeDateFormatter as DayFormatter
 import res.ErrorStrings
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -24,7 +24,7 @@ internal class RelativeDateFormatter(context: Context) {
      * Today and yesterday become fixed words, capitalised in the default locale; other dates use
      * the short or long pattern.
      */
-    private val dateFormats = RelativeDayFormat(
+    private val dateFormats = DayFormatter(
         IdentityFormat(context.getString(ErrorStrings.dateFormatToday).replaceFirstChar { it.titlecase(Locale.getDefault()) }),
         IdentityFormat(context.getString(ErrorStrings.dateFormatYesterday).replaceFirstChar { it.titlecase(Locale.getDefault()) }),
         SimpleDateFormat(context.getString(ErrorStrings.dateFormatShort), Locale.getDefault()),

@@ -16,7 +16,7 @@ import androidx.savedstate.SavedStateRegistryOwner
  * Inputs for building a view model of clazz; non-null extras makes createFactory pick
  * StateViewModelFactory.
  */
-class ViewModelParameters<T>(
+class ViewModelParameters<T : Any>(
     val clazz: KClass<T>,
     val qualifier: KoinQualifier?,
     val state: (() -> Bundle)?,

@@ -33,7 +33,7 @@ class StickyHeaderDecoration(
     private val headerPositions = headers.keys.toList()
     private val paint = Paint().apply {
         this.style = Paint.Style.FILL
-        this.color = style.color
+        this.color = this@StickyHeaderDecoration.style.color
     }
 
     override fun getItemOffsets(

@@ -3,12 +3,12 @@ package com.syrefen.text
 import java.util.Calendar
 
 /**
- * Each is created on first access and then reused by every caller in this file.
+ * Each is created on first access and then reused by every caller.
  */
-private val nowTime by lazy {
+internal val nowTime by lazy {
   Calendar.getInstance()
 }
 
-private val thenTime by lazy {
+internal val thenTime by lazy {
   Calendar.getInstance()
 }

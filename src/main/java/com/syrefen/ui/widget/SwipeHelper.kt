@@ -64,7 +64,7 @@ class SwipeHelper(
     /**
      * The callback reaches dragHelper only inside its methods, so declaring it afterwards is fine.
      */
-    private val dragHelper = ViewDragHelper.create(parent, 1f, dragCallback)
+    private val dragHelper: ViewDragHelper = ViewDragHelper.create(parent, 1f, dragCallback)
 
     private var listener: ((Int) -> Unit)? = null
 
