@@ -5,7 +5,7 @@ import java.io.IOException
 import java.util.logging.Formatter
 import log.LogSink
 
-internal interface LogExporter : LogSink {
+interface LogExporter : LogSink {
 
     @Throws(IOException::class)
     fun exportLogs(destination: File)

@@ -65,8 +65,8 @@ class FeedbackSender(
                     launcher.sendEmail(
                         feedback.address,
                         feedback.subject,
-                        attachmentFiles = *files.toTypedArray(),
-                        chooserTitle = launcher.context.feedbackName
+                        attachments = *files.toTypedArray(),
+                        authority = launcher.context.feedbackName
                     )
                 }
             } catch (e: CancellationException) {

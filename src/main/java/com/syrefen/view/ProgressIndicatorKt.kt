@@ -29,9 +29,16 @@ fun <T : BaseProgressIndicatorSpec> BaseProgressIndicator<T>.setIndeterminateAni
 }
 
 /**
- * Shows the indicator with its show animation, unless it is already visible.
+ * Shows the view animated: a progress indicator with its own show animation, any other view by
+ * fading in. A view already visible is left as it is.
  */
-fun <T : BaseProgressIndicatorSpec> BaseProgressIndicator<T>.showAnimated() {
-    if (visibility != View.VISIBLE)
+fun View.showAnimated() {
+    if (visibility == View.VISIBLE) return
+    if (this is BaseProgressIndicator<*>) {
         show()
+    } else {
+        alpha = 0f
+        visibility = View.VISIBLE
+        fadeIn()
+    }
 }

@@ -5,8 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import b1.a0_2
-import b1.y_2
+import androidx.transition.AutoTransition
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
 import com.syrefen.view.hide
 import com.syrefen.view.show
 import databinding.CompletableProgressViewBinding
@@ -14,7 +15,6 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
-import ze.b_2
 
 /**
  * Clickable so touches on this overlay are consumed and do not reach the views beneath it while it
@@ -36,7 +36,7 @@ internal class CompletableProgressView : FrameLayout {
    * construction and when complete() is cancelled.
    */
   fun resetState() {
-    a0_2.c(this)
+    TransitionManager.endTransitions(this)
 
     binding.progressView.run {
       visibility = View.VISIBLE
@@ -49,7 +49,7 @@ internal class CompletableProgressView : FrameLayout {
   }
 
   suspend fun showProgress() {
-    a0_2.c(this)
+    TransitionManager.endTransitions(this)
 
     binding.progressView.run {
       visibility = View.VISIBLE
@@ -67,16 +67,16 @@ internal class CompletableProgressView : FrameLayout {
     // Swaps the progress view for the success view and waits until the transition has ended.
     suspendCancellableCoroutine<Unit> { continuation ->
       val onEndListener = ResumeOnEndListener(continuation)
-      val transition = b_2().apply { a(onEndListener) }
+      val transition = AutoTransition().apply { addListener(onEndListener) }
       
       // On cancellation the listener is detached and the view reset, so a cancelled complete()
       // never leaves the success view half shown.
       continuation.invokeOnCancellation {
-        transition.V(onEndListener)
+        transition.removeListener(onEndListener)
         resetState()
       }
 
-      a0_2.b(this, transition)
+      TransitionManager.beginDelayedTransition(this, transition)
 
       binding.progressView.visibility = View.GONE
       binding.successView.visibility = View.VISIBLE
@@ -88,15 +88,15 @@ internal class CompletableProgressView : FrameLayout {
 
   class ResumeOnEndListener(
       private val continuation: CancellableContinuation<Unit>
-  ) : y_2.f_2 {
+  ) : Transition.TransitionListener {
 
-    override fun b(transition: y_2) {
+    override fun onTransitionStart(transition: Transition) {
     }
 
-    override fun e(transition: y_2) {
+    override fun onTransitionCancel(transition: Transition) {
     }
 
-    override fun d(transition: y_2) {
+    override fun onTransitionEnd(transition: Transition) {
       // Guards against resuming twice if the end callback fires more than once or after
       // cancellation.
       if (continuation.isActive) {
@@ -104,10 +104,10 @@ internal class CompletableProgressView : FrameLayout {
       }
     }
 
-    override fun c(transition: y_2) {
+    override fun onTransitionPause(transition: Transition) {
     }
 
-    override fun a(transition: y_2) {
+    override fun onTransitionResume(transition: Transition) {
     }
   }
 }
