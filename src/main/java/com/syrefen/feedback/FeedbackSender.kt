@@ -40,7 +40,7 @@ class FeedbackSender(
         withContext(Dispatchers.IO) {
             // Files are built on IO before the email intent is launched on Main.
             val files = try {
-                buildList {
+                buildList<File> {
                     add(writeInfoFile(launcher.context))
 
                     // The exporter may leave no file behind, so the zip is attached only if it
