@@ -13,13 +13,14 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import org.koin.core.module.Module
 import storage.calculateDiskCacheSize
 
 /**
  * The "assets.images.path" property is read twice below, so the asset handler and the image
  * repository share one path.
  */
-val module = module {
+val module: Module = module {
     val okHttpLabel = named("picasso-okhttp")
     val cacheLabel = named("picasso-cache")
 

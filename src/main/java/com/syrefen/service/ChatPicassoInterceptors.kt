@@ -8,5 +8,5 @@ class ChatPicassoInterceptors(chatInterceptor: ChatInterceptor) : InterceptorPro
     /**
      * A one-element list is built once, when this provider is constructed.
      */
-    override val chatInterceptors = listOf(chatInterceptor)
+    override val interceptors = listOf(chatInterceptor)
 }

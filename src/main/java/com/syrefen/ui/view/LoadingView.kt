@@ -47,6 +47,12 @@ internal class LoadingView @JvmOverloads constructor(
         binding.progressIndicator.visibility = VISIBLE
     }
 
+    /**
+     * True while the progress indicator shows.
+     */
+    val isRunning: Boolean
+        get() = binding.progressIndicator.visibility == VISIBLE
+
     fun hideContent() {
         binding.descriptionView.visibility = INVISIBLE
         binding.errorImageView.visibility = INVISIBLE
