@@ -30,7 +30,7 @@ class DefaultUserActivityService(
             }
             .onEach {
                 // Empty credentials are skipped, so feedback is never submitted without a token.
-                if (it.isNotEmpty()) {
+                if (it.isNotEmpty) {
                     try {
                         metrics.submitFeedback(it.token)
                     } catch (ex: CancellationException) {
