@@ -13,7 +13,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.Px
 import androidx.core.graphics.withTranslation
 import androidx.recyclerview.widget.RecyclerView
-import screen.getAvailableWindowSize
+import app.ui.util.getAvailableWindowSize
 import kotlin.math.max
 import kotlin.math.min
 
@@ -33,7 +33,7 @@ class StickyHeaderDecoration(
     private val headerPositions = headers.keys.toList()
     private val paint = Paint().apply {
         this.style = Paint.Style.FILL
-        this.color = style.color
+        this.color = this@StickyHeaderDecoration.style.color
     }
 
     override fun getItemOffsets(

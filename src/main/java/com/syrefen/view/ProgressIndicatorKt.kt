@@ -27,3 +27,18 @@ fun <T : BaseProgressIndicatorSpec> BaseProgressIndicator<T>.setIndeterminateAni
     if (isSwitchingToIndeterminate)
         visibility = View.VISIBLE
 }
+
+/**
+ * Shows the view animated: a progress indicator with its own show animation, any other view by
+ * fading in. A view already visible is left as it is.
+ */
+fun View.showAnimated() {
+    if (visibility == View.VISIBLE) return
+    if (this is BaseProgressIndicator<*>) {
+        show()
+    } else {
+        alpha = 0f
+        visibility = View.VISIBLE
+        fadeIn()
+    }
+}
