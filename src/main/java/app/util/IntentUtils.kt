@@ -221,3 +221,29 @@ fun Context.isIntentResolvable(intent: Intent): Boolean {
     val component = intent.resolveActivity(pm)
     return component != null
 }
+
+/**
+ * The helpers above under the static form that callers name them by, the launcher first.
+ */
+object IntentUtils {
+
+    fun openUrl(launcher: ActivityLauncher, url: Uri) = launcher.openUrl(url)
+
+    fun openInBrowser(launcher: ActivityLauncher, uri: Uri) = launcher.openInBrowser(uri)
+
+    fun openInBrowserString(launcher: ActivityLauncher, url: String?) = launcher.openInBrowserString(url)
+
+    fun shareUri(launcher: ActivityLauncher, uri: Uri, mimeType: String?, title: String? = null): Boolean =
+        launcher.shareUri(uri, mimeType, title)
+
+    fun shareFile(launcher: ActivityLauncher, file: File, authority: String, mimeType: String): Boolean =
+        launcher.shareFile(file, authority, mimeType)
+
+    fun marketIntent(applicationId: String): Intent = app.util.marketIntent(applicationId)
+
+    fun emailIntent(email: String): Intent = app.util.emailIntent(email)
+
+    fun dialIntent(phone: String): Intent = app.util.dialIntent(phone)
+
+    fun isIntentResolvable(context: Context, intent: Intent): Boolean = context.isIntentResolvable(intent)
+}

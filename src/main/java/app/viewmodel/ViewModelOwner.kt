@@ -13,7 +13,7 @@ class ViewModelOwner(val storeOwner: ViewModelStoreOwner, val extras: SavedState
      * Builds an owner with null extras; pass extras to the constructor instead.
      */
     companion object Factory {
-        fun of(storeOwner: ViewModelStoreOwner): ViewModelOwner {
+        fun from(storeOwner: ViewModelStoreOwner): ViewModelOwner {
             return ViewModelOwner(storeOwner)
         }
     }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.syrefen.polls.data.PollKey2
 import com.brarotix.adapter.AdapterModule
 import com.brarotix.adapter.ModularItem
-import holders.TypedViewHolder
+import viewholder.BindingViewHolder as TypedViewHolder
 import polls.R
 
 /**

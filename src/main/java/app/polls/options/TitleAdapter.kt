@@ -3,7 +3,7 @@ package app.polls.options
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import bindings.ItemTitleBinding
-import com.syrefen.recyclerview.BindingHolder
+import com.syrefen.recyclerview.BindingViewHolder as BindingHolder
 import com.brarotix.adapter.AdapterModule
 
 class TitleAdapter : AdapterModule<BindingHolder<ItemTitleBinding>, TextSizeItem>() {

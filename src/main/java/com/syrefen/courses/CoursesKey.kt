@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.syrefen.app.ResourceHelper
 import com.syrefen.flow.ViewKey
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import androidx.lifecycle.getViewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
 

@@ -1,6 +1,6 @@
 package com.syrefen.react
 
-import activities.ActivityRefFactory
+import activity.ActivityRefFactory
 import activities.ActivityServices
 import android.app.Activity
 import android.app.Application

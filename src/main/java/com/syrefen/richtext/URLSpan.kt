@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.view.View
 import androidx.core.os.bundleOf
-import activities.ActivityRefFactory
+import activity.ActivityRefFactory
 import com.syrefen.app.EmptyScope
 import com.syrefen.app.Navigator
 import app.util.IntentUtils

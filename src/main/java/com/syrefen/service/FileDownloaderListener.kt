@@ -1,6 +1,6 @@
 package com.syrefen.service
 
-import activityref.ActivityRefFactory
+import activity.ActivityRefFactory
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle

@@ -3,7 +3,7 @@ package com.syrefen.courses.module
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.brarotix.adapter.AdapterModule
-import viewholder.TypedViewHolder
+import viewholder.BindingViewHolder as TypedViewHolder
 
 class CourseSectionModule(
     private val courseClickAction: (CourseItem, Int) -> Unit

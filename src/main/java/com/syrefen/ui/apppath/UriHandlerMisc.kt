@@ -1,6 +1,6 @@
 package com.syrefen.ui.apppath
 
-import activityref.ActivityRefFactory
+import activity.ActivityRefFactory
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle

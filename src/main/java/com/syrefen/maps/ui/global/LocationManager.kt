@@ -1,6 +1,6 @@
 package com.syrefen.maps.ui.global
 
-import activities.ActivityRefFactory
+import activity.ActivityRefFactory
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity

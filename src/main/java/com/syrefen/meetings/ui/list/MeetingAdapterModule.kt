@@ -2,7 +2,7 @@ package com.syrefen.meetings.ui.list
 
 import android.view.ViewGroup
 import com.brarotix.adapter.AdapterModule
-import recycler.BindingViewHolder
+import viewholder.BindingViewHolder
 
 /**
  * Adapter module for meeting items.

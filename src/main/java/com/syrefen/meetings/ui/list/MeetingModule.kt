@@ -3,7 +3,7 @@ package com.syrefen.meetings.ui.list
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.adapter.BindingViewHolder
+import viewholder.BindingViewHolder
 import com.brarotix.adapter.AdapterModule
 import res.LayoutRes
 

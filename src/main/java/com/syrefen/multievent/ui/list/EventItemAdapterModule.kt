@@ -1,6 +1,6 @@
 package com.syrefen.multievent.ui.list
 
-import adapter.TypedViewHolder
+import viewholder.BindingViewHolder as TypedViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.brarotix.adapter.AdapterModule

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.syrefen.app.ContextHolder
 import com.syrefen.flow.ViewKey
 import com.syrefen.polls.ui.results.PollResultsModel.PollResultsParams
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import androidx.lifecycle.getViewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
 

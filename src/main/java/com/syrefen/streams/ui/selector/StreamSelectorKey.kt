@@ -6,7 +6,7 @@ import android.view.View
 import com.syrefen.flow.ViewKey
 import com.syrefen.streams.ui.selector.StreamSelectorViewModel.StreamSelectorParams
 import kotlinx.parcelize.Parcelize
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import androidx.lifecycle.getViewModel
 import org.koin.core.parameter.parametersOf
 
 /**

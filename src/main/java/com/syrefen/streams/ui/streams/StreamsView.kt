@@ -20,7 +20,7 @@ import com.syrefen.flow.ViewLifecycleListener
 import com.syrefen.view.applyImePadding
 import com.syrefen.zoom.ZoomUserFactory
 import com.squareup.picasso.Picasso
-import activities.ActivityRefFactory
+import activity.ActivityRefFactory
 import app.util.IntentUtils
 import resources.Texts
 import databinding.HeaderBinding

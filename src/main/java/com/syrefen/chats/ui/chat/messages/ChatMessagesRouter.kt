@@ -6,7 +6,7 @@ import com.syrefen.UrlNavigator
 import app.util.IntentUtils
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import refs.ActivityRefFactory
+import activity.ActivityRefFactory
 
 class ChatMessagesRouter(
   private val context: Context,
