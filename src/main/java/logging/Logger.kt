@@ -80,4 +80,10 @@ object Logger {
     @JvmStatic fun error(tag: String?, message: String?, vararg args: Any?) = format(ERROR, tag, message, args)
     @JvmStatic @JvmOverloads fun logError(tag: String?, message: String?, throwable: Throwable? = null) = log(ERROR, tag, message, throwable)
     @JvmStatic @JvmOverloads fun loge(tag: String?, message: String?, throwable: Throwable? = null) = log(ERROR, tag, message, throwable)
+    @JvmStatic fun e(tag: String?, throwable: Throwable) = log(ERROR, tag, throwable.message, throwable)
+    @JvmStatic fun error(tag: String?, throwable: Throwable) = log(ERROR, tag, throwable.message, throwable)
 }
+
+fun logInfo(tag: String?, message: String?) = Logger.log(Logger.INFO, tag, message, null)
+
+fun logWarning(tag: String?, message: String?) = Logger.log(Logger.WARN, tag, message, null)

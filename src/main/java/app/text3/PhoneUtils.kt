@@ -44,3 +44,13 @@ internal fun String.formatInternational(): String {
         PhoneNumberUtil.getInstance().format(it, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
     } ?: this
 }
+
+/**
+ * The helpers above under the static form that callers name them by.
+ */
+object PhoneUtils {
+
+    fun normalizePhone(phone: String?): String? = app.text3.normalizePhone(phone)
+
+    fun formatInternational(phone: String): String = phone.formatInternational()
+}

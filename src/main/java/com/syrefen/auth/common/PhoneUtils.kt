@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import app.countries.CountryCodeModel
-import formatting.PhoneUtils
+import app.text3.PhoneUtils
 import regions.RegionResources
 
 private val NON_PHONE_CHARS_REGEX = "[^\\d+]".toRegex()

@@ -26,7 +26,7 @@ import app.catalog.TextAdapterModule
 import app.context.findActivity
 import app.ui.binding3.SearchListBinding
 import app.ui.decoration.ListItemDecoration
-import app.ui.dialog.MaterialDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as MaterialDialogBuilder
 import com.syrefen.catalogs.data.LinkViewMode
 import com.syrefen.flow.FlowLifecycleOwner
 import com.syrefen.flow.FlowViewModelStoreOwner

@@ -25,7 +25,7 @@ import com.brarotix.adapter.buildAdapter
 import databinding.QuestBinding
 import app.decorations.DividerDecoration
 import app.decorations.SpacingDecoration
-import dialogs.MaterialDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as MaterialDialogBuilder
 import app.expandable.ExpandableTextModule
 import flow.Flow
 import kotlinx.coroutines.flow.launchIn

@@ -10,7 +10,7 @@ import com.syrefen.notifications.Notification
 import com.syrefen.notifications.NotificationBuilder
 import com.syrefen.notifications.NotificationHandler
 import com.syrefen.notifications.data.NotificationsRepository
-import dialog.MaterialDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as MaterialDialogBuilder
 import dialogutil.setDialogMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

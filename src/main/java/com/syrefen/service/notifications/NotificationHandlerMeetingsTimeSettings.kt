@@ -9,7 +9,7 @@ import com.syrefen.notifications.Notification
 import com.syrefen.notifications.NotificationHandler
 import com.syrefen.AgendaNavigation
 import com.syrefen.profile.data.ProfileRepository
-import dialog.MaterialDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as MaterialDialogBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

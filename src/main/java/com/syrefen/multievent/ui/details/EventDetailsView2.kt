@@ -26,7 +26,7 @@ import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import databinding.DetailsBinding
 import com.syrefen.multievent.ui.DateRangeFormatter
-import dialog.MaterialDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as MaterialDialogBuilder
 import appbar.ToolbarCollapseListener
 import res.StringResources
 import theming.getColor

@@ -27,7 +27,7 @@ import com.syrefen.view.setIconResourceAndEnabled
 import com.syrefen.view.showSpinner
 import com.syrefen.widget.TextInputLayout
 import app.binding.ButtonBinding
-import dialogs.MaterialDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as MaterialDialogBuilder
 import res.ResourceLayouts
 import res.StringRes
 import res.ThemeRes

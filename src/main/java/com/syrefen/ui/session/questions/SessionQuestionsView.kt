@@ -43,7 +43,7 @@ import com.brarotix.adapter.ModularItem
 
 import app.ui.binding2.SessionQuestionsBinding
 
-import dialog.MaterialDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as MaterialDialogBuilder
 
 import res.R
 
