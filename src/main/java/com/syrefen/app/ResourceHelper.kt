@@ -35,4 +35,6 @@ class ResourceHelper(private val context: Context) {
      */
     fun getString(@StringRes resId: Int, vararg args: Any): String =
         context.getString(resId, *args)
+
+    fun getFormattedString(@StringRes resId: Int, vararg args: Any): String = getString(resId, *args)
 }

@@ -7,7 +7,7 @@ import com.syrefen.maps.data.IndoorItem
 import com.syrefen.db.IndoorMapPin2
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.SphericalUtil
-import com.syrefen.app.ResourceHelper
+import util.ResourceHelper
 import res.MapDrawables
 import kotlin.math.PI
 import kotlin.math.atan2
@@ -43,7 +43,7 @@ internal class MapPin private constructor(
                 pin.locationId,
                 pin.latitude,
                 pin.longitude,
-                ResourceHelper.resolveIcon(pin.icon, MapDrawables.defaultPinIcon),
+                ResourceHelper.getResourceId(pin.icon, MapDrawables.defaultPinIcon),
                 pin.color,
                 pin.title,
                 pin.text
@@ -69,7 +69,7 @@ internal class MapPin private constructor(
                 pin.locationId,
                 sPin.q,
                 sPin.r,
-                ResourceHelper.resolveIcon(pin.icon, MapDrawables.defaultPinIcon),
+                ResourceHelper.getResourceId(pin.icon, MapDrawables.defaultPinIcon),
                 pin.color,
                 pin.text,
                 pin.title

@@ -1,0 +1,14 @@
+package util
+
+import resources.toResourceId
+
+/**
+ * Looks up resources by the names that the content gives them.
+ */
+object ResourceHelper {
+
+    /**
+     * The drawable named [name], or [default] when there is none by that name.
+     */
+    fun getResourceId(name: String?, default: Int): Int = name.toResourceId(default)
+}
