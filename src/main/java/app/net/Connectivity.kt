@@ -117,3 +117,15 @@ fun describeError(type: NetworkType?, context: Context): CharSequence {
         context.getString(ErrorStrings.generic)
     }
 }
+
+/**
+ * The checks above under the static form that callers name them by.
+ */
+object Connectivity {
+
+    fun isConnected(cm: ConnectivityManager?): Boolean = app.net.isConnected(cm)
+
+    fun getNetworkType(cm: ConnectivityManager?): NetworkType = app.net.getNetworkType(cm)
+
+    fun describeError(type: NetworkType?, context: Context): CharSequence = app.net.describeError(type, context)
+}

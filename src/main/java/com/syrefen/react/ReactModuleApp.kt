@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.Logger
-import network.getNetworkType
+import app.net.getNetworkType
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import ui.getSurfaceColor

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.withContext
-import net.Connectivity
+import app.net.Connectivity
 import app.net.ContentUtils
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

@@ -3,8 +3,8 @@ package com.syrefen.chats.service
 import android.content.Context
 import android.net.ConnectivityManager
 import androidx.core.content.ContextCompat
-import network.describeError
-import network.getNetworkType
+import app.net.describeError
+import app.net.getNetworkType
 import resources.R
 import garnevan.api.GarneVanApiException
 import java.io.IOException

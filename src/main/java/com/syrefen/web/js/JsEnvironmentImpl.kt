@@ -8,7 +8,7 @@ import android.os.Looper
 import android.webkit.JavascriptInterface
 import androidx.core.content.ContextCompat
 import com.syrefen.ViewMode
-import network.getNetworkType
+import app.net.getNetworkType
 import services.activityServices
 
 internal class JsEnvironmentImpl(private val context: Context, private val mode: () -> ViewMode) :

@@ -27,7 +27,7 @@ import com.brarotix.adapter.ListDataSource
 import com.brarotix.adapter.ModularItem
 import com.brarotix.adapter.buildAdapter
 import databinding.MeetingsIntervalsSettingsBinding
-import network.getErrorMessage
+import app.net.describeError as getErrorMessage
 import app.net.getNetworkType
 import resources.R
 
