@@ -6,6 +6,8 @@ interface PagerTabLayout {
 
     val layoutParams: ViewGroup.LayoutParams
 
+    fun setTabs(items: List<TabItem>, currentPosition: Int)
+
     /**
      * Two scroll modes, with no default declared here.
      */

@@ -5,7 +5,7 @@ import com.clean.country.R
 import android.view.View
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
-import tabs.tabAt
+import tabs.requireTabAt as tabAt
 
 class TabLayoutOffsetListener(private val tabLayout: TabLayout) : AppBarLayout.OnOffsetChangedListener {
 

@@ -120,7 +120,7 @@ internal class SessionDetailsView(
       1 -> {
         binding.header.hideTabs()
         selectTabAt(0, false)
-        binding.header.setScrollBehaviour(PagerTabLayout.ScrollBehaviour.SCROLL)
+        binding.header.applyScrollBehaviour(PagerTabLayout.ScrollBehaviour.SCROLL)
       }
       else -> {
         // -1 means no tab has been selected yet.
@@ -131,7 +131,7 @@ internal class SessionDetailsView(
         // survives a reload.
         binding.header.setTabs(data.tabs, tabToSelect)
         binding.header.addTabSelectedListener(tabSelectedListener)
-        binding.header.setScrollBehaviour(PagerTabLayout.ScrollBehaviour.SCROLL_UNTIL_COLLAPSED)
+        binding.header.applyScrollBehaviour(PagerTabLayout.ScrollBehaviour.SCROLL_UNTIL_COLLAPSED)
         binding.header.showTabs()
         selectTabAt(tabToSelect, false)
       }

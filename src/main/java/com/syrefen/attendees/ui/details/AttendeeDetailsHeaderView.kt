@@ -45,7 +45,7 @@ class AttendeeDetailsHeaderView @JvmOverloads constructor(
         viewShifter.addAction { binding.tabLayout.alpha = 1f }
     }
 
-    fun setTabs(items: List<TabItem>, currentPosition: Int) {
+    override fun setTabs(items: List<TabItem>, currentPosition: Int) {
         TabLayoutBinder.bind(binding.tabLayout, items, currentPosition)
     }
 

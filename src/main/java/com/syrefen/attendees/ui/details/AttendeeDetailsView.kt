@@ -25,7 +25,7 @@ import d3.StringRes
 import databinding.AttendeeDetailsBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import p6.AppBarController
-import p6.ToolbarCollapseListener
+import appbar.ToolbarCollapseListener
 
 class AttendeeDetailsView(
     context: Context, set: AttributeSet? = null, defStyleAttr: Int = 0
