@@ -7,3 +7,11 @@ import android.util.Patterns
  */
 internal fun isValidEmail(email: CharSequence?): Boolean =
     !email.isNullOrEmpty() && Patterns.EMAIL_ADDRESS.matcher(email).matches()
+
+/**
+ * The check above under the static form that callers name it by.
+ */
+object EmailValidator {
+
+    fun isValidEmail(email: CharSequence?): Boolean = app.text3.isValidEmail(email)
+}

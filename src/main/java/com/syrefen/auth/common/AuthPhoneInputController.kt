@@ -15,7 +15,7 @@ import androidx.core.view.doOnPreDraw
 import app.auth.AppStrings2
 import res.AuthIcons
 import app.countries.CountryCodeModel
-import com.syrefen.ui.widget.PhoneMaskWatcher
+import android.telephony.PhoneNumberFormattingTextWatcher as PhoneMaskWatcher
 import com.syrefen.view.textFlow
 import com.syrefen.widget.TextInputEditText
 import com.syrefen.widget.TextInputLayout

@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.flow.update
 import res.AppColors
 import app.auth.AppStrings2
-import text.FontFamilySpan
+import android.text.style.TypefaceSpan as FontFamilySpan
 
 @Suppress("LongParameterList")
 internal class AuthEnterOtpViewModel(

@@ -1,6 +1,6 @@
 package com.syrefen.polls.data
 
-import range.ValueRange
+import kotlin.ranges.IntRange as ValueRange
 
 data class PollData(
     val pollId: Long,

@@ -21,14 +21,14 @@ internal class SessionsScreen(
     private val filterRouter: TagsFilterRouter
 ) : TabScreen(), KoinComponent {
 
-    override fun createPageConfig(context: Context) =
+    override fun createTitle(context: Context) =
         createTitleComponent(sessionsId, componentId, context.getString(R.string.schedule))
 
     /**
      * Every call builds a new view with its own presenter and model, both bound to sessionsId;
      * nothing is shared between calls.
      */
-    override fun createView(context: Context) =
+    override fun createContent(context: Context) =
         RegularScheduleSessionsView(context).apply {
 
             presenter =
