@@ -19,7 +19,7 @@ import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.android.play.core.ktx.requestAppUpdateInfo
 import com.google.android.play.core.ktx.requestCompleteUpdate
-import window.WindowFocus.WindowFocusListener
+import services.WindowService.FocusListener as WindowFocusListener
 import logging.Logger
 import java.util.concurrent.CancellationException
 

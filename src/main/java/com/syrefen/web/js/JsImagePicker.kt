@@ -1,6 +1,6 @@
 package com.syrefen.web.js
 
-import activity.activityService
+import services.activityService
 import activity.launcher
 import android.content.Context
 import android.net.Uri

@@ -1,6 +1,6 @@
 package com.syrefen.auth.selectmethod.social
 
-import activity.ActivityService
+import services.ActivityService
 import android.content.Intent
 import android.net.ConnectivityManager
 import androidx.core.content.ContextCompat

@@ -1,6 +1,6 @@
 package com.syrefen.auth.selectmethod.social
 
-import activity.ActivityService
+import services.ActivityService
 
 /**
  * Extends ActivityListener so that activity results can reach the view and, through it, the

@@ -1,7 +1,7 @@
 package com.syrefen.profile.ui.edit
 
 import activity.activityLauncher
-import activity.activityService
+import services.activityService
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.app.Dialog

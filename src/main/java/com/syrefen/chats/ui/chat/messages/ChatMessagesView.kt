@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.appbar.AppBarHost
 import app.appbar.setScrollEnabled
-import app.context.activityService
+import services.activityService
 import app.context.resultRegistry
 import app.ui.binding4.ChatBinding
 import app.databinding.ChatReplyBinding
