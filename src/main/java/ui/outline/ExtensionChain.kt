@@ -2,15 +2,15 @@ package ui.outline
 
 import android.util.AttributeSet
 import android.view.View
-import sh.a_2.c_2
+import inflation.ViewInflater
 
 /**
  * Runs extensions in list order on the same view; an empty list does nothing.
  */
-class ExtensionChain(private val extensions: List<c_2>) : c_2 {
-  override fun a(view: View, attrs: AttributeSet?) {
+class ExtensionChain(private val extensions: List<ViewInflater.Callback>) : ViewInflater.Callback {
+  override fun applyDynamicStyles(view: View, attrs: AttributeSet?) {
     extensions.forEach { extension ->
-      extension.a(view, attrs)
+      extension.applyDynamicStyles(view, attrs)
     }
   }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewOutlineProvider
 import app.theme.ThemeAttrs
-import sh.a_2.c_2
+import inflation.ViewInflater
 import kotlin.reflect.KClass
 
 /**
@@ -13,7 +13,7 @@ import kotlin.reflect.KClass
  */
 class OutlineRadiusExtension(
     private val stylesMap: Map<KClass<out View>, Int> = emptyMap(),
-) : c_2 {
+) : ViewInflater.Callback {
 
     companion object Default {
         private val OutlineRadiusAttrs = intArrayOf(
@@ -21,7 +21,7 @@ class OutlineRadiusExtension(
         )
     }
 
-    override fun a(view: View, attrs: AttributeSet?) {
+    override fun applyDynamicStyles(view: View, attrs: AttributeSet?) {
         if (view.outlineProvider != null) {
             val context = view.context
             // Lookup is by exact runtime class, so subclasses of a mapped class get 0 and only the
