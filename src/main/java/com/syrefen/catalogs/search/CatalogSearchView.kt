@@ -23,7 +23,7 @@ import app.catalog.IconAdapterModule
 import app.catalog.R
 import app.catalog.SearchResultAdapter
 import app.catalog.TextAdapterModule
-import app.context.findActivity
+import activity.findActivity
 import app.ui.binding3.SearchListBinding
 import app.ui.decoration.ListItemDecoration
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as MaterialDialogBuilder

@@ -156,7 +156,7 @@ internal class EventsView @JvmOverloads constructor(
             with(binding.eventRecyclerView) {
                 // This callback runs on every update, so old decorations are removed first.
                 // Otherwise spacing and headers would stack up once per refresh.
-                clearItemDecorations(this)
+                clearItemDecorations()
 
                 // 8dp left/right and 2dp top/bottom, converted with the system display metrics. On
                 // a density of 2.0 that gives 16px and 4px.

@@ -36,7 +36,7 @@ import databinding.EventsSearchBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
-import util.findActivity
+import activity.findActivity
 
 /**
  * Search screen view. `presenter` is lateinit and used by clicks and every text change, so it must

@@ -26,7 +26,7 @@ import com.syrefen.view.showOnly
 import com.brarotix.adapter.DiffDataSource
 import com.brarotix.adapter.ModularItem
 import com.brarotix.adapter.buildAdapter
-import decorations.clearItemDecorations
+import recycler.clearItemDecorations
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 

@@ -21,7 +21,7 @@ import com.syrefen.ui.widget.SpacingItemDecoration
 import com.syrefen.view.animateIn
 import com.syrefen.view.createLinearLayoutManager
 import databinding.ModalScheduleBinding
-import decorations.clear
+import recycler.clearItemDecorations as clear
 import app.recycler.createAdapter
 
 internal class ModalScheduleView(

@@ -29,7 +29,7 @@ import com.syrefen.view.createLinearLayoutManager
 import com.brarotix.adapter.ListDataSource
 import com.brarotix.adapter.ModularItem
 import app.ui.binding2.PlaceholderSearchBinding
-import decoration.clear
+import recycler.clearItemDecorations as clear
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import app.recycler.createAdapter

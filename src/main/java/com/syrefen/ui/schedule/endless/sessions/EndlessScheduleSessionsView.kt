@@ -30,7 +30,7 @@ import app.schedule.adapters.ScheduleSpacerDelegate
 import app.schedule.adapters.EndlessScheduleReportDelegate
 import app.agenda.AgendaItem
 import databinding.ViewEndlessScheduleSessionsBinding
-import decorations.clearItemDecorations
+import recycler.clearItemDecorations
 import app.recycler.StickyHeaderDecoration
 import app.recycler.createAdapter
 import schedule.R

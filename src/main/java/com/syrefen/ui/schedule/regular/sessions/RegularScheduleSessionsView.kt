@@ -27,7 +27,7 @@ import com.brarotix.adapter.buildAdapter
 import com.brarotix.adapter.DiffDataSource
 import com.brarotix.adapter.ModularItem
 import app.ui.binding2.ScheduleTagsBinding
-import extensions.removeItemDecorations
+import recycler.clearItemDecorations as removeItemDecorations
 import kotlin.math.roundToInt
 import app.recycler.StickyHeaderDecoration
 import app.recycler.createAdapter
