@@ -11,7 +11,7 @@ import com.syrefen.api.mobile.entities.CatalogPoll
 import com.syrefen.api.mobile.entities.CatalogText
 import com.syrefen.media.MediaType
 import com.syrefen.profile.data.matchesAnyGroup
-import app.names.NameFormatter
+import formatting.NameFormatter
 
 /**
  * Drops anything between angle brackets, e.g. "<b>Hi</b>" becomes "Hi".

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import app.agenda.AgendaItem
 import com.brarotix.adapter.AdapterModule
-import com.syrefen.recyclerview.BindingViewHolder
+import viewholder.BindingViewHolder
 
 abstract class ItemModule<V, T>(
   @LayoutRes private val layoutResId: Int,
@@ -25,6 +25,6 @@ abstract class ItemModule<V, T>(
   override fun areItemsTheSame(oldItem: T, newItem: T) = oldItem.serverId == newItem.serverId
   override fun areContentsTheSame(oldItem: T, newItem: T) = oldItem == newItem
   override fun bindItem(holder: BindingViewHolder<V>, item: T) {
-    holder.getView().setItem(item)
+    holder.view.setItem(item)
   }
 }

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import com.syrefen.polls.data.PollKey2
 import com.google.android.material.textfield.TextInputLayout
-import com.syrefen.recyclerview.BindingViewHolder
+import viewholder.BindingViewHolder
 
 class TextInputHolder
 constructor(view: TextInputLayout, onTextChanged: (PollKey2, String) -> Unit) :

@@ -24,7 +24,7 @@ import app.text3.DurationFormatter
 import app.expandable.ExpandableTextItem
 import app.expandable.TextItem
 import kotlin.math.min
-import names.NameFormatter
+import formatting.NameFormatter
 
 class CatalogItemMapper(
 	private val richText: Renderer,

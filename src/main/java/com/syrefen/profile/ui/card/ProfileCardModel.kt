@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import names.NameFormatter
+import formatting.NameFormatter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import qr.QrBitmaps

@@ -9,7 +9,7 @@ import com.syrefen.db.ScheduleSpeaker
 import com.syrefen.ui.widget.loadImage
 import com.squareup.picasso.Picasso
 import databinding.SessionReportSpeakersBinding
-import names.NameFormatter
+import formatting.NameFormatter
 import res.R
 
 /**
