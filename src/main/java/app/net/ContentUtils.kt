@@ -269,3 +269,24 @@ fun withScheme(uri: Uri, scheme: String): Uri {
         uri
     }
 }
+
+/**
+ * The helpers above under the static form that callers name them by.
+ */
+object ContentUtils {
+
+    fun getDisplayName(uri: Uri, context: Context): String? = app.net.getDisplayName(uri, context)
+
+    fun getImageSize(uri: Uri, context: Context): Size? = app.net.getImageSize(uri, context)
+
+    fun getMimeType(uri: Uri, context: Context): String? = app.net.getMimeType(uri, context)
+
+    fun getFileSize(uri: Uri, context: Context): Long? = app.net.getFileSize(uri, context)
+
+    fun copyUriToFile(uri: Uri, context: Context, destFile: File) = app.net.copyUriToFile(uri, context, destFile)
+
+    fun saveImage(uri: Uri, context: Context, mimeType: String, fileName: String? = null) =
+        app.net.saveImage(uri, context, mimeType, fileName)
+
+    fun withHttpScheme(uri: Uri) = app.net.withHttpScheme(uri)
+}

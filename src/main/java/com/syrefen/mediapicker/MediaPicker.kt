@@ -159,7 +159,7 @@ class MediaPicker(
             // FileProvider uri. The copy runs in the owner's lifecycle scope.
             lifecycleOwner.lifecycleScope.launch {
                 val providerUri = try {
-                    ContentUtils.copyToFile(uri, context, file)
+                    ContentUtils.copyUriToFile(uri, context, file)
                     getProviderUri(file)
                 } catch (e: CancellationException) {
                     throw e

@@ -10,7 +10,7 @@ import kk.v_2
 import dk.c_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import logging.Logger as Logger2
 
 class DefaultRichTextService(private val context: Context) : Renderer {
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.text.SpannableStringBuilder
 import android.text.style.ImageSpan
 import com.squareup.picasso.Picasso
-import logging.Logger2
+import logging.Logger as Logger2
 import net.nightwhistler.htmlspanner.SpanStack
 import net.nightwhistler.htmlspanner.TagNodeHandler
 import net.nightwhistler.htmlspanner.style.Style

@@ -9,7 +9,7 @@ import com.syrefen.app.EmptyScope
 import com.syrefen.app.Navigator
 import app.util.IntentUtils
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger as Logger2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

@@ -13,7 +13,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.syrefen.Feature
 import function.ValueProvider
-import logging.Logger2
+import logging.Logger as Logger2
 import app.util.ActivityLauncher
 import app.util.IntentUtils
 import java.io.File

@@ -43,7 +43,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 import app.net.ContentUtils
 import databinding.LegacyWebViewBinding
 import databinding.MaterialWebViewBinding
-import log.Logger2
+import logging.Logger as Logger2
 import java.util.UUID
 
 abstract class WebView(

@@ -10,7 +10,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.belrozo.videobox.conference.jni.confinst.ZmDefaultConfInst
 import com.belrozo.videobox.ptapp.PTAppHelper
 import kotlinx.coroutines.runBlocking
-import logging.Logger2
+import logging.Logger as Logger2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import us.zoom.sdk.InMeetingEventHandler

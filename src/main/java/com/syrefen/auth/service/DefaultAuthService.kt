@@ -31,7 +31,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
-import logging.Logger2
+import logging.Logger as Logger2
 
 @Suppress("LogNotTimber")
 internal class DefaultAuthService(

@@ -13,7 +13,7 @@ import com.syrefen.notifications.Notification
 import com.syrefen.notifications.NotificationBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger as Logger2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.util.createLocalizedContext

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import logging.Logger2
+import logging.Logger as Logger2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import themes.getSurfaceColor

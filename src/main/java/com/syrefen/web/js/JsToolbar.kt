@@ -7,7 +7,7 @@ import android.webkit.WebView
 import com.syrefen.web.R
 import com.syrefen.web.WebToolbar
 import com.google.gson.JsonParser
-import logging.Logger2
+import logging.Logger as Logger2
 import java.lang.ref.WeakReference
 
 /**

@@ -6,7 +6,7 @@ import com.syrefen.api.exception.ApiException
 import com.syrefen.api.mobile.entities.NotificationsSettings
 import com.syrefen.ioScope
 import phone.formatInternational
-import logging.Logger2
+import logging.Logger as Logger2
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch

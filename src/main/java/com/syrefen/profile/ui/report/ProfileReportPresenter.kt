@@ -8,7 +8,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import log.Logger2
+import logging.Logger as Logger2
 import res.StringRes
 import app.util.IntentUtils
 import java.io.File

@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import logs.Logger2
+import logging.Logger as Logger2
 import player.MediaController
 import player.MediaItem
 
