@@ -26,12 +26,16 @@ internal class MapPin private constructor(
     @get:ColorInt
     override val color: Int,
 
-    override val title: String,
+    private val title: String,
     override val subtitle: String
 
 ) : PinSource.PinItem {
 
-    override val position = LatLng(latitude, longitude)
+    private val position = LatLng(latitude, longitude)
+
+    override fun getPosition() = position
+
+    override fun getTitle() = title
 
     companion object Factory {
 
