@@ -14,7 +14,7 @@ internal suspend fun DeleteQuestionJob(
     try {
         presenter.state.value = SessionQuestionsPresenter.State.Sending
 
-        presenter.model.deleteQuestion(questionId)
+        presenter.model.delete(questionId)
 
         presenter.state.apply {
             value = SessionQuestionsPresenter.State.Sent

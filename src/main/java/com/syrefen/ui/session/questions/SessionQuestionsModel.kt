@@ -51,11 +51,11 @@ import schedule.ScheduleFilterUseCase
 @Suppress("EXPERIMENTAL_API_USAGE")
 internal class SessionQuestionsModel(
     private val context: Context,
-    private val eventId: Long,
+    internal val eventId: Long,
     private val sessionId: Long,
 ) : SessionQuestionsRepository, KoinComponent {
 
-    private val apiClient by inject<AttendeeApi>()
+    internal val apiClient by inject<AttendeeApi>()
     private val authService by inject<AuthService>()
     private val authRepository by inject<CredentialsStore>()
     private val eventsCache by inject<EventPreferences>()
@@ -64,9 +64,9 @@ internal class SessionQuestionsModel(
     private val eventTokenRepository by inject<EventLocalesStore>()
     private val tokenProvider by inject<EventNameSource>()
     private val notificationsPublisher by inject<NotificationDispatcher>()
-    private val questionsApi by inject<QuestionApi>()
+    internal val questionsApi by inject<QuestionApi>()
     private val notificationsRepository by inject<NotificationsRepository>()
-    private val eventsLocalSource by inject<EventSettingsStore>()
+    internal val eventsLocalSource by inject<EventSettingsStore>()
     private val questionPreferences = AnonymousPreferences(eventsCache)
     private val textFormatter = QuestionDateFormatter(context)
     private val scope = mainScope()
@@ -80,7 +80,7 @@ internal class SessionQuestionsModel(
     /**
      * Starts from the value stored for this event.
      */
-    private val anonymousState = MutableStateFlow(questionPreferences.isAnonymousEnabled(eventId))
+    internal val anonymousState = MutableStateFlow(questionPreferences.isAnonymousEnabled(eventId))
     /**
      * Replay of one lets a collector started after a reload still get the latest Data, and lets
      * settings or credential changes rebuild the list without a network call.

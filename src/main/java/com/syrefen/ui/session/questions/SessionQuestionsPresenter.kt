@@ -63,9 +63,9 @@ internal class SessionQuestionsPresenter(
         object Sent : State
     }
 
-    private var view: SessionQuestionsView2? = null
+    internal var view: SessionQuestionsView2? = null
 
-    private val uiScope = ioScope()
+    internal val uiScope = ioScope()
     private val destroyScope = ioScope()
     private val readyScope = ioScope()
     private val appearScope = mainScope()
@@ -180,8 +180,7 @@ internal class SessionQuestionsPresenter(
     override fun onSendClicked() {
         // The scope is reused, so only its running children are cancelled
         readyScope.coroutineContext.cancelChildren()
-        model.observeState()
-                .map { it.toViewState(context) }
+        ReadyQuestionsFlow(model.observeState(), this)
                 .flowOn(Dispatchers.IO)
                 .onEach { view?.setState(it) }
                 .launchIn(readyScope)
@@ -216,8 +215,8 @@ internal class SessionQuestionsPresenter(
                 .flowOn(Dispatchers.IO)
                 .onEach { canSend ->
                     when {
-                        canSend -> view.setState(SessionQuestionsView2.ViewState.INPUT)
-                        else -> view.setState(SessionQuestionsView2.ViewState.LOADING)
+                        canSend -> view.setState(SessionQuestionsView2.InputState.INPUT)
+                        else -> view.setState(SessionQuestionsView2.InputState.LOADING)
                     }
                 }
                 .launchIn(uiScope)
@@ -232,15 +231,15 @@ internal class SessionQuestionsPresenter(
                 .take(1)
                 .onStart { emit(false) }
                 .map { busy ->
-                    if (busy) SessionQuestionsView2.ViewState.HIDDEN else SessionQuestionsView2.ViewState.INPUT
+                    if (busy) SessionQuestionsView2.InputState.HIDDEN else SessionQuestionsView2.InputState.INPUT
                 }
                 .flowOn(Dispatchers.IO)
                 .onEach { newState ->
                     when (newState) {
-                        SessionQuestionsView2.ViewState.INPUT,
-                        SessionQuestionsView2.ViewState.HIDDEN -> view.setState(newState)
-                        SessionQuestionsView2.ViewState.HINT -> Unit
-                        SessionQuestionsView2.ViewState.LOADING -> {
+                        SessionQuestionsView2.InputState.INPUT,
+                        SessionQuestionsView2.InputState.HIDDEN -> view.setState(newState)
+                        SessionQuestionsView2.InputState.HINT -> Unit
+                        SessionQuestionsView2.InputState.LOADING -> {
                             sending.set(true)
                             view.setState(newState)
                         }
@@ -253,16 +252,16 @@ internal class SessionQuestionsPresenter(
                 .filter { it != null }
                 .take(1)
                 .map { loading ->
-                    if (loading == true) SessionQuestionsView2.ViewState.LOADING else SessionQuestionsView2.ViewState.INPUT
+                    if (loading == true) SessionQuestionsView2.InputState.LOADING else SessionQuestionsView2.InputState.INPUT
                 }
                 .flowOn(Dispatchers.IO)
                 .onEach { newState ->
                     view.setState(newState)
                     when (newState) {
-                        SessionQuestionsView2.ViewState.INPUT,
-                        SessionQuestionsView2.ViewState.HIDDEN -> Unit
-                        SessionQuestionsView2.ViewState.HINT -> Unit
-                        SessionQuestionsView2.ViewState.LOADING -> sending.set(true)
+                        SessionQuestionsView2.InputState.INPUT,
+                        SessionQuestionsView2.InputState.HIDDEN -> Unit
+                        SessionQuestionsView2.InputState.HINT -> Unit
+                        SessionQuestionsView2.InputState.LOADING -> sending.set(true)
                     }
                 }
                 .launchIn(uiScope)
@@ -274,7 +273,7 @@ internal class SessionQuestionsPresenter(
             when (state) {
                 State.Initial -> Unit
                 State.Sending -> view.apply {
-                    setState(SessionQuestionsView2.ViewState.LOADING)
+                    setState(SessionQuestionsView2.InputState.LOADING)
                     setInputHint(StringResources.sendingHint)
                 }
                 State.Sent -> {
@@ -282,7 +281,7 @@ internal class SessionQuestionsPresenter(
                     sending.set(false)
                 }
                 is State.Error -> {
-                    view.setState(SessionQuestionsView2.ViewState.INPUT)
+                    view.setState(SessionQuestionsView2.InputState.INPUT)
                     Toast.makeText(context, state.throwable.message, Toast.LENGTH_SHORT).show()
                     sending.set(false)
                 }

@@ -36,6 +36,7 @@ import com.syrefen.flow.ViewLifecycleListener
 import com.syrefen.flow.handleViewAdded
 import com.syrefen.flow.handleViewWillDisappear
 import com.syrefen.view.createLinearLayoutManager
+import dalbezo.core.view.awaitNextLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.brarotix.adapter.ListDataSource
 import com.brarotix.adapter.buildAdapter
@@ -257,7 +258,7 @@ class SessionQuestionsView @JvmOverloads constructor(context: Context, attrs: At
     builder.create().show()
   }
 
-  override fun confirmDeleting(questionId: Long, onConfirm: () -> Unit) {
+  override fun showDeleteConfirmation(questionId: Long, onConfirm: () -> Unit) {
     val builder = MaterialDialogBuilder(context, 0)
     builder.setMessage(R.string.session_questions_delete_confirmation)
     builder.setPositiveButton(R.string.session_questions_delete) { _, _ ->
@@ -267,7 +268,7 @@ class SessionQuestionsView @JvmOverloads constructor(context: Context, attrs: At
     builder.create().show()
   }
 
-  override fun showLikesCount(count: Int) {
+  override fun showCount(count: Int) {
     val anchor = binding.anonymousButton
     val tooltip = Tooltip.Builder(context, anchor, this, context.resources.getString(R.string.session_questions_likes_tooltip), 0)
         .setElevation(5f)
@@ -280,7 +281,7 @@ class SessionQuestionsView @JvmOverloads constructor(context: Context, attrs: At
     handler.postDelayed({ tooltips.hide(tooltipView, false) }, HIDE_DELAY_MS)
   }
 
-  override fun showToast(messageRes: Int) {
+  override fun showErrorRes(messageRes: Int) {
     Toast.makeText(context, messageRes, Toast.LENGTH_LONG).show()
   }
 
@@ -307,6 +308,39 @@ class SessionQuestionsView @JvmOverloads constructor(context: Context, attrs: At
 
   override fun clearInputText() {
     binding.inputView.text = null
+  }
+
+  override fun showEmptyState() {
+    binding.recyclerView.isVisible = false
+    binding.emptyView.isVisible = true
+  }
+
+  override fun scrollToTop() = binding.recyclerView.scrollToPosition(0)
+
+  override suspend fun awaitLayout() = binding.contentLayout.awaitNextLayout()
+
+  override suspend fun awaitKeyboard() = binding.inputView.awaitNextLayout()
+
+  override fun setInputHint(hintRes: Int) = binding.inputView.setHint(hintRes)
+
+  override fun showSignInDialog(action: () -> Unit) {
+    val builder = MaterialDialogBuilder(context, 0)
+    builder.setMessage(R.string.session_questions_sign_in_message)
+    builder.setPositiveButton(R.string.session_questions_sign_in) { _, _ ->
+      action()
+    }
+    builder.setNegativeButton(R.string.session_questions_anonymous_cancel, null)
+    builder.create().show()
+  }
+
+  override fun setState(state: SessionQuestionsView2.InputState) {
+    binding.inputView.isVisible = state != SessionQuestionsView2.InputState.HIDDEN
+    binding.sendButton.isVisible = state == SessionQuestionsView2.InputState.INPUT
+    binding.progress.isVisible = state == SessionQuestionsView2.InputState.LOADING
+  }
+
+  override fun setLoading(isLoading: Boolean) {
+    binding.anonymousButton.isSelected = isLoading
   }
 
   // Dismisses the tooltip whenever the bottom edge of the content moves.

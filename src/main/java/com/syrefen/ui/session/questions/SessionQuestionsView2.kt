@@ -3,7 +3,10 @@ package com.syrefen.ui.session.questions
 interface SessionQuestionsView2 {
 
     fun setState(state: ViewState)
-    fun hideProgress()
+    fun setState(state: InputState)
+    fun setLoading(isLoading: Boolean)
+    suspend fun hideProgress()
+    suspend fun completeProgress()
     fun showProgress()
     /**
      * Takes a string resource id, while ViewState.Error carries a message that is already built.
@@ -22,6 +25,13 @@ interface SessionQuestionsView2 {
     fun showSignInDialog(action: () -> Unit)
     fun showMessage(message: CharSequence)
     fun showDeleteConfirmation(questionId: Long, onDelete: () -> Unit)
+    fun showAnonymousTooltip(messageRes: Int)
+    fun confirmAnonymousSending(onConfirm: () -> Unit)
+    fun hideAnonymousButton()
+    fun showAnonymousButton()
+    fun clearInputText()
+
+    enum class InputState { INPUT, LOADING, HIDDEN, HINT }
 
     sealed interface ViewState {
         object Loading : ViewState

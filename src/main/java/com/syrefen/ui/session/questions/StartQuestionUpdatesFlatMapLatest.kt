@@ -8,7 +8,7 @@ internal class StartQuestionUpdatesFlatMapLatest(
 ) {
 
 	suspend fun invokeWithFlow(collector: FlowCollector<Any?>, sessionId: String) {
-		val questions = model.eventsLocalSourceOf.observeQuestions(model.eventId, sessionId)
+		val questions = model.eventsLocalSource.observeSettings(model.eventId, sessionId)
 		// Suspends until the questions flow completes or this collection is cancelled.
 		collector.emitAll(questions)
 	}
