@@ -17,4 +17,6 @@ class SessionIdTracker : ScheduleSessionsViewModel {
         // Any other screen resets the value to -1, so a stale session id never persists.
         sessionIdFlow.value = if (key is SessionScreen) key.sessionId else -1L
     }
+
+    override fun setTraversal(traversal: Traversal) = Unit
 }

@@ -34,6 +34,7 @@ import services.WindowService
 import services.WindowService.FocusListener
 import settings.EventSettingsHandler
 import traversal.FlowTraversalObserver
+import schedule.ScheduleSessionsViewModel
 
 import com.clean.country.R
 import com.clean.country.databinding.ActivityMainBinding
@@ -497,6 +498,7 @@ class MainActivity : AppCompatActivity(), WindowService, ActivityLauncher, Navig
 		dispatcher.addListener(get<FlowTraversalObserver>())
 		dispatcher.addListener(get<NavigationTraversalObserver>())
 		dispatcher.addListener(get<SentryService>())
+		dispatcher.addListener(get<ScheduleSessionsViewModel>())
 	}
 
 	private fun isSplashVisible() = Flow.get(this).history.top<Any>() is SplashKey

@@ -7,6 +7,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.syrefen.AttendeeNavigator
 import com.syrefen.ContentNavigator
+import com.syrefen.open
 import com.syrefen.Feature
 import com.syrefen.ProfileNavigator2
 import com.syrefen.ReactNavigator
@@ -193,7 +194,7 @@ internal class SessionKey(
         }
 
         override fun openPollResults(id: Long, pollName: String) {
-            pollsNavigator.open(context, id, pollName = pollName)
+            pollsNavigator.open(context, id, title = pollName)
         }
 
         private val reactNavigator by inject<ReactNavigator>()
