@@ -5,14 +5,14 @@ import com.syrefen.db.Database
 import com.syrefen.events.EventLocalesStore
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import sessions.AnalyticsTracker
+import com.syrefen.data.SessionsRepository
 
 /**
- * AnalyticsTracker is served by a DefaultSessionsRepository, and the scope must hold both Database
+ * SessionsRepository is served by a DefaultSessionsRepository, and the scope must hold both Database
  * and EventLocalesStore.
  */
-internal object AnalyticsTrackerFactory : (Scope, ParametersHolder) -> AnalyticsTracker {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): AnalyticsTracker = with(scope) {
+internal object AnalyticsTrackerFactory : (Scope, ParametersHolder) -> SessionsRepository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SessionsRepository = with(scope) {
         // Database is resolved once, and both DAOs below come from that one instance.
         val database = get<Database>()
         DefaultSessionsRepository(

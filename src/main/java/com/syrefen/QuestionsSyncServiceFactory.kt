@@ -10,7 +10,7 @@ import com.syrefen.service.QuestionsSyncService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import schedule.ScheduleFilterUseCase
-import sessions.AnalyticsTracker
+import com.syrefen.data.SessionsRepository
 import storage.SyncDatabase
 import schedule.ScheduleSessionsViewModel
 
@@ -29,7 +29,7 @@ internal object QuestionsSyncServiceFactory : (Scope, ParametersHolder) -> Sched
                 eventPreferences = get<EventPreferences>(),
                 eventSettingsStore = get<EventSettingsStore>(),
                 scheduleSessions = get<ScheduleSessionsViewModel>(),
-                tracker = get<AnalyticsTracker>(),
+                tracker = get<SessionsRepository>(),
                 questionApi = get<QuestionApi>(),
                 database = get<SyncDatabase>()
         )

@@ -35,6 +35,12 @@ import com.syrefen.ui.schedule.search.DefaultGetSearchScheduleUseCase
 import com.syrefen.ui.schedule.search.ScheduleSearchSource
 import app.util.DeviceId
 import org.koin.dsl.module
+import org.koin.android.ext.koin.androidContext
+import com.squareup.sqldelight.android.AndroidSqliteDriver
+import com.syrefen.questions.db.QuestionsCountQueries
+import com.syrefen.questions.db.QuestionsDatabase
+import com.syrefen.questions.db.featureschedule.createQuestionsCountDatabase
+import com.syrefen.questions.db.featureschedule.questionsCountSchema
 import storage.ScheduleStore
 import schedule.ScheduleSessionsViewModel
 
@@ -50,6 +56,13 @@ val scheduleModule = module {
   // A single, so every consumer shares one SessionIdTracker for the life of the Koin context; the
   // factories below build new objects on every get().
   single<ScheduleSessionsViewModel> { SessionIdTracker() }
+
+  // The question counts of the sessions, in the file that the Koin property "questions.db.name" names.
+  single<QuestionsDatabase> {
+    QuestionsDatabase::class.createQuestionsCountDatabase(AndroidSqliteDriver(
+        QuestionsDatabase::class.questionsCountSchema(), androidContext(), getProperty<String>("questions.db.name")))
+  }
+  single<QuestionsCountQueries> { get<QuestionsDatabase>().queries }
 
   factory<SessionDataSource> {
     val p1 = get<Database>()

@@ -10,7 +10,6 @@ import com.syrefen.toStartOfDay
 import com.squareup.sqldelight.runtime.coroutines.asFlow
 import com.squareup.sqldelight.runtime.coroutines.mapToList
 import com.squareup.sqldelight.runtime.coroutines.mapToOneOrNull
-import sessions.AnalyticsTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -28,7 +27,7 @@ internal class DefaultSessionsRepository(
     private val locales: EventLocalesStore,
     private val sessionQueries: SessionQueries,
     private val sessionDetailsQueries: SessionDetailsDao,
-) : AnalyticsTracker {
+) : SessionsRepository {
 
     override suspend fun getSessionStyle(eventId: Long, sessionId: Long): SessionStyle =
         withContext(Dispatchers.IO) {

@@ -9,11 +9,11 @@ import android.content.Intent
 import android.os.Build
 import android.os.Build.VERSION.SDK_INT
 import androidx.core.content.ContextCompat
-import com.syrefen.app.KeyValueStore
+import com.syrefen.app.AppPreferences
 import com.syrefen.db.FavoriteSession
 import com.syrefen.mainScope
 import com.syrefen.time.TimeProvider
-import sessions.AnalyticsTracker
+import com.syrefen.data.SessionsRepository
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
@@ -27,8 +27,8 @@ internal class DefaultFavoritesAlarmsService(
     private val context: Context,
     private val eventId: String,
     private val clock: TimeProvider,
-    private val favoritesRepository: AnalyticsTracker,
-    private val preferences: KeyValueStore
+    private val favoritesRepository: SessionsRepository,
+    private val preferences: AppPreferences
 ) : FavoritesAlarmsService {
 
     private val scope = mainScope()

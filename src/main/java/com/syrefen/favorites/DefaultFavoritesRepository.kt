@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.withContext
-import logging.logInfo
+import logging.Logger
 
 private const val TAG = "Favorite"
 
@@ -52,11 +52,11 @@ class DefaultFavoritesRepository(
                 ).firstOrNull()
 
             val logId = logCounter.getAndIncrement()
-            logInfo(TAG, "[$logId] Set favorite = $favorite for [event=$eventId, type=$type, entityId=$entityId]")
+            Logger.info(TAG, "[$logId] Set favorite = $favorite for [event=$eventId, type=$type, entityId=$entityId]")
 
             if (favorite) {
                 if (prevFavorite == null) {
-                    logInfo(TAG, "[$logId] No previous entries. Inserting new entry.")
+                    Logger.info(TAG, "[$logId] No previous entries. Inserting new entry.")
                     queries.insertSession(
                         eventId = eventId,
                         userId = userId,
@@ -70,27 +70,27 @@ class DefaultFavoritesRepository(
                     // Re-favoriting a row flagged deleted reuses that row and its serverId instead
                     // of inserting a second one. The log records this as marking it non-deleted.
                     if (prevFavorite.deleted) {
-                        logInfo(TAG, "[$logId] Previous entry exists and deleted. Marking entry as non deleted.")
+                        Logger.info(TAG, "[$logId] Previous entry exists and deleted. Marking entry as non deleted.")
                         queries.updateAuthorized(
                             authorized = false,
                             id = prevFavorite.id
                         )
                     } else {
-                        logInfo(TAG, "[$logId] Previous entry exists and not deleted. Do nothing.")
+                        Logger.info(TAG, "[$logId] Previous entry exists and not deleted. Do nothing.")
                     }
                 }
             } else {
                 // Repeated calls with the same value end in a no-op branch.
                 if (prevFavorite == null) {
-                    logInfo(TAG, "[$logId] No previous entries. Do nothing.")
+                    Logger.info(TAG, "[$logId] No previous entries. Do nothing.")
                 } else {
                     if (prevFavorite.deleted) {
                         // The row is already flagged deleted and has a serverId, so nothing
                         // changes.
                         if (prevFavorite.serverId != null) {
-                            logInfo(TAG, "[$logId] Previous entry exists and deleted. Entity is synced. Do nothing.")
+                            Logger.info(TAG, "[$logId] Previous entry exists and deleted. Entity is synced. Do nothing.")
                         } else {
-                            logInfo(TAG, "[$logId] Previous entry exists and deleted. Entity is not synced. Delete local entity.")
+                            Logger.info(TAG, "[$logId] Previous entry exists and deleted. Entity is not synced. Delete local entity.")
                             queries.deleteByEvent(prevFavorite.id)
                         }
                     } else {
@@ -98,13 +98,13 @@ class DefaultFavoritesRepository(
                         // updateAuthorized(authorized = true). Rows without one are removed
                         // outright.
                         if (prevFavorite.serverId != null) {
-                            logInfo(TAG, "[$logId] Previous entry exists and not deleted. Entity is synced. Marking entry as deleted.")
+                            Logger.info(TAG, "[$logId] Previous entry exists and not deleted. Entity is synced. Marking entry as deleted.")
                             queries.updateAuthorized(
                                 authorized = true,
                                 id = prevFavorite.id
                             )
                         } else {
-                            logInfo(TAG, "[$logId] Previous entry exists and not deleted. Entity is not synced. Delete local entity.")
+                            Logger.info(TAG, "[$logId] Previous entry exists and not deleted. Entity is not synced. Delete local entity.")
                             queries.deleteByEvent(prevFavorite.id)
                         }
                     }

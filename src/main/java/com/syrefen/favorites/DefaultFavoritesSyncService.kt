@@ -4,7 +4,7 @@ import app.auth.AuthEvent
 import logging.Logger
 import app.mapper.AttendeeMapper
 import com.syrefen.ControlledRunner
-import com.syrefen.TickerMode
+import kotlinx.coroutines.channels.TickerMode
 import com.syrefen.api.AttendeeApi
 import com.syrefen.api.FavoritesApi
 import com.syrefen.api.mobile.entities.operations.FavoriteRequestCreate

@@ -10,7 +10,7 @@ import com.syrefen.app.LocaleSettings
 import com.syrefen.app.TitleProvider
 import com.syrefen.notifications.Notification
 import com.syrefen.notifications.NotificationBuilder
-import logging.logWarning
+import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.util.createLocalizedContext
@@ -29,18 +29,18 @@ class FavoritesAlarmsReceiver : BroadcastReceiver(), KoinComponent {
 
     override fun onReceive(context: Context, intent: Intent) {
         val title = intent.getStringExtra(ALARM_TITLE) ?: run {
-            logWarning(TAG, "Unable to display alarm notification: title is missing")
+            Logger.warn(TAG, "Unable to display alarm notification: title is missing")
             return
         }
 
         // -1 is the fallback for a missing extra, so a real id of -1 is also rejected.
         val eventId = intent.getLongExtra(ALARM_EVENT_ID, -1).takeIf { it != -1L } ?: run {
-            logWarning(TAG, "Unable to display alarm notification: eventId is missing")
+            Logger.warn(TAG, "Unable to display alarm notification: eventId is missing")
             return
         }
 
         val sessionId = intent.getLongExtra(ALARM_SESSION_ID, -1).takeIf { it != -1L } ?: run {
-            logWarning(TAG, "Unable to display alarm notification: sessionId is missing")
+            Logger.warn(TAG, "Unable to display alarm notification: sessionId is missing")
             return
         }
 

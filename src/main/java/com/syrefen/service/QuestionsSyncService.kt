@@ -1,7 +1,7 @@
 package com.syrefen.service
 
 import com.syrefen.ControlledRunner
-import com.syrefen.TickerMode
+import kotlinx.coroutines.channels.TickerMode
 import com.syrefen.api.QuestionApi
 import com.syrefen.app.EventIdStore
 import com.syrefen.events.EventLocalesStore
@@ -11,7 +11,7 @@ import com.syrefen.events.EventSettingsStore
 import com.syrefen.mainScope
 import com.syrefen.ticker
 import schedule.ScheduleSessionsViewModel
-import sessions.AnalyticsTracker
+import com.syrefen.data.SessionsRepository
 import schedule.ScheduleFilterUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -25,8 +25,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import logging.Logger
-import questions.QuestionsCountQueries
-import questions.QuestionCount
+import com.syrefen.questions.db.QuestionsCountQueries
+import com.syrefen.questions.db.QuestionCount
 import java.util.Date
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
@@ -38,7 +38,7 @@ internal class QuestionsSyncService(
     private val eventPreferences: EventPreferences,
     private val eventSettings: EventSettingsStore,
     private val sessionManager: ScheduleSessionsViewModel,
-    private val sessions: AnalyticsTracker,
+    private val sessions: SessionsRepository,
     private val api: QuestionApi,
     private val db: QuestionsCountQueries,
 ) : ScheduleFilterUseCase {
@@ -92,7 +92,7 @@ internal class QuestionsSyncService(
             eventSettings.observeSettings(eventId, locale)
                 .map { it.settings?.questions?.enabled ?: false }
                 .catch { Logger.error(tag, "Unable to get event settings", it); emit(false) },
-            sessions.observeSessionsEnabled(eventId, locale),
+            sessions.isSessionExists(eventId, locale),
         ) { questions, sessions ->
             questions && sessions
         }

@@ -10,7 +10,7 @@ import com.syrefen.notifications.NotificationHandler
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import sessions.AnalyticsTracker
+import com.syrefen.data.SessionsRepository
 
 /**
  * Handles session notifications: on click it opens the session or shows the notification's message
@@ -18,7 +18,7 @@ import sessions.AnalyticsTracker
  */
 internal class NotificationHandlerSession(
     private val preferences: EventIdStore,
-    private val sessions: AnalyticsTracker,
+    private val sessions: SessionsRepository,
     private val sessionsFeature: SessionNavigator
 ) : NotificationHandler<Notification.Session> {
 

@@ -2,11 +2,11 @@ package com.syrefen.questions.db.featureschedule
 
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlDriver
-import questions.ScheduleSyncUseCase
+import com.syrefen.questions.db.QuestionsDatabase
 
 internal class QuestionsCountDatabase(
     driver: SqlDriver,
-) : TransacterImpl(driver), ScheduleSyncUseCase {
+) : TransacterImpl(driver), QuestionsDatabase {
     /**
      * Receives this database so that inserts can notify its query list.
      */

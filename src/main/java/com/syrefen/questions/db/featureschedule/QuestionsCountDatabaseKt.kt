@@ -2,14 +2,14 @@ package com.syrefen.questions.db.featureschedule
 
 import com.squareup.sqldelight.db.SqlDriver
 import kotlin.reflect.KClass
-import questions.ScheduleSyncUseCase
+import com.syrefen.questions.db.QuestionsDatabase
 
 /**
  * The receiver is not read. It only scopes the extension to this feature.
  */
-fun KClass<ScheduleSyncUseCase>.questionsCountSchema(): SqlDriver.Schema =
+fun KClass<QuestionsDatabase>.questionsCountSchema(): SqlDriver.Schema =
     QuestionsCountDatabase.QuestionsCountSchema
 
-fun KClass<ScheduleSyncUseCase>.createQuestionsCountDatabase(
+fun KClass<QuestionsDatabase>.createQuestionsCountDatabase(
     driver: SqlDriver,
-): ScheduleSyncUseCase = QuestionsCountDatabase(driver)
+): QuestionsDatabase = QuestionsCountDatabase(driver)

@@ -5,8 +5,8 @@ import com.squareup.sqldelight.internal.copyOnWriteList
 import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.Query
-import questions.QuestionCount
-import questions.QuestionsCountQueries
+import com.syrefen.questions.db.QuestionCount
+import com.syrefen.questions.db.QuestionsCountQueries
 
 internal class QuestionsCountQueriesImpl(
     private val database: QuestionsCountDatabase,

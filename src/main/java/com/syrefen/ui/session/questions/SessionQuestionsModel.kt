@@ -3,7 +3,7 @@ package com.syrefen.ui.session.questions
 import android.content.Context
 import androidx.annotation.MainThread
 import androidx.annotation.WorkerThread
-import com.syrefen.TickerMode
+import kotlinx.coroutines.channels.TickerMode
 import com.syrefen.api.AttendeeApi
 import com.syrefen.api.QuestionApi
 import com.syrefen.api.content.entities.EventSettings
@@ -25,8 +25,8 @@ import com.syrefen.notifications.NotificationDispatcher
 import com.syrefen.notifications.data.NotificationsRepository
 import com.syrefen.notifications.data.questionKey
 import com.syrefen.ticker
-import questions.QuestionsCountQueries
-import questions.QuestionCount
+import com.syrefen.questions.db.QuestionsCountQueries
+import com.syrefen.questions.db.QuestionCount
 import formatting.NameFormatter
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers

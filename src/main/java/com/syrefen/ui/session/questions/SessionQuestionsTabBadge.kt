@@ -3,7 +3,7 @@ package com.syrefen.ui.session.questions
 import com.syrefen.pager.TabItem
 import com.squareup.sqldelight.runtime.coroutines.asFlow
 import com.squareup.sqldelight.runtime.coroutines.mapToOneOrDefault
-import questions.QuestionsCountQueries
+import com.syrefen.questions.db.QuestionsCountQueries
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
