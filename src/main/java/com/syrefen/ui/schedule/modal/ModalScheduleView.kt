@@ -24,7 +24,7 @@ import databinding.ModalScheduleBinding
 import decorations.clear
 import app.recycler.createAdapter
 
-internal class ModalScheduleView(
+class ModalScheduleView(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

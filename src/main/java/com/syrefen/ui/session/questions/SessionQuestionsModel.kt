@@ -121,19 +121,19 @@ internal class SessionQuestionsModel(
             val likes = questionLikes.find { question.id == it.questionId }
 
             QuestionItem(
-                id = question.id,
-                authorId = question.attendeeId,
+                serverId = question.id,
+                attendeeId = question.attendeeId,
                 eventId = eventId,
                 sessionId = sessionId,
-                isAnonymous = question.isAnonymous || author == null || author.hidden,
-                isDeletable = question.isCanDelete,
-                body = question.message,
-                date = dateFormatter.format(question.date),
-                avatar = author?.thumbnail,
-                authorName = author?.run { NameFormatter.format(firstName, lastName) },
-                likeCount = likes?.count ?: 0,
-                isLiked = likes?.isLikedByMe ?: false,
-                isAskingEnabled = questionsEnabled,
+                isAnonymous = question.anonymous || author == null || author.hidden,
+                isRemovable = question.canDelete,
+                text = question.message,
+                createdAt = dateFormatter.format(question.date),
+                attendeeImage = author?.thumbnail,
+                attendeeName = author?.run { NameFormatter.format(firstName, lastName) },
+                likesCount = likes?.count ?: 0,
+                isLikedByMe = likes?.likedByMe ?: false,
+                canLike = questionsEnabled,
             )
         }
 

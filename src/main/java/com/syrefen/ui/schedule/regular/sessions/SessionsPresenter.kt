@@ -2,7 +2,7 @@ package com.syrefen.ui.schedule.regular.sessions
 
 import app.agenda.AgendaItem
 
-interface SessionsPresenter {
+internal interface SessionsPresenter {
 
     /**
      * onViewAppeared and onViewDisappeared are separate calls from attach and detach.
