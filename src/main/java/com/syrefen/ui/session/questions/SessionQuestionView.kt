@@ -29,7 +29,7 @@ class SessionQuestionView @JvmOverloads constructor(
     var questionId: Long = 0L
     var eventId: Long? = null
 
-    var attendeeClickAction: ((AttendeeValue) -> Unit)? = null
+    var attendeeClickAction: ((AttendeeInfo) -> Unit)? = null
     var deleteAction: ((Long) -> Unit)? = null
     var canLike: Boolean = false
     var attendeeId: Long? = null
@@ -87,7 +87,7 @@ class SessionQuestionView @JvmOverloads constructor(
             val eventId = eventId
             val attendeeId = attendeeId
             if (eventId != null && attendeeId != null) {
-                attendeeClickAction?.invoke(AttendeeValue(eventId, attendeeId, binding.usernameView.text.toString()))
+                attendeeClickAction?.invoke(AttendeeInfo(attendeeId = attendeeId, eventId = eventId, attendeeName = binding.usernameView.text.toString()))
             }
         }
         binding.likeView.setOnClickListener(likeClickListener)

@@ -20,9 +20,9 @@ class SessionQuestionsAdapter(
         val view = holder.view
 
         with(view) {
-            setLikeAction(likeAction)
-            setDeleteAction(deleteAction)
-            setAttendeeClickAction(attendeeAction)
+            likeAction = this@SessionQuestionsAdapter.likeAction
+            deleteAction = this@SessionQuestionsAdapter.deleteAction
+            attendeeClickAction = attendeeAction
         }
     }
 
@@ -89,21 +89,21 @@ class SessionQuestionsAdapter(
         val view = holder.view
 
         with(view) {
-            setAttendeeId(item.attendeeId)
-            setQuestionId(item.serverId)
+            attendeeId = item.attendeeId
+            questionId = item.serverId
             eventId = item.eventId
             canLike = item.canLike
         }
 
         with(view) {
             setAttendeeName(item.attendeeName)
-            text = item.text
+            setText(item.text)
             setLikedByMe(item.isLikedByMe)
             likesCount = item.likesCount
-            isRemovable = item.isRemovable
+            setRemovable(item.isRemovable)
             // The photo is left untouched for anonymous questions.
             if (!item.isAnonymous) {
-                attendeePhoto = item.attendeeImage
+                setAttendeePhoto(item.attendeeImage)
             }
         }
 
@@ -120,7 +120,7 @@ class SessionQuestionsAdapter(
     ) {
         // With no payloads, the whole row is bound again through i().
         if (payloads.isEmpty()) {
-            i(holder, item)
+            bindItem(holder, item)
             return
         }
 
@@ -128,8 +128,8 @@ class SessionQuestionsAdapter(
 
         // These ids and canLike are set on every partial bind, whatever bits the payloads carry.
         with(view) {
-            setAttendeeId(item.attendeeId)
-            setQuestionId(item.serverId)
+            attendeeId = item.attendeeId
+            questionId = item.serverId
             eventId = item.eventId
             canLike = item.canLike
         }
@@ -146,16 +146,16 @@ class SessionQuestionsAdapter(
                 view.setLikedByMe(item.isLikedByMe)
             }
             if (payload and 4 == 4) {
-                view.text = item.text
+                view.setText(item.text)
             }
             if (payload and 8 == 8) {
-                view.attendeePhoto = item.attendeeImage
+                view.setAttendeePhoto(item.attendeeImage)
             }
             if (payload and 16 == 16) {
                 view.setAttendeeName(item.attendeeName)
             }
             if (payload and 32 == 32) {
-                view.isRemovable = item.isRemovable
+                view.setRemovable(item.isRemovable)
             }
             if (payload and 64 == 64) {
                 view.setAnonymous(item.isAnonymous)

@@ -358,7 +358,7 @@ class SessionQuestionsView @JvmOverloads constructor(context: Context, attrs: At
     val recyclerView = binding.recyclerView
     // The layout is reversed, so position 0 sits at the bottom of the screen. Scrolling to 0
     // therefore means scrolling to the bottom.
-    recyclerView.layoutManager = createLinearLayoutManager(context = context, reversed = true)
+    recyclerView.layoutManager = createLinearLayoutManager(context = context, reverseLayout = true)
     recyclerView.adapter = buildAdapter(dataSource, SessionQuestionsAdapter(
         likeAction = { id, liked -> presenter.like(id, liked) },
         deleteAction = { id -> presenter.deleteQuestion(id) },
