@@ -158,7 +158,7 @@ internal class SessionQuestionsModel(
                 textFormatter,
                 data.attendees,
                 data.likes,
-                settings.components.findProfileComponent() == null || credentials.isNotEmpty(),
+                settings.components.findProfileComponent() == null || credentials.isNotEmpty,
             )
         }
             .flowOn(Dispatchers.IO)
