@@ -9,10 +9,10 @@ import com.syrefen.events.EventSettingsStore
 import com.syrefen.service.QuestionsSyncService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import questions.ScheduleFilterUseCase
-import sessions.AnalyticsTracker
+import schedule.ScheduleFilterUseCase
+import com.syrefen.data.SessionsRepository
 import storage.SyncDatabase
-import viewmodel.ScheduleSessionsViewModel
+import schedule.ScheduleSessionsViewModel
 
 /**
  * Binds ScheduleFilterUseCase to QuestionsSyncService. All nine dependencies are resolved on every
@@ -29,7 +29,7 @@ internal object QuestionsSyncServiceFactory : (Scope, ParametersHolder) -> Sched
                 eventPreferences = get<EventPreferences>(),
                 eventSettingsStore = get<EventSettingsStore>(),
                 scheduleSessions = get<ScheduleSessionsViewModel>(),
-                tracker = get<AnalyticsTracker>(),
+                tracker = get<SessionsRepository>(),
                 questionApi = get<QuestionApi>(),
                 database = get<SyncDatabase>()
         )

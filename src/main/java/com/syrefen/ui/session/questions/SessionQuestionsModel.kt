@@ -3,7 +3,7 @@ package com.syrefen.ui.session.questions
 import android.content.Context
 import androidx.annotation.MainThread
 import androidx.annotation.WorkerThread
-import com.syrefen.TickerMode
+import kotlinx.coroutines.channels.TickerMode
 import com.syrefen.api.AttendeeApi
 import com.syrefen.api.QuestionApi
 import com.syrefen.api.content.entities.EventSettings
@@ -25,8 +25,8 @@ import com.syrefen.notifications.NotificationDispatcher
 import com.syrefen.notifications.data.NotificationsRepository
 import com.syrefen.notifications.data.questionKey
 import com.syrefen.ticker
-import questions.QuestionsCountQueries
-import questions.QuestionCount
+import com.syrefen.questions.db.QuestionsCountQueries
+import com.syrefen.questions.db.QuestionCount
 import formatting.NameFormatter
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -51,11 +51,11 @@ import schedule.ScheduleFilterUseCase
 @Suppress("EXPERIMENTAL_API_USAGE")
 internal class SessionQuestionsModel(
     private val context: Context,
-    private val eventId: Long,
+    internal val eventId: Long,
     private val sessionId: Long,
 ) : SessionQuestionsRepository, KoinComponent {
 
-    private val apiClient by inject<AttendeeApi>()
+    internal val apiClient by inject<AttendeeApi>()
     private val authService by inject<AuthService>()
     private val authRepository by inject<CredentialsStore>()
     private val eventsCache by inject<EventPreferences>()
@@ -64,9 +64,9 @@ internal class SessionQuestionsModel(
     private val eventTokenRepository by inject<EventLocalesStore>()
     private val tokenProvider by inject<EventNameSource>()
     private val notificationsPublisher by inject<NotificationDispatcher>()
-    private val questionsApi by inject<QuestionApi>()
+    internal val questionsApi by inject<QuestionApi>()
     private val notificationsRepository by inject<NotificationsRepository>()
-    private val eventsLocalSource by inject<EventSettingsStore>()
+    internal val eventsLocalSource by inject<EventSettingsStore>()
     private val questionPreferences = AnonymousPreferences(eventsCache)
     private val textFormatter = QuestionDateFormatter(context)
     private val scope = mainScope()
@@ -80,7 +80,7 @@ internal class SessionQuestionsModel(
     /**
      * Starts from the value stored for this event.
      */
-    private val anonymousState = MutableStateFlow(questionPreferences.isAnonymousEnabled(eventId))
+    internal val anonymousState = MutableStateFlow(questionPreferences.isAnonymousEnabled(eventId))
     /**
      * Replay of one lets a collector started after a reload still get the latest Data, and lets
      * settings or credential changes rebuild the list without a network call.
@@ -121,19 +121,19 @@ internal class SessionQuestionsModel(
             val likes = questionLikes.find { question.id == it.questionId }
 
             QuestionItem(
-                id = question.id,
-                authorId = question.attendeeId,
+                serverId = question.id,
+                attendeeId = question.attendeeId,
                 eventId = eventId,
                 sessionId = sessionId,
-                isAnonymous = question.isAnonymous || author == null || author.hidden,
-                isDeletable = question.isCanDelete,
-                body = question.message,
-                date = dateFormatter.format(question.date),
-                avatar = author?.thumbnail,
-                authorName = author?.run { NameFormatter.format(firstName, lastName) },
-                likeCount = likes?.count ?: 0,
-                isLiked = likes?.isLikedByMe ?: false,
-                isAskingEnabled = questionsEnabled,
+                isAnonymous = question.anonymous || author == null || author.hidden,
+                isRemovable = question.canDelete,
+                text = question.message,
+                createdAt = dateFormatter.format(question.date),
+                attendeeImage = author?.thumbnail,
+                attendeeName = author?.run { NameFormatter.format(firstName, lastName) },
+                likesCount = likes?.count ?: 0,
+                isLikedByMe = likes?.likedByMe ?: false,
+                canLike = questionsEnabled,
             )
         }
 
@@ -158,7 +158,7 @@ internal class SessionQuestionsModel(
                 textFormatter,
                 data.attendees,
                 data.likes,
-                settings.components.findProfileComponent() == null || credentials.isNotEmpty(),
+                settings.components.findProfileComponent() == null || credentials.isNotEmpty,
             )
         }
             .flowOn(Dispatchers.IO)
