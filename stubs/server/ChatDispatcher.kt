@@ -145,7 +145,8 @@ internal class ChatDispatcher(private val state: StandInState) : Dispatcher() {
         jsonObject(
             "_id" to "${rid}-${user.id}", "rid" to rid, "t" to (room.str("t") ?: "c"), "open" to true, "alert" to false,
             "unread" to 0, "ts" to since, "_updatedAt" to since, "ls" to since, "u" to user.json(),
-            "disableNotifications" to false, "mobilePushNotifications" to "default"
+            "disableNotifications" to false, "mobilePushNotifications" to "default",
+            "status" to (if (user.attendeeId in room.longs("pending")) "pending" else "accepted")
         )
     }
 
@@ -158,7 +159,6 @@ internal class ChatDispatcher(private val state: StandInState) : Dispatcher() {
         } else room.str("name")
         sub.addProperty("name", name)
         sub.addProperty("fname", name)
-        sub.addProperty("status", "accepted")
         event.chatRoomSettings[user.attendeeId to rid]?.let { sub.addProperty("mobilePushNotifications", it) }
         messages[rid]?.lastOrNull()?.let { sub.add("lastMessage", it) }
         return sub
@@ -401,6 +401,20 @@ internal class ChatDispatcher(private val state: StandInState) : Dispatcher() {
                 m.add("_updatedAt", meteorDate(Date()))
                 emit("stream-room-messages", m.str("rid")!!, jsonArray(listOf(m)))
                 JsonObject()
+            }
+            "setRoomStatus" -> {
+                val rid = params.string(0)
+                memberRoom(user, rid)
+                val status = when (params.string(1)) {
+                    "accept" -> "accepted"
+                    "decline" -> "declined"
+                    else -> throw RpcError("error-invalid-params", "accept or decline expected")
+                }
+                val sub = sub(user, rid!!)
+                sub.addProperty("status", status)
+                touch(sub)
+                emit("stream-notify-user", "${user.id}/subscriptions-changed", jsonArray(listOf("updated", subJson(user, rid))))
+                jsonObject("rid" to rid, "status" to status)
             }
             "readMessages" -> {
                 val rid = params.string(0)!!

@@ -1,7 +1,7 @@
 package app.session
 
 import java.util.concurrent.ConcurrentLinkedQueue
-import app.chat.GarneVanFactory.ChatApi.GarneVanListener
+import garnevan.GarneVanFactory.ChatApi.GarneVanListener
 
 class ListenerDispatcher {
 
@@ -11,11 +11,11 @@ class ListenerDispatcher {
     private val listeners = ConcurrentLinkedQueue<GarneVanListener>()
 
     fun notifySessionId(sessionId: String) {
-        listeners.forEach { it.onSessionId(sessionId) }
+        listeners.forEach { it.onConnected(sessionId) }
     }
 
     fun notifyEnabledChanged(enabled: Boolean) {
-        listeners.forEach { it.onEnabledChanged(enabled) }
+        listeners.forEach { it.onDisconnected(enabled) }
     }
 
     fun notifyError(throwable: Throwable) {
