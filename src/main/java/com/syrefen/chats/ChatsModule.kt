@@ -20,12 +20,12 @@ import org.koin.dsl.module
  */
 val chatsModule = module {
     single { ChatDatabase.build(androidContext(), getProperty("chats.db.name")) }
-    single { get<ChatDatabase>().roomsDao() }
-    single { get<ChatDatabase>().messagesDao() }
-    single { get<ChatDatabase>().usersDao() }
-    single { get<ChatDatabase>().attachmentsDao() }
-    single { get<ChatDatabase>().settingsDao() }
-    single { get<ChatDatabase>().serviceDao() }
+    single { get<ChatDatabase>().roomsDao }
+    single { get<ChatDatabase>().messagesDao }
+    single { get<ChatDatabase>().usersDao }
+    single { get<ChatDatabase>().attachmentsDao }
+    single { get<ChatDatabase>().settingsDao }
+    single { get<ChatDatabase>().serviceDao }
 
     single<ChatSessionProvider> {
         GarneVanService(

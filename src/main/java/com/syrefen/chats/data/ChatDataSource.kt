@@ -7,6 +7,6 @@ interface ChatDataSource {
 
     suspend fun getUnreadCount(roomId: Long, attendeeId: Long): Long
 
-    suspend fun sendUnsent(version: RoomsVersion)
+    suspend fun sendUnsent(version: ChatRoomsVersion)
 
 }

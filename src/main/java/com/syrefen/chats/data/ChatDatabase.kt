@@ -39,21 +39,21 @@ import com.syrefen.chats.service.ChatServiceDao
 @TypeConverters(ChatMention.Converter::class)
 abstract class ChatDatabase : RoomDatabase() {
     /**
-     * Room generates the implementations of these getters; each call returns a DAO bound to this
-     * database instance.
+     * ChatDatabase_Impl implements these getters; each returns one DAO bound to this database
+     * instance.
      */
-    abstract fun roomsDao(): ChatRoomsDao
-    abstract fun messagesDao(): ChatMessagesDao
-    abstract fun usersDao(): ChatUsersDao
-    abstract fun roomUsersDao(): ChatMentionsStorage
-    abstract fun versionDao(): ChatDataSource
-    abstract fun settingsDao(): ChatSettingsDao
-    abstract fun attachedDao(): ChatUrlProcessor
-    abstract fun roomMessagesVersionsDao(): ChatRoomMessagesVersionsDao
-    abstract fun attachmentsDao(): ChatAttachmentsDao
-    abstract fun reactionDao(): ChatReactionDao
-    abstract fun organizerDao(): ChatOrganizerDao
-    abstract fun serviceDao(): ChatServiceDao
+    abstract val roomsDao: ChatRoomsDao
+    abstract val messagesDao: ChatMessagesDao
+    abstract val usersDao: ChatUsersDao
+    abstract val roomUsersDao: ChatMentionsStorage
+    abstract val versionDao: ChatDataSource
+    abstract val settingsDao: ChatSettingsDao
+    abstract val attachedDao: ChatUrlProcessor
+    abstract val roomMessagesVersionsDao: ChatRoomMessagesVersionsDao
+    abstract val attachmentsDao: ChatAttachmentsDao
+    abstract val reactionDao: ChatReactionDao
+    abstract val organizerDao: ChatOrganizerDao
+    abstract val serviceDao: ChatServiceDao
 
     companion object {
         /**

@@ -3,6 +3,7 @@ package com.syrefen.chats.data;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -36,9 +37,9 @@ public final class ChatDatabase_Impl extends ChatDatabase {
 
   private volatile ChatAttachmentsDao _chatAttachmentsDao;
 
-  private volatile ChatSettingsVersionDao _chatSettingsVersionDao;
+  private volatile ChatUrlProcessor _chatSettingsVersionDao;
 
-  private volatile ChatRoomsVersionDao _chatRoomsVersionDao;
+  private volatile ChatDataSource _chatRoomsVersionDao;
 
   private volatile ChatRoomMessagesVersionsDao _chatRoomMessagesVersionsDao;
 
@@ -57,7 +58,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
    * table missing from this list would not trigger invalidation when it is written.
    */
   @Override
-  protected InvalidationTracker g() {
+  protected InvalidationTracker createInvalidationTracker() {
     // Both maps stay empty because the schema has no FTS shadow tables and no views.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
@@ -71,7 +72,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
    * validation for schema version 6.
    */
   @Override
-  protected SupportSQLiteOpenHelper h(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The 6 passed to Delegate is the schema version. Changing any table means raising it, and j
     // returns no migrations to cover the step. The first hash string after the delegate must stay
     // identical to the one written into room_master_table in a, or the stored and expected
@@ -80,93 +81,93 @@ public final class ChatDatabase_Impl extends ChatDatabase {
       // Creates every table and index of version 6. IF NOT EXISTS means a repeated call leaves
       // existing tables and their rows untouched.
       @Override
-      public void a(SupportSQLiteDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // The key is (id, profileId), so the same room id can be stored once per profile. Lookups
         // by id alone may return several rows.
-        _db.F0("CREATE TABLE IF NOT EXISTS `rooms` (`id` TEXT NOT NULL, `profileId` INTEGER NOT NULL, `type` INTEGER NOT NULL, `name` TEXT NOT NULL, `unread` INTEGER NOT NULL, `hidden` INTEGER NOT NULL, `status` INTEGER NOT NULL, `invitationStatus` INTEGER NOT NULL, `lastSeenDate` INTEGER NOT NULL, `updatedDate` INTEGER NOT NULL, `notificationSettings` INTEGER NOT NULL, PRIMARY KEY(`id`, `profileId`))");
-        _db.F0("CREATE TABLE IF NOT EXISTS `users` (`attendeeId` INTEGER NOT NULL, `name` TEXT NOT NULL, `version` INTEGER NOT NULL, PRIMARY KEY(`attendeeId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `rooms` (`id` TEXT NOT NULL, `profileId` INTEGER NOT NULL, `type` INTEGER NOT NULL, `name` TEXT NOT NULL, `unread` INTEGER NOT NULL, `hidden` INTEGER NOT NULL, `status` INTEGER NOT NULL, `invitationStatus` INTEGER NOT NULL, `lastSeenDate` INTEGER NOT NULL, `updatedDate` INTEGER NOT NULL, `notificationSettings` INTEGER NOT NULL, PRIMARY KEY(`id`, `profileId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `users` (`attendeeId` INTEGER NOT NULL, `name` TEXT NOT NULL, `version` INTEGER NOT NULL, PRIMARY KEY(`attendeeId`))");
         // The key is the server-side id. localId is the only nullable column, and the validation
         // in g declares it with notNull false to match.
-        _db.F0("CREATE TABLE IF NOT EXISTS `messages` (`id` TEXT NOT NULL, `type` INTEGER NOT NULL, `status` INTEGER NOT NULL, `message` TEXT NOT NULL, `attendeeId` INTEGER NOT NULL, `roomId` TEXT NOT NULL, `updatedDate` INTEGER NOT NULL, `createdDate` INTEGER NOT NULL, `localId` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `messages` (`id` TEXT NOT NULL, `type` INTEGER NOT NULL, `status` INTEGER NOT NULL, `message` TEXT NOT NULL, `attendeeId` INTEGER NOT NULL, `roomId` TEXT NOT NULL, `updatedDate` INTEGER NOT NULL, `createdDate` INTEGER NOT NULL, `localId` TEXT, PRIMARY KEY(`id`))");
         // Non-unique index on roomId. Validation in g expects exactly this name, column and ASC
         // order, so renaming it here alone fails the check.
-        _db.F0("CREATE INDEX IF NOT EXISTS `index_messages_roomId` ON `messages` (`roomId`)");
+        _db.execSQL("CREATE INDEX IF NOT EXISTS `index_messages_roomId` ON `messages` (`roomId`)");
         // One membership row per (roomId, attendeeId). Inserting the same pair twice collides on
         // the key.
-        _db.F0("CREATE TABLE IF NOT EXISTS `roomUsers` (`roomId` TEXT NOT NULL, `attendeeId` INTEGER NOT NULL, PRIMARY KEY(`roomId`, `attendeeId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `roomUsers` (`roomId` TEXT NOT NULL, `attendeeId` INTEGER NOT NULL, PRIMARY KEY(`roomId`, `attendeeId`))");
         // One version row per (eventId, profileId).
-        _db.F0("CREATE TABLE IF NOT EXISTS `roomsVersion` (`eventId` INTEGER NOT NULL, `profileId` INTEGER NOT NULL, `version` INTEGER NOT NULL, PRIMARY KEY(`eventId`, `profileId`))");
-        _db.F0("CREATE TABLE IF NOT EXISTS `settings` (`key` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`key`))");
-        _db.F0("CREATE TABLE IF NOT EXISTS `settingsVersion` (`id` INTEGER NOT NULL, `version` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `roomsVersion` (`eventId` INTEGER NOT NULL, `profileId` INTEGER NOT NULL, `version` INTEGER NOT NULL, PRIMARY KEY(`eventId`, `profileId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `settings` (`key` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`key`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `settingsVersion` (`id` INTEGER NOT NULL, `version` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         // parentMessageId is both the key and the foreign key, so each message has at most one
         // attached message. Deleting the message deletes this row through CASCADE, but only while
         // foreign_keys is on, which d sets.
-        _db.F0("CREATE TABLE IF NOT EXISTS `attachedMessages` (`parentMessageId` TEXT NOT NULL, `messageId` TEXT NOT NULL, `text` TEXT NOT NULL, `date` INTEGER NOT NULL, `attendeeId` INTEGER NOT NULL, `attachmentUrl` TEXT, `attachmentType` INTEGER, `attachmentFileName` TEXT, `attachmentImageWidth` INTEGER, `attachmentImageHeight` INTEGER, PRIMARY KEY(`parentMessageId`), FOREIGN KEY(`parentMessageId`) REFERENCES `messages`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `attachedMessages` (`parentMessageId` TEXT NOT NULL, `messageId` TEXT NOT NULL, `text` TEXT NOT NULL, `date` INTEGER NOT NULL, `attendeeId` INTEGER NOT NULL, `attachmentUrl` TEXT, `attachmentType` INTEGER, `attachmentFileName` TEXT, `attachmentImageWidth` INTEGER, `attachmentImageHeight` INTEGER, PRIMARY KEY(`parentMessageId`), FOREIGN KEY(`parentMessageId`) REFERENCES `messages`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // Same one-row-per-message rule and CASCADE from messages as attachedMessages. The same
         // holds for attachedVideos and attachedFiles below.
-        _db.F0("CREATE TABLE IF NOT EXISTS `attachedImages` (`parentMessageId` TEXT NOT NULL, `title` TEXT NOT NULL, `preview` TEXT, `url` TEXT NOT NULL, `type` TEXT NOT NULL, `width` INTEGER, `height` INTEGER, `description` TEXT, PRIMARY KEY(`parentMessageId`), FOREIGN KEY(`parentMessageId`) REFERENCES `messages`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        _db.F0("CREATE TABLE IF NOT EXISTS `attachedVideos` (`parentMessageId` TEXT NOT NULL, `title` TEXT NOT NULL, `url` TEXT NOT NULL, `type` TEXT NOT NULL, PRIMARY KEY(`parentMessageId`), FOREIGN KEY(`parentMessageId`) REFERENCES `messages`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        _db.F0("CREATE TABLE IF NOT EXISTS `attachedFiles` (`parentMessageId` TEXT NOT NULL, `title` TEXT NOT NULL, `url` TEXT NOT NULL, `type` TEXT, PRIMARY KEY(`parentMessageId`), FOREIGN KEY(`parentMessageId`) REFERENCES `messages`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `attachedImages` (`parentMessageId` TEXT NOT NULL, `title` TEXT NOT NULL, `preview` TEXT, `url` TEXT NOT NULL, `type` TEXT NOT NULL, `width` INTEGER, `height` INTEGER, `description` TEXT, PRIMARY KEY(`parentMessageId`), FOREIGN KEY(`parentMessageId`) REFERENCES `messages`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `attachedVideos` (`parentMessageId` TEXT NOT NULL, `title` TEXT NOT NULL, `url` TEXT NOT NULL, `type` TEXT NOT NULL, PRIMARY KEY(`parentMessageId`), FOREIGN KEY(`parentMessageId`) REFERENCES `messages`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `attachedFiles` (`parentMessageId` TEXT NOT NULL, `title` TEXT NOT NULL, `url` TEXT NOT NULL, `type` TEXT, PRIMARY KEY(`parentMessageId`), FOREIGN KEY(`parentMessageId`) REFERENCES `messages`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // Keyed by messageId, so a message carries at most one url row. The row is removed with
         // its message.
-        _db.F0("CREATE TABLE IF NOT EXISTS `urls` (`messageId` TEXT NOT NULL, `url` TEXT NOT NULL, `type` INTEGER NOT NULL, `title` TEXT, `description` TEXT, `text` TEXT, `thumbnailUrl` TEXT, `thumbnailWidth` INTEGER, `thumbnailHeight` INTEGER, `providerName` TEXT, PRIMARY KEY(`messageId`), FOREIGN KEY(`messageId`) REFERENCES `messages`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `urls` (`messageId` TEXT NOT NULL, `url` TEXT NOT NULL, `type` INTEGER NOT NULL, `title` TEXT, `description` TEXT, `text` TEXT, `thumbnailUrl` TEXT, `thumbnailWidth` INTEGER, `thumbnailHeight` INTEGER, `providerName` TEXT, PRIMARY KEY(`messageId`), FOREIGN KEY(`messageId`) REFERENCES `messages`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // Key order here is (profileId, roomId). Validation in g gives profileId position 1 and
         // roomId position 2.
-        _db.F0("CREATE TABLE IF NOT EXISTS `messagesVersion` (`profileId` INTEGER NOT NULL, `roomId` TEXT NOT NULL, `version` INTEGER NOT NULL, PRIMARY KEY(`profileId`, `roomId`))");
-        _db.F0("CREATE TABLE IF NOT EXISTS `organizers` (`attendeeId` INTEGER NOT NULL, `roomId` TEXT NOT NULL, PRIMARY KEY(`attendeeId`, `roomId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `messagesVersion` (`profileId` INTEGER NOT NULL, `roomId` TEXT NOT NULL, `version` INTEGER NOT NULL, PRIMARY KEY(`profileId`, `roomId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `organizers` (`attendeeId` INTEGER NOT NULL, `roomId` TEXT NOT NULL, PRIMARY KEY(`attendeeId`, `roomId`))");
         // Unlike the attachment tables, mentions has its own AUTOINCREMENT id. A single message
         // can therefore hold many mentions, each with its own start and end positions.
-        _db.F0("CREATE TABLE IF NOT EXISTS `mentions` (`messageId` TEXT NOT NULL, `attendeeId` INTEGER NOT NULL, `attendeeName` TEXT, `startPosition` INTEGER NOT NULL, `endPosition` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT, FOREIGN KEY(`messageId`) REFERENCES `messages`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `mentions` (`messageId` TEXT NOT NULL, `attendeeId` INTEGER NOT NULL, `attendeeName` TEXT, `startPosition` INTEGER NOT NULL, `endPosition` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT, FOREIGN KEY(`messageId`) REFERENCES `messages`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // The index on messageId serves both lookups by message and the cascade delete from
         // messages. Without it, each cascade would scan the whole table.
-        _db.F0("CREATE INDEX IF NOT EXISTS `index_mentions_messageId` ON `mentions` (`messageId`)");
+        _db.execSQL("CREATE INDEX IF NOT EXISTS `index_mentions_messageId` ON `mentions` (`messageId`)");
         // The three-column key lets one attendee add a given reaction to a message only once.
         // Different reactions, or different attendees, get separate rows.
-        _db.F0("CREATE TABLE IF NOT EXISTS `reactions` (`messageId` TEXT NOT NULL, `reaction` TEXT NOT NULL, `attendeeId` INTEGER NOT NULL, PRIMARY KEY(`messageId`, `reaction`, `attendeeId`), FOREIGN KEY(`messageId`) REFERENCES `messages`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `reactions` (`messageId` TEXT NOT NULL, `reaction` TEXT NOT NULL, `attendeeId` INTEGER NOT NULL, PRIMARY KEY(`messageId`, `reaction`, `attendeeId`), FOREIGN KEY(`messageId`) REFERENCES `messages`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // Room's bookkeeping table. It holds one row, with id 42, that stores the schema identity
         // hash.
-        _db.F0("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE on the fixed id keeps a single hash row. The hash text must equal the
         // identity hash given to RoomOpenHelper.
-        _db.F0("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b151874daa60b878bdf00d0e0575cec8')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b151874daa60b878bdf00d0e0575cec8')");
       }
 
       // Drops all 16 app tables. room_master_table is not dropped here.
       @Override
-      public void b(SupportSQLiteDatabase _db) {
-        _db.F0("DROP TABLE IF EXISTS `rooms`");
-        _db.F0("DROP TABLE IF EXISTS `users`");
-        _db.F0("DROP TABLE IF EXISTS `messages`");
-        _db.F0("DROP TABLE IF EXISTS `roomUsers`");
-        _db.F0("DROP TABLE IF EXISTS `roomsVersion`");
-        _db.F0("DROP TABLE IF EXISTS `settings`");
-        _db.F0("DROP TABLE IF EXISTS `settingsVersion`");
-        _db.F0("DROP TABLE IF EXISTS `attachedMessages`");
-        _db.F0("DROP TABLE IF EXISTS `attachedImages`");
-        _db.F0("DROP TABLE IF EXISTS `attachedVideos`");
-        _db.F0("DROP TABLE IF EXISTS `attachedFiles`");
-        _db.F0("DROP TABLE IF EXISTS `urls`");
-        _db.F0("DROP TABLE IF EXISTS `messagesVersion`");
-        _db.F0("DROP TABLE IF EXISTS `organizers`");
-        _db.F0("DROP TABLE IF EXISTS `mentions`");
-        _db.F0("DROP TABLE IF EXISTS `reactions`");
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `rooms`");
+        _db.execSQL("DROP TABLE IF EXISTS `users`");
+        _db.execSQL("DROP TABLE IF EXISTS `messages`");
+        _db.execSQL("DROP TABLE IF EXISTS `roomUsers`");
+        _db.execSQL("DROP TABLE IF EXISTS `roomsVersion`");
+        _db.execSQL("DROP TABLE IF EXISTS `settings`");
+        _db.execSQL("DROP TABLE IF EXISTS `settingsVersion`");
+        _db.execSQL("DROP TABLE IF EXISTS `attachedMessages`");
+        _db.execSQL("DROP TABLE IF EXISTS `attachedImages`");
+        _db.execSQL("DROP TABLE IF EXISTS `attachedVideos`");
+        _db.execSQL("DROP TABLE IF EXISTS `attachedFiles`");
+        _db.execSQL("DROP TABLE IF EXISTS `urls`");
+        _db.execSQL("DROP TABLE IF EXISTS `messagesVersion`");
+        _db.execSQL("DROP TABLE IF EXISTS `organizers`");
+        _db.execSQL("DROP TABLE IF EXISTS `mentions`");
+        _db.execSQL("DROP TABLE IF EXISTS `reactions`");
         // The field is null-checked before use. Its size is read once, so entries appended during
         // the loop are not visited.
-        if (ChatDatabase_Impl.this.h != null) {
-          int _size = ChatDatabase_Impl.this.h.size();
+        if (ChatDatabase_Impl.this.mCallbacks != null) {
+          int _size = ChatDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            ChatDatabase_Impl.this.h.get(_i).b(_db);
+            ChatDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       // Runs after the tables from a exist. It only forwards _db to each entry of h, if h is set.
       @Override
-      public void c(SupportSQLiteDatabase _db) {
-        if (ChatDatabase_Impl.this.h != null) {
-          int _size = ChatDatabase_Impl.this.h.size();
+      public void onCreate(SupportSQLiteDatabase _db) {
+        if (ChatDatabase_Impl.this.mCallbacks != null) {
+          int _size = ChatDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            ChatDatabase_Impl.this.h.get(_i).a(_db);
+            ChatDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -174,34 +175,34 @@ public final class ChatDatabase_Impl extends ChatDatabase {
       // Open hook. The order matters: the field is assigned first, then foreign keys are switched
       // on, then y and the h entries run with enforcement already active.
       @Override
-      public void d(SupportSQLiteDatabase _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // Stored before anything else, so the calls below already find it set.
-        ChatDatabase_Impl.this.a = _db;
-        _db.F0("PRAGMA foreign_keys = ON");
-        ChatDatabase_Impl.this.y(_db);
-        if (ChatDatabase_Impl.this.h != null) {
-          int _size = ChatDatabase_Impl.this.h.size();
+        ChatDatabase_Impl.this.mDatabase = _db;
+        _db.execSQL("PRAGMA foreign_keys = ON");
+        ChatDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (ChatDatabase_Impl.this.mCallbacks != null) {
+          int _size = ChatDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            ChatDatabase_Impl.this.h.get(_i).c(_db);
+            ChatDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       // Intentionally empty. Nothing happens at this point of the open sequence.
       @Override
-      public void e(SupportSQLiteDatabase _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(SupportSQLiteDatabase _db) {
-        DBUtil.b(_db);
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       // Compares the expected shape of each table with what the file holds. It returns on the
       // first mismatch with both descriptions in the message, so tables later in the order are not
       // checked on that run.
       @Override
-      public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsRooms = new HashMap<String, TableInfo.Column>(11);
         // Column arguments are name, type, notNull, primary-key position, default and origin.
         // Position 0 means the column is not part of the key, and 1..n is its place in the key.
@@ -220,7 +221,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysRooms = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesRooms = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoRooms = new TableInfo("rooms", _columnsRooms, _foreignKeysRooms, _indicesRooms);
-        final TableInfo _existingRooms = TableInfo.a(_db, "rooms");
+        final TableInfo _existingRooms = TableInfo.read(_db, "rooms");
         // Any difference in a column, key position, foreign key or index fails here. That includes
         // a nullability change made only in the CREATE statement.
         if (!_infoRooms.equals(_existingRooms)) {
@@ -235,7 +236,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysUsers = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesUsers = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoUsers = new TableInfo("users", _columnsUsers, _foreignKeysUsers, _indicesUsers);
-        final TableInfo _existingUsers = TableInfo.a(_db, "users");
+        final TableInfo _existingUsers = TableInfo.read(_db, "users");
         if (!_infoUsers.equals(_existingUsers)) {
           return new RoomOpenHelper.ValidationResult(false, "users(com.syrefen.chats.data.ChatUser).\n"
                   + " Expected:\n" + _infoUsers + "\n"
@@ -257,7 +258,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
         // CREATE INDEX in a.
         _indicesMessages.add(new TableInfo.Index("index_messages_roomId", false, Arrays.asList("roomId"), Arrays.asList("ASC")));
         final TableInfo _infoMessages = new TableInfo("messages", _columnsMessages, _foreignKeysMessages, _indicesMessages);
-        final TableInfo _existingMessages = TableInfo.a(_db, "messages");
+        final TableInfo _existingMessages = TableInfo.read(_db, "messages");
         if (!_infoMessages.equals(_existingMessages)) {
           return new RoomOpenHelper.ValidationResult(false, "messages(com.syrefen.chats.data.ChatMessage).\n"
                   + " Expected:\n" + _infoMessages + "\n"
@@ -269,7 +270,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysRoomUsers = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesRoomUsers = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoRoomUsers = new TableInfo("roomUsers", _columnsRoomUsers, _foreignKeysRoomUsers, _indicesRoomUsers);
-        final TableInfo _existingRoomUsers = TableInfo.a(_db, "roomUsers");
+        final TableInfo _existingRoomUsers = TableInfo.read(_db, "roomUsers");
         if (!_infoRoomUsers.equals(_existingRoomUsers)) {
           return new RoomOpenHelper.ValidationResult(false, "roomUsers(com.syrefen.chats.data.ChatRoomUser).\n"
                   + " Expected:\n" + _infoRoomUsers + "\n"
@@ -282,7 +283,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysRoomsVersion = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesRoomsVersion = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoRoomsVersion = new TableInfo("roomsVersion", _columnsRoomsVersion, _foreignKeysRoomsVersion, _indicesRoomsVersion);
-        final TableInfo _existingRoomsVersion = TableInfo.a(_db, "roomsVersion");
+        final TableInfo _existingRoomsVersion = TableInfo.read(_db, "roomsVersion");
         if (!_infoRoomsVersion.equals(_existingRoomsVersion)) {
           return new RoomOpenHelper.ValidationResult(false, "roomsVersion(com.syrefen.chats.data.ChatRoomsVersion).\n"
                   + " Expected:\n" + _infoRoomsVersion + "\n"
@@ -294,7 +295,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysSettings = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesSettings = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoSettings = new TableInfo("settings", _columnsSettings, _foreignKeysSettings, _indicesSettings);
-        final TableInfo _existingSettings = TableInfo.a(_db, "settings");
+        final TableInfo _existingSettings = TableInfo.read(_db, "settings");
         if (!_infoSettings.equals(_existingSettings)) {
           return new RoomOpenHelper.ValidationResult(false, "settings(com.syrefen.chats.data.ChatSetting).\n"
                   + " Expected:\n" + _infoSettings + "\n"
@@ -306,7 +307,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysSettingsVersion = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesSettingsVersion = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoSettingsVersion = new TableInfo("settingsVersion", _columnsSettingsVersion, _foreignKeysSettingsVersion, _indicesSettingsVersion);
-        final TableInfo _existingSettingsVersion = TableInfo.a(_db, "settingsVersion");
+        final TableInfo _existingSettingsVersion = TableInfo.read(_db, "settingsVersion");
         if (!_infoSettingsVersion.equals(_existingSettingsVersion)) {
           return new RoomOpenHelper.ValidationResult(false, "settingsVersion(com.syrefen.chats.data.ChatSettingsVersion).\n"
                   + " Expected:\n" + _infoSettingsVersion + "\n"
@@ -330,7 +331,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
         _foreignKeysAttachedMessages.add(new TableInfo.ForeignKey("messages", "CASCADE", "NO ACTION", Arrays.asList("parentMessageId"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesAttachedMessages = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoAttachedMessages = new TableInfo("attachedMessages", _columnsAttachedMessages, _foreignKeysAttachedMessages, _indicesAttachedMessages);
-        final TableInfo _existingAttachedMessages = TableInfo.a(_db, "attachedMessages");
+        final TableInfo _existingAttachedMessages = TableInfo.read(_db, "attachedMessages");
         if (!_infoAttachedMessages.equals(_existingAttachedMessages)) {
           return new RoomOpenHelper.ValidationResult(false, "attachedMessages(com.syrefen.chats.data.ChatAttachment.Message).\n"
                   + " Expected:\n" + _infoAttachedMessages + "\n"
@@ -349,7 +350,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
         _foreignKeysAttachedImages.add(new TableInfo.ForeignKey("messages", "CASCADE", "NO ACTION", Arrays.asList("parentMessageId"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesAttachedImages = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoAttachedImages = new TableInfo("attachedImages", _columnsAttachedImages, _foreignKeysAttachedImages, _indicesAttachedImages);
-        final TableInfo _existingAttachedImages = TableInfo.a(_db, "attachedImages");
+        final TableInfo _existingAttachedImages = TableInfo.read(_db, "attachedImages");
         if (!_infoAttachedImages.equals(_existingAttachedImages)) {
           return new RoomOpenHelper.ValidationResult(false, "attachedImages(com.syrefen.chats.data.ChatAttachment.Image).\n"
                   + " Expected:\n" + _infoAttachedImages + "\n"
@@ -364,7 +365,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
         _foreignKeysAttachedVideos.add(new TableInfo.ForeignKey("messages", "CASCADE", "NO ACTION", Arrays.asList("parentMessageId"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesAttachedVideos = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoAttachedVideos = new TableInfo("attachedVideos", _columnsAttachedVideos, _foreignKeysAttachedVideos, _indicesAttachedVideos);
-        final TableInfo _existingAttachedVideos = TableInfo.a(_db, "attachedVideos");
+        final TableInfo _existingAttachedVideos = TableInfo.read(_db, "attachedVideos");
         if (!_infoAttachedVideos.equals(_existingAttachedVideos)) {
           return new RoomOpenHelper.ValidationResult(false, "attachedVideos(com.syrefen.chats.data.ChatAttachment.Video).\n"
                   + " Expected:\n" + _infoAttachedVideos + "\n"
@@ -379,7 +380,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
         _foreignKeysAttachedFiles.add(new TableInfo.ForeignKey("messages", "CASCADE", "NO ACTION", Arrays.asList("parentMessageId"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesAttachedFiles = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoAttachedFiles = new TableInfo("attachedFiles", _columnsAttachedFiles, _foreignKeysAttachedFiles, _indicesAttachedFiles);
-        final TableInfo _existingAttachedFiles = TableInfo.a(_db, "attachedFiles");
+        final TableInfo _existingAttachedFiles = TableInfo.read(_db, "attachedFiles");
         if (!_infoAttachedFiles.equals(_existingAttachedFiles)) {
           return new RoomOpenHelper.ValidationResult(false, "attachedFiles(com.syrefen.chats.data.ChatAttachment.File).\n"
                   + " Expected:\n" + _infoAttachedFiles + "\n"
@@ -400,7 +401,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
         _foreignKeysUrls.add(new TableInfo.ForeignKey("messages", "CASCADE", "NO ACTION", Arrays.asList("messageId"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesUrls = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoUrls = new TableInfo("urls", _columnsUrls, _foreignKeysUrls, _indicesUrls);
-        final TableInfo _existingUrls = TableInfo.a(_db, "urls");
+        final TableInfo _existingUrls = TableInfo.read(_db, "urls");
         if (!_infoUrls.equals(_existingUrls)) {
           return new RoomOpenHelper.ValidationResult(false, "urls(com.syrefen.chats.data.ChatUrl).\n"
                   + " Expected:\n" + _infoUrls + "\n"
@@ -413,7 +414,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysMessagesVersion = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesMessagesVersion = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoMessagesVersion = new TableInfo("messagesVersion", _columnsMessagesVersion, _foreignKeysMessagesVersion, _indicesMessagesVersion);
-        final TableInfo _existingMessagesVersion = TableInfo.a(_db, "messagesVersion");
+        final TableInfo _existingMessagesVersion = TableInfo.read(_db, "messagesVersion");
         if (!_infoMessagesVersion.equals(_existingMessagesVersion)) {
           return new RoomOpenHelper.ValidationResult(false, "messagesVersion(com.syrefen.chats.data.ChatRoomMessagesVersion).\n"
                   + " Expected:\n" + _infoMessagesVersion + "\n"
@@ -425,7 +426,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysOrganizers = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesOrganizers = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoOrganizers = new TableInfo("organizers", _columnsOrganizers, _foreignKeysOrganizers, _indicesOrganizers);
-        final TableInfo _existingOrganizers = TableInfo.a(_db, "organizers");
+        final TableInfo _existingOrganizers = TableInfo.read(_db, "organizers");
         if (!_infoOrganizers.equals(_existingOrganizers)) {
           return new RoomOpenHelper.ValidationResult(false, "organizers(com.syrefen.chats.data.ChatOrganizer).\n"
                   + " Expected:\n" + _infoOrganizers + "\n"
@@ -446,7 +447,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
         // Must match the CREATE INDEX on mentions(messageId) in name, uniqueness and sort order.
         _indicesMentions.add(new TableInfo.Index("index_mentions_messageId", false, Arrays.asList("messageId"), Arrays.asList("ASC")));
         final TableInfo _infoMentions = new TableInfo("mentions", _columnsMentions, _foreignKeysMentions, _indicesMentions);
-        final TableInfo _existingMentions = TableInfo.a(_db, "mentions");
+        final TableInfo _existingMentions = TableInfo.read(_db, "mentions");
         if (!_infoMentions.equals(_existingMentions)) {
           return new RoomOpenHelper.ValidationResult(false, "mentions(com.syrefen.chats.data.ChatMention).\n"
                   + " Expected:\n" + _infoMentions + "\n"
@@ -461,7 +462,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
         _foreignKeysReactions.add(new TableInfo.ForeignKey("messages", "CASCADE", "NO ACTION", Arrays.asList("messageId"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesReactions = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoReactions = new TableInfo("reactions", _columnsReactions, _foreignKeysReactions, _indicesReactions);
-        final TableInfo _existingReactions = TableInfo.a(_db, "reactions");
+        final TableInfo _existingReactions = TableInfo.read(_db, "reactions");
         if (!_infoReactions.equals(_existingReactions)) {
           return new RoomOpenHelper.ValidationResult(false, "reactions(com.syrefen.chats.data.ChatReaction).\n"
                   + " Expected:\n" + _infoReactions + "\n"
@@ -473,9 +474,47 @@ public final class ChatDatabase_Impl extends ChatDatabase {
     }, "b151874daa60b878bdf00d0e0575cec8", "15ea7091c058f19b2dcefb185c195187");
     // _openCallback is passed into the helper configuration, so creation, opening and validation
     // of this schema go through the delegate above.
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.a).c(configuration.b).b(_openCallback).a();
-    final SupportSQLiteOpenHelper _helper = configuration.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  /**
+   * Empties every chat table in one transaction. Foreign keys are switched off meanwhile, so the
+   * order of the deletes does not matter.
+   */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      _db.execSQL("PRAGMA foreign_keys = FALSE");
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `rooms`");
+      _db.execSQL("DELETE FROM `users`");
+      _db.execSQL("DELETE FROM `messages`");
+      _db.execSQL("DELETE FROM `roomUsers`");
+      _db.execSQL("DELETE FROM `roomsVersion`");
+      _db.execSQL("DELETE FROM `settings`");
+      _db.execSQL("DELETE FROM `settingsVersion`");
+      _db.execSQL("DELETE FROM `attachedMessages`");
+      _db.execSQL("DELETE FROM `attachedImages`");
+      _db.execSQL("DELETE FROM `attachedVideos`");
+      _db.execSQL("DELETE FROM `attachedFiles`");
+      _db.execSQL("DELETE FROM `urls`");
+      _db.execSQL("DELETE FROM `messagesVersion`");
+      _db.execSQL("DELETE FROM `organizers`");
+      _db.execSQL("DELETE FROM `mentions`");
+      _db.execSQL("DELETE FROM `reactions`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.execSQL("PRAGMA foreign_keys = TRUE");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   /**
@@ -483,7 +522,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
    * elsewhere.
    */
   @Override
-  public List<Migration> j(Map<Class<Object>, Object> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     return Arrays.asList();
   }
 
@@ -491,8 +530,8 @@ public final class ChatDatabase_Impl extends ChatDatabase {
    * The empty set means no auto-migration spec classes have to be registered by callers.
    */
   @Override
-  public Set<Class<Object>> q() {
-    final Set<Class<Object>> _requiredMigrationSpecs = new HashSet<Class<Object>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final Set<Class<? extends AutoMigrationSpec>> _requiredMigrationSpecs = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _requiredMigrationSpecs;
   }
 
@@ -501,18 +540,18 @@ public final class ChatDatabase_Impl extends ChatDatabase {
    * exposed by a getter below has an entry.
    */
   @Override
-  protected Map<Class<?>, List<Class<?>>> r() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(ChatUsersDao.class, ChatUsersDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ChatRoomsDao.class, ChatRoomsDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ChatMessagesDao.class, ChatMessagesDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ChatAttachmentsDao.class, ChatAttachmentsDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ChatSettingsVersionDao.class, ChatSettingsVersionDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ChatRoomsVersionDao.class, ChatRoomsVersionDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ChatRoomMessagesVersionsDao.class, ChatRoomMessagesVersionsDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ChatUrlProcessor.class, UrlDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ChatDataSource.class, ChatRoomsVersionDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ChatRoomMessagesVersionsDao.class, MessagesVersionDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ChatSettingsDao.class, ChatSettingsDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ChatServiceDao.class, ChatServiceDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ChatMentionsStorage.class, ChatMentionsStorageImpl.getRequiredConverters());
+    _typeConvertersMap.put(ChatMentionsStorage.class, MentionDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ChatOrganizerDao.class, ChatOrganizerDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ChatReactionDao.class, ChatReactionDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
@@ -523,7 +562,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
    * locking.
    */
   @Override
-  public ChatAttachmentsDao chatAttachmentsDao() {
+  public ChatAttachmentsDao getAttachmentsDao() {
     // Fast path without a lock. Safe to read only because the field is volatile.
     if (_chatAttachmentsDao != null) {
       return _chatAttachmentsDao;
@@ -545,13 +584,13 @@ public final class ChatDatabase_Impl extends ChatDatabase {
    * Same lazy single-instance pattern as chatAttachmentsDao, for ChatMentionsStorage.
    */
   @Override
-  public ChatMentionsStorage chatMentionsStorage() {
+  public ChatMentionsStorage getRoomUsersDao() {
     if (_chatMentionsStorage != null) {
       return _chatMentionsStorage;
     } else {
       synchronized(this) {
         if(_chatMentionsStorage == null) {
-          _chatMentionsStorage = new ChatMentionsStorageImpl(this);
+          _chatMentionsStorage = new MentionDaoImpl(this);
         }
         return _chatMentionsStorage;
       }
@@ -562,7 +601,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
    * Same lazy single-instance pattern, for ChatMessagesDao.
    */
   @Override
-  public ChatMessagesDao chatMessagesDao() {
+  public ChatMessagesDao getMessagesDao() {
     if (_chatMessagesDao != null) {
       return _chatMessagesDao;
     } else {
@@ -579,7 +618,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
    * Same lazy single-instance pattern, for ChatOrganizerDao.
    */
   @Override
-  public ChatOrganizerDao chatOrganizerDao() {
+  public ChatOrganizerDao getOrganizerDao() {
     if (_chatOrganizerDao != null) {
       return _chatOrganizerDao;
     } else {
@@ -596,7 +635,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
    * Same lazy single-instance pattern, for ChatReactionDao.
    */
   @Override
-  public ChatReactionDao chatReactionDao() {
+  public ChatReactionDao getReactionDao() {
     if (_chatReactionDao != null) {
       return _chatReactionDao;
     } else {
@@ -613,13 +652,13 @@ public final class ChatDatabase_Impl extends ChatDatabase {
    * Same lazy single-instance pattern, for ChatRoomMessagesVersionsDao.
    */
   @Override
-  public ChatRoomMessagesVersionsDao chatRoomMessagesVersionsDao() {
+  public ChatRoomMessagesVersionsDao getRoomMessagesVersionsDao() {
     if (_chatRoomMessagesVersionsDao != null) {
       return _chatRoomMessagesVersionsDao;
     } else {
       synchronized(this) {
         if(_chatRoomMessagesVersionsDao == null) {
-          _chatRoomMessagesVersionsDao = new ChatRoomMessagesVersionsDaoImpl(this);
+          _chatRoomMessagesVersionsDao = new MessagesVersionDaoImpl(this);
         }
         return _chatRoomMessagesVersionsDao;
       }
@@ -630,7 +669,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
    * Same lazy single-instance pattern, for ChatRoomsDao.
    */
   @Override
-  public ChatRoomsDao chatRoomsDao() {
+  public ChatRoomsDao getRoomsDao() {
     if (_chatRoomsDao != null) {
       return _chatRoomsDao;
     } else {
@@ -644,10 +683,10 @@ public final class ChatDatabase_Impl extends ChatDatabase {
   }
 
   /**
-   * Same lazy single-instance pattern, for ChatRoomsVersionDao.
+   * Same lazy single-instance pattern, for ChatDataSource.
    */
   @Override
-  public ChatRoomsVersionDao chatRoomsVersionDao() {
+  public ChatDataSource getVersionDao() {
     if (_chatRoomsVersionDao != null) {
       return _chatRoomsVersionDao;
     } else {
@@ -665,7 +704,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
    * than this one.
    */
   @Override
-  public ChatServiceDao chatServiceDao() {
+  public ChatServiceDao getServiceDao() {
     if (_chatServiceDao != null) {
       return _chatServiceDao;
     } else {
@@ -682,7 +721,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
    * Same lazy single-instance pattern, for ChatSettingsDao.
    */
   @Override
-  public ChatSettingsDao chatSettingsDao() {
+  public ChatSettingsDao getSettingsDao() {
     if (_chatSettingsDao != null) {
       return _chatSettingsDao;
     } else {
@@ -696,16 +735,16 @@ public final class ChatDatabase_Impl extends ChatDatabase {
   }
 
   /**
-   * Same lazy single-instance pattern, for ChatSettingsVersionDao.
+   * Same lazy single-instance pattern, for ChatUrlProcessor.
    */
   @Override
-  public ChatSettingsVersionDao chatSettingsVersionDao() {
+  public ChatUrlProcessor getAttachedDao() {
     if (_chatSettingsVersionDao != null) {
       return _chatSettingsVersionDao;
     } else {
       synchronized(this) {
         if(_chatSettingsVersionDao == null) {
-          _chatSettingsVersionDao = new ChatSettingsVersionDaoImpl(this);
+          _chatSettingsVersionDao = new UrlDaoImpl(this);
         }
         return _chatSettingsVersionDao;
       }
@@ -716,7 +755,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
    * Same lazy single-instance pattern, for ChatUsersDao.
    */
   @Override
-  public ChatUsersDao chatUsersDao() {
+  public ChatUsersDao getUsersDao() {
     if (_chatUsersDao != null) {
       return _chatUsersDao;
     } else {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import java.util.Date
 
 @Dao
-internal abstract class ChatMessagesDao internal constructor(database: ChatDatabase) {
+abstract class ChatMessagesDao(database: ChatDatabase) {
 
   private val users: ChatUsersDao = database.usersDao
   private val attachments: ChatAttachmentsDao = database.attachmentsDao
@@ -85,7 +85,7 @@ internal abstract class ChatMessagesDao internal constructor(database: ChatDatab
   fun lastMessages(
     roomIds: Collection<Id>,
     type: Type = UNSPECIFIED
-  ): Flow<List<LastMessage>> = rawQuery(
+  ): Flow<List<MessageWithAttendee>> = rawQuery(
     SimpleSQLiteQuery(
       """
         SELECT
@@ -105,8 +105,8 @@ internal abstract class ChatMessagesDao internal constructor(database: ChatDatab
   /**
    * Re-emits whenever the messages table changes, since the raw query gives Room no table names.
    */
-  @RawQuery(observedEntities = [ChatMessageEntity::class])
-  abstract fun rawQuery(query: SupportSQLiteQuery): Flow<List<LastMessage>>
+  @RawQuery(observedEntities = [ChatMessage::class])
+  abstract fun rawQuery(query: SupportSQLiteQuery): Flow<List<MessageWithAttendee>>
 
   /**
    * Saves first, then deletes rows in the room whose date lies between the oldest and newest
@@ -134,7 +134,7 @@ internal abstract class ChatMessagesDao internal constructor(database: ChatDatab
   open suspend fun saveMessages(version: Long, roomId: Id, messages: List<ChatMessageBundle>) {
     messages.forEach { info ->
       val message =
-        info.message.copy(storageId = toStorageId(info.message.id))
+        info.message.copy(localId = toStorageId(info.message.id))
 
       saveMessage(message)
 
@@ -166,8 +166,8 @@ internal abstract class ChatMessagesDao internal constructor(database: ChatDatab
   }
 
   open suspend fun replaceMessage(version: Long, messageId: Id, bundle: ChatMessageBundle) {
-    // The stored copy keeps the replaced message's id as its storage id
-    val message = bundle.message.copy(storageId = messageId)
+    // The stored copy keeps the replaced message's id as its local id
+    val message = bundle.message.copy(localId = messageId)
 
     // The new row is written under storage id messageId before that id is deleted.
     saveMessage(message)
@@ -195,5 +195,5 @@ internal abstract class ChatMessagesDao internal constructor(database: ChatDatab
     )
   }
 
-  abstract fun toStorageId(messageId: Id): Id
+  abstract fun toStorageId(messageId: Id): Id?
 }

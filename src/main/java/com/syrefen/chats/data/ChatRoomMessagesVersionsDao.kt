@@ -2,16 +2,17 @@ package com.syrefen.chats.data
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 @Dao
 abstract class ChatRoomMessagesVersionsDao {
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insertMessagesVersion(version: ChatRoomMessagesVersion)
 
     @Query("""
-        SELECT version FROM chats_room_messages_versions
+        SELECT version FROM messagesVersion
         WHERE profileId = :profileId AND roomId = :roomId
         """)
     abstract suspend fun getMessagesVersion(profileId: Long, roomId: String): Long?

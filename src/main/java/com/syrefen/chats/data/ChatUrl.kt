@@ -4,11 +4,11 @@ import androidx.room.Entity
 import androidx.room.TypeConverter
 
 /**
- * One row per message and URL, so the same URL twice in one message keeps a single row.
+ * One row per message: a message keeps the preview of its first URL.
  */
 @Entity(
-    tableName = "chats_messages_urls",
-    primaryKeys = ["messageId", "url"]
+    tableName = "urls",
+    primaryKeys = ["messageId"]
 )
 data class ChatUrl(
         val messageId: String,

@@ -44,11 +44,11 @@ public final class MentionDaoImpl implements ChatMentionsStorage {
         }
         statement.bindLong(4, value.getStartPosition());
         statement.bindLong(5, value.getEndPosition());
-        // A missing resolved id is stored as NULL in the id column.
-        if (value.getResolvedId() == null) {
+        // A mention not stored yet has no id: NULL lets SQLite assign the next one.
+        if (value.getId() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindLong(6, value.getResolvedId());
+          statement.bindLong(6, value.getId());
         }
       }
     };

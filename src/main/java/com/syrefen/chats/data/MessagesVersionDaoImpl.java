@@ -5,14 +5,18 @@ import android.os.CancellationSignal;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
-import w0.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * The delete, select and transaction helpers all share the one database passed to the constructor.
@@ -24,29 +28,29 @@ public final class MessagesVersionDaoImpl extends ChatRoomMessagesVersionsDao {
   /**
    * Built once per DAO instance and reused for every insert made through insertMessagesVersion.
    */
-  private final androidx.room.i_2<MessagesVersion> __insertionAdapterOfMessagesVersion;
+  private final EntityInsertionAdapter<ChatRoomMessagesVersion> __insertionAdapterOfMessagesVersion;
 
   public MessagesVersionDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMessagesVersion = new androidx.room.i_2<MessagesVersion>(__db) {
+    this.__insertionAdapterOfMessagesVersion = new EntityInsertionAdapter<ChatRoomMessagesVersion>(__db) {
       @Override
-      public String e() {
+      protected String createQuery() {
         // OR REPLACE means a row that collides on a unique key is replaced instead of making the
         // insert fail.
         return "INSERT OR REPLACE INTO `messagesVersion` (`profileId`,`roomId`,`version`) VALUES (?,?,?)";
       }
 
       @Override
-      public void i(n_2 stmt, MessagesVersion value) {
-        stmt.g0(1, value.getProfileId());
+      protected void bind(SupportSQLiteStatement stmt, ChatRoomMessagesVersion value) {
+        stmt.bindLong(1, value.getProfileId());
         // A null roomId takes its own branch; profileId and version are bound as plain long values
         // with no null case.
         if (value.getRoomId() == null) {
-          stmt.q0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.e(2, value.getRoomId());
+          stmt.bindString(2, value.getRoomId());
         }
-        stmt.g0(3, value.getVersion());
+        stmt.bindLong(3, value.getLastMessageDate());
       }
     };
   }
@@ -64,22 +68,22 @@ public final class MessagesVersionDaoImpl extends ChatRoomMessagesVersionsDao {
         + "    WHERE profileId = ?\n"
         + "    AND roomId = ?\n"
         + "    ";
-    final androidx.room.l0 _statement = androidx.room.l0.h(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.g0(_argIndex, profileId);
+    _statement.bindLong(_argIndex, profileId);
     _argIndex = 2;
     // A null roomId never matches, because SQL equality with NULL is never true, so the lookup
     // then yields null.
     if (roomId == null) {
-      _statement.q0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, roomId);
+      _statement.bindString(_argIndex, roomId);
     }
-    final CancellationSignal _cancellationSignal = u0.b_2.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<Long>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = u0.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Long _result;
           // Null comes back both when no row matches and when the stored version is NULL, so
@@ -96,34 +100,34 @@ public final class MessagesVersionDaoImpl extends ChatRoomMessagesVersionsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.o();
+          _statement.release();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object insertMessagesVersion(final MessagesVersion messageVersion,
-      Continuation<? super hj.r_2> $completion) {
-    return CoroutinesRoom.c(__db, true, new Callable<hj.r_2>() {
+  public Object insertMessagesVersion(final ChatRoomMessagesVersion messageVersion,
+      Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public hj.r_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         // The call in finally runs whether or not the insert throws.
         try {
-          __insertionAdapterOfMessagesVersion.k(messageVersion);
-          __db.E();
-          return hj.r_2.a;
+          __insertionAdapterOfMessagesVersion.insert(messageVersion);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object setRoomMessagesVersion(final MessagesVersion roomMessages,
-      Continuation<? super hj.r_2> $completion) {
-    return RoomDatabaseKt.d(__db, (__c) -> super.setRoomMessagesVersion(roomMessages, __c), $completion);
+  public Object setRoomMessagesVersion(final ChatRoomMessagesVersion roomMessages,
+      Continuation<? super Unit> $completion) {
+    return RoomDatabaseKt.withTransaction(__db, (__c) -> MessagesVersionDaoImpl.super.setRoomMessagesVersion(roomMessages, __c), $completion);
   }
 }

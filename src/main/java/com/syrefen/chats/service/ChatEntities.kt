@@ -49,7 +49,7 @@ fun Message.toUrls(): List<ChatUrl> = urls.map { url ->
 /**
  * Returns null for statuses without an attachment mapping.
  */
-fun Attachment.toChatAttachment(messageId: String): ChatAttachment? = when (this) {
+fun Attachment.toChatAttachment(messageId: String): ChatAttachment? = run { when (this) {
     is Attachment.MessageLink -> {
         val uri = Uri.parse(link)
         // A missing msg parameter yields an empty quoted id instead of failing.
@@ -89,7 +89,7 @@ fun Attachment.toChatAttachment(messageId: String): ChatAttachment? = when (this
             type
     )
     else -> null
-}
+} }
 
 /**
  * An exhaustive when, so a new Message.Type constant must be mapped here before it compiles.

@@ -11,7 +11,7 @@ import com.syrefen.chats.data.ChatUser
  * One message with its sender and its attachments, URLs, mentions and reactions; sender may be
  * null.
  */
-internal class ChatMessageBundle(
+class ChatMessageBundle(
     val message: ChatMessage,
     val sender: ChatUser?,
     val attachments: List<ChatAttachment>,

@@ -5,7 +5,7 @@ import com.syrefen.chats.data.ChatMessagesDao
 import com.syrefen.chats.data.ChatRoom
 import com.syrefen.chats.data.ChatRoomsDao
 import com.syrefen.chats.data.ChatUser
-import com.syrefen.chats.data.RoomsVersion
+import com.syrefen.chats.data.ChatRoomsVersion
 import com.syrefen.notifications.NotificationDispatcher
 import garnevan.GarneVanFactory.ChatApi
 import logging.Logger
@@ -194,7 +194,7 @@ internal class ChatRoomsDownloader(
 		val isRead = data.lastMessage?.message?.from == chat.eventId
 
 		roomsDao.saveRoom(
-			data.room.copy(unreadCount = if (isRead) 0 else 1),
+			data.room.copy(unread = if (isRead) 0 else 1),
 			data.users,
 			data.lastMessage
 		)
@@ -204,7 +204,7 @@ internal class ChatRoomsDownloader(
 		roomsDao.deleteRoom(roomId, chat.eventId)
 
 	private suspend fun saveVersion(version: Date) {
-		versions.sendUnsent(RoomsVersion(chat.userId, chat.eventId, version.time))
+		versions.sendUnsent(ChatRoomsVersion(chat.userId, chat.eventId, version.time))
 	}
 
 	private fun subscribeToMessages(roomId: String) {
@@ -266,20 +266,20 @@ internal class ChatRoomsDownloader(
 	private fun Room.toChatRoom() =
 		ChatRoom(
 			id = id,
-			eventId = chat.eventId,
+			profileId = chat.eventId,
 			type = when (type) {
 				Room.Type.DIRECT -> ChatRoom.Type.DIRECT
 				Room.Type.PRIVATE -> ChatRoom.Type.GROUP
 				else -> ChatRoom.Type.UNKNOWN
 			},
 			name = stripEventPrefix(name),
-			unreadCount = unreadCount,
-			isSender = false,
+			unread = unreadCount,
+			hidden = false,
 			status = ChatRoom.Status.SYNCED,
 			invitationStatus = invitationStatus.toChatInvitationStatus(),
-			createdAt = createdDate ?: Date(0),
-			lastMessageDate = lastMessageDate ?: Date(0),
-			notificationsSettings = when (notificationsSettings) {
+			lastSeenDate = createdDate ?: Date(0),
+			updatedDate = lastMessageDate ?: Date(0),
+			notificationSettings = when (notificationsSettings) {
 				Room.NotificationSettings.DEFAULT -> ChatRoom.NotificationSettings.DEFAULT
 				Room.NotificationSettings.ALL -> ChatRoom.NotificationSettings.ALL
 				Room.NotificationSettings.MENTIONS -> ChatRoom.NotificationSettings.MENTIONS

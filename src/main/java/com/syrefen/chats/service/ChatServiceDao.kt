@@ -20,15 +20,15 @@ import app.text2.AttendeeNameSpan
  */
 abstract class ChatServiceDao(database: ChatDatabase) {
 
-    private val users = database.getUsersDao()
+    private val users = database.usersDao
 
-    private val rooms = database.getRoomsDao()
+    private val rooms = database.roomsDao
 
-    private val messages = database.getMessagesDao()
+    private val messages = database.messagesDao
 
-    private val attachments = database.getAttachmentsDao()
+    private val attachments = database.attachmentsDao
 
-    private val mentions = database.getRoomUsersDao()
+    private val mentions = database.roomUsersDao
 
     /**
      * Attaches the attachment to its parent message by id; image fields not known when sending are
@@ -41,7 +41,7 @@ abstract class ChatServiceDao(database: ChatDatabase) {
         when (attachment) {
             is ChatSession.Attachment.Image ->
                 with(attachment) {
-                    ChatAttachment.ImageAttachment(
+                    ChatAttachment.Image(
                         parentMessageId,
                         name,
                         null,
@@ -55,7 +55,7 @@ abstract class ChatServiceDao(database: ChatDatabase) {
 
             is ChatSession.Attachment.File ->
                 with(attachment) {
-                    ChatAttachment.FileAttachment(
+                    ChatAttachment.File(
                         parentMessageId,
                         name,
                         uri.toString(),
@@ -295,16 +295,16 @@ abstract class ChatServiceDao(database: ChatDatabase) {
             rooms.updateRoom(
                 ChatRoom(
                     id = message.roomId,
-                    userId = currentUserId,
+                    profileId = currentUserId,
                     type = roomType,
-                    name = groupName,
+                    name = groupName.orEmpty(),
                     unread = 0,
-                    notifyUnread = false,
+                    hidden = false,
                     status = ChatRoom.Status.SYNCED,
                     invitationStatus = invitationStatus,
-                    lastMessageDate = Date(),
-                    lastSeen = Date(0),
-                    ChatRoom.NotificationSettings.DEFAULT
+                    lastSeenDate = Date(0),
+                    updatedDate = Date(),
+                    notificationSettings = ChatRoom.NotificationSettings.DEFAULT
                 )
             )
             users.insertUser(

@@ -1,0 +1,6 @@
+package com.syrefen.chats.data
+
+interface ChatMentionsStorage {
+
+    suspend fun saveMentions(mentions: List<ChatMention>)
+}

@@ -1,0 +1,96 @@
+package com.syrefen.chats.data
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import com.syrefen.chats.service.ChatMessageBundle
+import kotlinx.coroutines.flow.Flow
+import java.util.Date
+
+/**
+ * The rooms of each profile (profileId is the event's profile id the chat runs under), their
+ * members and their last messages.
+ */
+@Dao
+abstract class ChatRoomsDao(database: ChatDatabase) {
+
+    private val users: ChatUsersDao = database.usersDao
+    private val messages: ChatMessagesDao = database.messagesDao
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract suspend fun updateRoom(room: ChatRoom)
+
+    @Query("SELECT id, status, type FROM rooms WHERE id = :roomId AND profileId = :profileId")
+    abstract suspend fun getRoomMember(roomId: String, profileId: Long): ChatRoomInfo?
+
+    @Query("SELECT EXISTS(SELECT * FROM rooms WHERE id = :roomId AND profileId = :profileId)")
+    abstract suspend fun hasMember(roomId: String, profileId: Long): Boolean
+
+    @Query("DELETE FROM rooms WHERE id = :roomId AND profileId = :profileId")
+    abstract suspend fun leaveRoom(roomId: String, profileId: Long)
+
+    @Query("DELETE FROM rooms WHERE id = :roomId AND profileId = :profileId")
+    abstract suspend fun deleteRoom(roomId: String, profileId: Long)
+
+    @Query("UPDATE rooms SET hidden = :muted WHERE id = :roomId AND profileId = :profileId")
+    abstract suspend fun setMuted(roomId: String, profileId: Long, muted: Boolean)
+
+    @Query("SELECT hidden FROM rooms WHERE id = :roomId AND profileId = :profileId")
+    abstract fun observeIsMuted(roomId: String, profileId: Long): Flow<Boolean>
+
+    @Query("UPDATE rooms SET invitationStatus = :invitationStatus WHERE id = :roomId AND profileId = :eventId")
+    abstract suspend fun updateInvitationStatus(roomId: String, eventId: Long, invitationStatus: ChatInvitationStatus)
+
+    @Query("UPDATE rooms SET unread = 0, lastSeenDate = updatedDate WHERE id = :roomId AND profileId = :profileId")
+    abstract suspend fun readRoom(roomId: String, profileId: Long)
+
+    @Query("SELECT id FROM rooms WHERE profileId = :profileId AND status = :status")
+    abstract suspend fun getRoomIdsByStatus(profileId: Long, status: ChatRoom.Status): List<String>
+
+    @Query("SELECT updatedDate FROM rooms WHERE id = :roomId AND profileId = :profileId")
+    abstract suspend fun getLastMessageDate(roomId: String, profileId: Long): Date?
+
+    /**
+     * The direct room that this profile shares with the attendee.
+     */
+    @Query("""
+        SELECT rooms.id FROM rooms
+        INNER JOIN roomUsers ON roomUsers.roomId = rooms.id
+        WHERE rooms.profileId = :profileId AND rooms.type = 0 AND roomUsers.attendeeId = :attendeeId
+        LIMIT 1
+        """)
+    abstract suspend fun findRoomId(profileId: Long, attendeeId: Long): String?
+
+    /**
+     * The name of the direct room shared with the attendee, as its title.
+     */
+    @Query("""
+        SELECT rooms.name FROM rooms
+        INNER JOIN roomUsers ON roomUsers.roomId = rooms.id
+        WHERE rooms.profileId = :eventId AND rooms.type = 0 AND roomUsers.attendeeId = :guid
+        LIMIT 1
+        """)
+    abstract fun observeRoomTitle(eventId: Long, guid: Long): Flow<String>
+
+    @Query("SELECT name FROM rooms WHERE id = :roomId LIMIT 1")
+    abstract fun observeRoomIdsForUser(roomId: String): Flow<String>
+
+    /**
+     * Everything the block does commits together, or is rolled back if it throws.
+     */
+    @Transaction
+    open suspend fun runInTransaction(block: suspend () -> Unit) = block()
+
+    /**
+     * Stores the room, its members and, when there is one, its last message.
+     */
+    @Transaction
+    open suspend fun saveRoom(room: ChatRoom, members: List<ChatUser>, lastMessage: ChatMessageBundle?) {
+        updateRoom(room)
+        users.insertUsers(members)
+        users.insertUserRelations(members.map { ChatRoomUser(room.id, it.attendeeId) })
+        lastMessage?.let { messages.saveMessages(room.profileId, room.id, listOf(it)) }
+    }
+}
