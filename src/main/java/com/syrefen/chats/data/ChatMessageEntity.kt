@@ -20,6 +20,11 @@ data class ChatMessageEntity(
 
         data class Link(override val url: String, override val title: String) : Attachments
 
-        data class ImageLink(override val url: String, override val title: String) : Attachments
+        data class ImageLink(
+            override val url: String,
+            override val title: String,
+            val width: Int?,
+            val height: Int?
+        ) : Attachments
     }
 }

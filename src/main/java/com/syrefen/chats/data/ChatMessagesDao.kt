@@ -59,10 +59,10 @@ abstract class ChatMessagesDao(database: ChatDatabase) {
   abstract suspend fun deleteMessagesBetween(roomId: Id, from: Date, to: Date, ids: List<Id>)
 
   @Query(value = "DELETE FROM messages WHERE roomId = :roomId")
-  internal abstract fun deleteMessages(roomId: Id)
+  abstract fun deleteMessages(roomId: Id)
 
   @Query(value = "DELETE FROM messages WHERE id in (:ids)")
-  internal abstract suspend fun deleteMessagesByIds(ids: List<Id>)
+  abstract suspend fun deleteMessagesByIds(ids: List<Id>)
 
   abstract fun messagesCountSince(
     roomId: Id,

@@ -1,5 +1,11 @@
 package com.syrefen.chats.data;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.CursorUtil;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteQuery;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -14,19 +20,19 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.syrefen.chats.service.ChatMessageBundle;
 
-import converter.DateConverter;
+import com.syrefen.meetings.data.DateConverter;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
-import w0.n_2;
 
 /**
  * Data access for chat messages and the tables that hang off them: users, urls, attached messages,
@@ -74,7 +80,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
     this.__db = __db;
     this.__insertionAdapterOfChatMessage = new EntityInsertionAdapter<ChatMessage>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // On a clash with a primary key or unique constraint, OR REPLACE deletes the stored row
         // and inserts the new one. So writing a message that already exists overwrites every
         // column listed here. Placeholder n binds the nth column in this list.
@@ -82,52 +88,52 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
       }
 
       @Override
-      public void i(n_2 statement, ChatMessage value) {
+      public void bind(SupportSQLiteStatement statement, ChatMessage value) {
         // Binding positions 1 to 9 follow the column list above. id, message, roomId, both dates
         // and localId each have a null branch. type, status and attendeeId have none and are
         // always bound as numbers.
         if (value.getId() == null) {
-          statement.q0(1);
+          statement.bindNull(1);
         } else {
-          statement.e(1, value.getId());
+          statement.bindString(1, value.getId());
         }
-        statement.g0(2, __enumConverter.fromType(value.getType()));
-        statement.g0(3, __enumConverter.fromStatus(value.getStatus()));
+        statement.bindLong(2, __enumConverter.typeToInt(value.getType()));
+        statement.bindLong(3, __enumConverter.statusToInt(value.getStatus()));
         if (value.getMessage() == null) {
-          statement.q0(4);
+          statement.bindNull(4);
         } else {
-          statement.e(4, value.getMessage());
+          statement.bindString(4, value.getMessage());
         }
-        statement.g0(5, value.getAttendeeId());
+        statement.bindLong(5, value.getAttendeeId());
         if (value.getRoomId() == null) {
-          statement.q0(6);
+          statement.bindNull(6);
         } else {
-          statement.e(6, value.getRoomId());
+          statement.bindString(6, value.getRoomId());
         }
         final Long _tmp;
-        _tmp = __dateConverter.fromDate(value.getUpdatedDate());
+        _tmp = __dateConverter.toTimestamp(value.getUpdatedDate());
         if (_tmp == null) {
-          statement.q0(7);
+          statement.bindNull(7);
         } else {
-          statement.g0(7, _tmp);
+          statement.bindLong(7, _tmp);
         }
         final Long _tmp_1;
-        _tmp_1 = __dateConverter.fromDate(value.getCreatedDate());
+        _tmp_1 = __dateConverter.toTimestamp(value.getCreatedDate());
         if (_tmp_1 == null) {
-          statement.q0(8);
+          statement.bindNull(8);
         } else {
-          statement.g0(8, _tmp_1);
+          statement.bindLong(8, _tmp_1);
         }
         if (value.getLocalId() == null) {
-          statement.q0(9);
+          statement.bindNull(9);
         } else {
-          statement.e(9, value.getLocalId());
+          statement.bindString(9, value.getLocalId());
         }
       }
     };
     this.__preparedStmtOfDeleteByRoom = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "\n"
                 + "    DELETE\n"
                 + "    FROM messages\n"
@@ -138,7 +144,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
     };
     this.__preparedStmtOfUpdateStatus = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "\n"
                 + "    UPDATE messages \n"
                 + "    SET status = ? \n"
@@ -149,7 +155,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
     };
     this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "\n"
                 + "    DELETE \n"
                 + "    FROM messages \n"
@@ -160,7 +166,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
     };
     this.__preparedStmtOfMoveRoom = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Moves only rows whose status is not 1 from the old room to the new one. Rows with status
         // 1 stay under the old roomId.
         final String _query = "\n"
@@ -180,8 +186,8 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
    */
   @Override
   public Object replaceMessages(final long attendeeId, final String roomId,
-      final List<ChatMessageBundle> entities, final Continuation<? super hj.r_2> p3) {
-    return RoomDatabaseKt.d(__db, (__cont) -> {
+      final List<ChatMessageBundle> entities, final Continuation<? super Unit> p3) {
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> {
       return ChatMessagesDaoImpl.super.replaceMessages(attendeeId, roomId, entities, __cont);
     }, p3);
   }
@@ -190,10 +196,10 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
    * Same pattern as replaceMessages: the inherited body runs inside RoomDatabaseKt.d.
    */
   @Override
-  public Object insertMessages(final long attendeeId, final String roomId,
-      final List<ChatMessageBundle> entities, final Continuation<? super hj.r_2> p3) {
-    return RoomDatabaseKt.d(__db, (__cont) -> {
-      return ChatMessagesDaoImpl.super.insertMessages(attendeeId, roomId, entities, __cont);
+  public Object saveMessages(final long attendeeId, final String roomId,
+      final List<ChatMessageBundle> entities, final Continuation<? super Unit> p3) {
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> {
+      return ChatMessagesDaoImpl.super.saveMessages(attendeeId, roomId, entities, __cont);
     }, p3);
   }
 
@@ -201,29 +207,29 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
    * Same pattern for a single bundle: the inherited body runs inside RoomDatabaseKt.d.
    */
   @Override
-  public Object insertMessage(final long attendeeId, final String roomId, final ChatMessageBundle entity,
-      final Continuation<? super hj.r_2> p3) {
-    return RoomDatabaseKt.d(__db, (__cont) -> {
-      return ChatMessagesDaoImpl.super.insertMessage(attendeeId, roomId, entity, __cont);
+  public Object replaceMessage(final long attendeeId, final String roomId, final ChatMessageBundle entity,
+      final Continuation<? super Unit> p3) {
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> {
+      return ChatMessagesDaoImpl.super.replaceMessage(attendeeId, roomId, entity, __cont);
     }, p3);
   }
 
   /**
-   * Writes one message through the OR REPLACE adapter. If the insert throws, __db.E() is skipped
-   * while __db.i() in finally still runs. Every write below follows the same order.
+   * Writes one message through the OR REPLACE adapter. If the insert throws, __db.setTransactionSuccessful() is skipped
+   * while __db.endTransaction() in finally still runs. Every write below follows the same order.
    */
   @Override
-  public Object insert(final ChatMessage entity, final Continuation<? super hj.r_2> p1) {
-    return CoroutinesRoom.c(__db, true, new Callable<hj.r_2>() {
+  public Object saveMessage(final ChatMessage entity, final Continuation<? super Unit> p1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public hj.r_2 call() {
-        __db.e();
+      public Unit call() {
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfChatMessage.k(entity);
-          __db.E();
-          return hj.r_2.a;
+          __insertionAdapterOfChatMessage.insert(entity);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, p1);
@@ -234,11 +240,11 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
    * from position 1 in list order, so the placeholder count must equal ids.size().
    */
   @Override
-  public Object deleteByIds(final List<String> ids, final Continuation<? super hj.r_2> p1) {
-    return CoroutinesRoom.c(__db, true, new Callable<hj.r_2>() {
+  public Object deleteMessagesByIds(final List<String> ids, final Continuation<? super Unit> p1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public hj.r_2 call() {
-        final StringBuilder _stringBuilder = u0.e_2.b();
+      public Unit call() {
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("\n");
         _stringBuilder.append("    DELETE");
         _stringBuilder.append("\n");
@@ -248,28 +254,28 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
         _stringBuilder.append("\n");
         _stringBuilder.append("    IN (");
         final int _inputSize = ids.size();
-        u0.e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         _stringBuilder.append("\n");
         _stringBuilder.append("    ");
         final String _sql = _stringBuilder.toString();
-        final n_2 _stmt = __db.f(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         for (String _item : ids) {
           if (_item == null) {
-            _stmt.q0(_argIndex);
+            _stmt.bindNull(_argIndex);
           } else {
-            _stmt.e(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
           }
           _argIndex++;
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.x();
-          __db.E();
-          return hj.r_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, p1);
@@ -280,22 +286,22 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
    * messages table is touched by this statement.
    */
   @Override
-  public void deleteByRoom(final String roomId) {
-    __db.d();
-    final n_2 _stmt = __preparedStmtOfDeleteByRoom.b();
+  public void deleteMessages(final String roomId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByRoom.acquire();
     if (roomId == null) {
-      _stmt.q0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.e(1, roomId);
+      _stmt.bindString(1, roomId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.x();
-      __db.E();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       // The h call sits in finally, so it runs whether or not the delete succeeds.
-      __preparedStmtOfDeleteByRoom.h(_stmt);
+      __preparedStmtOfDeleteByRoom.release(_stmt);
     }
   }
 
@@ -303,24 +309,24 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
    * Deletes by id through the shared statement. Other tables are not touched by this statement.
    */
   @Override
-  public Object deleteById(final String id, final Continuation<? super hj.r_2> p1) {
-    return CoroutinesRoom.c(__db, true, new Callable<hj.r_2>() {
+  public Object deleteMessage(final String id, final Continuation<? super Unit> p1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public hj.r_2 call() {
-        final n_2 _stmt = __preparedStmtOfDeleteById.b();
+      public Unit call() {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
         if (id == null) {
-          _stmt.q0(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.e(1, id);
+          _stmt.bindString(1, id);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.x();
-          __db.E();
-          return hj.r_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteById.h(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteById.release(_stmt);
         }
       }
     }, p1);
@@ -332,25 +338,25 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
    */
   @Override
   public Object updateStatus(final String id, final ChatMessage.Status status,
-      final Continuation<? super hj.r_2> p1) {
-    return CoroutinesRoom.c(__db, true, new Callable<hj.r_2>() {
+      final Continuation<? super Unit> p1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public hj.r_2 call() {
-        final n_2 _stmt = __preparedStmtOfUpdateStatus.b();
-        _stmt.g0(1, __enumConverter.fromStatus(status));
+      public Unit call() {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStatus.acquire();
+        _stmt.bindLong(1, __enumConverter.statusToInt(status));
         if (id == null) {
-          _stmt.q0(2);
+          _stmt.bindNull(2);
         } else {
-          _stmt.e(2, id);
+          _stmt.bindString(2, id);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.x();
-          __db.E();
-          return hj.r_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfUpdateStatus.h(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfUpdateStatus.release(_stmt);
         }
       }
     }, p1);
@@ -362,12 +368,12 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
    * 1, from at 2, to at 3, ids from 4 on. With three ids the last one binds at 6.
    */
   @Override
-  public Object deleteExcept(final String roomId, final Date from, final Date to, final List<String> ids,
-      final Continuation<? super hj.r_2> p4) {
-    return CoroutinesRoom.c(__db, true, new Callable<hj.r_2>() {
+  public Object deleteMessagesBetween(final String roomId, final Date from, final Date to, final List<String> ids,
+      final Continuation<? super Unit> p4) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public hj.r_2 call() {
-        final StringBuilder _stringBuilder = u0.e_2.b();
+      public Unit call() {
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("\n");
         _stringBuilder.append("    DELETE ");
         _stringBuilder.append("\n");
@@ -387,85 +393,105 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
         _stringBuilder.append("\n");
         _stringBuilder.append("    AND id NOT IN (");
         final int _inputSize = ids.size();
-        u0.e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         _stringBuilder.append("\n");
         _stringBuilder.append("    ");
         final String _sql = _stringBuilder.toString();
-        final n_2 _stmt = __db.f(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         if (roomId == null) {
-          _stmt.q0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, roomId);
+          _stmt.bindString(_argIndex, roomId);
         }
         _argIndex = 2;
         final Long _tmp;
-        _tmp = __dateConverter.fromDate(from);
+        _tmp = __dateConverter.toTimestamp(from);
         if (_tmp == null) {
-          _stmt.q0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.g0(_argIndex, _tmp);
+          _stmt.bindLong(_argIndex, _tmp);
         }
         _argIndex = 3;
         final Long _tmp_1;
-        _tmp_1 = __dateConverter.fromDate(to);
+        _tmp_1 = __dateConverter.toTimestamp(to);
         if (_tmp_1 == null) {
-          _stmt.q0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.g0(_argIndex, _tmp_1);
+          _stmt.bindLong(_argIndex, _tmp_1);
         }
         _argIndex = 4;
         for (String _item : ids) {
           if (_item == null) {
-            _stmt.q0(_argIndex);
+            _stmt.bindNull(_argIndex);
           } else {
-            _stmt.e(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
           }
           _argIndex++;
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.x();
-          __db.E();
-          return hj.r_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, p4);
   }
 
   @Override
-  public Object updateRoomId(final String oldRoomId, final String newRoomId,
-      final Continuation<? super hj.r_2> p1) {
-    return CoroutinesRoom.c(__db, true, new Callable<hj.r_2>() {
+  public Object updateContent(final String messageId, final String message,
+      final Continuation<? super Unit> p2) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public hj.r_2 call() {
-        final n_2 _stmt = __preparedStmtOfMoveRoom.b();
+      public Unit call() {
+        final SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE messages SET message = ? WHERE id = ?");
+        _stmt.bindString(1, message);
+        _stmt.bindString(2, messageId);
+        __db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, p2);
+  }
+
+  public Object updateRoomId(final String oldRoomId, final String newRoomId,
+      final Continuation<? super Unit> p1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfMoveRoom.acquire();
         // Binding order is the reverse of the parameter order. The statement's first placeholder
         // is the new roomId in SET and the second is the old one in WHERE, so newRoomId binds at 1
         // and oldRoomId at 2.
         int _argIndex = 1;
         if (newRoomId == null) {
-          _stmt.q0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, newRoomId);
+          _stmt.bindString(_argIndex, newRoomId);
         }
         _argIndex = 2;
         if (oldRoomId == null) {
-          _stmt.q0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e(_argIndex, oldRoomId);
+          _stmt.bindString(_argIndex, oldRoomId);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.x();
-          __db.E();
-          return hj.r_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfMoveRoom.h(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfMoveRoom.release(_stmt);
         }
       }
     }, p1);
@@ -476,9 +502,9 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
    * name, url, attached message, image, video and file attachments, mentions and reactions.
    */
   @Override
-  public Flow<List<MessageWithDetails>> observeMessages(final String roomId,
-      final Set<? extends ChatMessage.Type> types) {
-    final StringBuilder _stringBuilder = u0.e_2.b();
+  public Flow<List<ChatMessage2>> messages(final String roomId,
+      final Set<ChatMessage.Type> types) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("\n");
     _stringBuilder.append("    SELECT");
     _stringBuilder.append("\n");
@@ -501,7 +527,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
     _stringBuilder.append("\n");
     _stringBuilder.append("    AND type IN (");
     final int _inputSize = types.size();
-    u0.e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append("\n");
     _stringBuilder.append("    ORDER BY createdDate DESC");
@@ -514,28 +540,28 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (roomId == null) {
-      _statement.q0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, roomId);
+      _statement.bindString(_argIndex, roomId);
     }
     _argIndex = 2;
     for (ChatMessage.Type _item : types) {
-      _statement.g0(_argIndex, __enumConverter.fromType(_item));
+      _statement.bindLong(_argIndex, __enumConverter.typeToInt(_item));
       _argIndex++;
     }
     // Every table read in call(), directly or through a fill method, appears in this list. Keep
     // the list in step when a relation is added or dropped.
-    return CoroutinesRoom.a(__db, true, new String[] {"users","urls","attachedMessages","attachedImages","attachedVideos","attachedFiles","mentions","reactions","messages"}, new Callable<List<MessageWithDetails>>() {
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"users","urls","attachedMessages","attachedImages","attachedVideos","attachedFiles","mentions","reactions","messages"}, new Callable<List<ChatMessage2>>() {
       @Override
       protected void finalize() {
-        _statement.o();
+        _statement.release();
       }
 
       @Override
-      public List<MessageWithDetails> call() {
-        __db.e();
+      public List<ChatMessage2> call() {
+        __db.beginTransaction();
         try {
-          final Cursor _cursor = u0.b_2.c(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
             // These indices are positional and must follow the SELECT column order: id 0, status
             // 1, message 2, attendeeId 3, createdDate 4, localId 5. The first loop also reads
@@ -548,10 +574,10 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
             final int _cursorIndexOfLocalId = 5;
             final LongSparseArray<String> _collectionUserName = new LongSparseArray<String>();
             final ArrayMap<String, ChatUrl> _collectionUrl = new ArrayMap<String, ChatUrl>();
-            final ArrayMap<String, MessageWithDetails.AttachedMessage> _collectionAttachedMessage = new ArrayMap<String, MessageWithDetails.AttachedMessage>();
-            final ArrayMap<String, ChatAttachment.ImageAttachment> _collectionAttachedImage = new ArrayMap<String, ChatAttachment.ImageAttachment>();
-            final ArrayMap<String, ChatAttachment.VideoAttachment> _collectionAttachedVideo = new ArrayMap<String, ChatAttachment.VideoAttachment>();
-            final ArrayMap<String, ChatAttachment.FileAttachment> _collectionAttachedFile = new ArrayMap<String, ChatAttachment.FileAttachment>();
+            final ArrayMap<String, ChatMessage2.Details> _collectionAttachedMessage = new ArrayMap<String, ChatMessage2.Details>();
+            final ArrayMap<String, ChatAttachment.Image> _collectionAttachedImage = new ArrayMap<String, ChatAttachment.Image>();
+            final ArrayMap<String, ChatAttachment.Video> _collectionAttachedVideo = new ArrayMap<String, ChatAttachment.Video>();
+            final ArrayMap<String, ChatAttachment.File> _collectionAttachedFile = new ArrayMap<String, ChatAttachment.File>();
             final ArrayMap<String, ArrayList<ChatMention>> _collectionMention = new ArrayMap<String, ArrayList<ChatMention>>();
             final ArrayMap<String, ArrayList<ChatReaction>> _collectionReaction = new ArrayMap<String, ArrayList<ChatReaction>>();
             // The first pass only collects keys, so each related table is queried once per batch
@@ -559,7 +585,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
             // each author's name is fetched once.
             while (_cursor.moveToNext()) {
               final long _tmpKey = _cursor.getLong(3);
-              _collectionUserName.k(_tmpKey, null);
+              _collectionUserName.put(_tmpKey, null);
               final String _tmpKey_1 = _cursor.getString(0);
               _collectionUrl.put(_tmpKey_1, null);
               final String _tmpKey_2 = _cursor.getString(0);
@@ -597,9 +623,9 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
             __fillAttachedFiles(_collectionAttachedFile);
             __fillMentions(_collectionMention);
             __fillReactions(_collectionReaction);
-            final List<MessageWithDetails> _result = new ArrayList<MessageWithDetails>(_cursor.getCount());
+            final List<ChatMessage2> _result = new ArrayList<ChatMessage2>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-              final MessageWithDetails _item_1;
+              final ChatMessage2 _item_1;
               final String _tmpId;
               if (_cursor.isNull(_cursorIndexOfId)) {
                 _tmpId = null;
@@ -609,7 +635,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
               final ChatMessage.Status _tmpStatus;
               final int _tmp;
               _tmp = _cursor.getInt(_cursorIndexOfStatus);
-              _tmpStatus = __enumConverter.toStatus(_tmp);
+              _tmpStatus = __enumConverter.statusFromInt(_tmp);
               final String _tmpMessage;
               if (_cursor.isNull(_cursorIndexOfMessage)) {
                 _tmpMessage = null;
@@ -625,7 +651,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
               } else {
                 _tmp_1 = _cursor.getLong(_cursorIndexOfCreatedDate);
               }
-              _tmpDate = __dateConverter.toDate(_tmp_1);
+              _tmpDate = __dateConverter.fromTimestamp(_tmp_1);
               // createdDate is required. A NULL column, or a null from the converter, aborts the
               // whole emission with IllegalStateException rather than yielding a partial list.
               if (_tmpDate == null) {
@@ -640,16 +666,16 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
               // A message whose author has no users row gets a null name. The url and the three
               // attachment fields are likewise null when no related row exists.
               final String _tmpAttendeeName;
-              _tmpAttendeeName = _collectionUserName.f(_cursor.getLong(_cursorIndexOfAttendeeId));
+              _tmpAttendeeName = _collectionUserName.get(_cursor.getLong(_cursorIndexOfAttendeeId));
               final ChatUrl _tmpUrl;
               _tmpUrl = _collectionUrl.get(_cursor.getString(0));
-              final MessageWithDetails.AttachedMessage _tmpAttachedMessage;
+              final ChatMessage2.Details _tmpAttachedMessage;
               _tmpAttachedMessage = _collectionAttachedMessage.get(_cursor.getString(0));
-              final ChatAttachment.ImageAttachment _tmpImageAttachment;
+              final ChatAttachment.Image _tmpImageAttachment;
               _tmpImageAttachment = _collectionAttachedImage.get(_cursor.getString(0));
-              final ChatAttachment.VideoAttachment _tmpVideoAttachment;
+              final ChatAttachment.Video _tmpVideoAttachment;
               _tmpVideoAttachment = _collectionAttachedVideo.get(_cursor.getString(0));
-              final ChatAttachment.FileAttachment _tmpFileAttachment;
+              final ChatAttachment.File _tmpFileAttachment;
               _tmpFileAttachment = _collectionAttachedFile.get(_cursor.getString(0));
               // Falls back to an empty list, so a result never carries a null mention or reaction
               // list.
@@ -663,18 +689,18 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
               if (_tmpReactionsCollection_1 == null) {
                 _tmpReactionsCollection_1 = new ArrayList<ChatReaction>();
               }
-              _item_1 = new MessageWithDetails(_tmpId,_tmpStatus,_tmpMessage,_tmpAttendeeId,_tmpDate,_tmpLocalId,_tmpAttendeeName,_tmpUrl,_tmpAttachedMessage,_tmpImageAttachment,_tmpVideoAttachment,_tmpFileAttachment,_tmpMentionsCollection_1,_tmpReactionsCollection_1);
+              _item_1 = new ChatMessage2(_tmpId,_tmpStatus,_tmpMessage,_tmpAttendeeId,_tmpDate,_tmpLocalId,_tmpAttendeeName,_tmpUrl,_tmpAttachedMessage,_tmpImageAttachment,_tmpVideoAttachment,_tmpFileAttachment,_tmpMentionsCollection_1,_tmpReactionsCollection_1);
               _result.add(_item_1);
             }
-            // __db.E() is reached only after every row is built. A throw while mapping skips it
+            // __db.setTransactionSuccessful() is reached only after every row is built. A throw while mapping skips it
             // and goes straight to the finally blocks.
-            __db.E();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     });
@@ -686,24 +712,24 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
    * comes from a column named date, not createdDate.
    */
   @Override
-  public Flow<List<MessageWithAttendee>> observeMessagesWithAttendee(final w0.m_2 query) {
+  public Flow<List<MessageWithAttendee>> rawQuery(final SupportSQLiteQuery query) {
     // The caller's query should read only from users, mentions and messages, the tables listed
     // here.
-    return CoroutinesRoom.a(__db, false, new String[] {"users","mentions","messages"}, new Callable<List<MessageWithAttendee>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"users","mentions","messages"}, new Callable<List<MessageWithAttendee>>() {
       @Override
       public List<MessageWithAttendee> call() {
-        final Cursor _cursor = u0.b_2.c(__db, query, true, null);
+        final Cursor _cursor = DBUtil.query(__db, query, true, null);
         try {
-          final int _cursorIndexOfId = u0.a_2.d(_cursor, "id");
-          final int _cursorIndexOfRoomId = u0.a_2.d(_cursor, "roomId");
-          final int _cursorIndexOfMessage = u0.a_2.d(_cursor, "message");
-          final int _cursorIndexOfAttendeeId = u0.a_2.d(_cursor, "attendeeId");
-          final int _cursorIndexOfCreatedDate = u0.a_2.d(_cursor, "date");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+          final int _cursorIndexOfRoomId = CursorUtil.getColumnIndex(_cursor, "roomId");
+          final int _cursorIndexOfMessage = CursorUtil.getColumnIndex(_cursor, "message");
+          final int _cursorIndexOfAttendeeId = CursorUtil.getColumnIndex(_cursor, "attendeeId");
+          final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndex(_cursor, "date");
           final LongSparseArray<String> _collectionUserName = new LongSparseArray<String>();
           final ArrayMap<String, ArrayList<ChatMention>> _collectionMention = new ArrayMap<String, ArrayList<ChatMention>>();
           while (_cursor.moveToNext()) {
             final long _tmpKey = _cursor.getLong(_cursorIndexOfAttendeeId);
-            _collectionUserName.k(_tmpKey, null);
+            _collectionUserName.put(_tmpKey, null);
             final String _tmpKey_1 = _cursor.getString(_cursorIndexOfId);
             ArrayList<ChatMention> _tmpMentionsCollection = _collectionMention.get(_tmpKey_1);
             if (_tmpMentionsCollection == null) {
@@ -751,7 +777,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
               } else {
                 _tmp = _cursor.getLong(_cursorIndexOfCreatedDate);
               }
-              _tmpCreatedDate = __dateConverter.toDate(_tmp);
+              _tmpCreatedDate = __dateConverter.fromTimestamp(_tmp);
               if (_tmpCreatedDate == null) {
                 throw new IllegalStateException("Expected non-null java.util.Date, but it was null.");
               }
@@ -759,7 +785,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
               _tmpCreatedDate = null;
             }
             final String _tmpAttendeeName;
-            _tmpAttendeeName = _collectionUserName.f(_cursor.getLong(_cursorIndexOfAttendeeId));
+            _tmpAttendeeName = _collectionUserName.get(_cursor.getLong(_cursorIndexOfAttendeeId));
             ArrayList<ChatMention> _tmpMentionsCollection_1;
             _tmpMentionsCollection_1 = _collectionMention.get(_cursor.getString(_cursorIndexOfId));
             if (_tmpMentionsCollection_1 == null) {
@@ -783,7 +809,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
    * row never matches.
    */
   @Override
-  public Object getFirstUnreadMessage(final String roomId, final long attendeeId,
+  public Object getRoomMessagesVersion(final String roomId, final long attendeeId,
       final Continuation<? super LastUnreadMessageInfo> p2) {
     final String _sql = "\n"
             + "    SELECT \n"
@@ -801,19 +827,19 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (roomId == null) {
-      _statement.q0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, roomId);
+      _statement.bindString(_argIndex, roomId);
     }
     _argIndex = 2;
-    _statement.g0(_argIndex, attendeeId);
+    _statement.bindLong(_argIndex, attendeeId);
     _argIndex = 3;
-    _statement.g0(_argIndex, attendeeId);
-    final CancellationSignal _cancellationSignal = u0.b_2.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<LastUnreadMessageInfo>() {
+    _statement.bindLong(_argIndex, attendeeId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<LastUnreadMessageInfo>() {
       @Override
       public LastUnreadMessageInfo call() {
-        final Cursor _cursor = u0.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = 0;
           final int _cursorIndexOfDate = 1;
@@ -835,7 +861,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.o();
+          _statement.release();
         }
       }
     }, p2);
@@ -846,7 +872,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
    * and when its localId is NULL, so callers cannot tell the two cases apart.
    */
   @Override
-  public String getLocalId(final String id) {
+  public String toStorageId(final String id) {
     final String _sql = "\n"
             + "    SELECT localId\n"
             + "    FROM messages\n"
@@ -855,12 +881,12 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.q0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    __db.d();
-    final Cursor _cursor = u0.b_2.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -875,7 +901,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
@@ -887,7 +913,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
   @Override
   public Object getLastMessageDate(final String roomId, final ChatMessage.Type[] types,
       final Continuation<? super Date> p3) {
-    final StringBuilder _stringBuilder = u0.e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("\n");
     _stringBuilder.append("    SELECT createdDate ");
     _stringBuilder.append("\n");
@@ -898,7 +924,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
     _stringBuilder.append("\n");
     _stringBuilder.append("    AND type in (");
     final int _inputSize = types.length;
-    u0.e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append(" ");
     _stringBuilder.append("\n");
@@ -912,20 +938,20 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (roomId == null) {
-      _statement.q0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, roomId);
+      _statement.bindString(_argIndex, roomId);
     }
     _argIndex = 2;
     for (ChatMessage.Type _item : types) {
-      _statement.g0(_argIndex, __enumConverter.fromType(_item));
+      _statement.bindLong(_argIndex, __enumConverter.typeToInt(_item));
       _argIndex++;
     }
-    final CancellationSignal _cancellationSignal = u0.b_2.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<Date>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Date>() {
       @Override
       public Date call() {
-        final Cursor _cursor = u0.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Date _result;
           if (_cursor.moveToFirst()) {
@@ -935,14 +961,14 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
             } else {
               _tmp = _cursor.getLong(0);
             }
-            _result = __dateConverter.toDate(_tmp);
+            _result = __dateConverter.fromTimestamp(_tmp);
           } else {
             _result = null;
           }
           return _result;
         } finally {
           _cursor.close();
-          _statement.o();
+          _statement.release();
         }
       }
     }, p3);
@@ -955,7 +981,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
   @Override
   public Object getFirstMessageDate(final String roomId, final ChatMessage.Type[] types,
       final Continuation<? super Date> p3) {
-    final StringBuilder _stringBuilder = u0.e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("\n");
     _stringBuilder.append("    SELECT createdDate ");
     _stringBuilder.append("\n");
@@ -966,7 +992,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
     _stringBuilder.append("\n");
     _stringBuilder.append("    AND type in (");
     final int _inputSize = types.length;
-    u0.e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append(" ");
     _stringBuilder.append("\n");
@@ -980,20 +1006,20 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (roomId == null) {
-      _statement.q0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, roomId);
+      _statement.bindString(_argIndex, roomId);
     }
     _argIndex = 2;
     for (ChatMessage.Type _item : types) {
-      _statement.g0(_argIndex, __enumConverter.fromType(_item));
+      _statement.bindLong(_argIndex, __enumConverter.typeToInt(_item));
       _argIndex++;
     }
-    final CancellationSignal _cancellationSignal = u0.b_2.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<Date>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Date>() {
       @Override
       public Date call() {
-        final Cursor _cursor = u0.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Date _result;
           if (_cursor.moveToFirst()) {
@@ -1003,14 +1029,14 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
             } else {
               _tmp = _cursor.getLong(0);
             }
-            _result = __dateConverter.toDate(_tmp);
+            _result = __dateConverter.fromTimestamp(_tmp);
           } else {
             _result = null;
           }
           return _result;
         } finally {
           _cursor.close();
-          _statement.o();
+          _statement.release();
         }
       }
     }, p3);
@@ -1022,7 +1048,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
    * skipped.
    */
   @Override
-  public Object getIncomingMessageIds(final String roomId, final long attendeeId, final Date from, final Date to,
+  public Object getMessageIds(final String roomId, final long attendeeId, final Date from, final Date to,
       final Continuation<? super List<String>> p5) {
     final String _sql = "\n"
             + "    SELECT id\n"
@@ -1036,33 +1062,33 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (roomId == null) {
-      _statement.q0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, roomId);
+      _statement.bindString(_argIndex, roomId);
     }
     _argIndex = 2;
-    _statement.g0(_argIndex, attendeeId);
+    _statement.bindLong(_argIndex, attendeeId);
     _argIndex = 3;
     final Long _tmp;
-    _tmp = __dateConverter.fromDate(from);
+    _tmp = __dateConverter.toTimestamp(from);
     if (_tmp == null) {
-      _statement.q0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.g0(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
     _argIndex = 4;
     final Long _tmp_1;
-    _tmp_1 = __dateConverter.fromDate(to);
+    _tmp_1 = __dateConverter.toTimestamp(to);
     if (_tmp_1 == null) {
-      _statement.q0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.g0(_argIndex, _tmp_1);
+      _statement.bindLong(_argIndex, _tmp_1);
     }
-    final CancellationSignal _cancellationSignal = u0.b_2.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<List<String>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<String>>() {
       @Override
       public List<String> call() {
-        final Cursor _cursor = u0.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -1077,7 +1103,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.o();
+          _statement.release();
         }
       }
     }, p5);
@@ -1087,7 +1113,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
    * Returns ids of messages this attendee wrote, excluding status 1, oldest first.
    */
   @Override
-  public Object getMessageIdsByAttendee(final long attendeeId, final Continuation<? super List<String>> p3) {
+  public Object getRoomIds(final long attendeeId, final Continuation<? super List<String>> p3) {
     final String _sql = "\n"
             + "    SELECT id\n"
             + "    FROM messages\n"
@@ -1097,12 +1123,12 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
             + "    ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.g0(_argIndex, attendeeId);
-    final CancellationSignal _cancellationSignal = u0.b_2.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<List<String>>() {
+    _statement.bindLong(_argIndex, attendeeId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<String>>() {
       @Override
       public List<String> call() {
-        final Cursor _cursor = u0.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -1117,7 +1143,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.o();
+          _statement.release();
         }
       }
     }, p3);
@@ -1128,7 +1154,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
    * cursor.
    */
   @Override
-  public Object messageExists(final String id, final Continuation<? super Boolean> p1) {
+  public Object hasMessage(final String id, final Continuation<? super Boolean> p1) {
     final String _sql = "\n"
             + "    SELECT EXISTS (\n"
             + "      SELECT 1 \n"
@@ -1139,15 +1165,15 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.q0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    final CancellationSignal _cancellationSignal = u0.b_2.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<Boolean>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Boolean>() {
       @Override
       public Boolean call() {
-        final Cursor _cursor = u0.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Boolean _result;
           if (_cursor.moveToFirst()) {
@@ -1160,7 +1186,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.o();
+          _statement.release();
         }
       }
     }, p1);
@@ -1172,7 +1198,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
    * has status 1.
    */
   @Override
-  public Object getMessageRecord(final String id, final Continuation<? super MessageRecord> p2) {
+  public Object getMessage(final String id, final Continuation<? super UnsentMessage> p2) {
     final String _sql = "\n"
             + "    SELECT \n"
             + "      id,\n"
@@ -1186,26 +1212,26 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.q0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    final CancellationSignal _cancellationSignal = u0.b_2.a();
-    return CoroutinesRoom.b(__db, true, _cancellationSignal, new Callable<MessageRecord>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<UnsentMessage>() {
       @Override
-      public MessageRecord call() {
-        __db.e();
+      public UnsentMessage call() {
+        __db.beginTransaction();
         try {
-          final Cursor _cursor = u0.b_2.c(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
             final int _cursorIndexOfId = 0;
             final int _cursorIndexOfRoomId = 1;
             final int _cursorIndexOfMessage = 2;
             final int _cursorIndexOfAttendeeId = 3;
             final ArrayMap<String, String> _collectionAttachedMessageId = new ArrayMap<String, String>();
-            final ArrayMap<String, MessageRecord.Attachment> _collectionAttachedImage = new ArrayMap<String, MessageRecord.Attachment>();
-            final ArrayMap<String, MessageRecord.Attachment> _collectionAttachedVideo = new ArrayMap<String, MessageRecord.Attachment>();
-            final ArrayMap<String, MessageRecord.Attachment> _collectionAttachedFile = new ArrayMap<String, MessageRecord.Attachment>();
+            final ArrayMap<String, UnsentMessage.Attachment> _collectionAttachedImage = new ArrayMap<String, UnsentMessage.Attachment>();
+            final ArrayMap<String, UnsentMessage.Attachment> _collectionAttachedVideo = new ArrayMap<String, UnsentMessage.Attachment>();
+            final ArrayMap<String, UnsentMessage.Attachment> _collectionAttachedFile = new ArrayMap<String, UnsentMessage.Attachment>();
             while (_cursor.moveToNext()) {
               final String _tmpKey = _cursor.getString(0);
               _collectionAttachedMessageId.put(_tmpKey, null);
@@ -1223,7 +1249,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
             __fillAttachedImageTypes(_collectionAttachedImage);
             __fillAttachedVideoTypes(_collectionAttachedVideo);
             __fillAttachedFileTypes(_collectionAttachedFile);
-            final MessageRecord _result;
+            final UnsentMessage _result;
             // Only the first row is mapped. Any further rows with the same id are ignored, though
             // their keys were still fetched.
             if (_cursor.moveToFirst()) {
@@ -1249,35 +1275,35 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
               _tmpAttendeeId = _cursor.getLong(_cursorIndexOfAttendeeId);
               final String _tmpAttachedMessageId;
               _tmpAttachedMessageId = _collectionAttachedMessageId.get(_cursor.getString(0));
-              final MessageRecord.Attachment _tmpImageType;
+              final UnsentMessage.Attachment _tmpImageType;
               _tmpImageType = _collectionAttachedImage.get(_cursor.getString(0));
-              final MessageRecord.Attachment _tmpVideoType;
+              final UnsentMessage.Attachment _tmpVideoType;
               _tmpVideoType = _collectionAttachedVideo.get(_cursor.getString(0));
-              final MessageRecord.Attachment _tmpFileType;
+              final UnsentMessage.Attachment _tmpFileType;
               _tmpFileType = _collectionAttachedFile.get(_cursor.getString(0));
-              _result = new MessageRecord(_tmpId,_tmpRoomId,_tmpMessage,_tmpAttendeeId,_tmpAttachedMessageId,_tmpImageType,_tmpVideoType,_tmpFileType);
+              _result = new UnsentMessage(_tmpId,_tmpRoomId,_tmpMessage,_tmpAttendeeId,_tmpAttachedMessageId,_tmpImageType,_tmpVideoType,_tmpFileType);
             } else {
               _result = null;
             }
-            __db.E();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
-            _statement.o();
+            _statement.release();
           }
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, p2);
   }
 
   /**
-   * Loads one message by id with its image, video and file links. Unlike getMessageRecord there is
+   * Loads one message by id with its image, video and file links. Unlike getUnsentMessage there is
    * no status filter. createdDate must be non-null or the call throws.
    */
   @Override
-  public Object getMessageEntity(final String id,
+  public Object getRoomInfo(final String id,
       final Continuation<? super ChatMessageEntity> p2) {
     final String _sql = "\n"
             + "    SELECT\n"
@@ -1291,17 +1317,17 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.q0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    final CancellationSignal _cancellationSignal = u0.b_2.a();
-    return CoroutinesRoom.b(__db, true, _cancellationSignal, new Callable<ChatMessageEntity>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<ChatMessageEntity>() {
       @Override
       public ChatMessageEntity call() {
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Cursor _cursor = u0.b_2.c(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
             final int _cursorIndexOfId = 0;
             final int _cursorIndexOfText = 1;
@@ -1346,7 +1372,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
               } else {
                 _tmp = _cursor.getLong(_cursorIndexOfDate);
               }
-              _tmpDate = __dateConverter.toDate(_tmp);
+              _tmpDate = __dateConverter.fromTimestamp(_tmp);
               if (_tmpDate == null) {
                 throw new IllegalStateException("Expected non-null java.util.Date, but it was null.");
               }
@@ -1360,14 +1386,14 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
             } else {
               _result = null;
             }
-            __db.E();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
-            _statement.o();
+            _statement.release();
           }
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, p2);
@@ -1379,7 +1405,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
    * sits in finalize.
    */
   @Override
-  public Flow<Date> observeFirstMessageDate(final String roomId) {
+  public Flow<Date> observeLastMessageDate(final String roomId) {
     final String _sql = "\n"
             + "    SELECT createdDate \n"
             + "    FROM messages \n"
@@ -1390,19 +1416,19 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (roomId == null) {
-      _statement.q0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, roomId);
+      _statement.bindString(_argIndex, roomId);
     }
-    return CoroutinesRoom.a(__db, false, new String[] {"messages"}, new Callable<Date>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"messages"}, new Callable<Date>() {
       @Override
       protected void finalize() {
-        _statement.o();
+        _statement.release();
       }
 
       @Override
       public Date call() {
-        final Cursor _cursor = u0.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Date _result;
           if (_cursor.moveToFirst()) {
@@ -1412,7 +1438,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
             } else {
               _tmp = _cursor.getLong(0);
             }
-            _result = __dateConverter.toDate(_tmp);
+            _result = __dateConverter.fromTimestamp(_tmp);
           } else {
             _result = null;
           }
@@ -1429,9 +1455,9 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
    * message stamped exactly at from is not counted. The ORDER BY clause does not change a count.
    */
   @Override
-  public Flow<Integer> observeUnreadCount(final String roomId, final long attendeeId,
-      final Set<? extends ChatMessage.Type> types, final Date from) {
-    final StringBuilder _stringBuilder = u0.e_2.b();
+  public Flow<Integer> messagesCountSince(final String roomId, final long attendeeId,
+      final Set<ChatMessage.Type> types, final Date from) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("\n");
     _stringBuilder.append("    SELECT count(*)");
     _stringBuilder.append("\n");
@@ -1445,7 +1471,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
     _stringBuilder.append("\n");
     _stringBuilder.append("    AND type IN (");
     final int _inputSize = types.size();
-    u0.e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append("\n");
     _stringBuilder.append("    AND createdDate > ");
@@ -1459,38 +1485,38 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (roomId == null) {
-      _statement.q0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e(_argIndex, roomId);
+      _statement.bindString(_argIndex, roomId);
     }
     _argIndex = 2;
-    _statement.g0(_argIndex, attendeeId);
+    _statement.bindLong(_argIndex, attendeeId);
     _argIndex = 3;
     for (ChatMessage.Type _item : types) {
-      _statement.g0(_argIndex, __enumConverter.fromType(_item));
+      _statement.bindLong(_argIndex, __enumConverter.typeToInt(_item));
       _argIndex++;
     }
     // The date placeholder comes after the type placeholders. With 2 types, the types bind at 3
     // and 4 and the date at 5, so argCount is 3 + 2 = 5.
     _argIndex = 3 + _inputSize;
     final Long _tmp;
-    _tmp = __dateConverter.fromDate(from);
+    _tmp = __dateConverter.toTimestamp(from);
     if (_tmp == null) {
-      _statement.q0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.g0(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
-    return CoroutinesRoom.a(__db, true, new String[] {"messages"}, new Callable<Integer>() {
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"messages"}, new Callable<Integer>() {
       @Override
       protected void finalize() {
-        _statement.o();
+        _statement.release();
       }
 
       @Override
       public Integer call() {
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Cursor _cursor = u0.b_2.c(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
             final Integer _result;
             if (_cursor.moveToFirst()) {
@@ -1501,13 +1527,13 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
               // count(*) always yields one row, so the 0 here is only a guard.
               _result = 0;
             }
-            __db.E();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     });
@@ -1517,7 +1543,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
    * Fills each message id key with its attachedFiles row, or leaves it null when there is none.
    * The single-value fill methods below follow the same pattern.
    */
-  private void __fillAttachedFiles(ArrayMap<String, ChatAttachment.FileAttachment> map) {
+  private void __fillAttachedFiles(ArrayMap<String, ChatAttachment.File> map) {
     final Set<String> _mapKeySet = map.keySet();
     if (_mapKeySet.isEmpty()) {
       return;
@@ -1528,32 +1554,32 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
     // loop handles the remainder. With 2500 keys the chunks hold 999, 999 and 502 keys. Every
     // single-value fill method below splits its keys the same way.
     if (map.size() > 999) {
-      ArrayMap<String, ChatAttachment.FileAttachment> _tmpInnerMap = new ArrayMap<String, ChatAttachment.FileAttachment>(999);
+      ArrayMap<String, ChatAttachment.File> _tmpInnerMap = new ArrayMap<String, ChatAttachment.File>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       while (_mapIndex < map.size()) {
         // Chunk keys start with null values. After the recursive fill, putAll overwrites this
         // map's entries for those keys, and a key with no matching row stays null.
-        _tmpInnerMap.put(map.i(_mapIndex), null);
+        _tmpInnerMap.put(map.keyAt(_mapIndex), null);
         _tmpIndex++;
         _mapIndex++;
         if (_tmpIndex == 999) {
           __fillAttachedFiles(_tmpInnerMap);
-          map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new ArrayMap<String, ChatAttachment.FileAttachment>(999);
+          map.putAll((Map) _tmpInnerMap);
+          _tmpInnerMap = new ArrayMap<String, ChatAttachment.File>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         __fillAttachedFiles(_tmpInnerMap);
-        map.putAll(_tmpInnerMap);
+        map.putAll((Map) _tmpInnerMap);
       }
       return;
     }
-    final StringBuilder _stringBuilder = u0.e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `parentMessageId`,`title`,`url`,`type` FROM `attachedFiles` WHERE `parentMessageId` IN (");
     final int _inputSize = _mapKeySet.size();
-    u0.e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -1561,15 +1587,15 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
     int _argIndex = 1;
     for (String _item : _mapKeySet) {
       if (_item == null) {
-        _stmt.q0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.e(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = u0.b_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = u0.a_2.d(_cursor, "parentMessageId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentMessageId");
       // On -1 the map keeps the values it came in with, so every message reads as having no
       // related row.
       if (_itemKeyIndex == -1) {
@@ -1609,7 +1635,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
           } else {
             _tmpType = _cursor.getString(_cursorIndexOfType);
           }
-          final ChatAttachment.FileAttachment _item_1 = new ChatAttachment.FileAttachment(_tmpParentMessageId,_tmpTitle,_tmpUrl,_tmpType);
+          final ChatAttachment.File _item_1 = new ChatAttachment.File(_tmpParentMessageId,_tmpTitle,_tmpUrl,_tmpType);
           map.put(_tmpKey, _item_1);
         }
       }
@@ -1631,26 +1657,26 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
       int _tmpIndex = 0;
       int _mapIndex = 0;
       while (_mapIndex < map.size()) {
-        _tmpInnerMap.put(map.i(_mapIndex), null);
+        _tmpInnerMap.put(map.keyAt(_mapIndex), null);
         _tmpIndex++;
         _mapIndex++;
         if (_tmpIndex == 999) {
           __fillAttachedFileLinks(_tmpInnerMap);
-          map.putAll(_tmpInnerMap);
+          map.putAll((Map) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<String, ChatMessageEntity.Attachments.Link>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         __fillAttachedFileLinks(_tmpInnerMap);
-        map.putAll(_tmpInnerMap);
+        map.putAll((Map) _tmpInnerMap);
       }
       return;
     }
-    final StringBuilder _stringBuilder = u0.e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `url`,`title`,`parentMessageId` FROM `attachedFiles` WHERE `parentMessageId` IN (");
     final int _inputSize = _mapKeySet.size();
-    u0.e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -1658,15 +1684,15 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
     int _argIndex = 1;
     for (String _item : _mapKeySet) {
       if (_item == null) {
-        _stmt.q0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.e(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = u0.b_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = u0.a_2.d(_cursor, "parentMessageId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentMessageId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -1699,38 +1725,38 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
 
   /**
    * Fills each message id with the url, title and type of its attachedFiles row, for
-   * getMessageRecord.
+   * getUnsentMessage.
    */
-  private void __fillAttachedFileTypes(ArrayMap<String, MessageRecord.Attachment> map) {
+  private void __fillAttachedFileTypes(ArrayMap<String, UnsentMessage.Attachment> map) {
     final Set<String> _mapKeySet = map.keySet();
     if (_mapKeySet.isEmpty()) {
       return;
     }
     if (map.size() > 999) {
-      ArrayMap<String, MessageRecord.Attachment> _tmpInnerMap = new ArrayMap<String, MessageRecord.Attachment>(999);
+      ArrayMap<String, UnsentMessage.Attachment> _tmpInnerMap = new ArrayMap<String, UnsentMessage.Attachment>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       while (_mapIndex < map.size()) {
-        _tmpInnerMap.put(map.i(_mapIndex), null);
+        _tmpInnerMap.put(map.keyAt(_mapIndex), null);
         _tmpIndex++;
         _mapIndex++;
         if (_tmpIndex == 999) {
           __fillAttachedFileTypes(_tmpInnerMap);
-          map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new ArrayMap<String, MessageRecord.Attachment>(999);
+          map.putAll((Map) _tmpInnerMap);
+          _tmpInnerMap = new ArrayMap<String, UnsentMessage.Attachment>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         __fillAttachedFileTypes(_tmpInnerMap);
-        map.putAll(_tmpInnerMap);
+        map.putAll((Map) _tmpInnerMap);
       }
       return;
     }
-    final StringBuilder _stringBuilder = u0.e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `url`,`title`,`type`,`parentMessageId` FROM `attachedFiles` WHERE `parentMessageId` IN (");
     final int _inputSize = _mapKeySet.size();
-    u0.e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -1738,15 +1764,15 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
     int _argIndex = 1;
     for (String _item : _mapKeySet) {
       if (_item == null) {
-        _stmt.q0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.e(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = u0.b_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = u0.a_2.d(_cursor, "parentMessageId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentMessageId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -1775,7 +1801,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
           } else {
             _tmpType_1 = _cursor.getString(_cursorIndexOfType);
           }
-          final MessageRecord.Attachment _item_1 = new MessageRecord.Attachment(_tmpUrl,_tmpFileName,_tmpType_1);
+          final UnsentMessage.Attachment _item_1 = new UnsentMessage.Attachment(_tmpUrl,_tmpFileName,_tmpType_1);
           map.put(_tmpKey, _item_1);
         }
       }
@@ -1787,36 +1813,36 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
   /**
    * Fills each message id with its attachedImages row, or leaves it null.
    */
-  private void __fillAttachedImages(ArrayMap<String, ChatAttachment.ImageAttachment> map) {
+  private void __fillAttachedImages(ArrayMap<String, ChatAttachment.Image> map) {
     final Set<String> _mapKeySet = map.keySet();
     if (_mapKeySet.isEmpty()) {
       return;
     }
     if (map.size() > 999) {
-      ArrayMap<String, ChatAttachment.ImageAttachment> _tmpInnerMap = new ArrayMap<String, ChatAttachment.ImageAttachment>(999);
+      ArrayMap<String, ChatAttachment.Image> _tmpInnerMap = new ArrayMap<String, ChatAttachment.Image>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       while (_mapIndex < map.size()) {
-        _tmpInnerMap.put(map.i(_mapIndex), null);
+        _tmpInnerMap.put(map.keyAt(_mapIndex), null);
         _tmpIndex++;
         _mapIndex++;
         if (_tmpIndex == 999) {
           __fillAttachedImages(_tmpInnerMap);
-          map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new ArrayMap<String, ChatAttachment.ImageAttachment>(999);
+          map.putAll((Map) _tmpInnerMap);
+          _tmpInnerMap = new ArrayMap<String, ChatAttachment.Image>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         __fillAttachedImages(_tmpInnerMap);
-        map.putAll(_tmpInnerMap);
+        map.putAll((Map) _tmpInnerMap);
       }
       return;
     }
-    final StringBuilder _stringBuilder = u0.e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `parentMessageId`,`title`,`preview`,`url`,`type`,`width`,`height`,`description` FROM `attachedImages` WHERE `parentMessageId` IN (");
     final int _inputSize = _mapKeySet.size();
-    u0.e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -1824,15 +1850,15 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
     int _argIndex = 1;
     for (String _item : _mapKeySet) {
       if (_item == null) {
-        _stmt.q0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.e(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = u0.b_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = u0.a_2.d(_cursor, "parentMessageId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentMessageId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -1895,7 +1921,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
           } else {
             _tmpDescription = _cursor.getString(7);
           }
-          final ChatAttachment.ImageAttachment _item_1 = new ChatAttachment.ImageAttachment(_tmpTitle,_tmpPreview,_tmpImage,_tmpAltText,_tmpLabel,_tmpThumbnailWidth,_tmpThumbnailHeight,_tmpDescription);
+          final ChatAttachment.Image _item_1 = new ChatAttachment.Image(_tmpTitle,_tmpPreview,_tmpImage,_tmpAltText,_tmpLabel,_tmpThumbnailWidth,_tmpThumbnailHeight,_tmpDescription);
           map.put(_tmpKey, _item_1);
         }
       }
@@ -1918,26 +1944,26 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
       int _tmpIndex = 0;
       int _mapIndex = 0;
       while (_mapIndex < map.size()) {
-        _tmpInnerMap.put(map.i(_mapIndex), null);
+        _tmpInnerMap.put(map.keyAt(_mapIndex), null);
         _tmpIndex++;
         _mapIndex++;
         if (_tmpIndex == 999) {
           __fillAttachedImageLinks(_tmpInnerMap);
-          map.putAll(_tmpInnerMap);
+          map.putAll((Map) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<String, ChatMessageEntity.Attachments.ImageLink>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         __fillAttachedImageLinks(_tmpInnerMap);
-        map.putAll(_tmpInnerMap);
+        map.putAll((Map) _tmpInnerMap);
       }
       return;
     }
-    final StringBuilder _stringBuilder = u0.e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `url`,`title`,`width`,`height`,`parentMessageId` FROM `attachedImages` WHERE `parentMessageId` IN (");
     final int _inputSize = _mapKeySet.size();
-    u0.e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -1945,15 +1971,15 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
     int _argIndex = 1;
     for (String _item : _mapKeySet) {
       if (_item == null) {
-        _stmt.q0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.e(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = u0.b_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = u0.a_2.d(_cursor, "parentMessageId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentMessageId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -2000,38 +2026,38 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
 
   /**
    * Fills each message id with the url, title and type of its attachedImages row, for
-   * getMessageRecord.
+   * getUnsentMessage.
    */
-  private void __fillAttachedImageTypes(ArrayMap<String, MessageRecord.Attachment> map) {
+  private void __fillAttachedImageTypes(ArrayMap<String, UnsentMessage.Attachment> map) {
     final Set<String> _mapKeySet = map.keySet();
     if (_mapKeySet.isEmpty()) {
       return;
     }
     if (map.size() > 999) {
-      ArrayMap<String, MessageRecord.Attachment> _tmpInnerMap = new ArrayMap<String, MessageRecord.Attachment>(999);
+      ArrayMap<String, UnsentMessage.Attachment> _tmpInnerMap = new ArrayMap<String, UnsentMessage.Attachment>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       while (_mapIndex < map.size()) {
-        _tmpInnerMap.put(map.i(_mapIndex), null);
+        _tmpInnerMap.put(map.keyAt(_mapIndex), null);
         _tmpIndex++;
         _mapIndex++;
         if (_tmpIndex == 999) {
           __fillAttachedImageTypes(_tmpInnerMap);
-          map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new ArrayMap<String, MessageRecord.Attachment>(999);
+          map.putAll((Map) _tmpInnerMap);
+          _tmpInnerMap = new ArrayMap<String, UnsentMessage.Attachment>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         __fillAttachedImageTypes(_tmpInnerMap);
-        map.putAll(_tmpInnerMap);
+        map.putAll((Map) _tmpInnerMap);
       }
       return;
     }
-    final StringBuilder _stringBuilder = u0.e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `url`,`title`,`type`,`parentMessageId` FROM `attachedImages` WHERE `parentMessageId` IN (");
     final int _inputSize = _mapKeySet.size();
-    u0.e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -2039,15 +2065,15 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
     int _argIndex = 1;
     for (String _item : _mapKeySet) {
       if (_item == null) {
-        _stmt.q0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.e(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = u0.b_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = u0.a_2.d(_cursor, "parentMessageId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentMessageId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -2076,7 +2102,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
           } else {
             _tmpType_1 = _cursor.getString(_cursorIndexOfType);
           }
-          final MessageRecord.Attachment _item_1 = new MessageRecord.Attachment(_tmpUrl,_tmpFileName,_tmpType_1);
+          final UnsentMessage.Attachment _item_1 = new UnsentMessage.Attachment(_tmpUrl,_tmpFileName,_tmpType_1);
           map.put(_tmpKey, _item_1);
         }
       }
@@ -2089,36 +2115,36 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
    * Fills each message id with its attachedMessages row, including that message's author name, or
    * leaves it null.
    */
-  private void __fillAttachedMessages(ArrayMap<String, MessageWithDetails.AttachedMessage> map) {
+  private void __fillAttachedMessages(ArrayMap<String, ChatMessage2.Details> map) {
     final Set<String> _mapKeySet = map.keySet();
     if (_mapKeySet.isEmpty()) {
       return;
     }
     if (map.size() > 999) {
-      ArrayMap<String, MessageWithDetails.AttachedMessage> _tmpInnerMap = new ArrayMap<String, MessageWithDetails.AttachedMessage>(999);
+      ArrayMap<String, ChatMessage2.Details> _tmpInnerMap = new ArrayMap<String, ChatMessage2.Details>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       while (_mapIndex < map.size()) {
-        _tmpInnerMap.put(map.i(_mapIndex), null);
+        _tmpInnerMap.put(map.keyAt(_mapIndex), null);
         _tmpIndex++;
         _mapIndex++;
         if (_tmpIndex == 999) {
           __fillAttachedMessages(_tmpInnerMap);
-          map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new ArrayMap<String, MessageWithDetails.AttachedMessage>(999);
+          map.putAll((Map) _tmpInnerMap);
+          _tmpInnerMap = new ArrayMap<String, ChatMessage2.Details>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         __fillAttachedMessages(_tmpInnerMap);
-        map.putAll(_tmpInnerMap);
+        map.putAll((Map) _tmpInnerMap);
       }
       return;
     }
-    final StringBuilder _stringBuilder = u0.e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `messageId`,`text`,`attendeeId`,`attachmentUrl`,`attachmentType`,`attachmentFileName`,`attachmentImageWidth`,`attachmentImageHeight`,`parentMessageId` FROM `attachedMessages` WHERE `parentMessageId` IN (");
     final int _inputSize = _mapKeySet.size();
-    u0.e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -2126,15 +2152,15 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
     int _argIndex = 1;
     for (String _item : _mapKeySet) {
       if (_item == null) {
-        _stmt.q0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.e(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = u0.b_2.c(__db, _stmt, true, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
     try {
-      final int _itemKeyIndex = u0.a_2.d(_cursor, "parentMessageId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentMessageId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -2152,7 +2178,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
       while (_cursor.moveToNext()) {
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_cursorIndexOfAttendeeId);
-        _collectionUserName.k(_tmpKey, null);
+        _collectionUserName.put(_tmpKey, null);
       }
       // Rewinds so the loop below sees every row again once the names are filled.
       _cursor.moveToPosition(-1);
@@ -2190,7 +2216,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
             final ChatAttachment.Message.Attachment.Type _tmpType;
             final int _tmp;
             _tmp = _cursor.getInt(_cursorIndexOfType);
-            _tmpType = __attachmentTypeConverter.toType(_tmp);
+            _tmpType = __attachmentTypeConverter.fromOrdinal(_tmp);
             final String _tmpFileName;
             if (_cursor.isNull(_cursorIndexOfFileName)) {
               _tmpFileName = null;
@@ -2212,8 +2238,8 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
             _tmpAttachment = new ChatAttachment.Message.Attachment(_tmpUrl,_tmpType,_tmpFileName,_tmpImageWidth,_tmpImageHeight);
           }
           final String _tmpAttendeeName;
-          _tmpAttendeeName = _collectionUserName.f(_cursor.getLong(_cursorIndexOfAttendeeId));
-          final MessageWithDetails.AttachedMessage _item_1 = new MessageWithDetails.AttachedMessage(_tmpId,_tmpText,_tmpAttendeeId,_tmpAttendeeName,_tmpAttachment);
+          _tmpAttendeeName = _collectionUserName.get(_cursor.getLong(_cursorIndexOfAttendeeId));
+          final ChatMessage2.Details _item_1 = new ChatMessage2.Details(_tmpId,_tmpText,_tmpAttendeeId,_tmpAttendeeName,_tmpAttachment);
           map.put(_tmpKey_1, _item_1);
         }
       }
@@ -2236,26 +2262,26 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
       int _tmpIndex = 0;
       int _mapIndex = 0;
       while (_mapIndex < map.size()) {
-        _tmpInnerMap.put(map.i(_mapIndex), null);
+        _tmpInnerMap.put(map.keyAt(_mapIndex), null);
         _tmpIndex++;
         _mapIndex++;
         if (_tmpIndex == 999) {
           __fillAttachedMessageIds(_tmpInnerMap);
-          map.putAll(_tmpInnerMap);
+          map.putAll((Map) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<String, String>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         __fillAttachedMessageIds(_tmpInnerMap);
-        map.putAll(_tmpInnerMap);
+        map.putAll((Map) _tmpInnerMap);
       }
       return;
     }
-    final StringBuilder _stringBuilder = u0.e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `messageId`,`parentMessageId` FROM `attachedMessages` WHERE `parentMessageId` IN (");
     final int _inputSize = _mapKeySet.size();
-    u0.e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -2263,15 +2289,15 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
     int _argIndex = 1;
     for (String _item : _mapKeySet) {
       if (_item == null) {
-        _stmt.q0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.e(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = u0.b_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = u0.a_2.d(_cursor, "parentMessageId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentMessageId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -2297,36 +2323,36 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
   /**
    * Fills each message id with its attachedVideos row, or leaves it null.
    */
-  private void __fillAttachedVideos(ArrayMap<String, ChatAttachment.VideoAttachment> map) {
+  private void __fillAttachedVideos(ArrayMap<String, ChatAttachment.Video> map) {
     final Set<String> _mapKeySet = map.keySet();
     if (_mapKeySet.isEmpty()) {
       return;
     }
     if (map.size() > 999) {
-      ArrayMap<String, ChatAttachment.VideoAttachment> _tmpInnerMap = new ArrayMap<String, ChatAttachment.VideoAttachment>(999);
+      ArrayMap<String, ChatAttachment.Video> _tmpInnerMap = new ArrayMap<String, ChatAttachment.Video>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       while (_mapIndex < map.size()) {
-        _tmpInnerMap.put(map.i(_mapIndex), null);
+        _tmpInnerMap.put(map.keyAt(_mapIndex), null);
         _tmpIndex++;
         _mapIndex++;
         if (_tmpIndex == 999) {
           __fillAttachedVideos(_tmpInnerMap);
-          map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new ArrayMap<String, ChatAttachment.VideoAttachment>(999);
+          map.putAll((Map) _tmpInnerMap);
+          _tmpInnerMap = new ArrayMap<String, ChatAttachment.Video>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         __fillAttachedVideos(_tmpInnerMap);
-        map.putAll(_tmpInnerMap);
+        map.putAll((Map) _tmpInnerMap);
       }
       return;
     }
-    final StringBuilder _stringBuilder = u0.e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `parentMessageId`,`title`,`url`,`type` FROM `attachedVideos` WHERE `parentMessageId` IN (");
     final int _inputSize = _mapKeySet.size();
-    u0.e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -2334,15 +2360,15 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
     int _argIndex = 1;
     for (String _item : _mapKeySet) {
       if (_item == null) {
-        _stmt.q0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.e(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = u0.b_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = u0.a_2.d(_cursor, "parentMessageId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentMessageId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -2378,7 +2404,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
           } else {
             _tmpType_1 = _cursor.getString(_cursorIndexOfType);
           }
-          final ChatAttachment.VideoAttachment _item_1 = new ChatAttachment.VideoAttachment(_tmpTitle,_tmpPreview,_tmpVideo,_tmpType_1);
+          final ChatAttachment.Video _item_1 = new ChatAttachment.Video(_tmpTitle,_tmpPreview,_tmpVideo,_tmpType_1);
           map.put(_tmpKey, _item_1);
         }
       }
@@ -2400,26 +2426,26 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
       int _tmpIndex = 0;
       int _mapIndex = 0;
       while (_mapIndex < map.size()) {
-        _tmpInnerMap.put(map.i(_mapIndex), null);
+        _tmpInnerMap.put(map.keyAt(_mapIndex), null);
         _tmpIndex++;
         _mapIndex++;
         if (_tmpIndex == 999) {
           __fillAttachedVideoLinks(_tmpInnerMap);
-          map.putAll(_tmpInnerMap);
+          map.putAll((Map) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<String, ChatMessageEntity.Attachments.Link>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         __fillAttachedVideoLinks(_tmpInnerMap);
-        map.putAll(_tmpInnerMap);
+        map.putAll((Map) _tmpInnerMap);
       }
       return;
     }
-    final StringBuilder _stringBuilder = u0.e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `url`,`title`,`parentMessageId` FROM `attachedVideos` WHERE `parentMessageId` IN (");
     final int _inputSize = _mapKeySet.size();
-    u0.e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -2427,15 +2453,15 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
     int _argIndex = 1;
     for (String _item : _mapKeySet) {
       if (_item == null) {
-        _stmt.q0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.e(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = u0.b_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = u0.a_2.d(_cursor, "parentMessageId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentMessageId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -2468,38 +2494,38 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
 
   /**
    * Fills each message id with the url, title and type of its attachedVideos row, for
-   * getMessageRecord.
+   * getUnsentMessage.
    */
-  private void __fillAttachedVideoTypes(ArrayMap<String, MessageRecord.Attachment> map) {
+  private void __fillAttachedVideoTypes(ArrayMap<String, UnsentMessage.Attachment> map) {
     final Set<String> _mapKeySet = map.keySet();
     if (_mapKeySet.isEmpty()) {
       return;
     }
     if (map.size() > 999) {
-      ArrayMap<String, MessageRecord.Attachment> _tmpInnerMap = new ArrayMap<String, MessageRecord.Attachment>(999);
+      ArrayMap<String, UnsentMessage.Attachment> _tmpInnerMap = new ArrayMap<String, UnsentMessage.Attachment>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       while (_mapIndex < map.size()) {
-        _tmpInnerMap.put(map.i(_mapIndex), null);
+        _tmpInnerMap.put(map.keyAt(_mapIndex), null);
         _tmpIndex++;
         _mapIndex++;
         if (_tmpIndex == 999) {
           __fillAttachedVideoTypes(_tmpInnerMap);
-          map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new ArrayMap<String, MessageRecord.Attachment>(999);
+          map.putAll((Map) _tmpInnerMap);
+          _tmpInnerMap = new ArrayMap<String, UnsentMessage.Attachment>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         __fillAttachedVideoTypes(_tmpInnerMap);
-        map.putAll(_tmpInnerMap);
+        map.putAll((Map) _tmpInnerMap);
       }
       return;
     }
-    final StringBuilder _stringBuilder = u0.e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `url`,`title`,`type`,`parentMessageId` FROM `attachedVideos` WHERE `parentMessageId` IN (");
     final int _inputSize = _mapKeySet.size();
-    u0.e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -2507,15 +2533,15 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
     int _argIndex = 1;
     for (String _item : _mapKeySet) {
       if (_item == null) {
-        _stmt.q0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.e(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = u0.b_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = u0.a_2.d(_cursor, "parentMessageId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentMessageId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -2544,7 +2570,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
           } else {
             _tmpType_1 = _cursor.getString(_cursorIndexOfType);
           }
-          final MessageRecord.Attachment _item_1 = new MessageRecord.Attachment(_tmpUrl,_tmpFileName,_tmpType_1);
+          final UnsentMessage.Attachment _item_1 = new UnsentMessage.Attachment(_tmpUrl,_tmpFileName,_tmpType_1);
           map.put(_tmpKey, _item_1);
         }
       }
@@ -2569,7 +2595,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
       int _tmpIndex = 0;
       int _mapIndex = 0;
       while (_mapIndex < map.size()) {
-        _tmpInnerMap.put(map.i(_mapIndex), map.m(_mapIndex));
+        _tmpInnerMap.put(map.keyAt(_mapIndex), map.valueAt(_mapIndex));
         _tmpIndex++;
         _mapIndex++;
         if (_tmpIndex == 999) {
@@ -2583,10 +2609,10 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = u0.e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `messageId`,`attendeeId`,`attendeeName`,`startPosition`,`endPosition`,`id` FROM `mentions` WHERE `messageId` IN (");
     final int _inputSize = _mapKeySet.size();
-    u0.e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -2594,15 +2620,15 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
     int _argIndex = 1;
     for (String _item : _mapKeySet) {
       if (_item == null) {
-        _stmt.q0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.e(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = u0.b_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = u0.a_2.d(_cursor, "messageId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "messageId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -2672,7 +2698,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
       int _tmpIndex = 0;
       int _mapIndex = 0;
       while (_mapIndex < map.size()) {
-        _tmpInnerMap.put(map.i(_mapIndex), map.m(_mapIndex));
+        _tmpInnerMap.put(map.keyAt(_mapIndex), map.valueAt(_mapIndex));
         _tmpIndex++;
         _mapIndex++;
         if (_tmpIndex == 999) {
@@ -2686,10 +2712,10 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = u0.e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `messageId`,`reaction`,`attendeeId` FROM `reactions` WHERE `messageId` IN (");
     final int _inputSize = _mapKeySet.size();
-    u0.e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -2697,15 +2723,15 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
     int _argIndex = 1;
     for (String _item : _mapKeySet) {
       if (_item == null) {
-        _stmt.q0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.e(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = u0.b_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = u0.a_2.d(_cursor, "messageId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "messageId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -2756,26 +2782,26 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
       int _tmpIndex = 0;
       int _mapIndex = 0;
       while (_mapIndex < map.size()) {
-        _tmpInnerMap.put(map.i(_mapIndex), null);
+        _tmpInnerMap.put(map.keyAt(_mapIndex), null);
         _tmpIndex++;
         _mapIndex++;
         if (_tmpIndex == 999) {
           __fillUrls(_tmpInnerMap);
-          map.putAll(_tmpInnerMap);
+          map.putAll((Map) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<String, ChatUrl>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         __fillUrls(_tmpInnerMap);
-        map.putAll(_tmpInnerMap);
+        map.putAll((Map) _tmpInnerMap);
       }
       return;
     }
-    final StringBuilder _stringBuilder = u0.e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `messageId`,`url`,`type`,`title`,`description`,`text`,`thumbnailUrl`,`thumbnailWidth`,`thumbnailHeight`,`providerName` FROM `urls` WHERE `messageId` IN (");
     final int _inputSize = _mapKeySet.size();
-    u0.e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -2783,15 +2809,15 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
     int _argIndex = 1;
     for (String _item : _mapKeySet) {
       if (_item == null) {
-        _stmt.q0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.e(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = u0.b_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = u0.a_2.d(_cursor, "messageId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "messageId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -2826,7 +2852,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
           final ChatUrl.Type _tmpType;
           final int _tmp;
           _tmp = _cursor.getInt(_cursorIndexOfType);
-          _tmpType = __enumConverter_1.toType(_tmp);
+          _tmpType = __enumConverter_1.typeFromOrdinal(_tmp);
           final String _tmpTitle;
           if (_cursor.isNull(_cursorIndexOfTitle)) {
             _tmpTitle = null;
@@ -2884,15 +2910,15 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
    * pass gave it.
    */
   private void __fillUserNames(LongSparseArray<String> map) {
-    if (map.i()) {
+    if (map.isEmpty()) {
       return;
     }
-    if (map.r() > 999) {
+    if (map.size() > 999) {
       LongSparseArray<String> _tmpInnerMap = new LongSparseArray<String>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      while (_mapIndex < map.r()) {
-        _tmpInnerMap.k(map.j(_mapIndex), null);
+      while (_mapIndex < map.size()) {
+        _tmpInnerMap.put(map.keyAt(_mapIndex), null);
         _tmpIndex++;
         _mapIndex++;
         if (_tmpIndex == 999) {
@@ -2908,23 +2934,23 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = u0.e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `name`,`attendeeId` FROM `users` WHERE `attendeeId` IN (");
-    final int _inputSize = map.r();
-    u0.e_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < map.r(); i++) {
-      final long _item = map.j(i);
-      _stmt.g0(_argIndex, _item);
+    for (int i = 0; i < map.size(); i++) {
+      final long _item = map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = u0.b_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = u0.a_2.d(_cursor, "attendeeId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "attendeeId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -2933,14 +2959,14 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_itemKeyIndex);
         // Only ids that were asked for are written. A NULL name column writes null.
-        if (map.d(_tmpKey)) {
+        if (map.containsKey(_tmpKey)) {
           final String _item_1;
           if (_cursor.isNull(_cursorIndexOfName)) {
             _item_1 = null;
           } else {
             _item_1 = _cursor.getString(_cursorIndexOfName);
           }
-          map.k(_tmpKey, _item_1);
+          map.put(_tmpKey, _item_1);
         }
       }
     } finally {

@@ -35,7 +35,7 @@ public final class ChatSettingsDaoImpl extends ChatSettingsDao {
 
   private final EntityInsertionAdapter<ChatSetting> settingsInsertionAdapter;
 
-  private final ChatRoom.NotificationSettingsConverter notificationSettingsConverter = new ChatRoom.NotificationSettingsConverter();
+  private final ChatRoom.EnumConverter notificationSettingsConverter = new ChatRoom.EnumConverter();
 
   private final EntityInsertionAdapter<ChatSettingsVersion> settingsVersionInsertionAdapter;
 
@@ -53,7 +53,7 @@ public final class ChatSettingsDaoImpl extends ChatSettingsDao {
       public void bind(final SupportSQLiteStatement statement,
           final ChatSettingsVersion value) {
         statement.bindLong(1, value.getId());
-        statement.bindLong(2, value.getVersion());
+        statement.bindLong(2, value.getTime());
       }
     };
     // A setting that clashes on a unique constraint overwrites the stored one. A null key or value

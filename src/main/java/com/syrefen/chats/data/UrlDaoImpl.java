@@ -21,7 +21,7 @@ public final class UrlDaoImpl implements ChatUrlProcessor {
 
   private final EntityInsertionAdapter<ChatUrl> urlInsertionAdapter;
 
-  private final ChatUrl.ChatUrlConverter typeConverter = new ChatUrl.ChatUrlConverter();
+  private final ChatUrl.EnumConverter typeConverter = new ChatUrl.EnumConverter();
 
   public UrlDaoImpl(final RoomDatabase database) {
     this.database = database;

@@ -1,5 +1,6 @@
 package com.syrefen.chats.service;
 
+import kotlin.Unit;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
 
@@ -32,30 +33,30 @@ public final class ChatServiceDaoImpl extends ChatServiceDao {
 
   @Override
   public Object createDirectMessage(final long senderId, final long receiverId, final CharSequence text,
-      final String referenceId, final String parentId, final ChatSession.MessageOptions options,
+      final String referenceId, final String parentId, final ChatSession.Attachment options,
       Continuation<? super ChatMessage2> $completion) {
     // The lambda forwards its own continuation __c, not $completion, so the inherited code runs
     // inside that call.
-    return RoomDatabaseKt.d(__db, (__c) -> super.createDirectMessage(senderId, receiverId, text, referenceId, parentId, options, __c), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__c) -> super.createDirectMessage(senderId, receiverId, text, referenceId, parentId, options, __c), $completion);
   }
 
   @Override
   public Object createGroupMessage(final long ownerId, final String room, final CharSequence text,
-      final String referenceId, final ChatSession.MessageOptions options,
+      final String referenceId, final ChatSession.Attachment options,
       Continuation<? super ChatMessage2> $completion) {
-    return RoomDatabaseKt.d(__db, (__c) -> super.createGroupMessage(ownerId, room, text, referenceId, options, __c), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__c) -> super.createGroupMessage(ownerId, room, text, referenceId, options, __c), $completion);
   }
 
   @Override
   public Object getPendingMessage(final String referenceId,
       Continuation<? super ChatMessage2> $completion) {
-    return RoomDatabaseKt.d(__db, (__c) -> super.getPendingMessage(referenceId, __c), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__c) -> super.getPendingMessage(referenceId, __c), $completion);
   }
 
   @Override
   public Object saveMessageFromNotification(final ChatMessage message, final String profileLink,
       final ChatRoom.Type room, final long profileId, final boolean isReceived,
-      Continuation<? super hj.r_2> $completion) {
-    return RoomDatabaseKt.d(__db, (__c) -> super.saveMessageFromNotification(message, profileLink, room, profileId, isReceived, __c), $completion);
+      Continuation<? super Unit> $completion) {
+    return RoomDatabaseKt.withTransaction(__db, (__c) -> super.saveMessageFromNotification(message, profileLink, room, profileId, isReceived, __c), $completion);
   }
 }
