@@ -14,13 +14,13 @@ abstract class ChatUsersDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun writeUser(version: ChatUser)
 
-    @Query("SELECT version FROM chats_users WHERE attendeeId = :attendeeId")
+    @Query("SELECT version FROM users WHERE attendeeId = :attendeeId")
     abstract suspend fun getLastVersion(attendeeId: Long): Long?
 
-    @Query("SELECT name FROM profiles_persons WHERE attendeeId = :attendeeId")
+    @Query("SELECT name FROM users WHERE attendeeId = :attendeeId")
     abstract suspend fun getProfileName(attendeeId: Long): String?
 
-    @Query("DELETE FROM rooms_users WHERE roomId = :roomId")
+    @Query("DELETE FROM roomUsers WHERE roomId = :roomId")
     abstract suspend fun deleteRoomUsers(roomId: String)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -29,7 +29,7 @@ abstract class ChatUsersDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insertUserRelations(version: List<ChatRoomUser>)
 
-    @Query("DELETE FROM chats_users WHERE id IN (:ids)")
+    @Query("DELETE FROM users WHERE attendeeId IN (:ids)")
     abstract suspend fun deleteUsersByIds(ids: List<Long>)
 
     // Only writes the user if its version is newer than the stored one
@@ -59,19 +59,19 @@ abstract class ChatUsersDao {
     /**
      * The comparison yields 0 or 1, which Room maps to false or true.
      */
-    @Query("SELECT COUNT(1) > 0 FROM chats_users WHERE attendeeId = :attendeeId")
+    @Query("SELECT COUNT(1) > 0 FROM users WHERE attendeeId = :attendeeId")
     abstract suspend fun hasUser(attendeeId: Long): Boolean
 
     /**
-     * Not suspend, so it blocks the calling thread. Room rejects calls on the main thread unless
-     * main-thread queries are allowed.
+     * The other member of a direct room. Not suspend, so it blocks the calling thread. Room rejects
+     * calls on the main thread unless main-thread queries are allowed.
      */
-    @Query("SELECT version FROM rooms_users WHERE roomId = :roomId AND attendeeId = :attendeeId")
+    @Query("SELECT attendeeId FROM roomUsers WHERE roomId = :roomId AND attendeeId != :attendeeId LIMIT 1")
     abstract fun findUserVersion(roomId: String, attendeeId: Long): Long?
 
-    @Query("SELECT * FROM chats_users WHERE roomId = :roomId AND id = :attendeeId")
+    @Query("SELECT users.* FROM users INNER JOIN roomUsers ON roomUsers.attendeeId = users.attendeeId WHERE roomUsers.roomId = :roomId AND users.attendeeId = :attendeeId")
     abstract suspend fun getUser(roomId: String, attendeeId: Long): ChatUser?
 
-    @Query("SELECT id FROM chats_users WHERE roomId = :roomId")
+    @Query("SELECT attendeeId FROM roomUsers WHERE roomId = :roomId")
     abstract suspend fun getUserIds(roomId: String): List<Long>
 }
