@@ -43,19 +43,19 @@ interface ChatSession {
     suspend fun markAsRead(roomId: Long)
     suspend fun refreshEvent(eventId: Long)
     suspend fun fetchMessages(roomId: String)
-    suspend fun sendMessage(text: String): Message
+    suspend fun getMessage(messageId: String): Message
     suspend fun deleteMessage(messageId: String)
-    suspend fun editMessage(messageId: String, text: String)
+    suspend fun removeReaction(messageId: String, reaction: String)
     /**
      * Takes the room id as a String, while sendEventAttachment takes a Long.
      */
     suspend fun sendAttachment(roomId: String, text: CharSequence, parentId: String, file: Attachment)
     suspend fun sendEventAttachment(roomId: Long, text: CharSequence, parentId: String, file: Attachment)
     suspend fun retryMessage(messageId: String)
-    suspend fun cancelMessage(messageId: String)
+    suspend fun updateOrganizers(roomId: String)
     suspend fun reactToMessage(messageId: String, reaction: String)
     fun setLastSeen(roomId: String, timestamp: Date)
-    suspend fun leaveRoom(roomId: String)
+    suspend fun readRoom(roomId: String)
 
     /**
      * STARTING and STOPPING are the in-between values that come before STARTED and STOPPED.

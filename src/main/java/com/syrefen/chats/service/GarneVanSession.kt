@@ -23,7 +23,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.CancellationException
 
-class GarneVanSession(
+class GarneVanSession internal constructor(
     private val chat: ChatConnectionInfo,
     private val database: ChatDatabase,
     notifications: NotificationDispatcher,
@@ -50,9 +50,9 @@ class GarneVanSession(
     )
 
     private val backoff = ExponentialBackoff(
-        initialDelayMs = 2000.0,
-        maxDelayMs = 10000.0,
-        multiplier = 2.0
+        baseDelay = 2000.0,
+        maxDelay = 10000.0,
+        factor = 2.0
     )
 
     private val scope = mainScope()
@@ -131,7 +131,7 @@ class GarneVanSession(
 
                     settingsUpdater.updateSettings()
 
-                    roomsDownloader.syncRooms(authToken.userId)
+                    roomsDownloader.getRooms(authToken.userId)
 
                     messagesUploader.sendUnsentMessages()
                 } finally {
@@ -223,7 +223,7 @@ class GarneVanSession(
 
     override suspend fun markAsRead(roomId: Long) {
         if (stateFlow.value == ChatSession.State.STARTED) {
-            roomsStatusUpdater.declineInvitation(roomId)
+            roomsStatusUpdater.decline(roomId)
         } else {
             throw ChatConnectionException("Can't change a room status when chat session is not started")
         }
@@ -261,14 +261,14 @@ class GarneVanSession(
 
     override suspend fun refreshEvent(roomId: Long) {
         if (stateFlow.value == ChatSession.State.STARTED) {
-            roomsStatusUpdater.acceptInvitation(roomId)
+            roomsStatusUpdater.accept(roomId)
         } else {
             throw ChatConnectionException("Can't change a room status when chat session is not started")
         }
     }
 
     override fun observePending(roomId: Long): Flow<Boolean> {
-        return roomsStatusUpdater.observePendingStatus(roomId)
+        return roomsStatusUpdater.pendingStatus(roomId)
     }
 
     override suspend fun fetchMessages(roomId: String) {
