@@ -25,9 +25,9 @@ interface FeedsService {
 
     suspend fun createPost(
         feed: FeedRef,
-        text: String,
-        themeId: Long?,
-        image: Uri?,
-        tempId: String
+        message: String,
+        replyId: Long?,
+        mediaUri: Uri?,
+        mimeType: String?
     ): CreatePostResponse
 }

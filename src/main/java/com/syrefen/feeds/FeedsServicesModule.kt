@@ -31,12 +31,8 @@ val koinModule = module {
             DefaultFeedsService(
                 feeds = get(),
                 feedDateQueries = feedDateQueries,
-                feedStore = get(),
                 eventIdStore = get(),
-                eventLocalesStore = get(),
-                eventNameSource = get(),
-                eventSettingsStore = get(),
-                authService = get()
+                eventNameSource = get()
             )
         }
     }
