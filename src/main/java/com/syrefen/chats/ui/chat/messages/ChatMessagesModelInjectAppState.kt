@@ -2,6 +2,7 @@ package com.syrefen.chats.ui.chat.messages
 
 import com.syrefen.app.AppStateController
 import kotlin.jvm.internal.Lambda
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
@@ -12,6 +13,7 @@ import org.koin.core.scope.Scope
  * Resolves AppStateController on each invoke. A KoinScopeComponent uses its own scope, any other
  * component the root scope; Koin throws if nothing matches.
  */
+@OptIn(KoinInternalApi::class)
 public class ChatMessagesModelInjectAppState(
     private val thisInject: KoinComponent,
     private val qualifier: Qualifier?,

@@ -2,6 +2,7 @@ package com.syrefen.chats.ui.chat.messages
 
 import com.syrefen.auth.service.AuthService
 import kotlin.jvm.internal.Lambda
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
@@ -12,6 +13,7 @@ import org.koin.core.scope.Scope
  * Resolves AuthService on each call from the component's scope, or from the root scope when it is
  * not a KoinScopeComponent.
  */
+@OptIn(KoinInternalApi::class)
 public class ChatMessagesModelInjectAuthService(
     private val thisInject: KoinComponent,
     private val qualifier: Qualifier?,

@@ -2,6 +2,7 @@ package com.syrefen.chats.ui.chat.messages
 
 import com.syrefen.chats.data.ChatAttachmentsDao
 import kotlin.jvm.internal.Lambda
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
@@ -12,6 +13,7 @@ import org.koin.core.scope.Scope
  * Provider for ChatAttachmentsDao. Each invoke performs a new Koin lookup, which throws if no
  * definition matches the qualifier.
  */
+@OptIn(KoinInternalApi::class)
 public class ChatMessagesModelInjectChatAttachmentsDao(
     private val thisInject: KoinComponent,
     private val qualifier: Qualifier?,

@@ -2,6 +2,7 @@ package com.syrefen.chats.ui.chat.messages
 
 import com.syrefen.chats.data.ChatOrganizerDao
 import kotlin.jvm.internal.Lambda
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
@@ -12,6 +13,7 @@ import org.koin.core.scope.Scope
  * Provider for ChatOrganizerDao. It repeats the lookup on every call, and the returned instance
  * depends on the Koin definition.
  */
+@OptIn(KoinInternalApi::class)
 public class ChatMessagesModelInjectChatOrganizerDao(
     private val thisInject: KoinComponent,
     private val qualifier: Qualifier?,

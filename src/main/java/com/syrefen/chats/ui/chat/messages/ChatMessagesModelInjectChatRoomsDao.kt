@@ -2,6 +2,7 @@ package com.syrefen.chats.ui.chat.messages
 
 import com.syrefen.chats.data.ChatRoomsDao
 import kotlin.jvm.internal.Lambda
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
@@ -12,6 +13,7 @@ import org.koin.core.scope.Scope
  * Provider for ChatRoomsDao. Each invoke repeats the lookup, and Koin throws when no matching
  * definition exists.
  */
+@OptIn(KoinInternalApi::class)
 public class ChatMessagesModelInjectChatRoomsDao(
     private val thisInject: KoinComponent,
     private val qualifier: Qualifier?,

@@ -2,6 +2,7 @@ package com.syrefen.chats.ui.chat.messages
 
 import com.syrefen.chats.data.ChatSettingsDao
 import kotlin.jvm.internal.Lambda
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
@@ -12,6 +13,7 @@ import org.koin.core.scope.Scope
  * Resolves ChatSettingsDao lazily on each invoke, from the component's scope when it has one,
  * otherwise from root.
  */
+@OptIn(KoinInternalApi::class)
 public class ChatMessagesModelInjectChatSettingsDao(
     private val thisInject: KoinComponent,
     private val qualifier: Qualifier?,

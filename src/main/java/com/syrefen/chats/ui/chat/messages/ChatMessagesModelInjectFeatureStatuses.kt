@@ -2,6 +2,7 @@ package com.syrefen.chats.ui.chat.messages
 
 import com.syrefen.features.FeatureStatusesService
 import kotlin.jvm.internal.Lambda
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
@@ -12,6 +13,7 @@ import org.koin.core.scope.Scope
  * Provider for FeatureStatusesService that does a fresh Koin lookup on every invoke. Whether the
  * same instance comes back depends on the definition.
  */
+@OptIn(KoinInternalApi::class)
 public class ChatMessagesModelInjectFeatureStatuses(
     private val thisInject: KoinComponent,
     private val qualifier: Qualifier?,
