@@ -37,7 +37,7 @@ internal class ChatAuthInterceptor(
 
             // Without a matching session, the request still goes out, with no auth headers.
             token?.let { sessionToken ->
-                newRequest.addHeader("X-User-Id", sessionToken.uri)
+                newRequest.addHeader("X-User-Id", sessionToken.userId)
                 newRequest.addHeader("X-Auth-Token", sessionToken.token)
             }
 
