@@ -2,7 +2,7 @@ package com.syrefen.chats.ui.chats
 
 import android.view.ViewGroup
 import com.brarotix.adapter.AdapterModule
-import viewholder.BindingViewHolder
+import com.syrefen.recyclerview.BindingViewHolder
 
 /**
  * Handles clicks only. This module has no swipe action.

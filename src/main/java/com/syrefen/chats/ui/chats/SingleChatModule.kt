@@ -3,7 +3,7 @@ package com.syrefen.chats.ui.chats
 import android.view.ViewGroup
 import com.brarotix.adapter.AdapterModule
 import ui.binding.ItemBinderCompat
-import viewholder.BindingViewHolder
+import com.syrefen.recyclerview.BindingViewHolder
 
 /**
  * An adapter module for direct chats. A swipe hands the item to swipeAction.

@@ -2,7 +2,7 @@ package com.syrefen.chats.ui.chat.messages.adapter
 
 import android.view.ViewGroup
 import com.brarotix.adapter.AdapterModule
-import viewholder.BindingViewHolder
+import com.syrefen.recyclerview.BindingViewHolder
 
 internal class DateModule : AdapterModule<BindingViewHolder<ThemedTextView>, DateItem>() {
 

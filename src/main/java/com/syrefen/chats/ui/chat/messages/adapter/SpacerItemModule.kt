@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import com.brarotix.adapter.AdapterModule
 
-import viewholder.BindingViewHolder
+import com.syrefen.recyclerview.BindingViewHolder
 
 class SpacerItemModule : AdapterModule<BindingViewHolder<PlainTextView>, SpacerItem>() {
 
