@@ -2,14 +2,14 @@ package com.syrefen.chats.ui.chats
 
 import android.view.ViewGroup
 import com.brarotix.adapter.AdapterModule
-import com.syrefen.recyclerview.BindingViewHolder
+import viewholder.SimpleViewHolder
 
 /**
  * Handles clicks only. This module has no swipe action.
  */
 internal class GroupChatModule(
     clickAction: (ChatItem.GroupChatItem, Int) -> Unit
-) : AdapterModule<BindingViewHolder<GroupChatItemView>, ChatItem.GroupChatItem>(clickAction) {
+) : AdapterModule<SimpleViewHolder<GroupChatItemView>, ChatItem.GroupChatItem>(clickAction) {
 
     override val itemType = ChatItem.GroupChatItem::class.java
 
@@ -60,9 +60,9 @@ internal class GroupChatModule(
     }
 
     override fun createViewHolder(parent: ViewGroup) =
-        BindingViewHolder(GroupChatItemView(parent.context))
+        SimpleViewHolder(GroupChatItemView(parent.context))
 
-    override fun bindItem(holder: BindingViewHolder<GroupChatItemView>, item: ChatItem.GroupChatItem) {
+    override fun bindItem(holder: SimpleViewHolder<GroupChatItemView>, item: ChatItem.GroupChatItem) {
         with(holder.view) {
             // The placeholder is passed through as a colour int.
             setPhotoWithPlaceholder(item.imageUrl, item.placeholder)
@@ -76,7 +76,7 @@ internal class GroupChatModule(
     }
 
     override fun bindWithPayloads(
-        holder: BindingViewHolder<GroupChatItemView>,
+        holder: SimpleViewHolder<GroupChatItemView>,
         item: ChatItem.GroupChatItem,
         payloads: List<Any>
     ) {

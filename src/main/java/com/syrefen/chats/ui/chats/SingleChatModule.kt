@@ -3,7 +3,7 @@ package com.syrefen.chats.ui.chats
 import android.view.ViewGroup
 import com.brarotix.adapter.AdapterModule
 import ui.binding.ItemBinderCompat
-import com.syrefen.recyclerview.BindingViewHolder
+import viewholder.SimpleViewHolder
 
 /**
  * An adapter module for direct chats. A swipe hands the item to swipeAction.
@@ -11,7 +11,7 @@ import com.syrefen.recyclerview.BindingViewHolder
 internal class SingleChatModule(
     clickAction: (ChatItem.DirectChatItem, Int) -> Unit,
     private val swipeAction: (ChatItem) -> Unit
-) : AdapterModule<BindingViewHolder<SingleChatItemView>, ChatItem.DirectChatItem>(clickAction),
+) : AdapterModule<SimpleViewHolder<SingleChatItemView>, ChatItem.DirectChatItem>(clickAction),
     ItemBinderCompat<ChatItem.DirectChatItem> {
 
     override val layoutRes = 12
@@ -55,9 +55,9 @@ internal class SingleChatModule(
     }
 
     override fun createViewHolder(parent: ViewGroup) =
-        BindingViewHolder(SingleChatItemView(parent.context))
+        SimpleViewHolder(SingleChatItemView(parent.context))
 
-    override fun bindItem(holder: BindingViewHolder<SingleChatItemView>, item: ChatItem.DirectChatItem) {
+    override fun bindItem(holder: SimpleViewHolder<SingleChatItemView>, item: ChatItem.DirectChatItem) {
         with(holder.view) {
             setPhoto(item.user.imageUrl)
             setName(item.title)
@@ -70,7 +70,7 @@ internal class SingleChatModule(
     }
 
     override fun bindWithPayloads(
-        holder: BindingViewHolder<SingleChatItemView>,
+        holder: SimpleViewHolder<SingleChatItemView>,
         item: ChatItem.DirectChatItem,
         payloads: List<Any>
     ) {

@@ -2,7 +2,7 @@ package com.syrefen.chats.ui.chat.messages.adapter
 
 import android.view.ViewGroup
 import com.brarotix.adapter.AdapterModule
-import com.syrefen.recyclerview.BindingViewHolder
+import viewholder.SimpleViewHolder
 
 /**
  * Base for message rows. Binds the fields shared by incoming and outgoing messages, and gives the
@@ -12,7 +12,7 @@ internal abstract class BaseMessageModule<V, T>(
 
     private val actions: MessageActions
 
-): AdapterModule<BindingViewHolder<V>, T>() where
+): AdapterModule<SimpleViewHolder<V>, T>() where
 
     V: ChatMessageView,
     T: ChatMessageItem {
@@ -63,7 +63,7 @@ internal abstract class BaseMessageModule<V, T>(
     }
 
     // Full bind used for a fresh or recycled row; sets every shared field.
-    open fun bindMessage(holder: BindingViewHolder<V>, item: T) {
+    open fun bindMessage(holder: SimpleViewHolder<V>, item: T) {
 
         holder.view.apply {
             messageId = item.id
@@ -80,7 +80,7 @@ internal abstract class BaseMessageModule<V, T>(
 
     // The list may hold several payloads, and each one is applied in turn. The cast assumes every
     // entry is an Int built by getChangePayload.
-    open fun bindPayloads(holder: BindingViewHolder<V>, item: T, payloads: List<Any>) {
+    open fun bindPayloads(holder: SimpleViewHolder<V>, item: T, payloads: List<Any>) {
 
         holder.view.apply {
 
@@ -132,11 +132,11 @@ internal abstract class BaseMessageModule<V, T>(
 
     // Actions are attached here and cleared on detach, so a view that is off screen holds no
     // callbacks.
-    override fun onViewAttached(holder: BindingViewHolder<V>) {
+    override fun onViewAttached(holder: SimpleViewHolder<V>) {
         holder.view.actions = actions
     }
 
-    override fun onViewDetached(holder: BindingViewHolder<V>) {
+    override fun onViewDetached(holder: SimpleViewHolder<V>) {
         holder.view.actions = null
     }
 
@@ -181,7 +181,7 @@ internal abstract class BaseMessageModule<V, T>(
         /**
          * eventColor has no payload bit, so it is applied only on a full bind.
          */
-        override fun bindItem(holder: BindingViewHolder<IncomingMessageView>, item: ChatMessageItem.IncomingMessage) {
+        override fun bindItem(holder: SimpleViewHolder<IncomingMessageView>, item: ChatMessageItem.IncomingMessage) {
 
             super.bindMessage(holder, item)
             val attendee = item.user
@@ -193,7 +193,7 @@ internal abstract class BaseMessageModule<V, T>(
             }
         }
 
-        override fun bindWithPayloads(holder: BindingViewHolder<IncomingMessageView>, item: ChatMessageItem.IncomingMessage, payloads: List<Any>) {
+        override fun bindWithPayloads(holder: SimpleViewHolder<IncomingMessageView>, item: ChatMessageItem.IncomingMessage, payloads: List<Any>) {
 
             // Base flags are applied first, then the user flags from the same payload list.
             super.bindPayloads(holder, item, payloads)
@@ -221,8 +221,8 @@ internal abstract class BaseMessageModule<V, T>(
             }
         }
 
-        override fun createViewHolder(parent: ViewGroup): BindingViewHolder<IncomingMessageView> {
-            return BindingViewHolder(IncomingMessageView(parent.context))
+        override fun createViewHolder(parent: ViewGroup): SimpleViewHolder<IncomingMessageView> {
+            return SimpleViewHolder(IncomingMessageView(parent.context))
         }
     }
 
@@ -232,7 +232,7 @@ internal abstract class BaseMessageModule<V, T>(
 
         override val itemType: Class<ChatMessageItem.OutgoingMessage> = ChatMessageItem.OutgoingMessage::class.java
 
-        override fun bindItem(holder: BindingViewHolder<OutgoingMessageView>, item: ChatMessageItem.OutgoingMessage) {
+        override fun bindItem(holder: SimpleViewHolder<OutgoingMessageView>, item: ChatMessageItem.OutgoingMessage) {
 
             super.bindMessage(holder, item)
             holder.view.apply {
@@ -243,7 +243,7 @@ internal abstract class BaseMessageModule<V, T>(
         /**
          * STATUS is read twice: once by the base handler, then here to update the sending state.
          */
-        override fun bindWithPayloads(holder: BindingViewHolder<OutgoingMessageView>, item: ChatMessageItem.OutgoingMessage, payloads: List<Any>) {
+        override fun bindWithPayloads(holder: SimpleViewHolder<OutgoingMessageView>, item: ChatMessageItem.OutgoingMessage, payloads: List<Any>) {
 
             super.bindPayloads(holder, item, payloads)
             holder.view.apply {
@@ -261,8 +261,8 @@ internal abstract class BaseMessageModule<V, T>(
             }
         }
 
-        override fun createViewHolder(parent: ViewGroup): BindingViewHolder<OutgoingMessageView> {
-            return BindingViewHolder(OutgoingMessageView(parent.context))
+        override fun createViewHolder(parent: ViewGroup): SimpleViewHolder<OutgoingMessageView> {
+            return SimpleViewHolder(OutgoingMessageView(parent.context))
         }
     }
 

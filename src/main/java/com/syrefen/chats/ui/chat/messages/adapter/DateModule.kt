@@ -2,9 +2,9 @@ package com.syrefen.chats.ui.chat.messages.adapter
 
 import android.view.ViewGroup
 import com.brarotix.adapter.AdapterModule
-import com.syrefen.recyclerview.BindingViewHolder
+import viewholder.SimpleViewHolder
 
-internal class DateModule : AdapterModule<BindingViewHolder<ThemedTextView>, DateItem>() {
+internal class DateModule : AdapterModule<SimpleViewHolder<ThemedTextView>, DateItem>() {
 
     override val itemType: Class<DateItem> = DateItem::class.java
 
@@ -22,11 +22,11 @@ internal class DateModule : AdapterModule<BindingViewHolder<ThemedTextView>, Dat
         return oldItem == newItem
     }
 
-    override fun bindItem(holder: BindingViewHolder<ThemedTextView>, item: DateItem) {
+    override fun bindItem(holder: SimpleViewHolder<ThemedTextView>, item: DateItem) {
         holder.view.textView.text = item.dateText
     }
 
-    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<ThemedTextView> {
-        return BindingViewHolder(ThemedTextView(parent.context))
+    override fun createViewHolder(parent: ViewGroup): SimpleViewHolder<ThemedTextView> {
+        return SimpleViewHolder(ThemedTextView(parent.context))
     }
 }

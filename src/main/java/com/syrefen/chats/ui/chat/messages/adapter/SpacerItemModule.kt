@@ -4,9 +4,9 @@ import android.view.ViewGroup
 
 import com.brarotix.adapter.AdapterModule
 
-import com.syrefen.recyclerview.BindingViewHolder
+import viewholder.SimpleViewHolder
 
-class SpacerItemModule : AdapterModule<BindingViewHolder<PlainTextView>, SpacerItem>() {
+class SpacerItemModule : AdapterModule<SimpleViewHolder<PlainTextView>, SpacerItem>() {
 
     override fun g(): Class<SpacerItem> = SpacerItem::class.java
 
@@ -14,11 +14,11 @@ class SpacerItemModule : AdapterModule<BindingViewHolder<PlainTextView>, SpacerI
      * The spacer reuses PlainTextView with no text set. ItemOffsetDecoration gives it, and the
      * item after it, a 16dp bottom offset.
      */
-    override fun k(parent: ViewGroup): BindingViewHolder<PlainTextView> {
-        return BindingViewHolder(PlainTextView(parent.context))
+    override fun k(parent: ViewGroup): SimpleViewHolder<PlainTextView> {
+        return SimpleViewHolder(PlainTextView(parent.context))
     }
 
-    override fun i(viewHolder: BindingViewHolder<PlainTextView>, item: SpacerItem) {
+    override fun i(viewHolder: SimpleViewHolder<PlainTextView>, item: SpacerItem) {
         // Nothing to bind.
     }
 
