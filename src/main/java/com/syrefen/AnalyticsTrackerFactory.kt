@@ -5,7 +5,7 @@ import com.syrefen.db.Database
 import com.syrefen.events.EventLocalesStore
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import sessions.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 /**
  * AnalyticsTracker is served by a DefaultSessionsRepository, and the scope must hold both Database

@@ -10,7 +10,7 @@ import app.config.AppDrawables
 import app.config.AppSettings
 import app.config.AnalyticsTags
 import app.config.SupportedLocales
-import buildinfo.BuildConfig
+import com.clean.country.BuildConfig
 import com.clean.country.R
 import com.syrefen.app.AppConfig
 import com.syrefen.app.ApiConfig

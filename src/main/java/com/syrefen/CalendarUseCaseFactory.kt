@@ -7,7 +7,7 @@ import com.syrefen.events.EventLocalesStore
 import com.syrefen.richtext.Renderer
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import sessions.PositionStore
+import schedule.PositionStore
 
 /**
  * FavouritesWriter is served by DefaultCalendarUseCase. It needs a PositionStore, which

@@ -4,7 +4,7 @@ import com.syrefen.data.SchedulePreferences
 import com.syrefen.events.EventPreferences
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import sessions.PositionStore
+import schedule.PositionStore
 
 /**
  * Koin factory: PositionStore is served by SchedulePreferences, built on the EventPreferences

@@ -9,10 +9,10 @@ import com.syrefen.events.EventSettingsStore
 import com.syrefen.service.QuestionsSyncService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import questions.ScheduleFilterUseCase
-import sessions.AnalyticsTracker
+import schedule.ScheduleFilterUseCase
+import analytics.AnalyticsTracker
 import storage.SyncDatabase
-import viewmodel.ScheduleSessionsViewModel
+import schedule.ScheduleSessionsViewModel
 
 /**
  * Binds ScheduleFilterUseCase to QuestionsSyncService. All nine dependencies are resolved on every

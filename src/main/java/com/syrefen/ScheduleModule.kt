@@ -36,7 +36,7 @@ import com.syrefen.ui.schedule.search.ScheduleSearchSource
 import app.util.DeviceId
 import org.koin.dsl.module
 import storage.ScheduleStore
-import viewmodel.ScheduleSessionsViewModel
+import schedule.ScheduleSessionsViewModel
 
 /**
  * Koin resolves these definitions lazily, so a type this module asks for but does not define

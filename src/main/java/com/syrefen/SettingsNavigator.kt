@@ -1,7 +1,7 @@
 package com.syrefen
 
 import android.content.Context
-import settings.SettingsScreen
+import com.syrefen.profile.ui.settings.SettingsScreen
 
 interface SettingsNavigator {
 

@@ -2,7 +2,7 @@ package com.syrefen
 
 import android.content.Context
 import android.os.Parcelable
-import quests.QuestData
+import app.quests.QuestData
 
 interface ViewNavigator {
 

@@ -1,7 +1,7 @@
 package com.syrefen
 
 import android.content.Context
-import quests.QuestData
+import app.quests.QuestData
 
 /**
  * Defaults mode to DEFAULT and componentId and quest to null; the call then reaches the interface

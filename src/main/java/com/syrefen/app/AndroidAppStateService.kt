@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import kotlinx.coroutines.flow.MutableSharedFlow
-import logging.Logger2
+import app.logging2.Logger2
 
 class AndroidAppStateService : AppStateController, DefaultLifecycleObserver {
     /**

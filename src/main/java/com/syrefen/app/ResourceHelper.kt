@@ -6,7 +6,7 @@ import android.util.Size
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-import display.getAvailableWindowSize
+import app.ui.util.getAvailableWindowSize
 
 /**
  * Every lookup runs through the given context. Results follow that context's configuration,

@@ -13,8 +13,8 @@ import dalbezo.core.animation.awaitEnd
 import dalbezo.core.view.awaitAnimationFrame
 import dalbezo.core.view.awaitPreDraw
 import com.syrefen.flow.ViewKey.Origin
-import theme.getDimensionFromTheme
-import window.getAvailableWindowSize
+import app.util.getDimensionFromTheme
+import app.ui.util.getAvailableWindowSize
 import java.util.NoSuchElementException
 
 /**

@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.flowOn
 import app.menu.items.MenuItem
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import positions.PositionStore
+import schedule.PositionStore
 
 class MenuModel(private val context: Context) : MenuInteractor, KoinComponent {
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.logging2.Logger2
 import app.menu.items.MenuItem
 
 class MenuPresenter(private val model: MenuInteractor,

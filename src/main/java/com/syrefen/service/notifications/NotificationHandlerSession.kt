@@ -10,7 +10,7 @@ import com.syrefen.notifications.NotificationHandler
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import sessions.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 /**
  * Handles session notifications: on click it opens the session or shows the notification's message

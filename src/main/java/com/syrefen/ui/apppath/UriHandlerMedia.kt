@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import logging.AppLogger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import playback.MediaItem
+import media.MediaItem
 
 class UriHandlerMedia : UriHandler, KoinComponent {
     private val player: PermissionNavigator by inject()

@@ -3,7 +3,7 @@ package com.syrefen.ui.apppath
 import android.content.Context
 import android.os.Bundle
 import androidx.core.net.toUri
-import net.withHttpScheme
+import app.net.withHttpScheme
 import com.syrefen.app.Navigator
 
 class UriRouter : Navigator {

@@ -2,7 +2,7 @@ package com.syrefen.ui.dynamic
 
 import android.view.View
 import com.syrefen.Theme
-import theme.getSurfaceColor
+import app.theme.getSurfaceColor
 
 /**
  * Any background drawable that is not a plain color, such as a shape or ripple, is replaced.

@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.view.View
 import androidx.core.view.ViewCompat
 import com.syrefen.Theme
-import theme.getSurfaceColor
+import app.theme.getSurfaceColor
 
 /**
  * One color for every state; nothing shows if the view has no background drawable.

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.core.widget.TextViewCompat
 import com.syrefen.Theme
-import theme.getSurfaceColor
+import app.theme.getSurfaceColor
 
 /**
  * Views that are not TextViews are ignored; every compound drawable gets this one color in all

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
-import util.resolveAttributeResId
+import app.ui.util.resolveAttributeResId
 
 @Keep
 class TransformerCompoundDrawableTintActivatedColor : (View, Int) -> Unit {

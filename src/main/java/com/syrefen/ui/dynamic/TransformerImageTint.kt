@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.widget.ImageViewCompat
 import com.syrefen.Theme
-import theme.getSurfaceColor
+import app.theme.getSurfaceColor
 
 /**
  * Views that are not ImageViews are ignored.

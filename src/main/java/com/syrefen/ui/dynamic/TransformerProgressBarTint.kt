@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ProgressBar
 import com.syrefen.Theme
 import com.google.android.material.progressindicator.BaseProgressIndicator
-import theme.getSurfaceColor
+import app.theme.getSurfaceColor
 
 /**
  * BaseProgressIndicator is a ProgressBar subclass, so it must be matched first; it takes a plain

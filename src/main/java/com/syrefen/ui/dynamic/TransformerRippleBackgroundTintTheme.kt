@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat
 import com.syrefen.Theme
 import com.syrefen.withAlpha
 import drawable.tint
-import theme.getSurfaceColor
+import app.theme.getSurfaceColor
 
 @Keep
 class TransformerRippleBackgroundTintTheme : (View, Theme) -> Unit {

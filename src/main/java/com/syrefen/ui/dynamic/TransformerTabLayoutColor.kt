@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import com.syrefen.Theme
 import com.syrefen.withAlpha
 import com.google.android.material.tabs.TabLayout
-import theme.getSurfaceColor
+import app.theme.getSurfaceColor
 
 /**
  * The getter builds a new lambda on each access. Views that are not a TabLayout are left

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.annotation.Keep
 import com.syrefen.Theme
 import com.syrefen.withAlpha
-import theme.getSurfaceColor
+import app.theme.getSurfaceColor
 
 @Keep
 class TransformerTabTextTheme : Function2<View, Theme, Unit> {

@@ -3,7 +3,7 @@ package com.syrefen.ui.dynamic
 import android.view.View
 import android.widget.TextView
 import com.syrefen.Theme
-import theme.getSurfaceColor
+import app.theme.getSurfaceColor
 
 val transformerTextColor: (View, Int) -> Unit get() = { view, color ->
     if (view is TextView) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
-import util.resolveAttributeResId
+import app.ui.util.resolveAttributeResId
 
 @Keep
 class TransformerTextColorActivated : Function2<View, Int, Unit> {

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.syrefen.Theme
 import com.syrefen.withAlpha
-import theme.getSurfaceColor
+import app.theme.getSurfaceColor
 
 /**
  * Hints get withAlpha(0.5F) of the color. Views that are not a TextView are ignored.

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.Keep
 import com.syrefen.Theme
-import theme.getOnSurfaceColor
+import app.theme.getOnSurfaceColor
 
 @Keep
 class TransformerTextThemeInverted : Function2<View, Theme, Unit> {

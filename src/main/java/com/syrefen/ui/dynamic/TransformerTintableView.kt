@@ -3,7 +3,7 @@ package com.syrefen.ui.dynamic
 import android.content.res.ColorStateList
 import android.view.View
 import com.syrefen.Theme
-import theme.getSurfaceColor
+import app.theme.getSurfaceColor
 import widget.Tintable
 
 val transformerTintableViewColor: (View, Int) -> Unit get() = { view, color ->

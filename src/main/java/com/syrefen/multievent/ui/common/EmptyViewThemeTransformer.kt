@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.core.widget.TextViewCompat
 
-import theme.getSurfaceColor
+import app.theme.getSurfaceColor
 
 import com.syrefen.Theme
 import com.syrefen.withAlpha

@@ -32,7 +32,7 @@ import databinding.EventsBinding
 import org.koin.core.component.KoinComponent
 import recycler.clearItemDecorations
 import res.R
-import themes.getAccentColor
+import app.theme.getAccentColor
 import org.koin.core.qualifier.named
 
 /**

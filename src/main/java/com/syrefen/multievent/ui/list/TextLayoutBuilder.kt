@@ -11,7 +11,7 @@ import com.syrefen.Theme
 import com.syrefen.recyclerview.StickyHeaderDecoration
 import res.AppResources
 import app.text.StaticLayouts
-import themes.getOnSurfaceColor
+import app.theme.getOnSurfaceColor
 import java.util.Locale
 
 class TextLayoutBuilder(

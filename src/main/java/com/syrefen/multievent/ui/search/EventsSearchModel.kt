@@ -26,7 +26,7 @@ import com.syrefen.multievent.ui.list.EventsState
 import com.syrefen.multievent.ui.list.EventsViewModel
 import analytics.AnalyticsEvents
 import com.syrefen.multievent.ui.list.EventItemMapper
-import logging.Logger2
+import app.logging2.Logger2
 import resources.StringResources
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
