@@ -2,22 +2,22 @@ package com.syrefen
 
 import android.content.Context
 import android.os.Parcelable
-import profile.ProfileAction
-import profile.ProfileTab
+import maplocation.MapReference
+import maplocation.PinReference
 
 interface ProfileNavigator2 {
 
-    fun createProfileKey(profileId: Long, componentId: String): Parcelable
+    fun createProfileKey(eventId: Long, componentId: String): Parcelable
 
     /**
-     * Opens the profile with the given tab selected and the given action passed along.
+     * Opens the location map of the event with the given map and pin.
      */
     fun openProfile(
         context: Context,
-        profileId: Long,
-        componentId: String,
-        selectedTab: ProfileTab,
-        action: ProfileAction
+        eventId: Long,
+        title: String,
+        map: MapReference?,
+        pin: PinReference?
     )
 
 }

@@ -8,6 +8,6 @@ interface UrlNavigator {
      * urlTitle and urlDescription may be null; the UrlNavigatorDefaults extension defaults both to
      * null.
      */
-    fun open(context: Context, url: String, showUrl: Boolean, urlTitle: String?, urlDescription: String?)
+    fun open(context: Context, url: String, allowSave: Boolean, title: String?, screenName: String?)
 
 }

@@ -3,14 +3,14 @@ package com.syrefen
 import android.content.Context
 
 /**
- * Leaves the URL hidden and the title and description null unless given.
+ * Allows no saving and leaves the title and screen name null unless given.
  */
 fun UrlNavigator.open(
     context: Context,
     url: String,
-    showUrl: Boolean = false,
-    urlTitle: String? = null,
-    urlDescription: String? = null
+    allowSave: Boolean = false,
+    title: String? = null,
+    screenName: String? = null
 ) {
-    open(context, url, showUrl, urlTitle, urlDescription)
+    open(context, url, allowSave, title, screenName)
 }

@@ -63,6 +63,15 @@ interface RecreationAware : ViewKey {
              */
             fun never(): RecreationPolicy = NeverRecreate(false)
 
+            /** The factory itself, for callers that write `RecreationPolicy.factory.once()`. */
+            val factory: RecreationPolicyFactory get() = this
+
+            /** A key that is given no policy never destroys its view. */
+            fun defaultPolicy(): RecreationPolicy = never()
+
+            /** Consuming a policy whose answer never changes leaves nothing to record. */
+            internal fun register(policy: RecreationPolicy) = Unit
+
         }
 
         /**

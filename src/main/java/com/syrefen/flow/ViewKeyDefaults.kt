@@ -8,3 +8,5 @@ fun ViewKey.isAnimatedByDefault(): Boolean = true
 
 /** Whether the background is hidden under a key's view unless the key chooses otherwise. */
 fun ViewKey.isModalByDefault(): Boolean = false
+
+fun ViewKey.defaultOrigin(): ViewKey.Origin = getDefaultOrigin()

@@ -16,3 +16,9 @@ object ViewLifecycleDefaults {
 
     fun onViewDestroyed(listener: ViewLifecycleListener) {}
 }
+
+fun handleViewAdded(listener: ViewLifecycleListener) = ViewLifecycleDefaults.onViewAdded(listener)
+
+fun handleViewWillDisappear(listener: ViewLifecycleListener) = ViewLifecycleDefaults.onViewWillDisappear(listener)
+
+fun handleViewDestroyed(listener: ViewLifecycleListener) = ViewLifecycleDefaults.onViewDestroyed(listener)

@@ -1,17 +1,17 @@
 package com.syrefen.maps
 
 import android.content.Context
-import attendees.AttendeeStatus
-import attendees.AttendeesRouter
-import com.syrefen.ProfileNavigator
+import com.syrefen.ProfileNavigator2
 import com.syrefen.maps.ui.location.LocationMapKey
 import com.syrefen.maps.ui.pager.MapViewKey
 import flow.Flow
+import maplocation.MapReference
+import maplocation.PinReference
 
 /**
  * Implementation of the maps navigator.
  */
-internal class MapsNavigatorImpl : ProfileNavigator {
+internal class MapsNavigatorImpl : ProfileNavigator2 {
 
     /**
      * For maps, the profile key is the map pager key for the given component.
@@ -19,9 +19,9 @@ internal class MapsNavigatorImpl : ProfileNavigator {
     override fun createProfileKey(eventId: Long, componentId: String): MapViewKey =
         MapViewKey(eventId, componentId)
 
-    override fun openProfile(context: Context, eventId: Long, title: String, status: AttendeeStatus?, router: AttendeesRouter?) {
-        // The title, status and router travel inside the key to the location map screen.
-        Flow.get(context).set(LocationMapKey(eventId, title, status, router))
+    override fun openProfile(context: Context, eventId: Long, title: String, map: MapReference?, pin: PinReference?) {
+        // The title, map and pin travel inside the key to the location map screen.
+        Flow.get(context).set(LocationMapKey(eventId, title, map, pin))
     }
 
 }
