@@ -171,10 +171,10 @@ public final class EventsDaoImpl extends EventsDao {
         final int _tmp_5;
         // Booleans are stored as 1 or 0. The readers treat any non-zero value as true, so a stored
         // 2 also reads back as true.
-        _tmp_5 = entity.isHidden() ? 1 : 0;
+        _tmp_5 = entity.getHidden() ? 1 : 0;
         statement.bindLong(21, _tmp_5);
         final int _tmp_6;
-        _tmp_6 = entity.isHideDate() ? 1 : 0;
+        _tmp_6 = entity.getHideDate() ? 1 : 0;
         statement.bindLong(22, _tmp_6);
         if (entity.getBackgroundDominantColor() == null) {
           statement.bindNull(23);
@@ -238,7 +238,7 @@ public final class EventsDaoImpl extends EventsDao {
       public Unit call() throws Exception {
         // The shared statement is taken before the try. In finally it is handed back after the
         // closing call on __db, so it is returned whether or not the delete throws.
-        final InvalidationTracker _stmt = __preparedStmtOfDeleteAll.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();

@@ -167,9 +167,9 @@ public final class NotificationsDaoImpl implements NotificationDao {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                // The statement is taken before e. h(_stmt) runs in finally after i, on success
+                // The statement is taken before beginTransaction. release(_stmt) runs in finally after endTransaction, on success
                 // and failure alike.
-                final InvalidationTracker _stmt = deleteByComponentStatement.acquire();
+                final SupportSQLiteStatement _stmt = deleteByComponentStatement.acquire();
                 if (componentId == null) {
                     _stmt.bindNull(1);
                 } else {
