@@ -5,9 +5,8 @@ import android.content.Context
 interface UrlNavigator {
 
     /**
-     * urlTitle and urlDescription may be null; the UrlNavigatorDefaults extension defaults both to
-     * null.
+     * title and screenName may be null; saving is off unless asked for.
      */
-    fun open(context: Context, url: String, allowSave: Boolean, title: String?, screenName: String?)
+    fun open(context: Context, url: String, allowSave: Boolean = false, title: String? = null, screenName: String? = null)
 
 }

@@ -39,7 +39,7 @@ class LocaleManager(
             // Re-applying on each resume picks up a system language change made while the app was
             // in the background.
             override fun onActivityResumed(activity: Activity) {
-                currentLocale()
+                getCurrentLocale()
             }
 
             override fun onActivityPaused(activity: Activity) {}

@@ -29,7 +29,7 @@ class DefaultBrandedEventManager(
         // A missing or non-numeric id throws here, outside any catch, so initialize fails.
         val eventId = properties.getProperty(settings.propertiesEventIdKey).toLong()
 
-        if (appPreferences.getCurrentEventId() != eventId) {
+        if (appPreferences.currentEventId != eventId) {
             // Deleting first lets copyDatabases reinstall fresh copies, since it only copies to
             // missing paths.
             deleteDatabases()
@@ -41,7 +41,7 @@ class DefaultBrandedEventManager(
 
     private fun deleteDatabases() {
         try {
-            appLocales.clearLocaleIfExists(null)
+            appLocales.saveLocale(null)
 
             settings.databases.forEach {
                 val dbPath = it.path.absolutePath

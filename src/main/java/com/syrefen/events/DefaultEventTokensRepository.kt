@@ -11,7 +11,7 @@ internal class DefaultEventTokensRepository(
 
     override suspend fun getEventName(eventId: Long): String? =
         withContext(Dispatchers.IO) {
-            val locale = locales.getCurrentLocale(eventId)
+            val locale = locales.getDefaultLocale(eventId)
 
             // Settings are looked up per locale, so the current locale is read first; null when
             // they hold no token.

@@ -22,7 +22,7 @@ import java.util.NoSuchElementException
  */
 class TransitionMenuHide(context: Context) : Transition {
 
-    private val screenSize = getAvailableWindowSize(context)
+    private val screenSize = context.getAvailableWindowSize()
     private val menuOffset = context.getDimensionFromTheme(R.attr.layoutId)
 
     @SuppressLint("Recycle")

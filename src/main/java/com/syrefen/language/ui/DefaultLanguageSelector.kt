@@ -20,7 +20,7 @@ class DefaultLanguageSelector(
 
     private val supportedLanguages = get<AppConfig>().supportedLanguages
     private val languageStore by inject<LocaleSettings>()
-    private val selectorEnabled = get<AppConfig>().isManualLanguageSelection
+    private val selectorEnabled = get<AppConfig>().manualLanguageSelection
 
     /**
      * Returns true whenever it handled the step: a dialog is already open, a single language was

@@ -9,7 +9,7 @@ internal class LanguagePresenter(private val model: LanguageSelectorModel) : Lan
      * The view is filled once, on attach. Later locale changes are not pushed to it.
      */
     override fun attach(view: LanguageSelectorView) {
-        view.showLanguages(model.availableLocales)
+        view.showLanguages(model.languages)
         view.showCurrentLanguage(model.currentLocale)
     }
 

@@ -23,7 +23,7 @@ class LanguageSelectorModelImpl(
         val supported = mutableListOf<Language>()
         // Filtering keeps Language.ALL order. Supported tags without an entry in ALL are dropped.
         for (language in Language.ALL) {
-            if (supportedLanguages.contains(language.locale.getTag())) {
+            if (supportedLanguages.contains(language.locale.tag)) {
                 supported.add(language)
             }
         }

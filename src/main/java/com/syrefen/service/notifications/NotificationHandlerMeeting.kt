@@ -81,7 +81,7 @@ class NotificationHandlerMeeting(
     val currentProfile = profiles.getProfile(eventId)
 
     // The attendee can only be opened while the notification's event and profile are the current ones
-    if (preferences.getCurrentEventId() != eventId || currentProfile == null || profileId != currentProfile.id) {
+    if (preferences.currentEventId != eventId || currentProfile == null || profileId != currentProfile.id) {
       val error = getWrongEventErrorMessage(context, eventId)
 
       // The dialog is built and shown on the main thread because this handler is a suspend

@@ -27,7 +27,7 @@ class UriHandlerPoll : UriHandler, KoinComponent {
         uri.scheme == "syrefen" && uri.pathSegments?.last() == "poll"
 
     override suspend fun openUri(context: Context, uri: Uri, extras: Bundle) {
-        val eventId = eventSession.getCurrentEventId()
+        val eventId = eventSession.currentEventId
 
         // -1 means no event is currently selected.
         if (eventId == -1L) {

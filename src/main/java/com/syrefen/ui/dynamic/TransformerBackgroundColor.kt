@@ -9,4 +9,4 @@ import app.theme.getSurfaceColor
  */
 fun transformerBackgroundColor(): (View, Int) -> Unit = { view, colorValue -> view.setBackgroundColor(colorValue) }
 
-fun transformerBackgroundTheme(): (View, Theme) -> Unit = { view, theme -> view.setBackgroundColor(getSurfaceColor(theme, view.context)) }
+fun transformerBackgroundTheme(): (View, Theme) -> Unit = { view, theme -> view.setBackgroundColor(theme.getSurfaceColor(view.context)) }

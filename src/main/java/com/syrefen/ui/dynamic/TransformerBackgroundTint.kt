@@ -12,4 +12,4 @@ import app.theme.getSurfaceColor
 fun transformerBackgroundTintColor(): (View, Int) -> Unit = { view, color -> ViewCompat.setBackgroundTintList(view, ColorStateList.valueOf(color)) }
 
 fun transformerBackgroundTintTheme(): (View, Theme) -> Unit =
-    { view, theme -> ViewCompat.setBackgroundTintList(view, ColorStateList.valueOf(getSurfaceColor(theme, view.context))) }
+    { view, theme -> ViewCompat.setBackgroundTintList(view, ColorStateList.valueOf(theme.getSurfaceColor(view.context))) }

@@ -22,7 +22,7 @@ fun transformerCompoundDrawableTintColor(): (View, Int) -> Unit = { view, color 
 @Keep
 fun transformerCompoundDrawableTintTheme(): (View, Theme) -> Unit = { view, theme ->
     if (view is TextView) {
-        val colorStateList = ColorStateList.valueOf(getSurfaceColor(theme, view.context))
+        val colorStateList = ColorStateList.valueOf(theme.getSurfaceColor(view.context))
         TextViewCompat.setCompoundDrawableTintList(view, colorStateList)
     }
 }

@@ -27,7 +27,7 @@ fun transformerImageTintColor(): (View, Int) -> Unit = { view, color ->
  */
 fun transformerImageTintTheme(): (View, Theme) -> Unit = { view, theme ->
     if (view is ImageView) {
-        val colorStateList = ColorStateList.valueOf(getSurfaceColor(theme, view.context))
+        val colorStateList = ColorStateList.valueOf(theme.getSurfaceColor(view.context))
 
         ImageViewCompat.setImageTintList(view, colorStateList)
     }

@@ -30,9 +30,9 @@ fun transformerProgressBarTintColor(): (View, Int) -> Unit = { view, color ->
 
 fun transformerProgressBarTintTheme(): (View, Theme) -> Unit = { view, theme ->
         when (view) {
-            is BaseProgressIndicator<*> -> view.setIndicatorColor(getSurfaceColor(theme, view.context))
+            is BaseProgressIndicator<*> -> view.setIndicatorColor(theme.getSurfaceColor(view.context))
             is ProgressBar -> {
-                val colorStateList = ColorStateList.valueOf(getSurfaceColor(theme, view.context))
+                val colorStateList = ColorStateList.valueOf(theme.getSurfaceColor(view.context))
 
                 if (view.isIndeterminate) {
                     view.setIndeterminateTintList(colorStateList)

@@ -12,7 +12,7 @@ import app.theme.getSurfaceColor
 @Keep
 class TransformerRippleBackgroundTintTheme : (View, Theme) -> Unit {
     override fun invoke(view: View, theme: Theme) {
-        val color = getSurfaceColor(theme, view.context)
+        val color = theme.getSurfaceColor(view.context)
         ViewCompat.setBackgroundTintList(view, ColorStateList.valueOf(color))
         // The background drawable is then tinted with the same color at 0.3 alpha.
         view.background.tint(color.withAlpha(0.3f))
