@@ -17,7 +17,7 @@ object MenuAdapterFactory {
         for (module in modules) {
             adapter.addModule(module)
         }
-        adapter.attachDataSource(dataSource)
+        adapter.setDataSource(dataSource)
         return adapter
     }
 

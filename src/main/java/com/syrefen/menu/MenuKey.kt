@@ -42,7 +42,7 @@ class MenuKey : flow.ClassKey(), ViewKey, Parcelable, KeyContainer, KoinComponen
      */
     override fun createView(context: Context): View {
         val view = MenuView(context)
-        view.setPresenter(MenuPresenter(MenuModel(context), MenuRouter(context)))
+        view.presenter = MenuPresenter(MenuModel(context), MenuRouter(context))
         return view
     }
 

@@ -18,7 +18,7 @@ class MenuRouteHandler : TabNavigator {
         // ClassCastException.
         val parcelable = flow.history.top<Any>() as Parcelable?
         val key = MenuKey()
-        key.item = parcelable
+        key.setItem(parcelable)
         // The new value uses a single MenuKey that carries the item read above.
         flow.setHistory(History.single(key), Direction.REPLACE)
     }

@@ -93,7 +93,7 @@ class DefaultNotificationTagsRepository(private val preferences: AppPreferences)
                 Logger.error(
                     message = "Unable to save notification tags to disk",
                     tag = DefaultNotificationTagsRepository.LOGS_TAG,
-                    exception = exception,
+                    throwable = exception,
                 )
             }
         }
@@ -116,7 +116,7 @@ class DefaultNotificationTagsRepository(private val preferences: AppPreferences)
             Logger.error(
                 message = "Unable to load notification tags from disk",
                 tag = DefaultNotificationTagsRepository.LOGS_TAG,
-                exception = exception,
+                throwable = exception,
             )
         }
     }

@@ -1,5 +1,6 @@
 package com.syrefen.privacy.ui
 
+import android.view.View
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -39,7 +40,7 @@ class PrivacyPolicyKey(
     /**
      * Each created view gets its own model, router and presenter.
      */
-    override fun createView(context: Context): TermsView = TermsView(context).also { view ->
+    override fun createView(context: Context): View = TermsView(context).also { view ->
         backgroundColor?.let(view::setBackgroundColor)
 
         val model = PrivacyPolicyModel(context)

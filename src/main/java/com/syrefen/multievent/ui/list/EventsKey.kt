@@ -1,5 +1,6 @@
 package com.syrefen.multievent.ui.list
 
+import android.view.View
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -24,7 +25,7 @@ class EventsKey() : ClassKey(), ViewKey, Parcelable, KoinComponent {
      * The background color comes from AppConfig, looked up through Koin each time a view is
      * created.
      */
-    override fun createView(context: Context) =
+    override fun createView(context: Context): View =
         EventsView(context).apply {
             setBackgroundColor(get<AppConfig>().appColor)
         }

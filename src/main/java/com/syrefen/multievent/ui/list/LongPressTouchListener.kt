@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.view.View
 
-private class LongPressTouchListener(private val onLongTouch: (View) -> Unit) :
+internal class LongPressTouchListener(private val onLongTouch: (View) -> Unit) :
     View.OnTouchListener {
 
     private var downTime = 0L
