@@ -15,9 +15,9 @@ import org.koin.core.scope.Scope
 internal object FavoriteSessionUseCaseFactory : (Scope, ParametersHolder) -> FavouriteStore {
     override fun invoke(scope: Scope, parameters: ParametersHolder): FavouriteStore = with(scope) {
         DefaultFavoriteSessionUseCase(
-                repository = get<FavoritesRepository>(),
-                getSessionTitle = get<GetSessionTitleUseCase>(),
-                analyticsEvents = get<AnalyticsEvents>()
+                favorites = get<FavoritesRepository>(),
+                session = get<GetSessionTitleUseCase>(),
+                analytics = get<AnalyticsEvents>()
         )
     }
 

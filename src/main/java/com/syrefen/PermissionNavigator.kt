@@ -6,7 +6,7 @@ import media.MediaItem
 /**
  * Internal, so only this module can show the dialog.
  */
-internal interface PermissionNavigator {
+interface PermissionNavigator {
 
     fun showDialog(context: Context, item: MediaItem, required: Boolean)
 }

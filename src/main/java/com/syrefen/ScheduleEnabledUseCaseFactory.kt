@@ -15,9 +15,9 @@ import org.koin.core.scope.Scope
 internal object ScheduleEnabledUseCaseFactory : (Scope, ParametersHolder) -> FavouriteStatusSource {
     override fun invoke(scope: Scope, parameters: ParametersHolder): FavouriteStatusSource = with(scope) {
         DefaultScheduleEnabledUseCase(
-                localeStore = get<EventLocalesStore>(),
-                idStore = get<EventIdStore>(),
-                eventSettingsStore = get<EventSettingsStore>()
+                locales = get<EventLocalesStore>(),
+                preferences = get<EventIdStore>(),
+                settings = get<EventSettingsStore>()
         )
     }
 

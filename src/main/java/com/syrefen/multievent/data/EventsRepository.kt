@@ -3,7 +3,7 @@ package com.syrefen.multievent.data
 /**
  * Manages events' data.
  */
-internal interface EventsRepository {
+interface EventsRepository {
     /**
      * Returns all events available locally.
      */

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import com.syrefen.AttendeeNavigator
+import com.syrefen.openAttendee
 import com.syrefen.app.EventIdStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
