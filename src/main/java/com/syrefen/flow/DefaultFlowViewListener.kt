@@ -52,7 +52,7 @@ class DefaultFlowViewListener(
             view.onViewAppeared()
         }
         if (view is ScreenNamed) {
-            analytics.trackScreen(view.screenName)
+            analytics.trackScreen(view.screenName, null)
         }
         // Mirror app foreground/background state onto the view's lifecycle while it is shown
         appStateService.observeAppState()
