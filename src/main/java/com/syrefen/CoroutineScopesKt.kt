@@ -8,9 +8,10 @@ import kotlinx.coroutines.SupervisorJob
  * Each call makes a new scope; SupervisorJob keeps one failing child from cancelling its siblings.
  */
 fun mainScope(): CoroutineScope {
-    return CoroutineScope(Dispatchers.Default + SupervisorJob() + createExceptionHandler())
+    return CoroutineScope(Dispatchers.Main.immediate + SupervisorJob() + createExceptionHandler())
 }
 
 fun ioScope(): CoroutineScope {
-    return CoroutineScope(Dispatchers.Main.immediate + SupervisorJob() + createExceptionHandler())
+    return CoroutineScope(Dispatchers.Default + SupervisorJob() + createExceptionHandler())
 }
+

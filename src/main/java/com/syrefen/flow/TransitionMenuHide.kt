@@ -13,8 +13,8 @@ import dalbezo.core.animation.awaitEnd
 import dalbezo.core.view.awaitAnimationFrame
 import dalbezo.core.view.awaitPreDraw
 import com.syrefen.flow.ViewKey.Origin
-import theme.getDimensionFromTheme
-import window.getAvailableWindowSize
+import app.util.getDimensionFromTheme
+import app.ui.util.getAvailableWindowSize
 import java.util.NoSuchElementException
 
 /**
@@ -22,7 +22,7 @@ import java.util.NoSuchElementException
  */
 class TransitionMenuHide(context: Context) : Transition {
 
-    private val screenSize = getAvailableWindowSize(context)
+    private val screenSize = context.getAvailableWindowSize()
     private val menuOffset = context.getDimensionFromTheme(R.attr.layoutId)
 
     @SuppressLint("Recycle")

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.core.widget.TextViewCompat
 import com.syrefen.Theme
-import theme.getSurfaceColor
+import app.theme.getSurfaceColor
 
 /**
  * Views that are not TextViews are ignored; every compound drawable gets this one color in all
@@ -22,7 +22,7 @@ fun transformerCompoundDrawableTintColor(): (View, Int) -> Unit = { view, color 
 @Keep
 fun transformerCompoundDrawableTintTheme(): (View, Theme) -> Unit = { view, theme ->
     if (view is TextView) {
-        val colorStateList = ColorStateList.valueOf(getSurfaceColor(theme, view.context))
+        val colorStateList = ColorStateList.valueOf(theme.getSurfaceColor(view.context))
         TextViewCompat.setCompoundDrawableTintList(view, colorStateList)
     }
 }
