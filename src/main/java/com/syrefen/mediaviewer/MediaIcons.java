@@ -1,5 +1,7 @@
 package com.syrefen.mediaviewer;
 
+import com.clean.country.R;
+
 /**
  * Icons of the media viewer's settings and of the media notification.
  */

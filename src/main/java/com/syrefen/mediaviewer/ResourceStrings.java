@@ -1,5 +1,7 @@
 package com.syrefen.mediaviewer;
 
+import com.clean.country.R;
+
 /**
  * String resources of the media viewer, its settings and its notification.
  */

@@ -1,5 +1,7 @@
 package com.syrefen.web;
 
+import com.clean.country.R;
+
 /**
  * Strings of the web screen's JavaScript dialogs.
  */

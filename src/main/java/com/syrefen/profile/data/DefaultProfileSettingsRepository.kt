@@ -83,7 +83,7 @@ internal class DefaultProfileSettingsRepository(
         locale: String,
         model: List<ProfileFieldGroup>
     ) {
-        val data = model.mapProfileFieldGroups(eventId, locale)
+        val data = mapProfileFieldGroups(model, eventId, locale)
 
         // Delete and insert share one transaction, so observers of the fields never see the
         // emptied table between them.

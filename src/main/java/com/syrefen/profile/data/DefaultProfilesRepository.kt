@@ -10,19 +10,18 @@ import kotlinx.coroutines.withContext
 
 internal class DefaultProfilesRepository(
     private val database: ProfilesDatabase,
-) : ProfileRepository,
-    MyProfileDataRepository {
+) : MutableProfileRepository {
     /**
      * Built on profile(), so this emits the empty profile's groups when none is stored.
      */
-    override fun profileGroups(eventId: Long): Flow<List<Long>> =
-        profile(eventId)
+    override fun observeGroupIds(eventId: Long): Flow<List<Long>> =
+        observeProfile(eventId)
             .map { it.groups }
             .distinctUntilChanged()
             .flowOn(Dispatchers.IO)
 
     // Emits -1 while no profile is stored for the event
-    override fun profileId(eventId: Long): Flow<Long> =
+    override fun observeEventId(eventId: Long): Flow<Long> =
         database
             .profileRolesDao()
             .observeEventId(eventId)
@@ -55,10 +54,10 @@ internal class DefaultProfilesRepository(
             // the list are removed.
             database
                 .profileDao()
-                .deleteRoles(profile.id)
+                .deleteGroups(profile.id)
             database
                 .profileDao()
-                .insertRoles(roles)
+                .saveGroupItems(roles)
         }
     }
 
@@ -92,7 +91,7 @@ internal class DefaultProfilesRepository(
             .distinctUntilChanged()
             .flowOn(Dispatchers.IO)
 
-    override suspend fun getTextValues(
+    override suspend fun getTextValuesByFieldIds(
         profileId: Long,
         fieldIds: Set<String>,
     ): List<ProfileTextValue> =
@@ -112,14 +111,14 @@ internal class DefaultProfilesRepository(
             .distinctUntilChanged()
             .flowOn(Dispatchers.IO)
 
-    override suspend fun getProfile(eventId: Long): Profile? =
+    override suspend fun getProfile(eventId: Long): Profile =
         withContext(Dispatchers.IO) {
             database
                 .profileRolesDao()
                 .getProfile(eventId)
         }
 
-    override suspend fun getProfileById(profileId: Long): Profile? =
+    override suspend fun findProfile(profileId: Long): Profile? =
         withContext(Dispatchers.IO) {
             database
                 .profileRolesDao()
@@ -127,14 +126,14 @@ internal class DefaultProfilesRepository(
         }
 
     // Returns -1 when no profile is stored for the event
-    override suspend fun getProfileId(eventId: Long): Long =
+    override suspend fun getEventId(eventId: Long): Long =
         withContext(Dispatchers.IO) {
             database
                 .profileRolesDao()
                 .getEventId(eventId) ?: -1L
         }
 
-    override suspend fun delete(eventId: Long) {
+    override suspend fun deleteProfile(eventId: Long) {
         withContext(Dispatchers.IO) {
             database
                 .profileRolesDao()
@@ -152,7 +151,7 @@ internal class DefaultProfilesRepository(
     /**
      * A missing profile becomes Profile.forEvent(eventId), so collectors never receive null.
      */
-    override fun profile(eventId: Long): Flow<Profile> =
+    override fun observeProfile(eventId: Long): Flow<Profile> =
         database
             .profileRolesDao()
             .observeProfile(eventId)
@@ -160,7 +159,7 @@ internal class DefaultProfilesRepository(
             .distinctUntilChanged()
             .flowOn(Dispatchers.IO)
 
-    override suspend fun getProfileGroups(eventId: Long): List<Long> =
+    override suspend fun getGroupIds(eventId: Long): List<Long> =
         withContext(Dispatchers.IO) {
             // With no stored profile this returns an empty list, not null.
             getProfile(eventId)?.groups ?: emptyList()

@@ -15,7 +15,7 @@ fun Flow<EventSettings>.filterByGroups(profiles: ProfileRepository): Flow<List<E
         profiles.observeProfile(eventId).flatMapLatest { profile ->
             profiles.getGroupIdsFlow(profile.id).map { groupIds ->
                 settings.components
-                    .filter { component -> ProfileGroups(profile.groups).matchesAnyGroup(component.groups) }
+                    .filter { component -> ProfileGroups(profile.groups).matchesAnyGroup(component.getGroups()) }
                     .filter { component ->
                         if (component is MyTeamComponent) {
                             // A team component with no roles is shown to everyone; otherwise one

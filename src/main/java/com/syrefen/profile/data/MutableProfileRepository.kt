@@ -3,9 +3,9 @@ package com.syrefen.profile.data
 interface MutableProfileRepository : ProfileRepository {
 
     /**
-     * Acts on one field; resetProfile acts on the whole profile.
+     * The photo is the text value under the field id "imageUrl".
      */
-    suspend fun hideField(profileId: Long, fieldId: String)
+    suspend fun updatePhoto(profileId: Long, imageUrl: String)
 
-    suspend fun resetProfile(profileId: Long)
+    suspend fun deletePhoto(profileId: Long)
 }

@@ -38,16 +38,16 @@ public final class NotificationsSettingsStorageImpl implements NotificationsSett
       }
 
       @Override
-      public void i(@androidx.annotation.NonNull final SupportSQLiteStatement statement,
+      public void bind(@androidx.annotation.NonNull final SupportSQLiteStatement statement,
           final ProfileNotificationsSettings entity) {
         // Placeholders follow the column order of the INSERT: 1 eventId, 2 profileId, then the
         // three flags.
         statement.bindLong(1, entity.getEventId());
         statement.bindLong(2, entity.getProfileId());
         // Booleans are stored as 1 or 0 in INTEGER columns.
-        statement.bindLong(3, entity.isSms() ? 1 : 0);
-        statement.bindLong(4, entity.isEmail() ? 1 : 0);
-        statement.bindLong(5, entity.isPush() ? 1 : 0);
+        statement.bindLong(3, entity.getSms() ? 1 : 0);
+        statement.bindLong(4, entity.getEmail() ? 1 : 0);
+        statement.bindLong(5, entity.getPush() ? 1 : 0);
       }
     };
   }

@@ -1,7 +1,7 @@
 package com.syrefen.profile.data
 
 @JvmInline
-value class ProfileGroups(val groups: List<Long>) {
+value class ProfileGroups(val groups: List<Long>) : List<Long> by groups {
   fun matchesAnyGroup(otherGroups: List<Long>): Boolean {
     return when {
       otherGroups.isEmpty() -> true
@@ -12,3 +12,11 @@ value class ProfileGroups(val groups: List<Long>) {
     }
   }
 }
+
+/** The profile's group ids as ProfileGroups, which is itself a list of the ids. */
+fun List<Long>.asLongList(): ProfileGroups = ProfileGroups(this)
+
+@JvmName("matchesAnyGroupOf")
+fun List<Long>.matchesAnyGroup(otherGroups: List<Long>): Boolean = ProfileGroups(this).matchesAnyGroup(otherGroups)
+
+fun matchesAnyGroup(groups: List<Long>, otherGroups: List<Long>): Boolean = ProfileGroups(groups).matchesAnyGroup(otherGroups)

@@ -13,4 +13,6 @@ data class ProfileTextValue(
      */
     override fun isEmpty() = value.isEmpty()
 
+    /** Named by ProfilesDatabase's @TypeConverters; every column of the entity is a plain type. */
+    class Converter
 }

@@ -197,7 +197,7 @@ public final class ProfileTextValueDaoImpl implements ProfileTextValueStorage {
   // Like getTextValues but limited to the given field ids. A null id in the set matches no row,
   // because IN never matches null.
   @Override
-  public Object getValuesByFieldIds(final long profileId, final Set<String> fieldIds,
+  public Object getTextValuesByFieldIds(final long profileId, final Set<String> fieldIds,
       final Continuation<? super List<ProfileTextValue>> continuation) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("\n");

@@ -94,7 +94,7 @@ class EditProfileModel(
 
         ProfileFormData(
             groups = buildFieldGroups(groups.await(), links.await(), authType),
-            messages = buildSectionList(),
+            buttons = buildSectionList(),
             values = EditProfileValues(mapFieldValues(links.await(), values.await()))
         ).run {
             // Runs after values are mapped, because the read-only filter depends on isFilled. A
@@ -146,7 +146,7 @@ class EditProfileModel(
             profileApi.exportProfile()
 
             val profileId = profileUpdater.getEventId(eventId)
-            profileUpdater.resetProfile(profileId)
+            profileUpdater.deletePhoto(profileId)
         }
     }
 
@@ -170,7 +170,7 @@ class EditProfileModel(
             ContentUtils.copyUriToFile(photo, context, tempFile)
             val url = profileApi.uploadAvatar(tempFile)
             val profileId = profileUpdater.getEventId(eventId)
-            profileUpdater.hideField(profileId, url)
+            profileUpdater.updatePhoto(profileId, url)
         }
     }
 

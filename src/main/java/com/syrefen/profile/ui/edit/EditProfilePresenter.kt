@@ -83,7 +83,7 @@ internal class EditProfilePresenter(
         scope.launch {
             view?.hideKeyboard()
             try {
-                model.saveProfile(profile)
+                model.saveValues(profile)
 
                 view?.showEmptyState()
                 router.showSavedMessage()
@@ -111,7 +111,7 @@ internal class EditProfilePresenter(
     override fun onMessageAction(button: ProfileEditMessage) {
         if (button is ProfileEditMessage.SavedMessage) {
             scope.launch {
-                val notifications = model.loadNotifications()
+                val notifications = model.getNotificationContacts()
                 val phone = notifications.phone
                 val email = notifications.email
 
@@ -146,7 +146,7 @@ internal class EditProfilePresenter(
     override fun onPhotoClick() {
         scope.launch {
             try {
-                model.loadProfile()
+                model.removePhoto()
                 state.value?.values?.getFieldValue("imageUrl").setValue(null)
 
                 view?.showPhoto(null)
@@ -171,7 +171,7 @@ internal class EditProfilePresenter(
 
         scope.launch {
             try {
-                val info  = model.loadProfileInfo()
+                val info  = model.getData()
 
                 // Only the first successful load sets the state, so a later attach keeps the
                 // existing form data and does not show the message again.
