@@ -57,7 +57,7 @@ class SettingsModel(
                     add(SettingsItem.LanguageItem)
                 }
                 val title = privacyRepository.loadPolicyTitle(context)
-                add(SettingsItem.PrivacyPolicy(title))
+                add(SettingsItem.PrivacyPolicy(title.orEmpty()))
                 add(SettingsItem.AboutItem)
                 // Every build type except RELEASE shows the features entry.
                 if (appConfig.buildType != BuildType.RELEASE) {

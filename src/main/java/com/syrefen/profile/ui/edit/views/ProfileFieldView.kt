@@ -2,7 +2,7 @@ package com.syrefen.profile.ui.edit.views
 
 import com.syrefen.profile.ui.edit.ProfileField
 
-interface ProfileFieldView<T : ProfileField> {
+internal interface ProfileFieldView<T : ProfileField> {
     /**
      * Null until a field is assigned; implementations start unbound.
      */
