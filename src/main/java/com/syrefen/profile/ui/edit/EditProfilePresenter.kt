@@ -59,7 +59,7 @@ internal class EditProfilePresenter(
 
         // Any field reported by the view blocks the save, and the first one gets the error
         // highlight.
-        val fields = view?.fields ?: emptyList()
+        val fields = view?.validateViews() ?: emptyList()
 
         if (fields.isNotEmpty()) {
             val emptyField = fields.first()
@@ -85,7 +85,7 @@ internal class EditProfilePresenter(
             try {
                 model.saveValues(profile)
 
-                view?.showEmptyState()
+                view?.showKeyboard()
                 router.showSavedMessage()
             } catch (e: CancellationException) {
                 // Rethrown so that cancellation is not logged or shown as a save failure by the
@@ -93,7 +93,7 @@ internal class EditProfilePresenter(
                 throw e
             } catch (e: Throwable) {
                 Logger.error("Profile", "Unable to save profile", e)
-                view?.showEmptyState()
+                view?.showKeyboard()
                 view?.showTitle(e.errorMessage(context))
             }
         }
@@ -105,7 +105,7 @@ internal class EditProfilePresenter(
 
     override fun onFieldClick(field: ProfileField) {
         val data = state.value ?: return
-        view?.progress = data.computeProgress()
+        view?.setProgress(data.computeProgress())
     }
 
     override fun onMessageAction(button: ProfileEditMessage) {
@@ -177,8 +177,8 @@ internal class EditProfilePresenter(
                 // existing form data and does not show the message again.
                 if (state.value == null) {
                     state.value = info
-                    view.showMessage(info)
-                    view.progress = info.computeProgress()
+                    view.showData(info)
+                    view.setProgress(info.computeProgress())
                 }
 
                 view.showValues(info.values)

@@ -1,6 +1,8 @@
 package com.syrefen.profile.ui.edit
 
+import android.graphics.drawable.Drawable
 import android.net.Uri
+import com.clean.country.R
 import com.syrefen.api.mobile.entities.Profile
 import com.syrefen.profile.ui.notifications.NotificationsContacts
 
@@ -92,3 +94,70 @@ internal interface ProfileEditNavigator {
 
     fun showSavedMessage()
 }
+
+/**
+ * A button under the form: textRes is the button's layout, iconRes its label. The saved message
+ * leads to the notification settings, the failed one to the account screen.
+ */
+internal sealed class ProfileEditMessage(val textRes: Int, val iconRes: Int) {
+    object SavedMessage : ProfileEditMessage(R.layout.button, R.string.settings_notifications)
+
+    object FailedMessage : ProfileEditMessage(R.layout.button, R.string.profile_management_button)
+}
+
+internal interface ProfileEditView {
+    fun showPhoto(photoUrl: String?)
+
+    fun showTitle(error: CharSequence)
+
+    fun hideProgress()
+
+    fun showData(data: ProfileFormData)
+
+    fun showError(id: String)
+
+    fun validateViews(): List<ProfileField>
+
+    fun showValues(values: EditProfileValues)
+
+    fun showKeyboard()
+
+    fun hideKeyboard()
+
+    fun setBackButtonVisible(isVisible: Boolean)
+
+    fun setProgress(progress: Int)
+}
+
+internal interface ProfileEditPresenter {
+    fun onStart()
+
+    fun onStop()
+
+    fun onSaveClick()
+
+    fun onPhoneClick(field: ProfileField.Phone)
+
+    fun onFieldClick(field: ProfileField)
+
+    fun onMessageAction(button: ProfileEditMessage)
+
+    fun onSaveSuccess()
+
+    fun onPhotoSelected(uri: Uri)
+
+    fun onPhotoClick()
+
+    fun onError(throwable: Throwable)
+
+    fun attachView(view: ProfileEditView)
+
+    fun onBackPressed(): Boolean
+}
+
+/** One group of the form: its icon, its title and the fields shown under it. */
+internal data class ProfileFieldGroup2(
+    val icon: Drawable,
+    val title: String,
+    val fields: List<ProfileField>
+)
