@@ -39,7 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
-class EditProfileModel(
+internal class EditProfileModel(
     private val eventId: Long,
     private val context: Context,
     val mode: EditProfileMode,
@@ -276,7 +276,7 @@ class EditProfileModel(
                                         link.readOnly,
                                         link.label,
                                         link.hint,
-                                        autofillHints = "addressLocality",
+                                        autofillHint = "addressLocality",
                                         filter = InputFilter.LengthFilter(150)
                                     )
 

@@ -147,7 +147,7 @@ internal class EditProfilePresenter(
         scope.launch {
             try {
                 model.removePhoto()
-                state.value?.values?.getFieldValue("imageUrl").setValue(null)
+                state.value?.values?.getFieldValue<String?>("imageUrl").setValue(null)
 
                 view?.showPhoto(null)
             } catch (e: CancellationException) {

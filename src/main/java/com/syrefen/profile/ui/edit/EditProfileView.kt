@@ -272,7 +272,7 @@ class EditProfileView(
                         )
                         binding.profileFieldsView.addView(photoView)
                     }
-                    is ProfileField.Input.SingleLineField -> {
+                    is ProfileField.TextField.SingleLineField -> {
                         binding.profileFieldsView.addView(
                             createSingleLineInputView(
                                 context = context,
@@ -282,7 +282,7 @@ class EditProfileView(
                             )
                         )
                     }
-                    is ProfileField.Input.MultiLineField -> {
+                    is ProfileField.TextField.MultiLineField -> {
                         binding.profileFieldsView.addView(
                             createMultiLineInputView(
                                 context = context,
@@ -292,7 +292,7 @@ class EditProfileView(
                             )
                         )
                     }
-                    is ProfileField.Input.LinkField -> {
+                    is ProfileField.TextField.LinkField -> {
                         binding.profileFieldsView.addView(
                             createLinkInputView(
                                 context = context,

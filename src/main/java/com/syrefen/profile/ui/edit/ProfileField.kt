@@ -11,18 +11,18 @@ import com.google.gson.annotations.JsonAdapter
 
 internal sealed interface ProfileField {
     val id: String
-    val readOnly: Boolean
+    val isReadOnly: Boolean
 
-    data class Photo(
+    data class PhotoField(
         override val id: String,
         val type: String,
-        override val readOnly: Boolean
+        override val isReadOnly: Boolean
     ) : ProfileField
 
     data class Phone(
         override val id: String,
         val type: String,
-        override val readOnly: Boolean,
+        override val isReadOnly: Boolean,
         val title: String?,
         val hint: String?,
         val canBeHidden: Boolean,
@@ -74,10 +74,10 @@ internal sealed interface ProfileField {
     /**
      * Input is capped at 150 characters. Unlike Phone, canBeHidden defaults to true here.
      */
-    data class Email(
+    data class EmailField(
         override val id: String,
         val type: String,
-        override val readOnly: Boolean,
+        override val isReadOnly: Boolean,
         val title: String? = null,
         val hint: String? = null,
         val canBeHidden: Boolean = true,
@@ -96,10 +96,10 @@ internal sealed interface ProfileField {
         val autofillHint: String?
         val inputType: Int
 
-        data class SingleLine(
+        data class SingleLineField(
             override val id: String,
             val type: String,
-            override val readOnly: Boolean = false,
+            override val isReadOnly: Boolean = false,
             override val title: String? = null,
             override val hint: String? = null,
             override val error: String? = null,
@@ -114,10 +114,10 @@ internal sealed interface ProfileField {
         /**
          * Adds autocorrect on top of the single-line flags.
          */
-        data class MultiLine(
+        data class MultiLineField(
             override val id: String,
             val type: String,
-            override val readOnly: Boolean = false,
+            override val isReadOnly: Boolean = false,
             override val title: String? = null,
             override val hint: String? = null,
             override val error: String? = null,
@@ -133,10 +133,10 @@ internal sealed interface ProfileField {
         /**
          * Uses the URI variation with no capitalisation flag.
          */
-        data class Link(
+        data class LinkField(
             override val id: String,
             val type: String,
-            override val readOnly: Boolean = false,
+            override val isReadOnly: Boolean = false,
             override val title: String? = null,
             override val hint: String? = null,
             override val error: String? = null,

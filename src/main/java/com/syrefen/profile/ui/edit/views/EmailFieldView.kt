@@ -19,7 +19,7 @@ import com.syrefen.profile.ui.edit.ProfileField
 /**
  * Email input with an optional visibility switch; empty input counts as valid.
  */
-class EmailFieldView @JvmOverloads constructor(
+internal class EmailFieldView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr), ProfileFieldView<ProfileField.EmailField> {

@@ -16,7 +16,7 @@ import com.syrefen.profile.ui.edit.ProfileField
 /**
  * Text input whose validation only checks that a required field is not empty.
  */
-class PhoneFieldView<Field : ProfileField.TextField> @JvmOverloads constructor(
+internal class PhoneFieldView<Field : ProfileField.TextField> @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), ProfileFieldView<Field> {

@@ -14,7 +14,7 @@ import androidx.appcompat.content.res.AppCompatResources
 /**
  * validate always passes.
  */
-class PhotoFieldView @JvmOverloads constructor(
+internal class PhotoFieldView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
