@@ -39,7 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
-class EditProfileModel(
+internal class EditProfileModel(
     private val eventId: Long,
     private val context: Context,
     val mode: EditProfileMode,
@@ -94,7 +94,7 @@ class EditProfileModel(
 
         ProfileFormData(
             groups = buildFieldGroups(groups.await(), links.await(), authType),
-            messages = buildSectionList(),
+            buttons = buildSectionList(),
             values = EditProfileValues(mapFieldValues(links.await(), values.await()))
         ).run {
             // Runs after values are mapped, because the read-only filter depends on isFilled. A
@@ -146,7 +146,7 @@ class EditProfileModel(
             profileApi.exportProfile()
 
             val profileId = profileUpdater.getEventId(eventId)
-            profileUpdater.resetProfile(profileId)
+            profileUpdater.deletePhoto(profileId)
         }
     }
 
@@ -170,7 +170,7 @@ class EditProfileModel(
             ContentUtils.copyUriToFile(photo, context, tempFile)
             val url = profileApi.uploadAvatar(tempFile)
             val profileId = profileUpdater.getEventId(eventId)
-            profileUpdater.hideField(profileId, url)
+            profileUpdater.updatePhoto(profileId, url)
         }
     }
 
@@ -276,7 +276,7 @@ class EditProfileModel(
                                         link.readOnly,
                                         link.label,
                                         link.hint,
-                                        autofillHints = "addressLocality",
+                                        autofillHint = "addressLocality",
                                         filter = InputFilter.LengthFilter(150)
                                     )
 

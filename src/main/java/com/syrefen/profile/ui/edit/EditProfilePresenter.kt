@@ -59,7 +59,7 @@ internal class EditProfilePresenter(
 
         // Any field reported by the view blocks the save, and the first one gets the error
         // highlight.
-        val fields = view?.fields ?: emptyList()
+        val fields = view?.validateViews() ?: emptyList()
 
         if (fields.isNotEmpty()) {
             val emptyField = fields.first()
@@ -83,9 +83,9 @@ internal class EditProfilePresenter(
         scope.launch {
             view?.hideKeyboard()
             try {
-                model.saveProfile(profile)
+                model.saveValues(profile)
 
-                view?.showEmptyState()
+                view?.showKeyboard()
                 router.showSavedMessage()
             } catch (e: CancellationException) {
                 // Rethrown so that cancellation is not logged or shown as a save failure by the
@@ -93,7 +93,7 @@ internal class EditProfilePresenter(
                 throw e
             } catch (e: Throwable) {
                 Logger.error("Profile", "Unable to save profile", e)
-                view?.showEmptyState()
+                view?.showKeyboard()
                 view?.showTitle(e.errorMessage(context))
             }
         }
@@ -105,13 +105,13 @@ internal class EditProfilePresenter(
 
     override fun onFieldClick(field: ProfileField) {
         val data = state.value ?: return
-        view?.progress = data.computeProgress()
+        view?.setProgress(data.computeProgress())
     }
 
     override fun onMessageAction(button: ProfileEditMessage) {
         if (button is ProfileEditMessage.SavedMessage) {
             scope.launch {
-                val notifications = model.loadNotifications()
+                val notifications = model.getNotificationContacts()
                 val phone = notifications.phone
                 val email = notifications.email
 
@@ -146,8 +146,8 @@ internal class EditProfilePresenter(
     override fun onPhotoClick() {
         scope.launch {
             try {
-                model.loadProfile()
-                state.value?.values?.getFieldValue("imageUrl").setValue(null)
+                model.removePhoto()
+                state.value?.values?.getFieldValue<String?>("imageUrl").setValue(null)
 
                 view?.showPhoto(null)
             } catch (e: CancellationException) {
@@ -171,14 +171,14 @@ internal class EditProfilePresenter(
 
         scope.launch {
             try {
-                val info  = model.loadProfileInfo()
+                val info  = model.getData()
 
                 // Only the first successful load sets the state, so a later attach keeps the
                 // existing form data and does not show the message again.
                 if (state.value == null) {
                     state.value = info
-                    view.showMessage(info)
-                    view.progress = info.computeProgress()
+                    view.showData(info)
+                    view.setProgress(info.computeProgress())
                 }
 
                 view.showValues(info.values)
