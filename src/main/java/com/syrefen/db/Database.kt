@@ -1,6 +1,6 @@
 package com.syrefen.db
 
-import com.syrefen.db.coredb.newInstance
+import com.syrefen.db.coredb.createDatabase
 import com.syrefen.db.coredb.schema
 import com.squareup.sqldelight.Transacter
 import com.squareup.sqldelight.db.SqlDriver
@@ -79,7 +79,7 @@ interface Database : Transacter {
      * extension.
      */
     val schema: SqlDriver.Schema
-      get() = Database::class.schema
+      get() = Database::class.schema()
 
     /**
      * Every table with custom column types needs its adapter here. The adapters are forwarded
@@ -94,7 +94,7 @@ interface Database : Transacter {
       sessionAdapter: Session2.ColumnAdapters,
       tagAdapter: Tag2.TagAdapter
     ): Database {
-      return Database::class.newInstance(
+      return Database::class.createDatabase(
         driver,
         advertisementAdapter,
         attendeeDetailsAdapter,

@@ -27,7 +27,7 @@ internal object DatabaseAdapters {
      */
     val favoriteAdapter = Favorite.FavoriteAdapters(
         typeAdapter = favoriteTypeAdapter,
-        timestampAdapter = DateColumnAdapters.stringAdapter(),
+        updateTimeAdapter = DateColumnAdapters.stringAdapter(),
     )
 
     // Each bit of the stored value marks the setting with that ordinal
@@ -53,11 +53,11 @@ internal object DatabaseAdapters {
 
     val sessionAdapter = Session2.ColumnAdapters(
         startDateAdapter = DateColumnAdapters.longAdapter(),
-        startUTCDateAdapter = DateColumnAdapters.longAdapter(),
+        startDateUtcAdapter = DateColumnAdapters.longAdapter(),
         endDateAdapter = DateColumnAdapters.longAdapter(),
-        endUTCDateAdapter = DateColumnAdapters.longAdapter(),
+        endDateUtcAdapter = DateColumnAdapters.longAdapter(),
         styleAdapter = sessionStyleAdapter,
-        advancedSettingsAdapter = advancedSettingsAdapter,
+        settingsAdapter = advancedSettingsAdapter,
     )
 
     val advertisementAdapter = Advertisement2.AdvertisementAdapter(
@@ -76,7 +76,7 @@ internal object DatabaseAdapters {
     )
 
     private val timestampLongAdapter = ContentVersion.ContentVersionAdapter(
-        timestampAdapter = DateColumnAdapters.longAdapter(),
+        versionAdapter = DateColumnAdapters.longAdapter(),
     )
 
     /**

@@ -8,10 +8,10 @@ import com.squareup.sqldelight.db.SqlDriver
  * Java callers reach this as DatabaseFactory.createDatabase. contentVersionAdapter reuses the
  * timestampAdapter.
  */
-fun createDatabase(driver: SqlDriver) = Database.createDatabase(
+fun createDatabase(driver: SqlDriver) = Database(
     driver = driver,
     advertisementAdapter = DatabaseAdapters.advertisementAdapter,
-    attendeeAdapter = DatabaseAdapters.attendeeAdapter,
+    attendeeDetailsAdapter = DatabaseAdapters.attendeeAdapter,
     contentVersionAdapter = DatabaseAdapters.timestampAdapter,
     favoriteAdapter = DatabaseAdapters.favoriteAdapter,
     sessionAdapter = DatabaseAdapters.sessionAdapter,

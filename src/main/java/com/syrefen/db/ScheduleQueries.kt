@@ -3,7 +3,7 @@ package com.syrefen.db
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.Transacter
 
-internal interface ScheduleQueries : Transacter {
+interface ScheduleQueries : Transacter {
 
     fun selectNameById(
         id: Long,

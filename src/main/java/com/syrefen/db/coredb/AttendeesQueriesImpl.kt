@@ -1,7 +1,7 @@
 package com.syrefen.db.coredb
 
 import com.syrefen.db.AttendeeItem
-import com.syrefen.db.AttendeesQueries
+import com.syrefen.db.SessionDao
 import com.syrefen.db.FavoriteType
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
@@ -9,10 +9,10 @@ import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
 
-private class AttendeesQueriesImpl(
+internal class AttendeesQueriesImpl(
   private val database: CoreDatabase,
   private val driver: SqlDriver
-) : TransacterImpl(driver), AttendeesQueries {
+) : TransacterImpl(driver), SessionDao {
   val itemsQueries: MutableList<Query<*>> = copyOnWriteList()
 
   val favoriteItemsQueries: MutableList<Query<*>> = copyOnWriteList()

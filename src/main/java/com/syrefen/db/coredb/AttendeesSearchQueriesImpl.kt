@@ -13,7 +13,7 @@ import com.squareup.sqldelight.internal.copyOnWriteList
  * Generated query class for the attendeesSearchItem table; every write here notifies the live
  * queries built from it so they re-run.
  */
-class AttendeesSearchQueriesImpl(
+internal class AttendeesSearchQueriesImpl(
         private val database: CoreDatabase,
         private val driver: SqlDriver
 ) : TransacterImpl(driver), AttendeesSearchQueries {

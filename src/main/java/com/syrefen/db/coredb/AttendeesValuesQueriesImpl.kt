@@ -1,17 +1,17 @@
 package com.syrefen.db.coredb
 
 import com.syrefen.db.AttendeeTextValues
-import com.syrefen.db.AttendeesValuesQueries
+import com.syrefen.db.AttendeeDao4
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.internal.copyOnWriteList
 
-class AttendeesValuesQueriesImpl(
+internal class AttendeesValuesQueriesImpl(
         private val database: CoreDatabase,
         private val driver: SqlDriver
-) : TransacterImpl(driver), AttendeesValuesQueries {
+) : TransacterImpl(driver), AttendeeDao4 {
     internal val textValuesQueries: MutableList<Query<*>> = copyOnWriteList()
 
     internal val textValuesByFieldIdsQueries: MutableList<Query<*>> = copyOnWriteList()

@@ -22,12 +22,12 @@ public fun KClass<Database>.schema(): SqlDriver.Schema = CoreDatabase.Schema
  */
 public fun KClass<Database>.createDatabase(
   driver: SqlDriver,
-  advertisementAdapter: Advertisement2.Adapter,
-  attendeeDetailsAdapter: AttendeeDetails.Adapters,
-  contentVersionAdapter: ContentVersion.Adapter,
-  favoriteAdapter: Favorite.Adapters,
-  sessionAdapter: Session2.Adapters,
-  tagAdapter: Tag2.Adapter
+  advertisementAdapter: Advertisement2.AdvertisementAdapter,
+  attendeeDetailsAdapter: AttendeeDetails.AttendeeDetailsAdapters,
+  contentVersionAdapter: ContentVersion.ContentVersionAdapter,
+  favoriteAdapter: Favorite.FavoriteAdapters,
+  sessionAdapter: Session2.ColumnAdapters,
+  tagAdapter: Tag2.TagAdapter
 ): Database = CoreDatabase(driver,
     advertisementAdapter, attendeeDetailsAdapter, contentVersionAdapter, favoriteAdapter,
     sessionAdapter, tagAdapter)

@@ -1,13 +1,13 @@
 package com.syrefen.db.coredb
 
 import com.syrefen.db.IndoorMapInfo2
-import com.syrefen.db.IndoorMapInfoQueries
+import com.syrefen.db.IndoorMapDao
 import com.syrefen.db.IndoorMapsInfo
 
 internal class IndoorMapInfoQueriesImpl(
     private val database: CoreDatabase,
     private val driver: com.squareup.sqldelight.db.SqlDriver
-) : IndoorMapInfoQueries, com.squareup.sqldelight.a_2(driver) {
+) : IndoorMapDao, com.squareup.sqldelight.TransacterImpl(driver) {
     /**
      * Each query class is built with one of these lists. Insert and delete hand all three lists to
      * U2 after writing.

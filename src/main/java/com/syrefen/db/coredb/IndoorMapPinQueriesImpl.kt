@@ -8,7 +8,7 @@ import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
 
-public class IndoorMapPinQueriesImpl(
+internal class IndoorMapPinQueriesImpl(
   private val database: CoreDatabase,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), IndoorMapPinDao {

@@ -1,7 +1,7 @@
 package com.syrefen.db.coredb
 
 import com.syrefen.db.Location3
-import com.syrefen.db.Location_queriesQueries
+import com.syrefen.db.AdvertisementQueries
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlCursor
@@ -15,7 +15,7 @@ import com.squareup.sqldelight.internal.copyOnWriteList
 internal class LocationQueriesImpl(
   private val database: CoreDatabase,
   private val driver: SqlDriver,
-) : Location_queriesQueries,
+) : AdvertisementQueries,
   TransacterImpl(driver) {
   /**
    * Live queries from search register here so that writes can re-run them. Copy-on-write lets

@@ -9,7 +9,7 @@ import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
 
-private class ProfileFieldGroupQueriesImpl(
+internal class ProfileFieldGroupQueriesImpl(
 	private val database: CoreDatabase,
 	private val driver: SqlDriver
 ) : TransacterImpl(driver), ProfileFieldGroupQueries {

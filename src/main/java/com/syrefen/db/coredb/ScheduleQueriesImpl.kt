@@ -22,7 +22,7 @@ import java.util.Date
  * join. Dates cross the boundary as epoch milliseconds: they bind through Date.time and come back
  * through Date(Long).
  */
-private class ScheduleQueriesImpl(
+internal class ScheduleQueriesImpl(
     private val database: CoreDatabase,
     private val driver: SqlDriver
 ) : TransacterImpl(driver), SessionQueries2 {

@@ -24,7 +24,7 @@ import java.util.EnumSet
  * one locale, and most also filter by server id and event id. Each inner query class registers
  * itself in one of the listener lists below.
  */
-private class SessionDetailsQueriesImpl(
+internal class SessionDetailsQueriesImpl(
   private val database: CoreDatabase,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), SessionDetailsDao {
