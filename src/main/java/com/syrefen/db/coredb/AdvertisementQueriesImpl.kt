@@ -17,27 +17,27 @@ internal class AdvertisementQueriesImpl(
       bindLong(2, advertisement.eventId)
       bindString(3, advertisement.locale)
       bindString(4, advertisement.title)
-      bindLong(5, database.advertisementAdapters.startDateAdapter.encode(advertisement.startDate))
-      bindLong(6, database.advertisementAdapters.endDateAdapter.encode(advertisement.endDate))
+      bindLong(5, database.advertisementAdapter.startDateAdapter.encode(advertisement.startDate))
+      bindLong(6, database.advertisementAdapter.endDateAdapter.encode(advertisement.endDate))
       bindString(7, advertisement.image)
       bindString(8, advertisement.thumbnail)
       // The boolean is stored as 1 or 0.
       bindLong(9, if (advertisement.showTitle) 1L else 0L)
       // The safe calls keep a missing color as null rather than turning it into 0.
       bindLong(10, advertisement.titleColor?.toInt()?.toLong())
-      bindString(11, database.advertisementAdapters.onTapActionAdapter.encode(advertisement.onTapAction))
+      bindString(11, database.advertisementAdapter.onTapActionAdapter.encode(advertisement.onTapAction))
       bindString(12, advertisement.logo)
       bindString(13, advertisement.site)
-      bindString(14, database.advertisementAdapters.backgroundStyleAdapter.encode(advertisement.backgroundStyle))
+      bindString(14, database.advertisementAdapter.backgroundStyleAdapter.encode(advertisement.backgroundStyle))
       bindLong(15, advertisement.startColor?.toInt()?.toLong())
       bindLong(16, advertisement.endColor?.toInt()?.toLong())
     }
     // Observers of these four advertisement query lists are told to re-run after the write.
     notifyQueries(1679112915) {
-        database.advertisementQueries.eventAdvertisementQueries()
-          .plus(database.advertisementQueries.advertisementByIdQueries())
-            .plus(database.advertisementQueries.activeAdvertisementQueries())
-            .plus(database.advertisementQueries.advertisementCountQueries())
+        database.profileFieldGroupDao.eventAdvertisementQueries()
+          .plus(database.profileFieldGroupDao.advertisementByIdQueries())
+            .plus(database.profileFieldGroupDao.activeAdvertisementQueries())
+            .plus(database.profileFieldGroupDao.advertisementCountQueries())
     }
   }
 
@@ -54,10 +54,10 @@ internal class AdvertisementQueriesImpl(
       bindString(2, locale)
     }
     notifyQueries(-1005424228) {
-        database.advertisementQueries.eventAdvertisementQueries()
-          .plus(database.advertisementQueries.advertisementByIdQueries())
-            .plus(database.advertisementQueries.activeAdvertisementQueries())
-            .plus(database.advertisementQueries.advertisementCountQueries())
+        database.profileFieldGroupDao.eventAdvertisementQueries()
+          .plus(database.profileFieldGroupDao.advertisementByIdQueries())
+            .plus(database.profileFieldGroupDao.activeAdvertisementQueries())
+            .plus(database.profileFieldGroupDao.advertisementCountQueries())
     }
   }
 
@@ -86,10 +86,10 @@ internal class AdvertisementQueriesImpl(
       }
     }
     notifyQueries(1200471509) {
-        database.advertisementQueries.eventAdvertisementQueries()
-          .plus(database.advertisementQueries.advertisementByIdQueries())
-            .plus(database.advertisementQueries.activeAdvertisementQueries())
-            .plus(database.advertisementQueries.advertisementCountQueries())
+        database.profileFieldGroupDao.eventAdvertisementQueries()
+          .plus(database.profileFieldGroupDao.advertisementByIdQueries())
+            .plus(database.profileFieldGroupDao.activeAdvertisementQueries())
+            .plus(database.profileFieldGroupDao.advertisementCountQueries())
     }
   }
 }

@@ -66,7 +66,7 @@ internal class AttendeesDataQueriesImpl(
     mapper(
       cursor.getString(0),
       cursor.getString(1),
-      database.attendeeAdapters.roleAdapter.decode(cursor.getString(2)!!),
+      database.attendeeDetailsAdapter.roleAdapter.decode(cursor.getString(2)!!),
       cursor.getLong(3)!! == 1L,
       cursor.getString(4),
       cursor.getString(5)
@@ -157,7 +157,7 @@ internal class AttendeesDataQueriesImpl(
       cursor.getLong(11)!! == 1L,
       cursor.getLong(12)!! == 1L,
       cursor.getLong(13)!! == 1L,
-      database.attendeeAdapters.roleAdapter.decode(cursor.getString(14)!!)
+      database.attendeeDetailsAdapter.roleAdapter.decode(cursor.getString(14)!!)
     )
   }
 
@@ -211,7 +211,7 @@ internal class AttendeesDataQueriesImpl(
       cursor.getLong(11)!! == 1L,
       cursor.getLong(12)!! == 1L,
       cursor.getLong(13)!! == 1L,
-      database.attendeeAdapters.roleAdapter.decode(cursor.getString(14)!!)
+      database.attendeeDetailsAdapter.roleAdapter.decode(cursor.getString(14)!!)
     )
   }
 
@@ -273,7 +273,7 @@ internal class AttendeesDataQueriesImpl(
       // The role is stored as the adapter's encoded string and decoded with the same adapter on
       // read.
       bindString(parameterIndex++,
-          database.attendeeAdapters.roleAdapter.encode(attendeeDetails.role))
+          database.attendeeDetailsAdapter.roleAdapter.encode(attendeeDetails.role))
     }
     // Insert and replace can change any column, so every listener list is notified, not only the
     // ones that read the changed fields.

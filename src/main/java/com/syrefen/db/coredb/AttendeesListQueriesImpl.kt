@@ -35,7 +35,7 @@ internal class AttendeesListQueriesImpl(
       bindLong(9, if (attendeesListItem.isAuthorized) 1L else 0L)
     }
     notifyQueries(1203953029) {
-        database.attendeesListQueries.queries
+        database.attendeeDao3.queries
     }
   }
 
@@ -86,7 +86,7 @@ internal class AttendeesListQueriesImpl(
     |FROM attendeesListItem
     """.trimMargin(), 0)
     notifyQueries(1052287095) {
-        database.attendeesListQueries.queries
+        database.attendeeDao3.queries
     }
   }
 
@@ -128,7 +128,7 @@ internal class AttendeesListQueriesImpl(
       bindString(2, deviceId)
       // The type is encoded through the same adapter used for stored favorite types, so the two
       // values compare equal.
-      bindString(3, database.attendeesListItemAdapters.favoriteTypeAdapter.encode(type))
+      bindString(3, database.favoriteAdapter.typeAdapter.encode(type))
       bindLong(4, eventId)
       bindString(5, locale)
       bindLong(6, limit)

@@ -120,7 +120,7 @@ internal class AttendeesSearchQueriesImpl(
             bindString(2, deviceId)
             // Encoded with the same favoriteType adapter as the favorite table, so the text
             // compares equal.
-            bindString(3, database.adapters.favoriteType.encode(type))
+            bindString(3, database.favoriteAdapter.typeAdapter.encode(type))
             bindLong(4, eventId)
             bindString(5, locale)
             // LIMIT and OFFSET page through the rows of one event and locale.

@@ -27,8 +27,8 @@ internal class AttendeesValuesQueriesImpl(
         }
         // Either query can return the new row, so both lists are notified.
         notifyQueries(1336808713, {
-            database.attendeesValuesQueries.textValuesQueries +
-            database.attendeesValuesQueries.textValuesByFieldIdsQueries
+            database.attendeeDao4.textValuesQueries +
+            database.attendeeDao4.textValuesByFieldIdsQueries
         })
     }
 
@@ -50,8 +50,8 @@ internal class AttendeesValuesQueriesImpl(
         }
         // Both query lists are notified, because either can hold rows for the deleted attendees.
         notifyQueries(1957421990, {
-            database.attendeesValuesQueries.textValuesQueries +
-            database.attendeesValuesQueries.textValuesByFieldIdsQueries
+            database.attendeeDao4.textValuesQueries +
+            database.attendeeDao4.textValuesByFieldIdsQueries
         })
     }
 

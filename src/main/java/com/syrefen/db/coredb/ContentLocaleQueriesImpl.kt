@@ -54,9 +54,9 @@ internal class ContentLocaleQueriesImpl(
     notifyQueries(767953260) {
       // All three query kinds read contentLocale, so any write must notify all of them or live
       // queries keep showing stale results.
-      database.contentLocaleQueries.contentLocaleQueries +
-          database.contentLocaleQueries.contentLocalesQueries +
-          database.contentLocaleQueries.hasContentLocaleQueries
+      database.contentLocaleDao.contentLocaleQueries +
+          database.contentLocaleDao.contentLocalesQueries +
+          database.contentLocaleDao.hasContentLocaleQueries
     }
   }
 
@@ -70,9 +70,9 @@ internal class ContentLocaleQueriesImpl(
         }
     // Every query reading the contentLocale table has to be refreshed.
     notifyQueries(671037313) {
-      database.contentLocaleQueries.contentLocaleQueries +
-          database.contentLocaleQueries.contentLocalesQueries +
-          database.contentLocaleQueries.hasContentLocaleQueries
+      database.contentLocaleDao.contentLocaleQueries +
+          database.contentLocaleDao.contentLocalesQueries +
+          database.contentLocaleDao.hasContentLocaleQueries
     }
   }
 

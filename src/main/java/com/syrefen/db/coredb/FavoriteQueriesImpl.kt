@@ -163,16 +163,12 @@ internal class FavoriteQueriesImpl(
         // query classes. A new query that reads favorite has to be added to each of these blocks,
         // or it will not re-run after writes.
         notifyQueries(1227762940) {
-            database.favoriteQueries.entityQueries + database.exhibitorQueries.favoriteExhibitorQueries +
-                database.favoriteQueries.createdQueries + database.partnerQueries.favoritePartnerQueries +
-                database.sessionQueries.allSessionsQueries + database.favoriteQueries.deletedQueries +
-                database.speakerQueries.allSpeakersQueries + database.favoriteQueries.favoriteQueries +
-                database.documentQueries.favoriteDocumentQueries + database.speakerQueries.favoriteSpeakersQueries +
-                database.sessionQueries.sessionsByDateQueries + database.sessionQueries.sessionsByTrackQueries +
-                database.attendeeQueries.favoriteAttendeeQueries + database.favoriteQueries.favoriteEntitiesQueries +
-                database.speakerQueries.searchSpeakersQueries + database.favoriteQueries.isFavoriteQueries +
-                database.sessionQueries.favoriteSessionsQueries + database.favoriteQueries.favoriteIdQueries +
-                database.sessionQueries.searchSessionsQueries
+            database.favoriteQueries.entityQueries +
+                database.favoriteQueries.createdQueries + database.favoriteQueries.deletedQueries +
+                database.attendeeDao.allSpeakersTables + database.favoriteQueries.favoriteQueries + database.attendeeDao.favoriteSpeakersTables +
+                database.sessionDao.favoriteItemsQueries + database.favoriteQueries.favoriteEntitiesQueries +
+                database.attendeeDao.searchSpeakersTables + database.favoriteQueries.isFavoriteQueries +
+                database.sessionQueries.favoriteSessionQueries + database.favoriteQueries.favoriteIdQueries
         }
     }
 
@@ -215,16 +211,12 @@ internal class FavoriteQueriesImpl(
             bindLong(3, id)
         }
         notifyQueries(38415932) {
-            database.favoriteQueries.entityQueries + database.exhibitorQueries.favoriteExhibitorQueries +
-                database.favoriteQueries.createdQueries + database.partnerQueries.favoritePartnerQueries +
-                database.sessionQueries.allSessionsQueries + database.favoriteQueries.deletedQueries +
-                database.speakerQueries.allSpeakersQueries + database.favoriteQueries.favoriteQueries +
-                database.documentQueries.favoriteDocumentQueries + database.speakerQueries.favoriteSpeakersQueries +
-                database.sessionQueries.sessionsByDateQueries + database.sessionQueries.sessionsByTrackQueries +
-                database.attendeeQueries.favoriteAttendeeQueries + database.favoriteQueries.favoriteEntitiesQueries +
-                database.speakerQueries.searchSpeakersQueries + database.favoriteQueries.isFavoriteQueries +
-                database.sessionQueries.favoriteSessionsQueries + database.favoriteQueries.favoriteIdQueries +
-                database.sessionQueries.searchSessionsQueries
+            database.favoriteQueries.entityQueries +
+                database.favoriteQueries.createdQueries + database.favoriteQueries.deletedQueries +
+                database.attendeeDao.allSpeakersTables + database.favoriteQueries.favoriteQueries + database.attendeeDao.favoriteSpeakersTables +
+                database.sessionDao.favoriteItemsQueries + database.favoriteQueries.favoriteEntitiesQueries +
+                database.attendeeDao.searchSpeakersTables + database.favoriteQueries.isFavoriteQueries +
+                database.sessionQueries.favoriteSessionQueries + database.favoriteQueries.favoriteIdQueries
         }
     }
 
@@ -342,16 +334,12 @@ internal class FavoriteQueriesImpl(
             bindLong(1, id)
         }
         notifyQueries(1076097006) {
-            database.favoriteQueries.entityQueries + database.exhibitorQueries.favoriteExhibitorQueries +
-                database.favoriteQueries.createdQueries + database.partnerQueries.favoritePartnerQueries +
-                database.sessionQueries.allSessionsQueries + database.favoriteQueries.deletedQueries +
-                database.speakerQueries.allSpeakersQueries + database.favoriteQueries.favoriteQueries +
-                database.documentQueries.favoriteDocumentQueries + database.speakerQueries.favoriteSpeakersQueries +
-                database.sessionQueries.sessionsByDateQueries + database.sessionQueries.sessionsByTrackQueries +
-                database.attendeeQueries.favoriteAttendeeQueries + database.favoriteQueries.favoriteEntitiesQueries +
-                database.speakerQueries.searchSpeakersQueries + database.favoriteQueries.isFavoriteQueries +
-                database.sessionQueries.favoriteSessionsQueries + database.favoriteQueries.favoriteIdQueries +
-                database.sessionQueries.searchSessionsQueries
+            database.favoriteQueries.entityQueries +
+                database.favoriteQueries.createdQueries + database.favoriteQueries.deletedQueries +
+                database.attendeeDao.allSpeakersTables + database.favoriteQueries.favoriteQueries + database.attendeeDao.favoriteSpeakersTables +
+                database.sessionDao.favoriteItemsQueries + database.favoriteQueries.favoriteEntitiesQueries +
+                database.attendeeDao.searchSpeakersTables + database.favoriteQueries.isFavoriteQueries +
+                database.sessionQueries.favoriteSessionQueries + database.favoriteQueries.favoriteIdQueries
         }
     }
 
@@ -379,16 +367,12 @@ internal class FavoriteQueriesImpl(
             bindString(3, database.favoriteAdapter.typeAdapter.encode(type))
         }
         notifyQueries(-1469180705) {
-            database.favoriteQueries.entityQueries + database.exhibitorQueries.favoriteExhibitorQueries +
-                database.favoriteQueries.createdQueries + database.partnerQueries.favoritePartnerQueries +
-                database.sessionQueries.allSessionsQueries + database.favoriteQueries.deletedQueries +
-                database.speakerQueries.allSpeakersQueries + database.favoriteQueries.favoriteQueries +
-                database.documentQueries.favoriteDocumentQueries + database.speakerQueries.favoriteSpeakersQueries +
-                database.sessionQueries.sessionsByDateQueries + database.sessionQueries.sessionsByTrackQueries +
-                database.attendeeQueries.favoriteAttendeeQueries + database.favoriteQueries.favoriteEntitiesQueries +
-                database.speakerQueries.searchSpeakersQueries + database.favoriteQueries.isFavoriteQueries +
-                database.sessionQueries.favoriteSessionsQueries + database.favoriteQueries.favoriteIdQueries +
-                database.sessionQueries.searchSessionsQueries
+            database.favoriteQueries.entityQueries +
+                database.favoriteQueries.createdQueries + database.favoriteQueries.deletedQueries +
+                database.attendeeDao.allSpeakersTables + database.favoriteQueries.favoriteQueries + database.attendeeDao.favoriteSpeakersTables +
+                database.sessionDao.favoriteItemsQueries + database.favoriteQueries.favoriteEntitiesQueries +
+                database.attendeeDao.searchSpeakersTables + database.favoriteQueries.isFavoriteQueries +
+                database.sessionQueries.favoriteSessionQueries + database.favoriteQueries.favoriteIdQueries
         }
     }
 
@@ -410,16 +394,12 @@ internal class FavoriteQueriesImpl(
             bindLong(2, id)
         }
         notifyQueries(1347504666) {
-            database.favoriteQueries.entityQueries + database.exhibitorQueries.favoriteExhibitorQueries +
-                database.favoriteQueries.createdQueries + database.partnerQueries.favoritePartnerQueries +
-                database.sessionQueries.allSessionsQueries + database.favoriteQueries.deletedQueries +
-                database.speakerQueries.allSpeakersQueries + database.favoriteQueries.favoriteQueries +
-                database.documentQueries.favoriteDocumentQueries + database.speakerQueries.favoriteSpeakersQueries +
-                database.sessionQueries.sessionsByDateQueries + database.sessionQueries.sessionsByTrackQueries +
-                database.attendeeQueries.favoriteAttendeeQueries + database.favoriteQueries.favoriteEntitiesQueries +
-                database.speakerQueries.searchSpeakersQueries + database.favoriteQueries.isFavoriteQueries +
-                database.sessionQueries.favoriteSessionsQueries + database.favoriteQueries.favoriteIdQueries +
-                database.sessionQueries.searchSessionsQueries
+            database.favoriteQueries.entityQueries +
+                database.favoriteQueries.createdQueries + database.favoriteQueries.deletedQueries +
+                database.attendeeDao.allSpeakersTables + database.favoriteQueries.favoriteQueries + database.attendeeDao.favoriteSpeakersTables +
+                database.sessionDao.favoriteItemsQueries + database.favoriteQueries.favoriteEntitiesQueries +
+                database.attendeeDao.searchSpeakersTables + database.favoriteQueries.isFavoriteQueries +
+                database.sessionQueries.favoriteSessionQueries + database.favoriteQueries.favoriteIdQueries
         }
     }
 
@@ -444,16 +424,12 @@ internal class FavoriteQueriesImpl(
         // Listeners are still notified under a fixed identifier even though the statement itself
         // is not cached.
         notifyQueries(230596104) {
-            database.favoriteQueries.entityQueries + database.exhibitorQueries.favoriteExhibitorQueries +
-                database.favoriteQueries.createdQueries + database.partnerQueries.favoritePartnerQueries +
-                database.sessionQueries.allSessionsQueries + database.favoriteQueries.deletedQueries +
-                database.speakerQueries.allSpeakersQueries + database.favoriteQueries.favoriteQueries +
-                database.documentQueries.favoriteDocumentQueries + database.speakerQueries.favoriteSpeakersQueries +
-                database.sessionQueries.sessionsByDateQueries + database.sessionQueries.sessionsByTrackQueries +
-                database.attendeeQueries.favoriteAttendeeQueries + database.favoriteQueries.favoriteEntitiesQueries +
-                database.speakerQueries.searchSpeakersQueries + database.favoriteQueries.isFavoriteQueries +
-                database.sessionQueries.favoriteSessionsQueries + database.favoriteQueries.favoriteIdQueries +
-                database.sessionQueries.searchSessionsQueries
+            database.favoriteQueries.entityQueries +
+                database.favoriteQueries.createdQueries + database.favoriteQueries.deletedQueries +
+                database.attendeeDao.allSpeakersTables + database.favoriteQueries.favoriteQueries + database.attendeeDao.favoriteSpeakersTables +
+                database.sessionDao.favoriteItemsQueries + database.favoriteQueries.favoriteEntitiesQueries +
+                database.attendeeDao.searchSpeakersTables + database.favoriteQueries.isFavoriteQueries +
+                database.sessionQueries.favoriteSessionQueries + database.favoriteQueries.favoriteIdQueries
         }
     }
 

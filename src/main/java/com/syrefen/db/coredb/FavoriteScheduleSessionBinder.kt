@@ -17,7 +17,7 @@ private class FavoriteScheduleSessionBinder(
     receiver.bindString(query.groups.size + 1, query.deviceId)
     receiver.bindLong(query.groups.size + 2, query.areaId)
     receiver.bindString(query.groups.size + 3,
-        impl.database.scheduleTagQueries.favoriteTypeAdapter.encode(query.favoriteType))
+        impl.database.favoriteAdapter.typeAdapter.encode(query.favoriteType))
     receiver.bindLong(query.groups.size + 4, query.areaId)
     receiver.bindString(query.groups.size + 5, query.locale)
     var index_styles = 0; for (item: SessionStyle in query.styles)

@@ -16,10 +16,10 @@ class FavoriteScheduleSessionMapper<T : Any>(
       cursor.getLong(0)!!,
       cursor.getLong(1)!!,
       cursor.getString(2)!!,
-    impl.database.sessionAdapters.startDate.decode(cursor.getLong(3)!!),
-    impl.database.sessionAdapters.endDate.decode(cursor.getLong(4)!!),
+    impl.database.sessionAdapter.startDateAdapter.decode(cursor.getLong(3)!!),
+    impl.database.sessionAdapter.endDateAdapter.decode(cursor.getLong(4)!!),
       cursor.getString(5),
-    impl.database.sessionAdapters.style.decode(cursor.getString(6)!!),
+    impl.database.sessionAdapter.styleAdapter.decode(cursor.getString(6)!!),
       cursor.getLong(7),
       cursor.getLong(8)!! == 1L
       )

@@ -40,7 +40,7 @@ internal class GlobalMapQueriesImpl(
       bindLong(1, globalMap.eventId)
       bindString(2, globalMap.type)
     }
-    notifyQueries(-1112793013) { database.globalMapQueries.globalMapQueries }
+    notifyQueries(-1112793013) { database.mapDao.globalMapQueries }
   }
 
   override fun deleteAll(eventId: Long) {
@@ -49,7 +49,7 @@ internal class GlobalMapQueriesImpl(
     |WHERE eventId = ?""".trimMargin(), 1) {
       bindLong(1, eventId)
     }
-    notifyQueries(-302462488) { database.globalMapQueries.globalMapQueries }
+    notifyQueries(-302462488) { database.mapDao.globalMapQueries }
   }
 
   private inner class GlobalMapQuery<out T : Any>(

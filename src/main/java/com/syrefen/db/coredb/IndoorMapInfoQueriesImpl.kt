@@ -109,7 +109,7 @@ internal class IndoorMapInfoQueriesImpl(
             bindString(2, contentLocale)
         }
         // Refresh every query that reads indoorMapInfo
-        U2(-2106287478) { database.indoorMapInfoQueries.mapInfoByMapIdQueries + database.indoorMapInfoQueries.mapInfoByPinQueries + database.indoorMapInfoQueries.indoorMapsInfosQueries }
+        U2(-2106287478) { database.indoorMapDao.mapInfoByMapIdQueries + database.indoorMapDao.mapInfoByPinQueries + database.indoorMapDao.indoorMapsInfosQueries }
     }
 
     override fun insertMapInfo(indoorMapInfo: IndoorMapInfo2) {
@@ -129,7 +129,7 @@ internal class IndoorMapInfoQueriesImpl(
             bindLong(6, indoorMapInfo.height.toLong())
         }
         // Refresh every query that reads indoorMapInfo
-        U2(1460990569) { database.indoorMapInfoQueries.mapInfoByMapIdQueries + database.indoorMapInfoQueries.mapInfoByPinQueries + database.indoorMapInfoQueries.indoorMapsInfosQueries }
+        U2(1460990569) { database.indoorMapDao.mapInfoByMapIdQueries + database.indoorMapDao.mapInfoByPinQueries + database.indoorMapDao.indoorMapsInfosQueries }
     }
 
     private inner class IndoorMapsInfosQuery<out T : Any>(

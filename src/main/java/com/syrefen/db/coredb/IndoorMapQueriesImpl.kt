@@ -33,7 +33,7 @@ internal class IndoorMapQueriesImpl(
           bindString(5, indoorMap.name)
         }
     // Queries that read map rows are refreshed after the write.
-    notifyQueries(-145916005, {database.indoorMapQueries.indoorMapsQueries})
+    notifyQueries(-145916005, {database.recordDao.indoorMapsQueries})
   }
 
   /**
@@ -68,7 +68,7 @@ internal class IndoorMapQueriesImpl(
           bindLong(1, eventId)
           bindString(2, locale)
         }
-    notifyQueries(903773336, {database.indoorMapQueries.indoorMapsQueries})
+    notifyQueries(903773336, {database.recordDao.indoorMapsQueries})
   }
 
   public override fun queryRecord(eventId: Long, locale: String): Query<IndoorMap3> =

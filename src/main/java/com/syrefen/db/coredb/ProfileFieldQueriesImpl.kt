@@ -119,8 +119,8 @@ internal class ProfileFieldQueriesImpl(
         // A saved row can show up in all three selects, so every registered query of each kind is
         // notified. The statement identifier matches the one passed to execute.
         notifyQueries(2_007_324_213) {
-            database.profileFieldQueries.editProfileFieldsQueries +
-                    database.profileFieldQueries.profileFieldsQueries + database.profileFieldQueries.attendeeDetailsFieldQueries
+            database.profileDao.editProfileFieldsQueries +
+                    database.profileDao.profileFieldsQueries + database.profileDao.attendeeDetailsFieldQueries
         }
     }
 
@@ -136,8 +136,8 @@ internal class ProfileFieldQueriesImpl(
             bindString(2, locale)
         }
         notifyQueries(172_215_395) {
-            database.profileFieldQueries.editProfileFieldsQueries +
-                    database.profileFieldQueries.profileFieldsQueries + database.profileFieldQueries.attendeeDetailsFieldQueries
+            database.profileDao.editProfileFieldsQueries +
+                    database.profileDao.profileFieldsQueries + database.profileDao.attendeeDetailsFieldQueries
         }
     }
 

@@ -20,8 +20,8 @@ class ScheduleAdvertisementForQueryMapper<T : Any>(
       cursor.getLong(0)!!,
       cursor.getLong(1)!!,
       cursor.getString(2)!!,
-    impl.database.advertisementAdapters.startDate.decode(cursor.getLong(3)!!),
-    impl.database.advertisementAdapters.endDate.decode(cursor.getLong(4)!!),
+    impl.database.advertisementAdapter.startDateAdapter.decode(cursor.getLong(3)!!),
+    impl.database.advertisementAdapter.endDateAdapter.decode(cursor.getLong(4)!!),
       cursor.getString(5),
       cursor.getLong(6)!! == 1L,
       cursor.getLong(7)?.toInt(),
@@ -29,8 +29,8 @@ class ScheduleAdvertisementForQueryMapper<T : Any>(
       cursor.getString(9),
       cursor.getLong(10)?.toInt(),
       cursor.getLong(11)?.toInt(),
-    impl.database.advertisementAdapters.tapAction.decode(cursor.getString(12)!!),
-    impl.database.advertisementAdapters.backgroundStyle.decode(cursor.getString(13)!!),
+    impl.database.advertisementAdapter.onTapActionAdapter.decode(cursor.getString(12)!!),
+    impl.database.advertisementAdapter.backgroundStyleAdapter.decode(cursor.getString(13)!!),
       cursor.getLong(14)
       )
 }

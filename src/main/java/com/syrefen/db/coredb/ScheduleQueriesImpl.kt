@@ -396,7 +396,7 @@ internal class ScheduleQueriesImpl(
     )
   }
 
-  private inner class ScheduleSessionQuery<out T : Any>(
+  internal inner class ScheduleSessionQuery<out T : Any>(
     public val eventId: Long,
     public val deviceId: String,
     public val favoriteType: FavoriteType,
@@ -471,7 +471,7 @@ internal class ScheduleQueriesImpl(
     override fun toString(): String = "Schedule.sq:scheduleSession"
   }
 
-  private inner class ScheduleSessionForLocationQuery<out T : Any>(
+  internal inner class ScheduleSessionForLocationQuery<out T : Any>(
     public val eventId: Long,
     public val deviceId: String,
     public val favoriteType: FavoriteType,
@@ -542,7 +542,7 @@ internal class ScheduleQueriesImpl(
     override fun toString(): String = "Schedule.sq:scheduleSessionForLocation"
   }
 
-  private inner class ScheduleSessionForTagsQuery<out T : Any>(
+  internal inner class ScheduleSessionForTagsQuery<out T : Any>(
     public val eventId: Long,
     public val deviceId: String,
     public val favoriteType: FavoriteType,
@@ -625,7 +625,7 @@ internal class ScheduleQueriesImpl(
     override fun toString(): String = "Schedule.sq:scheduleSessionForTags"
   }
 
-  private inner class FavoriteScheduleSessionQuery<out T : Any>(
+  internal inner class FavoriteScheduleSessionQuery<out T : Any>(
     public val groups: Collection<Long>,
     public val deviceId: String,
     public val eventId: Long,
@@ -700,7 +700,7 @@ internal class ScheduleQueriesImpl(
     override fun toString(): String = "Schedule.sq:favoriteScheduleSession"
   }
 
-  private inner class ScheduleSessionForQueryQuery<out T : Any>(
+  internal inner class ScheduleSessionForQueryQuery<out T : Any>(
     public val eventId: Long,
     public val deviceId: String,
     public val favoriteType: FavoriteType,
@@ -937,7 +937,7 @@ internal class ScheduleQueriesImpl(
     override fun toString(): String = "Schedule.sq:scheduleSessionForQuery"
   }
 
-  private inner class ScheduleSpeakerQuery<out T : Any>(
+  internal inner class ScheduleSpeakerQuery<out T : Any>(
     public val groups: Collection<Long>,
     public val eventId: Long,
     public val locale: String,
@@ -978,7 +978,7 @@ internal class ScheduleQueriesImpl(
     override fun toString(): String = "Schedule.sq:scheduleSpeaker"
   }
 
-  private inner class ScheduleTagQuery<out T : Any>(
+  internal inner class ScheduleTagQuery<out T : Any>(
     public val groups: Collection<Long>,
     public val eventId: Long,
     public val locale: String,
@@ -1018,7 +1018,7 @@ internal class ScheduleQueriesImpl(
     override fun toString(): String = "Schedule.sq:scheduleTag"
   }
 
-  private inner class ScheduleLocationQuery<out T : Any>(
+  internal inner class ScheduleLocationQuery<out T : Any>(
     public val groups: Collection<Long>,
     public val eventId: Long,
     public val locale: String,
@@ -1055,7 +1055,7 @@ internal class ScheduleQueriesImpl(
     override fun toString(): String = "Schedule.sq:scheduleLocation"
   }
 
-  private inner class ScheduleLocationCountQuery<out T : Any>(
+  internal inner class ScheduleLocationCountQuery<out T : Any>(
     public val groups: Collection<Long>,
     public val eventId: Long,
     public val locale: String,
@@ -1087,7 +1087,7 @@ internal class ScheduleQueriesImpl(
     override fun toString(): String = "Schedule.sq:scheduleLocationCount"
   }
 
-  private inner class ScheduleAdvertisementQuery<out T : Any>(
+  internal inner class ScheduleAdvertisementQuery<out T : Any>(
     public val groups: Collection<Long>,
     public val eventId: Long,
     public val locale: String,
@@ -1148,7 +1148,7 @@ internal class ScheduleQueriesImpl(
     override fun toString(): String = "Schedule.sq:scheduleAdvertisement"
   }
 
-  private inner class ScheduleAdvertisementForLocationQuery<out T : Any>(
+  internal inner class ScheduleAdvertisementForLocationQuery<out T : Any>(
     public val groups: Collection<Long>,
     public val eventId: Long,
     public val locationId: Long,
@@ -1209,7 +1209,7 @@ internal class ScheduleQueriesImpl(
     override fun toString(): String = "Schedule.sq:scheduleAdvertisementForLocation"
   }
 
-  private inner class ScheduleAdvertisementForQueryQuery<out T : Any>(
+  internal inner class ScheduleAdvertisementForQueryQuery<out T : Any>(
     public val groups: Collection<Long>,
     public val eventId: Long,
     public val locale: String,
@@ -1316,7 +1316,7 @@ internal class ScheduleQueriesImpl(
     override fun toString(): String = "Schedule.sq:scheduleAdvertisementForQuery"
   }
 
-  private inner class ScheduleDaysCountQuery<out T : Any>(
+  internal inner class ScheduleDaysCountQuery<out T : Any>(
     public val eventId: Long,
     public val locale: String,
     mapper: (SqlCursor) -> T

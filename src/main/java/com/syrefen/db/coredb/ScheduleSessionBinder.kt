@@ -7,7 +7,7 @@ class ScheduleSessionBinder(private val query: ScheduleQueriesImpl.ScheduleSessi
     override fun invoke(executeQuery: SqlPreparedStatement) {
         executeQuery.bindLong(1, query.eventId)
         executeQuery.bindString(2, query.deviceId)
-        executeQuery.bindString(3, impl.database.scheduleTagQueries.favoriteType.encode(query.favoriteType))
+        executeQuery.bindString(3, impl.database.favoriteAdapter.typeAdapter.encode(query.favoriteType))
         query.groupIds.forEachIndexed { index, value ->
               executeQuery.bindLong(4 + index, value)
         }
@@ -15,6 +15,6 @@ class ScheduleSessionBinder(private val query: ScheduleQueriesImpl.ScheduleSessi
         executeQuery.bindLong(4 + query.groupIds.size, query.eventId)
         executeQuery.bindString(5 + query.groupIds.size, query.locale)
         executeQuery.bindLong(6 + query.groupIds.size,
-            impl.database.sessionAdapters.startDate.encode(query.since))
+            impl.database.sessionAdapter.startDateAdapter.encode(query.since))
       }
 }

@@ -11,7 +11,7 @@ private class ScheduleSessionForLocationBinder(
     // Fixed slots 1..3 come before the groups, so the groups start at 4 (3 + ++index).
     receiver.bindLong(1, query.areaId)
     receiver.bindString(2, query.deviceId)
-    receiver.bindString(3, impl.database.scheduleTagQueries.favoriteTypeAdapter.encode(query.favoriteType))
+    receiver.bindString(3, impl.database.favoriteAdapter.typeAdapter.encode(query.favoriteType))
     var index = 0; for (item: kotlin.Long? in query.groups)
       receiver.bindLong(3 + ++index, item)
     // After the groups come locationId g+4, areaId g+5, locale g+6 and since g+7. With 2 groups,

@@ -16,10 +16,10 @@ internal class ScheduleSessionForLocationMapper<T : Any>(
       cursor.getLong(0)!!,
       cursor.getLong(1)!!,
       cursor.getString(2)!!,
-      impl.database.scheduleSessionAdapters.startDateAdapter.decode(cursor.getLong(3)!!),
-      impl.database.scheduleSessionAdapters.endDateAdapter.decode(cursor.getLong(4)!!),
+      impl.database.sessionAdapter.startDateAdapter.decode(cursor.getLong(3)!!),
+      impl.database.sessionAdapter.endDateAdapter.decode(cursor.getLong(4)!!),
       cursor.getString(5),
-      impl.database.scheduleSessionAdapters.styleAdapter.decode(cursor.getString(6)!!),
+      impl.database.sessionAdapter.styleAdapter.decode(cursor.getString(6)!!),
       cursor.getLong(7)!!,
       // flag stored as 0/1
       cursor.getLong(8)!! == 1L

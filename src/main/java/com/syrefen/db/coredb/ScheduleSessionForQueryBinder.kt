@@ -14,7 +14,7 @@ private class ScheduleSessionForQueryBinder(
    */
   override fun invoke(receiver: SqlPreparedStatement): Unit {
     // Encoded once because favoriteType and since each fill several slots below.
-    val favoriteType = impl.database.scheduleTagQueries.favoriteTypeAdapter.encode(query.favoriteType)
+    val favoriteType = impl.database.favoriteAdapter.typeAdapter.encode(query.favoriteType)
     val since = impl.database.sessionAdapter.dateAdapter.encode(query.since)
     receiver.bindLong(1, query.areaId)
     receiver.bindString(2, query.deviceId)

@@ -7,7 +7,7 @@ class ScheduleSessionForTagsBinder(private val query: ScheduleQueriesImpl.Schedu
     override fun invoke(executeQuery: SqlPreparedStatement) {
         executeQuery.bindLong(1, query.eventId)
         executeQuery.bindString(2, query.deviceId)
-        executeQuery.bindString(3, impl.database.scheduleTagQueries.favoriteType.encode(query.favoriteType))
+        executeQuery.bindString(3, impl.database.favoriteAdapter.typeAdapter.encode(query.favoriteType))
         // Empty lists take no placeholders, so everything after them moves down.
         query.groups.forEachIndexed { index, value ->
               executeQuery.bindLong(4 + index, value)
@@ -17,13 +17,13 @@ class ScheduleSessionForTagsBinder(private val query: ScheduleQueriesImpl.Schedu
         }
         query.dontFilterStyles.forEachIndexed { index, value ->
               executeQuery.bindString(4 + query.groups.size + query.tagIds.size + index,
-            impl.database.sessionAdapters.style.encode(value))
+            impl.database.sessionAdapter.styleAdapter.encode(value))
         }
         // Placeholders after the lists shift by their total size: with 2 groups, 3 tag ids and 1
         // style, tags take 6–8, the style 9, and eventId repeats at 10.
         executeQuery.bindLong(4 + query.groups.size + query.tagIds.size + query.dontFilterStyles.size, query.eventId)
         executeQuery.bindString(5 + query.groups.size + query.tagIds.size + query.dontFilterStyles.size, query.locale)
         executeQuery.bindLong(6 + query.groups.size + query.tagIds.size + query.dontFilterStyles.size,
-            impl.database.sessionAdapters.startDate.encode(query.since))
+            impl.database.sessionAdapter.startDateAdapter.encode(query.since))
       }
 }

@@ -14,7 +14,7 @@ internal class ScheduleTagMapper<T : Any>(
     override fun invoke(cursor: SqlCursor): T = mapper(
       cursor.getString(0)!!,
       cursor.getLong(1)!!.toInt(),
-      impl.database.scheduleTagAdapters.visibilityAdapter.decode(cursor.getString(2)!!),
+      impl.database.tagAdapter.visibilityAdapter.decode(cursor.getString(2)!!),
       cursor.getLong(3)!!
     )
   }

@@ -29,7 +29,7 @@ internal class SessionAttachmentQueriesImpl(
           bindLong(9, if (sessionAttachment.external) 1L else 0L)
         }
     // Observers of getAllQueries re-run after each write.
-    notifyQueries(-519628633, { database.sessionAttachmentQueries.getAllQueries() })
+    notifyQueries(-519628633, { database.sessionAttachmentDao.getAllQueries() })
   }
 
   override fun deleteAll(eventId: Long, locale: String) {
@@ -42,7 +42,7 @@ internal class SessionAttachmentQueriesImpl(
           bindLong(1, eventId)
           bindString(2, locale)
         }
-    notifyQueries(-1168649400, { database.sessionAttachmentQueries.getAllQueries() })
+    notifyQueries(-1168649400, { database.sessionAttachmentDao.getAllQueries() })
   }
 
   override fun deleteAllExcept(
@@ -68,6 +68,6 @@ internal class SessionAttachmentQueriesImpl(
             bindLong(3 + index, keepAttachment)
           }
         }
-    notifyQueries(2100702849, { database.sessionAttachmentQueries.getAllQueries() })
+    notifyQueries(2100702849, { database.sessionAttachmentDao.getAllQueries() })
   }
 }

@@ -114,7 +114,7 @@ internal class SessionDetailsQueriesImpl(
     conferenceId: Long,
     locale: String
   ): Query<SessionStyle> = SessionStyleQuery(sessionId, conferenceId, locale) { cursor ->
-    database.sessionAdapters.styleAdapter.decode(cursor.getString(0)!!)
+    database.sessionAdapter.styleAdapter.decode(cursor.getString(0)!!)
   }
 
   public override fun queryDescriptionMeta(
@@ -161,7 +161,7 @@ internal class SessionDetailsQueriesImpl(
     mapper(
       cursor.getString(0)!!,
       cursor.getString(1),
-      database.sessionAdapters.settingsAdapter.decode(cursor.getLong(2)!!)
+      database.sessionAdapter.settingsAdapter.decode(cursor.getLong(2)!!)
     )
   }
 
@@ -199,8 +199,8 @@ internal class SessionDetailsQueriesImpl(
     mapper: (Date, Date, String?) -> T
   ): Query<T> = SessionDetailsQuery(sessionId, conferenceId, locale, { cursor ->
     mapper(
-      database.sessionAdapters.startDateAdapter.decode(cursor.getLong(0)!!),
-      database.sessionAdapters.endDateAdapter.decode(cursor.getLong(1)!!),
+      database.sessionAdapter.startDateAdapter.decode(cursor.getLong(0)!!),
+      database.sessionAdapter.endDateAdapter.decode(cursor.getLong(1)!!),
       cursor.getString(2)
     )
   })
@@ -218,8 +218,8 @@ internal class SessionDetailsQueriesImpl(
     mapper(
       cursor.getString(0)!!,
       cursor.getString(1),
-      database.sessionAdapters.startDateUtcAdapter.decode(cursor.getLong(2)!!),
-      database.sessionAdapters.endDateUtcAdapter.decode(cursor.getLong(3)!!)
+      database.sessionAdapter.startDateUtcAdapter.decode(cursor.getLong(2)!!),
+      database.sessionAdapter.endDateUtcAdapter.decode(cursor.getLong(3)!!)
     )
   })
 
@@ -431,7 +431,7 @@ internal class SessionDetailsQueriesImpl(
         // table uses. A different encoding here would make the `!=` filter match nothing and
         // exclude no tags.
         bindString(3,
-                database.tagAdapters.visibilityAdapter.encode(withoutVisibility))
+                database.tagAdapter.visibilityAdapter.encode(withoutVisibility))
         bindLong(4,
                 observerId)}
     }

@@ -35,7 +35,7 @@ internal class SessionLocationQueriesImpl(
         database.session.roomsQuery +
         database.session.tracksQuery +
         database.speaker.queries +
-        database.sessionSpeaker.sessionSpeakersQuery +
+        database.profileFieldQueries.sessionSpeakersQuery +
         database.session.queries +
         database.session.eventsQuery +
         database.session.timesQuery +
@@ -70,7 +70,7 @@ internal class SessionLocationQueriesImpl(
         database.session.roomsQuery +
         database.session.tracksQuery +
         database.speaker.queries +
-        database.sessionSpeaker.sessionSpeakersQuery +
+        database.profileFieldQueries.sessionSpeakersQuery +
         database.session.queries +
         database.session.eventsQuery +
         database.session.timesQuery +

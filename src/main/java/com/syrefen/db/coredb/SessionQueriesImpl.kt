@@ -45,11 +45,11 @@ internal class SessionQueriesImpl(
           bindString(2, locale)
         }
     // Every query that reads the session table has to be refreshed
-    notifyQueries(-386432149) { database.speakerQueries.favoriteSpeakers + database.sessionQueries.firstSessionOfDayQueries +
-        database.speakerQueries.speakersByGroup + database.speakerQueries.speakersBySession + database.sessionQueries.favoriteSessionQueries + database.sessionGroupQueries.groupsBySession +
-        database.speakerQueries.speakersCount + database.speakerQueries.speakerById + database.sessionQueries.sessionBySpeakerQueries + database.favoriteQueries.favoriteEntities +
-        database.speakerQueries.allSpeakers + database.sessionQueries.firstReportOfDayQueries + database.sessionGroupQueries.sessionsByGroup +
-        database.sessionGroupQueries.sessionsCountByGroup + database.speakerQueries.speakerSessions + database.sessionGroupQueries.groupsByEvent +
+    notifyQueries(-386432149) { database.attendeeDao.favoriteSpeakers + database.sessionQueries.firstSessionOfDayQueries +
+        database.attendeeDao.speakersByGroup + database.attendeeDao.speakersBySession + database.sessionQueries.favoriteSessionQueries + database.sessionGroupQueries.groupsBySession +
+        database.attendeeDao.speakersCount + database.attendeeDao.speakerById + database.sessionQueries.sessionBySpeakerQueries + database.favoriteQueries.favoriteEntities +
+        database.attendeeDao.allSpeakers + database.sessionQueries.firstReportOfDayQueries + database.sessionGroupQueries.sessionsByGroup +
+        database.sessionGroupQueries.sessionsCountByGroup + database.attendeeDao.speakerSessions + database.sessionGroupQueries.groupsByEvent +
         database.sessionGroupQueries.groupSessions + database.sessionQueries.daysQueries + database.sessionGroupQueries.groupsWithSessions }
   }
 
@@ -80,11 +80,11 @@ internal class SessionQueriesImpl(
     }
     // Same set of listeners as deleteAll and insert; any new query that reads session must be
     // added to all three.
-    notifyQueries(2093742180) { database.speakerQueries.favoriteSpeakers + database.sessionQueries.firstSessionOfDayQueries +
-        database.speakerQueries.speakersByGroup + database.speakerQueries.speakersBySession + database.sessionQueries.favoriteSessionQueries + database.sessionGroupQueries.groupsBySession +
-        database.speakerQueries.speakersCount + database.speakerQueries.speakerById + database.sessionQueries.sessionBySpeakerQueries + database.favoriteQueries.favoriteEntities +
-        database.speakerQueries.allSpeakers + database.sessionQueries.firstReportOfDayQueries + database.sessionGroupQueries.sessionsByGroup +
-        database.sessionGroupQueries.sessionsCountByGroup + database.speakerQueries.speakerSessions + database.sessionGroupQueries.groupsByEvent +
+    notifyQueries(2093742180) { database.attendeeDao.favoriteSpeakers + database.sessionQueries.firstSessionOfDayQueries +
+        database.attendeeDao.speakersByGroup + database.attendeeDao.speakersBySession + database.sessionQueries.favoriteSessionQueries + database.sessionGroupQueries.groupsBySession +
+        database.attendeeDao.speakersCount + database.attendeeDao.speakerById + database.sessionQueries.sessionBySpeakerQueries + database.favoriteQueries.favoriteEntities +
+        database.attendeeDao.allSpeakers + database.sessionQueries.firstReportOfDayQueries + database.sessionGroupQueries.sessionsByGroup +
+        database.sessionGroupQueries.sessionsCountByGroup + database.attendeeDao.speakerSessions + database.sessionGroupQueries.groupsByEvent +
         database.sessionGroupQueries.groupSessions + database.sessionQueries.daysQueries + database.sessionGroupQueries.groupsWithSessions }
   }
 
@@ -110,11 +110,11 @@ internal class SessionQueriesImpl(
           bindString(13, database.sessionAdapter.styleAdapter.encode(session.style))
           bindLong(14, database.sessionAdapter.settingsAdapter.encode(session.settings))
         }
-    notifyQueries(-293399708) { database.speakerQueries.favoriteSpeakers + database.sessionQueries.firstSessionOfDayQueries +
-        database.speakerQueries.speakersByGroup + database.speakerQueries.speakersBySession + database.sessionQueries.favoriteSessionQueries + database.sessionGroupQueries.groupsBySession +
-        database.speakerQueries.speakersCount + database.speakerQueries.speakerById + database.sessionQueries.sessionBySpeakerQueries + database.favoriteQueries.favoriteEntities +
-        database.speakerQueries.allSpeakers + database.sessionQueries.firstReportOfDayQueries + database.sessionGroupQueries.sessionsByGroup +
-        database.sessionGroupQueries.sessionsCountByGroup + database.speakerQueries.speakerSessions + database.sessionGroupQueries.groupsByEvent +
+    notifyQueries(-293399708) { database.attendeeDao.favoriteSpeakers + database.sessionQueries.firstSessionOfDayQueries +
+        database.attendeeDao.speakersByGroup + database.attendeeDao.speakersBySession + database.sessionQueries.favoriteSessionQueries + database.sessionGroupQueries.groupsBySession +
+        database.attendeeDao.speakersCount + database.attendeeDao.speakerById + database.sessionQueries.sessionBySpeakerQueries + database.favoriteQueries.favoriteEntities +
+        database.attendeeDao.allSpeakers + database.sessionQueries.firstReportOfDayQueries + database.sessionGroupQueries.sessionsByGroup +
+        database.sessionGroupQueries.sessionsCountByGroup + database.attendeeDao.speakerSessions + database.sessionGroupQueries.groupsByEvent +
         database.sessionGroupQueries.groupSessions + database.sessionQueries.daysQueries + database.sessionGroupQueries.groupsWithSessions }
   }
 

@@ -31,9 +31,9 @@ internal class SessionTagQueriesImpl(
       bindLong(4, sessionTag.tagOrder)
     }
     // Refresh every cached query that reads the sessionTag table
-    notifyQueries(-1045736380){database.sessionQueries.sessionsQueries + database.sessionTagQueries.countQueries +
+    notifyQueries(-1045736380){database.sessionQueries.sessionsQueries + database.sessionTagDao.countQueries +
         database.sessionQueries.sessionsByTagQueries + database.sessionQueries.sessionCountQueries +
-        database.tagQueries.tagsQueries + database.sessionTagQueries.sessionTagsQueries}
+        database.tagQueries.tagsQueries + database.sessionTagDao.sessionTagsQueries}
   }
 
 
@@ -54,9 +54,9 @@ internal class SessionTagQueriesImpl(
       bindLong(1, eventId)
     }
     // This refreshes the same listeners as insert, since both change the sessionTag table.
-    notifyQueries(-2108877173){database.sessionQueries.sessionsQueries + database.sessionTagQueries.countQueries +
+    notifyQueries(-2108877173){database.sessionQueries.sessionsQueries + database.sessionTagDao.countQueries +
         database.sessionQueries.sessionsByTagQueries + database.sessionQueries.sessionCountQueries +
-        database.tagQueries.tagsQueries + database.sessionTagQueries.sessionTagsQueries}
+        database.tagQueries.tagsQueries + database.sessionTagDao.sessionTagsQueries}
   }
 
 

@@ -18,16 +18,16 @@ internal class SpeakersQueriesImpl(
      * Live queries of this kind are held here; insert and delete pass these lists to notifyQueries
      * so they re-run after a change.
      */
-    private val allSpeakersTables: MutableList<Query<*>> =
+    internal val allSpeakersTables: MutableList<Query<*>> =
         copyOnWriteList()
 
-    private val favoriteSpeakersTables: MutableList<Query<*>> =
+    internal val favoriteSpeakersTables: MutableList<Query<*>> =
         copyOnWriteList()
 
-    private val searchSpeakerIdsTables: MutableList<Query<*>> =
+    internal val searchSpeakerIdsTables: MutableList<Query<*>> =
         copyOnWriteList()
 
-    private val searchSpeakersTables: MutableList<Query<*>> =
+    internal val searchSpeakersTables: MutableList<Query<*>> =
         copyOnWriteList()
 
     /**
@@ -95,9 +95,9 @@ internal class SpeakersQueriesImpl(
         // Refresh every query that reads the speaker table.
         notifyQueries(1_205_665_204, {
             database.sessionsQueries().sessionSpeakersTables() + database.favoritesQueries().favoritesTables() +
-            database.speakersQueries().allSpeakersTables() + database.speakerDetailsQueries().speakerTables() +
-            database.speakersQueries().favoriteSpeakersTables() + database.speakerDetailsQueries().speakerSessionsTables() +
-            database.speakersQueries().searchSpeakerIdsTables() + database.speakersQueries().searchSpeakersTables()
+            database.attendeeDao().allSpeakersTables() + database.speakerDetailsQueries().speakerTables() +
+            database.attendeeDao().favoriteSpeakersTables() + database.speakerDetailsQueries().speakerSessionsTables() +
+            database.attendeeDao().searchSpeakerIdsTables() + database.attendeeDao().searchSpeakersTables()
         })
     }
 
@@ -163,9 +163,9 @@ internal class SpeakersQueriesImpl(
         // Refresh every query that reads the speaker table.
         notifyQueries(1_053_999_270, {
             database.sessionsQueries().sessionSpeakersTables() + database.favoritesQueries().favoritesTables() +
-            database.speakersQueries().allSpeakersTables() + database.speakerDetailsQueries().speakerTables() +
-            database.speakersQueries().favoriteSpeakersTables() + database.speakerDetailsQueries().speakerSessionsTables() +
-            database.speakersQueries().searchSpeakerIdsTables() + database.speakersQueries().searchSpeakersTables()
+            database.attendeeDao().allSpeakersTables() + database.speakerDetailsQueries().speakerTables() +
+            database.attendeeDao().favoriteSpeakersTables() + database.speakerDetailsQueries().speakerSessionsTables() +
+            database.attendeeDao().searchSpeakerIdsTables() + database.attendeeDao().searchSpeakersTables()
         })
     }
 

@@ -36,9 +36,9 @@ internal class TagQueriesImpl(
         }
     // After a tag write, listeners of these session, speaker, exhibitor, document and filter
     // queries re-run.
-    notifyQueries(1155507944) { -> database.sessionQueries.sessionsCountQueries + database.speakerQueries.speakerNameQueries +
-        database.speakerQueries.speakersCountQueries + database.exhibitorQueries.exhibitorsCountQueries + database.sessionQueries.sessionNameQueries +
-        database.exhibitorQueries.exhibitorsQueries + database.speakerQueries.speakersQueries + database.documentQueries.documentsQueries +
+    notifyQueries(1155507944) { -> database.sessionQueries.sessionsCountQueries + database.attendeeDao.speakerNameQueries +
+        database.attendeeDao.speakersCountQueries + database.exhibitorQueries.exhibitorsCountQueries + database.sessionQueries.sessionNameQueries +
+        database.exhibitorQueries.exhibitorsQueries + database.attendeeDao.speakersQueries + database.documentQueries.documentsQueries +
         database.sessionQueries.sessionsQueries + database.filterQueries.filtersQueries }
   }
 
@@ -52,9 +52,9 @@ internal class TagQueriesImpl(
           bindLong(1, eventId)
           bindString(2, locale)
         }
-    notifyQueries(-399896217) { -> database.sessionQueries.sessionsCountQueries + database.speakerQueries.speakerNameQueries +
-        database.speakerQueries.speakersCountQueries + database.exhibitorQueries.exhibitorsCountQueries + database.sessionQueries.sessionNameQueries +
-        database.exhibitorQueries.exhibitorsQueries + database.speakerQueries.speakersQueries + database.documentQueries.documentsQueries +
+    notifyQueries(-399896217) { -> database.sessionQueries.sessionsCountQueries + database.attendeeDao.speakerNameQueries +
+        database.attendeeDao.speakersCountQueries + database.exhibitorQueries.exhibitorsCountQueries + database.sessionQueries.sessionNameQueries +
+        database.exhibitorQueries.exhibitorsQueries + database.attendeeDao.speakersQueries + database.documentQueries.documentsQueries +
         database.sessionQueries.sessionsQueries + database.filterQueries.filtersQueries }
   }
 
@@ -82,9 +82,9 @@ internal class TagQueriesImpl(
             bindLong(index + 3, tagsToKeep_)
           }
         }
-    notifyQueries(-1346168480) { -> database.sessionQueries.sessionsCountQueries + database.speakerQueries.speakerNameQueries +
-        database.speakerQueries.speakersCountQueries + database.exhibitorQueries.exhibitorsCountQueries + database.sessionQueries.sessionNameQueries +
-        database.exhibitorQueries.exhibitorsQueries + database.speakerQueries.speakersQueries + database.documentQueries.documentsQueries +
+    notifyQueries(-1346168480) { -> database.sessionQueries.sessionsCountQueries + database.attendeeDao.speakerNameQueries +
+        database.attendeeDao.speakersCountQueries + database.exhibitorQueries.exhibitorsCountQueries + database.sessionQueries.sessionNameQueries +
+        database.exhibitorQueries.exhibitorsQueries + database.attendeeDao.speakersQueries + database.documentQueries.documentsQueries +
         database.sessionQueries.sessionsQueries + database.filterQueries.filtersQueries }
   }
 

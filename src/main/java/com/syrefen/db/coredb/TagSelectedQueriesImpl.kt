@@ -58,7 +58,7 @@ internal class TagSelectedQueriesImpl(
     // All three lists are notified because every read query joins tagSelected, so any insert or
     // delete can change their results.
     notifyQueries(-953712925) {
-    (database.tagSelectedQueries.selectedTagsIdsTables + database.tagSelectedQueries.selectedTagsTables + database.tagSelectedQueries.selectedTagsCountTables)  }
+    (database.mapPinDao.selectedTagsIdsTables + database.mapPinDao.selectedTagsTables + database.mapPinDao.selectedTagsCountTables)  }
   }
 
   override fun deleteEmptyTag(eventId: Long, emptyId: Long) {
@@ -72,7 +72,7 @@ internal class TagSelectedQueriesImpl(
           bindLong(2, emptyId)
         }
     notifyQueries(1504617474) {
-    (database.tagSelectedQueries.selectedTagsIdsTables + database.tagSelectedQueries.selectedTagsTables + database.tagSelectedQueries.selectedTagsCountTables)  }
+    (database.mapPinDao.selectedTagsIdsTables + database.mapPinDao.selectedTagsTables + database.mapPinDao.selectedTagsCountTables)  }
   }
 
   override fun deleteAll(eventId: Long) {
@@ -84,7 +84,7 @@ internal class TagSelectedQueriesImpl(
           bindLong(1, eventId)
         }
     notifyQueries(-827264116) {
-    (database.tagSelectedQueries.selectedTagsIdsTables + database.tagSelectedQueries.selectedTagsTables + database.tagSelectedQueries.selectedTagsCountTables)  }
+    (database.mapPinDao.selectedTagsIdsTables + database.mapPinDao.selectedTagsTables + database.mapPinDao.selectedTagsCountTables)  }
   }
 
   fun <T : Any> selectedTags(

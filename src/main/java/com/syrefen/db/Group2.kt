@@ -1,0 +1,10 @@
+package com.syrefen.db
+
+/**
+ * A row of the sessionGroup table: a session's link to one group.
+ */
+data class Group2(
+  val eventId: Long,
+  val sessionId: Long,
+  val groupId: Long
+)

@@ -1,0 +1,11 @@
+package com.syrefen.db
+
+/**
+ * A row of the sessionLocation table: a session's link to one location, in the session's order.
+ */
+data class Location2(
+  val eventId: Long,
+  val sessionId: Long,
+  val locationId: Long,
+  val locationOrder: Long
+)
