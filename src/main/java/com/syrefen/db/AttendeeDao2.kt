@@ -7,7 +7,7 @@ public interface AttendeeDao2 : com.squareup.sqldelight.Transacter {
    * The mapper receives six values in order. The AttendeeRole and the Boolean are never null; the
    * four strings may be null.
    */
-  public fun <T> selectAttendeeDetails(
+  public fun <T : Any> selectAttendeeDetails(
     eventId: kotlin.Long,
     locale: kotlin.String,
     mapper: (kotlin.String?, kotlin.String?, com.syrefen.db.AttendeeRole, kotlin.Boolean,
@@ -29,7 +29,7 @@ public interface AttendeeDao2 : com.squareup.sqldelight.Transacter {
   /**
    * Both strings passed to the mapper are nullable, so T must tolerate a missing value.
    */
-  public fun <T> selectAttendeeNames(
+  public fun <T : Any> selectAttendeeNames(
     eventId: kotlin.Long,
     locale: kotlin.String,
     mapper: (kotlin.String?, kotlin.String?) -> T,
@@ -38,7 +38,7 @@ public interface AttendeeDao2 : com.squareup.sqldelight.Transacter {
   /**
    * Same pattern with three nullable strings.
    */
-  public fun <T> selectAttendeeInfo(
+  public fun <T : Any> selectAttendeeInfo(
     eventId: kotlin.Long,
     locale: kotlin.String,
     mapper: (kotlin.String?, kotlin.String?, kotlin.String?) -> T,

@@ -16,7 +16,7 @@ public interface SessionDao : com.squareup.sqldelight.Transacter {
    * The mapper receives ten values. The ninth, a Boolean, is nullable; the tenth is not. The two
    * Longs come first.
    */
-  public fun <T> selectSessionsWithFavorite(
+  public fun <T : Any> selectSessionsWithFavorite(
     eventId: kotlin.Long,
     locale: kotlin.String,
     query: kotlin.String,
@@ -35,7 +35,7 @@ public interface SessionDao : com.squareup.sqldelight.Transacter {
   /**
    * Both strings given to the mapper are non-null.
    */
-  public fun <T> selectSessions(
+  public fun <T : Any> selectSessions(
     eventId: kotlin.Long,
     locale: kotlin.String,
     mapper: (kotlin.String, kotlin.String) -> T,

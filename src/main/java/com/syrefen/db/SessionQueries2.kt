@@ -9,7 +9,7 @@ interface SessionQueries2 : Transacter {
 	 * Swapping two Long or two Date arguments in a mapper still compiles, so argument order is the
 	 * only guard.
 	 */
-	fun <T> querySessionsByFilters(
+	fun <T : Any> querySessionsByFilters(
 		eventId: Long,
 		userId: String,
 		type: FavoriteType,
@@ -21,7 +21,7 @@ interface SessionQueries2 : Transacter {
 		mapper: (Long, Long, String, Date, Date, String?, SessionStyle, Long, Boolean) -> T
 	): Query<T>
 
-	fun <T> querySessionsByTagsAndSpeakers(
+	fun <T : Any> querySessionsByTagsAndSpeakers(
 		eventId: Long,
 		userId: String,
 		type: FavoriteType,
@@ -34,7 +34,7 @@ interface SessionQueries2 : Transacter {
 		mapper: (Long, Long, String, Date, Date, String?, SessionStyle, Long, Boolean) -> T
 	): Query<T>
 
-	fun <T> querySessionsByEntity(
+	fun <T : Any> querySessionsByEntity(
 		eventId: Long,
 		userId: String,
 		type: FavoriteType,
@@ -49,7 +49,7 @@ interface SessionQueries2 : Transacter {
 	 * Unlike its siblings, filterIds and userId come before eventId here; positional callers must
 	 * follow this order.
 	 */
-	fun <T> querySessionsByStyle(
+	fun <T : Any> querySessionsByStyle(
 		filterIds: Collection<Long>,
 		userId: String,
 		eventId: Long,
@@ -64,7 +64,7 @@ interface SessionQueries2 : Transacter {
 	 * eventId and selectedEventId are separate arguments; nothing here ties them together.
 	 */
 	fun selectTagsForSession(sessionIds: Collection<Long>, eventId: Long, locale: String, selectedEventId: Long): Query<ScheduleTag>
-	fun <T> querySessions(
+	fun <T : Any> querySessions(
 		eventId: Long,
 		userId: String,
 		type: FavoriteType,
@@ -78,15 +78,15 @@ interface SessionQueries2 : Transacter {
 	 * Advertisement queries use a fifteen-argument mapper; same-typed neighbours such as the Int
 	 * or String? slots can be swapped without a compile error.
 	 */
-	fun <T> queryAdvertisements(filterIds: Collection<Long>, eventId: Long, locale: String, searchDateFrom: Date, mapper:
+	fun <T : Any> queryAdvertisements(filterIds: Collection<Long>, eventId: Long, locale: String, searchDateFrom: Date, mapper:
 		(Long, Long, String?, Date, Date, String?, Boolean, Int, String?, String?, Int, Int, AdvertisementOnTapAction?, AdvertisementBackgroundStyle, Long) -> T): Query<T>
 
 	/**
 	 * Adds idType ahead of idEvent, both Long, so swapping them still compiles.
 	 */
-	fun <T> queryAdvertisementsByEvent(filterIds: Collection<Long>, idType: Long, idEvent: Long, locale: String, data: Date, mapper:
+	fun <T : Any> queryAdvertisementsByEvent(filterIds: Collection<Long>, idType: Long, idEvent: Long, locale: String, data: Date, mapper:
 		(Long, Long, String?, Date, Date, String?, Boolean, Int, String?, String?, Int, Int, AdvertisementOnTapAction?, AdvertisementBackgroundStyle, Long) -> T): Query<T>
-	fun <T> queryAdvertisementsByTags(
+	fun <T : Any> queryAdvertisementsByTags(
 		filterIds: Collection<Long>,
 		eventId: Long,
 		locale: String,

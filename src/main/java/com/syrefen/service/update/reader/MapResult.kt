@@ -4,9 +4,9 @@ import com.syrefen.api.content.entities.GlobalMap
 import com.syrefen.service.update.reader.ReadOperation.ReadResult
 
 /**
- * Not sealed, so a when over it cannot be exhaustive without an else branch.
+ * Sealed, so a when over it is exhaustive with its two cases.
  */
-internal interface MapResult : ReadResult {
+internal sealed interface MapResult : ReadResult {
 
     object MapEmpty : MapResult
 

@@ -4,10 +4,10 @@ import com.syrefen.api.content.entities.ProfileFieldGroup
 import com.syrefen.service.update.reader.ReadOperation.ReadResult
 
 /**
- * Not sealed. The internal constructor limits creating a success to this module, and groups may be
+ * Sealed. The internal constructor limits creating a success to this module, and groups may be
  * an empty list.
  */
-internal interface ProfileFieldGroupsResult : ReadResult {
+internal sealed interface ProfileFieldGroupsResult : ReadResult {
 
     object ProfileFieldGroupsEmpty : ProfileFieldGroupsResult
 

@@ -6,7 +6,7 @@ import com.syrefen.service.update.EventDataRequest
 import com.syrefen.service.update.reader.ProfileFieldGroupsResult
 
 /**
- * An empty result gives Task.Empty instead of a save, so stored field groups for this event and
+ * An empty result gives Task.noOp instead of a save, so stored field groups for this event and
  * locale are left untouched.
  */
 internal fun createWriter(
@@ -22,5 +22,5 @@ internal fun createWriter(
         )
     }
 
-    is ProfileFieldGroupsResult.ProfileFieldGroupsEmpty -> Task.Empty
+    is ProfileFieldGroupsResult.ProfileFieldGroupsEmpty -> Task.noOp
 }

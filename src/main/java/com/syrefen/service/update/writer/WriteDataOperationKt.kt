@@ -16,7 +16,7 @@ internal fun writeData(
     data: StringsResult,
     repository: EventStringsStore
 ): Task = when (data) {
-    is StringsEmpty -> Task.empty()
+    is StringsEmpty -> Task.noOp
     is StringsSuccess -> object : Task {
         override suspend fun execute() = repository.saveStrings(request.eventId, request.contentLocale, data.strings)
     }

@@ -19,7 +19,7 @@ internal fun writeLocationsOperation(
     locationQueries: AdvertisementQueries,
 ): Task {
     return when (data) {
-        is ScheduleEmpty -> Task.empty()
+        is ScheduleEmpty -> Task.noOp
         is ScheduleSuccess -> object : Task {
             override suspend fun invoke() {
                 val locations =

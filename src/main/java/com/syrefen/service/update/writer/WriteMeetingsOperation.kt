@@ -17,7 +17,7 @@ internal fun writeMeetingsOperation(
     repository: MeetingDao,
     attendees: AttendeeRepository,
 ): Task = when (data) {
-    is AttendeesMeetingsEmpty -> Task.empty()
+    is AttendeesMeetingsEmpty -> Task.noOp
     is AttendeesMeetingsSuccess -> object : Task {
         override suspend fun invoke() {
             // A meeting is dropped if its status has no local mapping or if it lacks an update

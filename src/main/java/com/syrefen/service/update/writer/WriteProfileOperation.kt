@@ -31,7 +31,7 @@ internal fun writeProfileOperation(
     is ProfileSkipped -> when {
         // A skipped profile is a no-op only when the content locale has a profile component;
         // otherwise the user is logged out.
-        request.settings.contentLocale.hasProfileComponent() -> Task.empty()
+        request.settings.contentLocale.hasProfileComponent() -> Task.noOp
         else -> Task {
             authService.logout(request.eventId, reason = true)
         }

@@ -18,7 +18,7 @@ internal fun writeTagsOperation(
     data: TagsResult,
     tagQueries: TagQueries
 ): Task = when (data) {
-    is TagsEmpty -> Task.empty()
+    is TagsEmpty -> Task.noOp
     is TagsSuccess -> object : Task {
         override suspend fun execute() {
             val originalTags = data.tags
