@@ -33,7 +33,7 @@ internal class ReadSpeakersOperation(
             .md5()
             .hex()
         val urlKey = "speakers.$hash.url"
-        var url = preferences.getString(eventId, urlKey)
+        var url = preferences.getString(eventId, urlKey, null)
         val versionKey = "speakers.$hash.version"
         val version = preferences.getLong(eventId, versionKey, 0L)
 
