@@ -32,7 +32,7 @@ internal class AttendeesListQueriesImpl(
       bindString(6, attendeesListItem.company)
       bindString(7, attendeesListItem.position)
       bindString(8, attendeesListItem.thumbnail)
-      bindLong(9, if (attendeesListItem.isAuthorized) 1L else 0L)
+      bindLong(9, if (attendeesListItem.authorized) 1L else 0L)
     }
     notifyQueries(1203953029) {
         database.attendeeDao3.queries

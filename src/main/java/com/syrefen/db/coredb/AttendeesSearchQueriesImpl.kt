@@ -38,7 +38,7 @@ internal class AttendeesSearchQueriesImpl(
             bindString(7, attendeesSearchItem.position)
             bindString(8, attendeesSearchItem.thumbnail)
             // Stored as 1 or 0; attendees() reads it back as true only for exactly 1.
-            bindLong(9, if (attendeesSearchItem.isAuthorized) 1L else 0L)
+            bindLong(9, if (attendeesSearchItem.authorized) 1L else 0L)
         }
         // Uses the same identifier as the statement above.
         notifyQueries(488533519, { database.attendeesSearchQueries.queries })

@@ -16,11 +16,11 @@ internal class ContentLocaleQueriesImpl(
    * Each query class registers in one of these lists, and notifyQueries re-runs the listed queries
    * after a write.
    */
-  val hasContentLocaleQueries: MutableList<Query<*>> = copyOnWriteList<Query<*>>()
+  val hasContentLocaleQueries: MutableList<Query<*>> = copyOnWriteList()
 
-  val contentLocaleQueries: MutableList<Query<*>> = copyOnWriteList<Query<*>>()
+  val contentLocaleQueries: MutableList<Query<*>> = copyOnWriteList()
 
-  val contentLocalesQueries: MutableList<Query<*>> = copyOnWriteList<Query<*>>()
+  val contentLocalesQueries: MutableList<Query<*>> = copyOnWriteList()
 
   /**
    * Can return several rows when one app locale maps to several content locales.

@@ -13,7 +13,7 @@ internal class ContentVersionQueriesImpl(
   private val database: CoreDatabase,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), ContentVersionQueries {
-  val versionQueries: MutableList<Query<*>> = copyOnWriteList<Query<*>>()
+  val versionQueries: MutableList<Query<*>> = copyOnWriteList()
 
   /**
    * The version column is stored as a Long and turned back into a Date by the same adapter insert

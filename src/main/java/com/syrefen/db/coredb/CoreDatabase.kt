@@ -163,7 +163,7 @@ internal class CoreDatabase(
             |  company TEXT,
             |  position TEXT,
             |  thumbnail TEXT,
-            |  ${if (table == "attendeeItem") "authorized" else "isAuthorized"} INTEGER NOT NULL,
+            |  authorized INTEGER NOT NULL,
             |  PRIMARY KEY (id, eventId, locale)
             |)
             """.trimMargin(), 0)

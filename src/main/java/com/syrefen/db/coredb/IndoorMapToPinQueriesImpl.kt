@@ -23,7 +23,7 @@ internal class IndoorMapToPinQueriesImpl(
         }
         // Re-run the queries that read indoorMapToPin
         notifyQueries(594711477) {
-            database.indoorMapPinDao.mapPinQueries
+            database.indoorMapPinDao.indoorPinsQueries
         }
     }
 
@@ -36,7 +36,7 @@ internal class IndoorMapToPinQueriesImpl(
             bindLong(1, eventId)
         }
         notifyQueries(639887550) {
-            database.indoorMapPinDao.mapPinQueries
+            database.indoorMapPinDao.indoorPinsQueries
         }
     }
 }
