@@ -16,7 +16,7 @@ internal class AttendeesValuesQueriesImpl(
 
     internal val textValuesByFieldIdsQueries: MutableList<Query<*>> = copyOnWriteList()
 
-    override fun insert(attendeeTextValues: AttendeeTextValues) {
+    override fun insertAttendee(attendeeTextValues: AttendeeTextValues) {
         // A single-line statement, so no trimMargin is needed.
         driver.execute(1336808713, """INSERT OR REPLACE INTO attendeeTextValues VALUES (?, ?, ?, ?, ?)""", 5) {
             bindLong(1, attendeeTextValues.attendeeId)
@@ -32,7 +32,7 @@ internal class AttendeesValuesQueriesImpl(
         })
     }
 
-    override fun deleteAll(attendeeIds: Collection<Long>, locale: String) {
+    override fun deleteAttendees(attendeeIds: Collection<Long>, locale: String) {
         // Builds one placeholder per id, so the SQL text depends on how many ids are passed.
         val attendeeIdsIndexes = createArguments(
                 count = attendeeIds.size
@@ -58,7 +58,7 @@ internal class AttendeesValuesQueriesImpl(
     /**
      * All three columns are read with !!, so a null value in the table throws here.
      */
-    override fun <T : Any> textValues(
+    override fun <T : Any> queryAttendee(
         attendeeId: Long,
         locale: String,
         mapper: (

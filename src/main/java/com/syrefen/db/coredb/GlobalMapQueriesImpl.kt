@@ -23,14 +23,14 @@ internal class GlobalMapQueriesImpl(
     )
   }
 
-  override fun globalMap(eventId: Long): Query<GlobalMap2> = globalMap(eventId) { eventId_, type ->
+  override fun selectMap(eventId: Long): Query<GlobalMap2> = globalMap(eventId) { eventId_, type ->
     GlobalMap2(
       eventId_,
       type
     )
   }
 
-  override fun save(globalMap: GlobalMap2) {
+  override fun insertMap(globalMap: GlobalMap2) {
     // A row that conflicts on a key is overwritten. The notify below then re-runs live globalMap
     // queries.
     driver.execute(-1112793013,
@@ -43,7 +43,7 @@ internal class GlobalMapQueriesImpl(
     notifyQueries(-1112793013) { database.mapDao.globalMapQueries }
   }
 
-  override fun deleteAll(eventId: Long) {
+  override fun deleteMap(eventId: Long) {
     driver.execute(-302462488, """DELETE
     |FROM globalMap
     |WHERE eventId = ?""".trimMargin(), 1) {

@@ -23,19 +23,19 @@ internal class IndoorMapInfoQueriesImpl(
      * receives the map's id from indoorMapInfo instead.
      */
     override fun <T : Any> selectMapInfo(
-        serverId: Long,
         eventId: Long,
+        serverId: Long,
         contentLocale: String,
         mapper: (
         serverId: Long,
-        imagePath: String?,
+        imagePath: String,
         width: Int,
         height: Int
     ) -> T
     ): com.squareup.sqldelight.Query<T> = MapInfoByPinQuery(serverId, eventId, contentLocale) { cursor ->
             mapper(
                 cursor.getLong(0)!!,
-                cursor.getString(1),
+                cursor.getString(1)!!,
                 cursor.getLong(2)!!.toInt(),
                 cursor.getLong(3)!!.toInt()
             )
@@ -77,19 +77,19 @@ internal class IndoorMapInfoQueriesImpl(
      * Unlike selectMapInfo, serverId here is the map's own id.
      */
     override fun <T : Any> observeMapInfo(
-        serverId: Long,
         eventId: Long,
+        serverId: Long,
         contentLocale: String,
     mapper: (
         serverId: Long,
-        imagePath: String?,
+        imagePath: String,
         width: Int,
         height: Int
     ) -> T
     ): com.squareup.sqldelight.Query<T> = MapInfoByMapIdQuery(serverId, eventId, contentLocale) { cursor ->
         mapper(
             cursor.getLong(0)!!,
-            cursor.getString(1),
+            cursor.getString(1)!!,
             cursor.getLong(2)!!.toInt(),
             cursor.getLong(3)!!.toInt()
         )
@@ -109,7 +109,7 @@ internal class IndoorMapInfoQueriesImpl(
             bindString(2, contentLocale)
         }
         // Refresh every query that reads indoorMapInfo
-        U2(-2106287478) { database.indoorMapDao.mapInfoByMapIdQueries + database.indoorMapDao.mapInfoByPinQueries + database.indoorMapDao.indoorMapsInfosQueries }
+        notifyQueries(-2106287478) { database.indoorMapDao.mapInfoByMapIdQueries + database.indoorMapDao.mapInfoByPinQueries + database.indoorMapDao.indoorMapsInfosQueries }
     }
 
     override fun insertMapInfo(indoorMapInfo: IndoorMapInfo2) {
@@ -129,7 +129,7 @@ internal class IndoorMapInfoQueriesImpl(
             bindLong(6, indoorMapInfo.height.toLong())
         }
         // Refresh every query that reads indoorMapInfo
-        U2(1460990569) { database.indoorMapDao.mapInfoByMapIdQueries + database.indoorMapDao.mapInfoByPinQueries + database.indoorMapDao.indoorMapsInfosQueries }
+        notifyQueries(1460990569) { database.indoorMapDao.mapInfoByMapIdQueries + database.indoorMapDao.mapInfoByPinQueries + database.indoorMapDao.indoorMapsInfosQueries }
     }
 
     private inner class IndoorMapsInfosQuery<out T : Any>(
