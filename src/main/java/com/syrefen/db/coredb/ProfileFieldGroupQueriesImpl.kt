@@ -1,8 +1,8 @@
 package com.syrefen.db.coredb
 
-import com.syrefen.db.ProfileFieldGroup
+import com.syrefen.db.ProfileFieldGroup2
 import com.syrefen.db.ProfileFieldGroupQueries
-import com.syrefen.db.ProfileFieldGroups
+import com.syrefen.db.ProfileFieldGroup3
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlCursor
@@ -17,10 +17,10 @@ internal class ProfileFieldGroupQueriesImpl(
 	// Queries that are notified when profileFieldGroup rows change
 	val profileFieldGroups: MutableList<Query<*>> = copyOnWriteList()
 
-	override fun profileFieldGroups(eventId: Long, locale: String): Query<ProfileFieldGroups> = profileFieldGroups(
+	override fun selectByEventId(eventId: Long, locale: String): Query<ProfileFieldGroup3> = profileFieldGroups(
 		eventId,
 		locale
-	) { id, title, icon -> ProfileFieldGroups(id, title, icon) }
+	) { id, title, icon -> ProfileFieldGroup3(id, title, icon) }
 
 	/**
 	 * Columns 0 and 1 are asserted non-null. Only icon may be null.
@@ -34,7 +34,7 @@ internal class ProfileFieldGroupQueriesImpl(
 			)
 		}
 
-	override fun save(profileFieldGroup: ProfileFieldGroup) {
+	override fun insert(profileFieldGroup: ProfileFieldGroup2) {
 		// VALUES names no columns, so the six binds must follow the table's column order. A row
 		// whose key conflicts is replaced rather than rejected.
 		driver.execute(
@@ -56,7 +56,7 @@ internal class ProfileFieldGroupQueriesImpl(
 	 * Removes every group for this event and locale in one statement, then notifies the same
 	 * listeners.
 	 */
-	override fun delete(eventId: Long, locale: String) {
+	override fun deleteByEventId(eventId: Long, locale: String) {
 		driver.execute(
 			-303564498, """
 	  |DELETE FROM profileFieldGroup
