@@ -65,8 +65,8 @@ internal class IndoorMapPinQueriesImpl(
    * locationId is nullable here because location is LEFT JOINed and a pin may have no location.
    */
   public override fun <T : Any> queryPins(
-    mapId: Long,
     eventId: Long,
+    mapId: Long,
     locale: String,
     mapper: (
       serverId: Long,

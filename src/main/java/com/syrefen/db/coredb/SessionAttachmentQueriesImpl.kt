@@ -9,7 +9,7 @@ internal class SessionAttachmentQueriesImpl(
   private val database: com.syrefen.db.coredb.CoreDatabase,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), SessionAttachmentDao {
-  override fun insert(sessionAttachment: SessionAttachment) {
+  override fun insertAttachment(sessionAttachment: SessionAttachment) {
     // With no column list, the nine binds must follow the table's column order. A row with a
     // conflicting key is replaced, not rejected.
     driver.execute(-519628633, """
@@ -26,13 +26,13 @@ internal class SessionAttachmentQueriesImpl(
           bindString(7, sessionAttachment.mime)
           bindString(8, sessionAttachment.url)
           // The boolean is stored as 0/1, matching how the session mappers read flags.
-          bindLong(9, if (sessionAttachment.external) 1L else 0L)
+          bindLong(9, if (sessionAttachment.isExternal) 1L else 0L)
         }
-    // Observers of getAllQueries re-run after each write.
-    notifyQueries(-519628633, { database.sessionAttachmentDao.getAllQueries() })
+    // The session details attachment queries re-run after each write.
+    notifyQueries(-519628633, { database.sessionDetailsDao.attachmentQueries })
   }
 
-  override fun deleteAll(eventId: Long, locale: String) {
+  override fun deleteAttachments(eventId: Long, locale: String) {
     driver.execute(-1168649400, """
     |DELETE
     |FROM sessionAttachment
@@ -42,7 +42,7 @@ internal class SessionAttachmentQueriesImpl(
           bindLong(1, eventId)
           bindString(2, locale)
         }
-    notifyQueries(-1168649400, { database.sessionAttachmentDao.getAllQueries() })
+    notifyQueries(-1168649400, { database.sessionDetailsDao.attachmentQueries })
   }
 
   override fun deleteAllExcept(
@@ -68,6 +68,6 @@ internal class SessionAttachmentQueriesImpl(
             bindLong(3 + index, keepAttachment)
           }
         }
-    notifyQueries(2100702849, { database.sessionAttachmentDao.getAllQueries() })
+    notifyQueries(2100702849, { database.sessionDetailsDao.attachmentQueries })
   }
 }
