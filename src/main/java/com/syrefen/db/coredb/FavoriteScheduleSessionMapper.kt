@@ -4,7 +4,7 @@ import com.syrefen.db.SessionStyle
 import java.util.Date
 import com.squareup.sqldelight.db.SqlCursor
 
-class FavoriteScheduleSessionMapper<T : Any>(
+internal class FavoriteScheduleSessionMapper<T : Any>(
   private val mapper: (Long, Long, String, Date, Date, String?, SessionStyle, Long?, Boolean) -> T,
   private val impl: ScheduleQueriesImpl
 ) : (SqlCursor) -> T {

@@ -8,7 +8,7 @@ import com.squareup.sqldelight.db.SqlCursor
 /**
  * Columns 7, 10 and 11 are narrowed with toInt, keeping only the low 32 bits.
  */
-class ScheduleAdvertisementForLocationMapper<T : Any>(
+internal class ScheduleAdvertisementForLocationMapper<T : Any>(
   private val mapper: (Long, Long, String, Date, Date, String?, Boolean, Int?, String?, String?, Int?, Int?, AdvertisementOnTapAction, AdvertisementBackgroundStyle, Long) -> T,
   private val impl: ScheduleQueriesImpl
 ) : (SqlCursor) -> T {

@@ -8,7 +8,7 @@ import com.squareup.sqldelight.db.SqlCursor
 /**
  * toInt narrows columns 7, 10 and 11 to their low 32 bits.
  */
-class ScheduleAdvertisementForQueryMapper<T : Any>(
+internal class ScheduleAdvertisementForQueryMapper<T : Any>(
   private val mapper: (Long, Long, String, Date, Date, String?, Boolean, Int?, String?, String?, Int?, Int?, AdvertisementOnTapAction, AdvertisementBackgroundStyle, Long?) -> T,
   private val impl: ScheduleQueriesImpl
 ) : (SqlCursor) -> T {

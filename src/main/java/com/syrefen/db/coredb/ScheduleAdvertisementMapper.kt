@@ -8,7 +8,7 @@ import com.squareup.sqldelight.db.SqlCursor
 /**
  * toInt narrows the Int columns, keeping only the low 32 bits.
  */
-class ScheduleAdvertisementMapper<T : Any>(
+internal class ScheduleAdvertisementMapper<T : Any>(
   private val mapper: (Long, Long, String, Date, Date, String?, Boolean, Int?, String?, String?, Int?, Int?, AdvertisementOnTapAction, AdvertisementBackgroundStyle, Long?) -> T,
   private val impl: ScheduleQueriesImpl
 ) : (SqlCursor) -> T {

@@ -23,8 +23,8 @@ import java.util.Date
  * through Date(Long).
  */
 internal class ScheduleQueriesImpl(
-    private val database: CoreDatabase,
-    private val driver: SqlDriver
+    internal val database: CoreDatabase,
+    internal val driver: SqlDriver
 ) : TransacterImpl(driver), SessionQueries2 {
   /**
    * Each list holds the live Query objects of one statement below. Passing it to the Query

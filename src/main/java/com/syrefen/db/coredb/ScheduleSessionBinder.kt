@@ -3,7 +3,7 @@ package com.syrefen.db.coredb
 import com.squareup.sqldelight.db.SqlPreparedStatement
 
 // Binds the query arguments in placeholder order; the group list takes one placeholder per element.
-class ScheduleSessionBinder(private val query: ScheduleQueriesImpl.ScheduleSessionQuery<*>, private val impl: ScheduleQueriesImpl) : (SqlPreparedStatement) -> Unit {
+internal class ScheduleSessionBinder(private val query: ScheduleQueriesImpl.ScheduleSessionQuery<*>, private val impl: ScheduleQueriesImpl) : (SqlPreparedStatement) -> Unit {
     override fun invoke(executeQuery: SqlPreparedStatement) {
         executeQuery.bindLong(1, query.eventId)
         executeQuery.bindString(2, query.deviceId)

@@ -3,7 +3,7 @@ package com.syrefen.db.coredb
 import com.squareup.sqldelight.db.SqlPreparedStatement
 
 // Binds the query arguments in placeholder order; every list argument takes one placeholder per element.
-class ScheduleSessionForTagsBinder(private val query: ScheduleQueriesImpl.ScheduleSessionForTagsQuery<*>, private val impl: ScheduleQueriesImpl) : (SqlPreparedStatement) -> Unit {
+internal class ScheduleSessionForTagsBinder(private val query: ScheduleQueriesImpl.ScheduleSessionForTagsQuery<*>, private val impl: ScheduleQueriesImpl) : (SqlPreparedStatement) -> Unit {
     override fun invoke(executeQuery: SqlPreparedStatement) {
         executeQuery.bindLong(1, query.eventId)
         executeQuery.bindString(2, query.deviceId)

@@ -2,7 +2,7 @@ package com.syrefen.db.coredb
 
 import com.squareup.sqldelight.db.SqlPreparedStatement
 
-class ScheduleSpeakerBinder(private val query: ScheduleQueriesImpl.ScheduleSpeakerQuery<*>) : (SqlPreparedStatement) -> Unit {
+internal class ScheduleSpeakerBinder(private val query: ScheduleQueriesImpl.ScheduleSpeakerQuery<*>) : (SqlPreparedStatement) -> Unit {
     override fun invoke(executeQuery: SqlPreparedStatement) {
         // Groups start at 1; with 2 groups, eventId is 3 and locale 4.
         query.groups.forEachIndexed { index, value ->

@@ -7,12 +7,12 @@ import com.syrefen.db.ScheduleSpeaker
  * build ScheduleSpeaker rows.
  */
 internal object ScheduleSpeakerFactory : (
-  id: Long,
-  firstName: String?,
-  lastName: String?,
-  company: String?,
-  thumbnail: String?,
-  sessionId: Long
+  Long,
+  String?,
+  String?,
+  String?,
+  String?,
+  Long
 ) -> ScheduleSpeaker {
   override operator fun invoke(
     id: Long,

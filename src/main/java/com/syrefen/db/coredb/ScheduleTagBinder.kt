@@ -2,7 +2,7 @@ package com.syrefen.db.coredb
 
 import com.squareup.sqldelight.db.SqlPreparedStatement
 
-class ScheduleTagBinder(private val query: ScheduleQueriesImpl.ScheduleTagQuery<*>) : (SqlPreparedStatement) -> Unit {
+internal class ScheduleTagBinder(private val query: ScheduleQueriesImpl.ScheduleTagQuery<*>) : (SqlPreparedStatement) -> Unit {
     override fun invoke(executeQuery: SqlPreparedStatement) {
         query.groups.forEachIndexed { index, value ->
               executeQuery.bindLong(1 + index, value)

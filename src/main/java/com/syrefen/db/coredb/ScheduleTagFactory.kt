@@ -8,10 +8,10 @@ import com.syrefen.db.TagVisibility
  * ScheduleTag rows.
  */
 internal object ScheduleTagFactory : (
-  name: String,
-  color: Int,
-  visibility: TagVisibility,
-  sessionId: Long
+  String,
+  Int,
+  TagVisibility,
+  Long
 ) -> ScheduleTag {
   override operator fun invoke(
     name: String,

@@ -5,10 +5,10 @@ import com.syrefen.api.mobile.entities.Meeting
 import com.syrefen.service.update.reader.ReadOperation.ReadResult
 
 /**
- * Meetings and attendees always travel together with a single timestamp. Not sealed, so a when
- * over it needs an else branch.
+ * Meetings and attendees always travel together with a single timestamp. Sealed, so a when
+ * over it covers its two cases.
  */
-internal interface AttendeesMeetingsResult : ReadResult {
+internal sealed interface AttendeesMeetingsResult : ReadResult {
 
     object AttendeesMeetingsEmpty : AttendeesMeetingsResult
 

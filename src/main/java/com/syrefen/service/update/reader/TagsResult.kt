@@ -4,9 +4,9 @@ import com.syrefen.api.content.entities.Tag
 import com.syrefen.service.update.reader.ReadOperation.ReadResult
 
 /**
- * Not sealed. The internal constructor limits creating a success to this module.
+ * Sealed. The internal constructor limits creating a success to this module.
  */
-internal interface TagsResult : ReadResult {
+internal sealed interface TagsResult : ReadResult {
 
     object TagsEmpty : TagsResult
 
