@@ -1,7 +1,7 @@
 package com.syrefen.db.coredb
 
 import com.syrefen.db.AttendeeItem
-import com.syrefen.db.AttendeesQueries
+import com.syrefen.db.SessionDao
 import com.syrefen.db.FavoriteType
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
@@ -9,10 +9,10 @@ import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
 
-private class AttendeesQueriesImpl(
+internal class AttendeesQueriesImpl(
   private val database: CoreDatabase,
   private val driver: SqlDriver
-) : TransacterImpl(driver), AttendeesQueries {
+) : TransacterImpl(driver), SessionDao {
   val itemsQueries: MutableList<Query<*>> = copyOnWriteList()
 
   val favoriteItemsQueries: MutableList<Query<*>> = copyOnWriteList()
@@ -122,9 +122,9 @@ private class AttendeesQueriesImpl(
           bindLong(9, if (attendeeItem.authorized) 1L else 0L)
         }
     // All three query kinds read attendeeItem, so each one is notified to re-run.
-    notifyQueries(945143367, { database.attendeesQueries.favoriteItemsQueries + 
-        database.attendeesQueries.itemsQueries + 
-        database.attendeesQueries.attendeeNameQueries })
+    notifyQueries(945143367, { database.sessionDao.favoriteItemsQueries + 
+        database.sessionDao.itemsQueries + 
+        database.sessionDao.attendeeNameQueries })
   }
 
   override fun delete(ids: Collection<Long>) {
@@ -140,9 +140,9 @@ private class AttendeesQueriesImpl(
         bindLong(index + 1, id)
       }
     }
-    notifyQueries(793477433, { database.attendeesQueries.favoriteItemsQueries + 
-        database.attendeesQueries.itemsQueries + 
-        database.attendeesQueries.attendeeNameQueries })
+    notifyQueries(793477433, { database.sessionDao.favoriteItemsQueries + 
+        database.sessionDao.itemsQueries + 
+        database.sessionDao.attendeeNameQueries })
   }
 
   private inner class ItemsQuery<out T : Any>(

@@ -13,7 +13,7 @@ import com.squareup.sqldelight.internal.copyOnWriteList
  * Generated query class for the attendeesSearchItem table; every write here notifies the live
  * queries built from it so they re-run.
  */
-class AttendeesSearchQueriesImpl(
+internal class AttendeesSearchQueriesImpl(
         private val database: CoreDatabase,
         private val driver: SqlDriver
 ) : TransacterImpl(driver), AttendeesSearchQueries {
@@ -38,7 +38,7 @@ class AttendeesSearchQueriesImpl(
             bindString(7, attendeesSearchItem.position)
             bindString(8, attendeesSearchItem.thumbnail)
             // Stored as 1 or 0; attendees() reads it back as true only for exactly 1.
-            bindLong(9, if (attendeesSearchItem.isAuthorized) 1L else 0L)
+            bindLong(9, if (attendeesSearchItem.authorized) 1L else 0L)
         }
         // Uses the same identifier as the statement above.
         notifyQueries(488533519, { database.attendeesSearchQueries.queries })
@@ -120,7 +120,7 @@ class AttendeesSearchQueriesImpl(
             bindString(2, deviceId)
             // Encoded with the same favoriteType adapter as the favorite table, so the text
             // compares equal.
-            bindString(3, database.adapters.favoriteType.encode(type))
+            bindString(3, database.favoriteAdapter.typeAdapter.encode(type))
             bindLong(4, eventId)
             bindString(5, locale)
             // LIMIT and OFFSET page through the rows of one event and locale.

@@ -1,22 +1,22 @@
 package com.syrefen.db.coredb
 
 import com.syrefen.db.AttendeeTextValues
-import com.syrefen.db.AttendeesValuesQueries
+import com.syrefen.db.AttendeeDao4
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.internal.copyOnWriteList
 
-class AttendeesValuesQueriesImpl(
+internal class AttendeesValuesQueriesImpl(
         private val database: CoreDatabase,
         private val driver: SqlDriver
-) : TransacterImpl(driver), AttendeesValuesQueries {
+) : TransacterImpl(driver), AttendeeDao4 {
     internal val textValuesQueries: MutableList<Query<*>> = copyOnWriteList()
 
     internal val textValuesByFieldIdsQueries: MutableList<Query<*>> = copyOnWriteList()
 
-    override fun insert(attendeeTextValues: AttendeeTextValues) {
+    override fun insertAttendee(attendeeTextValues: AttendeeTextValues) {
         // A single-line statement, so no trimMargin is needed.
         driver.execute(1336808713, """INSERT OR REPLACE INTO attendeeTextValues VALUES (?, ?, ?, ?, ?)""", 5) {
             bindLong(1, attendeeTextValues.attendeeId)
@@ -27,12 +27,12 @@ class AttendeesValuesQueriesImpl(
         }
         // Either query can return the new row, so both lists are notified.
         notifyQueries(1336808713, {
-            database.attendeesValuesQueries.textValuesQueries +
-            database.attendeesValuesQueries.textValuesByFieldIdsQueries
+            database.attendeeDao4.textValuesQueries +
+            database.attendeeDao4.textValuesByFieldIdsQueries
         })
     }
 
-    override fun deleteAll(attendeeIds: Collection<Long>, locale: String) {
+    override fun deleteAttendees(attendeeIds: Collection<Long>, locale: String) {
         // Builds one placeholder per id, so the SQL text depends on how many ids are passed.
         val attendeeIdsIndexes = createArguments(
                 count = attendeeIds.size
@@ -50,15 +50,15 @@ class AttendeesValuesQueriesImpl(
         }
         // Both query lists are notified, because either can hold rows for the deleted attendees.
         notifyQueries(1957421990, {
-            database.attendeesValuesQueries.textValuesQueries +
-            database.attendeesValuesQueries.textValuesByFieldIdsQueries
+            database.attendeeDao4.textValuesQueries +
+            database.attendeeDao4.textValuesByFieldIdsQueries
         })
     }
 
     /**
      * All three columns are read with !!, so a null value in the table throws here.
      */
-    override fun <T : Any> textValues(
+    override fun <T : Any> queryAttendee(
         attendeeId: Long,
         locale: String,
         mapper: (

@@ -23,14 +23,14 @@ internal class GlobalMapQueriesImpl(
     )
   }
 
-  override fun globalMap(eventId: Long): Query<GlobalMap2> = globalMap(eventId) { eventId_, type ->
+  override fun selectMap(eventId: Long): Query<GlobalMap2> = globalMap(eventId) { eventId_, type ->
     GlobalMap2(
       eventId_,
       type
     )
   }
 
-  override fun save(globalMap: GlobalMap2) {
+  override fun insertMap(globalMap: GlobalMap2) {
     // A row that conflicts on a key is overwritten. The notify below then re-runs live globalMap
     // queries.
     driver.execute(-1112793013,
@@ -40,16 +40,16 @@ internal class GlobalMapQueriesImpl(
       bindLong(1, globalMap.eventId)
       bindString(2, globalMap.type)
     }
-    notifyQueries(-1112793013) { database.globalMapQueries.globalMapQueries }
+    notifyQueries(-1112793013) { database.mapDao.globalMapQueries }
   }
 
-  override fun deleteAll(eventId: Long) {
+  override fun deleteMap(eventId: Long) {
     driver.execute(-302462488, """DELETE
     |FROM globalMap
     |WHERE eventId = ?""".trimMargin(), 1) {
       bindLong(1, eventId)
     }
-    notifyQueries(-302462488) { database.globalMapQueries.globalMapQueries }
+    notifyQueries(-302462488) { database.mapDao.globalMapQueries }
   }
 
   private inner class GlobalMapQuery<out T : Any>(

@@ -8,7 +8,7 @@ import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
 
-public class IndoorMapPinQueriesImpl(
+internal class IndoorMapPinQueriesImpl(
   private val database: CoreDatabase,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), IndoorMapPinDao {
@@ -37,9 +37,9 @@ public class IndoorMapPinQueriesImpl(
           bindLong(10, indoorMapPin.color.toLong())
         }
     // Every query that reads pin rows is refreshed after the write.
-    notifyQueries(-1681759952, {database.locationQueries.locationPinQueries +
-        database.indoorMapPinQueries.indoorPinsQueries +
-        database.indoorMapPinQueries.indoorPinQueries})
+    notifyQueries(-1681759952, {database.advertisementQueries.locationPinQueries +
+        database.indoorMapPinDao.indoorPinsQueries +
+        database.indoorMapPinDao.indoorPinQueries})
   }
 
   /**
@@ -56,17 +56,17 @@ public class IndoorMapPinQueriesImpl(
           bindString(2, locale)
         }
     // Location pin queries are refreshed too, so they don't keep showing deleted pins.
-    notifyQueries(714100771, {database.locationQueries.locationPinQueries +
-        database.indoorMapPinQueries.indoorPinsQueries +
-        database.indoorMapPinQueries.indoorPinQueries})
+    notifyQueries(714100771, {database.advertisementQueries.locationPinQueries +
+        database.indoorMapPinDao.indoorPinsQueries +
+        database.indoorMapPinDao.indoorPinQueries})
   }
 
   /**
    * locationId is nullable here because location is LEFT JOINed and a pin may have no location.
    */
   public override fun <T : Any> queryPins(
-    mapId: Long,
     eventId: Long,
+    mapId: Long,
     locale: String,
     mapper: (
       serverId: Long,

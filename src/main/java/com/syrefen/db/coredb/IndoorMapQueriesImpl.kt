@@ -9,7 +9,7 @@ import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
 
-public class IndoorMapQueriesImpl(
+internal class IndoorMapQueriesImpl(
   private val database: CoreDatabase,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), RecordDao {
@@ -33,7 +33,7 @@ public class IndoorMapQueriesImpl(
           bindString(5, indoorMap.name)
         }
     // Queries that read map rows are refreshed after the write.
-    notifyQueries(-145916005, {database.indoorMapQueries.indoorMapsQueries})
+    notifyQueries(-145916005, {database.recordDao.indoorMapsQueries})
   }
 
   /**
@@ -68,7 +68,7 @@ public class IndoorMapQueriesImpl(
           bindLong(1, eventId)
           bindString(2, locale)
         }
-    notifyQueries(903773336, {database.indoorMapQueries.indoorMapsQueries})
+    notifyQueries(903773336, {database.recordDao.indoorMapsQueries})
   }
 
   public override fun queryRecord(eventId: Long, locale: String): Query<IndoorMap3> =

@@ -1,7 +1,7 @@
 package com.syrefen.db.coredb
 
 import com.syrefen.db.Location3
-import com.syrefen.db.Location_queriesQueries
+import com.syrefen.db.AdvertisementQueries
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlCursor
@@ -15,7 +15,7 @@ import com.squareup.sqldelight.internal.copyOnWriteList
 internal class LocationQueriesImpl(
   private val database: CoreDatabase,
   private val driver: SqlDriver,
-) : Location_queriesQueries,
+) : AdvertisementQueries,
   TransacterImpl(driver) {
   /**
    * Live queries from search register here so that writes can re-run them. Copy-on-write lets
@@ -63,7 +63,7 @@ internal class LocationQueriesImpl(
       bindLong(8, location.pinType?.toLong())
     }
     // Re-run every query that reads from the location table
-    notifyQueries(-1293578855, {database.locationQueries.searchQueries + database.sessionLocationQueries.sessionLocationsQueries + database.sessionQueries.sessionsQueries + database.sessionQueries.sessionByIdQueries + database.sessionQueries.sessionsByDateQueries + database.sessionLocationQueries.locationSessionsQueries + database.sessionQueries.searchSessionsQueries + database.advertisementQueries.advertisementsQueries + database.sessionQueries.favoriteSessionsQueries + database.sessionQueries.sessionsByTrackQueries + database.locationQueries.locationsCountQueries + database.advertisementLocationQueries.advertisementLocationsQueries + database.advertisementQueries.advertisementByIdQueries + database.locationQueries.locationNameQueries + database.mapQueries.mapLocationsQueries + database.sessionQueries.sessionsCountQueries + database.sessionQueries.upcomingSessionsQueries + database.sessionQueries.sessionsByLocationQueries + database.sessionQueries.currentSessionsQueries + database.locationPinQueries.locationPinsQueries}
+    notifyQueries(-1293578855, {database.advertisementQueries.searchQueries + database.mapQueries.sessionLocationsQueries + database.sessionQueries.sessionsQueries + database.sessionQueries.sessionByIdQueries + database.sessionQueries.sessionsByDateQueries + database.mapQueries.locationSessionsQueries + database.sessionQueries.searchSessionsQueries + database.profileFieldGroupDao.advertisementsQueries + database.sessionQueries.favoriteSessionsQueries + database.sessionQueries.sessionsByTrackQueries + database.advertisementQueries.locationsCountQueries + database.advertisementLocationQueries.advertisementLocationsQueries + database.profileFieldGroupDao.advertisementByIdQueries + database.advertisementQueries.locationNameQueries + database.mapQueries.mapLocationsQueries + database.sessionQueries.sessionsCountQueries + database.sessionQueries.upcomingSessionsQueries + database.sessionQueries.sessionsByLocationQueries + database.sessionQueries.currentSessionsQueries + database.locationPinQueries.locationPinsQueries}
     )
   }
 
@@ -91,7 +91,7 @@ internal class LocationQueriesImpl(
       }
     }
     // Re-run every query that reads from the location table
-    notifyQueries(2119992083, {database.locationQueries.searchQueries + database.sessionLocationQueries.sessionLocationsQueries + database.sessionQueries.sessionsQueries + database.sessionQueries.sessionByIdQueries + database.sessionQueries.sessionsByDateQueries + database.sessionLocationQueries.locationSessionsQueries + database.sessionQueries.searchSessionsQueries + database.advertisementQueries.advertisementsQueries + database.sessionQueries.favoriteSessionsQueries + database.sessionQueries.sessionsByTrackQueries + database.locationQueries.locationsCountQueries + database.advertisementLocationQueries.advertisementLocationsQueries + database.advertisementQueries.advertisementByIdQueries + database.locationQueries.locationNameQueries + database.mapQueries.mapLocationsQueries + database.sessionQueries.sessionsCountQueries + database.sessionQueries.upcomingSessionsQueries + database.sessionQueries.sessionsByLocationQueries + database.sessionQueries.currentSessionsQueries + database.locationPinQueries.locationPinsQueries}
+    notifyQueries(2119992083, {database.advertisementQueries.searchQueries + database.mapQueries.sessionLocationsQueries + database.sessionQueries.sessionsQueries + database.sessionQueries.sessionByIdQueries + database.sessionQueries.sessionsByDateQueries + database.mapQueries.locationSessionsQueries + database.sessionQueries.searchSessionsQueries + database.profileFieldGroupDao.advertisementsQueries + database.sessionQueries.favoriteSessionsQueries + database.sessionQueries.sessionsByTrackQueries + database.advertisementQueries.locationsCountQueries + database.advertisementLocationQueries.advertisementLocationsQueries + database.profileFieldGroupDao.advertisementByIdQueries + database.advertisementQueries.locationNameQueries + database.mapQueries.mapLocationsQueries + database.sessionQueries.sessionsCountQueries + database.sessionQueries.upcomingSessionsQueries + database.sessionQueries.sessionsByLocationQueries + database.sessionQueries.currentSessionsQueries + database.locationPinQueries.locationPinsQueries}
     )
   }
 
@@ -108,7 +108,7 @@ AND locale = ?""", 2) {
       bindString(2, locale)
     }
     // Re-run every query that reads from the location table
-    notifyQueries(-642417318, {database.locationQueries.searchQueries + database.sessionLocationQueries.sessionLocationsQueries + database.sessionQueries.sessionsQueries + database.sessionQueries.sessionByIdQueries + database.sessionQueries.sessionsByDateQueries + database.sessionLocationQueries.locationSessionsQueries + database.sessionQueries.searchSessionsQueries + database.advertisementQueries.advertisementsQueries + database.sessionQueries.favoriteSessionsQueries + database.sessionQueries.sessionsByTrackQueries + database.locationQueries.locationsCountQueries + database.advertisementLocationQueries.advertisementLocationsQueries + database.advertisementQueries.advertisementByIdQueries + database.locationQueries.locationNameQueries + database.mapQueries.mapLocationsQueries + database.sessionQueries.sessionsCountQueries + database.sessionQueries.upcomingSessionsQueries + database.sessionQueries.sessionsByLocationQueries + database.sessionQueries.currentSessionsQueries + database.locationPinQueries.locationPinsQueries}
+    notifyQueries(-642417318, {database.advertisementQueries.searchQueries + database.mapQueries.sessionLocationsQueries + database.sessionQueries.sessionsQueries + database.sessionQueries.sessionByIdQueries + database.sessionQueries.sessionsByDateQueries + database.mapQueries.locationSessionsQueries + database.sessionQueries.searchSessionsQueries + database.profileFieldGroupDao.advertisementsQueries + database.sessionQueries.favoriteSessionsQueries + database.sessionQueries.sessionsByTrackQueries + database.advertisementQueries.locationsCountQueries + database.advertisementLocationQueries.advertisementLocationsQueries + database.profileFieldGroupDao.advertisementByIdQueries + database.advertisementQueries.locationNameQueries + database.mapQueries.mapLocationsQueries + database.sessionQueries.sessionsCountQueries + database.sessionQueries.upcomingSessionsQueries + database.sessionQueries.sessionsByLocationQueries + database.sessionQueries.currentSessionsQueries + database.locationPinQueries.locationPinsQueries}
     )
   }
 
