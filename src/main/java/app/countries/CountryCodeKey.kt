@@ -1,12 +1,12 @@
 package app.countries
 
-import flow.h_2
+import flow.Scope
 
-class CountryCodeKey : h_2<CountryCodeModel>() {
+class CountryCodeKey : Scope<CountryCodeModel>() {
     /**
      * Returns a new CountryCodeModel with every field null on each call.
      */
-    override fun a(): CountryCodeModel {
+    override fun create(): CountryCodeModel {
         return CountryCodeModel()
     }
 

@@ -6,7 +6,7 @@ import com.syrefen.auth.AuthInfo
 import com.syrefen.auth.root.AuthRootKey
 import flow.Direction
 import flow.Flow
-import flow.d
+import flow.historyOf
 import org.koin.core.component.KoinComponent
 
 class AuthLauncherImpl(private val events: ContextAction) : AuthLauncher, KoinComponent {
@@ -30,6 +30,6 @@ class AuthLauncherImpl(private val events: ContextAction) : AuthLauncher, KoinCo
 
     override fun complete(context: Context, info: AuthInfo) {
         // Navigates to info.cancelRoute in the backward direction.
-        Flow.get(context).setHistory(d(info.cancelRoute), Direction.BACKWARD)
+        Flow.get(context).setHistory(historyOf(info.cancelRoute), Direction.BACKWARD)
     }
 }

@@ -8,7 +8,7 @@ import com.syrefen.auth.welcome.WelcomeRegistrationKey
 import com.syrefen.profile.PersonalInfoMode
 import flow.Direction
 import flow.Flow
-import flow.d
+import flow.historyOf
 import flow.history
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -51,6 +51,6 @@ class DefaultPostAuthRouter(
 
     override fun close() {
         // Only successRoute is passed here, with no extra screen added.
-        Flow.get(context).setHistory(d(info.successRoute), Direction.FORWARD)
+        Flow.get(context).setHistory(historyOf(info.successRoute), Direction.FORWARD)
     }
 }

@@ -23,20 +23,19 @@ import com.syrefen.flow.ViewKey
 import app.countries.CountryCodeKey
 import app.countries.CountryCodeModel
 import flow.Flow
-import flow.f_2
-import flow.i_2
+import flow.ScopedKey
 import kotlinx.parcelize.Parcelize
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import resources.AppStrings
 
 @Parcelize
-data class AuthEnterLoginKey(private val info: AuthInfo) : ViewKey, Parcelable, i_2, KoinComponent {
+data class AuthEnterLoginKey(private val info: AuthInfo) : ViewKey, Parcelable, ScopedKey, KoinComponent {
 
     // Binds the country code key to the scope this screen looks it up in
-    private val scopes = i_2.a_2(mapOf(CountryCodeKey::class.java to "country-code-scope"))
+    private val scopes = ScopedKey.Scopes(mapOf(CountryCodeKey::class.java to "country-code-scope"))
 
-    override fun a(): i_2.a_2 = scopes
+    override fun getScopes(): ScopedKey.Scopes = scopes
 
     override fun createView(context: Context): View = EnterLoginView2(context).apply {
         val router = Router(context, info)
@@ -51,7 +50,7 @@ data class AuthEnterLoginKey(private val info: AuthInfo) : ViewKey, Parcelable, 
         val eventId = info.eventId
         // The scope name must match the one bound in scopes above; if no model is found there,
         // requireNotNull throws IllegalStateException and the screen fails to inflate.
-        val scopedModel = requireNotNull(f_2.a(context, CountryCodeKey::class.java, "country-code-scope")) {
+        val scopedModel = requireNotNull(Flow.getService<Any>("country-code-scope", context)) {
             "CountryCodeModel is not bound to RegConfirmationKey. Please fix 'CountryCodeScope'"
         }
         // The cast throws ClassCastException if that scope holds something other than a

@@ -23,7 +23,7 @@ import com.syrefen.auth.service.AuthService2
 import com.syrefen.auth.welcome.WelcomeRegistrationKey
 import com.syrefen.flow.ViewKey
 import com.syrefen.flow.NoCache
-import com.syrefen.profile.data.Profile2
+import com.syrefen.profile.data.Profile
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -92,7 +92,7 @@ internal class AuthOtpEnterNameKey(
 
         suspend fun authenticate(
             otpSuccess: OtpRegisterResponse.Success
-        ): Profile2 = withContext(Dispatchers.IO) {
+        ): Profile = withContext(Dispatchers.IO) {
             authService.login(authInfo.eventId, otpSuccess.attendeeId, otpSuccess.token)
         }
 

@@ -20,7 +20,7 @@ import com.syrefen.auth.common.state.CloseAuthUseCase
 import com.syrefen.auth.common.state.PostAuthActionUseCase
 import com.syrefen.auth.service.AuthException
 import com.syrefen.auth.service.AuthService2
-import com.syrefen.flowTicker
+import com.syrefen.ticker
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -133,7 +133,7 @@ internal class AuthEnterOtpViewModel(
         timerJob?.cancel()
 
         // Counts down the seconds left of a one-minute window
-        timerJob = flowTicker(1000, 0)
+        timerJob = ticker(1000, 0)
             .map { System.currentTimeMillis() - startDate }
             .takeWhile { it < 60000 }
             .map { (60000 - it) / 1000 + 1 }

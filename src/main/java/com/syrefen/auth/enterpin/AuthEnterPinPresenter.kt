@@ -14,7 +14,7 @@ import com.syrefen.auth.common.PostAuthAction
 import com.syrefen.auth.service.AuthException
 import com.syrefen.auth.service.Recaptcha
 import com.syrefen.ioScope
-import com.syrefen.tickerFlow
+import com.syrefen.ticker
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -320,7 +320,7 @@ internal class AuthEnterPinPresenter(
         // ticks do not stretch the wait.
         val startValue = System.currentTimeMillis()
 
-        tickerFlow(1000, 0)
+        ticker(1000, 0)
             .map { System.currentTimeMillis() - startValue }
             .takeWhile { it < timeResendInMs }
             .map { (timeResendInMs - it) / 1000 + 1 }

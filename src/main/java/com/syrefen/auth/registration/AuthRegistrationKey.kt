@@ -13,20 +13,20 @@ import com.syrefen.auth.common.toolbar.AuthToolbarPresenter
 import com.syrefen.flow.ViewKey
 import app.countries.CountryCodeKey
 import app.countries.CountryCodeModel
-import flow.f_2
-import flow.i_2
+import flow.Flow
+import flow.ScopedKey
 import org.koin.core.component.KoinComponent
 import app.auth.AppStrings2
 
-class AuthRegistrationKey(private val info: AuthInfo) : ViewKey, Parcelable, i_2, KoinComponent {
+class AuthRegistrationKey(private val info: AuthInfo) : ViewKey, Parcelable, ScopedKey, KoinComponent {
 
     /**
      * This scope name must match the string passed to the lookup in inflateView, or no model is
      * found.
      */
-    private val scopeProvider = i_2.a_2(mapOf(CountryCodeKey::class.java to "country-code-scope"))
+    private val scopeProvider = ScopedKey.Scopes(mapOf(CountryCodeKey::class.java to "country-code-scope"))
 
-    override fun a() = scopeProvider
+    override fun getScopes() = scopeProvider
 
     override fun createView(context: Context): View {
         val view = AuthRegistrationView(context)
@@ -41,7 +41,7 @@ class AuthRegistrationKey(private val info: AuthInfo) : ViewKey, Parcelable, i_2
         val eventId = info.eventId
         // A missing binding fails here with requireNotNull's message. The result is then cast to
         // CountryCodeModel.
-        val countryCodeModel = requireNotNull(f_2.a(context, CountryCodeKey::class.java, "country-code-scope")) {
+        val countryCodeModel = requireNotNull(Flow.getService<Any>("country-code-scope", context)) {
             "CountryCodeModel is not bound to RegConfirmationKey. Please fix 'CountryCodeScope'"
         } as CountryCodeModel
 

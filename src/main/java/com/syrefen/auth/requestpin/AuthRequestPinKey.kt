@@ -28,12 +28,12 @@ import org.koin.core.component.inject
 
 class AuthRequestPinKey(private val info: AuthInfo,
                         private val name: AuthName) :
-        ClassKey(), ViewKey, Parcelable, flow.i_2 {
+        ClassKey(), ViewKey, Parcelable, flow.ScopedKey {
 
     // Binds the country code model that the login input looks up below
-    private val scope = flow.i_2.a_2(setOf(CountryCodeKey::class.java to "country-code-scope"))
+    private val scope = flow.ScopedKey.Scopes(setOf(CountryCodeKey::class.java to "country-code-scope"))
 
-    override fun a(): flow.i_2.a_2 = scope
+    override fun getScopes(): flow.ScopedKey.Scopes = scope
 
     override fun createView(context: Context): View {
 
@@ -82,7 +82,7 @@ class AuthRequestPinKey(private val info: AuthInfo,
                 val eventId = info.eventId
                 // Looks up the model bound by the scope above under the same class and tag; fails
                 // with IllegalArgumentException if that binding is absent.
-                val countryCodeModel = requireNotNull(flow.f_2.a(context, CountryCodeKey::class.java, "country-code-scope")) {
+                val countryCodeModel = requireNotNull(flow.Flow.getService<Any>("country-code-scope", context)) {
                     "CountryCodeModel is not bound to RegConfirmationKey. Please fix 'CountryCodeScope'"
                 } as CountryCodeModel
                 val model = LoginInputModel(context, eventId, countryCodeModel)

@@ -2,18 +2,18 @@ package com.syrefen.auth.service
 
 import app.auth.AuthEvent
 import com.syrefen.api.mobile.entities.AuthRequest
-import com.syrefen.profile.data.Profile2
+import com.syrefen.profile.data.Profile
 import kotlinx.coroutines.flow.Flow
 
 interface AuthService2 {
 
     /**
      * Two ways to log in: an existing profile with its token, or a full AuthRequest. Both return
-     * the resulting Profile2.
+     * the resulting Profile.
      */
-    suspend fun login(eventId: Long, profileId: Long, token: String): Profile2
+    suspend fun login(eventId: Long, profileId: Long, token: String): Profile
 
-    suspend fun login(eventId: Long, request: AuthRequest): Profile2
+    suspend fun login(eventId: Long, request: AuthRequest): Profile
 
     suspend fun isRegistered(eventId: Long): Boolean
 
@@ -26,5 +26,5 @@ interface AuthService2 {
      */
     suspend fun logout(profileId: Long, clearHistory: Boolean = false)
 
-    suspend fun getProfile(profileId: Long): Profile2
+    suspend fun getProfile(profileId: Long): Profile
 }

@@ -27,7 +27,7 @@ internal class DefaultAuthNavigator(
      */
     override suspend fun auth() {
         withContext(Dispatchers.IO) {
-            val eventId = preferences.getCurrentEventId()
+            val eventId = preferences.currentEventId
             val locale = locales.getDefaultLocale(eventId)
             val eventSettings = settings.getSettings(eventId, locale)
             val profileSettings = eventSettings.components.findProfileComponent()
@@ -70,7 +70,7 @@ internal class DefaultAuthNavigator(
     }
 
     private suspend fun isAuthorized(): Boolean {
-        val mainEventId = preferences.getCurrentEventId()
+        val mainEventId = preferences.currentEventId
         // -1 means there is no current event.
         if (mainEventId == -1L) {
             return false

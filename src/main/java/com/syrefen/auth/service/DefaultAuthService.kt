@@ -16,7 +16,7 @@ import com.syrefen.events.EventLocalesStore
 import com.syrefen.events.EventNameSource
 import com.syrefen.events.EventSettingsStore
 import com.syrefen.privacy.data.PrivacyStorage
-import com.syrefen.profile.data.Profile2
+import com.syrefen.profile.data.Profile
 import com.syrefen.profile.data.ProfileLocalStorage
 import com.syrefen.profile.data.ProfileRepository
 import com.syrefen.profile.data.toGroupItems
@@ -75,7 +75,7 @@ internal class DefaultAuthService(
 			}
 		}
 
-	private suspend fun auth(eventId: Long, auth: suspend () -> Profile2): Profile2 =
+	private suspend fun auth(eventId: Long, auth: suspend () -> Profile): Profile =
 		withContext(Dispatchers.IO) {
 			try {
 				auth().also {
@@ -103,7 +103,7 @@ internal class DefaultAuthService(
 	private suspend fun getApiToken(eventId: Long): String =
 		checkNotNull(eventTokens.getEventName(eventId)) { "api token cannot be null" }
 
-	private suspend fun getProfile(eventId: Long, attendeeId: Long, token: String): Profile2 =
+	private suspend fun getProfile(eventId: Long, attendeeId: Long, token: String): Profile =
 		withContext(Dispatchers.IO) {
 			val apiToken = checkNotNull(eventTokens.getEventName(eventId)) { "api token cannot be null" }
 
@@ -140,14 +140,14 @@ internal class DefaultAuthService(
 			}.await()
 		}
 
-	override suspend fun login(eventId: Long, attendeeId: Long, token: String): Profile2 =
+	override suspend fun login(eventId: Long, attendeeId: Long, token: String): Profile =
 		auth(eventId) {
 			Logger2.d(TAG, "#auth(eventId: $eventId")
 
 			getProfile(eventId, attendeeId, token)
 		}
 
-	override suspend fun login(eventId: Long, request: AuthRequest): Profile2 =
+	override suspend fun login(eventId: Long, request: AuthRequest): Profile =
 		auth(eventId) {
 			Logger2.d(TAG, "#auth(eventId: $eventId, request: ${request::class.simpleName})")
 
@@ -213,7 +213,7 @@ internal class DefaultAuthService(
 		}
 	}
 
-	override suspend fun getProfile(eventId: Long): Profile2 =
+	override suspend fun getProfile(eventId: Long): Profile =
 		withContext(Dispatchers.IO) {
 			try {
 				Logger2.d(TAG, "#searchLogin(eventId: $eventId)")

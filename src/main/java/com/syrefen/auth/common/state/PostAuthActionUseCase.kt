@@ -1,7 +1,7 @@
 package com.syrefen.auth.common.state
 
 import com.syrefen.auth.common.PostAuthAction
-import com.syrefen.profile.data.Profile2
+import com.syrefen.profile.data.Profile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
@@ -10,7 +10,7 @@ internal class PostAuthActionUseCase(
     private val authSettings: EventAuthSettingsUseCase
 ) : KoinComponent {
 
-    suspend operator fun invoke(eventId: Long, profile: Profile2) = withContext(Dispatchers.IO) {
+    suspend operator fun invoke(eventId: Long, profile: Profile) = withContext(Dispatchers.IO) {
         // Non-null rich text always wins, so an empty rich text with filled plain info still
         // counts as empty.
         val isPersonalInfoNotEmpty = !(profile.personalInfoRichText ?: profile.personalInfo).isNullOrEmpty()
