@@ -5,6 +5,9 @@ import com.syrefen.api.mobile.entities.AuthRequest
 import com.syrefen.profile.data.Profile
 import kotlinx.coroutines.flow.Flow
 
+/** The sign-in state that the shell and the event screens read: [AuthService2] under their name. */
+typealias AuthStateService = AuthService2
+
 interface AuthService2 {
 
     /**
