@@ -169,7 +169,7 @@ internal class AuthEnterOtpViewModel(
                     Event.Navigation {
                         // Launched in viewModelScope so the confirmation outlives the withContext
                         // block that emitted the event, yet stops when the ViewModel is cleared.
-                        viewModelScope.launch { closeAuth.confirmPremoderation(this@Navigation, params.info) }
+                        viewModelScope.launch { closeAuth.confirmPremoderation(this@Navigation, this@AuthEnterOtpViewModel.params.info) }
                     },
                 )
             } catch (e: AuthException.TooManyRequests) {
