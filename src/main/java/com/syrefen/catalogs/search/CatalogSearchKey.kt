@@ -17,7 +17,7 @@ import org.koin.core.parameter.parametersOf
 class CatalogSearchKey(
     private val searchId: Long,
     override val recreationPolicy: RecreationAware.RecreationPolicy =
-        RecreationAware.RecreationPolicy.factory()
+        RecreationAware.RecreationPolicy.defaultPolicy()
 ) : ViewKey, KoinComponent, RecreationAware {
 
     /**

@@ -50,7 +50,7 @@ class PollKey(
       })
     }
 
-  override fun getRecreationPolicy(): RecreationPolicy = recreateViewStrategy
+  override val recreationPolicy: RecreationPolicy get() = recreateViewStrategy
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
