@@ -1,6 +1,6 @@
 package com.syrefen.maps.data
 
-import com.syrefen.db.GlobalMap
+import com.syrefen.db.GlobalMap2
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -59,7 +59,7 @@ internal interface MapsRepository {
      * @param locationId The id of the location whose map is returned.
      * @return A [Flow] of global map.
      */
-    fun getGlobalMapByLocationId(locationId: Long): Flow<GlobalMap?>
+    fun getGlobalMapByLocationId(locationId: Long): Flow<GlobalMap2?>
 
     /**
      * Returns the collection of indoor map items filtered by [eventId] and [mapId].
