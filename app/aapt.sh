@@ -21,6 +21,11 @@ done
 while read -r pkg; do packages+=("$pkg"); done < <(
   grep -rhoE '(import +)?([a-z][a-z0-9_]*\.)+R(\.[a-z]+)?\b' --include='*.kt' --include='*.java' "$target/src" "$root/stubs/android" 2>/dev/null \
     | sed -E 's/^import +//; s/\.R(\.[a-z]+)?$//' | grep -E '^[a-z][a-z0-9_.]*$' | grep -vE '^(com\.clean\.country|android)$' | sort -u)
+# Files that name R bare, without importing one, use the R of their own package.
+while read -r pkg; do packages+=("$pkg"); done < <(
+  grep -rlE '(^|[^.A-Za-z0-9_])R\.[a-z]+\.' --include='*.kt' --include='*.java' "$target/src" "$root/stubs/android" 2>/dev/null \
+    | xargs -r grep -LE '^import +[a-z][a-z0-9_.]*\.R;?$' \
+    | xargs -r grep -hoE '^package +[a-z][a-z0-9_.]*' | sed -E 's/^package +//' | grep -vE '^(com\.clean\.country|android)$' | sort -u)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 
 assets=()
