@@ -44,7 +44,7 @@ class DefaultImageDownloader(
             val uri = url.toUri()
             when {
                 assetResolver.assetExists(uri) -> {
-                    val image = openAssetImage(assets, assetsPath, url)
+                    val image = assets.openAssetImage(assetsPath, url)
                     decodeBitmap(image, options)
                 }
                 else -> {
@@ -62,7 +62,7 @@ class DefaultImageDownloader(
         }
     }
 
-    override suspend fun fetch(url: String) {
+    override suspend fun prefetch(url: String) {
         withContext(Dispatchers.IO) {
             val uri = url.toUri()
             when {
@@ -139,11 +139,11 @@ class DefaultImageDownloader(
     override fun openStream(url: String): InputStream {
         val uri = url.toUri()
         return when {
-            assetResolver.assetExists(uri) -> assetResolver.openAsset(uri).buffer().inputStream()
+            assetResolver.assetExists(uri) -> assetResolver.openSource(uri).buffer().inputStream()
             else -> {
                 val request = Request.Builder().url(url).build()
                 // Blocking request on the caller's thread.
-                picasso.execute(request).body?.byteStream() ?: throw ApiException(HttpURLConnection.HTTP_INTERNAL_ERROR, "Missing body")
+                picasso.load(request).body?.byteStream() ?: throw ApiException(HttpURLConnection.HTTP_INTERNAL_ERROR, "Missing body")
             }
         }
     }
@@ -191,7 +191,7 @@ class DefaultImageDownloader(
                                 BitmapFactory.decodeStream(resetStream, null, options)
                                 // A read error caught by the wrapper is rethrown, so a broken
                                 // download isn't reported as an unsupported content type.
-                                safeStream.getError()?.let { throw it }
+                                safeStream.error?.let { throw it }
                                 resetStream.reset(mark)
                                 resetStream.setCapturing(true)
                                 // outMimeType stays null when the header is not a decodable image.
@@ -231,7 +231,7 @@ class DefaultImageDownloader(
         // The stream is always closed, and a read error is thrown instead of a null bitmap.
         SafeInputStream(image).use { safeStream ->
             val bitmap = BitmapFactory.decodeStream(safeStream, null, options)
-            safeStream.getError()?.let { throw it }
+            safeStream.error?.let { throw it }
             return bitmap ?: throw IllegalArgumentException("Bitmap may not be null")
         }
     }

@@ -11,10 +11,10 @@ import java.io.InputStream
  * Loads images by path for display, prefetching, gallery export and raw access.
  */
 interface ImageRepository {
-    suspend fun getBitmap(path: String, options: BitmapFactory.Options): Bitmap?
+    suspend fun getBitmap(path: String, options: BitmapFactory.Options?): Bitmap?
     suspend fun prefetch(path: String)
-    suspend fun fetchToGallery(context: Context, path: String, folderName: String)
-    suspend fun fetchImageData(context: Context, path: String, folderName: String): ImageData
+    suspend fun fetchToGallery(context: Context, path: String, folderName: String?)
+    suspend fun fetchImageData(context: Context, path: String, folderName: String?): ImageData?
 
     /**
      * Failures surface as ApiException, declared for Java callers.

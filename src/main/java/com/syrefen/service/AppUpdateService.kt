@@ -40,7 +40,7 @@ class AppUpdateService(
         val savedState = activity.savedStateRegistry.consumeRestoredStateForKey(SAVED_STATE_KEY)
         skipNextUpdateRequest = savedState?.getBoolean(SAVED_KEY_SKIP_UPDATE_REQUEST) ?: false
         updateManager.registerListener(this)
-        activity.lifecycleScope.b {
+        activity.lifecycleScope.launchWhenResumed {
             try {
                 val info = updateManager.requestAppUpdateInfo()
                 // Only flexible updates are requested.
@@ -177,7 +177,7 @@ class AppUpdateService(
         if (hasFocus && waitingForWindowFocus) {
             // Cleared before the query so each deferral shows the snackbar at most once.
             waitingForWindowFocus = false
-            activity.lifecycleScope.c {
+            activity.lifecycleScope.launchWhenStarted {
                 try {
                     // Queried again because the install status may have changed while the window
                     // was unfocused.

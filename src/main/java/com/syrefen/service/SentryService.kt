@@ -2,12 +2,12 @@ package com.syrefen.service
 
 import android.content.Context
 import android.net.Uri
-import bj.q_2
+import io.sentry.protocol.User
 import com.syrefen.app.EventIdStore
 import com.syrefen.flow.TraversalListener
 import com.syrefen.mainScope
 import com.syrefen.profile.data.ProfileRepository
-import flow.x_2
+import flow.Traversal
 import io.sentry.Breadcrumb
 import io.sentry.Sentry
 import io.sentry.SentryLevel
@@ -16,7 +16,7 @@ import io.sentry.android.core.SentryAndroidOptions
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import app.util.b_2
+import app.util.getDeviceId as getAppDeviceId
 
 internal class SentryService(
     context: Context,
@@ -32,14 +32,16 @@ internal class SentryService(
         Sentry.setTag("ev.app.id", "1043")
     }
 
-    override fun setTraversal(traversal: x_2) {
+    override fun onTraversal(traversal: Traversal) = Unit
+
+    override fun setTraversal(traversal: Traversal) {
         val breadcrumb = Breadcrumb().apply {
             category = "navigation"
             type = "navigation"
             level = SentryLevel.INFO
             // The first screen has no predecessor, so a placeholder is recorded.
-            setData("from", traversal.d()?.toString() ?: "[NoScreen]")
-            setData("to", traversal.b().toString())
+            setData("from", traversal.origin?.toString() ?: "[NoScreen]")
+            setData("to", traversal.destination.toString())
         }
         Sentry.addBreadcrumb(breadcrumb)
     }
@@ -65,8 +67,8 @@ internal class SentryService(
             .flatMapLatest { profiles.observeEventId(it) }
             .onEach {
                 // A -1 profile id clears the Sentry user instead of sending one.
-                val user = if (it == -1L) null else q_2().apply {
-                    i("$it")
+                val user = if (it == -1L) null else User().apply {
+                    id = "$it"
                 }
                 Sentry.setUser(user)
             }
@@ -74,18 +76,18 @@ internal class SentryService(
     }
 
     private fun configure(context: Context, options: SentryAndroidOptions) {
-        options.U0(b_2.d(context))
-        options.H0(true)
-        options.u1(false)
-        options.J0(false)
-        options.N0(
+        options.distinctId = context.getAppDeviceId().value
+        options.isEnableAutoSessionTracking = true
+        options.isEnableNdk = false
+        options.isAnrEnabled = false
+        options.setEnvironment(
             try {
                 Uri.parse("https://api-mobile.example").host
             } catch (e: Throwable) {
                 null
             }
         )
-        options.e("com.allenex")
-        options.e("com.syrefen")
+        options.addInAppInclude("com.allenex")
+        options.addInAppInclude("com.syrefen")
     }
 }
