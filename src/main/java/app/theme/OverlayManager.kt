@@ -3,7 +3,7 @@ package app.theme
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelStoreOwner
-import overlays.OverlayHost
+import overlay.OverlayHost
 
 class OverlayManager(private val overlaysView: ViewGroup) : OverlayHost {
 

@@ -5,7 +5,7 @@ import com.syrefen.profile.data.ProfileRepository
 import com.syrefen.profile.data.ProfileTextValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import names.format
+import formatting.NameFormatter.format
 
 internal class GetZoomUserUseCase(
     private val preferences: EventIdStore,

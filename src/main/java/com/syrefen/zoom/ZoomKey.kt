@@ -9,7 +9,7 @@ import com.syrefen.flow.isAnimatedByDefault
 import com.syrefen.flow.isModalByDefault
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import util.safeLookupActivity
+import activity.findActivity
 
 /**
  * Written by writeToParcel and read back by ZoomKeyParcelCreator; both must keep the same field
@@ -87,7 +87,7 @@ internal class ZoomKey(
         override fun close() {
             // Closes through onBackPressed rather than finish, so the activity's back handling
             // applies.
-            safeLookupActivity(context).onBackPressed()
+            context.findActivity().onBackPressed()
         }
     }
 

@@ -24,7 +24,7 @@ import logging.Logger
 import navigation.NavigationTraversalObserver
 import ui.outline.ExtensionChain
 import ui.outline.OutlineRadiusExtension
-import overlay.OverlayInterceptor
+import app.theme.ViewFactory as OverlayInterceptor
 import app.theme.OverlayManager
 import permissions.PermissionHost
 import app.popup.Popup
