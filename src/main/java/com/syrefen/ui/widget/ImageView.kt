@@ -6,11 +6,10 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import com.squareup.picasso.l_2
-import oh.a_2
+import com.makeramen.roundedimageview.RoundedDrawable
 import resources.Styleable
 
-class ImageView : AppCompatImageView, l_2 {
+class ImageView : AppCompatImageView {
 
   private val cornerRadius: Float
 
@@ -26,7 +25,7 @@ class ImageView : AppCompatImageView, l_2 {
   private fun toRounded(bitmap: Bitmap): Drawable {
     // Any bitmap is rounded here only when the radius is positive.
     if (cornerRadius > 0) {
-      val drawable = a_2.d(bitmap)
+      val drawable = RoundedDrawable.fromBitmap(bitmap)
       applyRoundStyle(drawable)
       return drawable
     }
@@ -37,22 +36,22 @@ class ImageView : AppCompatImageView, l_2 {
     // Only bitmap drawables can be rounded. Other drawable types, or a radius of 0, pass through
     // unchanged.
     if (cornerRadius > 0 && drawable is BitmapDrawable) {
-      val roundedDrawable = a_2.e(drawable) as a_2
+      val roundedDrawable = RoundedDrawable.fromDrawable(drawable) as RoundedDrawable
       applyRoundStyle(roundedDrawable)
       return roundedDrawable
     }
     return drawable
   }
 
-  private fun applyRoundStyle(roundedDrawable: a_2) {
-    roundedDrawable.h(cornerRadius)
-    roundedDrawable.k(scaleType)
+  private fun applyRoundStyle(roundedDrawable: RoundedDrawable) {
+    roundedDrawable.cornerRadius = cornerRadius
+    roundedDrawable.scaleType = scaleType
   }
 
   /**
    * Bitmaps delivered through this override follow the same radius rule as setImageDrawable.
    */
-  override fun a(bitmap: Bitmap) = toRounded(bitmap)
+  fun a(bitmap: Bitmap) = toRounded(bitmap)
 
   override fun setImageDrawable(drawable: Drawable?) {
     super.setImageDrawable(roundDrawable(drawable))

@@ -2,10 +2,10 @@ package com.syrefen.ui.widget
 
 import android.graphics.drawable.Drawable
 import com.squareup.picasso.Picasso
-import drawables.DrawableResources
+import compat.DrawableLoader as DrawableResources
 
 fun android.widget.ImageView.clearImage() {
-    Picasso.h().b(this)
+    Picasso.get().cancelRequest(this)
 
     setImageDrawable(null)
 }
@@ -28,14 +28,14 @@ fun android.widget.ImageView.loadImage(
     onSuccess: ((android.widget.ImageView) -> Unit)? = null,
     onError: ((android.widget.ImageView) -> Unit)? = onSuccess
 ) {
-    val picasso = Picasso.h()
-    picasso.b(this)
+    val picasso = Picasso.get()
+    picasso.cancelRequest(this)
 
     // A null or empty url never starts a request. The placeholder is shown directly and onError
     // runs at once, on the calling thread.
     if (!url.isNullOrEmpty()) {
         val creator = picasso
-            .l(url)
+            .load(url)
 
         // An explicit placeholder drawable wins over placeholderRes. An id that resolves to
         // nothing throws instead of silently showing a blank image.
@@ -44,52 +44,47 @@ fun android.widget.ImageView.loadImage(
                 ?: throw IllegalArgumentException("Unable to find drawable resource")
         }
 
-        placeholderDrawable?.let { creator.t(it) }
+        placeholderDrawable?.let { creator.placeholder(it) }
 
         errorRes?.let {
-            creator.h(
+            creator.error(
                 DrawableResources.getDrawable(context, it)
                     ?: throw IllegalArgumentException("Unable to find drawable resource")
             )
         }
 
         if (centerCrop) {
-            creator.a()
+            creator.centerCrop()
         }
 
         if (fit) {
-            creator.j()
+            creator.fit()
         }
 
         if (centerInside) {
-            creator.c()
+            creator.centerInside()
         }
 
         if (noFade) {
-            creator.q()
+            creator.noFade()
         }
 
         // Skipped when both sizes keep their default of 0.
         if (width > 0 || height > 0) {
-            creator.w(width, height)
-        }
-
-        // The widget's own ImageView is handed to the request as well
-        if (this is ImageView) {
-            creator.g(this)
+            creator.resize(width, height)
         }
 
         // Both callbacks receive the receiver ImageView, not the request target.
         if (onSuccess == null && onError == null) {
             creator
-                .m(this)
+                .into(this)
         } else {
-            creator.n(this, object : com.squareup.picasso.f_2 {
+            creator.into(this, object : com.squareup.picasso.Callback {
                 override fun onSuccess() {
                     onSuccess?.invoke(this@loadImage)
                 }
 
-                override fun a(e: java.lang.Exception?) {
+                override fun onError(e: java.lang.Exception?) {
                     onError?.invoke(this@loadImage)
                 }
             })

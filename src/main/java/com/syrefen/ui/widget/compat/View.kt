@@ -5,7 +5,7 @@ import android.content.res.ColorStateList
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
-import tint.AttendeeStatus
+import tint.BackgroundTintHelper
 
 /**
  * JvmOverloads supplies the constructors that layout inflation calls.
@@ -17,7 +17,7 @@ class View @JvmOverloads constructor(
 ) : android.view.View(context, attrs, defStyleAttr) {
 
     // Still null while the superclass constructor calls the overrides below
-    private val backgroundTintHelper: AttendeeStatus? = AttendeeStatus(this)
+    private val backgroundTintHelper: BackgroundTintHelper? = BackgroundTintHelper(this)
 
     init {
         // The superclass constructor has already run, so tint attributes are read only at this
