@@ -7,7 +7,7 @@ import com.syrefen.features.FeatureStatusesService.Status
 import app.features.status.FeatureStatusDao
 import com.syrefen.ControlledRunner
 import com.syrefen.FeaturePreview
-import com.syrefen.TickerMode
+import kotlinx.coroutines.channels.TickerMode
 import com.syrefen.api.FeatureStatusApi
 import com.syrefen.api.mobile.entities.FeatureStatus
 import com.syrefen.app.EventIdStore

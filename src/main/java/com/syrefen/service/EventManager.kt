@@ -1,7 +1,7 @@
 package com.syrefen.service
 
 import app.auth.AuthEvent
-import com.syrefen.TickerMode
+import kotlinx.coroutines.channels.TickerMode
 import com.syrefen.app.EventIdStore
 import com.syrefen.app.LocaleSettings
 import com.syrefen.auth.service.AuthService2
@@ -11,7 +11,7 @@ import com.syrefen.events.EventSettingsStore
 import com.syrefen.events.EventSyncController
 import com.syrefen.mainScope
 import com.syrefen.service.update.EventUpdater
-import com.syrefen.tickerFlow
+import com.syrefen.ticker as tickerFlow
 import java.io.FileNotFoundException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers

@@ -12,7 +12,7 @@ interface EventsRepository {
     /**
      * Nullable here, although the Room implementation declares a non-null result.
      */
-    suspend fun getEventUuid(id: Long): String?
+    suspend fun getEventUuid(id: Long): String
 
     suspend fun getEventsByUuids(uuids: Collection<String>): List<Event>
 
