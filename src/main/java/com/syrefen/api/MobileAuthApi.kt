@@ -46,5 +46,5 @@ interface MobileAuthApi {
     /**
      * Returns a list, so callers must handle an empty list or several profiles for one event.
      */
-    suspend fun getAuthProfiles(token: String, eventId: String): List<AuthProfile>
+    suspend fun getAuthProfiles(locale: String, query: String): List<AuthProfile>
 }

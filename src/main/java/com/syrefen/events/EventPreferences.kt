@@ -14,3 +14,6 @@ internal interface EventPreferences {
     fun remove(eventId: Long, key: String)
     fun getString(eventId: Long, key: String, defaultValue: String?): String?
 }
+
+/** The string stored under [key] for the event, or null when there is none. */
+internal fun EventPreferences.getStringOrNull(eventId: Long, key: String): String? = getString(eventId, key, null)

@@ -6,7 +6,9 @@ package com.syrefen.api.content.entities
 data class EventStrings(
     val onboarding: OnboardingInfo? = null,
     val profileDelete: Text? = null,
-    val profileReport: Text? = null
+    val profileReport: Text? = null,
+    val registrationInfo: Text? = null,
+    val errors: Errors? = null
 ) {
 
     data class OnboardingInfo(
@@ -15,6 +17,11 @@ data class EventStrings(
     )
 
     data class Text(
-        val title: String? = null
+        val title: String? = null,
+        val text: String? = null
+    )
+
+    data class Errors(
+        val userNotFound: String? = null
     )
 }
