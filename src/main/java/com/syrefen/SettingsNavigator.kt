@@ -1,12 +1,12 @@
 package com.syrefen
 
 import android.content.Context
-import com.syrefen.profile.ui.settings.SettingsScreen
+import com.syrefen.country.CountryCodeMode
 
 interface SettingsNavigator {
 
     /**
      * Navigates to the given settings screen using the caller's Context.
      */
-    fun showSettings(context: Context, screen: SettingsScreen)
+    fun showSettings(context: Context, mode: CountryCodeMode)
 }

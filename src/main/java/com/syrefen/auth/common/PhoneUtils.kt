@@ -5,7 +5,7 @@ import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import app.countries.CountryCodeModel
 import app.text3.PhoneUtils
-import regions.RegionResources
+import com.syrefen.country.getCountryIcon
 
 private val NON_PHONE_CHARS_REGEX = "[^\\d+]".toRegex()
 /**
@@ -54,7 +54,7 @@ fun CharSequence.parsePhoneNumber(context: Context, defaultCode: CountryCodeMode
         val countryName = PhoneNumberUtil.getInstance().getRegionCodeForNumber(number)
         val countryCode = CountryCodeModel(countryName,
                 number.countryCode,
-                RegionResources.getResourceId(context, countryName)
+                context.getCountryIcon(countryName)
         )
 
         PhoneModel(countryCode, number.nationalNumber.toString())

@@ -55,7 +55,7 @@ class AuthSelectMethodModel(
 
     override suspend fun loadProfiles(lastName: String): List<AuthProfile> = withContext(Dispatchers.IO) {
         // Profiles are searched by last name in the event's default locale, not the device locale.
-        apiService.getAuthProfiles(eventIdProvider.getDefaultLocale(eventId = info.eventId), query = lastName)
+        apiService.getAuthProfiles(eventIdProvider.getDefaultLocale(eventId = info.eventId), lastName)
     }
 
     override suspend fun authenticateSocial(token: SocialAuthMethod.SocialAuthToken): PostAuthAction = withContext(Dispatchers.IO) {

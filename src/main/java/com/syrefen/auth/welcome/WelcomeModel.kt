@@ -1,7 +1,7 @@
 package com.syrefen.auth.welcome
 
 import com.syrefen.api.content.entities.EventStrings
-import com.syrefen.db.FieldInfo
+import com.syrefen.db.ProfileField3
 import com.syrefen.events.EventLocalesStore
 import com.syrefen.events.EventStringsStore
 import com.syrefen.profile.data.ProfileLocalStorage
@@ -39,7 +39,7 @@ class WelcomeModel(
     // With no field metadata there are no groups, so all() returns true and the profile counts as
     // full.
     profileStore.getFieldMetadata(eventId).groupBy(
-      FieldInfo::groupId
+      ProfileField3::groupId
     ).values.all {
       it.any { field ->
         values.any { value -> value.fieldId == field.id && !value.isEmpty() }
@@ -57,7 +57,7 @@ class WelcomeModel(
   override fun observeOnboarding(): Flow<EventStrings.OnboardingInfo> = eventService
     .observeDefaultLocale(eventId)
     .map { eventRepository.getStrings(eventId, it) }
-    .map { it.d() ?: EventStrings.OnboardingInfo() }
+    .map { it.onboarding ?: EventStrings.OnboardingInfo() }
     .catch { emit(EventStrings.OnboardingInfo()) }
     .distinctUntilChanged()
     .flowOn(Dispatchers.Default)

@@ -1,35 +1,35 @@
 package com.syrefen.country.ui
 
-import activities.ActivityLookup
+import activity.ActivityLookup
 import android.content.Context
 import android.view.View
 import android.os.Parcel
 import android.os.Parcelable
 import com.syrefen.flow.ViewKey
-import countrycode.CountryCodeProvider
-import countrycode.CountryCodeScope
-import countrymode.CountryCodeMode
+import app.countries.CountryCodeKey as CountryCodeScope
+import app.countries.CountryCodeModel as CountryCodeProvider
+import com.syrefen.country.CountryCodeMode
 
 /**
  * Wraps the chosen mode, which is the only state written to the parcel and restored from it.
  */
 class CountrySelectorKey(
         private val mode: CountryCodeMode
-) : flow.ClassKey(), ViewKey, Parcelable, flow.i_2 {
+) : flow.ClassKey(), ViewKey, Parcelable, flow.ScopedKey {
 
     // The country code scope this key provides to its view
-    private val scopes = flow.i_2.a_2(
+    private val scopes = flow.ScopedKey.Scopes(
             setOf(CountryCodeScope::class.java to SCOPE)
     )
 
-    override fun a(): flow.i_2.a_2 = scopes
+    override fun getScopes(): flow.ScopedKey.Scopes = scopes
 
     override fun createView(context: Context): View {
         val view = CountrySelectorView(context)
 
         val model = CountrySelectorModel(
                 context,
-                requireNotNull(flow.f_2.a(context, CountryCodeScope::class.java, SCOPE)) as CountryCodeProvider
+                requireNotNull(flow.Flow.getService<Any>(SCOPE, context)) as CountryCodeProvider
         )
         val closer = CountryCloser(context)
         val presenter = CountrySelectorPresenter(model, closer)
@@ -53,7 +53,7 @@ class CountrySelectorKey(
         override fun close() {
             // Closing is a back press on the hosting activity, so it follows the normal back
             // navigation.
-            ActivityLookup.findActivity(context).onBackPressed()
+            ActivityLookup.get(context).onBackPressed()
         }
     }
 

@@ -2,7 +2,7 @@ package com.syrefen.country.ui
 
 import android.content.Context
 import com.google.i18n.phonenumbers.PhoneNumberUtil
-import g4.getCountryIcon
+import com.syrefen.country.getCountryIcon
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow

@@ -1,6 +1,6 @@
 package com.syrefen.country.ui
 
-import com.syrefen.createCoroutineScope
+import com.syrefen.mainScope
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.catch
@@ -20,7 +20,7 @@ class CountrySelectorPresenter(
      */
     private var view: CountrySelectorScreen? = null
 
-    private val scope = createCoroutineScope()
+    private val scope = mainScope()
 
     override fun onClose() {
         router.close()

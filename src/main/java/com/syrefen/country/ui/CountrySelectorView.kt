@@ -46,11 +46,11 @@ internal class CountrySelectorView(
         // Lets this view take system window insets as padding.
         fitsSystemWindows = true
 
-        binding.searchInput.doOnBackPressed {
+        binding.searchInput.setActionListener {
             presenter.onClose()
         }
 
-        binding.searchInput.setHint(context.getString(R.string.common_search))
+        binding.searchInput.hint = context.getString(R.string.common_search)
 
         binding.countryList.layoutManager = createLinearLayoutManager(context)
 

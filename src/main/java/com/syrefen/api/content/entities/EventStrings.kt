@@ -6,8 +6,19 @@ package com.syrefen.api.content.entities
 data class EventStrings(
     val onboarding: OnboardingInfo? = null,
     val profileDelete: Text? = null,
-    val profileReport: Text? = null
+    val profileReport: Text? = null,
+    val registrationInfo: RegistrationInfo? = null,
+    val errors: Errors? = null
 ) {
+
+    data class RegistrationInfo(
+        val title: String? = null,
+        val text: String? = null
+    )
+
+    data class Errors(
+        val userNotFound: String? = null
+    )
 
     data class OnboardingInfo(
         val subtitle: String? = null,

@@ -5,7 +5,7 @@ import com.syrefen.api.content.entities.ProfileComponent
 import com.syrefen.auth.common.state.EventAuthSettingsUseCase
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import app.countries.CountryCodeModel
-import countryicons.ResourceHelper
+import com.syrefen.country.getCountryIcon
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -45,7 +45,7 @@ internal class LoginInputModel(private val context: Context, private val eventId
     return@withContext CountryCodeModel(
       country = defaultCountry,
       code = PhoneNumberUtil.getInstance().getCountryCodeForRegion(defaultCountry),
-      icon = ResourceHelper.getCountryIcon(context, defaultCountry)
+      icon = context.getCountryIcon(defaultCountry)
     )
   }
 

@@ -2,7 +2,7 @@ package com.syrefen.auth.common.logininput
 
 import android.content.Context
 import com.syrefen.SettingsNavigator
-import navigation.Destination
+import com.syrefen.country.CountryCodeMode
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -13,5 +13,5 @@ class LoginInputRouter(private val context: Context) : LoginInputListener, KoinC
   /**
    * Every action opens the settings destination, using the Context given to the router.
    */
-  override fun onAction() = navigator.showSettings(context, Destination.Settings())
+  override fun onAction() = navigator.showSettings(context, CountryCodeMode.Settings())
 }
