@@ -56,7 +56,7 @@ class AuthAttendeesView @JvmOverloads constructor(
             layoutManager = createLinearLayoutManager(context)
             // The qualified name is needed because inside apply, plain adapter is RecyclerView's
             // own property.
-            adapter = this@AuthAttendeesView.adapter.buildAdapter(
+            adapter = buildAdapter(this@AuthAttendeesView.adapter,
                 AuthAttendeeModule(
                     clickAction = { item, _ -> presenter.onProfileClicked(item.profile) }
                 ),

@@ -1,6 +1,6 @@
 package com.syrefen.auth.enterlogin
 
-import activityresult.ActivityResultDispatcher.ActivityResultListener
+import services.ActivityService
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -32,7 +32,7 @@ internal class EnterLoginView2(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr), EnterLoginView, ViewLifecycleListener, BackPressHandler, ScreenNamed, ActivityResultListener, LifecycleOwner {
+) : LinearLayout(context, attrs, defStyleAttr), EnterLoginView, ViewLifecycleListener, BackPressHandler, ScreenNamed, ActivityService.ActivityListener, LifecycleOwner {
 
     override val screenName = "Auth: Enter login"
 

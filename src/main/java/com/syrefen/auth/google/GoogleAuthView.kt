@@ -1,6 +1,6 @@
 package com.syrefen.auth.google
 
-import activityresult.ActivityResults.ActivityResultListener
+import services.ActivityService
 import android.content.Context
 import android.content.Intent
 import android.os.Build.VERSION.SDK_INT
@@ -37,7 +37,7 @@ class GoogleAuthView constructor(
     ViewLifecycleListener,
     LifecycleOwner by FlowLifecycleOwner(),
     ScreenNamed,
-    ActivityResultListener,
+    ActivityService.ActivityListener,
     BackPressHandler,
     SocialAuthMethod.SocialAuthListener {
 

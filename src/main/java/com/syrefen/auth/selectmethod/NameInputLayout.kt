@@ -1,6 +1,6 @@
 package com.syrefen.auth.selectmethod
 
-import activityresult.ActivityResultDispatcher
+import services.ActivityService
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -42,7 +42,7 @@ internal class NameInputLayout(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr), NameInputView, ViewLifecycleListener,
-    BackPressHandler, ScreenNamed, ActivityResultDispatcher.Listener, LifecycleOwner {
+    BackPressHandler, ScreenNamed, ActivityService.ActivityListener, LifecycleOwner {
 
     private val lifecycleOwner: FlowLifecycleOwner
     private val binding: SocialAuthFormBinding

@@ -13,7 +13,7 @@ import com.syrefen.flow.ScreenNamed
 import com.syrefen.ioScope
 import com.syrefen.view.fadeInAwait
 import com.syrefen.view.fadeOutAwait
-import com.syrefen.view.hideView
+import com.syrefen.view.fadeIn
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -89,7 +89,7 @@ class WelcomeView(
 
         // INVISIBLE, not GONE, so the welcome views keep their layout space.
         binding.welcomeView.visibility = View.INVISIBLE
-        binding.onboardingView.hideView()
+        binding.onboardingView.fadeIn()
     }
 
     override fun showWelcome(

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import services.getActivityServices
+import services.activityService
 
 internal class SocialAuthModel(
   context: Context,
@@ -43,7 +43,7 @@ internal class SocialAuthModel(
   private val vkService =
     SocialAuthServiceVk(
       requireNotNull(getKoin().getProperty<String>("app.key.vk")),
-      context.getActivityServices(),
+      context.activityService,
       authListener,
       noIdValue,
     )
@@ -53,7 +53,7 @@ internal class SocialAuthModel(
       requireNotNull(getKoin().getProperty<String>("app.key.linkedIn.appId")),
       requireNotNull(getKoin().getProperty<String>("app.key.linkedIn.appKey")),
       requireNotNull(getKoin().getProperty<String>("app.linkedIn.redirectUrl")),
-      context.getActivityServices(),
+      context.activityService,
       authListener,
       noIdValue,
     )

@@ -1,6 +1,6 @@
 package com.syrefen.auth.selectmethod.social
 
-import activity.activityResultRegistry
+import services.activityService
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -56,7 +56,7 @@ class SocialAuthServiceGoogle(
      * Registered with the lifecycle owner at construction under the "auth.google.signin" key. The
      * sign-in result therefore arrives here through the registry, not through onActivityResult.
      */
-    private val signInLauncher: ActivityResultLauncher<Intent> = activityResultRegistry(context).register(
+    private val signInLauncher: ActivityResultLauncher<Intent> = context.activityService.activity.activityResultRegistry.register(
             "auth.google.signin",
             lifecycleOwner,
             ActivityResultContracts.StartActivityForResult()
