@@ -1,6 +1,6 @@
 package com.syrefen.data
 
-import com.syrefen.flow.SessionScreen
+import com.syrefen.flow.Traversal as SessionScreen
 import flow.Traversal
 import kotlinx.coroutines.flow.MutableStateFlow
 import schedule.ScheduleSessionsViewModel

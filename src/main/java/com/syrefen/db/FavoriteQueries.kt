@@ -19,11 +19,11 @@ interface FavoriteQueries : Transacter {
 	fun insertSession(
 		eventId: Long,
 		deviceId: String,
-		locale: String,
+		serverId: String?,
 		entityId: Long,
 		type: FavoriteType,
 		deleted: Boolean,
-		favorite: Date
+		updateTime: Date?
 	)
 
 	fun deleteFavorite(eventId: Long, entityId: Long, type: FavoriteType)
@@ -48,7 +48,7 @@ interface FavoriteQueries : Transacter {
 
 	fun updateStartDate(
 		locale: String,
-		date: Date,
+		date: Date?,
 		eventId: Long
 	)
 
@@ -57,5 +57,5 @@ interface FavoriteQueries : Transacter {
 	/**
 	 * Takes no attendee or device id; eventId is the only scope given.
 	 */
-	fun updateAuthorized(authorized: Boolean, eventId: Long)
+	fun updateAuthorized(authorized: Boolean, id: Long)
 }

@@ -36,7 +36,7 @@ internal class DefaultFavoritesAlarmsService(
     override fun start() {
         // flatMapLatest cancels the previous favorites collection on every change of the flag, so
         // disabling stops further rescheduling.
-        clock.observeAlarmsEnabled()
+        clock.observeSynced()
             .flatMapLatest {
                 if (it) {
                     // The alarms are enabled, scheduling (or rescheduling) alarms

@@ -59,12 +59,12 @@ class DefaultFavoritesRepository(
                     Logger.info(TAG, "[$logId] No previous entries. Inserting new entry.")
                     queries.insertSession(
                         eventId = eventId,
-                        userId = userId,
+                        deviceId = userId,
                         null,
-                        sessionId = entityId,
+                        entityId = entityId,
                         type = type,
                         deleted = false,
-                        serverId = null
+                        updateTime = null
                     )
                 } else {
                     // Re-favoriting a row flagged deleted reuses that row and its serverId instead

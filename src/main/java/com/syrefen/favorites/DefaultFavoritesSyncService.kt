@@ -2,7 +2,7 @@ package com.syrefen.favorites
 
 import app.auth.AuthEvent
 import logging.Logger
-import app.mapper.AttendeeMapper
+import app.mapper.toAttendeeRecord
 import com.syrefen.ControlledRunner
 import kotlinx.coroutines.channels.TickerMode
 import com.syrefen.api.AttendeeApi
@@ -106,7 +106,7 @@ internal class DefaultFavoritesSyncService(
                         eventId = favorite.eventId,
                         entityId = favorite.entityId,
                         type = type,
-                        deviceId = favorite.deviceId
+                        applicationId = favorite.deviceId
                     )
                 }
         }
@@ -179,7 +179,7 @@ internal class DefaultFavoritesSyncService(
         val eventName = eventTokenStore.getEventName(eventId) ?: error("No event token for event $eventId")
         val attendees = attendeesApi.getAttendeesByIds(eventName, locale, favoriteIds)
         val result = favoriteIds + attendees.map { it.id }
-        val models = attendees.map(AttendeeMapper::toAttendeeRecord)
+        val models = attendees.map { it.toAttendeeRecord() }
         attendeesRepository.updateAttendees(result, models)
     }
 

@@ -55,7 +55,7 @@ internal class QuestionsSyncService(
             // With no saved date this is the epoch, so the first sync asks for everything.
             val previousUpdateDate = Date(eventPreferences.getLong(eventId, prefName, 0L))
 
-            val eventName = eventTokens.getEventName(eventId)
+            val eventName = eventTokens.getEventName(eventId) ?: return
             val response = api.getQuestionCount(eventName, previousUpdateDate)
 
             val newUpdateDate = response.date
@@ -90,7 +90,7 @@ internal class QuestionsSyncService(
     private fun questionsEnabled(eventId: Long, locale: String): Flow<Boolean> {
         return combine(
             eventSettings.observeSettings(eventId, locale)
-                .map { it.settings?.questions?.enabled ?: false }
+                .map { it.settings?.questions?.isEnabled ?: false }
                 .catch { Logger.error(tag, "Unable to get event settings", it); emit(false) },
             sessions.isSessionExists(eventId, locale),
         ) { questions, sessions ->
