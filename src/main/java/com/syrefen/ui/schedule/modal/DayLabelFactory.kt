@@ -41,7 +41,7 @@ internal class DayLabelFactory(context: Context) {
    * Upper-cased in the default locale; text wider than the header is cut to one line ending in an
    * ellipsis.
    */
-  fun createDayLayout(day: Date) = createStaticLayout(source = dayFormat.format(day).toUpperCase(Locale.getDefault()),
+  fun createDayLayout(day: Date) = createStaticLayout(source = dayFormat.format(day).uppercase(Locale.getDefault()),
       paint = paint, width = width, maxLines = 1,
           ellipsize = TextUtils.TruncateAt.END, ellipsizedWidth = width)
 

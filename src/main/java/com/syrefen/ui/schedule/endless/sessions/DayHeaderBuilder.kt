@@ -57,7 +57,7 @@ internal class DayHeaderBuilder(private val context: Context, private val theme:
         textSize = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics
         )
-        color = getSurfaceColor(theme, context)
+        color = theme.getSurfaceColor(context)
     }
     private val layoutWidth = context.resources.getDimensionPixelOffset(R.dimen.layout_width)
     private val weekdaySpan = ForegroundColorSpan(textPaint.color.withAlpha(0.5f))

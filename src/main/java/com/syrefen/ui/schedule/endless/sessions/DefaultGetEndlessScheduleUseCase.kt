@@ -51,7 +51,7 @@ internal class DefaultGetEndlessScheduleUseCase internal constructor(
                         settings.components
                             .findScheduleComponent()
                             ?.settings
-                            ?.filterEnabled == true
+                            ?.isFilterEnabled == true
                     )
                 }
                     .distinctUntilChanged()

@@ -42,7 +42,7 @@ internal class SessionHeaderLayout(private val context: Context, private val the
      * One span is shared by every layout this instance builds. It dims the text colour to half
      * alpha.
      */
-    private val secondaryColorSpan = ForegroundColorSpan(withAlpha(textPaint.color, 0.5f))
+    private val secondaryColorSpan = ForegroundColorSpan(textPaint.color.withAlpha(0.5f))
 
     fun createHeaderLayout(header: SessionHeader) =
             when (header) {
