@@ -20,6 +20,14 @@ data class Room(
     val disableNotifications: Boolean,
     val mobileNotifications: NotificationSettings
 ) {
+    /** The names the chat service reads these fields under: the subscription's sync date is its update date. */
+    val unreadCount: Int get() = unread
+    val invitationStatus: Status get() = status
+    val createdDate: Date? get() = registered
+    val updatedDate: Date? get() = updated
+    val lastMessageDate: Date? get() = updated
+    val notificationsSettings: NotificationSettings get() = mobileNotifications
+
     enum class Type { PUBLIC, PRIVATE, DIRECT, LIVE, UNKNOWN }
 
     enum class Status { ACCEPTED, PENDING, BLOCKED, DECLINED, WAITING }

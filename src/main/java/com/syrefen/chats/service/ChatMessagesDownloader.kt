@@ -57,7 +57,7 @@ class ChatMessagesDownloader(
 
             if (!hasNext) {
                 messagesDao.replaceMessages(
-                    chatId = chat.eventId,
+                    version = chat.eventId,
                     roomId = request.roomId,
                     messages = response.messages.toChatMessages()
                 )
@@ -115,7 +115,7 @@ class ChatMessagesDownloader(
      * requestMessages.
      */
     fun requestPendingMessages() {
-        pendingRequests.dates
+        pendingRequests.getDates()
             .flatMap { (roomId, dates) -> dates.map { MessagesRequest(roomId, it) } }
             .forEach { requestMessages(roomId = it.roomId, fromDate = it.fromDate) }
     }

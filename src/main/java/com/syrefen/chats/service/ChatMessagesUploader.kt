@@ -37,7 +37,7 @@ class ChatMessagesUploader(
      */
     private val pendingMessageIds = mutableListOf<String>()
 
-    private suspend fun sendMessage(message: OutgoingMessage) {
+    private suspend fun sendMessage(message: ChatMessage2) {
         val messageId = message.messageId
         val roomId = message.roomId
 
@@ -57,7 +57,7 @@ class ChatMessagesUploader(
             }
 
             try {
-                if (message is OutgoingMessage.DirectMessage &&
+                if (message is ChatMessage2.DirectMessage &&
                     (message.roomStatus != ChatRoom.Status.SYNCED)
                 ) {
                     val newRoomId = try {
@@ -66,7 +66,7 @@ class ChatMessagesUploader(
                         throw error
 
                     } catch (uploadError: Throwable) {
-                        val errorObject = ChatErrors.toChatException(uploadError)
+                        val errorObject = uploadError.toChatException()
 
                         // A ChatException from room creation drops the local room. Any other error
                         // marks only this message ERROR.
@@ -99,7 +99,7 @@ class ChatMessagesUploader(
         }
     }
 
-    private suspend fun sendMessageToServer(message: OutgoingMessage) {
+    private suspend fun sendMessageToServer(message: ChatMessage2) {
         try {
             val attachment = message.attachment
             val messageToReplyId = message.repliedMessageId
@@ -132,7 +132,7 @@ class ChatMessagesUploader(
             messagesDao.replaceMessage(
                 chat.eventId,
                 message.messageId,
-                fromGarneVanMessage(sentMessage)
+                sentMessage.toChatMessage()
             )
         } catch (error: CancellationException) {
             // Cancellation is rethrown before the general catch so it is not turned into a chat
@@ -143,20 +143,20 @@ class ChatMessagesUploader(
             if (uploadError is GarneVanApiException) {
                 // A missing code becomes "", which matches no entry and falls through to the ERROR
                 // status.
-                val errorCode = uploadError.error?.code ?: ""
+                val errorCode = uploadError.error?.error ?: ""
 
                 // These upload refusals delete the local message instead of marking it ERROR, so
                 // it is not kept for resending.
                 if (errorCode in fileUploadErrorCodes) {
                     messagesDao.deleteMessage(message.messageId)
 
-                    throw ChatErrors.toChatException(uploadError)
+                    throw uploadError.toChatException()
                 }
             }
 
             messagesDao.updateStatus(message.messageId, ChatMessage.Status.ERROR)
 
-            throw ChatErrors.toChatException(uploadError)
+            throw uploadError.toChatException()
         }
     }
 
@@ -176,10 +176,10 @@ class ChatMessagesUploader(
             val roomId = roomsDao.findRoomId(eventId, recipientId)
 
             val message = serviceDao.createDirectMessage(
-                eventId = eventId,
-                recipientId = recipientId,
-                text = text,
-                roomId = roomId,
+                userId = eventId,
+                roomId = recipientId,
+                message = text,
+                realRoomId = roomId,
                 repliedMessageId = repliedMessageId,
                 attachment = attachment
             )
@@ -191,9 +191,9 @@ class ChatMessagesUploader(
     suspend fun sendGroupMessage(roomId: String, text: CharSequence, repliedMessageId: String?, attachment: ChatSession.Attachment?) {
         withContext(Dispatchers.IO) {
             val message = serviceDao.createGroupMessage(
-                eventId = chat.eventId,
+                userId = chat.eventId,
                 roomId = roomId,
-                text = text,
+                message = text,
                 repliedMessageId = repliedMessageId,
                 attachment = attachment
             )

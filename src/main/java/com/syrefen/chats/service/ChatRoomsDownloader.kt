@@ -191,7 +191,7 @@ internal class ChatRoomsDownloader(
 
 		// The room counts as read when its last message is from chat.eventId; otherwise one unread
 		// is recorded.
-		val isRead = data.lastMessage?.message?.from == chat.eventId
+		val isRead = data.lastMessage?.message?.attendeeId == chat.eventId
 
 		roomsDao.saveRoom(
 			data.room.copy(unread = if (isRead) 0 else 1),
@@ -215,7 +215,7 @@ internal class ChatRoomsDownloader(
 
 			api.subscribeRoomMessages(roomId)
 				.onEach { messages ->
-					messagesDao.updateMessages(
+					messagesDao.saveMessages(
 						chat.eventId,
 						roomId,
 						messages.toChatMessages()
@@ -272,7 +272,7 @@ internal class ChatRoomsDownloader(
 				Room.Type.PRIVATE -> ChatRoom.Type.GROUP
 				else -> ChatRoom.Type.UNKNOWN
 			},
-			name = stripEventPrefix(name),
+			name = name.stripEventPrefix(),
 			unread = unreadCount,
 			hidden = false,
 			status = ChatRoom.Status.SYNCED,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface ChatSessionProvider : ChatSyncer {
 
-    fun getSession(eventId: Long): ChatSession
+    fun getSession(eventId: Long): ChatSession?
 
     fun observeSessions(): Flow<List<ChatSession>>
 }

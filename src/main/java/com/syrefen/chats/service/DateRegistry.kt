@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * Keeps track of what dates were requested in each room.
  */
-internal class DateRegistry {
+class DateRegistry {
 
     /**
      * Guarded by synchronizing on the map itself. Each room keeps its dates in insertion order.

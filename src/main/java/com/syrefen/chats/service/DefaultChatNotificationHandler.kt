@@ -82,7 +82,7 @@ class DefaultChatNotificationHandler(
         }
     }
 
-    private fun getCurrentFlowKey() = traversal.getTraversal()?.b()?.h()
+    private fun getCurrentFlowKey() = traversal.traversal?.destination?.top<Any>()
 
     override suspend fun onNotificationReceived(
         context: Context,
@@ -128,18 +128,18 @@ class DefaultChatNotificationHandler(
             updatedDate = notification.payload.date,
             createdDate = notification.payload.date,
             type = ChatMessage.Type.UNSPECIFIED,
-            roomId = roomId,
-            attendeeId = dialog,
+            roomId = dialog,
+            attendeeId = roomId,
             status = ChatMessage.Status.SYNCED
         )
         // The message is persisted before the notification is recorded or displayed. If saving
         // throws, neither happens.
         chats.saveMessageFromNotification(
             message = message,
-            chatName = senderName,
-            chatType = chatType,
-            profileId = profileId,
-            isAppInitialized = state.isInitialized()
+            groupName = senderName,
+            roomType = chatType,
+            currentUserId = profileId,
+            deleted = state.isInitialized()
         )
 
         // Stores the notification id under the dialog id, so clearNotification can cancel every
@@ -149,17 +149,16 @@ class DefaultChatNotificationHandler(
         // The visible text uses attachmentText for attachments, while the stored message always
         // uses the stripped text. The sender name here keeps its event prefix.
         presenter.configure(notification) {
-            addMessage(
-                it,
+            it.addMessage(
                 context = context,
-                sender = notification.payload.senderName,
-                message = if (notification.payload.isAttachment) {
+                name = notification.payload.senderName,
+                text = if (notification.payload.isAttachment) {
                     notification.payload.attachmentText
                 } else {
                     notification.payload.text.stripMarkdownLinks()
                 },
-                sendTime = notification.payload.date.time,
-                avatar = notification.payload.senderAvatar,
+                time = notification.payload.date.time,
+                imageUrl = notification.payload.senderAvatar,
                 placeholder = DrawableRes.avatarPlaceholder
             )
         }
@@ -190,7 +189,7 @@ class DefaultChatNotificationHandler(
                     val flow = Flow.get(context)
                     // The flag is true whenever the clicked event isn't the current one. For
                     // example, current 5 and clicked 7 gives true.
-                    val isMultieventEnabled = preferences.getCurrentEventId() != eventId
+                    val isMultieventEnabled = preferences.currentEventId != eventId
                     val key = GroupChatKey(eventId, notification.payload.dialogId, "", isMultieventEnabled)
                     flow.set(key)
                 }
@@ -204,14 +203,14 @@ class DefaultChatNotificationHandler(
                 // For the current event the chat opens in the attendee screen's chat tab without
                 // checking enabled chat types. Other events must pass that check and open through
                 // DirectChatKey.
-                if (eventId == preferences.getCurrentEventId()) {
+                if (eventId == preferences.currentEventId) {
                     clearNotification(notification)
                     withContext(Dispatchers.Main) {
                         attendeesFeature.openAttendee(
                             context = context,
                             eventId = eventId,
                             attendeeId = notification.payload.senderId,
-                            attendeeName = notification.payload.senderName,
+                            componentId = notification.payload.senderName,
                             tab = AttendeeTabType.CHAT
                         )
                     }

@@ -120,7 +120,7 @@ class GarneVanService(
                                     val chatComponent = components.findChatComponent()
                                     if (status != FeatureStatusesService.Status.READY ||
                                         chatComponent == null ||
-                                        !matchesAnyGroup(user.groups, chatComponent.groups)
+                                        !matchesAnyGroup(user.groups, chatComponent.getGroups())
                                     ) {
                                         return@mapNotNull null
                                     }

@@ -23,7 +23,7 @@ class ChatSettingsUseCase(private val profileSettings: ProfileLocalStorage,
                                 roomId: String): Flow<Boolean> =
         profileSettings.observeSettings(eventId, profileId)
             .combine(chatSettings.observeNotificationSettings(profileId, roomId).filterNotNull()) { profile, settings ->
-                profile.isPush && settings != ChatRoom.NotificationSettings.NOTHING
+                profile.push && settings != ChatRoom.NotificationSettings.NOTHING
             }
             .distinctUntilChanged()
             .flowOn(Dispatchers.Default)
@@ -36,8 +36,8 @@ class ChatSettingsUseCase(private val profileSettings: ProfileLocalStorage,
                                 profileId: Long,
                                 roomIds: Collection<String>): Flow<Map<String, Boolean>> =
         profileSettings.observeSettings(eventId, profileId)
-            .combine(chatSettings.observeRooms(profileId, roomIds)) { profile, chatRooms ->
-                chatRooms.associate { it.roomId to (profile.isPush && it.notificationSettings != ChatRoom.NotificationSettings.NOTHING) }
+            .combine(chatSettings.notificationSettings(profileId, roomIds)) { profile, chatRooms ->
+                chatRooms.associate { it.id to (profile.push && it.notificationSettings != ChatRoom.NotificationSettings.NOTHING) }
             }
             .distinctUntilChanged()
             .flowOn(Dispatchers.Default)

@@ -27,7 +27,7 @@ class ChatTypesUseCase(private val locales: EventLocalesStore,
                     eventSettings.components.findChatComponent()?.let {
                         add(ChatRoom.Type.DIRECT)
                         // Null component settings count as group chats off.
-                        if (it.settings?.isGroupChats == true) add(ChatRoom.Type.GROUP)
+                        if (it.getSettings()?.isGroupChats() == true) add(ChatRoom.Type.GROUP)
                     }
                 }
             }
@@ -42,7 +42,7 @@ class ChatTypesUseCase(private val locales: EventLocalesStore,
         return buildSet {
             eventSettings.components.findChatComponent()?.let {
                 add(ChatRoom.Type.DIRECT)
-                if (it.settings?.isGroupChats == true) add(ChatRoom.Type.GROUP)
+                if (it.getSettings()?.isGroupChats() == true) add(ChatRoom.Type.GROUP)
             }
         }
     }
