@@ -84,4 +84,9 @@ internal object DatabaseAdapters {
      */
     val timestampAdapter: ContentVersion.ContentVersionAdapter
         get() = timestampLongAdapter
+
+    /**
+     * Dates as long columns (epoch milliseconds), as the feeds database stores them.
+     */
+    val dateAdapter = DateColumnAdapters.longAdapter()
 }
