@@ -1,6 +1,6 @@
 package app.polls.db
 
-import com.syrefen.db.DateAdapter
+import com.syrefen.db.DateColumnAdapters
 import com.syrefen.polls.data.SessionPoll
 import com.syrefen.polls.data.SessionRating
 import com.squareup.sqldelight.ColumnAdapter
@@ -28,7 +28,7 @@ private fun createPollAdapter(): Poll2.PollAdapter = Poll2.PollAdapter(
         // existing rows decode to.
         override fun encode(value: SessionPoll.Status): Long = value.ordinal.toLong()
     },
-    updatedDateAdapter = DateAdapter.get()
+    updatedDateAdapter = DateColumnAdapters.longAdapter()
 )
 
 private fun createSessionRatingAdapter(): SessionRating2.SessionRatingAdapter = SessionRating2.SessionRatingAdapter(
@@ -40,5 +40,5 @@ private fun createSessionRatingAdapter(): SessionRating2.SessionRatingAdapter = 
         // Same ordinal rule applies: keep the SessionRating.Status constant order stable.
         override fun encode(value: SessionRating.Status): Long = value.ordinal.toLong()
     },
-    updatedDateAdapter = DateAdapter.get()
+    updatedDateAdapter = DateColumnAdapters.longAdapter()
 )

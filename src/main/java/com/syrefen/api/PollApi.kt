@@ -18,12 +18,12 @@ interface PollApi {
     suspend fun submitScreenAnswer(pollId: Long, answer: PollScreenAnswer)
 
     /**
-     * Answers here are addressed by poll, screen and question ids together.
+     * Answers here are addressed by poll, quest (course) and stage ids together.
      */
-    suspend fun submitAnswersForScreen(pollId: Long, screenId: Long, questionId: Long, answers: List<PollAnswer>)
+    suspend fun submitAnswersForScreen(pollId: Long, questId: Long, stageId: Long, answers: List<PollAnswer>)
 
     /**
-     * screenId and attendeeId default to null, so completePoll(pollId) is a valid call.
+     * questId and stageId default to null, so completePoll(pollId) is a valid call.
      */
-    suspend fun completePoll(pollId: Long, screenId: Long? = null, attendeeId: Long? = null)
+    suspend fun completePoll(pollId: Long, questId: Long? = null, stageId: Long? = null)
 }

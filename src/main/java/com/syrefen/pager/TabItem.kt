@@ -33,7 +33,7 @@ interface TabItem {
      */
     fun createTabView(context: Context, tab: TabLayout.Tab): View
 
-    interface TabTitle {
+    fun interface TabTitle {
 
         object Empty : TabTitle {
 

@@ -28,7 +28,7 @@ fun Collection<View>.hideAll() {
     forEach { it.visibility = View.GONE }
 }
 
-fun Collection<View>.showOnly(onlyVisibleView: View) {
+infix fun Collection<View>.showOnly(onlyVisibleView: View) {
     onlyVisibleView.visibility = View.VISIBLE
 
     // Compared by identity; the given view is made visible even if it is not in the collection.

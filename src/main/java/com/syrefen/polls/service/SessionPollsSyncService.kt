@@ -184,7 +184,7 @@ internal class SessionPollsSyncService(
 
               // Any value other than -1 gives the 1-minute period. ms is never used as the period
               // itself.
-              val ticker = sessionManager.syncInterval().transformLatest<Long, Unit> { ms ->
+              val ticker = sessionManager.sessionIdFlow.transformLatest<Long, Unit> { ms ->
                 if (ms == -1L) {
                   Logger.d("Polls", "Polls sync interval for event $eventId set to 5 min")
                   emitAll(com.syrefen.ticker(TimeUnit.MINUTES.toMillis(5), mode = TickerMode.FIXED_DELAY))

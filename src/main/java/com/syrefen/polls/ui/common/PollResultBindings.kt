@@ -26,6 +26,6 @@ internal fun CloseCardBinding.icon(icon: Int) {
 
 internal fun CloseCardBinding.text(text: String?) {
     // GONE collapses the summary's space when there is no text.
-    summary.visibility = if (text != null) View.VISIBLE else View.GONE
-    summary.text = text
+    summaryView.visibility = if (text != null) View.VISIBLE else View.GONE
+    summaryView.text = text
 }

@@ -20,9 +20,9 @@ internal class PollNavigatorImpl(
 ) : PollNavigator {
 
     override suspend fun resolvePollScreen(context: Context, pollId: Long) {
-        auth.authenticate(
+        auth.create(
                 AuthBehaviourModal(context, pollId, AuthSource.POLL)
-        ).onGoogleRegistration()
+        ).auth()
     }
 
     override fun openPollWithTitle(context: Context, pollId: Long, pollTitle: String?) {

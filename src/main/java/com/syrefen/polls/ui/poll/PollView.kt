@@ -125,7 +125,7 @@ class PollView(
             // according to the current items.
             addItemDecoration(PollItemDecoration(this@PollView.adapter))
 
-            layoutManager = context.createLinearLayoutManager()
+            layoutManager = createLinearLayoutManager(context)
 
             // Inside with(binding.recycler) a bare adapter is the RecyclerView's own property, so
             // the item list is named through this@PollView to keep the two apart.

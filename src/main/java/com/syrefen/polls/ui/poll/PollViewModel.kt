@@ -163,7 +163,7 @@ class PollViewModel(
     override fun openSettings(context: Context) {
         Logger.debug("Poll", "Retake button clicked")
         val poll = this.poll.getPoll(params.pollId)
-        if (poll != null) analytics.retakeTapped(poll.pollId, poll.name)
+        if (poll != null) analytics.pollTryAgainTapped(poll.pollId, poll.name)
         // Answers are reset before reopening at screen 0, which is recreated once.
         retake.reset(params.pollId)
         router.openScreen(
@@ -346,7 +346,7 @@ class PollViewModel(
                 val pollId = params.pollId
                 val poll = this.poll.getPoll(pollId)
                 analytics.trackScreen(
-                    name = screenName,
+                    screenName = screenName,
                     bundle = bundleOf(
                         "poll_id" to pollId,
                         "poll_name" to poll?.name,

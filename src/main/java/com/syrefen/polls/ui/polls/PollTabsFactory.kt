@@ -17,7 +17,7 @@ fun buildTabs(resources: ResourceHelper, polls: List<Poll>): List<Tab> {
         // isCompleted is checked first, so a completed poll lands in completed whatever its
         // status. A poll that matches no branch is dropped.
         when {
-            it.isCompleted -> completed.add(it.toItem())
+            it.completed -> completed.add(it.toItem())
             it.status === Poll.Status.ACTIVE -> ongoing.add(it.toItem(ColorResources.activePoll))
             it.status === Poll.Status.PENDING -> pending.add(it.toItem(ColorResources.pendingPoll))
             it.status === Poll.Status.FINISHED -> finished.add(it.toItem())

@@ -20,7 +20,7 @@ internal class PollsPagerTab(private val tabIndex: Int,
             fragment.setViewModel(tabIndex, viewModel)
         }
 
-    override fun getTitle(context: Context) = TabItem.TabTitle {
+    override fun createTitle(context: Context) = TabItem.TabTitle {
         viewModel.state
             .map { (it as? LoadedTabs)?.tabs ?: viewModel.tabs }
             .map { it[tabIndex].title }

@@ -48,8 +48,8 @@ internal class PollsTabView(context: Context,
     private val adapter = DiffDataSource<ModularItem>()
     private val decorationStyle = StickyHeaderDecoration.HeaderStyleFactory.create(
             context = context,
-            dividerColor = ContextCompat.getColor(context, com.syrefen.resources.R.color.default_accent),
-            headerValueSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, Resources.getSystem().displayMetrics).toInt()
+            color = ContextCompat.getColor(context, com.syrefen.resources.R.color.default_accent),
+            height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, Resources.getSystem().displayMetrics).toInt()
     )
 
     init {
@@ -62,7 +62,7 @@ internal class PollsTabView(context: Context,
         binding.empty.refreshButton.setOnClickListener { viewModel.onOperation(REFRESH) }
 
         binding.list.setHasFixedSize(true)
-        binding.list.layoutManager = context.createLinearLayoutManager()
+        binding.list.layoutManager = createLinearLayoutManager(context)
         binding.list.adapter = buildAdapter(adapter, PollsAdapter { item, _ ->
             viewModel.onPollClicked(context, item)
         })

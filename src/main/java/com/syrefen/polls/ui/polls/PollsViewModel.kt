@@ -36,7 +36,7 @@ class PollsViewModel(
   override fun onPollClicked(context: Context, poll: Item) {
     analytics.pollInitiated(poll.id, poll.name, PollSource.MY_POLLS)
     viewModelScope.launch {
-      paths.navigate(
+      paths.open(
         context,
         "syrefen:///poll/${poll.id}",
         bundleOf(

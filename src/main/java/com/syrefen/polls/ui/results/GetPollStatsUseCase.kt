@@ -234,7 +234,7 @@ class GetPollStatsUseCase(
   ): ChoiceQuestion.TextImageOption {
     // An option absent from the statistics counts as 0 answers.
     val answerCount = stats?.run {
-      selectedOptions.find { it.optionId == option.optionId }?.count
+      selectedOptions?.find { it.optionId == option.optionId }?.count
     } ?: 0
     val statsTotalAnswers = stats?.totalAnswers ?: 0
     // Example: 3 of 8 answers gives 0.375, shown as 37, since toInt truncates. A zero total with
@@ -337,7 +337,7 @@ class GetPollStatsUseCase(
       id = question.id,
       text = question.text,
       imageUrl = question.imageUrl,
-      rating = rating
+      ratingText = rating
     )
   }
 

@@ -44,7 +44,7 @@ class AnswerEditor(private val polls: PollDataRepository) {
                 // A text, rating or empty answer is replaced by a new choice holding only this
                 // option.
                 val answer =
-                    if (item.isSingle)
+                    if (item.single)
                         Answer.ChoiceAnswer.SingleChoiceAnswer(item.optionId)
                     else
                         Answer.ChoiceAnswer.MultipleChoiceAnswer(setOf(item.optionId))

@@ -19,14 +19,14 @@ class GetPollStateUseCase(
             data: PollData,
             initialQuestion: Int,
             mode: State.Questions.Mode,
-            quest: QuestData
+            scope: QuestData?
     ): State {
 
         // Completed or finished polls show the completion state unless a retake is available, and
         // this check comes before the status check.
         if (!retakeState.isAvailable(data.pollId)
                 && (data.completed || data.status == PollData.Status.FINISHED)) {
-            return completionState.createState(data, quest)
+            return completionState.createState(data, scope)
         }
 
         // Every non-active status other than PENDING shows the inactive message.
@@ -44,17 +44,17 @@ class GetPollStateUseCase(
         }
 
         if (!data.authRequired) {
-            return questionsState(data, initialQuestion, mode)
+            return questionsState.getQuestionsState(data, initialQuestion, mode)
         }
 
-        val eid = preferences.getCurrentEventId()
+        val eid = preferences.currentEventId
 
         // Without stored credentials for the current event, the state stays Idle and questions are
         // not loaded.
         return if (!tokens.hasCredentials(eid)) {
             State.Idle
         } else {
-            questionsState(data, initialQuestion, mode)
+            questionsState.getQuestionsState(data, initialQuestion, mode)
         }
     }
 }

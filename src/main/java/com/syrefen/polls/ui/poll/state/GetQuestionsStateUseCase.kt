@@ -77,7 +77,7 @@ class GetQuestionsStateUseCase(
         // one question.
         val statistics = showRight && screen.questions.size > 1
 
-        screen.group
+        screen.title
             ?.takeIf(String::isNotEmpty)
             ?.also {
                 (if (screen.isGroup && screen.questions.size > 1) {
@@ -534,7 +534,7 @@ class GetQuestionsStateUseCase(
 
         return answers.keys == questionIds
             && answers
-            .all { it.value.isAnswerEmpty.not() }
+            .all { it.value.isAnswerEmpty().not() }
     }
 
     private fun canProceed(poll: PollData, position: Int): Boolean {

@@ -13,6 +13,6 @@ class PollLoader(private val polls: PollDataRepository) {
         else
             polls.fetchPoll(pollId)
 
-    fun getPoll(pollId: Long): PollData =
+    fun getPoll(pollId: Long): PollData? =
         polls.getPoll(pollId)
 }
