@@ -24,7 +24,7 @@ internal class CoursesRouterImpl(
                     eventId = eventId,
                     source = AuthSource.COURSE,
                 ),
-            ).onGoogleRegistration()
+            ).auth()
     }
 
     /**

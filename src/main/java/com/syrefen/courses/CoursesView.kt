@@ -71,7 +71,7 @@ class CoursesView : ConstraintLayout, LifecycleOwner, ViewModelStoreOwner {
         }
         binding.recycler.layoutManager = createLinearLayoutManager(context)
 
-        binding.recycler.adapter = adapter.buildAdapter(
+        binding.recycler.adapter = buildAdapter(adapter,
             CourseSectionModule { course, _ ->
                 viewModel.openQuest(context, course.id, course.name)
             }
@@ -99,7 +99,7 @@ class CoursesView : ConstraintLayout, LifecycleOwner, ViewModelStoreOwner {
         }
     }
 
-    fun setViewModel(viewModel: CoursesModel) {
+    internal fun setViewModel(viewModel: CoursesModel) {
         this.viewModel = viewModel
         binding.toolbar.title = viewModel.title
         // Collection runs only while the view's lifecycle is at least STARTED and restarts when it

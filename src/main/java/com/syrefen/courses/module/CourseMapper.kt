@@ -46,7 +46,7 @@ private fun Course.toCourseItem(resources: ResourceHelper): CourseItem {
         id = id,
         name = name,
         cover = thumbnail ?: cover,
-        admin = isAdminMode,
+        admin = adminMode,
         new = status == Status.NOT_STARTED && openDate == null,
         summaryText = summary,
         summaryTint = resources.getColor(summaryColor),

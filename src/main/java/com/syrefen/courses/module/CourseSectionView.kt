@@ -41,11 +41,11 @@ class CourseSectionView(
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         binding.list.layoutManager =
-            context.createLinearLayoutManager(RecyclerView.HORIZONTAL)
+            createLinearLayoutManager(context, RecyclerView.HORIZONTAL)
         RecyclerHelper(Gravity.CENTER).attachTo(binding.list)
         // The item click lambda reads onCourseClickAction at click time, so reassigning the
         // property later still takes effect.
-        binding.list.adapter = adapter.buildAdapter(
+        binding.list.adapter = buildAdapter(adapter,
             CourseItemModule { item, position ->
                 onCourseClickAction(item, position)
             }

@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import analytics.AnalyticsEvents
 import app.quests.QuestData
 import app.quests.QuestDataStore
+import com.syrefen.ViewMode
 import com.syrefen.ViewNavigator
 import com.syrefen.api.CourseApi
 import com.syrefen.api.QuestApi
@@ -80,7 +81,7 @@ class DefaultQuestStageInteractor(
       // With no next stage, the user goes back to the quest screen.
       stage == null -> fetchData(context)
       // a completed stage of a completed quest leads back to the quest, otherwise the stage is opened
-      stage.isCompleted && questsApi.getQuestStatus(data.questId).isCompleted -> fetchData(context)
+      stage.completed && questsApi.getQuestStatus(data.questId).completed -> fetchData(context)
       else -> {
 
         // This `when` covers every Transition value, so adding a value breaks compilation until it
@@ -95,21 +96,21 @@ class DefaultQuestStageInteractor(
         // next stage.
         val updated = q.copy(
           stageId = stage.id,
-          stageCompleted = stage.isCompleted,
+          stageCompleted = stage.completed,
           stageName = stage.name,
-          type = type,
+          stageType = type,
           stageFinalMessage = when {
-            stage.isShowFinalMessage -> QuestData.FinalMessage(stage.finalMessageTitle, stage.finalMessageText)
+            stage.showFinalMessage -> QuestData.FinalMessage(stage.finalMessageTitle, stage.finalMessageText)
             else -> null
           },
-          poll = stage.pollId?.let { QuestData.Poll2(it, stage.points) },
+          poll = stage.pollId?.let { QuestData.Poll(it, stage.points) },
           pollButtonText = stage.pollButtonText
         )
 
         when (stage.type) {
           // Opening screens happens on Main; the network checks above ran on IO.
           Quest.Stage.Type.COMMON -> withContext(Dispatchers.Main) {
-            catalogs.open(context, stage.catalogId, null, stage.name, updated)
+            catalogs.open(context, stage.catalogId, ViewMode.DEFAULT, stage.name, updated)
           }
           Quest.Stage.Type.SCORM -> {
 

@@ -29,6 +29,7 @@ class QuestKey(
      * The window size and session id are read each time the view is inflated, not stored in the
      * key.
      */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override fun createView(context: Context) = QuestView(context).apply {
         setViewModel(
             getViewModel(
@@ -47,7 +48,7 @@ class QuestKey(
                             // Resolved from the component's own scope when it has one, else from the root scope
                             (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
                                 .get<ApiSession>(ApiSession::class, null, null)
-                                .sessionId()
+                                .baseUrl
                         )
                     )
                 }

@@ -17,6 +17,7 @@ import app.quests2.QuestProgress
 import app.quests2.QuestStageItem
 import kotlinx.coroutines.channels.TickerMode
 import com.syrefen.ViewNavigator
+import com.syrefen.open
 import com.syrefen.api.CourseApi
 import com.syrefen.api.QuestApi
 import com.syrefen.api.exception.isForbidden
@@ -275,7 +276,7 @@ class QuestViewModel(
             withContext(Dispatchers.Main) {
                 when (item.stage.type) {
                     Quest.Stage.Type.COMMON -> {
-                        catalogs.open(context, item.stage.catalogId, stageName = item.stage.name, data = data)
+                        catalogs.open(context, item.stage.catalogId, componentId = item.stage.name, quest = data)
                     }
 
                     Quest.Stage.Type.SCORM -> {
@@ -343,7 +344,7 @@ class QuestViewModel(
             TypedValue.COMPLEX_UNIT_DIP, 2f, Resources.getSystem().displayMetrics
         ).toInt()
 
-        val styles = Renderer.Style2(
+        val styles = Renderer.Style(
             textSize - step,
             textSize,
             textSize + step,
@@ -353,7 +354,7 @@ class QuestViewModel(
             maxWidth
         )
 
-        val rendered = richText.render(quest.description, styles)
+        val rendered = richText.create(quest.description.orEmpty(), styles)
 
         if (rendered.isNotEmpty()) {
             // The description's hash serves as the item key, 0 when there is no description.

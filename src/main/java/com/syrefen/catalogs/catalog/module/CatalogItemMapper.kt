@@ -100,7 +100,7 @@ class CatalogItemMapper(
 			textWidth
 		)
 
-		val text = richText.render(value, style)
+		val text = richText.create(value, style)
 		// A description that renders to nothing adds no item.
 		return if (text.isEmpty()) {
 			null
