@@ -52,7 +52,7 @@ internal fun CatalogItem.toSearchEntries(parent: Catalog,
 
             // Search text is name and description joined with no separator, e.g. "Talks" and "Day
             // one" give "TalksDay one". Children are indexed with this catalog as their parent.
-            mutableListOf(
+            mutableListOf<Pair<String, Item>>(
                 name + description to Item.Catalog(
                     id = id,
                     name = name,

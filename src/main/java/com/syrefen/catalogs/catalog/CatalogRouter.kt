@@ -14,9 +14,9 @@ interface CatalogRouter {
 
     suspend fun onPollClicked(context: Context, pollId: Long)
 
-    suspend fun onLinkClicked(context: Context, url: String, title: String, mode: LinkViewMode)
+    suspend fun onLinkClicked(context: Context, url: String, title: String?, mode: LinkViewMode)
 
-    suspend fun onMediaClicked(context: Context, mediaId: Long, type: MediaType, source: MediaSource, name: String, title: String)
+    suspend fun onMediaClicked(context: Context, mediaId: Long, type: MediaType, source: MediaSource, name: String?, title: String?)
 
     /**
      * isSelectable defaults to true when callers leave it out.

@@ -30,14 +30,14 @@ internal class DefaultCatalogRouter(
 ) : CatalogRouter {
 
     override suspend fun onImageClicked(context: Context, url: String) {
-        paths.navigate(context, "syrefen:///image", bundleOf("url" to url))
+        paths.open(context, "syrefen:///image", bundleOf("url" to url))
     }
 
     override suspend fun onPollClicked(context: Context, pollId: Long) {
-        paths.navigate(context, "syrefen:///poll/$pollId")
+        paths.open(context, "syrefen:///poll/$pollId")
     }
 
-    override suspend fun onLinkClicked(context: Context, url: String, title: String, mode: LinkViewMode) {
+    override suspend fun onLinkClicked(context: Context, url: String, title: String?, mode: LinkViewMode) {
         when {
             // tel: and mailto: links are checked first and case-insensitively, so they go to the
             // activity whatever the mode is.
@@ -47,12 +47,12 @@ internal class DefaultCatalogRouter(
             // WEB_CONTROLLER is checked before the YouTube test, so YouTube links in this mode are
             // opened as given, without fetching video info.
             mode == LinkViewMode.WEB_CONTROLLER -> {
-                paths.navigate(context, url, bundleOf("title" to title, "openInWebController" to true))
+                paths.open(context, url, bundleOf("title" to title, "openInWebController" to true))
             }
             // "external" is true in BROWSER mode or when the URL ends with "external" in any case,
             // e.g. "...?open=EXTERNAL".
-            !YoutubeApi.isYoutube(url) -> {
-                paths.navigate(
+            !YoutubeApi.isYoutubeUrl(url) -> {
+                paths.open(
                     context,
                     url,
                     bundleOf("title" to title, "external" to (mode == LinkViewMode.BROWSER || url.endsWith("external", true)))
@@ -67,12 +67,12 @@ internal class DefaultCatalogRouter(
                     Logger.warn("CatalogRouter", "Unable to load youtube params: $e")
                     url
                 }
-                paths.navigate(context, finalUrl, bundleOf("title" to title))
+                paths.open(context, finalUrl, bundleOf("title" to title))
             }
         }
     }
 
-    override suspend fun onMediaClicked(context: Context, mediaId: Long, type: MediaType, source: MediaSource, name: String, title: String) {
+    override suspend fun onMediaClicked(context: Context, mediaId: Long, type: MediaType, source: MediaSource, name: String?, title: String?) {
         // The URL and headers come from the API by id, so a failing getMedia call means no dialog
         // is shown.
         val mediaEntity = catalogsApi.getMedia(mediaId)
@@ -80,8 +80,8 @@ internal class DefaultCatalogRouter(
             url = mediaEntity.url,
             type = type,
             source = source,
-            thumbnailUrl = name,
-            title = title,
+            thumbnailUrl = title,
+            title = name,
             headers = mediaEntity.headers
         ))
     }
@@ -96,7 +96,7 @@ internal class DefaultCatalogRouter(
     }
 
     override suspend fun onAttendeeClicked(context: Context, attendeeId: Long) {
-        paths.navigate(context, "syrefen:///attendee/$attendeeId")
+        paths.open(context, "syrefen:///attendee/$attendeeId")
     }
 
     override suspend fun onFileClicked(context: Context, url: String) {

@@ -77,8 +77,8 @@ class CatalogsRepository(private val catalogsApi: CatalogApi) {
                         attendee.company,
                         attendee.position,
                         attendee.thumbnail,
-                        attendee.isHidden,
-                        attendee.isAuthorized,
+                        attendee.hidden,
+                        attendee.authorized,
                     )
                 }
                 is Catalog -> listOf(expandGroups(child, attendeesByGroup))
