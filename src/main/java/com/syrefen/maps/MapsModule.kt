@@ -1,7 +1,7 @@
 package com.syrefen.maps
 
 import com.syrefen.ProfileNavigator2
-import com.syrefen.db.AppDatabase
+import com.syrefen.db.Database as AppDatabase
 import com.syrefen.maps.data.DefaultMapsRepository
 import com.syrefen.maps.data.MapsRepository
 import org.koin.android.ext.koin.androidContext
@@ -14,7 +14,7 @@ import org.koin.dsl.module
 val mapsModule = module {
     single<MapsRepository> {
         val db = get<AppDatabase>()
-        DefaultMapsRepository(db.mapsDao, db.itemsDao, db.globalMapsDao, db.indoorMapsDao, db.indoorMapItemsDao, get())
+        DefaultMapsRepository(db.mapDao, db.globalMapPinQueries, db.recordDao, db.indoorMapPinDao, db.indoorMapDao, get())
     }
     single<ProfileNavigator2> { MapsNavigatorImpl() }
     // Created eagerly when the container starts, not on first injection, so the Maps SDK is set up

@@ -36,9 +36,9 @@ class DefaultMapsRepository(
     /**
      * Parameter order must match the column order of the pin queries this mapper is passed to.
      */
-    private val globalMapPinMapper: (Long, Long, String, Double, Double, String?, String?, String?, Int, Long?) -> GlobalMapPin2 =
+    private val globalMapPinMapper: (Long, Long, String, Double, Double, String?, String?, String?, Int, Long?) -> GlobalMapPin =
         { serverId, eventId, contentLocale, latitude, longitude, title, text, icon, color, locationId ->
-            GlobalMapPin2(
+            GlobalMapPin(
                 serverId = serverId,
                 eventId = eventId,
                 contentLocale = contentLocale,
@@ -48,13 +48,13 @@ class DefaultMapsRepository(
                 text = text,
                 icon = icon,
                 color = color,
-                location = locationId
+                locationId = locationId
             )
         }
 
-    private val indoorMapPinMapper: (Long, Long, Int, Int, String?, String?, String?, Int, Long?) -> IndoorMapPin2 =
+    private val indoorMapPinMapper: (Long, Long, Int, Int, String?, String?, String?, Int, Long?) -> IndoorMapPin =
         { serverId, mapId, x, y, title, text, icon, color, locationId ->
-            IndoorMapPin2(
+            IndoorMapPin(
                 serverId = serverId,
                 mapId = mapId,
                 x = x,
@@ -63,7 +63,7 @@ class DefaultMapsRepository(
                 text = text,
                 icon = icon,
                 color = color,
-                location = locationId
+                locationId = locationId
             )
         }
 
@@ -73,7 +73,7 @@ class DefaultMapsRepository(
      */
     private fun indoorItemMapper(name: String): (Long, String?, Int, Int) -> IndoorItem = { id, imageUrl, width, height ->
         IndoorItem(
-            pinId = id,
+            id = id,
             mapId = id,
             name = name,
             imageUrl = imageUrl,
@@ -90,32 +90,32 @@ class DefaultMapsRepository(
             .flowOn(Dispatchers.IO)
     }
 
-    override fun globalPins(eventId: Long): Flow<List<GlobalMapPin2>> {
+    override fun observeGlobalMapPins(eventId: Long): Flow<List<GlobalMapPin>> {
         // flatMapLatest cancels the query for the previous locale, so pins from an old locale are
         // never emitted after a switch.
         return locales.observeDefaultLocale(eventId).flatMapLatest { locale ->
-            globalMapPinQueries.selectPins(
+            globalMapPinQueries.globalPins(
                 eventId = eventId,
-                contentLocale = locale,
+                locale = locale,
                 mapper = globalMapPinMapper
             ).asFlow().mapToList(Dispatchers.IO)
         }.distinctUntilChanged().flowOn(Dispatchers.IO)
     }
 
-    override fun globalPin(eventId: Long, pinId: Long): Flow<GlobalMapPin2> {
+    override fun observeGlobalMapPin(eventId: Long, pinId: Long): Flow<GlobalMapPin> {
         // mapToOne expects exactly one row, so a pin missing for the current locale fails the flow
         // instead of being skipped.
         return locales.observeDefaultLocale(eventId).flatMapLatest { locale ->
-            globalMapPinQueries.selectPin(
+            globalMapPinQueries.globalPin(
                 serverId = pinId,
                 eventId = eventId,
-                contentLocale = locale,
+                locale = locale,
                 mapper = globalMapPinMapper
             ).asFlow().mapToOne()
         }.filterNotNull().distinctUntilChanged().flowOn(Dispatchers.IO)
     }
 
-    override fun indoorMaps(eventId: Long): Flow<List<IndoorItem>> {
+    override fun observeIndoorItems(eventId: Long): Flow<List<IndoorItem>> {
         return locales.observeDefaultLocale(eventId).flatMapLatest { locale ->
             val records = indoorMapQueries.queryRecord(eventId, locale).asFlow()
                 .mapToList(Dispatchers.IO).distinctUntilChanged()
@@ -132,7 +132,7 @@ class DefaultMapsRepository(
                          */
                         it.imagePath?.let { imagePath ->
                             IndoorItem(
-                                pinId = record.serverId,
+                                id = record.serverId,
                                 mapId = it.serverId,
                                 name = record.name ?: "",
                                 imageUrl = imagePath,
@@ -146,23 +146,23 @@ class DefaultMapsRepository(
         }.flowOn(Dispatchers.IO)
     }
 
-    override fun locationMapByPin(eventId: Long, pinId: Long, name: String): Flow<IndoorItem> {
+    override fun observeIndoorItem(eventId: Long, pinId: Long, name: String): Flow<IndoorItem> {
         // mapToOneOrNull runs on each locale's query. filterNotNull then holds the flow until a
         // matching row appears.
         return locales.observeDefaultLocale(eventId).flatMapLatest { defaultContentLocale ->
-            indoorMapInfoQueries.selectMapInfo(pinId, eventId, defaultContentLocale, indoorItemMapper(name))
+            indoorMapInfoQueries.selectMapInfo(eventId, pinId, defaultContentLocale, indoorItemMapper(name))
                 .asFlow()
         }.mapToOneOrNull(Dispatchers.IO).filterNotNull().distinctUntilChanged()
     }
 
-    override fun locationMapById(eventId: Long, mapId: Long, name: String): Flow<IndoorItem> {
+    override fun observeIndoorItemByName(eventId: Long, mapId: Long, name: String): Flow<IndoorItem> {
         return locales.observeDefaultLocale(eventId).flatMapLatest { defaultContentLocale ->
-            indoorMapInfoQueries.observeMapInfo(mapId, eventId, defaultContentLocale, indoorItemMapper(name))
+            indoorMapInfoQueries.observeMapInfo(eventId, mapId, defaultContentLocale, indoorItemMapper(name))
                 .asFlow()
         }.mapToOneOrNull(Dispatchers.IO).filterNotNull().distinctUntilChanged()
     }
 
-    override fun indoorPins(eventId: Long, mapId: Long): Flow<List<IndoorMapPin2>> {
+    override fun observeIndoorMapPins(eventId: Long, mapId: Long): Flow<List<IndoorMapPin>> {
         return locales.observeDefaultLocale(eventId).flatMapLatest { defaultContentLocale ->
             indoorMapPinQueries.queryPins(
                 mapId = mapId,
@@ -173,14 +173,14 @@ class DefaultMapsRepository(
         }.distinctUntilChanged().flowOn(Dispatchers.IO)
     }
 
-    override fun indoorPin(eventId: Long, mapId: Long, pinId: Long): Flow<IndoorMapPin2> {
+    override fun observeIndoorMapPin(eventId: Long, mapId: Long, pinId: Long): Flow<IndoorMapPin> {
         // Unlike indoorPins, a missing pin is skipped rather than emitted as a list.
         return locales.observeDefaultLocale(eventId).flatMapLatest { defaultContentLocale ->
             indoorMapPinQueries.queryPinsByMap(
-                itemId = pinId,
-                mapId = mapId,
+                localId = pinId,
+                serverId = mapId,
                 eventId = eventId,
-                contentLocale = defaultContentLocale,
+                locale = defaultContentLocale,
                 mapper = indoorMapPinMapper
             ).asFlow().mapToOneOrNull(Dispatchers.IO)
         }.filterNotNull().distinctUntilChanged().flowOn(Dispatchers.IO)

@@ -14,27 +14,27 @@ internal interface MapsRepository {
      * @param eventId The id of the event.
      * @return A [Flow] of items with maps.
      */
-    fun getItemsWithMap(eventId: Long): Flow<List<IndoorItem>>
+    fun observeIndoorItems(eventId: Long): Flow<List<IndoorItem>>
 
     /**
      * Returns the item map filtered by [id].
      *
      * @param eventId The id of the event.
      * @param locationId The id of the location.
-     * @param id The id of the item whose map is returned.
+     * @param name The name the returned item is given.
      * @return A [Flow] of item maps.
      */
-    fun getItemWithMapById(eventId: Long, locationId: Long, id: String): Flow<IndoorItem?>
+    fun observeIndoorItem(eventId: Long, locationId: Long, name: String): Flow<IndoorItem>
 
     /**
      * Returns the item map filtered by [uniqueName].
      *
      * @param eventId The id of the event.
      * @param locationId The id of the location.
-     * @param uniqueName The unique name of the item whose map is returned.
+     * @param name The name the returned item is given.
      * @return A [Flow] of item maps.
      */
-    fun getItemWithMapByUniqueName(eventId: Long, locationId: Long, uniqueName: String): Flow<IndoorItem?>
+    fun observeIndoorItemByName(eventId: Long, locationId: Long, name: String): Flow<IndoorItem>
 
     /**
      * Returns the collection of global map pins filtered by [eventId].
@@ -42,7 +42,7 @@ internal interface MapsRepository {
      * @param eventId The id of the event.
      * @return A [Flow] of global map pins.
      */
-    fun getGlobalMapPinsByEventId(eventId: Long): Flow<List<GlobalMapPin>>
+    fun observeGlobalMapPins(eventId: Long): Flow<List<GlobalMapPin>>
 
     /**
      * Returns the global map pin filtered by [serverId].
@@ -51,7 +51,7 @@ internal interface MapsRepository {
      * @param serverId The id of the pin on the server.
      * @return A [Flow] of global map pins.
      */
-    fun getGlobalMapPinByServerId(eventId: Long, serverId: Long): Flow<GlobalMapPin?>
+    fun observeGlobalMapPin(eventId: Long, serverId: Long): Flow<GlobalMapPin>
 
     /**
      * Returns the global map filtered by [locationId].
@@ -59,7 +59,7 @@ internal interface MapsRepository {
      * @param locationId The id of the location whose map is returned.
      * @return A [Flow] of global map.
      */
-    fun getGlobalMapByLocationId(locationId: Long): Flow<GlobalMap2?>
+    fun observeLocation(locationId: Long): Flow<GlobalMap2>
 
     /**
      * Returns the collection of indoor map items filtered by [eventId] and [mapId].
@@ -68,7 +68,7 @@ internal interface MapsRepository {
      * @param mapId The id of the map on the server.
      * @return A [Flow] of indoor map pins.
      */
-    fun getIndoorMapPinsByMapId(eventId: Long, mapId: Long): Flow<List<IndoorMapPin>>
+    fun observeIndoorMapPins(eventId: Long, mapId: Long): Flow<List<IndoorMapPin>>
 
     /**
      * Returns the indoor map pin filtered by [serverId].
@@ -78,6 +78,6 @@ internal interface MapsRepository {
      * @param serverId The id of the pin on the server.
      * @return A [Flow] of indoor map pin.
      */
-    fun getIndoorMapPinByServerId(eventId: Long, mapId: Long, serverId: Long): Flow<IndoorMapPin?>
+    fun observeIndoorMapPin(eventId: Long, mapId: Long, serverId: Long): Flow<IndoorMapPin>
 
 }

@@ -2,9 +2,9 @@ package com.syrefen.maps.ui.common
 
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
-import com.syrefen.db.GlobalMapPin2
+import com.syrefen.maps.data.GlobalMapPin
 import com.syrefen.maps.data.IndoorItem
-import com.syrefen.db.IndoorMapPin2
+import com.syrefen.maps.data.IndoorMapPin
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.SphericalUtil
 import util.ResourceHelper
@@ -41,7 +41,7 @@ internal class MapPin private constructor(
 
         // serverId becomes the id and locationId the group id; the icon falls back to the default
         // pin icon.
-        fun fromData(pin: GlobalMapPin2): PinSource.PinItem =
+        fun fromData(pin: GlobalMapPin): PinSource.PinItem =
             MapPin(
                 pin.serverId,
                 pin.locationId,
@@ -49,11 +49,11 @@ internal class MapPin private constructor(
                 pin.longitude,
                 ResourceHelper.getResourceId(pin.icon, MapDrawables.defaultPinIcon),
                 pin.color,
-                pin.title,
-                pin.text
+                pin.title.orEmpty(),
+                pin.text.orEmpty()
             )
 
-        fun fromPinAtOffset(map: IndoorItem, pin: IndoorMapPin2, origin: LatLng): PinSource.PinItem {
+        fun fromPinAtOffset(map: IndoorItem, pin: IndoorMapPin, origin: LatLng): PinSource.PinItem {
             // Pin x and y become an offset from the map's center, with y flipped so up is
             // positive.
             val dX = pin.x - map.width / 2.0
@@ -71,12 +71,12 @@ internal class MapPin private constructor(
             return MapPin(
                 pin.serverId,
                 pin.locationId,
-                sPin.q,
-                sPin.r,
+                sPin.latitude,
+                sPin.longitude,
                 ResourceHelper.getResourceId(pin.icon, MapDrawables.defaultPinIcon),
                 pin.color,
-                pin.text,
-                pin.title
+                pin.text.orEmpty(),
+                pin.title.orEmpty()
             )
         }
 

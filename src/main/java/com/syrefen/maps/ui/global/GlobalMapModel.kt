@@ -19,13 +19,14 @@ import org.koin.mp.KoinPlatformTools
 internal open class GlobalMapModel(private val mapId: Long) : KoinComponent, GlobalMapStatus {
 
     // Resolved lazily from the component's own scope if it has one, else from the root scope.
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     private val repository: MapsRepository by lazy(KoinPlatformTools.defaultLazyMode()) {
         val component: KoinComponent = this
         val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
         scope.get<MapsRepository>(MapsRepository::class, null, null)
     }
 
-    override val minClusterSize: Int = 2
+    override val pinCount: Int = 2
 
     override fun observeMapType(): Flow<Int> {
         return repository.observeLocation(mapId).map {

@@ -4,5 +4,5 @@ import com.syrefen.maps.ui.common.PinSource
 import kotlinx.coroutines.flow.Flow
 
 interface GlobalMapStatus : PinSource {
-    fun observeCount(): Flow<@JvmSuppressWildcards Int>
+    fun observeMapType(): Flow<@JvmSuppressWildcards Int>
 }

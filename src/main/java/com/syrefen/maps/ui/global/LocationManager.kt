@@ -43,7 +43,7 @@ class LocationManager(
      */
     private val locationRequest = LocationRequest.create().apply {
         setInterval(10000)
-        P(5000)
+        setFastestInterval(5000)
         setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
     }
 
@@ -111,7 +111,7 @@ class LocationManager(
                 // below.
                 val locationSettings = getLocationSettings()!!
 
-                if (!locationSettings.o0() || !locationSettings.p0()) {
+                if (!locationSettings.isLocationPresent || !locationSettings.isLocationUsable) {
                     return@launch
                 }
 

@@ -31,7 +31,7 @@ internal class LocationIndoorMapPinModel(
      */
     override fun observePins(): Flow<List<PinSource.PinItem>> =
         mapFlow.distinctUntilChanged().flatMapLatest {
-            repository.observeIndoorMapPin(eventId, it.hash, locationId).map { pin ->
+            repository.observeIndoorMapPin(eventId, it.mapId, locationId).map { pin ->
                 listOf(MapPin.fromPinAtOffset(it, pin, mapCenter))
             }
         }.flowOn(Dispatchers.IO)
