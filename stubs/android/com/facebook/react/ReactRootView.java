@@ -39,4 +39,12 @@ public class ReactRootView extends FrameLayout {
         label.setText(moduleName);
         addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
+
+    /** Detaches the app from its instance and clears what the view shows. */
+    public void unmountReactApplication() {
+        removeAllViews();
+        reactInstanceManager = null;
+        moduleName = null;
+        appProperties = null;
+    }
 }
