@@ -122,7 +122,7 @@ internal class ReactModuleApp(
 
     @ReactMethod
     fun getLocale(promise: Promise) {
-        promise.resolve(appLocales.supportedLocale.code)
+        promise.resolve(appLocales.getSupportedLocale().tag)
     }
 
     @ReactMethod

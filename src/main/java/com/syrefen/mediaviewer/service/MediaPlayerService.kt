@@ -225,7 +225,7 @@ class MediaPlayerService : Service(), PlayerNotificationManager.NotificationList
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(
             base?.let { ctx ->
-                ContextUtils.createLocalizedContext(ctx, networkSettings.supportedLocale.currentLocale)
+                ContextUtils.createLocalizedContext(ctx, networkSettings.getSupportedLocale().locale)
             }
         )
     }

@@ -15,7 +15,7 @@ import com.syrefen.mainScope
 import com.syrefen.meetings.data.MeetingDao
 import com.syrefen.profile.data.ProfileRepository
 import com.syrefen.time.TimeProvider
-import analytics.AnalyticsTracker
+import com.syrefen.data.SessionsRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit
 internal class DefaultMeetingsAlarmService(
 	private val context: Context,
 	private val profiles: ProfileRepository,
-	private val sessions: AnalyticsTracker,
+	private val sessions: SessionsRepository,
 	private val meetings: MeetingDao,
 	private val timeService: TimeProvider,
 	private val settings: EventSettingsStore,
@@ -49,7 +49,7 @@ internal class DefaultMeetingsAlarmService(
 	@Suppress("kotlin:S6618")
 	override fun start() {
 		// flatMapLatest drops the previous inner flows whenever the enabled flag changes.
-		timeService.observeMeetingsEnabled()
+		timeService.observeSynced()
 			.flatMapLatest { meetingsEnabled ->
 				merge(
 					alarmsBySessions(meetingsEnabled),
@@ -141,8 +141,8 @@ internal class DefaultMeetingsAlarmService(
 							flowStartingWith(Alarm.NoAlarm)
 						} else {
 							combine(
-								sessions.observeFirstSessionTime(profile.eventId, 0),
-								sessions.observeLastSessionTime(profile.eventId, 1)
+								sessions.firstSessionOfDayStartTime(profile.eventId, 0),
+								sessions.firstReportOfDayStartTime(profile.eventId, 1)
 							) { firstSession, lastSession ->
 								val currentTime = System.currentTimeMillis()
 								when {

@@ -78,7 +78,7 @@ internal class MeetingsAlarmReceiver : BroadcastReceiver(), KoinComponent {
             }
 
             // This is qualified because the local `settings` shadows the injected LocaleSettings.
-            val localizedContext = context.createLocalizedContext(this@MeetingsAlarmReceiver.settings.supportedLocale.currentLocale)
+            val localizedContext = context.createLocalizedContext(this@MeetingsAlarmReceiver.settings.getSupportedLocale().locale)
 
             val title = localizedContext.getString(StringRes.intervalsSettings)
             val text = localizedContext.getString(StringRes.configureIntervals)

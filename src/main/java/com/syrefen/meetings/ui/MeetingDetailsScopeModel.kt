@@ -111,7 +111,7 @@ class MeetingDetailsScopeModel: Parcelable {
         return interactionsFlow.filterNotNull()
     }
 
-    fun observableChanges(): Flow<Changes> {
+    fun observeChanges(): Flow<Changes> {
         // combine emits nothing until both a location and a date have been set. Location is
         // compared as a whole (id and name), but the date only by its Date value. For example, a
         // baseline (t, suggested) followed by (t, not suggested) gives isDateChanged false.

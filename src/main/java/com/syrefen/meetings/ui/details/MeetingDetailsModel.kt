@@ -239,7 +239,7 @@ internal class MeetingDetailsModel(
                     Meeting(
                         oldMeeting.id, eventId, oldMeeting.attendeeId, oldMeeting.profileId, Meeting.Status.CANCELED,
                         oldMeeting.subject, oldMeeting.startTime, false,
-                        response.updatedAt, response.updatedAt,
+                        response.updatedAt!!, response.updatedAt,
                         oldMeeting.locationId, oldMeeting.locationName, oldMeeting.locationTableName, false
                     )
                 )
