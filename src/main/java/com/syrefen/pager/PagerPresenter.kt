@@ -18,28 +18,28 @@ open class PagerPresenter<T, R>(
         this.view = view
         // Every tab list reaches setTabs first; flatMapLatest then cancels the previous single
         // tab's title collection.
-        model.e()
+        model.tabs
             .onEach { view.setTabs(it) }
             .flatMapLatest { tabs ->
                 if (tabs.size <= 1) {
-                    view.c()
+                    view.hideTabs()
                     // Zero or one tab share c(); only exactly one tab follows a title.
                     if (tabs.isNotEmpty()) {
-                        view.e()
+                        view.hideEmpty()
                         // A single tab: follow its title
                         tabs.first()
-                            .b(context)
+                            .createTitle(context)
                             .value()
-                            .onEach { view.d(it) }
+                            .onEach { view.setTitle(it) }
                     } else {
-                        view.f()
-                        view.b()
+                        view.clearTitle()
+                        view.showEmpty()
                         emptyFlow()
                     }
                 } else {
-                    view.e()
-                    view.a()
-                    view.f()
+                    view.hideEmpty()
+                    view.showTabs()
+                    view.clearTitle()
                     emptyFlow()
                 }
             }

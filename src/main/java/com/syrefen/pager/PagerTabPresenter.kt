@@ -22,7 +22,7 @@ class PagerTabPresenter(
         this.view = view
 
         badge.value()
-                .flowOn(Dispatchers.b())
+                .flowOn(Dispatchers.IO)
                 .onEach { value ->
                     when {
                         view.isSelected -> {
@@ -62,7 +62,7 @@ class PagerTabPresenter(
             // repeat it.
             tab.text = title.value().first()
             title.value()
-                    .flowOn(Dispatchers.b())
+                    .flowOn(Dispatchers.IO)
                     .onEach { tab.text = it }
                     .launchIn(scope)
         }

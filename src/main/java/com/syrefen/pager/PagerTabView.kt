@@ -54,7 +54,7 @@ internal fun TabItem.createPresenterTabView(context: Context, tab: TabLayout.Tab
     // tab's custom view.
     val presenter = PagerTabPresenter(
         title = createTitle(context),
-        subtitle = createSubtitle(context)
+        badge = createSubtitle(context)
     )
     presenter.bindTab(tab)
 

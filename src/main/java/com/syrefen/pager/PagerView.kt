@@ -15,14 +15,15 @@ import com.syrefen.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import results.ResultCallbacks
+import activity.host.PermissionsResultDispatcher
+import services.ActivityService.ActivityListener
 
 internal abstract class PagerView<T : TabsPresenter>(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int
 ) : FrameLayout(context, attrs, defStyleAttr), TabsView, ViewLifecycleListener,
-    ResultCallbacks.ActivityResultListener, ResultCallbacks.PermissionsResultListener, KoinComponent {
+    ActivityListener, PermissionsResultDispatcher, KoinComponent {
 
     protected abstract val emptyView: TextView
     protected abstract val tabLayout: TabLayout
@@ -41,7 +42,7 @@ internal abstract class PagerView<T : TabsPresenter>(
      */
     private val pageListener = object : PageSelectionListener() {
 
-        override fun onPageSelected(position: Int) {
+        override fun onPageShown(position: Int) {
             if (visible) {
                 notifyTabAppeared(position)
             }
@@ -85,7 +86,7 @@ internal abstract class PagerView<T : TabsPresenter>(
         // Only the page at the selected tab's index gets the result. If no tab is selected, the
         // index is -1 and getChildAt returns null, so nothing is called.
         val position = tabLayout.selectedTabPosition
-        (viewPager.getChildAt(position) as? ResultCallbacks.ActivityResultListener)?.onActivityResult(
+        (viewPager.getChildAt(position) as? ActivityListener)?.onActivityResult(
             requestCode,
             resultCode,
             data
@@ -97,17 +98,17 @@ internal abstract class PagerView<T : TabsPresenter>(
         // Pages get their attach callbacks before the presenter attaches. On detach they get
         // theirs before the presenter is released.
         for (index in 0 until viewPager.childCount) {
-            viewListener.onViewAttached(viewPager.getChildAt(index))
+            viewListener.onViewAdded(viewPager.getChildAt(index))
         }
-        presenter.attach(this)
+        presenter.bind(this)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         for (index in 0 until viewPager.childCount) {
-            viewListener.onViewDetached(viewPager.getChildAt(index))
+            viewListener.onViewRemoved(viewPager.getChildAt(index))
         }
-        presenter.release()
+        presenter.unbind()
     }
 
     override fun onRequestPermissionsResult(
@@ -115,7 +116,7 @@ internal abstract class PagerView<T : TabsPresenter>(
         IntArray
     ) {
         val position = tabLayout.selectedTabPosition
-        (viewPager.getChildAt(position) as? ResultCallbacks.PermissionsResultListener)?.onRequestPermissionsResult(
+        (viewPager.getChildAt(position) as? PermissionsResultDispatcher)?.onRequestPermissionsResult(
             requestCode,
             permissions,
             grantResults
@@ -152,7 +153,7 @@ internal abstract class PagerView<T : TabsPresenter>(
     }
 
     fun setSwipeEnabled(enabled: Boolean) {
-        viewPager.setSwipeEnabled(enabled)
+        viewPager.swipeEnabled = enabled
     }
 
     fun setTabListener(tabListener: TabListener) {

@@ -79,7 +79,7 @@ interface TabItem {
 
         fun onSelectionEnded()
 
-        var badgeValue: CharSequence
+        var badgeValue: CharSequence?
 
         val isSelected: Boolean
 

@@ -5,10 +5,10 @@ package com.syrefen.pager
  */
 interface TabListener {
 
-    fun tabAdded(tab: TabItem)
+    fun onTabAppeared(tab: TabItem)
 
-    fun tabSelected(tab: TabItem)
+    fun onTabWillDisappear(tab: TabItem)
 
-    fun tabRemoved(tab: TabItem)
+    fun onTabDisappeared(tab: TabItem)
 
 }

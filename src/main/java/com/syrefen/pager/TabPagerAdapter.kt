@@ -37,7 +37,7 @@ class TabPagerAdapter<T : TabItem>(
     override fun destroyItem(parent: ViewGroup, i: Int, item: Any) {
         if (item is View) {
             parent.removeView(item)
-            listener?.viewRemoved(item)
+            listener?.onViewRemoved(item)
         }
     }
 
@@ -56,9 +56,9 @@ class TabPagerAdapter<T : TabItem>(
         .let { pager ->
             createTabView(i, parent)
                 .apply { setTag(R.id.tab_position, i) }
-                .also { listener?.viewInstantiated(it) }
+                .also { listener?.onViewCreated(it) }
                 .also { pager.addView(it, if (i <= pager.currentItem) 0 else pager.childCount) }
-                .also { listener?.viewAdding(it) }
+                .also { listener?.onViewAdded(it) }
         }
 
     /**

@@ -5,8 +5,8 @@ package com.syrefen.pager
  */
 interface TabsPresenter {
 
-    fun attach(view: TabsView)
+    fun bind(view: TabsView)
 
-    fun detach()
+    fun unbind()
 
 }

@@ -9,13 +9,13 @@ interface TabsView {
 
     fun hideTabs()
 
-    fun clearTabs()
+    fun clearTitle()
 
-    fun setTitle(title: CharSequence)
+    fun setTitle(title: CharSequence?)
 
-    fun showPlaceholder()
+    fun showEmpty()
 
-    fun hidePlaceholder()
+    fun hideEmpty()
 
     fun setTabs(tabs: List<TabItem>)
 

@@ -68,7 +68,7 @@ class ViewShifter @JvmOverloads constructor(context: Context, attrs: AttributeSe
             if (childCount == 0) {
                 throw NoSuchElementException("ViewGroup is empty.")
             }
-            viewListener.viewAppeared(getChildAt(0))
+            viewListener.onViewAppeared(getChildAt(0))
         }
     }
 
@@ -81,7 +81,7 @@ class ViewShifter @JvmOverloads constructor(context: Context, attrs: AttributeSe
             if (childCount == 0) {
                 throw NoSuchElementException("ViewGroup is empty.")
             }
-            viewListener.viewDisappeared(getChildAt(0))
+            viewListener.onViewDisappeared(getChildAt(0))
         }
     }
 
@@ -90,7 +90,7 @@ class ViewShifter @JvmOverloads constructor(context: Context, attrs: AttributeSe
             if (childCount == 0) {
                 throw NoSuchElementException("ViewGroup is empty.")
             }
-            viewListener.viewWillDisappear(getChildAt(0))
+            viewListener.onViewWillDisappear(getChildAt(0))
         }
     }
 
@@ -111,14 +111,14 @@ class ViewShifter @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // The outgoing view hears will-disappear, then disappeared, and is reported removed only
         // after it is detached.
         if (previous != null) {
-            viewListener.viewWillDisappear(previous)
-            viewListener.viewDisappeared(previous)
+            viewListener.onViewWillDisappear(previous)
+            viewListener.onViewDisappeared(previous)
         }
 
         removeAllViews()
 
         if (previous != null) {
-            viewListener.viewRemoved(previous)
+            viewListener.onViewRemoved(previous)
         }
 
         if (next == null) {
@@ -127,9 +127,9 @@ class ViewShifter @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
         // A view that already has a size is attached and reported as appeared at once.
         if (next.width > 0 || next.height > 0) {
-            viewListener.viewAdding(next)
+            viewListener.onViewAdded(next)
             addView(next)
-            viewListener.viewAppeared(next)
+            viewListener.onViewAppeared(next)
         } else {
             // The view has no size yet.
             // Waits until it's drawn.
@@ -138,9 +138,9 @@ class ViewShifter @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 // it has not finished.
                 addView(next)
 
-                viewListener.viewAdding(next)
+                viewListener.onViewAdded(next)
                 next.awaitPreDraw()
-                viewListener.viewAppeared(next)
+                viewListener.onViewAppeared(next)
 
                 // Only the first deferred add runs pending actions and slides in; later ones just
                 // show the view.

@@ -39,7 +39,7 @@ class ViewShifterAdapter<T : TabItem>(private val viewShifter: ViewShifter) : Ko
     fun clearViews() {
         for (i in 0 until viewCache.size()) {
             // Every cached view gets viewDestroyed before the cache is emptied.
-            viewListener.viewDestroyed(viewCache.valueAt(i))
+            viewListener.onViewDestroyed(viewCache.valueAt(i))
         }
 
         viewCache.clear()
@@ -95,7 +95,7 @@ class ViewShifterAdapter<T : TabItem>(private val viewShifter: ViewShifter) : Ko
             items[position]
                 .createContent(viewShifter.context)
                 .also {
-                    viewListener.viewInstantiated(it)
+                    viewListener.onViewCreated(it)
                     viewCache.append(position, it)
                 }
         }
