@@ -24,8 +24,8 @@ class PagerTabTitleComponent(
                 .flatMapLatest { repository.observeSettings(id, it) }
                 .map { state ->
                     state.components
-                            .firstOrNull { it.uuid == componentId }
-                            ?.name
+                            .firstOrNull { it.getUuid() == componentId }
+                            ?.getName()
                             ?.takeIf(String::isNotEmpty)
                             ?: title
                 }
