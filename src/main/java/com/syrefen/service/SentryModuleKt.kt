@@ -1,5 +1,6 @@
 package com.syrefen.service
 
+import navigation.NavigationTraversalObserver
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -13,5 +14,7 @@ val koinModule: Module = module {
             profiles = get()
         )
     }
-}
 
+    // MainActivity adds it to the dispatcher's traversal listeners.
+    single { NavigationTraversalObserver() }
+}

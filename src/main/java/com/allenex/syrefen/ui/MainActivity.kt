@@ -33,7 +33,7 @@ import services.NavigationService
 import services.WindowService
 import services.WindowService.FocusListener
 import settings.EventSettingsHandler
-import traversal.FlowTraversalObserver
+import com.syrefen.flow.TraversalHolder as FlowTraversalObserver
 import schedule.ScheduleSessionsViewModel
 
 import com.clean.country.R
