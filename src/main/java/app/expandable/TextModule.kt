@@ -16,7 +16,7 @@ class TextModule : AdapterModule<SimpleViewHolder<TextView>, TextItem>() {
         // The style comes from a theme attribute rather than a style resource.
         val textView = TextView(context, null, AttendeesRouter.textStyleAttr).apply {
 
-            setScrollEnabled(false)
+            scrollEnabled = false
 
             // Link spans in the text respond to taps.
             this.movementMethod = LinkMovementMethod.getInstance()

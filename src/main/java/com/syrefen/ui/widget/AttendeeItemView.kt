@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.util.resolveAttributeResId
 import com.syrefen.meetings.MeetingStatus
 import com.syrefen.view.expandParentTouchArea
-import com.syrefen.view.show
+import com.syrefen.view.fadeIn as show
 import res.BackgroundRes
 import res.DrawableRes
 import databinding.ItemAttendeeBinding
@@ -64,7 +64,7 @@ class AttendeeItemView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     fun setPhoto(url: String?) {
         // The placeholder is faded to alpha 0 only once the image resource is ready.
-        loadImage(binding.avatarView, url, DrawableRes.avatarPlaceholder, onResourceReady = {
+        binding.avatarView.loadImage(url, DrawableRes.avatarPlaceholder, onError = null, onSuccess = {
             binding.avatarView.show { binding.placeholderView.alpha = 0f }
         })
     }
