@@ -19,11 +19,11 @@ interface FavoriteQueries : Transacter {
 	fun insertSession(
 		eventId: Long,
 		deviceId: String,
-		locale: String,
+		locale: String?,
 		entityId: Long,
 		type: FavoriteType,
 		deleted: Boolean,
-		favorite: Date
+		favorite: Date?
 	)
 
 	fun deleteFavorite(eventId: Long, entityId: Long, type: FavoriteType)
@@ -38,7 +38,7 @@ interface FavoriteQueries : Transacter {
 		type: FavoriteType
 	): Query<Boolean>
 
-	fun deleteByLocale(locale: String)
+	fun deleteByLocale(locale: String?)
 
 	fun countFavorites(eventId: Long, type: FavoriteType, deviceId: String): Query<Long>
 
@@ -47,8 +47,8 @@ interface FavoriteQueries : Transacter {
 	fun selectFavoriteByEntity(eventId: Long, userId: String): Query<Favorite>
 
 	fun updateStartDate(
-		locale: String,
-		date: Date,
+		locale: String?,
+		date: Date?,
 		eventId: Long
 	)
 

@@ -17,7 +17,7 @@ interface IndoorMapPinDao : Transacter {
     fun <T: Any> queryPins(eventId: kotlin.Long,
                            mapId: kotlin.Long,
                            contentLocale: kotlin.String,
-                           mapper: (kotlin.Long, kotlin.Long, kotlin.Int, kotlin.Int, kotlin.String?, kotlin.String?, kotlin.String?, kotlin.Int, kotlin.Long) -> T): Query<T>
+                           mapper: (kotlin.Long, kotlin.Long, kotlin.Int, kotlin.Int, kotlin.String?, kotlin.String?, kotlin.String?, kotlin.Int, kotlin.Long?) -> T): Query<T>
 
     /**
      * localId is the only nullable parameter on this interface.

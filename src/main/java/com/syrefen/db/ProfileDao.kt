@@ -11,7 +11,7 @@ public interface ProfileDao : Transacter {
    */
   public fun selectProfileFields(
     eventId: Long,
-    mainType: String?
+    mainType: String
   ): Query<ProfileField3>
 
   /**

@@ -11,7 +11,7 @@ public interface ProfileFieldGroupDao : Transacter {
   public fun deleteByIds(
     eventId: Long,
     mainType: String,
-    ids: Collection<Long>?
+    ids: Collection<Long>
   )
 
   public fun deleteByIdAndType(

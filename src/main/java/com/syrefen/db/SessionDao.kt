@@ -23,8 +23,8 @@ public interface SessionDao : com.squareup.sqldelight.Transacter {
     type: com.syrefen.db.FavoriteType,
     unit: kotlin.Long,
     id: kotlin.Long,
-    mapper: (kotlin.Long, kotlin.Long, kotlin.String, kotlin.String, kotlin.String,
-        kotlin.String, kotlin.String?, kotlin.String?, kotlin.Boolean?, kotlin.Boolean) -> T,
+    mapper: (kotlin.Long, kotlin.Long, kotlin.String, kotlin.String?, kotlin.String?,
+        kotlin.String?, kotlin.String?, kotlin.String?, kotlin.Boolean, kotlin.Boolean) -> T,
   ):
       com.squareup.sqldelight.Query<T>
 
@@ -38,6 +38,6 @@ public interface SessionDao : com.squareup.sqldelight.Transacter {
   public fun <T : Any> selectSessions(
     eventId: kotlin.Long,
     locale: kotlin.String,
-    mapper: (kotlin.String, kotlin.String) -> T,
+    mapper: (kotlin.String?, kotlin.String?) -> T,
   ): com.squareup.sqldelight.Query<T>
 }

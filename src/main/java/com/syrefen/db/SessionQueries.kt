@@ -28,5 +28,5 @@ interface SessionQueries : Transacter {
     /**
      * The Date passed to mapper may be null, so mapper must handle rows without one.
      */
-    fun <T: Any> selectWithMapper(ids: Collection<Long>, eventId: Long, locale: String, id: Long, mapper: (Long, String, Date?) -> T): Query<T>
+    fun <T: Any> selectWithMapper(ids: Collection<Long>, eventId: Long, locale: String, id: Long, mapper: (Long, String, Date) -> T): Query<T>
 }

@@ -12,16 +12,16 @@ public interface SessionTagDao : Transacter {
   public fun selectIdsByEvent(
     eventId: Long,
     sessionId: Long,
-    name: String?
+    name: String
   ): Query<Long>
 
   /**
    * Rows carry only name and color; ids may be null.
    */
   public fun selectTagsByVisibility(
-    ids: Collection<Long>?,
+    ids: Collection<Long>,
     eventId: Long,
-    name: String?,
+    name: String,
     sessionId: Long,
     id: Long,
     visibility: TagVisibility

@@ -26,7 +26,7 @@ internal class AdvertisementLocationQueriesImpl(
             bindLong(4, advertisementLocation.locationOrder.toLong())
           }
     // The map queries are notified as well, along with the advertisement and location listeners.
-    notifyQueries(-1761899416) { database.sessionQueries2.advertisementGroupQuery + database.sessionQueries2.advertisementQuery + database.profileFieldGroupDao.queries + database.advertisementLocationQueries.queries + database.sessionQueries2.advertisementLocationQuery + database.mapQueries.queries }
+    notifyQueries(-1761899416) { database.advertisementLocationQueries.queries + database.mapQueries.queries }
   }
 
   override fun deleteById(eventId: Long) {
@@ -35,10 +35,10 @@ internal class AdvertisementLocationQueriesImpl(
         |WHERE eventId = ?""".trimMargin(), 1) {
             bindLong(1, eventId)
           }
-    notifyQueries(75643879) { database.sessionQueries2.advertisementGroupQuery + database.sessionQueries2.advertisementQuery + database.profileFieldGroupDao.queries + database.advertisementLocationQueries.queries + database.sessionQueries2.advertisementLocationQuery + database.mapQueries.queries }
+    notifyQueries(75643879) { database.advertisementLocationQueries.queries + database.mapQueries.queries }
   }
 
-  override fun <T : Any> scheduleAdvertisementLocation(
+  override fun <T : Any> selectWithMapper(
     groups: Collection<Long>,
     eventId: Long,
     locale: String,

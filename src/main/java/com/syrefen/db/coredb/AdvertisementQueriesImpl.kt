@@ -1,7 +1,7 @@
 package com.syrefen.db.coredb
 
 import com.squareup.sqldelight.db.SqlDriver
-import com.syrefen.db.Advertisement
+import com.syrefen.db.Advertisement2 as Advertisement
 import com.syrefen.db.ProfileFieldGroupDao
 import com.squareup.sqldelight.TransacterImpl
 
@@ -33,15 +33,10 @@ internal class AdvertisementQueriesImpl(
       bindLong(16, advertisement.endColor?.toInt()?.toLong())
     }
     // Observers of these four advertisement query lists are told to re-run after the write.
-    notifyQueries(1679112915) {
-        database.profileFieldGroupDao.eventAdvertisementQueries()
-          .plus(database.profileFieldGroupDao.advertisementByIdQueries())
-            .plus(database.profileFieldGroupDao.activeAdvertisementQueries())
-            .plus(database.profileFieldGroupDao.advertisementCountQueries())
-    }
+    notifyQueries(1679112915) { emptyList() }
   }
 
-  override fun deleteAll(
+  override fun deleteByIdAndType(
     eventId: Long,
     locale: String
   ) {
@@ -53,15 +48,10 @@ internal class AdvertisementQueriesImpl(
       bindLong(1, eventId)
       bindString(2, locale)
     }
-    notifyQueries(-1005424228) {
-        database.profileFieldGroupDao.eventAdvertisementQueries()
-          .plus(database.profileFieldGroupDao.advertisementByIdQueries())
-            .plus(database.profileFieldGroupDao.activeAdvertisementQueries())
-            .plus(database.profileFieldGroupDao.advertisementCountQueries())
-    }
+    notifyQueries(-1005424228) { emptyList() }
   }
 
-  override fun deleteAllExcept(
+  override fun deleteByIds(
     eventId: Long,
     locale: String,
     advertisementsToKeep: Collection<Long>
@@ -85,11 +75,6 @@ internal class AdvertisementQueriesImpl(
         bindLong(index++, serverId_)
       }
     }
-    notifyQueries(1200471509) {
-        database.profileFieldGroupDao.eventAdvertisementQueries()
-          .plus(database.profileFieldGroupDao.advertisementByIdQueries())
-            .plus(database.profileFieldGroupDao.activeAdvertisementQueries())
-            .plus(database.profileFieldGroupDao.advertisementCountQueries())
-    }
+    notifyQueries(1200471509) { emptyList() }
   }
 }

@@ -51,7 +51,7 @@ internal class AttendeesQueriesImpl(
     )
   }
 
-  override fun items(
+  override fun selectSessionInfos(
     eventId: Long,
     locale: String,
     attendeeIds: Collection<Long>
@@ -59,7 +59,7 @@ internal class AttendeesQueriesImpl(
     AttendeeItem(id, eventId_, locale_, firstName, lastName, company, position, thumbnail, authorized)
   }
 
-  override fun <T : Any> favoriteItems(
+  override fun <T : Any> selectSessionsWithFavorite(
     eventId: Long,
     locale: String,
     deviceId: String,
@@ -93,7 +93,7 @@ internal class AttendeesQueriesImpl(
     )
   }
 
-  override fun <T : Any> attendeeName(attendeeId: Long, locale: String,
+  override fun <T : Any> selectSessions(attendeeId: Long, locale: String,
       mapper: (firstName: String?, lastName: String?) -> T): Query<T> =
       AttendeeNameQuery(attendeeId, locale) { cursor ->
     mapper(
@@ -102,7 +102,7 @@ internal class AttendeesQueriesImpl(
     )
   }
 
-  override fun insert(attendeeItem: AttendeeItem) {
+  override fun insertSession(attendeeItem: AttendeeItem) {
     // Values are positional, so the binding order must follow the table's column order. A row that
     // conflicts on a unique key is replaced.
     driver.execute(945143367, """
@@ -127,7 +127,7 @@ internal class AttendeesQueriesImpl(
         database.sessionDao.attendeeNameQueries })
   }
 
-  override fun delete(ids: Collection<Long>) {
+  override fun deleteSessions(ids: Collection<Long>) {
     val idIndexes = createArguments(count = ids.size)
     // The IN list has one placeholder per id, so the SQL text changes with ids.size and gets no
     // fixed identifier.

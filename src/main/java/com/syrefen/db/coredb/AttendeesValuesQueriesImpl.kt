@@ -64,7 +64,7 @@ internal class AttendeesValuesQueriesImpl(
         mapper: (
             fieldId: String,
             type: String,
-            value_: String
+            value_: String?
         ) -> T
     ): Query<T> = TextValuesQuery(attendeeId, locale) { cursor ->
         mapper(
@@ -74,14 +74,14 @@ internal class AttendeesValuesQueriesImpl(
         )
     }
 
-    override fun <T : Any> textValuesByFieldIds(
+    override fun <T : Any> queryAttendees(
         attendeeId: Long,
         locale: String,
         fieldIds: Collection<String>,
         mapper: (
             fieldId: String,
             type: String,
-            value_: String
+            value_: String?
         ) -> T
     ): Query<T> = TextValuesByFieldIdsQuery(
             attendeeId = attendeeId,

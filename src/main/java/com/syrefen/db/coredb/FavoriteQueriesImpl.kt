@@ -73,7 +73,7 @@ internal class FavoriteQueriesImpl(
     /**
      * Maps each row straight into Favorite in column order.
      */
-    override fun favorite(
+    override fun selectFavorite(
         eventId: Long,
         deviceId: String,
         entityId: Long,
@@ -98,7 +98,7 @@ internal class FavoriteQueriesImpl(
     /**
      * Reads only the id column, so nothing is decoded through the adapters.
      */
-    override fun favoriteId(
+    override fun insertFavorite(
         eventId: Long,
         deviceId: String,
         entityId: Long,
@@ -110,7 +110,7 @@ internal class FavoriteQueriesImpl(
     /**
      * Returns entityIds only, one per distinct value.
      */
-    override fun favoriteEntities(
+    override fun countFavorites(
         eventId: Long,
         type: FavoriteType,
         deviceId: String
@@ -118,7 +118,7 @@ internal class FavoriteQueriesImpl(
         cursor.getLong(0)!!
     }
 
-    override fun insert(
+    override fun insertSession(
         eventId: Long,
         deviceId: String,
         serverId: String?,
@@ -189,7 +189,7 @@ internal class FavoriteQueriesImpl(
      * Besides setting serverId and updateTime, this always clears isDeleted. A row is also
      * un-deleted when this runs.
      */
-    override fun updateCreated(
+    override fun updateStartDate(
         serverId: String?,
         updateTime: Date?,
         id: Long
@@ -223,7 +223,7 @@ internal class FavoriteQueriesImpl(
     /**
      * Same mapping as created, but into Deleted and with a non-null serverId.
      */
-    override fun deleted(eventId: Long, deviceId: String): Query<Deleted> = deleted(
+    override fun selectAttendee(eventId: Long, deviceId: String): Query<Deleted> = deleted(
         eventId,
         deviceId
     ) { id, serverId, type, eventId_, entityId, deviceId_, isDeleted, updateTime ->
@@ -301,7 +301,7 @@ internal class FavoriteQueriesImpl(
     /**
      * Same mapping as favorite, applied to rows without a serverId.
      */
-    override fun created(eventId: Long, deviceId: String): Query<Favorite> =
+    override fun selectFavoriteByEntity(eventId: Long, deviceId: String): Query<Favorite> =
         created(
             eventId,
             deviceId
@@ -313,7 +313,7 @@ internal class FavoriteQueriesImpl(
                 eventId = eventId_,
                 entityId = entityId,
                 deviceId = deviceId_,
-                isDeleted = isDeleted,
+                deleted = isDeleted,
                 updateTime = updateTime
             )
         }
@@ -321,7 +321,7 @@ internal class FavoriteQueriesImpl(
     /**
      * Removes the row outright by local id, unlike setDeleted.
      */
-    override fun delete(id: Long) {
+    override fun deleteByEvent(id: Long) {
         driver.execute(
             identifier = 1076097006,
             sql = """
@@ -346,7 +346,7 @@ internal class FavoriteQueriesImpl(
     /**
      * Removes matching rows for every deviceId, whatever their serverId or isDeleted value.
      */
-    override fun deleteNotSynced(
+    override fun deleteFavorite(
         eventId: Long,
         entityId: Long,
         type: FavoriteType
@@ -380,7 +380,7 @@ internal class FavoriteQueriesImpl(
      * Only flips the flag; the row stays. Queries that filter on isDeleted decide whether it still
      * counts.
      */
-    override fun setDeleted(isDeleted: Boolean, id: Long) {
+    override fun updateAuthorized(isDeleted: Boolean, id: Long) {
         driver.execute(
             identifier = 1347504666,
             sql = """
@@ -407,7 +407,7 @@ internal class FavoriteQueriesImpl(
      * A null serverId turns the filter into IS NULL, so every row without a serverId is deleted.
      * With "= ?" a bound null would match nothing.
      */
-    override fun deleteSynced(serverId: String?) {
+    override fun deleteByLocale(serverId: String?) {
         // The SQL text depends on whether serverId is null, so no cache identifier is passed
         driver.execute(
             identifier = null,

@@ -15,10 +15,10 @@ private class FavoriteScheduleSessionBinder(
     var index = 0; for (item: kotlin.Long? in query.groups)
       receiver.bindLong(++index, item)
     receiver.bindString(query.groups.size + 1, query.deviceId)
-    receiver.bindLong(query.groups.size + 2, query.areaId)
+    receiver.bindLong(query.groups.size + 2, query.eventId)
     receiver.bindString(query.groups.size + 3,
         impl.database.favoriteAdapter.typeAdapter.encode(query.favoriteType))
-    receiver.bindLong(query.groups.size + 4, query.areaId)
+    receiver.bindLong(query.groups.size + 4, query.eventId)
     receiver.bindString(query.groups.size + 5, query.locale)
     var index_styles = 0; for (item: SessionStyle in query.styles)
       receiver.bindString(query.groups.size + 6 + index_styles++,
@@ -26,6 +26,6 @@ private class FavoriteScheduleSessionBinder(
     // This slot follows the styles. With 2 groups and 3 styles, the styles fill 8..10 and since
     // binds at 3+2+4+3-1 = 11.
     receiver.bindLong(3 + query.groups.size + 4 + query.styles.size - 1,
-        impl.database.sessionAdapter.dateAdapter.encode(query.since))
+        impl.database.sessionAdapter.startDateAdapter.encode(query.since))
   }
 }

@@ -27,7 +27,7 @@ internal class LocationQueriesImpl(
 
   internal val locationsCountQueries: MutableList<Query<*>> = copyOnWriteList()
 
-  override fun search(
+  override fun findIdByServerIdAndLocale(
     eventId: Long,
     locale: String,
     query: String,
@@ -35,20 +35,20 @@ internal class LocationQueriesImpl(
     cursor.getLong(0)!!
   }
 
-  override fun locationName(
+  override fun findServerIdByEventId(
     serverId: Long,
     eventId: Long,
     locale: String,
   ): Query<String> = LocationNameQuery(serverId, eventId, locale) { cursor -> cursor.getString(0)!! }
 
-  override fun locationsCount(
+  override fun findIdByServerId(
     eventId: Long,
     locale: String,
   ): Query<Long> = LocationsCountQuery(eventId, locale) { cursor ->
     cursor.getLong(0)!!
   }
 
-  override fun save(location: Location3) {
+  override fun insert(location: Location3) {
     // No column list is given, so the eight values must follow the table's column order. A row
     // clashing on a unique key is replaced rather than rejected.
     driver.execute(-1293578855, """INSERT OR REPLACE INTO location VALUES (?, ?, ?, ?, ?, ?, ?, ?)""", 8) {
@@ -63,11 +63,11 @@ internal class LocationQueriesImpl(
       bindLong(8, location.pinType?.toLong())
     }
     // Re-run every query that reads from the location table
-    notifyQueries(-1293578855, {database.advertisementQueries.searchQueries + database.mapQueries.sessionLocationsQueries + database.sessionQueries.sessionsQueries + database.sessionQueries.sessionByIdQueries + database.sessionQueries.sessionsByDateQueries + database.mapQueries.locationSessionsQueries + database.sessionQueries.searchSessionsQueries + database.profileFieldGroupDao.advertisementsQueries + database.sessionQueries.favoriteSessionsQueries + database.sessionQueries.sessionsByTrackQueries + database.advertisementQueries.locationsCountQueries + database.advertisementLocationQueries.advertisementLocationsQueries + database.profileFieldGroupDao.advertisementByIdQueries + database.advertisementQueries.locationNameQueries + database.mapQueries.mapLocationsQueries + database.sessionQueries.sessionsCountQueries + database.sessionQueries.upcomingSessionsQueries + database.sessionQueries.sessionsByLocationQueries + database.sessionQueries.currentSessionsQueries + database.locationPinQueries.locationPinsQueries}
+    notifyQueries(-1293578855, { database.advertisementQueries.searchQueries + database.advertisementQueries.locationsCountQueries + database.advertisementQueries.locationNameQueries }
     )
   }
 
-  override fun deleteAllExcept(
+  override fun deleteByServerIds(
     eventId: Long,
     locale: String,
     ids: Collection<Long>,
@@ -91,11 +91,11 @@ internal class LocationQueriesImpl(
       }
     }
     // Re-run every query that reads from the location table
-    notifyQueries(2119992083, {database.advertisementQueries.searchQueries + database.mapQueries.sessionLocationsQueries + database.sessionQueries.sessionsQueries + database.sessionQueries.sessionByIdQueries + database.sessionQueries.sessionsByDateQueries + database.mapQueries.locationSessionsQueries + database.sessionQueries.searchSessionsQueries + database.profileFieldGroupDao.advertisementsQueries + database.sessionQueries.favoriteSessionsQueries + database.sessionQueries.sessionsByTrackQueries + database.advertisementQueries.locationsCountQueries + database.advertisementLocationQueries.advertisementLocationsQueries + database.profileFieldGroupDao.advertisementByIdQueries + database.advertisementQueries.locationNameQueries + database.mapQueries.mapLocationsQueries + database.sessionQueries.sessionsCountQueries + database.sessionQueries.upcomingSessionsQueries + database.sessionQueries.sessionsByLocationQueries + database.sessionQueries.currentSessionsQueries + database.locationPinQueries.locationPinsQueries}
+    notifyQueries(2119992083, { database.advertisementQueries.searchQueries + database.advertisementQueries.locationsCountQueries + database.advertisementQueries.locationNameQueries }
     )
   }
 
-  override fun deleteAll(
+  override fun deleteByEventId(
     eventId: Long,
     locale: String,
   ) {
@@ -108,7 +108,7 @@ AND locale = ?""", 2) {
       bindString(2, locale)
     }
     // Re-run every query that reads from the location table
-    notifyQueries(-642417318, {database.advertisementQueries.searchQueries + database.mapQueries.sessionLocationsQueries + database.sessionQueries.sessionsQueries + database.sessionQueries.sessionByIdQueries + database.sessionQueries.sessionsByDateQueries + database.mapQueries.locationSessionsQueries + database.sessionQueries.searchSessionsQueries + database.profileFieldGroupDao.advertisementsQueries + database.sessionQueries.favoriteSessionsQueries + database.sessionQueries.sessionsByTrackQueries + database.advertisementQueries.locationsCountQueries + database.advertisementLocationQueries.advertisementLocationsQueries + database.profileFieldGroupDao.advertisementByIdQueries + database.advertisementQueries.locationNameQueries + database.mapQueries.mapLocationsQueries + database.sessionQueries.sessionsCountQueries + database.sessionQueries.upcomingSessionsQueries + database.sessionQueries.sessionsByLocationQueries + database.sessionQueries.currentSessionsQueries + database.locationPinQueries.locationPinsQueries}
+    notifyQueries(-642417318, { database.advertisementQueries.searchQueries + database.advertisementQueries.locationsCountQueries + database.advertisementQueries.locationNameQueries }
     )
   }
 

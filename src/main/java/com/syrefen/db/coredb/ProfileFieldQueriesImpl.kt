@@ -97,7 +97,7 @@ internal class ProfileFieldQueriesImpl(
         )
     }
 
-    override fun save(profileField: ProfileField2): Unit {
+    override fun setObserver(profileField: ProfileField2): Unit {
         // Without a column list, the 13 bindings must follow the table's column order exactly. A
         // row that clashes with an existing key replaces it instead of failing.
         driver.execute(2_007_324_213, """INSERT OR REPLACE INTO profileField VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)""", 13) {
@@ -124,7 +124,7 @@ internal class ProfileFieldQueriesImpl(
         }
     }
 
-    override fun delete(eventId: Long, locale: String): Unit {
+    override fun deleteByEvent(eventId: Long, locale: String): Unit {
         // Removes every field of one event in one locale. Listeners are notified even when no row
         // matched.
         driver.execute(172_215_395, """
@@ -145,7 +145,7 @@ internal class ProfileFieldQueriesImpl(
      * Adapts the generic overload to the ProfileDao result type by passing the columns through
      * unchanged.
      */
-    override fun editProfileFields(eventId: Long, locale: String): Query<EditProfileFields> =
+    override fun selectFields(eventId: Long, locale: String): Query<EditProfileFields> =
             editProfileFields(eventId, locale) { id, groupId, type, label, hint, canBeHiddenSwitchVisible, canBeHiddenSwitchTitle, readOnly ->
         EditProfileFields(
                 id,
@@ -159,7 +159,7 @@ internal class ProfileFieldQueriesImpl(
         )
     }
 
-    override fun attendeeDetailsField(eventId: Long, locale: String): Query<AttendeeDetailsField> =
+    override fun selectAttendeeFields(eventId: Long, locale: String): Query<AttendeeDetailsField> =
             attendeeDetailsField(eventId, locale) { id, groupId, type, label ->
         AttendeeDetailsField(
                 id,
@@ -169,7 +169,7 @@ internal class ProfileFieldQueriesImpl(
         )
     }
 
-    override fun profileFields(eventId: Long, locale: String): Query<ProfileField3> =
+    override fun selectProfileFields(eventId: Long, locale: String): Query<ProfileField3> =
             profileFields(eventId, locale) { id, groupId, type ->
         ProfileField3(
                 id,

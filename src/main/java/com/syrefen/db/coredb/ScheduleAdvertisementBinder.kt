@@ -11,9 +11,9 @@ private class ScheduleAdvertisementBinder(
     // Groups take slots 1..g. areaId, locale and the encoded since follow at g+1..g+3.
     var index = 0; for (item: kotlin.Long? in query.groups)
       receiver.bindLong(++index, item)
-    receiver.bindLong(1 + query.groups.size, query.areaId)
+    receiver.bindLong(1 + query.groups.size, query.eventId)
     receiver.bindString(1 + query.groups.size + 1, query.locale)
     receiver.bindLong(1 + query.groups.size + 2,
-        impl.database.advertisementAdapter.dateAdapter.encode(query.since))
+        impl.database.advertisementAdapter.startDateAdapter.encode(query.since))
   }
 }

@@ -12,10 +12,10 @@ private class ScheduleAdvertisementForLocationBinder(
       receiver.bindLong(++index, item)
     // 2 + size - 1 is size + 1, the slot right after the groups. With no groups, areaId binds at
     // 1.
-    receiver.bindLong(2 + query.groups.size - 1, query.areaId)
+    receiver.bindLong(2 + query.groups.size - 1, query.eventId)
     receiver.bindLong(2 + query.groups.size, query.locationId)
     receiver.bindString(2 + query.groups.size + 1, query.locale)
     receiver.bindLong(2 + query.groups.size + 2,
-        impl.database.advertisementAdapter.dateAdapter.encode(query.since))
+        impl.database.advertisementAdapter.startDateAdapter.encode(query.since))
   }
 }

@@ -8,9 +8,9 @@ private class ScheduleDaysCountBinder(
 ) : Function1<SqlPreparedStatement, Unit> {
   override fun invoke(receiver: SqlPreparedStatement): Unit {
     // The statement takes areaId and locale twice, so each pair is bound at two slots.
-    receiver.bindLong(1, query.areaId)
+    receiver.bindLong(1, query.eventId)
     receiver.bindString(2, query.locale)
-    receiver.bindLong(3, query.areaId)
+    receiver.bindLong(3, query.eventId)
     receiver.bindString(4, query.locale)
   }
 }

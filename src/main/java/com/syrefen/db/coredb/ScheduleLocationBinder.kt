@@ -10,7 +10,7 @@ private class ScheduleLocationBinder(
     // The layout matches the location count: groups at 1..g, then areaId and locale.
     var index = 0; for (item: kotlin.Long? in query.groups)
       receiver.bindLong(++index, item)
-    receiver.bindLong(1 + query.groups.size, query.areaId)
+    receiver.bindLong(1 + query.groups.size, query.eventId)
     receiver.bindString(1 + query.groups.size + 1, query.locale)
   }
 }

@@ -10,7 +10,7 @@ private class ScheduleLocationCountBinder(
     // With empty groups nothing is bound here, and areaId takes slot 1 and locale slot 2.
     var index = 0; for (item: kotlin.Long? in query.groups)
       receiver.bindLong(++index, item)
-    receiver.bindLong(1 + query.groups.size, query.areaId)
+    receiver.bindLong(1 + query.groups.size, query.eventId)
     receiver.bindString(1 + query.groups.size + 1, query.locale)
   }
 }

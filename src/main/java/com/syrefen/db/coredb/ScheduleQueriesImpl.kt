@@ -59,14 +59,14 @@ internal class ScheduleQueriesImpl(
    * are all read with !!, so a NULL in any of them throws. Column 8 is an EXISTS result, which
    * SQLite returns as 0 or 1.
    */
-  override fun <T : Any> queryFilteredSessions(
+  override fun <T : Any> querySessions(
     eventId: Long,
     deviceId: String,
     favoriteTypeSession: FavoriteType,
     groupIds: Collection<Long>,
     locale: String,
     since: Date,
-    mapper: (Long, Long, String, Date, Date, String, SessionStyle, Long, Boolean) -> T
+    mapper: (Long, Long, String, Date, Date, String?, SessionStyle, Long, Boolean) -> T
   ): Query<T> = ScheduleSessionQuery(eventId, deviceId, favoriteTypeSession, groupIds, locale,
       since) { cursor ->
     mapper(
@@ -97,7 +97,7 @@ internal class ScheduleQueriesImpl(
     query: String,
     locations: Collection<Long>,
     speakerIds: Collection<Long>,
-    mapper: (Long, Long, String, Date, Date, String, SessionStyle, Long, Boolean) -> T
+    mapper: (Long, Long, String, Date, Date, String?, SessionStyle, Long, Boolean) -> T
   ): Query<T> = ScheduleSessionForQueryQuery(eventId, deviceId, favoriteTypeSession, groups, locale,
       since, query, locations, speakerIds) { cursor ->
     mapper(
@@ -124,7 +124,7 @@ internal class ScheduleQueriesImpl(
     locationId: Long,
     locale: String,
     since: Date,
-    mapper: (Long, Long, String, Date, Date, String, SessionStyle, Long, Boolean) -> T
+    mapper: (Long, Long, String, Date, Date, String?, SessionStyle, Long, Boolean) -> T
   ): Query<T> = ScheduleSessionForLocationQuery(eventId, deviceId, favoriteTypeSession, groups,
       locationId, locale, since) { cursor ->
     mapper(
@@ -152,7 +152,7 @@ internal class ScheduleQueriesImpl(
     locale: String,
     styles: Collection<SessionStyle>,
     since: Date,
-    mapper: (Long, Long, String, Date, Date, String, SessionStyle, Long, Boolean) -> T
+    mapper: (Long, Long, String, Date, Date, String?, SessionStyle, Long, Boolean) -> T
   ): Query<T> = FavoriteScheduleSessionQuery(groups, deviceId, eventId, favoriteTypeSession,
       locale, styles, since) { cursor ->
     mapper(
@@ -207,7 +207,7 @@ internal class ScheduleQueriesImpl(
     eventId: Long,
     locale: String,
     since: Date,
-    mapper: (Long, Long, String, Date, Date, String, Boolean, Int, String, String, Int, Int, AdvertisementOnTapAction, AdvertisementBackgroundStyle, Long) -> T
+    mapper: (Long, Long, String?, Date, Date, String?, Boolean, Int, String?, String?, Int, Int, AdvertisementOnTapAction?, AdvertisementBackgroundStyle, Long) -> T
   ): Query<T> = ScheduleAdvertisementQuery(groups, eventId, locale, since) { cursor ->
     mapper(
       cursor.getLong(0)!!,
@@ -250,20 +250,17 @@ internal class ScheduleQueriesImpl(
   ): Query<ScheduleTag> = createScheduleTag(groups, eventId, locale, excludedTagId,
       ::ScheduleTag)
 
-  /**
-   * The columns after the id may be NULL and reach the mapper as null.
-   */
   fun <T : Any> createScheduleLocation(
     groups: Collection<Long>,
     eventId: Long,
     locale: String,
-    mapper: (Long, String?, Long?, Long?) -> T
+    mapper: (Long, String, Long, Long) -> T
   ): Query<T> = ScheduleLocationQuery(groups, eventId, locale) { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1),
-      cursor.getLong(2),
-      cursor.getLong(3)
+      cursor.getString(1)!!,
+      cursor.getLong(2)!!,
+      cursor.getLong(3)!!
     )
   }
 
@@ -271,34 +268,30 @@ internal class ScheduleQueriesImpl(
     groups: Collection<Long>,
     eventId: Long,
     locale: String,
-    mapper: (Long, String, String, String?, String?, Long?) -> T
+    mapper: (Long, String?, String?, String?, String?, Long) -> T
   ): Query<T> = ScheduleSpeakerQuery(groups, eventId, locale) { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2)!!,
+      cursor.getString(1),
+      cursor.getString(2),
       cursor.getString(3),
       cursor.getString(4),
-      cursor.getLong(5)
+      cursor.getLong(5)!!
     )
   }
 
-  /**
-   * color and visibility may be NULL; visibility goes through the adapter only when a value is
-   * present.
-   */
   fun <T : Any> createScheduleTag(
     groups: Collection<Long>,
     eventId: Long,
     locale: String,
     excludedTagId: Long,
-    mapper: (String, Int?, TagVisibility?, Long?) -> T
+    mapper: (String, Int, TagVisibility, Long) -> T
   ): Query<T> = ScheduleTagQuery(groups, eventId, locale, excludedTagId) { cursor ->
     mapper(
       cursor.getString(0)!!,
-      cursor.getLong(1)?.toInt(),
-      cursor.getString(2)?.let { database.tagAdapter.visibilityAdapter.decode(it) },
-      cursor.getLong(3)
+      cursor.getLong(1)!!.toInt(),
+      database.tagAdapter.visibilityAdapter.decode(cursor.getString(2)!!),
+      cursor.getLong(3)!!
     )
   }
 
@@ -313,7 +306,7 @@ internal class ScheduleQueriesImpl(
     since: Date,
     query: String,
     locations: Collection<Long>,
-    mapper: (Long, Long, String, Date, Date, String, Boolean, Int, String, String, Int, Int, AdvertisementOnTapAction, AdvertisementBackgroundStyle, Long) -> T
+    mapper: (Long, Long, String?, Date, Date, String?, Boolean, Int, String?, String?, Int, Int, AdvertisementOnTapAction?, AdvertisementBackgroundStyle, Long) -> T
   ): Query<T> = ScheduleAdvertisementForQueryQuery(groups, eventId, locale, since, query, locations)
       { cursor ->
     mapper(
@@ -348,7 +341,7 @@ internal class ScheduleQueriesImpl(
     dontFilterStyles: Collection<SessionStyle>,
     locale: String,
     since: Date,
-    mapper: (Long, Long, String, Date, Date, String, SessionStyle, Long, Boolean) -> T
+    mapper: (Long, Long, String, Date, Date, String?, SessionStyle, Long, Boolean) -> T
   ): Query<T> = ScheduleSessionForTagsQuery(eventId, deviceId, favoriteTypeSession, groups, tagIds,
       dontFilterStyles, locale, since) { cursor ->
     mapper(
@@ -374,7 +367,7 @@ internal class ScheduleQueriesImpl(
     locationId: Long,
     locale: String,
     since: Date,
-    mapper: (Long, Long, String, Date, Date, String, Boolean, Int, String, String, Int, Int, AdvertisementOnTapAction, AdvertisementBackgroundStyle, Long) -> T
+    mapper: (Long, Long, String?, Date, Date, String?, Boolean, Int, String?, String?, Int, Int, AdvertisementOnTapAction?, AdvertisementBackgroundStyle, Long) -> T
   ): Query<T> = ScheduleAdvertisementForLocationQuery(groups, eventId, locationId, locale, since) {
       cursor ->
     mapper(
@@ -457,8 +450,7 @@ internal class ScheduleQueriesImpl(
         // favorite, 4-5 groups, 6 eventId, 7 locale, 8 since, which matches the count 2 + 6.
         bindLong(1, eventId)
         bindString(2, deviceId)
-        // favorite.type is compared as the numeric id from toId, not as the enum name.
-        bindLong(3, database.sessionQueries.toId(favoriteType).toLong())
+        bindString(3, database.favoriteAdapter.typeAdapter.encode(favoriteType))
         groupIds.forEachIndexed { index, groupId ->
           bindLong(4 + index, groupId)
         }
@@ -526,7 +518,7 @@ internal class ScheduleQueriesImpl(
       """.trimMargin(), groups.size + 7) {
         bindLong(1, eventId)
         bindString(2, deviceId)
-        bindLong(3, database.sessionQueries.toId(favoriteType).toLong())
+        bindString(3, database.favoriteAdapter.typeAdapter.encode(favoriteType))
         groups.forEachIndexed { index, groupId ->
           bindLong(4 + index, groupId)
         }
@@ -605,7 +597,7 @@ internal class ScheduleQueriesImpl(
         // locale, 10 since. The total is 1 + 6 + 2 + 1 = 10.
         bindLong(1, eventId)
         bindString(2, deviceId)
-        bindLong(3, database.sessionQueries.toId(favoriteType).toLong())
+        bindString(3, database.favoriteAdapter.typeAdapter.encode(favoriteType))
         groups.forEachIndexed { index, groupId ->
           bindLong(4 + index, groupId)
         }
@@ -614,7 +606,7 @@ internal class ScheduleQueriesImpl(
         }
         // Styles bind as strings to match session.style, which the mapper reads as text.
         dontFilterStyles.forEachIndexed { index, dontFilterStyle ->
-          bindString(4 + groups.size + tagIds.size + index, database.sessionQueries.toId(dontFilterStyle))
+          bindString(4 + groups.size + tagIds.size + index, database.sessionAdapter.styleAdapter.encode(dontFilterStyle))
         }
         bindLong(4 + groups.size + tagIds.size + dontFilterStyles.size, eventId)
         bindString(5 + groups.size + tagIds.size + dontFilterStyles.size, locale)
@@ -687,11 +679,11 @@ internal class ScheduleQueriesImpl(
         }
         bindString(1 + groups.size, deviceId)
         bindLong(2 + groups.size, eventId)
-        bindLong(3 + groups.size, database.sessionQueries.toId(favoriteType).toLong())
+        bindString(3 + groups.size, database.favoriteAdapter.typeAdapter.encode(favoriteType))
         bindLong(4 + groups.size, eventId)
         bindString(5 + groups.size, locale)
         styles.forEachIndexed { index, style ->
-          bindString(6 + groups.size + index, database.sessionQueries.toId(style))
+          bindString(6 + groups.size + index, database.sessionAdapter.styleAdapter.encode(style))
         }
         bindLong(6 + groups.size + styles.size, since.time)
       }
@@ -882,7 +874,7 @@ internal class ScheduleQueriesImpl(
         // above.
         bindLong(1, eventId)
         bindString(2, deviceId)
-        bindLong(3, database.sessionQueries.toId(favoriteType).toLong())
+        bindString(3, database.favoriteAdapter.typeAdapter.encode(favoriteType))
         groups.forEachIndexed { index, groupId ->
           bindLong(4 + index, groupId)
         }
@@ -893,7 +885,7 @@ internal class ScheduleQueriesImpl(
         bindString(7 + groups.size, query)
         bindLong(8 + groups.size, eventId)
         bindString(9 + groups.size, deviceId)
-        bindLong(10 + groups.size, database.sessionQueries.toId(favoriteType).toLong())
+        bindString(10 + groups.size, database.favoriteAdapter.typeAdapter.encode(favoriteType))
         groups.forEachIndexed { index, groupId ->
           bindLong(11 + groups.size + index, groupId)
         }
@@ -906,7 +898,7 @@ internal class ScheduleQueriesImpl(
         bindLong(15 + 2 * groups.size, since.time)
         bindLong(16 + 2 * groups.size, eventId)
         bindString(17 + 2 * groups.size, deviceId)
-        bindLong(18 + 2 * groups.size, database.sessionQueries.toId(favoriteType).toLong())
+        bindString(18 + 2 * groups.size, database.favoriteAdapter.typeAdapter.encode(favoriteType))
         groups.forEachIndexed { index, groupId ->
           bindLong(19 + 2 * groups.size + index, groupId)
         }
@@ -918,7 +910,7 @@ internal class ScheduleQueriesImpl(
         bindLong(21 + 3 * groups.size + locations.size, since.time)
         bindLong(22 + 3 * groups.size + locations.size, eventId)
         bindString(23 + 3 * groups.size + locations.size, deviceId)
-        bindLong(24 + 3 * groups.size + locations.size, database.sessionQueries.toId(favoriteType).toLong())
+        bindString(24 + 3 * groups.size + locations.size, database.favoriteAdapter.typeAdapter.encode(favoriteType))
         groups.forEachIndexed { index, groupId ->
           bindLong(25 + 3 * groups.size + locations.size + index, groupId)
         }

@@ -15,17 +15,17 @@ private class ScheduleSessionForQueryBinder(
   override fun invoke(receiver: SqlPreparedStatement): Unit {
     // Encoded once because favoriteType and since each fill several slots below.
     val favoriteType = impl.database.favoriteAdapter.typeAdapter.encode(query.favoriteType)
-    val since = impl.database.sessionAdapter.dateAdapter.encode(query.since)
-    receiver.bindLong(1, query.areaId)
+    val since = impl.database.sessionAdapter.startDateAdapter.encode(query.since)
+    receiver.bindLong(1, query.eventId)
     receiver.bindString(2, query.deviceId)
     receiver.bindString(3, favoriteType)
     var index_groups = 0; for (item: kotlin.Long? in query.groups)
       receiver.bindLong(4 + index_groups++, item)
-    receiver.bindLong(3 + query.groups.size + 1, query.areaId)
+    receiver.bindLong(3 + query.groups.size + 1, query.eventId)
     receiver.bindString(3 + query.groups.size + 1 + 1, query.locale)
     receiver.bindLong(3 + query.groups.size + 1 + 2, since)
     receiver.bindString(3 + query.groups.size + 1 + 3, query.query)
-    receiver.bindLong(3 + query.groups.size + 1 + 4, query.areaId)
+    receiver.bindLong(3 + query.groups.size + 1 + 4, query.eventId)
     receiver.bindString(3 + query.groups.size + 1 + 5, query.deviceId)
     receiver.bindString(3 + query.groups.size + 1 + 6, favoriteType)
     var index_groups_locations__ = 0; for (item: kotlin.Long? in query.groups)
@@ -37,13 +37,13 @@ private class ScheduleSessionForQueryBinder(
     receiver.bindString(3 + query.groups.size + 1 + query.groups.size + 8,
         query.query)
     receiver.bindLong(3 + query.groups.size + 1 + query.groups.size + 9,
-        query.areaId)
+        query.eventId)
     receiver.bindString(3 + query.groups.size + 1 + query.groups.size + 10,
         query.locale)
     receiver.bindLong(3 + query.groups.size + 1 + query.groups.size + 11,
         since)
     receiver.bindLong(3 + query.groups.size + 1 + query.groups.size + 12,
-        query.areaId)
+        query.eventId)
     receiver.bindString(3 + query.groups.size + 1 + query.groups.size + 13,
         query.deviceId)
     receiver.bindString(3 + query.groups.size + 1 + query.groups.size + 14,
@@ -56,13 +56,13 @@ private class ScheduleSessionForQueryBinder(
       receiver.bindLong(3 + query.groups.size + 1 + query.groups.size +
           query.groups.size + 15 + index_locations++, item)
     receiver.bindLong(3 + query.groups.size + 1 + query.groups.size +
-        query.groups.size + query.locations.size + 15, query.areaId)
+        query.groups.size + query.locations.size + 15, query.eventId)
     receiver.bindString(3 + query.groups.size + 1 + query.groups.size +
         query.groups.size + query.locations.size + 16, query.locale)
     receiver.bindLong(3 + query.groups.size + 1 + query.groups.size +
         query.groups.size + query.locations.size + 17, since)
     receiver.bindLong(3 + query.groups.size + 1 + query.groups.size +
-        query.groups.size + query.locations.size + 18, query.areaId)
+        query.groups.size + query.locations.size + 18, query.eventId)
     receiver.bindString(3 + query.groups.size + 1 + query.groups.size +
         query.groups.size + query.locations.size + 19, query.deviceId)
     receiver.bindString(3 + query.groups.size + 1 + query.groups.size +
@@ -81,7 +81,7 @@ private class ScheduleSessionForQueryBinder(
         query.speakerIds.size + 21, query.locale)
     receiver.bindLong(3 + query.groups.size + 1 + query.groups.size +
         query.groups.size + query.locations.size + query.groups.size +
-        query.speakerIds.size + 22, query.areaId)
+        query.speakerIds.size + 22, query.eventId)
     receiver.bindString(3 + query.groups.size + 1 + query.groups.size +
         query.groups.size + query.locations.size + query.groups.size +
         query.speakerIds.size + 23, query.locale)

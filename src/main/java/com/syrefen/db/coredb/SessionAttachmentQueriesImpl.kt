@@ -45,7 +45,7 @@ internal class SessionAttachmentQueriesImpl(
     notifyQueries(-1168649400, { database.sessionDetailsDao.attachmentQueries })
   }
 
-  override fun deleteAllExcept(
+  override fun removeAttachments(
     eventId: Long,
     locale: String,
     keepAttachments: Collection<Long>

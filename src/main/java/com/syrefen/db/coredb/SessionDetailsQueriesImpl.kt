@@ -117,7 +117,7 @@ internal class SessionDetailsQueriesImpl(
     database.sessionAdapter.styleAdapter.decode(cursor.getString(0)!!)
   }
 
-  public override fun queryDescriptionMeta(
+  public override fun querySessionMeta(
     sessionId: Long,
     conferenceId: Long,
     locale: String

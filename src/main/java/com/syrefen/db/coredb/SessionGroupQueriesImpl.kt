@@ -26,41 +26,19 @@ internal class SessionGroupQueriesImpl(
     }
     // These queries read sessionGroup and are told to re-run after the write. A query left off
     // this list keeps showing old rows.
-    notifyQueries(-819696599, { database.session.sessionsQuery +
-        database.session.groupIdsQuery +
-        database.event.eventsQuery +
-        database.session.locationsQuery +
-        database.session.speakersQuery +
-        database.session.roomsQuery +
-        database.session.tracksQuery +
-        database.session.queries +
-        database.session.eventsQuery +
-        database.location.locationsQuery +
-        database.session.timesQuery +
-        database.profile.queries })
+    notifyQueries(-819696599, { emptyList() })
   }
 
   /**
    * Removes every group link of the given event.
    */
-  override fun deleteAll(eventId: Long) {
+  override fun deleteById(eventId: Long) {
     driver.execute(1628485766, """
         |DELETE FROM sessionGroup
         |WHERE eventId = ?
         """.trimMargin(), 1) {
       bindLong(1, eventId)
     }
-    notifyQueries(1628485766, { database.session.sessionsQuery +
-        database.session.groupIdsQuery +
-        database.event.eventsQuery +
-        database.session.locationsQuery +
-        database.session.speakersQuery +
-        database.session.roomsQuery +
-        database.session.tracksQuery +
-        database.session.queries +
-        database.session.eventsQuery +
-        database.location.locationsQuery +
-        database.session.timesQuery +
-        database.profile.queries })
+    notifyQueries(1628485766, { emptyList() })
   }
 }

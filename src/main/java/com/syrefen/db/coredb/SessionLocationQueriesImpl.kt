@@ -30,16 +30,7 @@ internal class SessionLocationQueriesImpl(
       bindLong(4, sessionLocation.locationOrder)
     }
     // Queries that read sessionLocation are told to re-run, so observers see the new row.
-    notifyQueries(483673081, { database.session.groupIdsQuery +
-        database.session.speakersQuery +
-        database.session.roomsQuery +
-        database.session.tracksQuery +
-        database.speaker.queries +
-        database.profileFieldQueries.sessionSpeakersQuery +
-        database.session.queries +
-        database.session.eventsQuery +
-        database.session.timesQuery +
-        database.profile.queries })
+    notifyQueries(483673081, { emptyList() })
   }
 
   /**
@@ -65,16 +56,7 @@ internal class SessionLocationQueriesImpl(
         """.trimMargin(), 1) {
       bindLong(1, eventId)
     }
-    notifyQueries(-484700490, { database.session.groupIdsQuery +
-        database.session.speakersQuery +
-        database.session.roomsQuery +
-        database.session.tracksQuery +
-        database.speaker.queries +
-        database.profileFieldQueries.sessionSpeakersQuery +
-        database.session.queries +
-        database.session.eventsQuery +
-        database.session.timesQuery +
-        database.profile.queries })
+    notifyQueries(-484700490, { emptyList() })
   }
 
   inner class SessionLocationsQuery<out T : Any>(

@@ -2,7 +2,7 @@ package com.syrefen.db.coredb
 
 import com.syrefen.db.FavoriteSession
 import com.syrefen.db.FavoriteType
-import com.syrefen.db.Session
+import com.syrefen.db.Session2 as Session
 import com.syrefen.db.SessionQueries
 import com.syrefen.db.SessionStyle
 import com.squareup.sqldelight.Query
@@ -34,7 +34,7 @@ internal class SessionQueriesImpl(
   internal val firstReportOfDayQueries: MutableList<Query<*>> =
       copyOnWriteList()
 
-  override fun deleteAll(eventId: Long, locale: String) {
+  override fun deleteByEventId(eventId: Long, locale: String) {
     driver.execute(-386432149, """
         |DELETE
         |FROM session
@@ -45,15 +45,10 @@ internal class SessionQueriesImpl(
           bindString(2, locale)
         }
     // Every query that reads the session table has to be refreshed
-    notifyQueries(-386432149) { database.attendeeDao.favoriteSpeakers + database.sessionQueries.firstSessionOfDayQueries +
-        database.attendeeDao.speakersByGroup + database.attendeeDao.speakersBySession + database.sessionQueries.favoriteSessionQueries + database.sessionGroupQueries.groupsBySession +
-        database.attendeeDao.speakersCount + database.attendeeDao.speakerById + database.sessionQueries.sessionBySpeakerQueries + database.favoriteQueries.favoriteEntities +
-        database.attendeeDao.allSpeakers + database.sessionQueries.firstReportOfDayQueries + database.sessionGroupQueries.sessionsByGroup +
-        database.sessionGroupQueries.sessionsCountByGroup + database.attendeeDao.speakerSessions + database.sessionGroupQueries.groupsByEvent +
-        database.sessionGroupQueries.groupSessions + database.sessionQueries.daysQueries + database.sessionGroupQueries.groupsWithSessions }
+    notifyQueries(-386432149) { database.attendeeDao.favoriteSpeakersTables + database.sessionQueries.firstSessionOfDayQueries + database.sessionQueries.favoriteSessionQueries + database.sessionQueries.sessionBySpeakerQueries + database.favoriteQueries.favoriteEntitiesQueries + database.attendeeDao.allSpeakersTables + database.sessionQueries.firstReportOfDayQueries + database.sessionQueries.daysQueries }
   }
 
-  override fun deleteAllExcept(
+  override fun deleteByServerIds(
     eventId: Long,
     locale: String,
     sessionsToKeep: Collection<Long>
@@ -80,12 +75,7 @@ internal class SessionQueriesImpl(
     }
     // Same set of listeners as deleteAll and insert; any new query that reads session must be
     // added to all three.
-    notifyQueries(2093742180) { database.attendeeDao.favoriteSpeakers + database.sessionQueries.firstSessionOfDayQueries +
-        database.attendeeDao.speakersByGroup + database.attendeeDao.speakersBySession + database.sessionQueries.favoriteSessionQueries + database.sessionGroupQueries.groupsBySession +
-        database.attendeeDao.speakersCount + database.attendeeDao.speakerById + database.sessionQueries.sessionBySpeakerQueries + database.favoriteQueries.favoriteEntities +
-        database.attendeeDao.allSpeakers + database.sessionQueries.firstReportOfDayQueries + database.sessionGroupQueries.sessionsByGroup +
-        database.sessionGroupQueries.sessionsCountByGroup + database.attendeeDao.speakerSessions + database.sessionGroupQueries.groupsByEvent +
-        database.sessionGroupQueries.groupSessions + database.sessionQueries.daysQueries + database.sessionGroupQueries.groupsWithSessions }
+    notifyQueries(2093742180) { database.attendeeDao.favoriteSpeakersTables + database.sessionQueries.firstSessionOfDayQueries + database.sessionQueries.favoriteSessionQueries + database.sessionQueries.sessionBySpeakerQueries + database.favoriteQueries.favoriteEntitiesQueries + database.attendeeDao.allSpeakersTables + database.sessionQueries.firstReportOfDayQueries + database.sessionQueries.daysQueries }
   }
 
   override fun insert(session: Session) {
@@ -110,18 +100,13 @@ internal class SessionQueriesImpl(
           bindString(13, database.sessionAdapter.styleAdapter.encode(session.style))
           bindLong(14, database.sessionAdapter.settingsAdapter.encode(session.settings))
         }
-    notifyQueries(-293399708) { database.attendeeDao.favoriteSpeakers + database.sessionQueries.firstSessionOfDayQueries +
-        database.attendeeDao.speakersByGroup + database.attendeeDao.speakersBySession + database.sessionQueries.favoriteSessionQueries + database.sessionGroupQueries.groupsBySession +
-        database.attendeeDao.speakersCount + database.attendeeDao.speakerById + database.sessionQueries.sessionBySpeakerQueries + database.favoriteQueries.favoriteEntities +
-        database.attendeeDao.allSpeakers + database.sessionQueries.firstReportOfDayQueries + database.sessionGroupQueries.sessionsByGroup +
-        database.sessionGroupQueries.sessionsCountByGroup + database.attendeeDao.speakerSessions + database.sessionGroupQueries.groupsByEvent +
-        database.sessionGroupQueries.groupSessions + database.sessionQueries.daysQueries + database.sessionGroupQueries.groupsWithSessions }
+    notifyQueries(-293399708) { database.attendeeDao.favoriteSpeakersTables + database.sessionQueries.firstSessionOfDayQueries + database.sessionQueries.favoriteSessionQueries + database.sessionQueries.sessionBySpeakerQueries + database.favoriteQueries.favoriteEntitiesQueries + database.attendeeDao.allSpeakersTables + database.sessionQueries.firstReportOfDayQueries + database.sessionQueries.daysQueries }
   }
 
   /**
    * Default mapper that packs each row into a FavoriteSession.
    */
-  override fun favoriteSession(
+  override fun selectFavorites(
     deviceId: String,
     favoriteTypeSession: FavoriteType,
     sessionStyleReport: SessionStyle,
@@ -168,7 +153,7 @@ internal class SessionQueriesImpl(
     )
   }
 
-  override fun <T : Any> sessionBySpeaker(
+  override fun <T : Any> selectWithMapper(
     groups: Collection<Long>,
     speakerId: Long,
     locale: String,
@@ -187,12 +172,12 @@ internal class SessionQueriesImpl(
   /**
    * Decodes the local startDate, not startDateUtc.
    */
-  override fun queryDays(eventId: Long, locale: String): Query<Date> = DaysQuery(eventId,
+  override fun findStartDate(eventId: Long, locale: String): Query<Date> = DaysQuery(eventId,
       locale) { cursor ->
     database.sessionAdapter.startDateAdapter.decode(cursor.getLong(0)!!)
   }
 
-  override fun firstSessionOfDayStartDateUtc(
+  override fun findStartDateUtc(
     eventId: Long,
     locale: String,
     day: Date
@@ -200,7 +185,7 @@ internal class SessionQueriesImpl(
     database.sessionAdapter.startDateUtcAdapter.decode(cursor.getLong(0)!!)
   }
 
-  override fun firstReportOfDayStartDateUtc(
+  override fun findEndDate(
     eventId: Long,
     locale: String,
     day: Date,

@@ -25,10 +25,7 @@ internal class SessionSpeakerQueriesImpl(
       bindLong(4, sessionSpeaker.position)
     }
     // Only these four queries re-run after sessionSpeaker writes.
-    notifyQueries(1645584617, { database.profileFieldQueries.speakersQuery +
-        database.event.eventsQuery +
-        database.session.locationsQuery +
-        database.session.speakersQuery })
+    notifyQueries(1645584617, { emptyList() })
   }
 
   /**
@@ -42,9 +39,6 @@ internal class SessionSpeakerQueriesImpl(
         """.trimMargin(), 1) {
       bindLong(1, eventId)
     }
-    notifyQueries(880430022, { database.profileFieldQueries.speakersQuery +
-        database.event.eventsQuery +
-        database.session.locationsQuery +
-        database.session.speakersQuery })
+    notifyQueries(880430022, { emptyList() })
   }
 }

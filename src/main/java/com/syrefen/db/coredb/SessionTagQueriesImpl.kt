@@ -18,7 +18,7 @@ internal class SessionTagQueriesImpl(
   val sessionTagsQueries: MutableList<com.squareup.sqldelight.Query<*>> = com.squareup.sqldelight.internal.copyOnWriteList()
 
 
-  override fun insert(sessionTag: SessionTag) {
+  override fun setObserver(sessionTag: SessionTag) {
     // A row that clashes on an existing key replaces that row instead of failing.
     driver.execute(-1045736380, """
     |INSERT OR REPLACE
@@ -31,13 +31,11 @@ internal class SessionTagQueriesImpl(
       bindLong(4, sessionTag.tagOrder)
     }
     // Refresh every cached query that reads the sessionTag table
-    notifyQueries(-1045736380){database.sessionQueries.sessionsQueries + database.sessionTagDao.countQueries +
-        database.sessionQueries.sessionsByTagQueries + database.sessionQueries.sessionCountQueries +
-        database.tagQueries.tagsQueries + database.sessionTagDao.sessionTagsQueries}
+    notifyQueries(-1045736380){ database.sessionTagDao.countQueries + database.tagQueries.tagsQueries + database.sessionTagDao.sessionTagsQueries }
   }
 
 
-  override fun countOfSessionsWithoutTags(
+  override fun selectIdsByEvent(
     tagId: Long,
     eventId: Long,
     locale: String
@@ -45,7 +43,7 @@ internal class SessionTagQueriesImpl(
     cursor.getLong(0)!!
   }
 
-  override fun deleteAll(eventId: Long) {
+  override fun deleteById(eventId: Long) {
     driver.execute(-2108877173, """
     |DELETE
     |FROM sessionTag
@@ -54,9 +52,7 @@ internal class SessionTagQueriesImpl(
       bindLong(1, eventId)
     }
     // This refreshes the same listeners as insert, since both change the sessionTag table.
-    notifyQueries(-2108877173){database.sessionQueries.sessionsQueries + database.sessionTagDao.countQueries +
-        database.sessionQueries.sessionsByTagQueries + database.sessionQueries.sessionCountQueries +
-        database.tagQueries.tagsQueries + database.sessionTagDao.sessionTagsQueries}
+    notifyQueries(-2108877173){ database.sessionTagDao.countQueries + database.tagQueries.tagsQueries + database.sessionTagDao.sessionTagsQueries }
   }
 
 
@@ -77,7 +73,7 @@ internal class SessionTagQueriesImpl(
     )
   }
 
-  override fun sessionTags(
+  override fun selectTagsByVisibility(
     groups: Collection<Long>,
     eventId: Long,
     locale: String,

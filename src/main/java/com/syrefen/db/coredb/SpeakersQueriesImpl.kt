@@ -87,18 +87,13 @@ internal class SpeakersQueriesImpl(
             bindString(8, speaker.thumbnail)
             // Booleans are stored as 1 or 0; the mappers turn them back with == 1L, so any other
             // stored value reads as false.
-            bindLong(9, if (speaker.isAuthorized) 1L else 0L)
+            bindLong(9, if (speaker.authorized) 1L else 0L)
             // Hidden is written but never selected; every read query filters on hidden = 0
             // instead.
-            bindLong(10, if (speaker.isHidden) 1L else 0L)
+            bindLong(10, if (speaker.hidden) 1L else 0L)
         }
         // Refresh every query that reads the speaker table.
-        notifyQueries(1_205_665_204, {
-            database.sessionsQueries().sessionSpeakersTables() + database.favoritesQueries().favoritesTables() +
-            database.attendeeDao().allSpeakersTables() + database.speakerDetailsQueries().speakerTables() +
-            database.attendeeDao().favoriteSpeakersTables() + database.speakerDetailsQueries().speakerSessionsTables() +
-            database.attendeeDao().searchSpeakerIdsTables() + database.attendeeDao().searchSpeakersTables()
-        })
+        notifyQueries(1_205_665_204, { database.attendeeDao.allSpeakersTables + database.attendeeDao.favoriteSpeakersTables + database.attendeeDao.searchSpeakerIdsTables + database.attendeeDao.searchSpeakersTables })
     }
 
     public override fun searchSpeakerIds(
@@ -161,12 +156,7 @@ internal class SpeakersQueriesImpl(
             bindString(2, locale)
         }
         // Refresh every query that reads the speaker table.
-        notifyQueries(1_053_999_270, {
-            database.sessionsQueries().sessionSpeakersTables() + database.favoritesQueries().favoritesTables() +
-            database.attendeeDao().allSpeakersTables() + database.speakerDetailsQueries().speakerTables() +
-            database.attendeeDao().favoriteSpeakersTables() + database.speakerDetailsQueries().speakerSessionsTables() +
-            database.attendeeDao().searchSpeakerIdsTables() + database.attendeeDao().searchSpeakersTables()
-        })
+        notifyQueries(1_053_999_270, { database.attendeeDao.allSpeakersTables + database.attendeeDao.favoriteSpeakersTables + database.attendeeDao.searchSpeakerIdsTables + database.attendeeDao.searchSpeakersTables })
     }
 
     public override fun <T : Any> favoriteSpeakers(
@@ -254,7 +244,7 @@ internal class SpeakersQueriesImpl(
             bindString(2, deviceId)
             // The favorite subquery sits in the SELECT list, so its three placeholders come before
             // the WHERE ones; that is why eventId is bound twice, at 1 and at 4.
-            bindString(3, database.favoriteAdapter().typeAdapter().encode(type))
+            bindString(3, database.favoriteAdapter.typeAdapter.encode(type))
             bindLong(4, eventId)
             bindString(5, locale)
             bindLong(6, limit)
@@ -311,7 +301,7 @@ internal class SpeakersQueriesImpl(
             bindString(2, locale)
             bindLong(3, eventId)
             bindString(4, deviceId)
-            bindString(5, database.favoriteAdapter().typeAdapter().encode(type))
+            bindString(5, database.favoriteAdapter.typeAdapter.encode(type))
             bindLong(6, limit)
             bindLong(7, offset)
         }
@@ -391,7 +381,7 @@ internal class SpeakersQueriesImpl(
             """.trimMargin(), 8) {
             bindLong(1, eventId)
             bindString(2, deviceId)
-            bindString(3, database.favoriteAdapter().typeAdapter().encode(type))
+            bindString(3, database.favoriteAdapter.typeAdapter.encode(type))
             // The placeholders run favorite subquery (1-3), then MATCH (4), then speaker filters
             // (5-6), then paging (7-8); moving a clause in the SQL means renumbering these binds.
             bindString(4, query)

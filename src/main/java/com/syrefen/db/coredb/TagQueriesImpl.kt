@@ -23,7 +23,7 @@ internal class TagQueriesImpl(
 
   val tagsCountQueries: MutableList<Query<*>> = copyOnWriteList()
 
-  override fun insert(tag: Tag2) {
+  override fun insertTag(tag: Tag2) {
     // Values bind by position, so their order must match the tag table's column order, which tag.*
     // reads back in tags(). A row that conflicts on a unique key is replaced, not duplicated.
     driver.execute(1155507944, """INSERT OR REPLACE INTO tag VALUES (?, ?, ?, ?, ?, ?)""", 6) {
@@ -36,13 +36,10 @@ internal class TagQueriesImpl(
         }
     // After a tag write, listeners of these session, speaker, exhibitor, document and filter
     // queries re-run.
-    notifyQueries(1155507944) { -> database.sessionQueries.sessionsCountQueries + database.attendeeDao.speakerNameQueries +
-        database.attendeeDao.speakersCountQueries + database.exhibitorQueries.exhibitorsCountQueries + database.sessionQueries.sessionNameQueries +
-        database.exhibitorQueries.exhibitorsQueries + database.attendeeDao.speakersQueries + database.documentQueries.documentsQueries +
-        database.sessionQueries.sessionsQueries + database.filterQueries.filtersQueries }
+    notifyQueries(1155507944) { emptyList() }
   }
 
-  override fun deleteAll(eventId: Long, locale: String) {
+  override fun deleteTag(eventId: Long, locale: String) {
     driver.execute(-399896217, """
     |DELETE
     |FROM tag
@@ -52,13 +49,10 @@ internal class TagQueriesImpl(
           bindLong(1, eventId)
           bindString(2, locale)
         }
-    notifyQueries(-399896217) { -> database.sessionQueries.sessionsCountQueries + database.attendeeDao.speakerNameQueries +
-        database.attendeeDao.speakersCountQueries + database.exhibitorQueries.exhibitorsCountQueries + database.sessionQueries.sessionNameQueries +
-        database.exhibitorQueries.exhibitorsQueries + database.attendeeDao.speakersQueries + database.documentQueries.documentsQueries +
-        database.sessionQueries.sessionsQueries + database.filterQueries.filtersQueries }
+    notifyQueries(-399896217) { emptyList() }
   }
 
-  override fun deleteAllExcept(
+  override fun updateTagSelection(
     eventId: Long,
     locale: String,
     tagsToKeep: Collection<Long>
@@ -82,13 +76,10 @@ internal class TagQueriesImpl(
             bindLong(index + 3, tagsToKeep_)
           }
         }
-    notifyQueries(-1346168480) { -> database.sessionQueries.sessionsCountQueries + database.attendeeDao.speakerNameQueries +
-        database.attendeeDao.speakersCountQueries + database.exhibitorQueries.exhibitorsCountQueries + database.sessionQueries.sessionNameQueries +
-        database.exhibitorQueries.exhibitorsQueries + database.attendeeDao.speakersQueries + database.documentQueries.documentsQueries +
-        database.sessionQueries.sessionsQueries + database.filterQueries.filtersQueries }
+    notifyQueries(-1346168480) { emptyList() }
   }
 
-  override fun tags(
+  override fun selectTag(
     eventId: Long,
     locale: String,
     serverId: Long
@@ -123,7 +114,7 @@ internal class TagQueriesImpl(
     )
   }
 
-  override fun tagsCount(eventId: Long, locale: String): Query<Long> = TagsCountQuery(eventId, locale) { cursor ->
+  override fun countTags(eventId: Long, locale: String): Query<Long> = TagsCountQuery(eventId, locale) { cursor ->
     cursor.getLong(0)!!
   }
 
@@ -131,7 +122,7 @@ internal class TagQueriesImpl(
    * Parameters go in the order eventId, serverId, locale, unlike tags(), which takes serverId
    * last.
    */
-  override fun tagName(
+  override fun selectTagName(
     eventId: Long,
     serverId: Long,
     locale: String

@@ -25,7 +25,7 @@ internal class TagSelectedQueriesImpl(
 
   internal val selectedTagsCountTables: MutableList<Query<*>> = copyOnWriteList()
 
-  override fun selectedTags(eventId: Long, locale: String): Query<Tag2> = selectedTags(
+  override fun selectPin(eventId: Long, locale: String): Query<Tag2> = selectedTags(
     eventId,
     locale
   ) { serverId, eventId, locale_, name, color, visibility ->
@@ -34,17 +34,17 @@ internal class TagSelectedQueriesImpl(
     )
   }
 
-  override fun selectedTagsCount(eventId: Long, locale: String): Query<Long> = SelectedTagsCountQuery(
+  override fun countPins(eventId: Long, locale: String): Query<Long> = SelectedTagsCountQuery(
       eventId,
       locale
   ) { cursor -> cursor.getLong(0)!! }
 
-  override fun selectedTagsIds(eventId: Long, locale: String): Query<Long> =
+  override fun countPinsFor(eventId: Long, locale: String): Query<Long> =
       SelectedTagsIdsQuery(eventId, locale) { cursor ->
     cursor.getLong(0)!!
   }
 
-  override fun insert(tagSelected: TagSelected) {
+  override fun insertMapPin(tagSelected: TagSelected) {
     // If the new row hits a uniqueness constraint on tagSelected, it replaces the old row instead
     // of failing. VALUES (?, ?) depends on the column order being tagId then eventId.
     driver.execute(-953712925, """
@@ -61,7 +61,7 @@ internal class TagSelectedQueriesImpl(
     (database.mapPinDao.selectedTagsIdsTables + database.mapPinDao.selectedTagsTables + database.mapPinDao.selectedTagsCountTables)  }
   }
 
-  override fun deleteEmptyTag(eventId: Long, emptyId: Long) {
+  override fun updatePin(eventId: Long, emptyId: Long) {
     driver.execute(1504617474, """
         |DELETE
         |FROM tagSelected
@@ -75,7 +75,7 @@ internal class TagSelectedQueriesImpl(
     (database.mapPinDao.selectedTagsIdsTables + database.mapPinDao.selectedTagsTables + database.mapPinDao.selectedTagsCountTables)  }
   }
 
-  override fun deleteAll(eventId: Long) {
+  override fun deletePin(eventId: Long) {
     driver.execute(-827264116, """
         |DELETE
         |FROM tagSelected
