@@ -56,12 +56,12 @@ internal class EventDataWriter(
         input.data.forEach { data ->
             when (data) {
                 is SpeakersResult -> operations.addAll(
-                    writeSpeakersOperation(
+                    createWriters(
                         request = input.request,
                         data = data,
-                        speakers = coreDatabase.speakerQueries,
-                        speakersLinks = coreDatabase.speakerLinkQueries,
-                        speakersTags = coreDatabase.speakerTagQueries
+                        speakerQueries = coreDatabase.attendeeDao,
+                        dataQueries = coreDatabase.attendeeDao2,
+                        valuesQueries = coreDatabase.attendeeDao4
                     )
                 )
                 
@@ -70,9 +70,9 @@ internal class EventDataWriter(
                         request = input.request,
                         data = data,
                         authService = authService,
-                        profileRepository = profilesRepository,
+                        profiles = profilesRepository,
                         profileSettings = profileSettingsRepository,
-                        tokensRepository = tokensRepository
+                        tokens = tokensRepository
                     )
                 )
                 
@@ -83,29 +83,29 @@ internal class EventDataWriter(
                         writeAdvertisementsOperation(
                             request = input.request,
                             data = data,
-                            advertisementQueries = coreDatabase.advertisementQueries,
+                            advertisementQueries = coreDatabase.profileFieldGroupDao,
                             advertisementLocationQueries = coreDatabase.advertisementLocationQueries,
                             advertisementGroupQueries = coreDatabase.advertisementGroupQueries
                         )
                     )
                     operations.addAll(
-                        writeScheduleOperation(
+                        writeSessionsOperation(
                             request = input.request,
                             data = data,
-                            sessions = coreDatabase.sessionQueries,
-                            sessionSpeakers = coreDatabase.sessionSpeakerQueries,
-                            sessionTags = coreDatabase.sessionTagQueries,
-                            sessionLocations = coreDatabase.sessionLocationQueries,
-                            sessionRooms = coreDatabase.sessionRoomQueries,
-                            sessionAttributes = coreDatabase.sessionAttributeQueries,
-                            sessionFavourites = coreDatabase.sessionFavouriteQueries
+                            sessionQueries = coreDatabase.sessionQueries,
+                            sessionSpeakerQueries = coreDatabase.profileFieldQueries,
+                            sessionTagQueries = coreDatabase.sessionTagDao,
+                            sessionLocationQueries = coreDatabase.mapQueries,
+                            sessionAttachmentQueries = coreDatabase.sessionAttachmentDao,
+                            tagSelectedQueries = coreDatabase.mapPinDao,
+                            sessionGroupQueries = coreDatabase.sessionGroupQueries
                         )
                     )
                     operations.add(
                         writeLocationsOperation(
                             request = input.request,
                             data = data,
-                            positions = coreDatabase.locationQueries
+                            locationQueries = coreDatabase.advertisementQueries
                         )
                     )
                 }
@@ -114,8 +114,8 @@ internal class EventDataWriter(
                     writeIndoorMapCollectionOperation(
                         request = input.request,
                         data = data,
-                        infos = coreDatabase.indoorMapInfoQueries,
-                        pins = coreDatabase.indoorMapCollectionPinQueries
+                        indoorMapInfo = coreDatabase.indoorMapDao,
+                        indoorMapPins = coreDatabase.indoorMapPinDao
                     )
                 )
                 
@@ -123,8 +123,8 @@ internal class EventDataWriter(
                     writeIndoorMapsOperation(
                         request = input.request,
                         data = data,
-                        maps = coreDatabase.indoorMapQueries,
-                        pins = coreDatabase.indoorMapPinQueries
+                        indoorMaps = coreDatabase.recordDao,
+                        indoorMapToPins = coreDatabase.indoorMapToPinDao
                     )
                 )
                 
@@ -132,8 +132,8 @@ internal class EventDataWriter(
                     writeGlobalMapsOperation(
                         request = input.request,
                         data = data,
-                        globalMaps = coreDatabase.globalMaps,
-                        globalMapPins = coreDatabase.globalMapPins
+                        globalMaps = coreDatabase.mapDao,
+                        globalMapPins = coreDatabase.globalMapPinQueries
                     )
                 )
 
@@ -141,7 +141,7 @@ internal class EventDataWriter(
                     writeMeetingsOperation(
                         request = input.request,
                         data = data,
-                        meetings = meetingsRepository,
+                        repository = meetingsRepository,
                         attendees = attendeesRepository
                     )
                 )
@@ -155,18 +155,18 @@ internal class EventDataWriter(
                 )
                 
                 is ProfileFieldGroupsResult -> operations.add(
-                    writeProfileFieldGroupsOperation(
+                    createWriter(
                         request = input.request,
                         data = data,
-                        profileFieldGroups = profileSettingsRepository
+                        repository = profileSettingsRepository
                     )
                 )
                 
                 is StringsResult -> operations.add(
-                    writeStringsOperation(
+                    writeData(
                         request = input.request,
                         data = data,
-                        storage = stringsRepository
+                        repository = stringsRepository
                     )
                 )
                 
@@ -177,10 +177,10 @@ internal class EventDataWriter(
         // event and venue are always written after the section writers
         return operations
             .plus(
-                writeEvent(input.request, coreDatabase.eventQueries)
+                writeEvent(input.request, coreDatabase.contentLocaleDao)
             )
             .plus(
-                writeVenue(input.request, coreDatabase.venueQueries)
+                writeVenue(input.request, coreDatabase.contentVersionQueries)
             )
     }
     
