@@ -2,10 +2,10 @@ package app.mapper
 
 import com.syrefen.api.content.entities.Advertisement
 import com.syrefen.db.AdvertisementBackgroundStyle
-import com.syrefen.db.AdvertisementItem
+import com.syrefen.db.AdvertisementItemRecord as AdvertisementItem
 import com.syrefen.db.AdvertisementOnTapAction
-import com.syrefen.db.AdvertisementRecord
-import com.syrefen.db.AdvertisementTarget
+import com.syrefen.db.Advertisement2 as AdvertisementRecord
+import com.syrefen.db.AdvertisementGroup as AdvertisementTarget
 
 fun mapAdvertisements(
 	advertisements: Collection<Advertisement>,
@@ -25,7 +25,7 @@ fun Advertisement.toAdvertisement(eventId: Long, locale: String): AdvertisementR
 	val endDate = this.endDate ?: return null
 	val image = this.image
 	val thumbnail = this.thumbnail
-	val showTitle = this.showTitle
+	val showTitle = this.isShowTitle
 	val titleColor = this.titleColor
 
 	// A null action means DO_NOTHING, and an ordinal outside values(), such as -1, also falls back
@@ -74,8 +74,8 @@ fun Advertisement.toAdvertisementTargets(eventId: Long): List<AdvertisementTarge
 	// Without ACL groups the advertisement targets group 0
 	return (aclGroups.takeIf(Collection<*>::isNotEmpty)
 		?: listOf(0L))
-		.mapTo(ArrayList(10)) { groupId ->
-			AdvertisementTarget(eventId, entityId, groupId)
+		.mapIndexedTo(ArrayList(10)) { index, groupId ->
+			AdvertisementTarget(entityId, groupId, index.toLong())
 		}
 }
 

@@ -2,9 +2,9 @@ package app.mapper
 
 import com.syrefen.api.mobile.entities.Attendee
 import com.syrefen.api.mobile.entities.Attendees
-import com.syrefen.db.AttendeeRecord
+import com.syrefen.db.AttendeeItem as AttendeeRecord
 import com.syrefen.db.AttendeeRole
-import com.syrefen.db.AttendeeValuesRecord
+import com.syrefen.db.AttendeeTextValues as AttendeeValuesRecord
 
 fun Attendees.Item.toAttendeeRecord() = AttendeeRecord(
     id,

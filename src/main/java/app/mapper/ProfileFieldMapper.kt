@@ -21,11 +21,11 @@ fun mapProfileFieldGroups(
 				locale = locale,
 				title = group.title,
 				icon = group.icon,
-				sort = groupIdx
+				position = groupIdx
 			)
 		)
 		// A group with null fields adds none. A missing label or switch text becomes empty,
-		// required is always false, and searchable defaults to true.
+		// hiddenForUsers is always false, and searchable defaults to true.
 		resultFields.addAll(
 			group.fields.orEmpty().mapIndexed { fieldIdx, field ->
 				ProfileField2(
@@ -36,12 +36,12 @@ fun mapProfileFieldGroups(
 					type = field.type,
 					label = field.label ?: "",
 					hint = field.hint,
-					required = false,
-					canBeHiddenSwitchEnabled = field.canBeHiddenSwitch?.visible ?: false,
-					canBeHiddenSwitchText = field.canBeHiddenSwitch?.title ?: "",
+					hiddenForUsers = false,
+					canBeHiddenSwitchVisible = field.canBeHiddenSwitch?.visible ?: false,
+					canBeHiddenSwitchTitle = field.canBeHiddenSwitch?.title ?: "",
 					readOnly = field.readOnly ?: false,
 					searchable = field.searchable ?: true,
-					sort = fieldIdx
+					position = fieldIdx
 				)
 			}
 		)

@@ -22,17 +22,17 @@ private fun mapAttachments(
 
 private fun mapAttachment(
     attachment: Session.Attachment, event: Long, session: Long, locale: String
-): SessionAttachment? = SessionAttachment(
-    id = attachment.id ?: return null,
+): SessionAttachment? { return SessionAttachment(
+    serverId = attachment.id ?: return null,
     title = attachment.title ?: return null,
     size = attachment.size,
-    type = attachment.type,
+    mime = attachment.type,
     url = attachment.url,
     isExternal = attachment.isExternal,
-    event = event,
+    eventId = event,
     locale = locale,
-    session = session
-)
+    sessionId = session
+) }
 
 /**
  * Only enabled settings whose name matches a constant, ignoring case, are kept; unknown names are
@@ -66,16 +66,16 @@ fun Collection<Session>.mapSessions(event: Long, locale: String) = mapNotNull {
 /**
  * Returns null when the id, title or any of the four start and end times is missing.
  */
-fun Session.mapSession(event: Long, locale: String): Session2? = Session2(
-    id = id ?: return null,
+fun Session.mapSession(event: Long, locale: String): Session2? { return Session2(
+    serverId = id ?: return null,
     title = title ?: return null,
     description = description,
-    event = event,
+    eventId = event,
     locale = locale,
-    startTime = startDate ?: return null,
-    startTimeUtc = startDateUtc ?: return null,
-    endTime = endDate ?: return null,
-    endTimeUtc = endDateUtc ?: return null,
+    startDate = startDate ?: return null,
+    startDateUtc = startDateUtc ?: return null,
+    endDate = endDate ?: return null,
+    endDateUtc = endDateUtc ?: return null,
     style = (style ?: SessionStyle.EVENT.ordinal).let {
         // A null or out-of-range ordinal falls back to EVENT.
         SessionStyle.values().run {
@@ -86,7 +86,7 @@ fun Session.mapSession(event: Long, locale: String): Session2? = Session2(
     icon = icon,
     thumbnail = thumbnail,
     settings = mapSettings(settings)
-)
+) }
 
 /**
  * Null without an id, so the flatten call skips that session.
@@ -108,7 +108,7 @@ fun Session.mapSessionOrders(event: Long) = run {
 
     // The index keeps each location's position in locationIds; an empty list stores no rows.
     locationIds.mapIndexed { i, v ->
-        Location2(event, id, v, i)
+        Location2(event, id, v, i.toLong())
     }
 }
 
@@ -125,7 +125,7 @@ fun Session.mapReportSections(event: Long) = run {
     val id = this.id ?: return@run null
 
     speakerIds.mapIndexed { i, v ->
-        SessionSpeaker(event, id, v, i)
+        SessionSpeaker(event, id, v, i.toLong())
     }
 }
 

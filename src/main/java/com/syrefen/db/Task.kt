@@ -16,3 +16,8 @@ public interface Task {
     }
   }
 }
+
+/** A task that runs [block]. */
+public fun Task(block: suspend () -> Unit): Task = object : Task {
+  public override suspend fun execute(): Unit = block()
+}

@@ -15,6 +15,7 @@ internal sealed interface AttendeesMeetingsResult : ReadResult {
     class AttendeesMeetingsSuccess internal constructor(
         val timestamp: Long,
         val meetings: List<Meeting>,
-        val attendees: List<Attendees.Item>
+        val attendees: List<Attendees.Item>,
+        val profileId: Long
     ) : AttendeesMeetingsResult
 }

@@ -36,6 +36,6 @@ internal class ReadMeetingsOperation(
             meetings.map { it.attendeeId }.distinct()
         )
 
-        return AttendeesMeetingsSuccess(timestamp, meetings, attendees)
+        return AttendeesMeetingsSuccess(timestamp, meetings, attendees, credentials.profileId)
     }
 }

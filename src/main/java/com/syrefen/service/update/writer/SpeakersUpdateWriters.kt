@@ -11,7 +11,8 @@ import com.syrefen.db.chunked
 import com.syrefen.events.EventPreferences
 import com.syrefen.service.update.EventDataRequest
 import com.syrefen.service.update.reader.SpeakersResult
-import app.mapper.AttendeeMapper
+import app.mapper.toAttendeeRole
+import app.mapper.toAttendeeValues
 
 import okio.ByteString.Companion.encodeUtf8
 
@@ -35,16 +36,16 @@ internal fun createWriters(
             override suspend fun execute() {
                 // Speakers are deleted by event and locale alone, while details and values below
                 // are deleted only for the returned ids.
-                speakerQueries.deleteSpeakers(request.eventId, request.contentLocale)
+                speakerQueries.delete(request.eventId, request.contentLocale)
 
                 data.speakers
                     .map {
                         Speaker(
                             it.id, it.eventId, it.locale, it.firstName, it.lastName, it.company,
-                            it.position, it.thumbnail, it.isAuthorized, it.isHidden
+                            it.position, it.thumbnail, it.authorized, it.hidden
                         )
                     }
-                    .forEach { speakerQueries.insertSpeaker(it) }
+                    .forEach { speakerQueries.insert(it) }
             }
         }
 
@@ -58,8 +59,8 @@ internal fun createWriters(
                     .map {
                         AttendeeDetails(
                             it.id, it.eventId, it.locale, it.firstName, it.lastName, it.company,
-                            it.position, it.thumbnail, it.image, it.originalImage, it.isAuthorized,
-                            it.isRefused, it.isOrganizer, it.isHidden, AttendeeMapper.toAttendeeRole(it.role)
+                            it.position, it.thumbnail, it.image, it.originalImage, it.authorized,
+                            it.refused, it.organizer, it.hidden, it.role.toAttendeeRole()
                         )
                     }
                     .forEach { dataQueries.insertAttendee(it) }
@@ -74,7 +75,7 @@ internal fun createWriters(
                 }
 
                 data.speakers
-                    .flatMap { AttendeeMapper.toAttendeeValues(it) }
+                    .flatMap { it.toAttendeeValues() }
                     .forEach { valuesQueries.insertAttendee(it) }
             }
         }

@@ -7,7 +7,9 @@ import com.syrefen.db.Task
 import com.syrefen.db.chunked
 import com.syrefen.service.update.EventDataRequest
 import com.syrefen.service.update.reader.ScheduleResult
-import app.mapper.AdvertisementMapper
+import app.mapper.mapAdvertisementItems
+import app.mapper.mapAdvertisementTargets
+import app.mapper.mapAdvertisements
 
 /**
  * A successful schedule gives three tasks, and each runs in its own transaction on its own
@@ -26,7 +28,7 @@ internal fun writeAdvertisementsOperation(
                 override suspend fun execute() {
                     advertisementQueries.transaction {
                         val adverts =
-                            AdvertisementMapper.mapAdvertisements(
+                            mapAdvertisements(
                                 data.schedule.advertisements,
                                 request.eventId,
                                 request.contentLocale
@@ -40,8 +42,8 @@ internal fun writeAdvertisementsOperation(
                             // example, 5 ids give three calls with 2, 2 and 1 ids.
                             advertisementQueries.deleteByIds(
                                 eventId = request.eventId,
-                                serverTypeId = request.contentLocale,
-                                serverIds = it
+                                mainType = request.contentLocale,
+                                ids = it
                             )
                         }
                         // Inserts come after the deletes, inside the same transaction.
@@ -55,8 +57,7 @@ internal fun writeAdvertisementsOperation(
                         // Rows are cleared by event id alone, not by locale, before they are
                         // rebuilt.
                         advertisementLocationQueries.deleteById(request.eventId)
-                        AdvertisementMapper
-                            .mapAdvertisementItems(data.schedule.advertisements, request.eventId)
+                        mapAdvertisementItems(data.schedule.advertisements, request.eventId)
                             .forEach(advertisementLocationQueries::insert)
                     }
                 }
@@ -65,8 +66,7 @@ internal fun writeAdvertisementsOperation(
                 override suspend fun execute() {
                     advertisementGroupQueries.transaction {
                         advertisementGroupQueries.deleteById(request.eventId)
-                        AdvertisementMapper
-                            .mapAdvertisementTargets(data.schedule.advertisements, request.eventId)
+                        mapAdvertisementTargets(data.schedule.advertisements, request.eventId)
                             .forEach(advertisementGroupQueries::insert)
                     }
                 }

@@ -7,7 +7,7 @@ import com.syrefen.service.update.EventDataRequest
 import com.syrefen.service.update.reader.ScheduleResult
 import com.syrefen.service.update.reader.ScheduleResult.ScheduleEmpty
 import com.syrefen.service.update.reader.ScheduleResult.ScheduleSuccess
-import mapper.toLocations
+import app.mapper.mapLocations
 
 /**
  * An empty schedule gives a no-op task. Otherwise locations for this event and locale are
@@ -21,9 +21,9 @@ internal fun writeLocationsOperation(
     return when (data) {
         is ScheduleEmpty -> Task.noOp
         is ScheduleSuccess -> object : Task {
-            override suspend fun invoke() {
+            override suspend fun execute() {
                 val locations =
-                    data.schedule.locations.toLocations(request.eventId, request.contentLocale)
+                    mapLocations(data.schedule.locations, request.eventId, request.contentLocale)
 
                 locationQueries.transaction {
                     val locationIds = locations.map { it.serverId }

@@ -5,6 +5,7 @@ import com.syrefen.db.Task
 import com.syrefen.meetings.data.Meeting
 import com.syrefen.meetings.data.MeetingDao
 import com.syrefen.meetings.data.toLocalStatus
+import java.util.Date
 import com.syrefen.service.update.EventDataRequest
 import com.syrefen.service.update.reader.AttendeesMeetingsResult
 import com.syrefen.service.update.reader.AttendeesMeetingsResult.AttendeesMeetingsEmpty
@@ -19,32 +20,31 @@ internal fun writeMeetingsOperation(
 ): Task = when (data) {
     is AttendeesMeetingsEmpty -> Task.noOp
     is AttendeesMeetingsSuccess -> object : Task {
-        override suspend fun invoke() {
+        override suspend fun execute() {
             // A meeting is dropped if its status has no local mapping or if it lacks an update
             // time, a location or a location name. Dropped meetings are neither saved nor listed
             // to removeMeetings.
             val remoteMeetings = data.meetings.mapNotNull { meeting ->
-                val meetingStatus = meeting.status.toLocalStatus()
+                val meetingStatus = toLocalStatus(meeting.status)
                 val updatedAt = meeting.updatedAt
                 val location = meeting.location
                 val tableName = location?.name
 
                 if (meetingStatus != null && updatedAt != null && location != null && tableName != null) {
-                    // The timestamp comes from the response, not the meeting, and reminderSent
-                    // starts as null.
+                    // The last-seen time is the time of the response, not of the meeting.
                     Meeting(
                         id = meeting.id,
                         eventId = request.eventId,
                         attendeeId = meeting.attendeeId,
-                        timestamp = data.timestamp,
+                        profileId = data.profileId,
                         status = meetingStatus,
                         subject = meeting.subject,
                         startTime = meeting.startTime,
-                        updatedAt = updatedAt,
-                        reminderSent = null,
+                        updatedDate = updatedAt,
+                        lastSeenDate = Date(data.timestamp),
                         locationId = location.id,
                         locationName = tableName,
-                        locationDescription = location.tableName,
+                        locationTableName = location.tableName,
                     )
                 } else {
                     null

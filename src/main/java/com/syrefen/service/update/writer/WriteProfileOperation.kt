@@ -31,13 +31,13 @@ internal fun writeProfileOperation(
     is ProfileSkipped -> when {
         // A skipped profile is a no-op only when the content locale has a profile component;
         // otherwise the user is logged out.
-        request.settings.contentLocale.hasProfileComponent() -> Task.noOp
+        request.settings.components.hasProfileComponent() -> Task.noOp
         else -> Task {
-            authService.logout(request.eventId, reason = true)
+            authService.logout(request.eventId, clearHistory = true)
         }
     }
     is ProfileDeferred -> Task {
-        authService.logout(request.eventId, reason = true)
+        authService.logout(request.eventId, clearHistory = true)
     }
     is ProfileIgnored -> Task {
         val hasToken = tokens.hasCredentials(request.eventId)

@@ -41,7 +41,7 @@ internal fun writeSessionsOperation(
             override suspend fun execute() {
                 val schedule = data.schedule
                 val locale = request.contentLocale
-                val sessions = mapSessions(schedule.sessions, request.eventId, locale)
+                val sessions = schedule.sessions.mapSessions(request.eventId, locale)
                 // Delete and insert share one transaction, so if an insert fails the earlier
                 // deletes are rolled back with it.
                 sessionQueries.transaction {
@@ -49,10 +49,10 @@ internal fun writeSessionsOperation(
                     // No ids means the schedule has no sessions, so all session rows for this
                     // event and locale are dropped instead of calling deleteExcept with nothing.
                     if (sessionIds.isEmpty()) {
-                        sessionQueries.delete(request.eventId, locale)
+                        sessionQueries.deleteByEventId(request.eventId, locale)
                     } else {
                         sessionIds.chunked(2).forEach { values ->
-                            sessionQueries.deleteExcept(request.eventId, locale, values)
+                            sessionQueries.deleteByServerIds(request.eventId, locale, values)
                         }
                     }
                     sessions.forEach { session -> sessionQueries.insert(session) }
@@ -103,7 +103,7 @@ internal fun writeSessionsOperation(
                     tags.forEach { tag -> sessionTagQueries.setObserver(tag) }
                     // When the query with -1L counts zero rows, the event's pin is set to -1L in
                     // the same transaction.
-                    val selectableTags = sessionTagQueries.selectIdsByEvent(-1L, request.eventId, locale).value
+                    val selectableTags = sessionTagQueries.selectIdsByEvent(-1L, request.eventId, locale).executeAsOne()
                     if (selectableTags == 0L) {
                         tagSelectedQueries.updatePin(request.eventId, -1L)
                     }
@@ -129,7 +129,7 @@ internal fun writeSessionsOperation(
                 val groups = schedule.sessions.flattenSessionLinks(request.eventId)
 
                 sessionGroupQueries.transaction {
-                    sessionGroupQueries.delete(request.eventId)
+                    sessionGroupQueries.deleteById(request.eventId)
                     groups.forEach { group -> sessionGroupQueries.insert(group) }
                 }
             }

@@ -22,13 +22,13 @@ internal fun writeTagsOperation(
     is TagsSuccess -> object : Task {
         override suspend fun execute() {
             val originalTags = data.tags
-            val tags = mapTags(originalTags, request.eventId, request.contentLocale)
+            val tags = originalTags.mapTags(request.eventId, request.contentLocale)
             tagQueries.transaction {
                 val ids = tags.map { it.serverId }
                 // With no ids there are no chunks to pass, so all tags of this event and locale
                 // are deleted directly.
                 if (ids.isEmpty()) {
-                    tagQueries.deleteTags(request.eventId, request.contentLocale)
+                    tagQueries.deleteTag(request.eventId, request.contentLocale)
                 } else {
                     ids.chunked(2).forEach { values ->
                         tagQueries.updateTagSelection(request.eventId, request.contentLocale, values)
