@@ -122,9 +122,7 @@ internal class AttendeesQueriesImpl(
           bindLong(9, if (attendeeItem.authorized) 1L else 0L)
         }
     // All three query kinds read attendeeItem, so each one is notified to re-run.
-    notifyQueries(945143367, { database.sessionDao.favoriteItemsQueries + 
-        database.sessionDao.itemsQueries + 
-        database.sessionDao.attendeeNameQueries })
+    notifyQueries(945143367, { database.sessionDao.attendeeNameQueries + database.sessionDao.favoriteItemsQueries + database.sessionDao.itemsQueries })
   }
 
   override fun deleteSessions(ids: Collection<Long>) {
@@ -140,9 +138,7 @@ internal class AttendeesQueriesImpl(
         bindLong(index + 1, id)
       }
     }
-    notifyQueries(793477433, { database.sessionDao.favoriteItemsQueries + 
-        database.sessionDao.itemsQueries + 
-        database.sessionDao.attendeeNameQueries })
+    notifyQueries(793477433, { database.sessionDao.attendeeNameQueries + database.sessionDao.favoriteItemsQueries + database.sessionDao.itemsQueries })
   }
 
   private inner class ItemsQuery<out T : Any>(

@@ -26,10 +26,7 @@ internal class AttendeesValuesQueriesImpl(
             bindString(5, attendeeTextValues.value_)
         }
         // Either query can return the new row, so both lists are notified.
-        notifyQueries(1336808713, {
-            database.attendeeDao4.textValuesQueries +
-            database.attendeeDao4.textValuesByFieldIdsQueries
-        })
+        notifyQueries(1336808713, { database.attendeeDao4.textValuesByFieldIdsQueries + database.attendeeDao4.textValuesQueries })
     }
 
     override fun deleteAttendees(attendeeIds: Collection<Long>, locale: String) {
@@ -49,10 +46,7 @@ internal class AttendeesValuesQueriesImpl(
             bindString(attendeeIds.size + 1, locale)
         }
         // Both query lists are notified, because either can hold rows for the deleted attendees.
-        notifyQueries(1957421990, {
-            database.attendeeDao4.textValuesQueries +
-            database.attendeeDao4.textValuesByFieldIdsQueries
-        })
+        notifyQueries(1957421990, { database.attendeeDao4.textValuesByFieldIdsQueries + database.attendeeDao4.textValuesQueries })
     }
 
     /**

@@ -51,13 +51,7 @@ internal class ContentLocaleQueriesImpl(
           bindString(3, localeToKeep)
         }
     // Every query reading the contentLocale table has to be refreshed.
-    notifyQueries(767953260) {
-      // All three query kinds read contentLocale, so any write must notify all of them or live
-      // queries keep showing stale results.
-      database.contentLocaleDao.contentLocaleQueries +
-          database.contentLocaleDao.contentLocalesQueries +
-          database.contentLocaleDao.hasContentLocaleQueries
-    }
+    notifyQueries(767953260) { database.contentLocaleDao.contentLocaleQueries + database.contentLocaleDao.contentLocalesQueries + database.contentLocaleDao.hasContentLocaleQueries }
   }
 
   override fun insertContentLocale(contentLocale: ContentLocale) {

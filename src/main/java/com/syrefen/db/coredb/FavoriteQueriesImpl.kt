@@ -162,14 +162,7 @@ internal class FavoriteQueriesImpl(
         // Every write in this class notifies this same set, including query lists held by other
         // query classes. A new query that reads favorite has to be added to each of these blocks,
         // or it will not re-run after writes.
-        notifyQueries(1227762940) {
-            database.favoriteQueries.entityQueries +
-                database.favoriteQueries.createdQueries + database.favoriteQueries.deletedQueries +
-                database.attendeeDao.allSpeakersTables + database.favoriteQueries.favoriteQueries + database.attendeeDao.favoriteSpeakersTables +
-                database.sessionDao.favoriteItemsQueries + database.favoriteQueries.favoriteEntitiesQueries +
-                database.attendeeDao.searchSpeakersTables + database.favoriteQueries.isFavoriteQueries +
-                database.sessionQueries.favoriteSessionQueries + database.favoriteQueries.favoriteIdQueries
-        }
+        notifyQueries(1227762940) { database.attendeeDao.allSpeakersTables + database.attendeeDao.favoriteSpeakersTables + database.attendeeDao.searchSpeakersTables + database.attendeeDao3.queries + database.attendeesSearchQueries.queries + database.favoriteQueries.createdQueries + database.favoriteQueries.deletedQueries + database.favoriteQueries.favoriteEntitiesQueries + database.favoriteQueries.favoriteIdQueries + database.favoriteQueries.favoriteQueries + database.favoriteQueries.isFavoriteQueries + database.sessionDao.favoriteItemsQueries + database.sessionQueries.favoriteSessionQueries + database.sessionQueries2.favoriteScheduleSessionQueries + database.sessionQueries2.scheduleSessionForLocationQueries + database.sessionQueries2.scheduleSessionForQueryQueries + database.sessionQueries2.scheduleSessionForTagsQueries + database.sessionQueries2.scheduleSessionQueries }
     }
 
     /**
@@ -210,14 +203,7 @@ internal class FavoriteQueriesImpl(
             bindString(2, updateTime?.let { database.favoriteAdapter.updateTimeAdapter.encode(it) })
             bindLong(3, id)
         }
-        notifyQueries(38415932) {
-            database.favoriteQueries.entityQueries +
-                database.favoriteQueries.createdQueries + database.favoriteQueries.deletedQueries +
-                database.attendeeDao.allSpeakersTables + database.favoriteQueries.favoriteQueries + database.attendeeDao.favoriteSpeakersTables +
-                database.sessionDao.favoriteItemsQueries + database.favoriteQueries.favoriteEntitiesQueries +
-                database.attendeeDao.searchSpeakersTables + database.favoriteQueries.isFavoriteQueries +
-                database.sessionQueries.favoriteSessionQueries + database.favoriteQueries.favoriteIdQueries
-        }
+        notifyQueries(38415932) { database.attendeeDao.allSpeakersTables + database.attendeeDao.favoriteSpeakersTables + database.attendeeDao.searchSpeakersTables + database.attendeeDao3.queries + database.attendeesSearchQueries.queries + database.favoriteQueries.createdQueries + database.favoriteQueries.deletedQueries + database.favoriteQueries.favoriteEntitiesQueries + database.favoriteQueries.favoriteIdQueries + database.favoriteQueries.favoriteQueries + database.favoriteQueries.isFavoriteQueries + database.sessionDao.favoriteItemsQueries + database.sessionQueries.favoriteSessionQueries + database.sessionQueries2.favoriteScheduleSessionQueries + database.sessionQueries2.scheduleSessionForLocationQueries + database.sessionQueries2.scheduleSessionForQueryQueries + database.sessionQueries2.scheduleSessionForTagsQueries + database.sessionQueries2.scheduleSessionQueries }
     }
 
     /**
@@ -333,14 +319,7 @@ internal class FavoriteQueriesImpl(
         ) {
             bindLong(1, id)
         }
-        notifyQueries(1076097006) {
-            database.favoriteQueries.entityQueries +
-                database.favoriteQueries.createdQueries + database.favoriteQueries.deletedQueries +
-                database.attendeeDao.allSpeakersTables + database.favoriteQueries.favoriteQueries + database.attendeeDao.favoriteSpeakersTables +
-                database.sessionDao.favoriteItemsQueries + database.favoriteQueries.favoriteEntitiesQueries +
-                database.attendeeDao.searchSpeakersTables + database.favoriteQueries.isFavoriteQueries +
-                database.sessionQueries.favoriteSessionQueries + database.favoriteQueries.favoriteIdQueries
-        }
+        notifyQueries(1076097006) { database.attendeeDao.allSpeakersTables + database.attendeeDao.favoriteSpeakersTables + database.attendeeDao.searchSpeakersTables + database.attendeeDao3.queries + database.attendeesSearchQueries.queries + database.favoriteQueries.createdQueries + database.favoriteQueries.deletedQueries + database.favoriteQueries.favoriteEntitiesQueries + database.favoriteQueries.favoriteIdQueries + database.favoriteQueries.favoriteQueries + database.favoriteQueries.isFavoriteQueries + database.sessionDao.favoriteItemsQueries + database.sessionQueries.favoriteSessionQueries + database.sessionQueries2.favoriteScheduleSessionQueries + database.sessionQueries2.scheduleSessionForLocationQueries + database.sessionQueries2.scheduleSessionForQueryQueries + database.sessionQueries2.scheduleSessionForTagsQueries + database.sessionQueries2.scheduleSessionQueries }
     }
 
     /**
@@ -366,14 +345,7 @@ internal class FavoriteQueriesImpl(
             bindLong(2, entityId)
             bindString(3, database.favoriteAdapter.typeAdapter.encode(type))
         }
-        notifyQueries(-1469180705) {
-            database.favoriteQueries.entityQueries +
-                database.favoriteQueries.createdQueries + database.favoriteQueries.deletedQueries +
-                database.attendeeDao.allSpeakersTables + database.favoriteQueries.favoriteQueries + database.attendeeDao.favoriteSpeakersTables +
-                database.sessionDao.favoriteItemsQueries + database.favoriteQueries.favoriteEntitiesQueries +
-                database.attendeeDao.searchSpeakersTables + database.favoriteQueries.isFavoriteQueries +
-                database.sessionQueries.favoriteSessionQueries + database.favoriteQueries.favoriteIdQueries
-        }
+        notifyQueries(-1469180705) { database.attendeeDao.allSpeakersTables + database.attendeeDao.favoriteSpeakersTables + database.attendeeDao.searchSpeakersTables + database.attendeeDao3.queries + database.attendeesSearchQueries.queries + database.favoriteQueries.createdQueries + database.favoriteQueries.deletedQueries + database.favoriteQueries.favoriteEntitiesQueries + database.favoriteQueries.favoriteIdQueries + database.favoriteQueries.favoriteQueries + database.favoriteQueries.isFavoriteQueries + database.sessionDao.favoriteItemsQueries + database.sessionQueries.favoriteSessionQueries + database.sessionQueries2.favoriteScheduleSessionQueries + database.sessionQueries2.scheduleSessionForLocationQueries + database.sessionQueries2.scheduleSessionForQueryQueries + database.sessionQueries2.scheduleSessionForTagsQueries + database.sessionQueries2.scheduleSessionQueries }
     }
 
     /**
@@ -393,14 +365,7 @@ internal class FavoriteQueriesImpl(
             bindLong(1, if (isDeleted) 1L else 0L)
             bindLong(2, id)
         }
-        notifyQueries(1347504666) {
-            database.favoriteQueries.entityQueries +
-                database.favoriteQueries.createdQueries + database.favoriteQueries.deletedQueries +
-                database.attendeeDao.allSpeakersTables + database.favoriteQueries.favoriteQueries + database.attendeeDao.favoriteSpeakersTables +
-                database.sessionDao.favoriteItemsQueries + database.favoriteQueries.favoriteEntitiesQueries +
-                database.attendeeDao.searchSpeakersTables + database.favoriteQueries.isFavoriteQueries +
-                database.sessionQueries.favoriteSessionQueries + database.favoriteQueries.favoriteIdQueries
-        }
+        notifyQueries(1347504666) { database.attendeeDao.allSpeakersTables + database.attendeeDao.favoriteSpeakersTables + database.attendeeDao.searchSpeakersTables + database.attendeeDao3.queries + database.attendeesSearchQueries.queries + database.favoriteQueries.createdQueries + database.favoriteQueries.deletedQueries + database.favoriteQueries.favoriteEntitiesQueries + database.favoriteQueries.favoriteIdQueries + database.favoriteQueries.favoriteQueries + database.favoriteQueries.isFavoriteQueries + database.sessionDao.favoriteItemsQueries + database.sessionQueries.favoriteSessionQueries + database.sessionQueries2.favoriteScheduleSessionQueries + database.sessionQueries2.scheduleSessionForLocationQueries + database.sessionQueries2.scheduleSessionForQueryQueries + database.sessionQueries2.scheduleSessionForTagsQueries + database.sessionQueries2.scheduleSessionQueries }
     }
 
     /**
@@ -423,14 +388,7 @@ internal class FavoriteQueriesImpl(
         }
         // Listeners are still notified under a fixed identifier even though the statement itself
         // is not cached.
-        notifyQueries(230596104) {
-            database.favoriteQueries.entityQueries +
-                database.favoriteQueries.createdQueries + database.favoriteQueries.deletedQueries +
-                database.attendeeDao.allSpeakersTables + database.favoriteQueries.favoriteQueries + database.attendeeDao.favoriteSpeakersTables +
-                database.sessionDao.favoriteItemsQueries + database.favoriteQueries.favoriteEntitiesQueries +
-                database.attendeeDao.searchSpeakersTables + database.favoriteQueries.isFavoriteQueries +
-                database.sessionQueries.favoriteSessionQueries + database.favoriteQueries.favoriteIdQueries
-        }
+        notifyQueries(230596104) { database.attendeeDao.allSpeakersTables + database.attendeeDao.favoriteSpeakersTables + database.attendeeDao.searchSpeakersTables + database.attendeeDao3.queries + database.attendeesSearchQueries.queries + database.favoriteQueries.createdQueries + database.favoriteQueries.deletedQueries + database.favoriteQueries.favoriteEntitiesQueries + database.favoriteQueries.favoriteIdQueries + database.favoriteQueries.favoriteQueries + database.favoriteQueries.isFavoriteQueries + database.sessionDao.favoriteItemsQueries + database.sessionQueries.favoriteSessionQueries + database.sessionQueries2.favoriteScheduleSessionQueries + database.sessionQueries2.scheduleSessionForLocationQueries + database.sessionQueries2.scheduleSessionForQueryQueries + database.sessionQueries2.scheduleSessionForTagsQueries + database.sessionQueries2.scheduleSessionQueries }
     }
 
     private inner class FavoriteQuery<out T : Any>(

@@ -109,7 +109,7 @@ internal class IndoorMapInfoQueriesImpl(
             bindString(2, contentLocale)
         }
         // Refresh every query that reads indoorMapInfo
-        notifyQueries(-2106287478) { database.indoorMapDao.mapInfoByMapIdQueries + database.indoorMapDao.mapInfoByPinQueries + database.indoorMapDao.indoorMapsInfosQueries }
+        notifyQueries(-2106287478) { database.indoorMapDao.indoorMapsInfosQueries + database.indoorMapDao.mapInfoByMapIdQueries + database.indoorMapDao.mapInfoByPinQueries }
     }
 
     override fun insertMapInfo(indoorMapInfo: IndoorMapInfo2) {
@@ -129,7 +129,7 @@ internal class IndoorMapInfoQueriesImpl(
             bindLong(6, indoorMapInfo.height.toLong())
         }
         // Refresh every query that reads indoorMapInfo
-        notifyQueries(1460990569) { database.indoorMapDao.mapInfoByMapIdQueries + database.indoorMapDao.mapInfoByPinQueries + database.indoorMapDao.indoorMapsInfosQueries }
+        notifyQueries(1460990569) { database.indoorMapDao.indoorMapsInfosQueries + database.indoorMapDao.mapInfoByMapIdQueries + database.indoorMapDao.mapInfoByPinQueries }
     }
 
     private inner class IndoorMapsInfosQuery<out T : Any>(

@@ -37,7 +37,7 @@ internal class IndoorMapPinQueriesImpl(
           bindLong(10, indoorMapPin.color.toLong())
         }
     // Every query that reads pin rows is refreshed after the write.
-    notifyQueries(-1681759952, { database.indoorMapPinDao.indoorPinsQueries + database.indoorMapPinDao.indoorPinQueries })
+    notifyQueries(-1681759952, { database.indoorMapDao.mapInfoByPinQueries + database.indoorMapPinDao.indoorPinQueries + database.indoorMapPinDao.indoorPinsQueries })
   }
 
   /**
@@ -54,7 +54,7 @@ internal class IndoorMapPinQueriesImpl(
           bindString(2, locale)
         }
     // Location pin queries are refreshed too, so they don't keep showing deleted pins.
-    notifyQueries(714100771, { database.indoorMapPinDao.indoorPinsQueries + database.indoorMapPinDao.indoorPinQueries })
+    notifyQueries(714100771, { database.indoorMapDao.mapInfoByPinQueries + database.indoorMapPinDao.indoorPinQueries + database.indoorMapPinDao.indoorPinsQueries })
   }
 
   /**

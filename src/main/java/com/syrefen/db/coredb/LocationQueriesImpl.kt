@@ -63,7 +63,7 @@ internal class LocationQueriesImpl(
       bindLong(8, location.pinType?.toLong())
     }
     // Re-run every query that reads from the location table
-    notifyQueries(-1293578855, { database.advertisementQueries.searchQueries + database.advertisementQueries.locationsCountQueries + database.advertisementQueries.locationNameQueries }
+    notifyQueries(-1293578855, { database.advertisementLocationQueries.queries + database.advertisementQueries.locationNameQueries + database.advertisementQueries.locationsCountQueries + database.advertisementQueries.searchQueries + database.globalMapPinQueries.pinQueries + database.globalMapPinQueries.pinsQueries + database.indoorMapPinDao.indoorPinQueries + database.indoorMapPinDao.indoorPinsQueries + database.mapQueries.queries + database.sessionDetailsDao.locationQueries + database.sessionQueries2.favoriteScheduleSessionQueries + database.sessionQueries2.scheduleAdvertisementForLocationQueries + database.sessionQueries2.scheduleAdvertisementForQueryQueries + database.sessionQueries2.scheduleAdvertisementQueries + database.sessionQueries2.scheduleLocationCountQueries + database.sessionQueries2.scheduleLocationQueries + database.sessionQueries2.scheduleSessionForLocationQueries + database.sessionQueries2.scheduleSessionForQueryQueries + database.sessionQueries2.scheduleSessionForTagsQueries + database.sessionQueries2.scheduleSessionQueries }
     )
   }
 
@@ -91,7 +91,7 @@ internal class LocationQueriesImpl(
       }
     }
     // Re-run every query that reads from the location table
-    notifyQueries(2119992083, { database.advertisementQueries.searchQueries + database.advertisementQueries.locationsCountQueries + database.advertisementQueries.locationNameQueries }
+    notifyQueries(2119992083, { database.advertisementLocationQueries.queries + database.advertisementQueries.locationNameQueries + database.advertisementQueries.locationsCountQueries + database.advertisementQueries.searchQueries + database.globalMapPinQueries.pinQueries + database.globalMapPinQueries.pinsQueries + database.indoorMapPinDao.indoorPinQueries + database.indoorMapPinDao.indoorPinsQueries + database.mapQueries.queries + database.sessionDetailsDao.locationQueries + database.sessionQueries2.favoriteScheduleSessionQueries + database.sessionQueries2.scheduleAdvertisementForLocationQueries + database.sessionQueries2.scheduleAdvertisementForQueryQueries + database.sessionQueries2.scheduleAdvertisementQueries + database.sessionQueries2.scheduleLocationCountQueries + database.sessionQueries2.scheduleLocationQueries + database.sessionQueries2.scheduleSessionForLocationQueries + database.sessionQueries2.scheduleSessionForQueryQueries + database.sessionQueries2.scheduleSessionForTagsQueries + database.sessionQueries2.scheduleSessionQueries }
     )
   }
 
@@ -108,7 +108,7 @@ AND locale = ?""", 2) {
       bindString(2, locale)
     }
     // Re-run every query that reads from the location table
-    notifyQueries(-642417318, { database.advertisementQueries.searchQueries + database.advertisementQueries.locationsCountQueries + database.advertisementQueries.locationNameQueries }
+    notifyQueries(-642417318, { database.advertisementLocationQueries.queries + database.advertisementQueries.locationNameQueries + database.advertisementQueries.locationsCountQueries + database.advertisementQueries.searchQueries + database.globalMapPinQueries.pinQueries + database.globalMapPinQueries.pinsQueries + database.indoorMapPinDao.indoorPinQueries + database.indoorMapPinDao.indoorPinsQueries + database.mapQueries.queries + database.sessionDetailsDao.locationQueries + database.sessionQueries2.favoriteScheduleSessionQueries + database.sessionQueries2.scheduleAdvertisementForLocationQueries + database.sessionQueries2.scheduleAdvertisementForQueryQueries + database.sessionQueries2.scheduleAdvertisementQueries + database.sessionQueries2.scheduleLocationCountQueries + database.sessionQueries2.scheduleLocationQueries + database.sessionQueries2.scheduleSessionForLocationQueries + database.sessionQueries2.scheduleSessionForQueryQueries + database.sessionQueries2.scheduleSessionForTagsQueries + database.sessionQueries2.scheduleSessionQueries }
     )
   }
 

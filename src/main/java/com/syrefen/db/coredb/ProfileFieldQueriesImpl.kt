@@ -118,10 +118,7 @@ internal class ProfileFieldQueriesImpl(
         }
         // A saved row can show up in all three selects, so every registered query of each kind is
         // notified. The statement identifier matches the one passed to execute.
-        notifyQueries(2_007_324_213) {
-            database.profileDao.editProfileFieldsQueries +
-                    database.profileDao.profileFieldsQueries + database.profileDao.attendeeDetailsFieldQueries
-        }
+        notifyQueries(2_007_324_213) { database.profileDao.attendeeDetailsFieldQueries + database.profileDao.editProfileFieldsQueries + database.profileDao.profileFieldsQueries }
     }
 
     override fun deleteByEvent(eventId: Long, locale: String): Unit {
@@ -135,10 +132,7 @@ internal class ProfileFieldQueriesImpl(
             bindLong(1, eventId)
             bindString(2, locale)
         }
-        notifyQueries(172_215_395) {
-            database.profileDao.editProfileFieldsQueries +
-                    database.profileDao.profileFieldsQueries + database.profileDao.attendeeDetailsFieldQueries
-        }
+        notifyQueries(172_215_395) { database.profileDao.attendeeDetailsFieldQueries + database.profileDao.editProfileFieldsQueries + database.profileDao.profileFieldsQueries }
     }
 
     /**

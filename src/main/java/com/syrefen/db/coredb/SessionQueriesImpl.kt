@@ -45,7 +45,7 @@ internal class SessionQueriesImpl(
           bindString(2, locale)
         }
     // Every query that reads the session table has to be refreshed
-    notifyQueries(-386432149) { database.attendeeDao.favoriteSpeakersTables + database.sessionQueries.firstSessionOfDayQueries + database.sessionQueries.favoriteSessionQueries + database.sessionQueries.sessionBySpeakerQueries + database.favoriteQueries.favoriteEntitiesQueries + database.attendeeDao.allSpeakersTables + database.sessionQueries.firstReportOfDayQueries + database.sessionQueries.daysQueries }
+    notifyQueries(-386432149) { database.sessionDetailsDao.calendarInfoQueries + database.sessionDetailsDao.detailsQueries + database.sessionDetailsDao.headerQueries + database.sessionDetailsDao.nameQueries + database.sessionDetailsDao.questionsEnabledQueries + database.sessionDetailsDao.styleQueries + database.sessionQueries.daysQueries + database.sessionQueries.favoriteSessionQueries + database.sessionQueries.firstReportOfDayQueries + database.sessionQueries.firstSessionOfDayQueries + database.sessionQueries.sessionBySpeakerQueries + database.sessionQueries2.favoriteScheduleSessionQueries + database.sessionQueries2.scheduleDaysCountQueries + database.sessionQueries2.scheduleSessionForLocationQueries + database.sessionQueries2.scheduleSessionForQueryQueries + database.sessionQueries2.scheduleSessionForTagsQueries + database.sessionQueries2.scheduleSessionQueries + database.sessionTagDao.countQueries }
   }
 
   override fun deleteByServerIds(
@@ -75,7 +75,7 @@ internal class SessionQueriesImpl(
     }
     // Same set of listeners as deleteAll and insert; any new query that reads session must be
     // added to all three.
-    notifyQueries(2093742180) { database.attendeeDao.favoriteSpeakersTables + database.sessionQueries.firstSessionOfDayQueries + database.sessionQueries.favoriteSessionQueries + database.sessionQueries.sessionBySpeakerQueries + database.favoriteQueries.favoriteEntitiesQueries + database.attendeeDao.allSpeakersTables + database.sessionQueries.firstReportOfDayQueries + database.sessionQueries.daysQueries }
+    notifyQueries(2093742180) { database.sessionDetailsDao.calendarInfoQueries + database.sessionDetailsDao.detailsQueries + database.sessionDetailsDao.headerQueries + database.sessionDetailsDao.nameQueries + database.sessionDetailsDao.questionsEnabledQueries + database.sessionDetailsDao.styleQueries + database.sessionQueries.daysQueries + database.sessionQueries.favoriteSessionQueries + database.sessionQueries.firstReportOfDayQueries + database.sessionQueries.firstSessionOfDayQueries + database.sessionQueries.sessionBySpeakerQueries + database.sessionQueries2.favoriteScheduleSessionQueries + database.sessionQueries2.scheduleDaysCountQueries + database.sessionQueries2.scheduleSessionForLocationQueries + database.sessionQueries2.scheduleSessionForQueryQueries + database.sessionQueries2.scheduleSessionForTagsQueries + database.sessionQueries2.scheduleSessionQueries + database.sessionTagDao.countQueries }
   }
 
   override fun insert(session: Session) {
@@ -100,7 +100,7 @@ internal class SessionQueriesImpl(
           bindString(13, database.sessionAdapter.styleAdapter.encode(session.style))
           bindLong(14, database.sessionAdapter.settingsAdapter.encode(session.settings))
         }
-    notifyQueries(-293399708) { database.attendeeDao.favoriteSpeakersTables + database.sessionQueries.firstSessionOfDayQueries + database.sessionQueries.favoriteSessionQueries + database.sessionQueries.sessionBySpeakerQueries + database.favoriteQueries.favoriteEntitiesQueries + database.attendeeDao.allSpeakersTables + database.sessionQueries.firstReportOfDayQueries + database.sessionQueries.daysQueries }
+    notifyQueries(-293399708) { database.sessionDetailsDao.calendarInfoQueries + database.sessionDetailsDao.detailsQueries + database.sessionDetailsDao.headerQueries + database.sessionDetailsDao.nameQueries + database.sessionDetailsDao.questionsEnabledQueries + database.sessionDetailsDao.styleQueries + database.sessionQueries.daysQueries + database.sessionQueries.favoriteSessionQueries + database.sessionQueries.firstReportOfDayQueries + database.sessionQueries.firstSessionOfDayQueries + database.sessionQueries.sessionBySpeakerQueries + database.sessionQueries2.favoriteScheduleSessionQueries + database.sessionQueries2.scheduleDaysCountQueries + database.sessionQueries2.scheduleSessionForLocationQueries + database.sessionQueries2.scheduleSessionForQueryQueries + database.sessionQueries2.scheduleSessionForTagsQueries + database.sessionQueries2.scheduleSessionQueries + database.sessionTagDao.countQueries }
   }
 
   /**

@@ -57,8 +57,7 @@ internal class TagSelectedQueriesImpl(
         }
     // All three lists are notified because every read query joins tagSelected, so any insert or
     // delete can change their results.
-    notifyQueries(-953712925) {
-    (database.mapPinDao.selectedTagsIdsTables + database.mapPinDao.selectedTagsTables + database.mapPinDao.selectedTagsCountTables)  }
+    notifyQueries(-953712925) { database.mapPinDao.selectedTagsCountTables + database.mapPinDao.selectedTagsIdsTables + database.mapPinDao.selectedTagsTables }
   }
 
   override fun updatePin(eventId: Long, emptyId: Long) {
@@ -71,8 +70,7 @@ internal class TagSelectedQueriesImpl(
           bindLong(1, eventId)
           bindLong(2, emptyId)
         }
-    notifyQueries(1504617474) {
-    (database.mapPinDao.selectedTagsIdsTables + database.mapPinDao.selectedTagsTables + database.mapPinDao.selectedTagsCountTables)  }
+    notifyQueries(1504617474) { database.mapPinDao.selectedTagsCountTables + database.mapPinDao.selectedTagsIdsTables + database.mapPinDao.selectedTagsTables }
   }
 
   override fun deletePin(eventId: Long) {
@@ -83,8 +81,7 @@ internal class TagSelectedQueriesImpl(
         """.trimMargin(), 1) {
           bindLong(1, eventId)
         }
-    notifyQueries(-827264116) {
-    (database.mapPinDao.selectedTagsIdsTables + database.mapPinDao.selectedTagsTables + database.mapPinDao.selectedTagsCountTables)  }
+    notifyQueries(-827264116) { database.mapPinDao.selectedTagsCountTables + database.mapPinDao.selectedTagsIdsTables + database.mapPinDao.selectedTagsTables }
   }
 
   fun <T : Any> selectedTags(
