@@ -412,7 +412,7 @@ internal class CoreDatabase(
       // is the speaker row's rowid, kept in step by the triggers below.
       driver.execute(null, """
           |CREATE VIRTUAL TABLE speaker_fts USING fts4(
-          |  content = 'speaker', firstName, lastName, company, position
+          |  content='speaker', firstName, lastName, company, position
           |)
           """.trimMargin(), 0)
       driver.execute(null, """
