@@ -38,7 +38,7 @@ interface FavoriteQueries : Transacter {
 		type: FavoriteType
 	): Query<Boolean>
 
-	fun deleteByLocale(locale: String)
+	fun deleteByLocale(locale: String?)
 
 	fun countFavorites(eventId: Long, type: FavoriteType, deviceId: String): Query<Long>
 
@@ -47,7 +47,7 @@ interface FavoriteQueries : Transacter {
 	fun selectFavoriteByEntity(eventId: Long, userId: String): Query<Favorite>
 
 	fun updateStartDate(
-		locale: String,
+		locale: String?,
 		date: Date?,
 		eventId: Long
 	)

@@ -51,7 +51,7 @@ internal class AttendeesQueriesImpl(
     )
   }
 
-  override fun items(
+  override fun selectSessionInfos(
     eventId: Long,
     locale: String,
     attendeeIds: Collection<Long>
@@ -59,7 +59,7 @@ internal class AttendeesQueriesImpl(
     AttendeeItem(id, eventId_, locale_, firstName, lastName, company, position, thumbnail, authorized)
   }
 
-  override fun <T : Any> favoriteItems(
+  override fun <T : Any> selectSessionsWithFavorite(
     eventId: Long,
     locale: String,
     deviceId: String,
@@ -93,7 +93,7 @@ internal class AttendeesQueriesImpl(
     )
   }
 
-  override fun <T : Any> attendeeName(attendeeId: Long, locale: String,
+  override fun <T : Any> selectSessions(attendeeId: Long, locale: String,
       mapper: (firstName: String?, lastName: String?) -> T): Query<T> =
       AttendeeNameQuery(attendeeId, locale) { cursor ->
     mapper(
@@ -102,7 +102,7 @@ internal class AttendeesQueriesImpl(
     )
   }
 
-  override fun insert(attendeeItem: AttendeeItem) {
+  override fun insertSession(attendeeItem: AttendeeItem) {
     // Values are positional, so the binding order must follow the table's column order. A row that
     // conflicts on a unique key is replaced.
     driver.execute(945143367, """
@@ -122,12 +122,10 @@ internal class AttendeesQueriesImpl(
           bindLong(9, if (attendeeItem.authorized) 1L else 0L)
         }
     // All three query kinds read attendeeItem, so each one is notified to re-run.
-    notifyQueries(945143367, { database.sessionDao.favoriteItemsQueries + 
-        database.sessionDao.itemsQueries + 
-        database.sessionDao.attendeeNameQueries })
+    notifyQueries(945143367, { database.sessionDao.attendeeNameQueries + database.sessionDao.favoriteItemsQueries + database.sessionDao.itemsQueries })
   }
 
-  override fun delete(ids: Collection<Long>) {
+  override fun deleteSessions(ids: Collection<Long>) {
     val idIndexes = createArguments(count = ids.size)
     // The IN list has one placeholder per id, so the SQL text changes with ids.size and gets no
     // fixed identifier.
@@ -140,9 +138,7 @@ internal class AttendeesQueriesImpl(
         bindLong(index + 1, id)
       }
     }
-    notifyQueries(793477433, { database.sessionDao.favoriteItemsQueries + 
-        database.sessionDao.itemsQueries + 
-        database.sessionDao.attendeeNameQueries })
+    notifyQueries(793477433, { database.sessionDao.attendeeNameQueries + database.sessionDao.favoriteItemsQueries + database.sessionDao.itemsQueries })
   }
 
   private inner class ItemsQuery<out T : Any>(

@@ -73,7 +73,7 @@ internal class FavoriteQueriesImpl(
     /**
      * Maps each row straight into Favorite in column order.
      */
-    override fun favorite(
+    override fun selectFavorite(
         eventId: Long,
         deviceId: String,
         entityId: Long,
@@ -98,7 +98,7 @@ internal class FavoriteQueriesImpl(
     /**
      * Reads only the id column, so nothing is decoded through the adapters.
      */
-    override fun favoriteId(
+    override fun insertFavorite(
         eventId: Long,
         deviceId: String,
         entityId: Long,
@@ -110,7 +110,7 @@ internal class FavoriteQueriesImpl(
     /**
      * Returns entityIds only, one per distinct value.
      */
-    override fun favoriteEntities(
+    override fun countFavorites(
         eventId: Long,
         type: FavoriteType,
         deviceId: String
@@ -118,7 +118,7 @@ internal class FavoriteQueriesImpl(
         cursor.getLong(0)!!
     }
 
-    override fun insert(
+    override fun insertSession(
         eventId: Long,
         deviceId: String,
         serverId: String?,
@@ -162,14 +162,7 @@ internal class FavoriteQueriesImpl(
         // Every write in this class notifies this same set, including query lists held by other
         // query classes. A new query that reads favorite has to be added to each of these blocks,
         // or it will not re-run after writes.
-        notifyQueries(1227762940) {
-            database.favoriteQueries.entityQueries +
-                database.favoriteQueries.createdQueries + database.favoriteQueries.deletedQueries +
-                database.attendeeDao.allSpeakersTables + database.favoriteQueries.favoriteQueries + database.attendeeDao.favoriteSpeakersTables +
-                database.sessionDao.favoriteItemsQueries + database.favoriteQueries.favoriteEntitiesQueries +
-                database.attendeeDao.searchSpeakersTables + database.favoriteQueries.isFavoriteQueries +
-                database.sessionQueries.favoriteSessionQueries + database.favoriteQueries.favoriteIdQueries
-        }
+        notifyQueries(1227762940) { database.attendeeDao.allSpeakersTables + database.attendeeDao.favoriteSpeakersTables + database.attendeeDao.searchSpeakersTables + database.attendeeDao3.queries + database.attendeesSearchQueries.queries + database.favoriteQueries.createdQueries + database.favoriteQueries.deletedQueries + database.favoriteQueries.favoriteEntitiesQueries + database.favoriteQueries.favoriteIdQueries + database.favoriteQueries.favoriteQueries + database.favoriteQueries.isFavoriteQueries + database.sessionDao.favoriteItemsQueries + database.sessionQueries.favoriteSessionQueries + database.sessionQueries2.favoriteScheduleSessionQueries + database.sessionQueries2.scheduleSessionForLocationQueries + database.sessionQueries2.scheduleSessionForQueryQueries + database.sessionQueries2.scheduleSessionForTagsQueries + database.sessionQueries2.scheduleSessionQueries }
     }
 
     /**
@@ -189,7 +182,7 @@ internal class FavoriteQueriesImpl(
      * Besides setting serverId and updateTime, this always clears isDeleted. A row is also
      * un-deleted when this runs.
      */
-    override fun updateCreated(
+    override fun updateStartDate(
         serverId: String?,
         updateTime: Date?,
         id: Long
@@ -210,20 +203,13 @@ internal class FavoriteQueriesImpl(
             bindString(2, updateTime?.let { database.favoriteAdapter.updateTimeAdapter.encode(it) })
             bindLong(3, id)
         }
-        notifyQueries(38415932) {
-            database.favoriteQueries.entityQueries +
-                database.favoriteQueries.createdQueries + database.favoriteQueries.deletedQueries +
-                database.attendeeDao.allSpeakersTables + database.favoriteQueries.favoriteQueries + database.attendeeDao.favoriteSpeakersTables +
-                database.sessionDao.favoriteItemsQueries + database.favoriteQueries.favoriteEntitiesQueries +
-                database.attendeeDao.searchSpeakersTables + database.favoriteQueries.isFavoriteQueries +
-                database.sessionQueries.favoriteSessionQueries + database.favoriteQueries.favoriteIdQueries
-        }
+        notifyQueries(38415932) { database.attendeeDao.allSpeakersTables + database.attendeeDao.favoriteSpeakersTables + database.attendeeDao.searchSpeakersTables + database.attendeeDao3.queries + database.attendeesSearchQueries.queries + database.favoriteQueries.createdQueries + database.favoriteQueries.deletedQueries + database.favoriteQueries.favoriteEntitiesQueries + database.favoriteQueries.favoriteIdQueries + database.favoriteQueries.favoriteQueries + database.favoriteQueries.isFavoriteQueries + database.sessionDao.favoriteItemsQueries + database.sessionQueries.favoriteSessionQueries + database.sessionQueries2.favoriteScheduleSessionQueries + database.sessionQueries2.scheduleSessionForLocationQueries + database.sessionQueries2.scheduleSessionForQueryQueries + database.sessionQueries2.scheduleSessionForTagsQueries + database.sessionQueries2.scheduleSessionQueries }
     }
 
     /**
      * Same mapping as created, but into Deleted and with a non-null serverId.
      */
-    override fun deleted(eventId: Long, deviceId: String): Query<Deleted> = deleted(
+    override fun selectAttendee(eventId: Long, deviceId: String): Query<Deleted> = deleted(
         eventId,
         deviceId
     ) { id, serverId, type, eventId_, entityId, deviceId_, isDeleted, updateTime ->
@@ -301,7 +287,7 @@ internal class FavoriteQueriesImpl(
     /**
      * Same mapping as favorite, applied to rows without a serverId.
      */
-    override fun created(eventId: Long, deviceId: String): Query<Favorite> =
+    override fun selectFavoriteByEntity(eventId: Long, deviceId: String): Query<Favorite> =
         created(
             eventId,
             deviceId
@@ -313,7 +299,7 @@ internal class FavoriteQueriesImpl(
                 eventId = eventId_,
                 entityId = entityId,
                 deviceId = deviceId_,
-                isDeleted = isDeleted,
+                deleted = isDeleted,
                 updateTime = updateTime
             )
         }
@@ -321,7 +307,7 @@ internal class FavoriteQueriesImpl(
     /**
      * Removes the row outright by local id, unlike setDeleted.
      */
-    override fun delete(id: Long) {
+    override fun deleteByEvent(id: Long) {
         driver.execute(
             identifier = 1076097006,
             sql = """
@@ -333,20 +319,13 @@ internal class FavoriteQueriesImpl(
         ) {
             bindLong(1, id)
         }
-        notifyQueries(1076097006) {
-            database.favoriteQueries.entityQueries +
-                database.favoriteQueries.createdQueries + database.favoriteQueries.deletedQueries +
-                database.attendeeDao.allSpeakersTables + database.favoriteQueries.favoriteQueries + database.attendeeDao.favoriteSpeakersTables +
-                database.sessionDao.favoriteItemsQueries + database.favoriteQueries.favoriteEntitiesQueries +
-                database.attendeeDao.searchSpeakersTables + database.favoriteQueries.isFavoriteQueries +
-                database.sessionQueries.favoriteSessionQueries + database.favoriteQueries.favoriteIdQueries
-        }
+        notifyQueries(1076097006) { database.attendeeDao.allSpeakersTables + database.attendeeDao.favoriteSpeakersTables + database.attendeeDao.searchSpeakersTables + database.attendeeDao3.queries + database.attendeesSearchQueries.queries + database.favoriteQueries.createdQueries + database.favoriteQueries.deletedQueries + database.favoriteQueries.favoriteEntitiesQueries + database.favoriteQueries.favoriteIdQueries + database.favoriteQueries.favoriteQueries + database.favoriteQueries.isFavoriteQueries + database.sessionDao.favoriteItemsQueries + database.sessionQueries.favoriteSessionQueries + database.sessionQueries2.favoriteScheduleSessionQueries + database.sessionQueries2.scheduleSessionForLocationQueries + database.sessionQueries2.scheduleSessionForQueryQueries + database.sessionQueries2.scheduleSessionForTagsQueries + database.sessionQueries2.scheduleSessionQueries }
     }
 
     /**
      * Removes matching rows for every deviceId, whatever their serverId or isDeleted value.
      */
-    override fun deleteNotSynced(
+    override fun deleteFavorite(
         eventId: Long,
         entityId: Long,
         type: FavoriteType
@@ -366,21 +345,14 @@ internal class FavoriteQueriesImpl(
             bindLong(2, entityId)
             bindString(3, database.favoriteAdapter.typeAdapter.encode(type))
         }
-        notifyQueries(-1469180705) {
-            database.favoriteQueries.entityQueries +
-                database.favoriteQueries.createdQueries + database.favoriteQueries.deletedQueries +
-                database.attendeeDao.allSpeakersTables + database.favoriteQueries.favoriteQueries + database.attendeeDao.favoriteSpeakersTables +
-                database.sessionDao.favoriteItemsQueries + database.favoriteQueries.favoriteEntitiesQueries +
-                database.attendeeDao.searchSpeakersTables + database.favoriteQueries.isFavoriteQueries +
-                database.sessionQueries.favoriteSessionQueries + database.favoriteQueries.favoriteIdQueries
-        }
+        notifyQueries(-1469180705) { database.attendeeDao.allSpeakersTables + database.attendeeDao.favoriteSpeakersTables + database.attendeeDao.searchSpeakersTables + database.attendeeDao3.queries + database.attendeesSearchQueries.queries + database.favoriteQueries.createdQueries + database.favoriteQueries.deletedQueries + database.favoriteQueries.favoriteEntitiesQueries + database.favoriteQueries.favoriteIdQueries + database.favoriteQueries.favoriteQueries + database.favoriteQueries.isFavoriteQueries + database.sessionDao.favoriteItemsQueries + database.sessionQueries.favoriteSessionQueries + database.sessionQueries2.favoriteScheduleSessionQueries + database.sessionQueries2.scheduleSessionForLocationQueries + database.sessionQueries2.scheduleSessionForQueryQueries + database.sessionQueries2.scheduleSessionForTagsQueries + database.sessionQueries2.scheduleSessionQueries }
     }
 
     /**
      * Only flips the flag; the row stays. Queries that filter on isDeleted decide whether it still
      * counts.
      */
-    override fun setDeleted(isDeleted: Boolean, id: Long) {
+    override fun updateAuthorized(isDeleted: Boolean, id: Long) {
         driver.execute(
             identifier = 1347504666,
             sql = """
@@ -393,21 +365,14 @@ internal class FavoriteQueriesImpl(
             bindLong(1, if (isDeleted) 1L else 0L)
             bindLong(2, id)
         }
-        notifyQueries(1347504666) {
-            database.favoriteQueries.entityQueries +
-                database.favoriteQueries.createdQueries + database.favoriteQueries.deletedQueries +
-                database.attendeeDao.allSpeakersTables + database.favoriteQueries.favoriteQueries + database.attendeeDao.favoriteSpeakersTables +
-                database.sessionDao.favoriteItemsQueries + database.favoriteQueries.favoriteEntitiesQueries +
-                database.attendeeDao.searchSpeakersTables + database.favoriteQueries.isFavoriteQueries +
-                database.sessionQueries.favoriteSessionQueries + database.favoriteQueries.favoriteIdQueries
-        }
+        notifyQueries(1347504666) { database.attendeeDao.allSpeakersTables + database.attendeeDao.favoriteSpeakersTables + database.attendeeDao.searchSpeakersTables + database.attendeeDao3.queries + database.attendeesSearchQueries.queries + database.favoriteQueries.createdQueries + database.favoriteQueries.deletedQueries + database.favoriteQueries.favoriteEntitiesQueries + database.favoriteQueries.favoriteIdQueries + database.favoriteQueries.favoriteQueries + database.favoriteQueries.isFavoriteQueries + database.sessionDao.favoriteItemsQueries + database.sessionQueries.favoriteSessionQueries + database.sessionQueries2.favoriteScheduleSessionQueries + database.sessionQueries2.scheduleSessionForLocationQueries + database.sessionQueries2.scheduleSessionForQueryQueries + database.sessionQueries2.scheduleSessionForTagsQueries + database.sessionQueries2.scheduleSessionQueries }
     }
 
     /**
      * A null serverId turns the filter into IS NULL, so every row without a serverId is deleted.
      * With "= ?" a bound null would match nothing.
      */
-    override fun deleteSynced(serverId: String?) {
+    override fun deleteByLocale(serverId: String?) {
         // The SQL text depends on whether serverId is null, so no cache identifier is passed
         driver.execute(
             identifier = null,
@@ -423,14 +388,7 @@ internal class FavoriteQueriesImpl(
         }
         // Listeners are still notified under a fixed identifier even though the statement itself
         // is not cached.
-        notifyQueries(230596104) {
-            database.favoriteQueries.entityQueries +
-                database.favoriteQueries.createdQueries + database.favoriteQueries.deletedQueries +
-                database.attendeeDao.allSpeakersTables + database.favoriteQueries.favoriteQueries + database.attendeeDao.favoriteSpeakersTables +
-                database.sessionDao.favoriteItemsQueries + database.favoriteQueries.favoriteEntitiesQueries +
-                database.attendeeDao.searchSpeakersTables + database.favoriteQueries.isFavoriteQueries +
-                database.sessionQueries.favoriteSessionQueries + database.favoriteQueries.favoriteIdQueries
-        }
+        notifyQueries(230596104) { database.attendeeDao.allSpeakersTables + database.attendeeDao.favoriteSpeakersTables + database.attendeeDao.searchSpeakersTables + database.attendeeDao3.queries + database.attendeesSearchQueries.queries + database.favoriteQueries.createdQueries + database.favoriteQueries.deletedQueries + database.favoriteQueries.favoriteEntitiesQueries + database.favoriteQueries.favoriteIdQueries + database.favoriteQueries.favoriteQueries + database.favoriteQueries.isFavoriteQueries + database.sessionDao.favoriteItemsQueries + database.sessionQueries.favoriteSessionQueries + database.sessionQueries2.favoriteScheduleSessionQueries + database.sessionQueries2.scheduleSessionForLocationQueries + database.sessionQueries2.scheduleSessionForQueryQueries + database.sessionQueries2.scheduleSessionForTagsQueries + database.sessionQueries2.scheduleSessionQueries }
     }
 
     private inner class FavoriteQuery<out T : Any>(

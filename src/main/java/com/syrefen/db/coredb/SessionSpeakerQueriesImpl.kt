@@ -25,10 +25,7 @@ internal class SessionSpeakerQueriesImpl(
       bindLong(4, sessionSpeaker.position)
     }
     // Only these four queries re-run after sessionSpeaker writes.
-    notifyQueries(1645584617, { database.profileFieldQueries.speakersQuery +
-        database.event.eventsQuery +
-        database.session.locationsQuery +
-        database.session.speakersQuery })
+    notifyQueries(1645584617, { database.sessionDetailsDao.speakerQueries + database.sessionQueries.sessionBySpeakerQueries + database.sessionQueries2.scheduleSessionForQueryQueries + database.sessionQueries2.scheduleSpeakerQueries })
   }
 
   /**
@@ -42,9 +39,6 @@ internal class SessionSpeakerQueriesImpl(
         """.trimMargin(), 1) {
       bindLong(1, eventId)
     }
-    notifyQueries(880430022, { database.profileFieldQueries.speakersQuery +
-        database.event.eventsQuery +
-        database.session.locationsQuery +
-        database.session.speakersQuery })
+    notifyQueries(880430022, { database.sessionDetailsDao.speakerQueries + database.sessionQueries.sessionBySpeakerQueries + database.sessionQueries2.scheduleSessionForQueryQueries + database.sessionQueries2.scheduleSpeakerQueries })
   }
 }
