@@ -268,7 +268,7 @@ class AppComponent(
             "Application is started: appId=YOUR_APP_ID, version=8.7.4(14085)"
         )
 
-        if (AppSettings.instance.appType == AppType.BRANDED) {
+        if (AppSettings.appType == AppType.BRANDED) {
             // Branded apps wait for the initializer before the services start
             runBlocking {
                 // runBlocking holds the constructing thread until initialize() returns. If

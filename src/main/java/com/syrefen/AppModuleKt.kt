@@ -61,7 +61,7 @@ internal val koinModuleApp = module {
 	single {
 		DynamicValuesManager(
 			0xFF75BA48.toInt(),
-			AppSettings.instance.theme,
+			AppSettings.theme,
 			get(),
 			get(),
 			get(),
@@ -136,20 +136,20 @@ internal val koinModuleApp = module {
 		)
 	}
 	single { AzureConfig("YOUR_NOTIFICATION_HUB", "Endpoint=sb://notifications.example/;SharedAccessKeyName=DefaultListenSharedAccessSignature;SharedAccessKey=YOUR_SHARED_ACCESS_KEY",
-		AnalyticsTags.instance.tags) }
+		AnalyticsTags.tags) }
 	single {
 		AppConfig(
-			AppSettings.instance.appType,
-			BuildConfig.BUILD_TYPE,
-			AppSettings.instance.advertisement,
-			AppSettings.instance.theme,
+			AppSettings.appType,
+			BuildType.valueOf(BuildConfig.BUILD_TYPE.uppercase()),
+			AppSettings.advertisement,
+			AppSettings.theme,
 			0xFF75BA48.toInt(),
 			6,
-			SupportedLocales.instance.locales.toList(),
+			SupportedLocales.locales.toList(),
 			"ru-RU",
 			true,
 			"0.63.4",
-			AppDrawables.instance.notificationIcon,
+			AppDrawables.notificationIcon,
 			R.string.app_name,
 			androidContext().getString(R.string.recaptcha_key)
 		)

@@ -5,13 +5,13 @@ import android.os.Parcelable
 interface FeedKeyFactory {
 
     /**
-     * Only eventId and componentId are required; the other three may be null.
+     * Only eventId, feedId and the component's uuid are required; the theme may be null.
      */
-    fun feed(
+    fun createFeedKey(
         eventId: Long,
-        componentId: Long,
-        currentAttendeeId: Long?,
-        openClosedRegistration: String?,
-        liveFeedConfigurationJson: String?
+        feedId: Long,
+        themeId: Long? = null,
+        title: String = "",
+        uuid: String
     ): Parcelable
 }

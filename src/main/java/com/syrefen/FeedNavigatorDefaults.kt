@@ -12,5 +12,5 @@ fun FeedKeyFactory.feed(
     linkUrl: String? = null,
     fallback: String? = null
 ): Parcelable {
-    return feed(eventId, messageId, messageUid, linkUrl, fallback)
+    return createFeedKey(eventId, messageId, messageUid, linkUrl.orEmpty(), fallback.orEmpty())
 }

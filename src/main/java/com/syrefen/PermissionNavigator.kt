@@ -8,5 +8,5 @@ import media.MediaItem
  */
 interface PermissionNavigator {
 
-    fun showDialog(context: Context, item: MediaItem, required: Boolean)
+    fun showDialog(context: Context, item: MediaItem, required: Boolean = false)
 }

@@ -30,7 +30,7 @@ internal class DefaultZipContentLoader(
 
     override suspend fun deleteContent(eventId: Long, url: String) {
         withContext(Dispatchers.IO) {
-            val zip = ZipFile.create(context, eventId, url)
+            val zip = ZipFile.fromUrl(context, eventId, url)
             val currentFile = zip.getFile(context)
             if (currentFile.exists()) {
                 // An outdated file is not overwritten; the download goes to the next version's
@@ -51,7 +51,7 @@ internal class DefaultZipContentLoader(
 
     override fun observeUnpackProgress(eventId: Long, url: String): Flow<Float> {
         return flow {
-            val zip = ZipFile.create(context, eventId, url)
+            val zip = ZipFile.fromUrl(context, eventId, url)
             val currentFile = zip.getFile(context)
             if (currentFile.exists()) {
                 if (isOutdated(source = currentFile.source(), url = url)) {

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.syrefen.app.EventIdStore
 import com.syrefen.ioScope
 import com.squareup.picasso.Picasso
-import display.defaultDisplaySize
+import app.ui.util.getAvailableWindowSize
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapLatest
@@ -59,7 +59,7 @@ class EventBackgroundPresenter(
                     // ratio.
                     Picasso.get()
                         .load(it)
-                        .resize(context.defaultDisplaySize.width, 0)
+                        .resize(context.getAvailableWindowSize().width, 0)
                         .onlyScaleDown()
                         .into(view)
                 }

@@ -2,7 +2,7 @@ package com.syrefen.events
 
 import android.content.Context
 import com.syrefen.api.content.entities.EventSettings
-import com.syrefen.api.content.entities.getBackgroundAndroid
+import com.syrefen.api.content.entities.getAndroidBackground as getBackgroundAndroid
 import com.syrefen.api.content.entities.getBrandingTitle
 import com.syrefen.view.Density
 import com.syrefen.view.resolveDensity

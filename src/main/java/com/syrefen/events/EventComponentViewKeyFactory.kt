@@ -1,5 +1,6 @@
 package com.syrefen.events
 
+import com.syrefen.poll
 import android.content.Context
 import android.os.Parcelable
 import com.syrefen.AttendeeNavigator
@@ -129,7 +130,7 @@ class EventComponentViewKeyFactory(
         QuestComponent::class to { component: QuestComponent, _: Long ->
             component.run {
                 // The quest is addressed by settings.questId, and the component id goes unused.
-                questFactory.quest(settings.questId, QuestMode.QUEST, QuestSource.MENU, name)
+                questFactory.quest(settings!!.questId, QuestMode.QUEST, QuestSource.MENU, name)
             }
         },
         CatalogComponent::class to { component: CatalogComponent, _: Long ->
@@ -181,7 +182,7 @@ class EventComponentViewKeyFactory(
                                 socialFeedFactory.createFeedKey(
                                     componentId,
                                     it,
-                                    title = component.name,
+                                    title = component.name.orEmpty(),
                                     uuid = component.uuid
                                 )
                             }
@@ -207,7 +208,7 @@ class EventComponentViewKeyFactory(
                 when {
                     // Compared with == true, so null settings or a null club flag both choose the
                     // regular schedule.
-                    settings?.club == true -> scheduleFactory.createEndlessKey(componentId, component.uuid)
+                    settings?.isClub == true -> scheduleFactory.createEndlessKey(componentId, component.uuid)
                     else -> scheduleFactory.createRegularKey(componentId, component.uuid)
                 }
             }
@@ -237,7 +238,7 @@ class EventComponentViewKeyFactory(
                             WebViewComponent.Style.CARD -> Feature.WebView.ViewStyle.CARD
                             else -> Feature.WebView.ViewStyle.FULLSCREEN
                         },
-                        openLinksInApp = settings?.openLinksInApp == true
+                        openLinksInApp = settings?.isOpenLinksInApp == true
                     )
                 )
             }
@@ -279,13 +280,13 @@ class EventComponentViewKeyFactory(
             streamsFactory.createKey(componentId, component.name ?: "")
         },
         CoursesComponent::class to { component: CoursesComponent, _: Long ->
-            coursesFactory.createStringKey(component.name)
+            coursesFactory.createStringKey(component.name.orEmpty())
         },
         PollComponent::class to { component: PollComponent, _: Long ->
             component.run {
                 // The poll key uses settings.pollId. The component id is ignored, as it is for
                 // quests and catalogs.
-                pollFactory.poll(settings.pollId, ViewMode.MENU, name)
+                pollFactory.poll(settings!!.pollId, ViewMode.MENU, name)
             }
         },
         PollsComponent::class to { component: PollsComponent, _: Long ->

@@ -1,7 +1,7 @@
 package com.syrefen.events
 
 import com.syrefen.app.AppConfig
-import com.syrefen.db.AppDatabase
+import com.syrefen.db.Database as AppDatabase
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 

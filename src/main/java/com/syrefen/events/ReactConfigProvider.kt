@@ -8,14 +8,14 @@ import com.syrefen.react.ReactConfig
 public interface ReactConfigProvider {
 
     /**
-     * All three return a nullable config. Poll configs default to no uuid and no properties, and
+     * Only poll configs may be null. Poll configs default to no uuid and no properties, and
      * component configs default to ViewMode.DEFAULT.
      */
     public suspend fun getReactConfig(
         eventId: Long,
         uuid: String?,
         properties: Map<String, Any?>
-    ): ReactConfig?
+    ): ReactConfig
 
     public suspend fun getPollConfig(
         eventId: Long,
@@ -28,5 +28,5 @@ public interface ReactConfigProvider {
         component: ReactNativeComponent,
         mode: ViewMode = ViewMode.DEFAULT,
         properties: Map<String, Any?> = emptyMap()
-    ): ReactConfig?
+    ): ReactConfig
 }

@@ -110,7 +110,7 @@ class DefaultFlowViewListener(
             ?.filterIsInstance<ScreenName>()
             ?.firstOrNull()
             ?.name
-            ?.let { uk.b_2.a.get().i(it)?.e() }
+            ?.let { org.koin.core.context.GlobalContext.get().getScopeOrNull(it)?.close() }
     }
 
     /**

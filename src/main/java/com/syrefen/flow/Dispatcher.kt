@@ -114,7 +114,7 @@ class Dispatcher(private val openMenu: (Context) -> Unit) : flow.Dispatcher, Act
                 Logger.error(
                     tag = "Dispatcher",
                     message = "Unable to perform traversal",
-                    tr = t
+                    throwable = t
                 )
             }
 
@@ -257,7 +257,7 @@ class Dispatcher(private val openMenu: (Context) -> Unit) : flow.Dispatcher, Act
         return if (rootView.childCount != 0) {
             // A menu key at the top routes back to the menu container instead of the content
             // container.
-            if (Flow.get(rootView.context).history.top<Any>().let(MenuKeys::isMenu)) {
+            if (Flow.get(rootView.context).history.top<Any>().isMenu()) {
                 dispatchBackPressed(menuView)
             } else {
                 dispatchBackPressed(contentView)
@@ -271,7 +271,7 @@ class Dispatcher(private val openMenu: (Context) -> Unit) : flow.Dispatcher, Act
         val history = Flow.get(rootView.context).history
         // When size() is 2 and entry peek(1) is a menu key, back opens the menu.
         return if (history.size() == 2 &&
-            history.peek<Any>(1).let(MenuKeys::isMenu)
+            history.peek<Any>(1).isMenu()
         ) {
             openMenu(rootView.context)
             true

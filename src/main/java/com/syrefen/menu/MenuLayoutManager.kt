@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.util.TypedValue
 import androidx.recyclerview.widget.GridLayoutManager
-import screen.availableWindowSize
+import app.ui.util.getAvailableWindowSize
 
 class MenuLayoutManager(
     private val context: Context
@@ -54,13 +54,13 @@ class MenuLayoutManager(
     companion object {
 
         fun isMediumWidth(context: Context): Boolean =
-            (context.availableWindowSize.width >= TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 360f, Resources.getSystem().displayMetrics).toInt())
+            (context.getAvailableWindowSize().width >= TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 360f, Resources.getSystem().displayMetrics).toInt())
 
         /**
          * Window width thresholds are 600dp for tablet and 360dp for medium, converted with system
          * display metrics.
          */
         fun isTabletWidth(context: Context): Boolean =
-            (context.availableWindowSize.width >= TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 600f, Resources.getSystem().displayMetrics).toInt())
+            (context.getAvailableWindowSize().width >= TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 600f, Resources.getSystem().displayMetrics).toInt())
     }
 }

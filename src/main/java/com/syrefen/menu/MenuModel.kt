@@ -88,7 +88,7 @@ class MenuModel(private val context: Context) : MenuInteractor, KoinComponent {
 
     override suspend fun handleAuthReturn(returnView: Menu.AuthReturnView) {
         withContext(Dispatchers.IO) {
-            authService.value.authNavigator(
+            authService.value.create(
                 AuthBehaviourMenu(
                     context,
                     eventId,

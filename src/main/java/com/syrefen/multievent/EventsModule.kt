@@ -2,7 +2,7 @@ package com.syrefen.multievent
 
 import com.syrefen.ContextAction
 import com.syrefen.app.AppConfig
-import com.syrefen.db.AppDatabase
+import com.syrefen.db.Database as AppDatabase
 import com.syrefen.multievent.data.EventsDatabase
 import com.syrefen.multievent.data.EventsRepository
 import com.syrefen.multievent.data.RoomEventsRepository

@@ -9,7 +9,7 @@ import androidx.core.graphics.drawable.IconCompat
 import androidx.core.graphics.drawable.toBitmap
 import com.squareup.picasso.Picasso
 import logging.Logger
-import oh.a_2
+import com.makeramen.roundedimageview.RoundedDrawable
 
 /**
  * Falls back to the placeholder when url is null, loading fails or rounding fails. It throws if
@@ -27,7 +27,7 @@ private fun createLargeIcon(context: Context, url: String?, placeholder: Int): B
 
     if (bitmap != null) {
         try {
-            bitmap = a_2.d(bitmap).apply { j(true) }.l()
+            bitmap = RoundedDrawable.fromBitmap(bitmap).apply { setOval(true) }.toBitmap()
         } catch (e: Throwable) {
             Logger.warn("NotificationCompat", "Unable to round bitmap to display it in a foreground notification", e)
             bitmap = null
@@ -36,7 +36,7 @@ private fun createLargeIcon(context: Context, url: String?, placeholder: Int): B
 
     if (bitmap != null) return bitmap
 
-    val drawable = f.a_2.b(context, placeholder) ?: throw IllegalArgumentException("Unable to find drawable resource")
+    val drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, placeholder) ?: throw IllegalArgumentException("Unable to find drawable resource")
     return drawable.toBitmap()
 }
 

@@ -140,7 +140,7 @@ sealed class Notification : Parcelable {
         override val extra: Extra?
     ) : Notification() {
         @Parcelize
-        data class Content(val title: String?) : Parcelable
+        data class Content(val title: String = "") : Parcelable
     }
 
     @Parcelize

@@ -83,7 +83,7 @@ class NotificationSubscriptionService internal constructor(
                           |  tags: ${tagNames.joinToString(prefix = "[", postfix = "]")}
                           |""".trimMargin()
                     )
-                    hub?.c(token, tagNames)
+                    hub?.register(token, tagNames)
                     // Recorded only after the hub call returns, so a failed call leaves the old
                     // set in place and the next tick retries the same tags.
                     tagsFlow.value = tags
@@ -105,20 +105,20 @@ class NotificationSubscriptionService internal constructor(
         tags.addTags(defaultTags + azureTags)
 
         locales.observeLocale()
-            .map { NotificationTag.fromLanguage(it.tag) }
+            .map { NotificationTag.createLanguageTag(it.tag) }
             .onEach { tags.registerTag("language-.+", it) }
             .launchIn(scope)
 
         preferences.observeCurrentEventId()
             .filter { it != -1L }
-            .onEach { tags.addTag(NotificationTag.fromEventId(it)) }
+            .onEach { tags.addTag(NotificationTag.createEventTag(it)) }
             .launchIn(scope)
 
         authService.authChanges()
             .onEach {
                 when (it) {
-                    is AuthEvent.Login -> tags.addTag(NotificationTag.fromProfileId(it.profileId))
-                    is AuthEvent.Logout -> tags.removeTag(NotificationTag.fromProfileId(it.profileId))
+                    is AuthEvent.Login -> tags.addTag(NotificationTag.createUserTag(it.profileId))
+                    is AuthEvent.Logout -> tags.removeTag(NotificationTag.createUserTag(it.profileId))
                 }
             }
             .launchIn(scope)

@@ -48,7 +48,7 @@ class NotificationsReceiver : FirebaseMessagingService(), KoinComponent {
             // Failures are only logged, so a failed confirmation never undoes the shown
             // notification.
             try {
-                api.confirmNotification(notification.id, eventId, profileId)
+                api.unlinkUserFromEvent(notification.id, eventId, profileId)
                 Logger.debug("Notifications", "Confirmation for notification ${notification.id} successfully sent")
             } catch (error: Throwable) {
                 Logger.debug("Notifications", "Unable to send confirmation for notification ${notification.id}: ${error.message}")

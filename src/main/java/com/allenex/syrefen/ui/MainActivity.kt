@@ -381,7 +381,7 @@ class MainActivity : AppCompatActivity(), WindowService, ActivityLauncher, Navig
 			.onEach { event ->
 
 				lifecycleScope.launchWhenStarted {
-					authProcessor.auth(AuthBehaviourLogout(this@MainActivity, event.eventId)).onGoogleRegistration()
+					authProcessor.create(AuthBehaviourLogout(this@MainActivity, event.eventId)).auth()
 				}
 			}
 			.launchIn(lifecycleScope)

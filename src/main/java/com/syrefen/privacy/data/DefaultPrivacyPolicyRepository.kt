@@ -47,7 +47,7 @@ class DefaultPrivacyPolicyRepository(
     ): String = withContext(Dispatchers.IO) {
         runCatching {
             if (eventId == NO_EVENT_ID) {
-                val onboarding = strings().terms
+                val onboarding = strings.getStrings().terms
                 // Without an event, the empty href placeholder gets the resource URL plus locale
                 // fragment, not the server link.
                 val text = onboarding?.acceptPolicyText?.replace(
@@ -70,7 +70,7 @@ class DefaultPrivacyPolicyRepository(
                     },
                 )
             } else {
-                val onboarding = strings().terms
+                val onboarding = strings.getStrings().terms
                 val link = onboarding?.link
 
                 // Swaps the href that carries the server link for the event URL. A null link
@@ -99,7 +99,7 @@ class DefaultPrivacyPolicyRepository(
 
     override suspend fun loadPolicyTitle(context: Context): String = withContext(Dispatchers.IO) {
         runCatching {
-            val onboarding = strings().terms
+            val onboarding = strings.getStrings().terms
             val title = onboarding?.policyLinkText
             // A null or empty server title both fall back to the label.
             title?.ifEmpty { context.getString(R.string.privacy_policy_label) }
@@ -122,7 +122,7 @@ class DefaultPrivacyPolicyRepository(
         eventId: Long,
     ): String = withContext(Dispatchers.IO) {
         runCatching {
-            val onboarding = strings().terms
+            val onboarding = strings.getStrings().terms
             // Event settings are only loaded for a real event id.
             val brandingTitle = if (eventId == NO_EVENT_ID) {
                 null

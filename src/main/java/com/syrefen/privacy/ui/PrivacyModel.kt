@@ -17,5 +17,5 @@ interface PrivacyModel {
 
     suspend fun refreshPolicyState()
 
-    suspend fun getAcceptText(): CharSequence?
+    suspend fun getAcceptText(): CharSequence
 }

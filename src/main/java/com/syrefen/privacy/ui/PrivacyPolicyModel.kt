@@ -8,7 +8,7 @@ import com.syrefen.app.AppStringsProvider
 import com.syrefen.app.EventIdStore
 import com.syrefen.auth.service.AuthBehaviourStart
 import com.syrefen.auth.service.AuthService
-import com.syrefen.auth.service.AuthStatusService
+import com.syrefen.auth.service.AuthService2 as AuthStatusService
 import com.syrefen.privacy.data.PrivacyStorage
 import com.syrefen.richtext.Renderer
 import kotlinx.coroutines.Dispatchers
@@ -61,7 +61,7 @@ internal class PrivacyPolicyModel(
 
     override suspend fun acceptPolicy() {
         withContext(Dispatchers.IO) {
-            authorizer.createAuthorization(
+            authorizer.create(
                 AuthBehaviourStart(context, currentEvent.currentEventId)
             ).auth()
         }
@@ -77,7 +77,7 @@ internal class PrivacyPolicyModel(
     override suspend fun getPages(): List<PrivacyPolicyPage> {
         return withContext(Dispatchers.IO) {
             val appStrings = try {
-                strings.loadStrings()
+                strings.getStrings()
             } catch (e: CancellationException) {
                 throw e
             } catch (ignore: Throwable) {
@@ -95,7 +95,7 @@ internal class PrivacyPolicyModel(
                     listOf(
                         PrivacyPolicyPage(
                             remoteTexts.title,
-                            richText.render(remoteTexts.text, textStyle),
+                            richText.create(remoteTexts.text.orEmpty(), textStyle),
                             null
                         )
                     )
@@ -125,7 +125,7 @@ internal class PrivacyPolicyModel(
             val privacyText =
                 policyStore.loadPolicyText(context, currentEvent.currentEventId)
 
-            richText.render(
+            richText.create(
                 privacyText,
                 textStyle
             )

@@ -75,7 +75,7 @@ class PrivacyPolicyPresenter(
     override fun onPrivacyPolicyClicked() {
         scope.launch {
             val activityRef = ActivityRefFactory.create(context)
-            IntentUtils.openInBrowser(activityRef, model.getPolicyText())
+            IntentUtils.openInBrowserString(activityRef, model.getPolicyText())
         }
     }
 

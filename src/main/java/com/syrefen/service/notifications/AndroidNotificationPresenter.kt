@@ -39,7 +39,7 @@ class AndroidNotificationPresenter(
                 .build()
         )
         val builder = NotificationCompat.Builder(context, CHANNEL_ID)
-            .setSmallIcon(AppDrawables.instance.notificationIcon)
+            .setSmallIcon(AppDrawables.notificationIcon)
             .setContentTitle(notification.text)
             .setColor(ContextCompat.getColor(context, R.color.dark))
             .setAutoCancel(true)
@@ -58,7 +58,7 @@ class AndroidNotificationPresenter(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             else PendingIntent.FLAG_UPDATE_CURRENT
         )
-        builder.o(intent)
+        builder.setContentIntent(intent)
 
         notificationManager.notify(notification.id.hashCode(), builder.build())
     }

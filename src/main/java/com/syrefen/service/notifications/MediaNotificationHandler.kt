@@ -6,7 +6,7 @@ import com.syrefen.app.AppStateController
 import com.syrefen.flow.TraversalHolder
 import com.syrefen.notifications.Notification
 import com.syrefen.notifications.NotificationHandler
-import webview.WebViewState
+import com.syrefen.mediaviewer.MediaViewerKey as WebViewState
 
 class MediaNotificationHandler(
     private val state: AppStateController,
@@ -22,7 +22,7 @@ class MediaNotificationHandler(
             return
         }
 
-        mediaFeature.navigate(context, data.link)
+        mediaFeature.showDialog(context, data.notification.media as media.MediaItem)
     }
 
     /**

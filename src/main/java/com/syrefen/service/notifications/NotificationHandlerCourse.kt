@@ -23,7 +23,7 @@ import flow.Direction
 import flow.history
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import le.MaterialAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class NotificationHandlerCourse(
     private val state: AppStateController,
@@ -82,7 +82,7 @@ class NotificationHandlerCourse(
                 // Going back from the quest then leads through the course list to the menu.
                 val history = history {
                     push(menu.createKey())
-                    push(courses.createStringKey(component.name))
+                    push(courses.createStringKey(component.name.orEmpty()))
                     push(quests.quest(courseId, QuestMode.COURSE, QuestSource.NOTIFICATION))
                 }
 

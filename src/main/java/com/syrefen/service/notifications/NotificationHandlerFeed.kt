@@ -113,7 +113,7 @@ class NotificationHandlerFeed(
             // Unlike feedId, a missing or unparsable theme id is passed on as null, not rejected.
             val feedThemeId = data["socialFeedThemeId"].parseLong()
 
-            feedsFeature.createFeedKey(eventId, feedId, feedThemeId, componentId = componentId)
+            feedsFeature.createFeedKey(eventId, feedId, feedThemeId, uuid = componentId)
         } else {
             // An attempt to restore the feed's key
             val reactConfig = try {

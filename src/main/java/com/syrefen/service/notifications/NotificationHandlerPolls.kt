@@ -1,5 +1,6 @@
 package com.syrefen.service.notifications
 
+import com.syrefen.open
 import android.content.Context
 import androidx.core.app.NotificationCompat
 import com.clean.country.R

@@ -1,5 +1,6 @@
 package com.syrefen.service.notifications
 
+import com.syrefen.openSession
 import android.content.Context
 import com.clean.country.R
 import com.syrefen.SessionNavigator

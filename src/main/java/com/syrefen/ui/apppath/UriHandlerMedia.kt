@@ -9,7 +9,7 @@ import com.syrefen.media.MediaSource
 import com.syrefen.media.MediaType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import logging.Logger as AppLogger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import media.MediaItem

@@ -88,8 +88,8 @@ class DynamicValuesManager(
      * These providers read the fields when a transformer runs, not when the table is built. Values
      * applied again after an update use the latest settings without rebuilding the table.
      */
-    private val eventColor = { getAccentColor(eventSettings) }
-    private val eventThemeProvider = { getTheme(eventSettings) }
+    private val eventColor = { eventSettings.getAccentColor() }
+    private val eventThemeProvider = { eventSettings.getTheme() }
     private val appColorProvider = { appColor }
     private val appThemeProvider = { appTheme }
 
@@ -140,19 +140,19 @@ class DynamicValuesManager(
                     0 to emptyValue,
                     1 to ProvidedViewTransformer(
                             eventColor,
-                            getTransformerTextColor()
+                            transformerTextColor
                     ),
                     2 to ProvidedViewTransformer(
                             eventThemeProvider,
-                            getTransformerTextTheme()
+                            transformerTextTheme
                     ),
                     3 to ProvidedViewTransformer(
                             appColorProvider,
-                            getTransformerTextColor()
+                            transformerTextColor
                     ),
                     4 to ProvidedViewTransformer(
                             appThemeProvider,
-                            getTransformerTextTheme()
+                            transformerTextTheme
                     )
                 )
             )
@@ -163,19 +163,19 @@ class DynamicValuesManager(
                     0 to emptyValue,
                     1 to ProvidedViewTransformer(
                             eventColor,
-                            getTransformerTextHintColor()
+                            transformerTextHintColor
                     ),
                     2 to ProvidedViewTransformer(
                             eventThemeProvider,
-                            getTransformerTextHintTheme()
+                            transformerTextHintTheme
                     ),
                     3 to ProvidedViewTransformer(
                             appColorProvider,
-                            getTransformerTextHintColor()
+                            transformerTextHintColor
                     ),
                     4 to ProvidedViewTransformer(
                             appThemeProvider,
-                            getTransformerTextHintTheme()
+                            transformerTextHintTheme
                     )
                 )
             )
@@ -278,19 +278,19 @@ class DynamicValuesManager(
                     0 to emptyValue,
                     1 to ProvidedViewTransformer(
                             eventColor,
-                            getTransformerTabIndicatorColor()
+                            transformerTabIndicatorColor
                     ),
                     2 to ProvidedViewTransformer(
                             eventThemeProvider,
-                            getTransformerTabIndicatorTheme()
+                            transformerTabIndicatorTheme
                     ),
                     3 to ProvidedViewTransformer(
                             appColorProvider,
-                            getTransformerTabIndicatorColor()
+                            transformerTabIndicatorColor
                     ),
                     4 to ProvidedViewTransformer(
                             appThemeProvider,
-                            getTransformerTabIndicatorTheme()
+                            transformerTabIndicatorTheme
                     )
                 )
             )
@@ -303,11 +303,11 @@ class DynamicValuesManager(
                     0 to emptyValue,
                     1 to ProvidedViewTransformer(
                             eventColor,
-                            getTransformerTabTextColor()
+                            transformerTabTextColor
                     ),
                     2 to ProvidedViewTransformer(
                             eventThemeProvider,
-                            getTransformerTabTextTheme()
+                            transformerTabTextTheme
                     )
                 )
             )
@@ -319,11 +319,11 @@ class DynamicValuesManager(
                     0 to emptyValue,
                     1 to ProvidedViewTransformer(
                             eventColor,
-                            getTransformerTabIconTintColor()
+                            transformerTabIconTintColor
                     ),
                     2 to ProvidedViewTransformer(
                             eventThemeProvider,
-                            getTransformerTabIconTintTheme()
+                            transformerTabIconTintTheme
                     )
                 )
             )
@@ -334,24 +334,24 @@ class DynamicValuesManager(
                     0 to emptyValue,
                     1 to ProvidedViewTransformer(
                             eventColor,
-                            transformerTintableViewColor()
+                            transformerTintableViewColor
                     ),
                     2 to ProvidedViewTransformer(
                             eventThemeProvider,
-                            transformerTintableViewTheme()
+                            transformerTintableViewTheme
                     ),
                     3 to ProvidedViewTransformer(
                             appColorProvider,
-                            transformerTintableViewColor()
+                            transformerTintableViewColor
                     ),
                     4 to ProvidedViewTransformer(
                             appThemeProvider,
-                            transformerTintableViewTheme()
+                            transformerTintableViewTheme
                     )
                 )
             )
             // One text transformer is shared by every key; only the string source differs.
-            val text = getTransformerText()
+            val text = transformerText
             // For text the inner keys pick a string, not a color or theme. Keys 5 and 6 are listed
             // out of order, but lookup is by key, so order does not matter. Strings still null
             // before the first update give a null value to the transformer.
@@ -592,13 +592,13 @@ class DynamicValuesManager(
                 if (themeValues != null) {
                     val setter = transformers?.get(attribute)
 
-                    val castSetter = setter as? DynamicValueTransformer<*>
+                    val castSetter = setter as? DynamicValueTransformer<Any?>
 
                     themeValues.forEach {
                         if (attributeValue == it) {
                             // Null when the enum value has no entry for this attribute, and then
                             // nothing is applied.
-                            val value = themedValues.get(it) as ProvidedViewTransformer<*>?
+                            val value = themedValues.get(it) as ProvidedViewTransformer<Any?>?
 
                             if (value !== emptyValue) {
                                 // Reference comparison. The empty value is skipped only when
@@ -656,4 +656,4 @@ class DynamicValuesManager(
 /**
  * Both lambdas have empty bodies, so this transformer does nothing.
  */
-internal val emptyValue = ProvidedViewTransformer<Unit>({}, {})
+internal val emptyValue = ProvidedViewTransformer<Unit>({}, { _, _ -> })

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import androidx.core.view.ViewCompat
 import com.syrefen.Theme
 import com.syrefen.withAlpha
-import drawable.tint
+import graphics.tintDrawable as tint
 import app.theme.getSurfaceColor
 
 @Keep

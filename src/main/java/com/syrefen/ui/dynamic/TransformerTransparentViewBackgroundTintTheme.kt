@@ -7,7 +7,7 @@ import android.view.View
 import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
 import com.syrefen.Theme
-import graphics.tint
+import graphics.tintDrawable as tint
 
 /**
  * Fires on every theme change, so only the background tint varies between light and dark.

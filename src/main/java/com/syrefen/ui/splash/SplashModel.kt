@@ -49,7 +49,7 @@ internal class SplashModel(
 
     override suspend fun authorize() {
         withContext(Dispatchers.Default) {
-            authService.navigator(
+            authService.create(
                 AuthBehaviourStart(
                     context = context,
                     eventId = appSettings.currentEventId,
@@ -92,7 +92,7 @@ internal class SplashModel(
 
             if (profile == null) {
                 Splash.Action.Route.MENU
-            } else if (profile.settings?.isRequired == true || !authData.isRegistered(eventId)) {
+            } else if (profile.settings?.isRequired == true || !authData.isRegistrationSkipped(eventId)) {
                 Splash.Action.Route.REGISTRATION
             } else {
                 Splash.Action.Route.MENU

@@ -59,6 +59,6 @@ class SplashRouter(private val context: Context) : SplashNavigator, KoinComponen
     override fun openPolicy() {
 
         // Only the MULTI app type passes a value; others pass null.
-        policyLauncher.showBadge(context, if (AppSettings.instance.appType == AppType.MULTI) 0xff75ba48.toInt() else null)
+        policyLauncher.showBadge(context, if (AppSettings.appType == AppType.MULTI) 0xff75ba48.toInt() else null)
     }
 }

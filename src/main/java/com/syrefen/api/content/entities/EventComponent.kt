@@ -6,9 +6,9 @@ import com.google.gson.annotations.SerializedName
  * Base class for an event activity.
  */
 abstract class EventComponent(
-    private val uuid: String = "",
+    @get:JvmName("uuidValue") val uuid: String = "",
     private val icon: String? = null,
-    private val name: String? = null,
+    @get:JvmName("nameValue") val name: String? = null,
     @SerializedName("acl")
     private val _groups: List<Long>? = null,
 ) {

@@ -30,7 +30,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as Material
 import appbar.ToolbarCollapseListener
 import res.StringResources
 import theming.getColor
-import display.defaultDisplaySize
+import app.ui.util.getAvailableWindowSize
 import java.util.Date
 
 class EventDetailsView2
@@ -122,7 +122,7 @@ constructor(
             // Height 0 lets Picasso keep the aspect ratio. For example, a 1000x500 image on a
             // 1080-pixel-wide display becomes 1080x540.
             load(image)
-                .resize(context.defaultDisplaySize.width, 0)
+                .resize(context.getAvailableWindowSize().width, 0)
                 .withRequiredTransformation()
                 .onlyScaleDown()
                 .noFade()

@@ -48,7 +48,7 @@ class EventModel(private val context: Context, private val eventId: Long) :
     }
 
     override suspend fun subscribe() {
-        withContext(Dispatchers.IO) { authService.navigator(EventAuthBehaviour(context, eventId)).auth() }
+        withContext(Dispatchers.IO) { authService.create(EventAuthBehaviour(context, eventId)).auth() }
     }
 
     override suspend fun loadDetails() =
