@@ -18,9 +18,14 @@ public final class MenuViewBinding implements ViewBinding {
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView itemsView;
 
-  private MenuViewBinding(@NonNull ViewGroup rootView, @NonNull androidx.recyclerview.widget.RecyclerView itemsView) {
+  @NonNull
+  public final android.widget.ImageButton settingsButton;
+
+  private MenuViewBinding(@NonNull ViewGroup rootView, @NonNull androidx.recyclerview.widget.RecyclerView itemsView,
+      @NonNull android.widget.ImageButton settingsButton) {
     this.rootView = rootView;
     this.itemsView = itemsView;
+    this.settingsButton = settingsButton;
   }
 
   @Override
@@ -45,7 +50,13 @@ public final class MenuViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MenuViewBinding(rootView, itemsView);
+      id = R.id.settingsButton;
+      android.widget.ImageButton settingsButton = ViewBindings.findChildViewById(rootView, id);
+      if (settingsButton == null) {
+        break missingId;
+      }
+
+      return new MenuViewBinding(rootView, itemsView, settingsButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,8 +14,8 @@ import org.koin.core.scope.Scope
 internal object GetSelectedTagUseCaseFactory : (Scope, ParametersHolder) -> TagsSource {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TagsSource = with(scope) {
         DefaultGetSelectedTagUseCase(
-                eventLocalesStore = get<EventLocalesStore>(),
-                tagsDao = get<Database>().tagsSource()
+                locales = get<EventLocalesStore>(),
+                tags = get<Database>().mapPinDao
         )
     }
 

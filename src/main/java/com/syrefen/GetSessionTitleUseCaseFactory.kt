@@ -14,8 +14,8 @@ import org.koin.core.scope.Scope
 internal object GetSessionTitleUseCaseFactory : (Scope, ParametersHolder) -> GetSessionTitleUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetSessionTitleUseCase = with(scope) {
         DefaultGetSessionTitleUseCase(
-                localeStore = get<EventLocalesStore>(),
-                sessionDetailsDao = get<Database>().sessionDetailsDao
+                locales = get<EventLocalesStore>(),
+                session = get<Database>().sessionDetailsDao
         )
     }
 

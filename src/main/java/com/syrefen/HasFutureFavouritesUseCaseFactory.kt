@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object HasFutureFavouritesUseCaseFactory : (Scope, ParametersHolder) -> HasFutureFavouritesUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): HasFutureFavouritesUseCase = with(scope) {
         HasFutureFavouritesUseCase(
-                getFavoriteScheduleUseCase = get<GetFavoriteScheduleUseCase>()
+                schedule = get<GetFavoriteScheduleUseCase>()
         )
     }
 

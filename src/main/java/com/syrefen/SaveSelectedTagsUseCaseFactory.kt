@@ -12,8 +12,8 @@ internal object SaveSelectedTagsUseCaseFactory : (Scope, ParametersHolder) -> Sa
         // The sink is Database.tagsSource(), the same accessor GetSelectedTagUseCaseFactory passes
         // as its tags DAO.
         DefaultSaveSelectedTagsUseCase(
-                eventLocalesStore = get<EventLocalesStore>(),
-                tagsSink = get<Database>().tagsSource()
+                locales = get<EventLocalesStore>(),
+                tags = get<Database>().mapPinDao
         )
     }
 

@@ -31,12 +31,12 @@ internal class DefaultZipContentLoader(
     override suspend fun deleteContent(eventId: Long, url: String) {
         withContext(Dispatchers.IO) {
             val zip = ZipFile.fromUrl(context, eventId, url)
-            val currentFile = zip.getFile(context)
+            val currentFile = zip.file(context)
             if (currentFile.exists()) {
                 // An outdated file is not overwritten; the download goes to the next version's
                 // path and the current file stays in place.
                 if (isOutdated(source = currentFile.source(), url = url)) {
-                    val nextFile = zip.nextVersion().getFile(context)
+                    val nextFile = zip.nextVersion().file(context)
                     api.downloadFile(url, nextFile.absolutePath)
                 }
             } else {
@@ -52,13 +52,13 @@ internal class DefaultZipContentLoader(
     override fun observeUnpackProgress(eventId: Long, url: String): Flow<Float> {
         return flow {
             val zip = ZipFile.fromUrl(context, eventId, url)
-            val currentFile = zip.getFile(context)
+            val currentFile = zip.file(context)
             if (currentFile.exists()) {
                 if (isOutdated(source = currentFile.source(), url = url)) {
                     // Tracking errors end the flow with 1f, so collectors see completion rather
                     // than an exception.
                     emitAll(
-                        api.trackDownloadProgress(url, zip.nextVersion().getFile(context).absolutePath)
+                        api.trackDownloadProgress(url, zip.nextVersion().file(context).absolutePath)
                             .catch { emit(1f) }
                     )
                 } else {

@@ -67,7 +67,7 @@ class MenuModel(private val context: Context) : MenuInteractor, KoinComponent {
     override val eventDetails: AnalyticsEvents
         get() = adapterSource.value
 
-    override fun isAuthorized(): Boolean = !menuStore.value.isSelected(eventId)
+    override fun isAuthorized(): Boolean = !menuStore.value.isOpened(eventId)
 
     /**
      * Clears the stored position for the current event only.
@@ -79,7 +79,7 @@ class MenuModel(private val context: Context) : MenuInteractor, KoinComponent {
     override suspend fun getUserId(): String =
         try {
             val settings = eventsRepository.value.getSettings(eventId, events.value.getDefaultLocale(eventId))
-            settings.branding?.companyLogo?.url ?: context.getString(R.string.link_syrefen)
+            settings.branding?.syrefenMenuLogo?.url ?: context.getString(R.string.link_syrefen)
         } catch (c: CancellationException) {
             throw c
         } catch (ignored: Exception) {
@@ -134,7 +134,7 @@ class MenuModel(private val context: Context) : MenuInteractor, KoinComponent {
             items.entries.find { it.key is ProfileQrComponent }?.let(::toMenuItem)?.let(info::add)
 
             // Attendee info is shown only for a known profile that has some info to display
-            if (profile.id != -1L && profileItem != null && !(profile.primaryInfo ?: profile.secondaryInfo).isNullOrEmpty()) {
+            if (profile.id != -1L && profileItem != null && !(profile.personalInfo ?: profile.personalInfoRichText).isNullOrEmpty()) {
                 MenuItem.AttendeeInfo(
                         title = strings.attendeeInfo?.title ?: context.getString(R.string.menu_attendee_info),
                         icon = AppCompatResources.getDrawable(context, MenuDrawableIds.attendeeInfoIcon) ?: throw IllegalArgumentException("Unable to find drawable resource"),
@@ -175,7 +175,7 @@ class MenuModel(private val context: Context) : MenuInteractor, KoinComponent {
         }
     }
 
-    private fun menuLogo(settings: EventSettings) = settings.branding?.logoTop?.let {
+    private fun menuLogo(settings: EventSettings) = settings.branding?.topMenuLogo?.let {
         MenuLogoItem(
             it.type,
             settings.branding?.title,
@@ -184,10 +184,10 @@ class MenuModel(private val context: Context) : MenuInteractor, KoinComponent {
         )
     }
 
-    private fun companyLogo(settings: EventSettings) = settings.branding?.companyLogo?.let {
+    private fun companyLogo(settings: EventSettings) = settings.branding?.syrefenMenuLogo?.let {
         // An invisible company logo yields no item. The TALENT_ROCKS type uses the alternate
         // strings, and every other type uses the default ones.
-        if (it.visible) {
+        if (it.isVisible) {
             when (it.type) {
                 EventSettings.Branding.SyrefenMenuLogo.Type.TALENT_ROCKS -> CompanyItem(
                     R.string.menu_company_alternate_title,
@@ -203,7 +203,7 @@ class MenuModel(private val context: Context) : MenuInteractor, KoinComponent {
         }
     }
 
-    private fun brandingMenuLogo(settings: EventSettings) = settings.branding?.logoMenu?.let {
+    private fun brandingMenuLogo(settings: EventSettings) = settings.branding?.bottomMenuLogo?.let {
         ImageItem(
             it.image ?: return null,
             it.url

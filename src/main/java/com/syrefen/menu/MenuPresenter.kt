@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import logging.Logger as Logger2
 import app.menu.items.MenuItem
 
-class MenuPresenter(private val model: MenuInteractor,
+internal class MenuPresenter(private val model: MenuInteractor,
     private val router: MenuNavigator) : MenuPresenter2 {
 
     private var view: MenuScreen? = null
@@ -53,7 +53,7 @@ class MenuPresenter(private val model: MenuInteractor,
 
     override fun onHeaderClick() {
         scope.launch {
-            router.openSyrefenLink(model.getUserId())
+            router.openUrl(model.getUserId())
         }
     }
 
@@ -63,11 +63,11 @@ class MenuPresenter(private val model: MenuInteractor,
         if (selectionLocked) return
 
         if (item is MenuItem.Component) {
-            model.eventDetails.logItemClick(item.title)
+            model.eventDetails.menuItemTapped(item.title)
 
             val comp = item.component
             if (comp is PollComponent) {
-                model.eventDetails.logPollOpen(comp.settings.pollId, item.title, PollSource.MENU)
+                model.eventDetails.pollInitiated(comp.settings!!.pollId, item.title, PollSource.MENU)
             }
 
             // React Native poll modules carry the poll id in their properties
@@ -85,7 +85,7 @@ class MenuPresenter(private val model: MenuInteractor,
                     null
                 }
                 if (pollId != null) {
-                    model.eventDetails.logPollOpen(pollId, item.title, PollSource.MENU)
+                    model.eventDetails.pollInitiated(pollId, item.title, PollSource.MENU)
                 }
             }
         }
@@ -105,7 +105,7 @@ class MenuPresenter(private val model: MenuInteractor,
     }
 
     override fun onViewAppeared() {
-        model.eventDetails.logScreenViewed()
+        model.eventDetails.menuOpened()
     }
 
     private fun openItem(item: ModularItem) {
@@ -116,22 +116,22 @@ class MenuPresenter(private val model: MenuInteractor,
                     is ProfileQrComponent -> openProfile(component, Menu.AuthReturnView.PROFILE_QR)
                     is ScheduleComponent -> openSchedule(component)
                     is WebControllerComponent -> openWeb(component)
-                    else -> router.openComponent(model.eventId, component)
+                    else -> router.open(model.eventId, component)
                 }
 
                 // Only component items are saved, and only after the router call returns.
                 model.saveSelection(item.id)
             }
 
-            is MenuItem.AttendeeInfo -> router.openAttendees(model.eventId)
-            is MenuItem.Exit -> router.openExit()
+            is MenuItem.AttendeeInfo -> router.openAttendeeInfo(model.eventId)
+            is MenuItem.Exit -> router.openHome()
         }
     }
 
     private suspend fun openProfile(component: EventComponent, view: Menu.AuthReturnView) {
         // A user who is not logged in is sent to auth with the screen to return to.
         if (model.isLoggedIn())
-            router.openComponent(model.eventId, component)
+            router.open(model.eventId, component)
         else
             model.handleAuthReturn(view)
     }
@@ -140,28 +140,28 @@ class MenuPresenter(private val model: MenuInteractor,
         val settings: ScheduleComponent.Settings? = component.settings
         // Missing settings make every flag false, which falls through to the generic component
         // screen.
-        val activity = settings?.filterEnabled ?: false
-        val markedTalks = settings?.topicsSelectionScreenEnabled ?: false
-        val friendActivity = settings?.club ?: false
+        val activity = settings?.isFilterEnabled ?: false
+        val markedTalks = settings?.isTopicsSelectionScreenEnabled ?: false
+        val friendActivity = settings?.isClub ?: false
 
         when {
             // The dedicated schedule opens only with filtering and topic selection on and club
             // off. dispose runs after either branch here, but never in the else case.
             activity && markedTalks && !friendActivity -> {
                 if (model.isAuthorized()) {
-                    router.openSchedule(model.eventId, component.uuid)
+                    router.openTagsSelection(model.eventId, component.uuid)
                 } else {
-                    router.openComponent(model.eventId, component)
+                    router.open(model.eventId, component)
                 }
 
                 model.dispose()
             }
 
-            else -> router.openComponent(model.eventId, component)
+            else -> router.open(model.eventId, component)
         }
     }
 
     private fun openWeb(component: WebControllerComponent) {
-        router.openWeb(component.settings.url)
+        router.openEmail(component.settings?.url)
     }
 }

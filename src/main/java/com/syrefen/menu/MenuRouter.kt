@@ -30,7 +30,7 @@ internal class MenuRouter(private val context: Context) : MenuNavigator, KoinCom
      * email may be null and is passed to IntentUtils.openInBrowser unchanged.
      */
     override fun openEmail(email: String?) {
-        IntentUtils.openInBrowser(ActivityRefFactory.create(context), email)
+        IntentUtils.openInBrowserString(ActivityRefFactory.create(context), email)
     }
 
     /**
@@ -48,7 +48,7 @@ internal class MenuRouter(private val context: Context) : MenuNavigator, KoinCom
     }
 
     override fun openUrl(url: String) {
-        IntentUtils.openUrl(ActivityRefFactory.create(context), url)
+        IntentUtils.openUrl(ActivityRefFactory.create(context), android.net.Uri.parse(url))
     }
 
     override fun openHome() {
@@ -69,7 +69,7 @@ internal class MenuRouter(private val context: Context) : MenuNavigator, KoinCom
      * When viewKeyFactory returns null, nothing happens. There is no navigation and no error.
      */
     override suspend fun open(eventId: Long, component: EventComponent?) {
-        viewKeyFactory.buildKey(eventId, component)
+        viewKeyFactory.buildKey(eventId, component ?: return)
             ?.let { history ->
                 Flow.get(context).setHistory(
                     buildHistory {

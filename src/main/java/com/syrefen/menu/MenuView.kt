@@ -51,7 +51,7 @@ internal class MenuView constructor(
     private val adapter: MenuAdapter
 
     val selectedItemId: String?
-        get() = adapter.selectedId
+        get() = adapter.getSelectedId()
 
     /**
      * Must be set before the view is attached or clicked. Otherwise the first access throws
@@ -98,8 +98,8 @@ internal class MenuView constructor(
             adapter = MenuAdapterFactory.create(
                 dataSource,
                 MenuAdapterModule(),
-                MenuLogoAdapter { item, _ -> IntentUtils.openInBrowser(ActivityRefFactory.create(context), item.targetUrl) },
-                ImageAdapter { item, _ -> IntentUtils.openInBrowser(ActivityRefFactory.create(context), item.url) },
+                MenuLogoAdapter { item, _ -> IntentUtils.openInBrowserString(ActivityRefFactory.create(context), item.targetUrl) },
+                ImageAdapter { item, _ -> IntentUtils.openInBrowserString(ActivityRefFactory.create(context), item.url) },
                 CompanyAdapter { _, _ -> presenter.onHeaderClick() },
                 MenuItemAdapter.ComponentAdapter { item, _ -> presenter.onItemClick(item) },
                 MenuItemAdapter.AttendeeInfoAdapter { item, _ -> presenter.onItemClick(item) },
@@ -117,7 +117,7 @@ internal class MenuView constructor(
         layoutManager.setItemCount(lastPos)
         binding.itemsView.run {
             (layoutParams as ViewGroup.LayoutParams).apply {
-                val paneWidth = this@MenuView.layoutManager.maxContentWidth
+                val paneWidth = this@MenuView.layoutManager.getMaxContentWidth()
                 // A maxContentWidth of zero or less falls back to MATCH_PARENT.
                 width = if (paneWidth > 0) paneWidth else ViewGroup.LayoutParams.MATCH_PARENT
             }.let(::setLayoutParams)
@@ -163,7 +163,7 @@ internal class MenuView constructor(
         if (savedState is Bundle) {
             // Selection is restored before super. A state that is not a Bundle goes straight to
             // super.
-            adapter.selectedId = savedState.getString(STATE_SELECTION)
+            adapter.setSelectedId(savedState.getString(STATE_SELECTION))
 
             val parcelable = savedState.getParcelable<Parcelable>(STATE_SUPER)
 
@@ -182,7 +182,7 @@ internal class MenuView constructor(
 
         binding.itemsView.run {
             // Top padding is reset to the rail width on every appearance.
-            setPadding(paddingLeft, this@MenuView.layoutManager.railWidth, paddingRight, paddingBottom)
+            setPadding(paddingLeft, this@MenuView.layoutManager.getRailWidth(), paddingRight, paddingBottom)
         }
     }
 

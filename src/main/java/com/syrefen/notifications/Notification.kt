@@ -3,7 +3,7 @@ package com.syrefen.notifications
 import android.os.Parcelable
 import com.google.gson.Gson
 import com.google.gson.JsonParser
-import com.syrefen.api.mobile.entities.Meeting as ApiMeeting
+import com.syrefen.notifications.MeetingPayload as ApiMeeting
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import java.util.Date

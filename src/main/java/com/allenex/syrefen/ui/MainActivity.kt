@@ -190,7 +190,7 @@ class MainActivity : AppCompatActivity(), WindowService, ActivityLauncher, Navig
 
 		// Queued results and notifications stay pending while the splash is on top or the language
 		// selector is shown. They are drained by a later traversal.
-		if (appConfig.getLocale() == null && languageSelector.show(this))
+		if (appConfig.getLocale() == null && languageSelector.canShow(this))
 			return
 
 		// Polled in arrival order. Each notification is dispatched in its own coroutine.

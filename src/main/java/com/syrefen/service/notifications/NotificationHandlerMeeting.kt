@@ -22,7 +22,7 @@ import com.syrefen.profile.data.ProfileRepository
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import names.formatNameMiddleFirst
+import formatting.NameFormatter
 import java.util.Date
 
 /**
@@ -57,17 +57,16 @@ class NotificationHandlerMeeting(
     val data = MeetingAttendee(
         localMeeting,
         attendee.id,
-        attendee.firstName.formatNameMiddleFirst(attendee.lastName),
+        NameFormatter.format(attendee.firstName, attendee.lastName),
         attendee.thumbnail
     )
     meetings.updateMeeting(profileId, data.attendeeId, localMeeting.id, data.meeting)
 
     presenter.configure(notification) { builder ->
-      addMessage(
-          builder,
+      builder.addMessage(
           context,
           data.attendeeFullName,
-          notification.message,
+          notification.message.orEmpty(),
           System.currentTimeMillis(),
           data.company,
           R.drawable.icon_attendee_56
@@ -103,7 +102,7 @@ class NotificationHandlerMeeting(
           context,
           eventId,
           notification.payload.meeting.attendee.id,
-          notification.payload.meeting.attendee.firstName.formatNameMiddleFirst(notification.payload.meeting.attendee.lastName),
+          NameFormatter.format(notification.payload.meeting.attendee.firstName, notification.payload.meeting.attendee.lastName),
           AttendeeTabType.MEETING
       )
     }
@@ -147,11 +146,11 @@ class NotificationHandlerMeeting(
             it,
             notification.payload.meeting.comment,
             notification.payload.meeting.date,
-            updatedAt = notification.payload.meeting.updatedAt ?: Date(0),
-            attendee = null,
-            locationId = notification.payload.meeting.location.id,
-            locationName = notification.payload.meeting.location.name,
-            locationDescription = notification.payload.meeting.location.description
+            updatedDate = notification.payload.meeting.updatedAt ?: Date(0),
+            lastSeenDate = null,
+            locationId = notification.payload.meeting.location?.id,
+            locationName = notification.payload.meeting.location?.name.orEmpty(),
+            locationTableName = notification.payload.meeting.location?.tableName
         )
       }
 }

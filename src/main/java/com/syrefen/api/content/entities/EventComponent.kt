@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 abstract class EventComponent(
     @get:JvmName("uuidValue") val uuid: String = "",
-    private val icon: String? = null,
+    @get:JvmName("iconValue") val icon: String? = null,
     @get:JvmName("nameValue") val name: String? = null,
     @SerializedName("acl")
     private val _groups: List<Long>? = null,

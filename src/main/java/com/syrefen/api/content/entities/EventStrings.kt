@@ -6,7 +6,9 @@ package com.syrefen.api.content.entities
 data class EventStrings(
     val onboarding: OnboardingInfo? = null,
     val profileDelete: Text? = null,
-    val profileReport: Text? = null
+    val profileReport: Text? = null,
+    val attendeeInfo: Text? = null,
+    val menu: Text? = null
 ) {
 
     data class OnboardingInfo(
