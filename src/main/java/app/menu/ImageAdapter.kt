@@ -2,7 +2,7 @@ package app.menu
 
 import android.view.ViewGroup
 import com.brarotix.adapter.AdapterModule
-import com.syrefen.recyclerview.BindingViewHolder
+import viewholder.BindingViewHolder
 
 class ImageAdapter(clickAction: (ImageItem, Int) -> Unit) :
     AdapterModule<BindingViewHolder<BottomImageView>, ImageItem>(clickAction) {

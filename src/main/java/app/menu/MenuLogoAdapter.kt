@@ -3,7 +3,7 @@ package app.menu
 import android.view.ViewGroup
 import com.syrefen.api.content.entities.EventSettings
 import com.brarotix.adapter.AdapterModule
-import com.syrefen.recyclerview.BindingViewHolder
+import viewholder.BindingViewHolder
 
 class MenuLogoAdapter(clickAction: (MenuLogoItem, Int) -> Unit) :
     AdapterModule<BindingViewHolder<MenuLogoView>, MenuLogoItem>(clickAction) {

@@ -34,7 +34,7 @@ class MenuLogoView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val bottomMargin = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             when {
-                MenuLayoutManager.isExpandedLayout(context) -> 36f
+                MenuLayoutManager.isTabletWidth(context) -> 36f
                 else -> 12f
             },
             Resources.getSystem().displayMetrics
@@ -72,7 +72,7 @@ class MenuLogoView @JvmOverloads constructor(context: Context, attrs: AttributeS
         } else {
             val iconSize = resources.getDimensionPixelOffset(MenuResourceIds.iconSize)
             val creator = Picasso.get().load(value).resize(iconSize, iconSize)
-            creator.withRequiredTransformation().a().g(binding.icon).into(binding.icon)
+            creator.withRequiredTransformation().centerCrop().tag(binding.icon).into(binding.icon)
         }
     }
 

@@ -2,7 +2,7 @@ package app.menu2
 
 import android.view.ViewGroup
 import com.brarotix.adapter.AdapterModule
-import com.syrefen.recyclerview.BindingViewHolder
+import viewholder.BindingViewHolder
 
 class MenuAdapterModule : AdapterModule<BindingViewHolder<MenuItemView>, MenuItem2>() {
 

@@ -29,6 +29,6 @@ interface Feature {
         ) : Parcelable
 
         fun createParcelable(id: Long, content: String, config: Config): Parcelable
-        fun show(context: Context, id: Long, content: String, config: Config)
+        fun show(context: Context, eventId: Long, url: String, config: Config)
     }
 }

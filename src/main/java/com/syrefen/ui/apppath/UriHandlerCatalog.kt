@@ -6,6 +6,7 @@ import android.os.Bundle
 import app.quests.QuestData
 import com.syrefen.QuestNavigator
 import com.syrefen.ViewNavigator
+import com.syrefen.open
 import com.syrefen.api.mobile.entities.Quest
 import com.syrefen.app.EventIdStore
 import com.syrefen.quests.QuestMode
@@ -75,7 +76,7 @@ class UriHandlerCatalog : UriHandler, KoinComponent {
 
             val poll = if (pollId != null) {
                 // A points value outside the Int range keeps only its low 32 bits.
-                QuestData.Poll2(id = pollId, points = (data.get("points") as? Number)?.toLong()?.toInt())
+                QuestData.Poll(pollId = pollId, points = (data.get("points") as? Number)?.toLong()?.toInt())
             } else null
 
             QuestData(
@@ -85,13 +86,13 @@ class UriHandlerCatalog : UriHandler, KoinComponent {
                 questName = questName,
                 questFinalMessage = questFinalMessage,
                 stageId = stageId,
-                stagePassed = stagePassed,
+                stageCompleted = stagePassed,
                 stageName = stageName,
                 stageType = stageType,
-                finalMessage = finalMessage,
+                stageFinalMessage = finalMessage,
                 poll = poll,
-                pollButtonName = data.getString("pollButtonNameOverride"),
-                freeOrderAllowed = data.getBoolean("isFreeOrderAllowed")
+                pollButtonText = data.getString("pollButtonNameOverride"),
+                freeOrder = data.getBoolean("isFreeOrderAllowed")
             )
         } else null
 

@@ -4,7 +4,7 @@ import activity.ActivityRefFactory
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
-import intent.openIntentUri
+import app.util.viewFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,7 +17,7 @@ class UriHandlerMisc : UriHandler {
     override suspend fun openUri(context: Context, uri: Uri, bundle: Bundle) {
         withContext(Dispatchers.Main) {
             // The uri is handed to an intent unchanged.
-            ActivityRefFactory.create(context).openIntentUri(uri, null)
+            ActivityRefFactory.create(context).viewFile(uri, null)
         }
     }
 }

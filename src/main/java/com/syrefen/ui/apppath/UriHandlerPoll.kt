@@ -80,7 +80,7 @@ class UriHandlerPoll : UriHandler, KoinComponent {
                         extras.getString("finalMessageTitle"),
                         extras.getString("finalMessageText")
                     ) else null,
-                QuestData.Poll2(
+                QuestData.Poll(
                     pollId,
                     (extras["points"] as? Number)?.toInt() ?: (extras["pollMinPoints"] as? Number)?.toInt()
                 ),

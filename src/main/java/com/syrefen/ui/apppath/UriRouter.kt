@@ -28,7 +28,7 @@ class UriRouter : Navigator {
     }
 
     override suspend fun open(context: Context, path: String, bundle: Bundle) {
-        val uri = path.toUri().withHttpScheme()
+        val uri = withHttpScheme(path.toUri())
         // With no match, this throws IllegalArgumentException naming the original path, not the
         // converted uri.
         val handler = handlers.firstOrNull { it.canHandle(uri) }

@@ -29,11 +29,11 @@ import com.syrefen.multievent.ui.DateRangeFormatter
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as MaterialDialogBuilder
 import appbar.ToolbarCollapseListener
 import res.StringResources
-import theming.getColor
+import app.theme.getSurfaceColor as getColor
 import app.ui.util.getAvailableWindowSize
 import java.util.Date
 
-class EventDetailsView2
+internal class EventDetailsView2
 constructor(
     context: Context,
     attrs: AttributeSet? = null,

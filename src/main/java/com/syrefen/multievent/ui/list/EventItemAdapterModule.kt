@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.brarotix.adapter.AdapterModule
 import res.AppResources
 
-class EventItemAdapterModule(
+internal class EventItemAdapterModule(
     clickAction: (EventItem, Int) -> Unit
 ) : AdapterModule<TypedViewHolder<EventItemView>, EventItem>(clickAction) {
 
@@ -21,7 +21,7 @@ class EventItemAdapterModule(
     override fun areItemsTheSame(oldItem: EventItem, newItem: EventItem) = oldItem.id == newItem.id
 
     override fun bindItem(holder: TypedViewHolder<EventItemView>, item: EventItem) {
-        holder.binding.event = item
+        holder.binding.setEvent(item)
     }
 
     /**

@@ -87,8 +87,8 @@ internal class EventItemView @JvmOverloads constructor(
                 picasso.load(event.icon)
                     .centerCrop()
                     .fit()
-                    .t(placeholder)
-                    .h(placeholder)
+                    .placeholder(placeholder)
+                    .error(placeholder)
                     .into(thumbnailView)
             }
 
