@@ -3,7 +3,7 @@ package com.syrefen.notifications
 import android.os.Parcelable
 import com.google.gson.Gson
 import com.google.gson.JsonParser
-import com.syrefen.api.mobile.entities.Meeting as ApiMeeting
+import com.syrefen.notifications.MeetingPayload as ApiMeeting
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import java.util.Date
@@ -140,7 +140,7 @@ sealed class Notification : Parcelable {
         override val extra: Extra?
     ) : Notification() {
         @Parcelize
-        data class Content(val title: String?) : Parcelable
+        data class Content(val title: String = "") : Parcelable
     }
 
     @Parcelize

@@ -8,6 +8,8 @@ data class EventStrings(
     val profileDelete: Text? = null,
     val profileReport: Text? = null,
     val registrationInfo: Text? = null,
+    val attendeeInfo: Text? = null,
+    val menu: Text? = null,
     val errors: Errors? = null
 ) {
 
