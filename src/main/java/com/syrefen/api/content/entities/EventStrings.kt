@@ -7,18 +7,9 @@ data class EventStrings(
     val onboarding: OnboardingInfo? = null,
     val profileDelete: Text? = null,
     val profileReport: Text? = null,
-    val registrationInfo: RegistrationInfo? = null,
+    val registrationInfo: Text? = null,
     val errors: Errors? = null
 ) {
-
-    data class RegistrationInfo(
-        val title: String? = null,
-        val text: String? = null
-    )
-
-    data class Errors(
-        val userNotFound: String? = null
-    )
 
     data class OnboardingInfo(
         val subtitle: String? = null,
@@ -26,6 +17,11 @@ data class EventStrings(
     )
 
     data class Text(
-        val title: String? = null
+        val title: String? = null,
+        val text: String? = null
+    )
+
+    data class Errors(
+        val userNotFound: String? = null
     )
 }
