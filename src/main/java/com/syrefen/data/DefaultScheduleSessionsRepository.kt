@@ -40,9 +40,9 @@ class DefaultScheduleSessionsRepository(
             ::SessionsData
         )
             .flatMapLatest { sessionsData ->
-                schedule.selectFavoriteSessions(
-                    groups = groups, deviceId = deviceId, eventId = eventId, favoritesType = FavoriteType.SESSION, locale = locale,
-                    styles = listOf(SessionStyle.REPORT, SessionStyle.EVENT), since = since,
+                schedule.querySessionsByStyle(
+                    groups, deviceId, eventId, FavoriteType.SESSION, locale,
+                    listOf(SessionStyle.REPORT, SessionStyle.EVENT), since,
                     mapper = sessionsMapper(sessionsData.locations, sessionsData.speakers, sessionsData.tags)
                 )
                     .asFlow()
@@ -62,9 +62,9 @@ class DefaultScheduleSessionsRepository(
             ::SessionsData
         )
             .flatMapLatest { sessionsData ->
-                schedule.selectSessions(
-                    eventId = eventId, deviceId = deviceId, favoritesType = FavoriteType.SESSION, groups = groups,
-                    locale = locale, since = since,
+                schedule.querySessions(
+                    eventId, deviceId, FavoriteType.SESSION, groups,
+                    locale, since,
                     mapper = sessionsMapper(sessionsData.locations, sessionsData.speakers, sessionsData.tags)
                 )
                     .asFlow()
@@ -87,9 +87,9 @@ class DefaultScheduleSessionsRepository(
             ::SessionsData
         )
             .flatMapLatest { sessionsData ->
-                schedule.searchSessions(
-                    eventId = eventId, deviceId = deviceId, favoritesType = FavoriteType.SESSION, groups = groups,
-                    locale = locale, since = since, query = query, locations = locationIds, speakers = speakerIds,
+                schedule.querySessionsByTagsAndSpeakers(
+                    eventId, deviceId, FavoriteType.SESSION, groups,
+                    locale, since, query, locationIds, speakerIds,
                     mapper = sessionsMapper(sessionsData.locations, sessionsData.speakers, sessionsData.tags)
                 )
                     .asFlow()
@@ -109,9 +109,9 @@ class DefaultScheduleSessionsRepository(
             ::SessionsData
         )
             .flatMapLatest { sessionsData ->
-                schedule.selectFilteredSessions(
-                    eventId = eventId, deviceId = deviceId, favoritesType = FavoriteType.SESSION, groups = groups,
-                    tags = listOf(tagId), styles = emptyList(), locale = locale, since = since,
+                schedule.querySessionsByFilters(
+                    eventId, deviceId, FavoriteType.SESSION, groups,
+                    listOf(tagId), emptyList(), locale, since,
                     mapper = sessionsMapper(sessionsData.locations, sessionsData.speakers, sessionsData.tags)
                 )
                     .asFlow()
@@ -131,9 +131,9 @@ class DefaultScheduleSessionsRepository(
             ::SessionsData
         )
             .flatMapLatest { sessionsData ->
-                schedule.selectFilteredSessions(
-                    eventId = eventId, deviceId = deviceId, favoritesType = FavoriteType.SESSION, groups = groups,
-                    tags = tagsIds, styles = listOf(SessionStyle.EVENT, SessionStyle.FILLER), locale = locale, since = since,
+                schedule.querySessionsByFilters(
+                    eventId, deviceId, FavoriteType.SESSION, groups,
+                    tagsIds, listOf(SessionStyle.EVENT, SessionStyle.FILLER), locale, since,
                     mapper = sessionsMapper(sessionsData.locations, sessionsData.speakers, sessionsData.tags)
                 )
                     .asFlow()
@@ -163,7 +163,7 @@ class DefaultScheduleSessionsRepository(
             ::SessionsData
         )
             .flatMapLatest { sessionsData ->
-                schedule.selectSessionsForLocation(
+                schedule.querySessionsByEntity(
                     eventId, deviceId, FavoriteType.SESSION, groups, locationId, locale, since,
                     sessionsMapper(sessionsData.locations, sessionsData.speakers, sessionsData.tags)
                 )
