@@ -4,7 +4,7 @@ import com.syrefen.db.AdvertisementBackgroundStyle
 import com.syrefen.db.AdvertisementOnTapAction
 import com.syrefen.db.ProfileQueries
 import com.syrefen.db.ScheduleLocation
-import com.syrefen.db.ScheduleQueries
+import com.syrefen.db.SessionQueries2 as ScheduleQueries
 import com.squareup.sqldelight.runtime.coroutines.asFlow
 import com.squareup.sqldelight.runtime.coroutines.mapToList
 import kotlinx.coroutines.Dispatchers
@@ -75,7 +75,7 @@ internal class DefaultScheduleAdvertisementsRepository(
         groups: List<Long>
     ): Flow<Map<Long, List<ScheduleLocation>>> =
         advertisementLocations
-            .queryLocations(
+            .selectWithMapper(
                 groups,
                 eventId, locale,
                 locationMapper

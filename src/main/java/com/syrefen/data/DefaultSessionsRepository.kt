@@ -50,7 +50,7 @@ internal class DefaultSessionsRepository(
                 // A change of default locale cancels the running query and starts one for the new
                 // locale.
                 locales.observeDefaultLocale(eventId).flatMapLatest { locale ->
-                    sessionQueries.firstSessionOfDayByStyle(eventId, locale, it, SessionStyle.REPORT)
+                    sessionQueries.findEndDate(eventId, locale, it, SessionStyle.REPORT)
                         .asFlow()
                         .mapToOneOrNull(Dispatchers.IO)
                         .filterNotNull()
@@ -68,7 +68,7 @@ internal class DefaultSessionsRepository(
         // locale match a pair in it.
         return locales.observeLocales()
             .flatMapLatest { locales ->
-                sessionQueries.favoriteSessionsForDevice(
+                sessionQueries.selectFavorites(
                     deviceId,
                     FavoriteType.SESSION,
                     SessionStyle.REPORT,
@@ -92,7 +92,7 @@ internal class DefaultSessionsRepository(
             .distinctUntilChanged()
             .flatMapLatest {
                 locales.observeDefaultLocale(eventId).flatMapLatest { locale ->
-                    sessionQueries.firstSessionOfDay(eventId, locale, it)
+                    sessionQueries.findStartDateUtc(eventId, locale, it)
                         .asFlow()
                         .mapToOneOrNull(Dispatchers.IO)
                         .filterNotNull()
@@ -125,7 +125,7 @@ internal class DefaultSessionsRepository(
         // entry.
         return locales.observeDefaultLocale(eventId)
             .flatMapLatest { locale ->
-                sessionQueries.sessionDays(eventId, locale)
+                sessionQueries.findStartDate(eventId, locale)
                     .asFlow()
                     .mapToList(Dispatchers.IO)
                     .map { it.map(::toStartOfDay).toSet().toList() }

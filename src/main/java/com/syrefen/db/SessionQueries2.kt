@@ -79,13 +79,13 @@ interface SessionQueries2 : Transacter {
 	 * or String? slots can be swapped without a compile error.
 	 */
 	fun <T : Any> queryAdvertisements(filterIds: Collection<Long>, eventId: Long, locale: String, searchDateFrom: Date, mapper:
-		(Long, Long, String?, Date, Date, String?, Boolean, Int, String?, String?, Int, Int, AdvertisementOnTapAction?, AdvertisementBackgroundStyle, Long) -> T): Query<T>
+		(Long, Long, String, Date, Date, String?, Boolean, Int, String?, String?, Int, Int, AdvertisementOnTapAction, AdvertisementBackgroundStyle, Long) -> T): Query<T>
 
 	/**
 	 * Adds idType ahead of idEvent, both Long, so swapping them still compiles.
 	 */
 	fun <T : Any> queryAdvertisementsByEvent(filterIds: Collection<Long>, idType: Long, idEvent: Long, locale: String, data: Date, mapper:
-		(Long, Long, String?, Date, Date, String?, Boolean, Int, String?, String?, Int, Int, AdvertisementOnTapAction?, AdvertisementBackgroundStyle, Long) -> T): Query<T>
+		(Long, Long, String, Date, Date, String?, Boolean, Int, String?, String?, Int, Int, AdvertisementOnTapAction, AdvertisementBackgroundStyle, Long) -> T): Query<T>
 	fun <T : Any> queryAdvertisementsByTags(
 		filterIds: Collection<Long>,
 		eventId: Long,
@@ -93,7 +93,7 @@ interface SessionQueries2 : Transacter {
 		searchDateFrom: Date,
 		deviceId: String,
 		cardIds: Collection<Long>,
-		mapper: (Long, Long, String?, Date, Date, String?, Boolean, Int, String?, String?, Int, Int, AdvertisementOnTapAction?, AdvertisementBackgroundStyle, Long) -> T
+		mapper: (Long, Long, String, Date, Date, String?, Boolean, Int, String?, String?, Int, Int, AdvertisementOnTapAction, AdvertisementBackgroundStyle, Long) -> T
 	): Query<T>
 
 	fun countSessions(eventId: Long, deviceId: String): Query<Long>

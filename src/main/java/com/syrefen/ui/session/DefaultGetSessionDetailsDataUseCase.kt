@@ -29,7 +29,7 @@ internal class DefaultGetSessionDetailsDataUseCase(private val locales: EventLoc
         return if (flags.contains(SessionAdvancedSettings.ADVANCED_SETTINGS_ENABLED)) {
             flags.contains(SessionAdvancedSettings.QUESTIONS)
         } else {
-            eventSettings.settings?.questions?.enabled == true
+            eventSettings.settings?.questions?.isEnabled == true
         }
     }
 
@@ -51,7 +51,7 @@ internal class DefaultGetSessionDetailsDataUseCase(private val locales: EventLoc
 
             SessionDetailsData(
                     headerData = header,
-                    hasPolls = pollId > 0 && eventSettings.settings?.polls?.enabled == true,
+                    hasPolls = pollId > 0 && eventSettings.settings?.polls?.isEnabled == true,
                     hasQuestions = areQuestionsEnabled(header.settings, eventSettings)
             )
         }

@@ -17,7 +17,7 @@ internal class DefaultGetSinceDateUseCase(
 		val settings = eventSettings.components.findScheduleComponent()?.settings
 		// A missing schedule component or settings counts as club not set, giving the epoch
 		// instead of the current date.
-		return if (settings?.club == true) {
+		return if (settings?.isClub == true) {
 			currentDate()
 		} else {
 			Date(0)

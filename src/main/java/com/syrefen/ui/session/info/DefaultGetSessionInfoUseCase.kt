@@ -44,7 +44,7 @@ internal class DefaultGetSessionInfoUseCase(
                                 settings.observeSettings(eventId, lang)
                                         .flatMapLatest {
                                             // Ratings are only observed when polls are enabled for the event
-                                            if (it.settings?.polls?.enabled == true) {
+                                            if (it.settings?.polls?.isEnabled == true) {
                                                 // A settings change cancels this subscription, so
                                                 // disabling polls stops rating updates.
                                                 ratings.observeSessionRating(eventId, sessionId)

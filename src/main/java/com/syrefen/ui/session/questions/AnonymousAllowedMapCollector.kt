@@ -11,5 +11,5 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class AnonymousAllowedMapCollector(private val downstream: FlowCollector<Boolean>) : FlowCollector<EventSettings> {
   // Anonymous questions need both the questions setting and a profile component.
   override suspend fun emit(value: EventSettings) =
-    downstream.emit( (value.settings?.questions?.anonymous == true) and (value.components.findProfileComponent() != null))
+    downstream.emit( (value.settings?.questions?.isAnonymous == true) and (value.components.findProfileComponent() != null))
 }

@@ -189,11 +189,11 @@ internal class DefaultGetRegularScheduleUseCase(
       val scheduleSettings = scheduleComponent?.settings
       ScheduleSettings(
         theme = theme,
-        locationMode = when (scheduleSettings?.singleColumn) {
+        locationMode = when (scheduleSettings?.isSingleColumn) {
           true -> LocationMode.SINGLE
           else -> LocationMode.HALLS
         },
-        hasFilters = scheduleSettings?.filterEnabled ?: false
+        hasFilters = scheduleSettings?.isFilterEnabled ?: false
       )
     }.distinctUntilChanged()
 

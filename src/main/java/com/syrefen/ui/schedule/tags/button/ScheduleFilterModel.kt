@@ -30,7 +30,7 @@ class ScheduleFilterModel(
         // changes. A missing schedule component or settings yields false.
         return eventRepository.observeDefaultLocale(eventId)
                 .flatMapLatest { filterRepository.observeSettings(eventId, it) }
-                .map { it.components.findScheduleComponent()?.settings?.filterEnabled ?: false }
+                .map { it.components.findScheduleComponent()?.settings?.isFilterEnabled ?: false }
                 .distinctUntilChanged()
                 .flowOn(Dispatchers.IO)
     }
