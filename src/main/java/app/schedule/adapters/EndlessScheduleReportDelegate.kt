@@ -7,7 +7,7 @@ import app.recycler.ItemModule
 import com.syrefen.ui.schedule.common.view.endless.EndlessScheduleReportView
 import scheduleres.DrawableIds
 import scheduleres.LayoutIds
-import viewholder.SimpleViewHolder
+import viewholder.BindingViewHolder
 
 /**
  * Report items use the endless report layout, and clicks pass the item and its adapter position.
@@ -24,7 +24,7 @@ class EndlessScheduleReportDelegate(
      * @param parent The parent ViewGroup of the view holder.
      * @return The created view holder with the specified layout.
      */
-    override fun createViewHolder(parent: ViewGroup): SimpleViewHolder<EndlessScheduleReportView> {
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<EndlessScheduleReportView> {
         return super.createViewHolder(parent).apply {
             ViewCompat.setElevation(view, 0f)
             // Set after the base holder is built, so it replaces the background from the layout.

@@ -6,7 +6,7 @@ import app.agenda.AgendaItem
 import app.recycler.ItemModule
 import com.syrefen.ui.schedule.common.view.regular.RegularScheduleAdvImageView
 import scheduleres.LayoutIds
-import viewholder.SimpleViewHolder
+import viewholder.BindingViewHolder
 
 /**
  * A delegate for the adapter to handle image advertisements in the schedule.
@@ -25,7 +25,7 @@ class ScheduleAdvImageDelegate(
      * @param parent The parent ViewGroup.
      * @return A [SimpleViewHolder] for the image advertisement view.
      */
-    override fun createViewHolder(parent: ViewGroup): SimpleViewHolder<RegularScheduleAdvImageView> {
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<RegularScheduleAdvImageView> {
         // Runs once on each newly created holder, before any item is bound, so every image
         // advertisement view gets the same setup.
         return super.createViewHolder(parent).apply {

@@ -7,7 +7,7 @@ import app.agenda.AgendaItem
 import app.recycler.ItemModule
 import com.syrefen.ui.schedule.common.view.regular.RegularScheduleAdvTextView
 import scheduleres.LayoutIds
-import viewholder.SimpleViewHolder
+import viewholder.BindingViewHolder
 
 /**
  * A delegate for the adapter responsible for handling text-based advertisements.
@@ -24,7 +24,7 @@ class ScheduleAdvTextDelegate(
      * @param parent The parent view group.
      * @return A view holder for the text advertisement item.
      */
-    override fun createViewHolder(parent: ViewGroup): SimpleViewHolder<RegularScheduleAdvTextView> {
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<RegularScheduleAdvTextView> {
         // Runs once per created holder, before binding, so every recycled text advertisement view
         // keeps this setup.
         return super.createViewHolder(parent).apply {

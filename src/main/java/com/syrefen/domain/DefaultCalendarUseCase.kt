@@ -72,7 +72,7 @@ internal class DefaultCalendarUseCase (
                 Intent(Intent.ACTION_INSERT)
                     .setData(CalendarContract.Events.CONTENT_URI)
                     .putExtra(CalendarContract.Events.TITLE, sessionMeta?.title)
-                    .putExtra(CalendarContract.Events.DESCRIPTION, richText.create(sessionMeta?.description).toString())
+                    .putExtra(CalendarContract.Events.DESCRIPTION, richText.create(sessionMeta?.description.orEmpty()).toString())
                     .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME,
                         sessionMeta?.startDateUtc?.time)
                     .putExtra(CalendarContract.EXTRA_EVENT_END_TIME,

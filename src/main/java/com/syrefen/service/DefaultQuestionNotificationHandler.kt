@@ -44,7 +44,7 @@ internal class DefaultQuestionNotificationHandler(
     private suspend fun disableQuestionNotifications() {
         try {
             val settings = NotificationsSettings(
-                questions = false
+                questionPushes = false
             )
             notificationSettingsRepository.updateNotificationSettings(settings)
         } catch (t: Throwable) {
@@ -88,8 +88,8 @@ internal class DefaultQuestionNotificationHandler(
                 context = context,
                 eventId = eventId,
                 sessionId = question.content.sessionId,
-                questionId = question.questionId,
-                tabType = SessionTabType.QUESTIONS
+                title = question.content.title.orEmpty(),
+                selectedTab = SessionTabType.QUESTIONS
             )
 
             // A profileId of -1 skips the alert, but navigation has already happened.
@@ -135,7 +135,7 @@ internal class DefaultQuestionNotificationHandler(
                 // A missing traversal, or isInitialized being true, always shows the notification;
                 // otherwise it is hidden only when the top entry is a Traversal with this
                 // sessionId.
-                traversal == null || sessionChecker.isInitialized -> true
+                traversal == null || sessionChecker.isInitialized() -> true
                 else -> traversal.destination.top()
                     .let { it as? Traversal }
                     ?.let { it.sessionId != sessionId }

@@ -24,7 +24,7 @@ import databinding.ModalScheduleBinding
 import recycler.clearItemDecorations as clear
 import app.recycler.createAdapter
 
-class ModalScheduleView(
+internal class ModalScheduleView(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

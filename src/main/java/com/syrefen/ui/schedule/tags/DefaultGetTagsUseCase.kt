@@ -20,7 +20,7 @@ internal class DefaultGetTagsUseCase(
      * Each query is re-run when its tables change, so the result emits again when either one
      * changes.
      */
-    override fun tags(eventId: Long, locale: String): Flow<List<Tag2>> {
+    override fun observeTags(eventId: Long, locale: String): Flow<List<Tag2>> {
         val tagsFlow =
             allTags.selectTag(eventId, locale, -1L)
                 .asFlow()

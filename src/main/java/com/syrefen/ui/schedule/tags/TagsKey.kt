@@ -105,7 +105,7 @@ class TagsKey(private val eventId: Long,
 
                 settings.components
                         .filterIsInstance<ScheduleComponent>()
-                        .firstOrNull { it.uuid == componentId }
+                        .firstOrNull { it.getUuid() == componentId }
             } catch (ex: CancellationException) {
                 // Cancellation is rethrown so the coroutine stops instead of falling through to
                 // the regular schedule.
@@ -122,7 +122,7 @@ class TagsKey(private val eventId: Long,
 
                 // Only an explicit club == true picks the endless schedule. A missing component or
                 // settings gives the regular one.
-                val endless = component?.settings?.club == true
+                val endless = component?.settings?.isClub == true
 
                 push(if (endless) EndlessScheduleKey(eventId, componentId)
                      else RegularScheduleKey(eventId, componentId))

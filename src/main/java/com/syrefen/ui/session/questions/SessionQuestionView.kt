@@ -144,7 +144,7 @@ class SessionQuestionView @JvmOverloads constructor(
             binding.deleteView.visibility = View.VISIBLE
             // 16dp converted to pixels with system display metrics, e.g. 32 px at density 2.
             val padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, Resources.getSystem().displayMetrics).toInt()
-            expandTouchArea(parent = this, padding, binding.likeView, binding.deleteView)
+            expandTouchArea(padding, binding.likeView, binding.deleteView)
         } else {
             binding.deleteView.setOnClickListener(null)
             binding.deleteView.visibility = View.GONE

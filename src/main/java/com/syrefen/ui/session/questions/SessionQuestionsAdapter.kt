@@ -116,7 +116,7 @@ class SessionQuestionsAdapter(
     override fun bindWithPayloads(
         holder: SimpleViewHolder<SessionQuestionView>,
         item: QuestionItem,
-        payloads: List<Any>
+        payloads: List<Any?>
     ) {
         // With no payloads, the whole row is bound again through i().
         if (payloads.isEmpty()) {

@@ -33,7 +33,7 @@ class SessionQuestionsLoadingView @JvmOverloads constructor(
     }
 
     fun showError(error: CharSequence) {
-        binding.errorTextView.text = error
+        binding.errorText.text = error
         binding.errorView.visibility = View.VISIBLE
     }
 

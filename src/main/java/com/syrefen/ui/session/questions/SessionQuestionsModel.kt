@@ -186,9 +186,9 @@ internal class SessionQuestionsModel(
 
     override suspend fun reload() {
         withContext(Dispatchers.IO) {
-            authService.auth(
+            authService.create(
                 AuthBehaviourModal(context, eventId, AuthSource.QUESTIONS)
-            ).authorize()
+            ).auth()
         }
     }
 
@@ -261,17 +261,14 @@ internal class SessionQuestionsModel(
                 val attendeesList = async {
                     val attendeesIds = questionsPage.items.mapNotNull { it.attendeeId }.toSet()
 
-                    apiClient.attendees
-                        .getAttendees(eventToken, eventLocale, attendeesIds)
-                        .call()
-                        .items
+                    apiClient
+                        .getAttendeesByIds(eventToken, eventLocale, attendeesIds.toList())
                 }
                 val questionsLikes = async {
                     val questionIds = questionsPage.items.map { it.id }.toSet()
 
-                    apiClient.questions
-                        .getLikes(eventToken, questionIds)
-                        .call()
+                    questionsApi
+                        .getQuestionLikes(eventToken, questionIds.toList())
                 }
 
                 // These run while both requests are still in flight. If either request fails,

@@ -170,6 +170,8 @@ internal class FileModule(
                         binding.statusView.text = fileInfo
                         binding.downloadProgressIndicator.resetProgress()
                     }
+
+                    FileDownloader.Status.Pending -> Unit
                 }
             }?.launchIn(scope)
         }

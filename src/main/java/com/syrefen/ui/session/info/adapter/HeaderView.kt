@@ -17,7 +17,7 @@ internal class HeaderView @JvmOverloads constructor(context: Context, attrs: Att
 
     init {
         // The background comes from a theme attribute, so it follows the current theme.
-        setBackgroundResource(resolveAttributeResId(context, AttrIds.background))
+        setBackgroundResource(context.resolveAttributeResId(AttrIds.background))
     }
 
     /**

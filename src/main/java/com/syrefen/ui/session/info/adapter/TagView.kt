@@ -15,7 +15,7 @@ class TagView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     private val binding = TagBinding.inflate(LayoutInflater.from(context), this)
 
     init {
-        setBackgroundResource(resolveAttributeResId(context, AttrIds.background))
+        setBackgroundResource(context.resolveAttributeResId(AttrIds.background))
     }
 
     /**
