@@ -2,6 +2,7 @@ package com.syrefen.chats
 
 import com.syrefen.app.ApiConfig
 import com.syrefen.chats.data.ChatDatabase
+import com.syrefen.chats.data.ChatsRepository
 import com.syrefen.chats.service.ChatNotificationListener
 import com.syrefen.chats.service.ChatSessionProvider
 import com.syrefen.chats.service.ChatSyncer
@@ -34,6 +35,7 @@ val chatsModule = module {
     } bind ChatSyncer::class
 
     single { ChatUrlResolver(get<ApiConfig>().chatUrl) }
+    single { ChatsRepository(get(), get()) }
     factory { ChatSettingsUseCase(get(), get()) }
     factory { ChatTypesUseCase(get(), get()) }
 

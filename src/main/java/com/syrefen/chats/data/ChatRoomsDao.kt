@@ -78,6 +78,18 @@ abstract class ChatRoomsDao(database: ChatDatabase) {
     abstract fun observeRoomIdsForUser(roomId: String): Flow<String>
 
     /**
+     * The invitation status of the direct room that this profile shares with the attendee, null
+     * while there is none.
+     */
+    @Query("""
+        SELECT rooms.invitationStatus FROM rooms
+        INNER JOIN roomUsers ON roomUsers.roomId = rooms.id
+        WHERE rooms.profileId = :profileId AND rooms.type = 0 AND roomUsers.attendeeId = :attendeeId
+        LIMIT 1
+        """)
+    abstract fun observeInvitationStatus(profileId: Long, attendeeId: Long): Flow<ChatInvitationStatus?>
+
+    /**
      * Everything the block does commits together, or is rolled back if it throws.
      */
     @Transaction

@@ -249,6 +249,14 @@ public final class ChatRoomsDaoImpl extends ChatRoomsDao {
   }
 
   @Override
+  public Flow<ChatInvitationStatus> observeInvitationStatus(final long profileId, final long attendeeId) {
+    return observe(statement("SELECT rooms.invitationStatus FROM rooms INNER JOIN roomUsers ON roomUsers.roomId = rooms.id"
+            + " WHERE rooms.profileId = ? AND rooms.type = ? AND roomUsers.attendeeId = ? LIMIT 1",
+        profileId, __enumConverter.typeOrdinal(ChatRoom.Type.DIRECT), attendeeId),
+        cursor -> cursor.moveToFirst() && !cursor.isNull(0) ? __enumConverter.invitationStatusFromOrdinal(cursor.getInt(0)) : null);
+  }
+
+  @Override
   public Object runInTransaction(final Function1<? super Continuation<? super Unit>, ? extends Object> block,
       final Continuation<? super Unit> $completion) {
     return RoomDatabaseKt.withTransaction(__db, (__c) -> ChatRoomsDaoImpl.super.runInTransaction(block, __c), $completion);
