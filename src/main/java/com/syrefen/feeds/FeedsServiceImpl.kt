@@ -6,12 +6,12 @@ import com.syrefen.feeds.ui.feed.FeedKey
 
 class FeedsServiceImpl : FeedKeyFactory {
 
-    override fun createFeedKey(
+    override fun feed(
         eventId: Long,
         feedId: Long,
         themeId: Long?,
-        title: String,
-        url: String
+        title: String?,
+        url: String?
     ): Parcelable = FeedKey(
         eventId,
         feedId,

@@ -22,7 +22,7 @@ fun Regex.applyRegexSpans(input: CharSequence, action: (MatchResult, SpannableSt
     } else {
 
         do {
-            newText.append(input, offset, match.range.first)
+            newText.append(input, offset, match!!.range.first)
             action(match, newText)
             offset = match.range.last + 1
             match = match.next()

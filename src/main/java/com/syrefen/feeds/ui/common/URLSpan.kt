@@ -4,7 +4,6 @@ import android.text.style.ClickableSpan
 import android.view.View
 import com.syrefen.app.EmptyScope
 import com.syrefen.app.Navigator
-import com.syrefen.app.openUrl
 import kotlinx.coroutines.launch
 import logging.Logger
 import org.koin.core.component.KoinComponent
@@ -20,7 +19,7 @@ class URLSpan(private val url: String) : ClickableSpan(), KoinComponent {
     override fun onClick(view: View) {
         EmptyScope.launch {
             try {
-                service.openUrl(view.context, url)
+                service.open(view.context, url)
             } catch (ex: Throwable) {
                 Logger.w("Feeds", "Unable to open url '$url' from feed post", ex)
             }

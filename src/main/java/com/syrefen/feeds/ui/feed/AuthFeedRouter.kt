@@ -13,7 +13,7 @@ class AuthFeedRouter(
 	 * Tags the modal request with AuthSource.FEED and continues with onGoogleRegistration.
 	 */
 	override suspend fun requireAuth(context: Context, eventId: Long) {
-		auth.behaviourFor(AuthBehaviourModal(context, eventId, AuthSource.FEED))
+		auth.create(AuthBehaviourModal(context, eventId, AuthSource.FEED))
 			.onGoogleRegistration()
 	}
 }

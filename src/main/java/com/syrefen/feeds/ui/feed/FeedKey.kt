@@ -18,7 +18,7 @@ class FeedKey(
         override val url: String?
 ) : ViewKey, FlowKey, KoinComponent {
 
-    override fun inflateView(context: Context): FeedView = FeedView(context).apply {
+    override fun createView(context: Context): FeedView = FeedView(context).apply {
 
         setViewModel(getViewModel(null, FeedViewModel::class, { ViewModelOwner.from(this) }, {
             parametersOf(FeedViewModel.Params(eventId, feedId, themeId, title))

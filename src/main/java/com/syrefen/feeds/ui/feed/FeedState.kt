@@ -11,14 +11,14 @@ sealed interface FeedState {
 
     object Idle : FeedState
 
-    data class Themes(
+    data class ThemesRequest(
         val feedId: Long,
-        val isOrganizer: Boolean
+        val organizer: Boolean
     ) : FeedState
 
-    data class Theme(
+    data class ThemeState(
         val theme: FeedTheme,
-        val isOrganizer: Boolean
+        val organizer: Boolean
     ) : FeedState
 
     data class Error(

@@ -33,7 +33,7 @@ class FeedUseCase(private val locales: EventLocalesStore,
                                 unread.themeId,
                                 locale,
                                 theme.title.orEmpty(),
-                                theme.isFilterEnabled,
+                                theme.filterEnabled,
                                 theme.commonTabTitle,
                                 theme.organizersTabTitle,
                                 when (theme.style) {
@@ -45,7 +45,7 @@ class FeedUseCase(private val locales: EventLocalesStore,
                                     Feed.PostingMode.GROUPS -> FeedPostingMode.GROUPS
                                     Feed.PostingMode.NO_ONE -> FeedPostingMode.NO_ONE
                                 },
-                                theme.isPostingEnabled,
+                                theme.postingEnabled,
                                 unread.lastPost
                         )
                     }

@@ -50,7 +50,7 @@ class FeedViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             state.value = FeedState.Loading
             try {
-                state.value = feed.loadFeed(params.eventId, params.feedId, params.themeId)
+                state.value = feed.get(params.eventId, params.feedId, params.themeId)
             } catch (cancellation: CancellationException) {
                 throw cancellation
             } catch (e: Exception) {

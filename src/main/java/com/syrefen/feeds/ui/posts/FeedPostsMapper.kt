@@ -131,7 +131,7 @@ class FeedPostsMapper(
 	}
 
 	private fun CharSequence.replaceAppLinks(): Spannable {
-		return applyRegexSpans(pattern, this) { match, builder ->
+		return pattern.applyRegexSpans(this) { match, builder ->
 			match.groupValues.let { values ->
 				if (values.size == 3) {
 					// Group 2 is the link target, group 1 the visible text.

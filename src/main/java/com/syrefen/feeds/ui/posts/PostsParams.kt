@@ -4,7 +4,7 @@ import com.syrefen.feeds.FeedRef
 import com.syrefen.feeds.ui.posts.adapter.PostItem
 import app.feeds.db.FeedTheme
 
-internal data class Params(
+data class PostsParams(
     val theme: FeedTheme,
     val isOrganizer: Boolean,
     val fromOrganizersOnly: Boolean,

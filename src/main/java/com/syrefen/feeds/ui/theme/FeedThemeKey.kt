@@ -17,7 +17,7 @@ class FeedThemeKey(private val eventId: Long,
                    private val title: String,
                    private val isOrganizer: Boolean) : ViewKey {
 
-    override fun inflateView(context: Context): FeedThemeView {
+    override fun createView(context: Context): FeedThemeView {
         val view = FeedThemeView(context)
         // The view model is scoped to this view's own store and receives its values through
         // parametersOf.

@@ -26,7 +26,7 @@ class FeedThemesUseCase(
   private val colors: IntArray = resources.getIntArray(FeedsIds.layoutId)
 
   private fun String.toLastMessageSpannable(): CharSequence =
-    applyRegexSpans(pattern, this) { matchResult, builder: SpannableStringBuilder ->
+    pattern.applyRegexSpans(this) { matchResult, builder: SpannableStringBuilder ->
       val groups = matchResult.groupValues
 
       // A full match with one inner group: append the inner text in italic.
