@@ -201,7 +201,7 @@ class ChatMessagesView constructor(
                     ChatMessages.Attachment(
                         attachment.url,
                         attachment.title,
-                        if (attachment is ChatMessageItem.Attachment.Image) {
+                        if (attachment is ChatMessageItem.Attachment.ImageAttachment) {
                             ChatMessages.Attachment.Type.IMAGE
                         } else {
                             ChatMessages.Attachment.Type.FILE
