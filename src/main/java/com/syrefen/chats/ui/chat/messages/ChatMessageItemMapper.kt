@@ -50,7 +50,7 @@ internal class ChatMessageItemMapper(private val urls: ChatUrlResolver) {
                     title = it.title,
                     fullUrl = urls.resolveEventUrl(eventId, it.url),
                     thumbUrl = null,
-                    paletteColor = it.paletteColor,
+                    paletteColor = null,
                     width = wh.width,
                     height = wh.height,
                     fit = it.width == null || it.height == null || it.width > wh.width || it.height > wh.height,

@@ -70,18 +70,18 @@ internal class ChatRepliesUseCase(
 			// later ones on the same entity are ignored.
 			val attachments = when {
 				image != null -> ChatMessages.Attachment(
-					uri = urls.resolveEventUrl(eventId, image.url),
+					url = urls.resolveEventUrl(eventId, image.url),
 					name = buildSpannedString { italic { append(context.getString(ChatStringResources.chat_attachment_image)) } },
 					type = ChatMessages.Attachment.Type.IMAGE
 				)
 				// A video has no type of its own here, so it is shown as a FILE under its title.
 				video != null -> ChatMessages.Attachment(
-					uri = urls.resolveEventUrl(eventId, video.url),
+					url = urls.resolveEventUrl(eventId, video.url),
 					name = video.title,
 					type = ChatMessages.Attachment.Type.FILE,
 				)
 				file != null -> ChatMessages.Attachment(
-					uri = urls.resolveEventUrl(eventId, file.url),
+					url = urls.resolveEventUrl(eventId, file.url),
 					name = file.title,
 					type = ChatMessages.Attachment.Type.FILE
 				)
@@ -94,7 +94,7 @@ internal class ChatRepliesUseCase(
 				authorName = usersDao.getProfileName(entity.attendeeId)
 					?: context.getString(ChatStringResources.chat_author_deleted),
 				text = entity.text,
-				attachments = attachments
+				attachment = attachments
 			)
 		} ?: run {
 			// Used only when the room lookup finds nothing; if neither lookup finds the message,
@@ -102,7 +102,7 @@ internal class ChatRepliesUseCase(
 			attachmentsDao.findMessage(messageId)?.let { message ->
 				val attachments = message.attachment?.let {
 					ChatMessages.Attachment(
-						uri = urls.resolveEventUrl(eventId, it.attachmentUrl),
+						url = urls.resolveEventUrl(eventId, it.attachmentUrl),
 						name = it.attachmentFileName,
 						type = when (it.attachmentType) {
 							ChatAttachment.Message.Attachment.Type.IMAGE -> ChatMessages.Attachment.Type.IMAGE
@@ -115,7 +115,7 @@ internal class ChatRepliesUseCase(
 					authorName = usersDao.getProfileName(message.attendeeId)
 						?: context.getString(ChatStringResources.chat_author_deleted),
 					text = message.text,
-					attachments = attachments,
+					attachment = attachments,
 				)
 			}
 		}

@@ -10,7 +10,7 @@ import app.ui.binding4.ItemIconTextBinding
 
 class ActionItemModule : AdapterModule<ItemViewHolder, TextIconItem>() {
 
-    override fun k(parent: ViewGroup): ItemViewHolder =
+    override fun createViewHolder(parent: ViewGroup): ItemViewHolder =
         ItemViewHolder(
             ItemIconTextBinding.inflate(
                 LayoutInflater.from(parent.context),
@@ -19,7 +19,7 @@ class ActionItemModule : AdapterModule<ItemViewHolder, TextIconItem>() {
             )
         )
 
-    override fun i(viewHolder: ItemViewHolder, item: TextIconItem) {
+    override fun bindItem(viewHolder: ItemViewHolder, item: TextIconItem) {
         val binding = viewHolder.binding
 
         binding.title.setText(item.text)
@@ -39,9 +39,9 @@ class ActionItemModule : AdapterModule<ItemViewHolder, TextIconItem>() {
     }
 
     /**
-     * d accepts any pair of items. c compares text, icon and tint through data class equality.
+     * areItemsTheSame accepts any pair of items. areContentsTheSame compares text, icon and tint through data class equality.
      */
-    override fun d(oldItem: TextIconItem, newItem: TextIconItem): Boolean        = true
-    override fun c(oldItem: TextIconItem, newItem: TextIconItem): Boolean    = oldItem == newItem
+    override fun areItemsTheSame(oldItem: TextIconItem, newItem: TextIconItem): Boolean        = true
+    override fun areContentsTheSame(oldItem: TextIconItem, newItem: TextIconItem): Boolean    = oldItem == newItem
 
 }

@@ -67,20 +67,20 @@ internal abstract class BaseMessageModule<V, T>(
 
         holder.view.apply {
             messageId = item.id
-            previewUrl = item.url
-            message = item.message
+            setPreviewUrl(item.url)
+            setMessage(item.message)
             setDate(item.date)
-            repliedMessage = item.repliedMessage
-            canDelete = item.isDeletable
+            setRepliedMessage(item.repliedMessage)
+            setCanDelete(item.isDeletable)
             setStatus(item.status, item.progress, item.error)
-            attachment = item.attachment
+            setAttachment(item.attachment)
             setLikeState(item.likesCount, item.likedByMe)
         }
     }
 
     // The list may hold several payloads, and each one is applied in turn. The cast assumes every
     // entry is an Int built by getChangePayload.
-    open fun bindPayloads(holder: SimpleViewHolder<V>, item: T, payloads: List<Any>) {
+    open fun bindPayloads(holder: SimpleViewHolder<V>, item: T, payloads: List<Any?>) {
 
         holder.view.apply {
 
@@ -98,23 +98,23 @@ internal abstract class BaseMessageModule<V, T>(
                     }
 
                     if (payload and Payload.MESSAGE == Payload.MESSAGE) {
-                        message = item.message
+                        setMessage(item.message)
                     }
 
                     if (payload and Payload.REPLIED_MESSAGE == Payload.REPLIED_MESSAGE) {
-                        repliedMessage = item.repliedMessage
+                        setRepliedMessage(item.repliedMessage)
                     }
 
                     if (payload and Payload.CAN_DELETE == Payload.CAN_DELETE) {
-                        canDelete = item.isDeletable
+                        setCanDelete(item.isDeletable)
                     }
 
                     if (payload and Payload.URL == Payload.URL) {
-                        previewUrl = item.url
+                        setPreviewUrl(item.url)
                     }
 
                     if (payload and Payload.ATTACHMENT == Payload.ATTACHMENT) {
-                        attachment = item.attachment
+                        setAttachment(item.attachment)
                     }
 
                     // Status, progress and error are always set together under the single STATUS
@@ -193,7 +193,7 @@ internal abstract class BaseMessageModule<V, T>(
             }
         }
 
-        override fun bindWithPayloads(holder: SimpleViewHolder<IncomingMessageView>, item: ChatMessageItem.IncomingMessage, payloads: List<Any>) {
+        override fun bindWithPayloads(holder: SimpleViewHolder<IncomingMessageView>, item: ChatMessageItem.IncomingMessage, payloads: List<Any?>) {
 
             // Base flags are applied first, then the user flags from the same payload list.
             super.bindPayloads(holder, item, payloads)
@@ -243,7 +243,7 @@ internal abstract class BaseMessageModule<V, T>(
         /**
          * STATUS is read twice: once by the base handler, then here to update the sending state.
          */
-        override fun bindWithPayloads(holder: SimpleViewHolder<OutgoingMessageView>, item: ChatMessageItem.OutgoingMessage, payloads: List<Any>) {
+        override fun bindWithPayloads(holder: SimpleViewHolder<OutgoingMessageView>, item: ChatMessageItem.OutgoingMessage, payloads: List<Any?>) {
 
             super.bindPayloads(holder, item, payloads)
             holder.view.apply {

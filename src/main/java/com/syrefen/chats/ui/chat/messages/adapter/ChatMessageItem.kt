@@ -7,7 +7,7 @@ import com.syrefen.chats.data.ChatMessage
  * A row of the chat message list: a message from another attendee or one of the user's own. The
  * message modules compare and bind the shared members; date and likesCount come preformatted.
  */
-internal sealed interface ChatMessageItem : ModularItem {
+sealed interface ChatMessageItem : ModularItem {
 
     val id: String
 

@@ -68,7 +68,7 @@ abstract class ChatMessageView(
 
     private val viewScope = ioScope()
 
-    private var attachmentStatus: Flow<Status>? = null
+    private var attachmentStatus: Flow<Status?>? = null
 
     private var popupMenu: PopupMenu? = null
 
@@ -340,7 +340,7 @@ abstract class ChatMessageView(
 
         state.onEach { status ->
             when (status) {
-                is Status.Idle -> {
+                null, is Status.Idle -> {
                     attachedFileAction.setOnClickListener(downloadClickListener)
                     attachedFileAction.setImageResource(DrawableRes.ic_download)
 
@@ -350,6 +350,7 @@ abstract class ChatMessageView(
                     attachedFileProgress.hide()
 
                 }
+                is Status.Pending,
                 is Status.Completed,
                 is Status.Paused -> {
                     attachedFileAction.setOnClickListener(pauseClickListener)

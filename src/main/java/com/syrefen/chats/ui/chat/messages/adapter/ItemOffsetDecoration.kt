@@ -43,7 +43,7 @@ class ItemOffsetDecoration(
      * passed it in.
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val itemCount = dataSource.itemCount
+        val itemCount = dataSource.getItemCount()
 
         if (itemCount == 0)
             return

@@ -8,26 +8,26 @@ import viewholder.SimpleViewHolder
 
 class SpacerItemModule : AdapterModule<SimpleViewHolder<PlainTextView>, SpacerItem>() {
 
-    override fun g(): Class<SpacerItem> = SpacerItem::class.java
+    override val itemType: Class<SpacerItem> = SpacerItem::class.java
 
     /**
      * The spacer reuses PlainTextView with no text set. ItemOffsetDecoration gives it, and the
      * item after it, a 16dp bottom offset.
      */
-    override fun k(parent: ViewGroup): SimpleViewHolder<PlainTextView> {
+    override fun createViewHolder(parent: ViewGroup): SimpleViewHolder<PlainTextView> {
         return SimpleViewHolder(PlainTextView(parent.context))
     }
 
-    override fun i(viewHolder: SimpleViewHolder<PlainTextView>, item: SpacerItem) {
+    override fun bindItem(viewHolder: SimpleViewHolder<PlainTextView>, item: SpacerItem) {
         // Nothing to bind.
     }
 
-    override fun d(oldItem: SpacerItem, newItem: SpacerItem): Boolean {
+    override fun areItemsTheSame(oldItem: SpacerItem, newItem: SpacerItem): Boolean {
         // SpacerItem is a single object, so we always return true.
         return true
     }
 
-    override fun c(oldItem: SpacerItem, newItem: SpacerItem): Boolean {
+    override fun areContentsTheSame(oldItem: SpacerItem, newItem: SpacerItem): Boolean {
         // SpacerItem is a single object, so we always return true.
         return true
     }
