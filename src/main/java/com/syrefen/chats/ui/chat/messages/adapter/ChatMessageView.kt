@@ -106,7 +106,7 @@ abstract class ChatMessageView(
                     replyImage.background = null
                     replyImage.loadImage(
                         url = attachment.url,
-                        placeholder = DrawableRes.image_placeholder
+                        placeholderRes = DrawableRes.image_placeholder
                     )
                 } else {
                     replyImage.setBackgroundResource(DrawableRes.bg_reply_attachment)
@@ -156,7 +156,7 @@ abstract class ChatMessageView(
             // a VIDEO preview.
             urlThumbnail.loadImage(
                 url = value.thumbnailUrl,
-                placeholder = DrawableRes.image_placeholder,
+                placeholderRes = DrawableRes.image_placeholder,
                 onSuccess = {
                     urlPlay.setVisibility(
                         if (value.type == VIDEO) {
@@ -206,7 +206,7 @@ abstract class ChatMessageView(
                 attachedImage.setVisibility(VISIBLE)
                 attachedImage.loadImage(
                     url = value.url,
-                    placeholder = DrawableRes.image_placeholder,
+                    placeholderRes = DrawableRes.image_placeholder,
                     centerCrop = false,
                     fit = value.isFit,
                     adjustBounds = value.isFit
