@@ -6,7 +6,7 @@ import java.util.Date
 /**
  * Sealed, so a when over Direct and Group needs no else branch.
  */
-internal sealed interface ChatItem : ModularItem {
+sealed interface ChatItem : ModularItem {
 
     val roomId: String
 
@@ -28,7 +28,7 @@ internal sealed interface ChatItem : ModularItem {
         val imageUrl: String?,
     )
 
-    data class Direct(
+    data class DirectChatItem(
         override val roomId: String,
         override val eventId: Long,
         override val title: CharSequence,
@@ -41,7 +41,7 @@ internal sealed interface ChatItem : ModularItem {
         val user: User,
     ) : ChatItem
 
-    data class Group(
+    data class GroupChatItem(
         override val roomId: String,
         override val eventId: Long,
         override val title: CharSequence,

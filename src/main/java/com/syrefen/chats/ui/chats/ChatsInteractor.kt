@@ -3,7 +3,7 @@ package com.syrefen.chats.ui.chats
 import com.syrefen.chats.service.ChatSession
 import kotlinx.coroutines.flow.Flow
 
-internal interface ChatsInteractor {
+interface ChatsInteractor {
 
     /**
      * The title may be null.

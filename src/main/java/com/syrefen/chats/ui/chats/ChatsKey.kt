@@ -60,7 +60,7 @@ class ChatsKey(
           context = context,
           eventId = eventId
         ),
-        navigator = router
+        router = router
       )
 
       setPresenter(presenter)
@@ -80,7 +80,7 @@ class ChatsKey(
       navigator.searchAttendees(
         context = context,
         eventId = eventId,
-        source = AttendeeSearchType.CHAT_ATTENDEE
+        searchType = AttendeeSearchType.CHAT_ATTENDEE
       )
     }
 
@@ -98,8 +98,8 @@ class ChatsKey(
         context = context,
         eventId = eventId,
         attendeeId = attendeeId,
-        attendeeName = attendeeName,
-        type = AttendeeTabType.CHAT
+        componentId = attendeeName,
+        tab = AttendeeTabType.CHAT
       )
     }
 

@@ -1,6 +1,6 @@
 package com.syrefen.chats.ui.chats
 
-internal interface ChatsNavigator {
+interface ChatsNavigator {
 
     /**
      * Here roomId is a Long, while openChatWithMessage takes it as a String.

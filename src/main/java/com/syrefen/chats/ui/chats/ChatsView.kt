@@ -22,7 +22,7 @@ import com.brarotix.adapter.ModularItem
 import app.expandable.SpaceModule
 import resources.R
 
-internal class ChatsView : LinearLayout, ChatsView2, ViewLifecycleListener, ScreenNamed {
+class ChatsView : LinearLayout, ChatsView2, ViewLifecycleListener, ScreenNamed {
 
     override val screenName = "Chat: Contact list"
 
