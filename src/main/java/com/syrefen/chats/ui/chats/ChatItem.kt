@@ -23,7 +23,7 @@ sealed interface ChatItem : ModularItem {
      * name and imageUrl may be null, so code reading them must handle their absence.
      */
     data class User(
-        val attendeeId: Long,
+        val id: Long,
         val name: String?,
         val imageUrl: String?,
     )
@@ -37,7 +37,7 @@ sealed interface ChatItem : ModularItem {
         val lastMessage: CharSequence,
         override val lastUpdateTime: Date,
         val lastUpdateTimeText: CharSequence,
-        val notificationsEnabled: Boolean,
+        val isNotificationsEnabled: Boolean,
         val user: User,
     ) : ChatItem
 
@@ -50,7 +50,7 @@ sealed interface ChatItem : ModularItem {
         val lastMessage: CharSequence,
         override val lastUpdateTime: Date,
         val lastUpdateTimeText: CharSequence,
-        val notificationsEnabled: Boolean,
+        val isNotificationsEnabled: Boolean,
         val placeholder: Int,
         val lastMessageAuthor: CharSequence,
         val imageUrl: String?,

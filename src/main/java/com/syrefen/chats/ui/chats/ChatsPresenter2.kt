@@ -1,6 +1,6 @@
 package com.syrefen.chats.ui.chats
 
-internal interface ChatsPresenter2 {
+interface ChatsPresenter2 {
 
     /**
      * Receives the screen's user and lifecycle events and drives ChatsView2.
