@@ -78,7 +78,7 @@ internal class GroupChatModule(
     override fun bindWithPayloads(
         holder: SimpleViewHolder<GroupChatItemView>,
         item: ChatItem.GroupChatItem,
-        payloads: List<Any>
+        payloads: List<Any?>
     ) {
         with(holder.view) {
             payloads.forEach {

@@ -72,7 +72,7 @@ internal class SingleChatModule(
     override fun bindWithPayloads(
         holder: SimpleViewHolder<SingleChatItemView>,
         item: ChatItem.DirectChatItem,
-        payloads: List<Any>
+        payloads: List<Any?>
     ) {
         with(holder.view) {
             // Several payloads can pile up before a bind. Each one is applied in turn, so a field
