@@ -204,12 +204,12 @@ abstract class ChatMessageView(
         } else when (value) {
             is ImageAttachment -> {
                 attachedImage.setVisibility(VISIBLE)
+                attachedImage.adjustViewBounds = value.isFit
                 attachedImage.loadImage(
                     url = value.url,
                     placeholderRes = DrawableRes.image_placeholder,
                     centerCrop = false,
                     fit = value.isFit,
-                    adjustBounds = value.isFit
                 )
 
                 val width = value.width
