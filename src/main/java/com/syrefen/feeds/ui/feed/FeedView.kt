@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.syrefen.app.ResourceHelper
 import com.syrefen.feeds.FeedStringIds
+import com.syrefen.feeds.ui.feed.FeedState as State
 import com.syrefen.feeds.ui.posts.FeedPostsView
 import com.syrefen.feeds.ui.posts.FeedPostsViewModel
 import com.syrefen.feeds.ui.themes.FeedThemesView
@@ -120,11 +121,11 @@ class FeedView : ConstraintLayout, LifecycleOwner, ViewModelStoreOwner {
             }
 
         // Combines the screen's eventId with the feed and organizer carried by the request state.
-        view.viewModel = view.getViewModel<FeedThemesViewModelImpl> {
+        view.setViewModel(view.getViewModel<FeedThemesViewModelImpl> {
             parametersOf(
                 FeedThemesViewModelImpl.Params(viewModel.eventId, state.feedId, state.organizer),
                 ResourceHelper(view.context))
-        }
+        })
     }
 
     fun setViewModel(viewModel: FeedScreen) {
