@@ -6,7 +6,7 @@ import java.util.Date
 /**
  * Sealed, so a when over Direct and Group needs no else branch.
  */
-internal sealed interface ChatItem : ModularItem {
+sealed interface ChatItem : ModularItem {
 
     val roomId: String
 
@@ -23,12 +23,12 @@ internal sealed interface ChatItem : ModularItem {
      * name and imageUrl may be null, so code reading them must handle their absence.
      */
     data class User(
-        val attendeeId: Long,
+        val id: Long,
         val name: String?,
         val imageUrl: String?,
     )
 
-    data class Direct(
+    data class DirectChatItem(
         override val roomId: String,
         override val eventId: Long,
         override val title: CharSequence,
@@ -37,11 +37,11 @@ internal sealed interface ChatItem : ModularItem {
         val lastMessage: CharSequence,
         override val lastUpdateTime: Date,
         val lastUpdateTimeText: CharSequence,
-        val notificationsEnabled: Boolean,
+        val isNotificationsEnabled: Boolean,
         val user: User,
     ) : ChatItem
 
-    data class Group(
+    data class GroupChatItem(
         override val roomId: String,
         override val eventId: Long,
         override val title: CharSequence,
@@ -50,7 +50,7 @@ internal sealed interface ChatItem : ModularItem {
         val lastMessage: CharSequence,
         override val lastUpdateTime: Date,
         val lastUpdateTimeText: CharSequence,
-        val notificationsEnabled: Boolean,
+        val isNotificationsEnabled: Boolean,
         val placeholder: Int,
         val lastMessageAuthor: CharSequence,
         val imageUrl: String?,

@@ -68,7 +68,7 @@ abstract class ChatMessageView(
 
     private val viewScope = ioScope()
 
-    private var attachmentStatus: Flow<Status>? = null
+    private var attachmentStatus: Flow<Status?>? = null
 
     private var popupMenu: PopupMenu? = null
 
@@ -106,7 +106,7 @@ abstract class ChatMessageView(
                     replyImage.background = null
                     replyImage.loadImage(
                         url = attachment.url,
-                        placeholder = DrawableRes.image_placeholder
+                        placeholderRes = DrawableRes.image_placeholder
                     )
                 } else {
                     replyImage.setBackgroundResource(DrawableRes.bg_reply_attachment)
@@ -156,7 +156,7 @@ abstract class ChatMessageView(
             // a VIDEO preview.
             urlThumbnail.loadImage(
                 url = value.thumbnailUrl,
-                placeholder = DrawableRes.image_placeholder,
+                placeholderRes = DrawableRes.image_placeholder,
                 onSuccess = {
                     urlPlay.setVisibility(
                         if (value.type == VIDEO) {
@@ -204,12 +204,12 @@ abstract class ChatMessageView(
         } else when (value) {
             is ImageAttachment -> {
                 attachedImage.setVisibility(VISIBLE)
+                attachedImage.adjustViewBounds = value.isFit
                 attachedImage.loadImage(
                     url = value.url,
-                    placeholder = DrawableRes.image_placeholder,
+                    placeholderRes = DrawableRes.image_placeholder,
                     centerCrop = false,
                     fit = value.isFit,
-                    adjustBounds = value.isFit
                 )
 
                 val width = value.width
@@ -340,7 +340,7 @@ abstract class ChatMessageView(
 
         state.onEach { status ->
             when (status) {
-                is Status.Idle -> {
+                null, is Status.Idle -> {
                     attachedFileAction.setOnClickListener(downloadClickListener)
                     attachedFileAction.setImageResource(DrawableRes.ic_download)
 
@@ -350,6 +350,7 @@ abstract class ChatMessageView(
                     attachedFileProgress.hide()
 
                 }
+                is Status.Pending,
                 is Status.Completed,
                 is Status.Paused -> {
                     attachedFileAction.setOnClickListener(pauseClickListener)
