@@ -13,7 +13,7 @@ abstract class MapTab(
     private val type: Type
 ) : TabItem {
 
-    internal enum class Type {
+    enum class Type {
         GLOBAL, INDOOR
     }
 

@@ -349,14 +349,14 @@ internal class MarkerView(
                 // line.
                 val titleWidth = min(titleStrokePaint.measureText(truncated), maxTitleWidth.toFloat()).toInt()
                 titleLayout = createStaticLayout(
-                    text = truncated,
+                    source = truncated,
                     paint = titlePaint,
                     width = titleWidth,
                     ellipsize = TextUtils.TruncateAt.END,
                     ellipsizedWidth = titleWidth
                 )
                 titleStrokeLayout = createStaticLayout(
-                    text = truncated,
+                    source = truncated,
                     paint = titleStrokePaint,
                     width = titleWidth,
                     ellipsize = TextUtils.TruncateAt.END,

@@ -66,7 +66,7 @@ internal class PinRenderer(
 
     private fun createMarkerView(pin: PinSource.PinItem): MarkerView {
         return MarkerView(context).apply {
-            title = pin.title
+            setTitle(pin.title)
             setPinColor(pin.color)
             // A missing drawable throws IllegalArgumentException here instead of drawing a pin
             // without an icon.

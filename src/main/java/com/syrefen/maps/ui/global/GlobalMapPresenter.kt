@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 internal class GlobalMapPresenter(context: Context, model: GlobalMapStatus, router: MapPagerRouter) :
     MapPresenter(context, model, router),
-    GlobalMapPresenterContract {
+    GlobalMapPresenter2 {
 
     private var screen: GlobalMapScreen? = null
     private var googleMap: GoogleMap? = null
@@ -77,7 +77,7 @@ internal class GlobalMapPresenter(context: Context, model: GlobalMapStatus, rout
         }.launchIn(presenterScope)
     }
 
-    override fun onMyLocationClicked() {
+    override fun onLocationClicked() {
         val view = screen ?: return
 
         // Both fine and coarse location must be granted; if either is missing, an error is shown
@@ -89,7 +89,7 @@ internal class GlobalMapPresenter(context: Context, model: GlobalMapStatus, rout
             // onMapReady cancels them.
             view.locationManager.observeLocation().onEach { loc ->
                 updateMyLocationEnabled()
-                googleMap?.c(CameraUpdateFactory.newLatLngZoom(LatLng(loc.latitude, loc.longitude), 14f))
+                googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(loc.latitude, loc.longitude), 14f))
             }.launchIn(presenterScope)
         } else {
             val error = presenterContext.getString(R.string.map_error_permission)

@@ -18,13 +18,13 @@ import org.koin.core.component.inject
 internal class GlobalMapTab(tabId: Long, componentId: String, private val router: MapPagerRouter) :
     MapTab(tabId, componentId, MapTab.Type.GLOBAL) {
 
-    override fun createTitle(context: Context): TabItem.TabTitle = Title(context, tabId)
+    override fun createTitle(context: Context): TabItem.TabTitle = Title(context, id)
 
     /**
      * Each call builds a new model and presenter for the view it returns.
      */
     override fun createContent(context: Context): View = GlobalMapView(context).apply {
-        val eventsModel = GlobalMapModel(tabId)
+        val eventsModel = GlobalMapModel(id)
         val presenter = GlobalMapPresenter(context, eventsModel, router)
 
         setPresenter(presenter)

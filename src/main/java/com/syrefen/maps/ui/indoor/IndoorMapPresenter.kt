@@ -39,7 +39,7 @@ class IndoorMapPresenter(
     private val context: Context,
     private val model: IndoorMapModel,
     router: MapPagerRouter
-) : MapPresenter(context, model, router), IndoorPresenter {
+) : MapPresenter(context, model, router), IndoorMapPresenter2 {
     private val scope = ioScope()
     /**
      * replay = 1 hands the latest list to a collector that starts later.

@@ -30,7 +30,7 @@ class IndoorMapTab(id: Long, componentId: String, private val router: MapPagerRo
      */
     override fun createContent(context: Context): View {
         return IndoorMapLayout(context).apply {
-            setPresenter(IndoorMapPresenter(context, IndoorMapModel(id), router))
+            setPresenter(IndoorMapPresenter(context, IndoorMapModel(this@IndoorMapTab.id), router))
         }
     }
 
