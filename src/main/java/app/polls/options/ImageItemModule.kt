@@ -26,12 +26,11 @@ class ImageItemModule(
             // The load waits for pre-draw so the measured height can serve as the target height.
             doOnPreDraw {
                 loadImage(
-                        uri = item.image,
-                        placeholderColor = ColorResources.placeholderColor,
-                        circleCrop = false,
+                        url = item.image,
+                        placeholderRes = ColorResources.placeholderColor,
                         centerCrop = true,
-                        fitCenter = false,
-                        targetHeight = height
+                        fit = false,
+                        height = height
                 )
             }
         }

@@ -14,12 +14,11 @@ fun ImageView.loadImage(uri: String) = loadImageOnPreDraw(this, uri)
 private fun loadImageOnPreDraw(imageView: ImageView, uri: String) {
     imageView.doOnPreDraw {
         imageView.loadImage(
-                uri = uri,
-                placeholderColor = ColorResources.placeholderColor,
-                circleCrop = false,
+                url = uri,
+                placeholderRes = ColorResources.placeholderColor,
                 centerCrop = true,
-                fitCenter = false,
-                targetHeight = imageView.height
+                fit = false,
+                height = imageView.height
         )
     }
 }

@@ -36,11 +36,10 @@ class ImageOptionAdapter(
         image.doOnPreDraw {
             image.loadImage(
                 url = item.image,
-                placeholder = R.color.image_placeholder,
-                circleCrop = false,
+                placeholderRes = R.color.image_placeholder,
                 centerCrop = true,
-                fitCenter = false,
-                size = image.height
+                fit = false,
+                height = image.height
             )
         }
     }

@@ -71,10 +71,9 @@ internal class QuestionResultViewHolder(
         image.doOnPreDraw {
             val imageView = binding.image
             imageView.loadImage(
-                uri = s,
-                defaultDrawableRes = ColorResources.questionImagePlaceholder,
-                circleCrop = false,
-                crossFade = true,
+                url = s,
+                placeholderRes = ColorResources.questionImagePlaceholder,
+                fit = false,
                 centerInside = false,
                 height = imageView.getHeight()
             )

@@ -81,8 +81,7 @@ private fun ThreeIconCardBinding.loadImage(data: String?): OneShotPreDrawListene
         second.loadImage(
             data,
             ColorResources.optionImagePlaceholder,
-            circleCrop = false,
-            crossFade = true,
+            fit = false,
             centerInside = false,
             height = second.getHeight()
         )
