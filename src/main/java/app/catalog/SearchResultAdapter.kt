@@ -36,7 +36,7 @@ internal class SearchResultAdapter(clickAction: (Item.Attendee2, Int) -> Unit)
             // An empty job hides the second line instead of leaving a blank gap.
             text2.isVisible = item.job.isNotEmpty()
             icon2.isVisible = item.isClickable
-            authIndicator.isVisible = item.isAuthorized
+            badge.isVisible = item.isAuthorized
             // Non-clickable attendees are disabled, and icon2 is hidden for them above.
             root.isEnabled = item.isClickable
         }

@@ -73,7 +73,7 @@ class FullscreenItemModule(
                 // previous row.
                 item.icon?.let(::setImageResource) ?: setImageDrawable(null)
             }
-            icon.loadImage(item.image)
+            iconView.loadImage(item.image)
             // The listener captures this item, so it is set again on every bind.
             actionButton.setOnClickListener { onFullscreenClick(item, it) }
         }
@@ -90,7 +90,7 @@ class FullscreenItemModule(
             payload as Int
             // The button listener captures item, so it is replaced whenever the image changes.
             if (payload and 2 == 2) {
-                holder.binding.icon.loadImage(item.image)
+                holder.binding.iconView.loadImage(item.image)
                 holder.binding.actionButton.setOnClickListener { onFullscreenClickPayload(item, it) }
             }
             if (payload and 1 == 1) {

@@ -62,7 +62,7 @@ internal class DefaultCatalogRouter(
                 // Falls back to the original link when the YouTube parameters cannot be loaded
                 val finalUrl = try {
                     // On success the fetched URL replaces the clicked one for navigation.
-                    youtubeApi.fetchVideoInfo(url, YoutubeRequestSource.CATALOG, serverConfig.cdnUrl)
+                    youtubeApi.fetchVideoInfo(url, YoutubeRequestSource.CATALOG, serverConfig.cdnUrl) ?: url
                 } catch (e: Throwable) {
                     Logger.warn("CatalogRouter", "Unable to load youtube params: $e")
                     url

@@ -100,7 +100,7 @@ class CatalogItemMapper(
 			textWidth
 		)
 
-		val text = richText.create(value, style)
+		val text = richText.create(value.orEmpty(), style)
 		// A description that renders to nothing adds no item.
 		return if (text.isEmpty()) {
 			null
@@ -337,7 +337,7 @@ class CatalogItemMapper(
 					)
 				}
 
-				is RichBlock.ImageBlock -> {
+				is RichBlock.Image -> {
 					RichImageItem(it)
 				}
 			}

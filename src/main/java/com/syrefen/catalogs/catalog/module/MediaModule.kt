@@ -45,17 +45,17 @@ class MediaModule(
         // skipped them would keep the previous item's values.
         if (item.cover != null) {
 
-            binding.coverView.scaleType = ImageView.ScaleType.CENTER_CROP
+            binding.leadingIcon.scaleType = ImageView.ScaleType.CENTER_CROP
 
-            binding.coverView.loadImage(
+            binding.leadingIcon.loadImage(
                 item.cover,
                 AppDrawables.coverPlaceholder
             )
         } else {
             // Without a cover, show an icon for the media type
-            binding.coverView.scaleType = ImageView.ScaleType.CENTER
+            binding.leadingIcon.scaleType = ImageView.ScaleType.CENTER
 
-            binding.coverView.let {
+            binding.leadingIcon.let {
                 // Used as an expression with no else, so a new MediaType constant fails to compile
                 // until it is given an icon.
                 val drawable = when (item.type) {
@@ -72,21 +72,21 @@ class MediaModule(
             }
         }
 
-        binding.titleView.text = item.name
+        binding.title.text = item.name
 
         // Hidden for an empty name as well as a null one; the text above is set either way.
-        binding.titleView.visibility = if (item.name.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.title.visibility = if (item.name.isNullOrEmpty()) View.GONE else View.VISIBLE
 
-        binding.audioLabelView.visibility = if (item.type == MediaType.AUDIO) View.VISIBLE else View.GONE
+        binding.subtitle.visibility = if (item.type == MediaType.AUDIO) View.VISIBLE else View.GONE
 
         // Visibility and text are both reset when duration is null, so a reused holder drops the
         // previous duration.
-        binding.durationView.visibility = if (item.duration == null) View.GONE else View.VISIBLE
+        binding.caption.visibility = if (item.duration == null) View.GONE else View.VISIBLE
 
         if (item.duration != null) {
-            binding.durationView.text = item.duration.toString()
+            binding.caption.text = item.duration.toString()
         } else {
-            binding.durationView.text = null
+            binding.caption.text = null
         }
     }
 }

@@ -32,7 +32,7 @@ class ProfileModule(
 		// Hidden for both null and empty job, so a missing job leaves no blank second line.
 		text2.isVisible = !item.job.isNullOrEmpty()
 		icon2.isVisible = item.clickable
-		authIndicator.isVisible = item.authorized
+		badge.isVisible = item.authorized
 		// The root's enabled state and the icon2 visibility both follow clickable, so they always
 		// change together.
 		root.isEnabled = item.clickable

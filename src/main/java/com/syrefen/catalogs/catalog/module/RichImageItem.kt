@@ -4,7 +4,7 @@ import com.syrefen.richtext.RichBlock
 import com.brarotix.adapter.ModularItem
 
 data class RichImageItem(
-    val image: RichBlock.ImageBlock
+    val image: RichBlock.Image
 ) : ModularItem {
     /**
      * The output starts with "Item(" instead of the class name.

@@ -29,7 +29,7 @@ class RichImageModule(clickAction: (RichImageItem, Int) -> Unit) :
                 loadImage(
                     if (thumbnail.isNullOrEmpty()) item.image.image else thumbnail,
                     AppDrawables.iconPlaceholder,
-                    crossfade = false,
+                    noFade = true, fit = false,
                     width = it.width,
                 )
             }

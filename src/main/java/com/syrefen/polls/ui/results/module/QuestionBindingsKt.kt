@@ -27,15 +27,15 @@ private fun bindImageCard(
 ) {
     // A click listener is attached only when a URL exists, and a click reports that URL.
     if (imageUrl != null) {
-        binding.imageCard.setOnClickListener { view -> notifyImageClick(imageClickAction, imageUrl, view) }
+        binding.cardView.setOnClickListener { view -> notifyImageClick(imageClickAction, imageUrl, view) }
     }
 
     // A blank but non-null URL hides the card, yet it still gets the listener above.
-    binding.imageCard.isVisible = !imageUrl.isNullOrBlank()
+    binding.cardView.isVisible = !imageUrl.isNullOrBlank()
     // Loading waits for pre-draw so the measured height is known and can be passed as the
     // requested image size.
-    binding.image.doOnPreDraw {
-        binding.image.loadImage(
+    binding.avatarIcon.doOnPreDraw {
+        binding.avatarIcon.loadImage(
             imageUrl,
             ColorResources.placeholder,
             circleCrop = false,
@@ -58,6 +58,6 @@ private fun setTitleText(binding: ProfileCardBinding, text: String?) {
 
 private fun setDescriptionText(binding: ProfileCardBinding, text: String?) {
     // A null or blank description hides the view, but the text is still assigned.
-    binding.text.isVisible = !text.isNullOrBlank()
-    binding.text.text = text
+    binding.statusText.isVisible = !text.isNullOrBlank()
+    binding.statusText.text = text
 }

@@ -57,19 +57,19 @@ internal class QuestionResultViewHolder(
      */
     fun setImage(s: String?) {
         if (!s.isNullOrEmpty()) {
-            binding.imageCard.setOnClickListener {
+            binding.cardView.setOnClickListener {
                 openImageViewer.invoke(s)
             }
         } else {
-            binding.imageCard.setOnClickListener(null)
+            binding.cardView.setOnClickListener(null)
         }
-        binding.imageCard.setVisibility(if (s.isNullOrEmpty()) View.GONE else View.VISIBLE)
+        binding.cardView.setVisibility(if (s.isNullOrEmpty()) View.GONE else View.VISIBLE)
 
-        val image = binding.image
+        val image = binding.headerIcon
         // Loading waits for the next pre-draw so the view's measured height can be passed on. Each
         // call registers a new one-shot listener, and it runs even when s is null or empty.
         image.doOnPreDraw {
-            val imageView = binding.image
+            val imageView = binding.headerIcon
             imageView.loadImage(
                 url = s,
                 placeholderRes = ColorResources.questionImagePlaceholder,
@@ -87,8 +87,8 @@ internal class QuestionResultViewHolder(
     fun setText(s: String?) {
         // Blank text hides the view, but the text is still assigned so a recycled holder never
         // keeps stale content.
-        binding.text.visibility = if (s.isNullOrBlank()) View.GONE else View.VISIBLE
-        binding.text.text = s
+        binding.questionText.visibility = if (s.isNullOrBlank()) View.GONE else View.VISIBLE
+        binding.questionText.text = s
     }
 
     fun setRecycledViewPool(viewPool: RecyclerView.RecycledViewPool) {

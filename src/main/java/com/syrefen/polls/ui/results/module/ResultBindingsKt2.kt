@@ -15,13 +15,13 @@ import resources.Drawables
  * no icon. Resource id 0 clears the image.
  */
 internal fun bindAnswerIcon(binding: PollCardBinding, icon: Int?) {
-    binding.answerIcon.visibility = if (icon == null) View.INVISIBLE else View.VISIBLE
-    binding.answerIcon.setImageResource(icon ?: 0)
+    binding.headerIcon.visibility = if (icon == null) View.INVISIBLE else View.VISIBLE
+    binding.headerIcon.setImageResource(icon ?: 0)
 }
 
 internal fun bindAnswerTint(binding: PollCardBinding, tint: Int?) {
     // A null tint clears any earlier tint, so a recycled view never keeps another row's color.
-    ImageViewCompat.setImageTintList(binding.answerIcon, tint?.let { ColorStateList.valueOf(it) })
+    ImageViewCompat.setImageTintList(binding.headerIcon, tint?.let { ColorStateList.valueOf(it) })
 }
 
 internal fun bindBackground(binding: PollCardBinding, color: Int) {
@@ -29,39 +29,39 @@ internal fun bindBackground(binding: PollCardBinding, color: Int) {
 }
 
 internal fun bindImage(binding: PollCardBinding, url: String?) {
-    binding.imageLayout.visibility = if (url.isNullOrEmpty()) View.GONE else View.VISIBLE
+    binding.frameContainer.visibility = if (url.isNullOrEmpty()) View.GONE else View.VISIBLE
     // Loading waits until the next pre-draw, when the view has been laid out and has a size.
-    binding.image.doOnPreDraw {
-        binding.image.loadImage(url, Drawables.imagePlaceholder)
+    binding.firstIcon.doOnPreDraw {
+        binding.firstIcon.loadImage(url, Drawables.imagePlaceholder)
     }
 }
 
 internal fun bindPercent(binding: PollCardBinding, percent: String?) {
-    binding.percent.visibility = if (percent == null) View.GONE else View.VISIBLE
-    binding.percent.setText(percent)
+    binding.titleText.visibility = if (percent == null) View.GONE else View.VISIBLE
+    binding.titleText.setText(percent)
 }
 
 internal fun bindText(binding: PollCardBinding, text: String?) {
-    binding.text.visibility = if (text == null) View.GONE else View.VISIBLE
-    binding.text.setText(text)
+    binding.bodyText.visibility = if (text == null) View.GONE else View.VISIBLE
+    binding.bodyText.setText(text)
 }
 
 internal fun bindTextColor(binding: PollCardBinding, color: Int) {
-    binding.text.setTextColor(color)
+    binding.bodyText.setTextColor(color)
 }
 
 internal fun bindPercentFill(binding: PollCardBinding, fraction: Float?, color: Int?) {
     // A zero fraction or a missing color hides the bar rather than drawing an empty or untinted
     // fill.
     if (fraction == null || fraction == 0f || color == null) {
-        binding.percentFill.visibility = View.GONE
+        binding.dividerView.visibility = View.GONE
     } else {
-        binding.percentFill.visibility = View.VISIBLE
-        val params = binding.percentFill.getLayoutParams() as ConstraintLayout.LayoutParams
+        binding.dividerView.visibility = View.VISIBLE
+        val params = binding.dividerView.getLayoutParams() as ConstraintLayout.LayoutParams
         // Width as a share of the constrained space, e.g. 0.25 fills a quarter. Setting the params
         // back makes the change take effect.
         params.matchConstraintPercentWidth = fraction
-        binding.percentFill.setLayoutParams(params)
-        ViewCompat.setBackgroundTintList(binding.percentFill, ColorStateList.valueOf(color))
+        binding.dividerView.setLayoutParams(params)
+        ViewCompat.setBackgroundTintList(binding.dividerView, ColorStateList.valueOf(color))
     }
 }

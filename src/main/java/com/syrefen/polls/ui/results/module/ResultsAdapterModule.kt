@@ -51,7 +51,7 @@ internal class ResultsAdapterModule(private val imageClickAction: (TextImageOpti
         bindAnswerIcon(binding, item.answerIcon)
         bindAnswerTint(binding, item.answerIconTint)
         // The listener captures this item, so each bind replaces it with the current one.
-        binding.imageLayout.setOnClickListener {
+        binding.frameContainer.setOnClickListener {
             imageClickAction(item)
         }
     }
@@ -71,7 +71,7 @@ internal class ResultsAdapterModule(private val imageClickAction: (TextImageOpti
             if (flags and 256 == 256) bindAnswerTint(binding, item.answerIconTint)
         }
         // Re-set on partial binds too, so a click reports the updated item.
-        binding.image.setOnClickListener {
+        binding.firstIcon.setOnClickListener {
             imageClickAction(item)
         }
     }

@@ -67,8 +67,8 @@ internal class StrokedItemModule(
  * A null icon hides the view. The old image resource stays set but is not visible.
  */
 private fun ThreeIconCardBinding.bindAnswerIcon(@DrawableRes icon: Int?) {
-    answerIcon.visibility = if (icon != null) View.VISIBLE else View.GONE
-    if (icon != null) answerIcon.setImageResource(icon)
+    firstIcon.visibility = if (icon != null) View.VISIBLE else View.GONE
+    if (icon != null) firstIcon.setImageResource(icon)
 }
 
 /**
@@ -76,8 +76,8 @@ private fun ThreeIconCardBinding.bindAnswerIcon(@DrawableRes icon: Int?) {
  * once the image has a measured height.
  */
 private fun ThreeIconCardBinding.loadImage(data: String?): OneShotPreDrawListener {
-    return image.doOnPreDraw {
-        val second = image
+    return secondIcon.doOnPreDraw {
+        val second = secondIcon
         second.loadImage(
             data,
             ColorResources.optionImagePlaceholder,
