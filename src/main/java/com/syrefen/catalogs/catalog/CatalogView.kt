@@ -100,11 +100,11 @@ class CatalogView(
                 viewModel.onImageClicked(context, item.url)
             },
             RichImageModule { item, _ ->
-                item.image.link.orEmpty().ifEmpty { null }.let { link ->
+                item.image.url.orEmpty().ifEmpty { null }.let { link ->
                     if (link == null) {
-                        viewModel.onImageClicked(context, item.image.url)
+                        viewModel.onImageClicked(context, item.image.image)
                     } else {
-                        viewModel.onLinkClicked(context, link, mode = if (item.image.openInWebController) LinkViewMode.BROWSER else LinkViewMode.WEB_VIEW)
+                        viewModel.onLinkClicked(context, link, mode = if (item.image.external) LinkViewMode.BROWSER else LinkViewMode.WEB_VIEW)
                     }
                 }
             },

@@ -94,7 +94,7 @@ class CatalogViewModel(
             catalogStateFlow.filterNotNull(),
             preferences
                 .observeCurrentEventId()
-                .flatMapLatest { id -> profiles.observe(id) },
+                .flatMapLatest { id -> profiles.observeGroupIds(id) },
             ::Pair
         )
             .onEach { (catalogData, agenda) ->
@@ -317,7 +317,7 @@ class CatalogViewModel(
         // existing or the new recreation policy for the search screen.
         val isOpen = flow.Flow.get(context).history.any { it == key }
         val recreationPolicy =
-            if (isOpen) RecreationPolicy.factory.forExisting() else RecreationPolicy.factory.forNew()
+            if (isOpen) RecreationPolicy.factory.never() else RecreationPolicy.factory.once()
 
         flow.Flow.get(context)
             .set(CatalogSearchKey(params.catalogId, recreationPolicy))
