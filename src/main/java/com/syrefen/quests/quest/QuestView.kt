@@ -91,12 +91,12 @@ constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(contex
 
         binding.unauthorized.message.setText(AttendeeValue.unauthorizedMessage)
 
-        binding.list.layoutManager = context.createLinearLayoutManager()
+        binding.list.layoutManager = createLinearLayoutManager(context)
         binding.list.addItemDecoration(SpacingDecoration(adapter))
         binding.list.addItemDecoration(DividerDecoration(context, adapter))
         binding.list.adapter = buildAdapter(
             adapter,
-            arrayOf(
+            *arrayOf(
                 QuestCoverAdapterModule(),
                 QuestActionAdapterModule { _, _ ->
                     lifecycleScope.launch { viewModel.load(context) }
@@ -173,18 +173,18 @@ constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(contex
             .flowWithLifecycle(lifecycle)
             .onEach {
                 when (it) {
-                    is QuestState.Idle -> showOnly(views, binding.restricted)
-                    is QuestState.Loading -> showOnly(views, binding.progress.root)
-                    is QuestState.Empty -> showOnly(views, binding.unauthorized.root)
+                    is QuestState.Idle -> views.showOnly(binding.restricted)
+                    is QuestState.Loading -> views.showOnly(binding.progress.root)
+                    is QuestState.Empty -> views.showOnly(binding.unauthorized.root)
                     is QuestState.Failed -> {
-                        binding.error.root.bindError(it.error)
-                        showOnly(views, binding.error.root)
+                        binding.error.root.bindError(it.throwable)
+                        views.showOnly(binding.error.root)
                     }
 
                     is QuestState.Loaded -> {
                         // Hiding every overlay leaves the list visible. The loaded title replaces
                         // the config title set earlier.
-                        hideAll(views)
+                        views.hideAll()
                         binding.toolbar.title = it.title
                         adapter.replaceItems(it.items)
                     }

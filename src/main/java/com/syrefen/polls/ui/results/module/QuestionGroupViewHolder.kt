@@ -53,7 +53,7 @@ internal class QuestionGroupViewHolder(parent: ViewGroup) : BindingViewHolder<Re
 
     init {
         binding.itemList.adapter = buildAdapter(
-            adapter, arrayOf(
+            adapter, *arrayOf(
                 QuestionResultModule { imageClickAction(it) },
                 RatingQuestionModule { imageClickAction(it) }
             )

@@ -64,7 +64,7 @@ internal class QuestionResultModule(
         holder.setText(item.text)
         holder.setImage(item.imageUrl)
         // The result row always goes after the options, so it is the last item in the nested list.
-        holder.setItems(item.options + listOf(item.questionResult))
+        holder.setItems(item.options + listOfNotNull(item.questionResult))
     }
 
     override fun bindWithPayloads(
@@ -90,7 +90,7 @@ internal class QuestionResultModule(
             if ((payload and PAYLOAD_ANSWER == PAYLOAD_ANSWER)
                 || (payload and PAYLOAD_OPTION == PAYLOAD_OPTION)
             ) {
-                holder.setItems(item.options + listOf(item.questionResult))
+                holder.setItems(item.options + listOfNotNull(item.questionResult))
             }
         }
     }

@@ -33,7 +33,7 @@ internal class QuestionResultViewHolder(
         val recycler = binding.optionList
         recycler.setAdapter(
             buildAdapter(
-                adapter, arrayOf(
+                adapter, *arrayOf(
                     ResultsAdapterModule { item ->
                         if (!item.imageUrl.isNullOrEmpty()) {
                             openImageViewer.invoke(item.imageUrl)

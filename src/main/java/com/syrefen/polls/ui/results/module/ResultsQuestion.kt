@@ -16,7 +16,7 @@ sealed interface ResultsQuestion : ModularItem {
         val id: Long,
         val text: String?,
         val imageUrl: String?,
-        val options: List<Any>,
+        val options: List<ModularItem>,
         val questionResult: ResultItem?,
     ) : ResultsQuestion {
         data class ImageOption(
