@@ -41,7 +41,7 @@ class CheckableOptionAdapter(
             // A null icon clears any earlier drawable rather than keeping it.
             item.icon?.let(::setImageResource) ?: setImageDrawable(null)
         }
-        binding.iconView.loadOptionImage(item.image)
+        binding.iconView.loadImage(item.image)
         // The listener captures this item, so it is set again whenever the image is rebound.
         binding.actionButton.setOnClickListener {
             fullscreenClickAction(item)
@@ -55,7 +55,7 @@ class CheckableOptionAdapter(
             val flags = payload as Int
 
             if (flags and 2 == 2) {
-                holder.binding.iconView.loadOptionImage(item.image)
+                holder.binding.iconView.loadImage(item.image)
                 holder.binding.actionButton.setOnClickListener {
                     fullscreenClickAction(item)
                 }

@@ -59,7 +59,7 @@ class CatalogSearchViewModel(
     init {
         // Builds the name-to-item index once; searches run against the replayed value
         viewModelScope.launch(Dispatchers.Default) {
-            val groupIds = profiles.getGroupIds(preferences.getCurrentEventId())
+            val groupIds = profiles.getGroupIds(preferences.currentEventId)
             val catalog = catalogs.getOrFetchCatalog(params.catalogId)
             val index = catalog.buildSearchIndex(
                 groups = groupIds.asLongList()
