@@ -461,6 +461,14 @@ class CatalogViewModel(
         return action
     }
 
+    // The screen's state, catalog data, repository, analytics and next-stage step, for the load
+    // and stage-button helpers beside this class.
+    internal fun getUiState() = _state
+    internal fun getCatalogFlow() = catalogStateFlow
+    internal fun getCatalogs() = catalogs
+    internal fun getAnalytics() = analytics
+    internal fun openStage(context: Context) = openNextStage(context)
+
     /**
      * isRoot enables search and is forwarded as isTopLevel when opening subfolders. A non-null
      * questStage switches the screen into stage mode.

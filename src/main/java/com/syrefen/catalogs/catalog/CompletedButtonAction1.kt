@@ -13,7 +13,7 @@ internal class CompletedButtonAction1(
   private val context: Context,
 ) : () -> Unit {
   override operator fun invoke() {
-    model.getAnalytics().trackStageOpened( // Analytics
+    model.getAnalytics().courseStageOpened( // Analytics
         `data`.questId,
         `data`.questName,
         `data`.stageId,

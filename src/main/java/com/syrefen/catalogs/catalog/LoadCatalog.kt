@@ -13,12 +13,12 @@ public suspend fun CoroutineScope.loadCatalog(model: CatalogViewModel) {
   try {
     val uiStateFlow: MutableStateFlow<CatalogState> = model.getUiState()
     // Loading is shown with the title before any fetch begins.
-    uiStateFlow.value = CatalogState(title = model.params.title, isLoading = true)
+    uiStateFlow.value = CatalogState(title = model.params.title, progress = true)
     val catalogFlow = model.getCatalogFlow()
     val catalogData: CatalogData
     // With a sub-catalog, the parent is fetched or reused, and a missing sub-catalog ends in the
     // error state.
-    if (model.params.subCatalogId != null) {
+    if (model.params.sectionId != null) {
       val catalogs = model.getCatalogs()
       val catalog =
           catalogs.getOrFetchCatalog(
@@ -27,7 +27,7 @@ public suspend fun CoroutineScope.loadCatalog(model: CatalogViewModel) {
       val subCatalog: Catalog? =
           findCatalogById(
               catalog,
-              model.params.subCatalogId,
+              model.params.sectionId,
           )
       catalogData =
           if (subCatalog != null) {
@@ -47,7 +47,7 @@ public suspend fun CoroutineScope.loadCatalog(model: CatalogViewModel) {
       // join blocks until the store is cleared, so the catalog is published only after that. A
       // null store skips this step.
       launch {
-        val store = model.params.store
+        val store = model.params.questStage
         if (store == null) return@launch
         store.deleteData()
       }.join()
