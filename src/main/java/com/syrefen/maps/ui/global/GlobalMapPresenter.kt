@@ -48,7 +48,7 @@ internal class GlobalMapPresenter(context: Context, model: GlobalMapStatus, rout
         view.setDirectionsButtonVisible(true)
 
         updateMyLocationEnabled()
-        view.locationManager.requestUpdates()
+        view.locationManager.requestPermissions()
 
         // Clears collectors from an earlier onMapReady so a repeated call doesn't leave two of
         // each running on the scope.
@@ -84,10 +84,10 @@ internal class GlobalMapPresenter(context: Context, model: GlobalMapStatus, rout
         // instead.
         if (ContextCompat.checkSelfPermission(presenterContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
             ContextCompat.checkSelfPermission(presenterContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            view.locationManager.requestUpdates()
+            view.locationManager.requestPermissions()
             // Each click adds another collector, and they all run until detachView or the next
             // onMapReady cancels them.
-            view.locationManager.observeLocation().onEach { loc ->
+            view.locationManager.locationFlow.onEach { loc ->
                 updateMyLocationEnabled()
                 googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(loc.latitude, loc.longitude), 14f))
             }.launchIn(presenterScope)

@@ -24,7 +24,7 @@ internal class GlobalMapTab(tabId: Long, componentId: String, private val router
      * Each call builds a new model and presenter for the view it returns.
      */
     override fun createContent(context: Context): View = GlobalMapView(context).apply {
-        val eventsModel = GlobalMapModel(id)
+        val eventsModel = GlobalMapModel(this@GlobalMapTab.id)
         val presenter = GlobalMapPresenter(context, eventsModel, router)
 
         setPresenter(presenter)

@@ -66,7 +66,7 @@ class IndoorMapModel(private val eventId: Long): IndoorMapModel2, KoinComponent 
     override suspend fun decodeBitmap(url: String, options: BitmapFactory.Options?): Bitmap? {
         // Decoding runs on IO so callers may invoke it from the main thread.
         return withContext(Dispatchers.IO) {
-            imageLoader.decode(url, options)
+            imageLoader.getBitmap(url, options)
         }
     }
 

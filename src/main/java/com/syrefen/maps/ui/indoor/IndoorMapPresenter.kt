@@ -37,7 +37,7 @@ import resources.RawResources
 
 class IndoorMapPresenter(
     private val context: Context,
-    private val model: IndoorMapModel,
+    private val model: IndoorMapModel2,
     router: MapPagerRouter
 ) : MapPresenter(context, model, router), IndoorMapPresenter2 {
     private val scope = ioScope()
@@ -71,10 +71,10 @@ class IndoorMapPresenter(
     private suspend fun execute(request: ImageRequest): GroundOverlayOptions {
         return withContext(Dispatchers.IO) {
             val options = GroundOverlayOptions()
-            val bitmap = model.decodeBitmap(request.map.image, request.options)
+            val bitmap = model.decodeBitmap(request.map.imageUrl.orEmpty(), request.options)
 
             options
-                .image(BitmapDescriptorFactory.fromBitmap(bitmap))
+                .image(BitmapDescriptorFactory.fromBitmap(bitmap!!))
                 .position(
                     request.origin,
                     request.map.width.toFloat(),

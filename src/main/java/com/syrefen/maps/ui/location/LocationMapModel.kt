@@ -8,6 +8,7 @@ import com.syrefen.picasso.ImageRepository
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -21,18 +22,23 @@ internal abstract class LocationMapModel : IndoorMapModel2, KoinComponent {
     private val repository: ImageRepository by inject()
 
     override val maps = flowOf(emptyList<IndoorItem>())
-    override val pins = flowOf(emptyList<PinSource.PinItem>())
+    override fun observePins() = flowOf(emptyList<PinSource.PinItem>())
     override val isMapSelectorVisible = false
-    override val center = LatLng(0.0, 0.0)
+    override val mapCenter = LatLng(0.0, 0.0)
     override val pinCount = 3
 
     override fun selectMap(map: IndoorItem) = Unit
+
+    // The one map this screen shows; subclasses say which.
+    abstract fun observeMap(): Flow<IndoorItem>
+
+    override val selectedMapFlow: Flow<IndoorItem?> get() = observeMap()
 
     /**
      * Decoding is moved to Dispatchers.IO so a caller on the main thread is not blocked by the
      * image load.
      */
-    override suspend fun decodeBitmap(url: String?, options: BitmapFactory.Options?) = withContext(Dispatchers.IO) {
-        repository.decodeBitmap(url, options)
+    override suspend fun decodeBitmap(url: String, options: BitmapFactory.Options?) = withContext(Dispatchers.IO) {
+        repository.getBitmap(url, options)
     }
 }

@@ -28,13 +28,13 @@ class MapPagerModel(
      * when it changes. The global map tab always precedes the indoor one, and either may be
      * missing, giving an empty list. An equal list is not emitted again.
      */
-    override fun observeTabs(): Flow<List<TabItem>> =
+    override val tabs: Flow<List<TabItem>> =
         events.observeDefaultLocale(pagerId)
             .flatMapLatest { repository.observeSettings(pagerId, it) }
             .map { settings ->
                 listOfNotNull(
-                    if (settings.components.hasEnabledMap) GlobalMapTab(pagerId, componentId, router) else null,
-                    if (settings.components.hasEnabledMapAlt) IndoorMapTab(pagerId, componentId, router) else null
+                    if (settings.components.hasEnabledMap()) GlobalMapTab(pagerId, componentId, router) else null,
+                    if (settings.components.hasEnabledMapAlt()) IndoorMapTab(pagerId, componentId, router) else null
                 )
             }
             .distinctUntilChanged()

@@ -14,10 +14,8 @@ import org.koin.core.component.KoinComponent
 
 class MapViewKey(
     private val mapId: Long,
-    private val componentId: String
+    override val componentId: String
 ) : ViewKey, FlowKey, Parcelable, KoinComponent {
-
-    override fun getComponentId(): String = componentId
 
     override fun createView(context: Context): View {
         val router = MapRouter(context, mapId)
