@@ -52,7 +52,7 @@ class GlobalMapView(
      * globalMapPresenter is lateinit.
      */
     fun setPresenter(presenter: GlobalMapPresenter2) {
-        setPresenter(presenter as MapPresenter2)
+        this.presenter = presenter
         globalMapPresenter = presenter
     }
 }

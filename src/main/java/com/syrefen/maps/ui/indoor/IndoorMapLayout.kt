@@ -107,7 +107,7 @@ class IndoorMapLayout(
      * Must run before any menu click, or the lateinit presenter access throws.
      */
     fun setPresenter(presenter: IndoorMapPresenter2) {
-        setPresenter(presenter as MapPresenter2)
+        this.presenter = presenter
         indoorMapPresenter = presenter
     }
 }

@@ -16,9 +16,9 @@ interface IndoorMapModel2 : PinSource {
 
     val maps: Flow<List<IndoorItem>>
 
-    val selectedMapFlow: Flow<IndoorItem?>
+    val selectedMapFlow: Flow<IndoorItem>
 
-    val mapCenter: LatLng?
+    val mapCenter: LatLng
 
     fun selectMap(map: IndoorItem)
 

@@ -30,7 +30,7 @@ internal class GoogleLocationMapView constructor(
      * would read an unset field if this ran first.
      */
     init {
-        forwardLifecycleTo(lifecycle, mapView)
+        lifecycle.forwardLifecycleTo(mapView)
     }
 
     override fun createMapView(context: Context) = GlobalMapView(context)

@@ -32,7 +32,7 @@ internal abstract class LocationMapModel : IndoorMapModel2, KoinComponent {
     // The one map this screen shows; subclasses say which.
     abstract fun observeMap(): Flow<IndoorItem>
 
-    override val selectedMapFlow: Flow<IndoorItem?> get() = observeMap()
+    override val selectedMapFlow: Flow<IndoorItem> get() = observeMap()
 
     /**
      * Decoding is moved to Dispatchers.IO so a caller on the main thread is not blocked by the

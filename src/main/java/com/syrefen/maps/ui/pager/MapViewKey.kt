@@ -49,14 +49,14 @@ class MapViewKey(
         if (this === other) return true
         if (other !is MapViewKey) return false
         if (mapId != other.mapId) return false
-        if (getComponentId() != other.getComponentId()) return false
+        if (componentId != other.componentId) return false
 
         return true
     }
 
     override fun hashCode(): Int {
         var result = mapId.hashCode()
-        result = 31 * result + getComponentId().hashCode()
+        result = 31 * result + componentId.hashCode()
 
         return result
     }
