@@ -94,7 +94,7 @@ class CatalogViewModel(
             catalogStateFlow.filterNotNull(),
             preferences
                 .observeCurrentEventId()
-                .flatMapLatest { id -> profiles.observe(id) },
+                .flatMapLatest { id -> profiles.observeGroupIds(id) },
             ::Pair
         )
             .onEach { (catalogData, agenda) ->
@@ -317,7 +317,7 @@ class CatalogViewModel(
         // existing or the new recreation policy for the search screen.
         val isOpen = flow.Flow.get(context).history.any { it == key }
         val recreationPolicy =
-            if (isOpen) RecreationPolicy.factory.forExisting() else RecreationPolicy.factory.forNew()
+            if (isOpen) RecreationPolicy.factory.never() else RecreationPolicy.factory.once()
 
         flow.Flow.get(context)
             .set(CatalogSearchKey(params.catalogId, recreationPolicy))
@@ -460,6 +460,14 @@ class CatalogViewModel(
 
         return action
     }
+
+    // The screen's state, catalog data, repository, analytics and next-stage step, for the load
+    // and stage-button helpers beside this class.
+    internal fun getUiState() = _state
+    internal fun getCatalogFlow() = catalogStateFlow
+    internal fun getCatalogs() = catalogs
+    internal fun getAnalytics() = analytics
+    internal fun openStage(context: Context) = openNextStage(context)
 
     /**
      * isRoot enables search and is forwarded as isTopLevel when opening subfolders. A non-null

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 internal class GlobalMapPresenter(context: Context, model: GlobalMapStatus, router: MapPagerRouter) :
     MapPresenter(context, model, router),
-    GlobalMapPresenterContract {
+    GlobalMapPresenter2 {
 
     private var screen: GlobalMapScreen? = null
     private var googleMap: GoogleMap? = null
@@ -48,7 +48,7 @@ internal class GlobalMapPresenter(context: Context, model: GlobalMapStatus, rout
         view.setDirectionsButtonVisible(true)
 
         updateMyLocationEnabled()
-        view.locationManager.requestUpdates()
+        view.locationManager.requestPermissions()
 
         // Clears collectors from an earlier onMapReady so a repeated call doesn't leave two of
         // each running on the scope.
@@ -77,19 +77,19 @@ internal class GlobalMapPresenter(context: Context, model: GlobalMapStatus, rout
         }.launchIn(presenterScope)
     }
 
-    override fun onMyLocationClicked() {
+    override fun onLocationClicked() {
         val view = screen ?: return
 
         // Both fine and coarse location must be granted; if either is missing, an error is shown
         // instead.
         if (ContextCompat.checkSelfPermission(presenterContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
             ContextCompat.checkSelfPermission(presenterContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            view.locationManager.requestUpdates()
+            view.locationManager.requestPermissions()
             // Each click adds another collector, and they all run until detachView or the next
             // onMapReady cancels them.
-            view.locationManager.observeLocation().onEach { loc ->
+            view.locationManager.locationFlow.onEach { loc ->
                 updateMyLocationEnabled()
-                googleMap?.c(CameraUpdateFactory.newLatLngZoom(LatLng(loc.latitude, loc.longitude), 14f))
+                googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(loc.latitude, loc.longitude), 14f))
             }.launchIn(presenterScope)
         } else {
             val error = presenterContext.getString(R.string.map_error_permission)

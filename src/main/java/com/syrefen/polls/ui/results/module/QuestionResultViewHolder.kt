@@ -33,7 +33,7 @@ internal class QuestionResultViewHolder(
         val recycler = binding.optionList
         recycler.setAdapter(
             buildAdapter(
-                adapter, arrayOf(
+                adapter, *arrayOf(
                     ResultsAdapterModule { item ->
                         if (!item.imageUrl.isNullOrEmpty()) {
                             openImageViewer.invoke(item.imageUrl)
@@ -57,24 +57,23 @@ internal class QuestionResultViewHolder(
      */
     fun setImage(s: String?) {
         if (!s.isNullOrEmpty()) {
-            binding.imageCard.setOnClickListener {
+            binding.cardView.setOnClickListener {
                 openImageViewer.invoke(s)
             }
         } else {
-            binding.imageCard.setOnClickListener(null)
+            binding.cardView.setOnClickListener(null)
         }
-        binding.imageCard.setVisibility(if (s.isNullOrEmpty()) View.GONE else View.VISIBLE)
+        binding.cardView.setVisibility(if (s.isNullOrEmpty()) View.GONE else View.VISIBLE)
 
-        val image = binding.image
+        val image = binding.headerIcon
         // Loading waits for the next pre-draw so the view's measured height can be passed on. Each
         // call registers a new one-shot listener, and it runs even when s is null or empty.
         image.doOnPreDraw {
-            val imageView = binding.image
+            val imageView = binding.headerIcon
             imageView.loadImage(
-                uri = s,
-                defaultDrawableRes = ColorResources.questionImagePlaceholder,
-                circleCrop = false,
-                crossFade = true,
+                url = s,
+                placeholderRes = ColorResources.questionImagePlaceholder,
+                fit = false,
                 centerInside = false,
                 height = imageView.getHeight()
             )
@@ -88,8 +87,8 @@ internal class QuestionResultViewHolder(
     fun setText(s: String?) {
         // Blank text hides the view, but the text is still assigned so a recycled holder never
         // keeps stale content.
-        binding.text.visibility = if (s.isNullOrBlank()) View.GONE else View.VISIBLE
-        binding.text.text = s
+        binding.questionText.visibility = if (s.isNullOrBlank()) View.GONE else View.VISIBLE
+        binding.questionText.text = s
     }
 
     fun setRecycledViewPool(viewPool: RecyclerView.RecycledViewPool) {
