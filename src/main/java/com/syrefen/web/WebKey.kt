@@ -12,16 +12,16 @@ import org.koin.core.component.KoinComponent
 
 internal class WebKey(
     private val id: Long,
-    private val url: String,
+    override val url: String,
     private val config: Feature.WebView.Config
 ) : ViewKey, Parcelable, FlowKey, KoinComponent {
     /**
      * The title is read from the config once, when the key is built.
      */
-    private val title: String =
+    private val title: String? =
         config.title
 
-    override fun title(): String =
+    override fun title(): String? =
         title
 
     override fun describeContents(): Int =
@@ -51,7 +51,7 @@ internal class WebKey(
 
         // Throws when the property is absent; any value other than "true" (case-insensitive) gives
         // false.
-        view.isDebuggingEnabled = requireNotNull(getKoin().getProperty<String>("app.debug")).toBoolean()
+        view.setDebuggingEnabled(requireNotNull(getKoin().getProperty<String>("app.debug")).toBoolean())
         view.url = url
         view.config = config
         // The model reads url and config back from the view, so they must be set before this line.
@@ -59,7 +59,7 @@ internal class WebKey(
             context = context,
             model = WebModel(
                 context = context,
-                configId = id,
+                eventId = id,
                 url = view.url,
                 config = view.config
             ),

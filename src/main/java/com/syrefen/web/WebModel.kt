@@ -37,7 +37,7 @@ import java.io.File
 internal class WebModel(
     private val context: Context,
     override val eventId: Long,
-    val url: String,
+    override val url: String,
     override val config: Feature.WebView.Config
 ) : WebRepository, KoinComponent {
 

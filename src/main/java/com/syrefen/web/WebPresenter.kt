@@ -26,7 +26,7 @@ internal class WebPresenter(
     private val context: Context,
     private val model: WebRepository,
     private val router: WebController
-) : WebPresenterContract {
+) : WebPresenter2 {
 
     private var view: WebViewContract? = null
     private val scope = ioScope()
@@ -42,31 +42,31 @@ internal class WebPresenter(
      * Runs on every attach, but only the first attach sets the view mode and loads the URL, so a
      * re-attached view keeps its page.
      */
-    override fun bind(view: WebViewContract) {
+    override fun attachView(view: WebViewContract) {
         this.view = view
         if (!initialized) {
-            when (model.config.viewMode) {
+            when (model.config.mode) {
                 ViewMode.DEFAULT -> view.clearHistory()
-                ViewMode.MODAL -> view.setModalMode()
+                ViewMode.MODAL -> view.hideContextMenu()
                 ViewMode.MENU -> view.stopLoading()
                 else -> {
                 }
             }
-            view.loadUrl(model.config.url)
-            model.cancelDownloads()
+            view.loadUrl(model.url)
+            model.trackScreenView()
             initialized = true
         }
 
         if (model.config.type == Feature.WebView.Type.LINK)
             view.enterFullscreen()
-        view.setImageContextMenuEnabled(model.isOffline)
+        view.setImageContextMenuEnabled(model.isLink)
         // Each bind starts a new collector. detachView cancels it, so repeated attaches don't
         // stack collectors.
         model.observeAppState()
             .onEach {
                 when (it) {
-                    AppState.FOREGROUND -> view.showContextMenu()
-                    AppState.BACKGROUND -> view.hideContextMenu()
+                    AppState.FOREGROUND -> view.resumeTimers()
+                    AppState.BACKGROUND -> view.goForward()
                     else -> {
                     }
                 }
@@ -74,8 +74,8 @@ internal class WebPresenter(
             .launchIn(scope)
     }
 
-    override fun onOpenRegistration() {
-        scope.launch { model.clearCache() }
+    override fun resume() {
+        scope.launch { model.authorize() }
     }
 
     override fun detachView() {
@@ -91,8 +91,8 @@ internal class WebPresenter(
     }
 
     private fun prepareWebResource() {
-        model.observeEvents()
-            .onStart { view?.setProgress(0f) }
+        model.prepareResource()
+            .onStart { view?.setProgress2(0f) }
             .onEach {
                 // Events that arrive while no view is attached are skipped, not queued.
                 val view = view ?: return@onEach
@@ -104,7 +104,7 @@ internal class WebPresenter(
                         else
                             view.reload()
                     }
-                    is WebState.Loading -> view.setProgress(it.progress)
+                    is WebState.Loading -> view.setProgress2(it.progress)
                 }
             }
             .catch {
@@ -129,7 +129,7 @@ internal class WebPresenter(
         if (!granted)
             view?.loadPage(context.getString(R.string.error_storage_permission))
         else
-            onDownloadStart(url)
+            downloadFile(url)
     }
 
     override fun openMenu() {
@@ -145,9 +145,9 @@ internal class WebPresenter(
         router.close()
     }
 
-    override fun onDownloadStart(url: String) {
+    override fun downloadFile(url: String) {
         scope.launch {
-            val downloadedFile = model.downloadFile(url)
+            val downloadedFile = model.getDownloadedFile(url)
             if (downloadedFile != null)
                 activityRef(context).shareUri(downloadedFile.uri, downloadedFile.mimeType)
             else if (!URLUtil.isHttpUrl(url) && !URLUtil.isHttpsUrl(url))
@@ -157,7 +157,7 @@ internal class WebPresenter(
                 view?.refresh()
             } else {
                 model.observeDownload(url).launchIn(scope)
-                model.removeFile(url)
+                model.downloadFile(url)
             }
         }
     }

@@ -5,27 +5,29 @@ import com.syrefen.app.AppState
 import com.syrefen.downloader.FileDownloader
 import kotlinx.coroutines.flow.Flow
 
-interface WebRepository {
+internal interface WebRepository {
 
-    fun getConfig(): Feature.WebView.Config
+    val url: String
 
-    fun isReady(): Boolean
+    val config: Feature.WebView.Config
 
-    fun isOffline(): Boolean
+    val isReady: Boolean
+
+    val isLink: Boolean
 
     val eventId: Long
 
-    suspend fun downloadFile(url: String): FileDownloader.DownloadedFile
+    suspend fun getDownloadedFile(url: String): FileDownloader.DownloadedFile?
 
     fun observeDownload(url: String): Flow<FileDownloader.Status>
 
-    fun removeFile(url: String)
+    fun downloadFile(url: String)
 
-    fun cancelDownloads()
+    fun trackScreenView()
 
-    suspend fun clearCache()
+    suspend fun authorize()
 
     fun observeAppState(): Flow<AppState>
 
-    fun observeEvents(): Flow<EventBus>
+    fun prepareResource(): Flow<WebState>
 }

@@ -13,7 +13,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.widget.ImageViewCompat
 import com.syrefen.toolbar.ToolbarBadge
 import databinding.WebToolbarBinding
-import tint.Tintable
+import widget.Tintable
 
 class WebToolbar @JvmOverloads constructor(
   context: Context,

@@ -308,21 +308,21 @@ abstract class WebView(
         toolbar.setStartButtonVisible(true)
         toolbar.setStartButtonEnabled(true)
         toolbar.setStartButtonImage(ToolbarIcons.close)
-        jsToolbar?.setStartAction { presenter.onClose() }
+        jsToolbar?.startAction = { presenter.onClose() }
     }
 
     override fun stopLoading() {
         toolbar.setStartButtonVisible(true)
         toolbar.setStartButtonEnabled(true)
         toolbar.setStartButtonImage(ToolbarIcons.menu)
-        jsToolbar?.setStartAction { presenter.openMenu() }
+        jsToolbar?.startAction = { presenter.openMenu() }
     }
 
     override fun clearHistory() {
         toolbar.setStartButtonVisible(true)
         toolbar.setStartButtonEnabled(true)
         toolbar.setStartButtonImage(ToolbarIcons.back)
-        jsToolbar?.setStartAction { presenter.onClose() }
+        jsToolbar?.startAction = { presenter.onClose() }
     }
 
     override fun enterFullscreen() {
@@ -335,7 +335,7 @@ abstract class WebView(
         progressView.visibility = View.GONE
     }
 
-    override fun onLoadError(view: android.webkit.WebView, errorCode: Int, description: String, failingUrl: String) {
+    override fun onLoadError(view: android.webkit.WebView, errorCode: Int, description: String?, failingUrl: String?) {
         exitFullscreen()
         reload()
     }

@@ -5,7 +5,7 @@ import android.net.Uri
 /**
  * View-side web operations; uri, page and url content each have their own load call.
  */
-internal interface WebViewContract {
+interface WebViewContract {
     fun setImageContextMenuEnabled(enabled: Boolean)
     fun loadUri(uri: Uri)
     fun loadPage(page: String)
@@ -19,6 +19,6 @@ internal interface WebViewContract {
     fun goBack()
     fun goForward()
     fun clearHistory()
-    fun showContextMenu()
+    fun resumeTimers()
     fun hideContextMenu()
 }

@@ -19,7 +19,7 @@ import com.squareup.picasso.Cache
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Request
 import com.squareup.picasso.Target
-import com.squareup.picasso.e_2
+import com.squareup.picasso.RequestKeys
 import androidx.appcompat.content.res.AppCompatResources
 import logging.Logger
 import media.MediaItem
@@ -51,7 +51,7 @@ class MediaNotificationProvider(
       .build()
 
     // A bitmap already in the shared cache is returned without starting a new request.
-    val cached = bitmapCache.get(e_2.a(request))
+    val cached = bitmapCache.get(RequestKeys.createKey(request))
     if (cached != null) {
       return cached
     }

@@ -32,7 +32,7 @@ internal class JsAuthenticator(
     @JavascriptInterface
     fun authorize(eventId: Long, onSuccess: String, onError: String) {
         scope.launch {
-            val currentEventId = eventStore.getCurrentEventId()
+            val currentEventId = eventStore.currentEventId
 
             val profile = try {
                 when {
@@ -122,7 +122,7 @@ internal class JsAuthenticator(
         }
     }
 
-    override fun getName() = tag
+    override val name get() = tag
 
     override fun onViewWillAppear() {
         scope.coroutineContext.cancelChildren()

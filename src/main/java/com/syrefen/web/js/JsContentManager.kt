@@ -126,19 +126,19 @@ class JsContentManager(private val webView: WebView) : JsEnvironment, KoinCompon
             else -> "error.unknown"
         }
 
-        evaluateOneTimeCallback(webView, errorCallback, message)
+        webView.evaluateOneTimeCallback(errorCallback, message)
     }
 
 
     private fun notifyMissingApiToken(errorCallback: String) {
-        evaluateOneTimeCallback(webView, errorCallback, "error.missing_api_token")
+        webView.evaluateOneTimeCallback(errorCallback, "error.missing_api_token")
     }
 
     private fun notifyMissingAuthToken(errorCallback: String) {
-        evaluateOneTimeCallback(webView, errorCallback, "error.missing_auth_token")
+        webView.evaluateOneTimeCallback(errorCallback, "error.missing_auth_token")
     }
 
     private fun notifySuccess(callback: String) {
-        evaluateOneTimeCallback(webView, callback)
+        webView.evaluateOneTimeCallback(callback)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.webkit.JavascriptInterface
 import com.syrefen.Theme
 import com.syrefen.api.content.entities.EventSettings
-import com.syrefen.api.content.entities.apiToken
+import com.syrefen.api.content.entities.formatSettingsUrl
 import com.syrefen.app.EventIdStore
 import com.syrefen.app.LocaleSettings
 import com.syrefen.events.EventLocalesStore
@@ -93,7 +93,7 @@ class JsDataProvider(
     fun getInstallationId() = installation.value
 
     @JavascriptInterface
-    fun getLocale() = appSession.supportedLocale.code
+    fun getLocale() = appSession.getSupportedLocale().tag
 
     @JavascriptInterface
     fun getCurrentEventId() = currentEvent.value?.eventId?.toString()
@@ -105,7 +105,7 @@ class JsDataProvider(
             addProperty("id", it.eventId)
             addProperty("locale", it.locale)
 
-            val token = it.settings.apiToken()
+            val token = it.settings.formatSettingsUrl()
             // The key is left out when the token is null or empty.
             if (!token.isNullOrEmpty()) {
                 addProperty("apiToken", token)
@@ -131,7 +131,7 @@ class JsDataProvider(
         addProperty("publicId", publicId)
     }.toString()
 
-    override fun release() {
+    override fun onViewWillAppear() {
         // Stops the event observation; currentEvent keeps its last value.
         scope.coroutineContext.cancel()
     }

@@ -43,14 +43,14 @@ class JsImagePicker(
 
     private val mediaPicker: MediaPicker = MediaPicker(
         context = context,
-        tag = "js.picker.${UUID.randomUUID()}",
+        id = "js.picker.${UUID.randomUUID()}",
         options = MediaPicker.Options(
-            execResAddToStorage = true
+            saveAsPublic = true
         ),
         lifecycleOwner = lifecycleOwner,
-        activityRefFactory = context.launcher(),
+        activityLauncher = context.launcher(),
         savedStateRegistry = context.activityService.activity.savedStateRegistry,
-        callback = object : MediaPicker.Callback2 {
+        callback = object : MediaPicker.Callback {
             override fun onCancel() = handleCancel()
 
             override fun onError(throwable: Throwable) {
@@ -68,7 +68,7 @@ class JsImagePicker(
                 handleError(errorId)
             }
 
-            override fun onMediaPicked(media: MediaPicker.Media2) {
+            override fun onMediaPicked(media: MediaPicker.Media) {
                 handleImageResult(media.uri)
             }
         }

@@ -58,7 +58,7 @@ internal class JsScorm(
         try {
             // Sending base64 keeps the callback argument to base64 characters, e.g. "ab" becomes
             // "YWI=".
-            val state = api.getQuestCode(scormId).encodeUtf8().base64()
+            val state = api.getQuestCode(scormId)!!.encodeUtf8().base64()
 
             // WebView calls must run on the main thread.
             withContext(Dispatchers.Main) {
@@ -119,7 +119,7 @@ internal class JsScorm(
         toolbar.setEndButtonText(webView.context.getString(R.string.common_next))
 
         toolbar.setEndButtonAction(null)
-        toolbar.setEndAction {
+        toolbar.endAction = {
             router.close()
         }
     }

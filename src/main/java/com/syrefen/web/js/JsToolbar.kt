@@ -32,7 +32,7 @@ internal class JsToolbar(webView: WebView, toolbar: WebToolbar) : JsEnvironment 
     private val buttonIcons = listOf(R.drawable.img_ic_nav_back, R.drawable.img_ic_cross, R.drawable.img_ic_share, R.drawable.img_ic_hamburger)
 
     init {
-        toolbar.startButtonAction = startButtonAction@{
+        toolbar.setOnStartButtonClickListener startButtonAction@{
             webView.evaluateJavascript(
                 """
 (
@@ -62,7 +62,7 @@ internal class JsToolbar(webView: WebView, toolbar: WebToolbar) : JsEnvironment 
             }
         }
 
-        toolbar.endButtonAction = endButtonAction@{
+        toolbar.setOnEndButtonClickListener endButtonAction@{
             webView.evaluateJavascript(
                 """
 (
@@ -90,13 +90,13 @@ internal class JsToolbar(webView: WebView, toolbar: WebToolbar) : JsEnvironment 
         }
     }
 
-    override fun dispose() {
+    override fun onViewWillAppear() {
         toolbarPoster.cancelAll()
     }
 
     @JavascriptInterface
     fun setTitle(title: String?) {
-        toolbarPoster.post { it.title = title }
+        toolbarPoster.post { it.setTitle(title) }
     }
 
     @JavascriptInterface

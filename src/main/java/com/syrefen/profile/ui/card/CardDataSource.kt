@@ -7,7 +7,7 @@ interface CardDataSource {
     /**
      * Card fields, photo and favourite state are separate flows, so each can update on its own.
      */
-    val card: Flow<CardData>
-    val photo: Flow<Bitmap>
-    val isFavorite: Flow<Boolean>
+    fun data(): Flow<CardData>
+    fun qr(): Flow<Bitmap>
+    fun loggedIn(): Flow<Boolean>
 }

@@ -4,7 +4,7 @@ package com.syrefen.profile.ui.card
  * Screen lifecycle contract; onDestroy marks the end of it.
  */
 interface CardPresenter {
-    fun attachView(view: CardView)
+    fun bind(view: CardView)
     fun onRefresh()
     fun onCancel()
     fun onDestroy()

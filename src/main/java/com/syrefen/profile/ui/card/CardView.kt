@@ -5,9 +5,9 @@ import android.graphics.Bitmap
 interface CardView {
     fun showLoading()
     fun hideLoading()
-    fun showPhoto(photo: Bitmap)
+    fun showQrCode(bitmap: Bitmap)
     fun showName(name: String)
-    fun showImageUrl(image: String)
+    fun showPhoto(url: String?)
     fun showCompany(company: String)
     fun showPosition(position: String)
     /**

@@ -33,13 +33,13 @@ class ProfileCardModel(private val profileId: Long) : CardDataSource, KoinCompon
      */
     override fun qr(): Flow<Bitmap> = dataFlow
         .distinctUntilChanged()
-        .map { buildSignature(it.eventId, it.profileId, it.image) }
+        .map { buildSignature(it.eventId, it.profileId, it.name) }
         .map { QrBitmaps.generate(it, 500, 500) }
         .flowOn(Dispatchers.IO)
 
     override fun loggedIn(): Flow<Boolean> = authRepository
         .observeCredentials(profileId)
-        .map { it.isLoggedIn }
+        .map { it.isNotEmpty }
         .distinctUntilChanged()
         .flowOn(Dispatchers.IO)
 

@@ -27,7 +27,7 @@ internal class ProfileCardPresenter(
 
     override fun bind(view: CardView) {
 
-        model.getCard()
+        model.data()
             .catch {
                 Logger.error("ProfileCard", "Unable to load profile data", it)
                 view.showMessage(StringRes.error)
@@ -51,11 +51,11 @@ internal class ProfileCardPresenter(
             }
             .launchIn(scope)
 
-        model.isFavorite
+        model.loggedIn()
             .onEach { isFavorite -> if (!isFavorite) router.openProfile() }
             .launchIn(scope)
 
-        model.getPhoto()
+        model.qr()
             .catch { Logger.error("ProfileCard", "Unable to create QR bitmap", it) }
             .onEach { view.showQrCode(it) }
             .launchIn(scope)

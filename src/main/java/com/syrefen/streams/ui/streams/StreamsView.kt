@@ -18,7 +18,7 @@ import com.syrefen.flow.FlowViewModelStoreOwner
 import com.syrefen.flow.ScreenNamed
 import com.syrefen.flow.ViewLifecycleListener
 import com.syrefen.view.applyImePadding
-import com.syrefen.zoom.ZoomUserFactory
+import com.syrefen.zoom.ZoomDialogFactory
 import com.squareup.picasso.Picasso
 import activity.ActivityRefFactory
 import app.util.IntentUtils
@@ -54,7 +54,7 @@ internal class StreamsView(
 
     private lateinit var viewModel: StreamsViewModel
 
-    lateinit var zoomUi: ZoomUserFactory
+    lateinit var zoomUi: ZoomDialogFactory
 
     private var dialog: Dialog? = null
 
@@ -185,7 +185,7 @@ internal class StreamsView(
                 }
                 .launchIn(lifecycleScope)
 
-            partners.setClickAction {
+            partners.clickAction = {
                 viewModel.openStream(context, it)
             }
         }

@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
@@ -45,7 +46,7 @@ import logging.Logger
 import media.MediaController
 import media.MediaItem
 
-class StreamsViewModel(
+internal class StreamsViewModel(
     private val params: Params,
     private val resources: ResourceHelper,
     private val locales: EventLocalesStore,
@@ -57,7 +58,7 @@ class StreamsViewModel(
     private val mediaService: MediaController,
     private val navigator: Navigator,
     private val analytics: AnalyticsEvents,
-) : ViewModel(), StreamsView {
+) : ViewModel(), StreamsView2 {
 
     override val title: String = params.title
 
@@ -75,24 +76,24 @@ class StreamsViewModel(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     init {
-        updateStreams()
+        refresh()
         updatePartners()
     }
 
     override fun observeState(): MutableStateFlow<StreamsResult> = state
 
-    override fun observeBranding(): StateFlow<EventSettings.Branding?> = branding
+    override fun observeBranding() = branding.filterNotNull()
 
     override fun observeLoading(): MutableSharedFlow<StreamsEffect> = effects
 
-    override fun observeErrors(): MutableStateFlow<Partner?> = partners
+    override fun observeErrors() = partners.filterNotNull()
 
     override fun attach(context: Context) {
         analytics.broadcastListOpened()
         Flow.get(context).set(StreamSelectorKey(params.id))
     }
 
-    override fun onJoinClicked(context: Context) {
+    override fun detach(context: Context) {
         val current = state.value
         // A join click is ignored unless a stream has been resolved.
         if (current is StreamsResult.Success) {
@@ -100,7 +101,7 @@ class StreamsViewModel(
         }
     }
 
-    override fun updateStreams() {
+    override fun refresh() {
         viewModelScope.launch(Dispatchers.IO) {
             // Each refresh starts from Idle, including a retry after an error.
             state.value = StreamsResult.Idle
@@ -128,16 +129,16 @@ class StreamsViewModel(
         }
     }
 
-    override fun onPartnerClicked(context: Context, partner: Partner) {
+    override fun openStream(context: Context, partner: Partner) {
         viewModelScope.launch {
             val url = partner.actionUrl ?: return@launch
             val args = bundleOf("title" to partner.name)
 
-            navigator.navigate(context, url, args)
+            navigator.open(context, url, args)
         }
     }
 
-    override suspend fun getAdvertisementUrl(): String {
+    override suspend fun fetchTitle(): String {
         return try {
             val locale = locales.getDefaultLocale(params.id)
             val settings = settings.getSettings(params.id, locale)
@@ -166,7 +167,7 @@ class StreamsViewModel(
                 else
                     when (stream) {
                         is Stream.Hls ->
-                            mediaService.observeState(stream.toMediaItem())
+                            mediaService.mediaStateFor(stream.toMediaItem())
                                 .map { it.toStreamState() }
                         is Stream.Zoom ->
                             zoomService.observeMeetingState(stream.settings.meetingId)
@@ -251,7 +252,7 @@ class StreamsViewModel(
                         Logger.error("Streams", "Unable to close current zoom meeting stream", throwable)
                     }
 
-                    mediaService.play(context, stream.toMediaItem())
+                    mediaService.openMedia(context, stream.toMediaItem())
                 }
                 is Stream.Zoom -> {
                     // The state is shown as CONNECTING unless the meeting is already connected.
@@ -259,7 +260,7 @@ class StreamsViewModel(
                         state.value = current.copy(state = StreamState.CONNECTING)
 
                     // The HLS player is stopped before joining Zoom.
-                    mediaService.stop(context)
+                    mediaService.closeCurrentMedia(context)
 
                     // When Zoom is installed, the join is handed to the UI as an effect. Otherwise
                     // it starts here.
@@ -293,7 +294,7 @@ class StreamsViewModel(
         // joinStream and are handled here.
         viewModelScope.launch {
             try {
-                val meetings = ZoomMeeting(stream.settings.meetingId, stream.settings.password, stream.name, stream.id)
+                val meetings = ZoomMeeting(stream.settings.meetingId, stream.settings.meetingPassword, stream.name, stream.id)
 
                 zoomService.joinMeeting(context, meetings)
             } catch (e: CancellationException) {
