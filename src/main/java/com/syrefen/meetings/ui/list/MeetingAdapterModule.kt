@@ -7,7 +7,7 @@ import viewholder.SimpleViewHolder
 /**
  * Adapter module for meeting items.
  */
-class MeetingAdapterModule(
+internal class MeetingAdapterModule(
     clickAction: (MeetingItem, Int) -> Unit
 ) : AdapterModule<SimpleViewHolder<MeetingItemView>, MeetingItem>(clickAction) {
 

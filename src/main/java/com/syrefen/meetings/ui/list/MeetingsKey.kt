@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import com.syrefen.AttendeeNavigator
+import com.syrefen.openAttendee
 import com.syrefen.attendees.AttendeeSearchType
 import com.syrefen.attendees.AttendeeTabType
 import com.syrefen.flow.ViewKey

@@ -78,7 +78,7 @@ internal class EditProfileKey(private val profileId: Long,
 
     override val origin get() = defaultOrigin()
 
-    override fun isAnimated() = isAnimatedByDefault()
+    override val isAnimated get() = isAnimatedByDefault()
 
     override val isFadingIn get() = isModalByDefault()
 
@@ -95,7 +95,7 @@ internal class EditProfileKey(private val profileId: Long,
 
         val presenter = EditProfilePresenter(context, model, router)
 
-        view.setPresenter(presenter)
+        view.presenter = presenter
         return view
     }
 

@@ -53,7 +53,7 @@ import resources.MenuResources
 import resources.ResourceIds
 import resources.StringRes
 
-class EditProfileView(
+internal class EditProfileView(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -236,7 +236,7 @@ class EditProfileView(
             for (field in group.fields) {
                 when (field) {
                     is ProfileField.Phone -> {
-                        val phoneValue = data.values.getFieldValue(field.id)
+                        val phoneValue = data.values.getFieldValue<ProfileField.Phone.PhoneNumber?>(field.id)
                         phoneView = createPhoneView(
                             context = context,
                             field = field,
@@ -250,7 +250,7 @@ class EditProfileView(
                         binding.profileFieldsView.addView(phoneView)
                     }
                     is ProfileField.EmailField -> {
-                        val value = data.values.getFieldValue(field.id)
+                        val value = data.values.getFieldValue<CharSequence?>(field.id)
                         emailView = createEmailView(
                             context = context,
                             field = field,
@@ -266,9 +266,9 @@ class EditProfileView(
                         photoView = createPhotoView(
                             context = context,
                             field = field,
-                            value = data.values.getFieldValue(field.id),
-                            onAddPhoto = { onPhotoClicked(it) },
-                            onFocused = { presenter.onFieldClick(it) }
+                            fieldValue = data.values.getFieldValue(field.id),
+                            clickAction = { onPhotoClicked(it) },
+                            changeAction = { presenter.onFieldClick(it) }
                         )
                         binding.profileFieldsView.addView(photoView)
                     }
@@ -358,7 +358,7 @@ class EditProfileView(
                 val id = view.field?.id
 
                 if (id != null) {
-                    val value = values.getFieldValue(id)
+                    val value = values.getFieldValue<ProfileField.Phone.PhoneNumber?>(id)
                     // This cast throws if the stored value is not a PhoneNumber. A null value
                     // leaves the country as it was.
                     val numberField = value.value as ProfileField.Phone.PhoneNumber?

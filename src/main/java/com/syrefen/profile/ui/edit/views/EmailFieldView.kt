@@ -35,13 +35,13 @@ internal class EmailFieldView @JvmOverloads constructor(
 
             value.also {
                 // The same field id always gives the same view id.
-                binding.emailInputView.id = it.id.hashCode()
+                binding.inputText.id = it.id.hashCode()
                 binding.inputLayout.hint = it.title
                 binding.inputLayout.helperText = it.hint
-                binding.emailInputView.filters = arrayOf(it.filter)
-                binding.emailInputView.isEnabled = !it.isReadOnly
+                binding.inputText.filters = arrayOf(it.filter)
+                binding.inputText.isEnabled = !it.isReadOnly
                 // The switch is shown only for fields that can be hidden.
-                binding.emailVisibilitySwitch.visibility =
+                binding.switchToggle.visibility =
                     if (it.canBeHidden) View.VISIBLE else View.GONE
             }
         }
@@ -75,12 +75,12 @@ internal class EmailFieldView @JvmOverloads constructor(
             paddingVertical
         )
 
-        binding.emailInputView.inputType =
+        binding.inputText.inputType =
             EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-        binding.emailInputView.isSingleLine = true
-        binding.emailInputView.setLines(1)
+        binding.inputText.isSingleLine = true
+        binding.inputText.setLines(1)
 
-        binding.emailInputView.addTextChangedListener(object : TextWatcher {
+        binding.inputText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -97,15 +97,15 @@ internal class EmailFieldView @JvmOverloads constructor(
     }
 
     val value: CharSequence?
-        get() = binding.emailInputView.text?.toString()
+        get() = binding.inputText.text?.toString()
 
     /**
      * The switch is checked when the email is visible, so hidden is its inverse.
      */
     var valueIsHiddenByUser: Boolean
-        get() = !binding.emailVisibilitySwitch.isChecked
+        get() = !binding.switchToggle.isChecked
         set(value) {
-            binding.emailVisibilitySwitch.isChecked = !value
+            binding.switchToggle.isChecked = !value
         }
 
     /**
@@ -113,9 +113,9 @@ internal class EmailFieldView @JvmOverloads constructor(
      * passes.
      */
     override fun validate(): Boolean {
-        val isEmpty = binding.emailInputView.text?.isEmpty() ?: true
+        val isEmpty = binding.inputText.text?.isEmpty() ?: true
         val error = context.getString(R.string.profile_error_invalid_email)
-        if (!isEmpty && !isValidEmail(binding.emailInputView.text)) {
+        if (!isEmpty && !isValidEmail(binding.inputText.text)) {
             binding.inputLayout.error = error
             return false
         }
@@ -124,7 +124,7 @@ internal class EmailFieldView @JvmOverloads constructor(
     }
 
     fun setValue(value: CharSequence?) {
-        binding.emailInputView.setText(value)
+        binding.inputText.setText(value)
     }
 
     private fun clearError() {
@@ -142,7 +142,7 @@ internal class EmailFieldView @JvmOverloads constructor(
      * null, and null text is passed as "".
      */
     fun setValueListener(listener: (ProfileField.EmailField, String) -> Unit) {
-        binding.emailInputView.addTextChangedListener(object : TextWatcher {
+        binding.inputText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -158,7 +158,7 @@ internal class EmailFieldView @JvmOverloads constructor(
     fun setValueVisibilityListener(listener: (ProfileField.EmailField, isVisible: Boolean) -> Unit) {
         // Replaces any earlier visibility listener. It also fires when valueIsHiddenByUser changes
         // the switch state.
-        binding.emailVisibilitySwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.switchToggle.setOnCheckedChangeListener { _, isChecked ->
             field?.let {
                 listener.invoke(it, isChecked)
             }

@@ -51,7 +51,7 @@ internal class PhoneFieldView<Field : ProfileField.TextField> @JvmOverloads cons
             paddingVertical
         )
 
-        binding.phoneInputView.addTextChangedListener(object : TextWatcher {
+        binding.inputText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -77,7 +77,7 @@ internal class PhoneFieldView<Field : ProfileField.TextField> @JvmOverloads cons
     override fun validate(): Boolean {
         field?.let {
             if (!it.required) return true
-            val isEmpty = binding.phoneInputView.text?.isEmpty() ?: true
+            val isEmpty = binding.inputText.text?.isEmpty() ?: true
             val error = if (isEmpty) it.error else null
             binding.inputLayout.error = error
             return error == null
@@ -92,14 +92,14 @@ internal class PhoneFieldView<Field : ProfileField.TextField> @JvmOverloads cons
         configuration: PhoneFieldView<Field>.() -> Unit
     ): PhoneFieldView<Field> {
         // Uses the hashCode of the field id, so one field id always maps to one view id.
-        binding.phoneInputView.id = field.id.hashCode()
-        binding.phoneInputView.isEnabled = !field.isReadOnly
-        binding.phoneInputView.inputType = field.inputType
+        binding.inputText.id = field.id.hashCode()
+        binding.inputText.isEnabled = !field.isReadOnly
+        binding.inputText.inputType = field.inputType
         // The text is set before valueListener is assigned, so the initial value is not reported.
-        binding.phoneInputView.setText(value)
+        binding.inputText.setText(value)
         binding.inputLayout.hint = field.title
         binding.inputLayout.helperText = field.hint
-        ViewCompat.setAutofillHints(binding.phoneInputView, field.autofillHint)
+        ViewCompat.setAutofillHints(binding.inputText, field.autofillHint)
         // Runs after the defaults above so it can override them. It runs before field is assigned,
         // so validate called inside it sees the previous field.
         apply(configuration)
