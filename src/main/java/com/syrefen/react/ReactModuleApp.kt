@@ -82,7 +82,7 @@ internal class ReactModuleApp(
                 .launchIn(scope)
 
         // After an error the badge stream completes, and JS receives no later badge values.
-        badges.observeBadgeValue()
+        badges.observeCount()
                 .catch { error ->
                     Logger.warn("React", "Unable to emit badge value update: ${error.message}")
                 }
@@ -155,7 +155,7 @@ internal class ReactModuleApp(
     fun getBadgeValue(promise: Promise) {
         scope.launch {
             try {
-                promise.resolve(badges.observeBadgeValue().first())
+                promise.resolve(badges.observeCount().first())
             } catch (ce: CancellationException) {
                 throw ce
             } catch (err: Throwable) {
@@ -167,7 +167,7 @@ internal class ReactModuleApp(
     @ReactMethod
     fun getNetworkConnectionType(promise: Promise) {
         promise.resolve(
-                reactApplicationContext.getSystemService<ConnectivityManager>().getNetworkType().value
+                getNetworkType(reactApplicationContext.getSystemService<ConnectivityManager>()).value
         )
     }
 

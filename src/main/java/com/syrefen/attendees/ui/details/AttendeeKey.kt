@@ -20,7 +20,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 class AttendeeKey(
-  private val attendeeId: Long,
+  override val attendeeId: Long,
   private val eventId: Long,
   private val attendeeName: String?,
   private val selectedTab: AttendeeTabType = AttendeeTabType.INFO,
@@ -30,7 +30,7 @@ class AttendeeKey(
   /**
    * id is the event id and is passed to the model as the event argument.
    */
-  override val id: Long
+  val id: Long
     get() = eventId
 
   override val recreationPolicy

@@ -26,7 +26,7 @@ internal class AttendeeMeetingRouter(private val context: Context) : MeetingsAct
    */
   override fun sendMessage(eventId: Long, attendeeId: Long, attendeeName: String) =
     Flow.get(context).set(
-      AttendeeKey(eventId, attendeeId, attendeeName, AttendeeTabType.CHAT, RecreationPolicy.chatPolicy())
+      AttendeeKey(eventId, attendeeId, attendeeName, AttendeeTabType.CHAT, RecreationPolicy.once())
     )
 
   override fun declineMeeting(eventId: Long, meetingId: Long) =

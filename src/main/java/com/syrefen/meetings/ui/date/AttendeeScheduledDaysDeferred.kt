@@ -6,6 +6,6 @@ private class AttendeeScheduledDaysDeferred(private val model: MeetingDateSelect
 
     suspend operator fun invoke(): List<MeetingScheduledInterval> = model.run {
         // Flattens every scheduled day's meetings into one list, keeping the returned order.
-        apiService.getScheduledDays(meetingId).flatMap { it.meetings }
+        apiService.getScheduledDays(meetingId).flatMap { it.getMeetings() }
     }
 }

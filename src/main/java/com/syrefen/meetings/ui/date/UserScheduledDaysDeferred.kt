@@ -5,4 +5,4 @@ package com.syrefen.meetings.ui.date
  */
 @Suppress("NOTHING_TO_INLINE")
 private suspend inline fun MeetingDateSelectionModel.userScheduledDaysDeferred(profileId: Long) =
-    apiService.getScheduledDays(profileId).flatMap { day -> day.meetings }
+    apiService.getScheduledDays(profileId).flatMap { day -> day.getMeetings() }

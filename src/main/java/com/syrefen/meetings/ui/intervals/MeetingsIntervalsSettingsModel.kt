@@ -149,7 +149,7 @@ internal class MeetingsIntervalsSettingsModel(
 
             val intervals = mutableListOf<Interval>()
 
-            meetingsDay.availableTimeRanges.forEach { time ->
+            meetingsDay.getAvailableTimeRanges().forEach { time ->
                 val startTime = time.startTime ?: return@forEach
 
                 val endTime = time.endTime ?: return@forEach
