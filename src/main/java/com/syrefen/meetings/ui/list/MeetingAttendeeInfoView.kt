@@ -17,7 +17,6 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import kotlinx.coroutines.l0
 import res.ColorRes
 import res.DrawableRes
 import res.StringRes
@@ -119,8 +118,6 @@ internal class MeetingAttendeeInfoView @JvmOverloads constructor(
                 canvas.translate(0f, offset)
                 secondNameLayout.draw(canvas)
                 canvas.restore()
-
-                l0.b()
 
                 lines = nameLayout.height + secondNameLayout.height
                 lineDelta = lineSpacing.toInt() * 2
