@@ -2,7 +2,7 @@ package app.scope
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.viewmodel.ViewModelParameters
+import org.koin.androidx.viewmodel.ViewModelParameter as ViewModelParameters
 import org.koin.core.scope.Scope
 
 class ScopeViewModelFactory<T : ViewModel>(
@@ -15,5 +15,5 @@ class ScopeViewModelFactory<T : ViewModel>(
      * its qualifier and extras producer.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
-        scope.get<T>(parameters.clazz, parameters.qualifier, parameters.extrasProducer)
+        scope.get<T>(parameters.clazz, parameters.qualifier, parameters.parameters)
 }

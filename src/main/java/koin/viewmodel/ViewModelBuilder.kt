@@ -1,25 +1,29 @@
 package koin.viewmodel
 
 import android.os.Bundle
-import androidx.lifecycle.n0_2
-import androidx.lifecycle.p0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.viewmodel.createFactory
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelParameter
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 import kotlin.reflect.KClass
 
-fun <T : n0_2> createViewModelFactory(
-    owner: () -> qk.a_2,
+fun <T : ViewModel> createViewModelFactory(
+    owner: () -> ViewModelOwner,
     clazz: KClass<T>,
-    qualifier: zk.a_2?,
-    extrasProducer: (() -> yk.a_2)?,
+    qualifier: Qualifier?,
+    extrasProducer: (() -> ParametersHolder)?,
     state: (() -> Bundle)?,
     scope: Scope
-): p0_2.b_2 {
+): ViewModelProvider.Factory {
     // The owner lambda is called once, so the store owner and extras come from the same instance.
     val owner = owner()
-    val storeOwner = owner.b()
-    val extras = owner.a()
-    return qk.c_2.a(
-        scope,
-        qk.b_2(clazz, qualifier, state, extrasProducer, storeOwner, extras)
+    val storeOwner = owner.storeOwner
+    val extras = owner.stateRegistry
+    return scope.createFactory(
+        ViewModelParameter(clazz, qualifier, state, extrasProducer, storeOwner, extras)
     )
 }
