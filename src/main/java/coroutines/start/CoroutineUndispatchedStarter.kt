@@ -98,7 +98,7 @@ object CoroutineUndispatchedStarter {
      * Returns [COROUTINE_SUSPENDED] if the block suspended or the coroutine waits for its children,
      * otherwise the unboxed final state. A failure of the coroutine is thrown.
      */
-    fun <T, R> ScopeCoroutine<T>.invokeWithContext(
+    internal fun <T, R> ScopeCoroutine<T>.invokeWithContext(
         receiver: R,
         block: suspend R.() -> T
     ): Any? {
@@ -134,7 +134,7 @@ object CoroutineUndispatchedStarter {
      * Like [invokeWithContext], but a [TimeoutCancellationException] raised for this coroutine
      * itself is not thrown: the block's own result is returned instead, or its failure is thrown.
      */
-    fun <T, R> ScopeCoroutine<T>.invokeWithTimeout (
+    internal fun <T, R> ScopeCoroutine<T>.invokeWithTimeout (
         receiver: R,
         block: suspend R.() -> T
     ): Any? {
