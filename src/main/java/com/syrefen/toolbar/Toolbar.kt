@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import androidx.annotation.MenuRes
 import com.syrefen.toolbar.menu.ToolbarMenuInflater
 import com.google.android.material.appbar.MaterialToolbar
-import activity.ActivityLookup
+import activity.findActivity
 import widget.Tintable
 
 /**
@@ -43,7 +43,7 @@ open class Toolbar @JvmOverloads constructor(
 
                 if (hasNavigation) {
                     // Looked up once at inflation; the click listener reuses this result.
-                    val activityLookup = ActivityLookup.get(context)
+                    val activityLookup = context.findActivity()
 
                     setNavigationOnClickListener {
                         activityLookup.onBackPressed()
