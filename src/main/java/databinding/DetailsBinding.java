@@ -51,7 +51,13 @@ public final class DetailsBinding implements ViewBinding {
   @NonNull
   public final android.widget.ProgressBar progress;
 
-  private DetailsBinding(@NonNull ViewGroup rootView, @NonNull androidx.appcompat.widget.Toolbar toolbar, @NonNull android.widget.TextView toolbarTitleView, @NonNull android.widget.ImageView background, @NonNull android.widget.LinearLayout dateLayout, @NonNull android.widget.TextView dateText, @NonNull android.widget.LinearLayout eventLayout, @NonNull com.syrefen.multievent.ui.details.EventHeaderView eventView, @NonNull android.widget.TextView locationText, @NonNull android.widget.TextView description, @NonNull android.widget.LinearLayout buttonsPanel, @NonNull android.widget.LinearLayout eventButtonsView, @NonNull android.widget.ProgressBar progress) {
+  @NonNull
+  public final com.google.android.material.appbar.AppBarLayout appBarLayout;
+
+  @NonNull
+  public final androidx.core.widget.NestedScrollView scrollView;
+
+  private DetailsBinding(@NonNull ViewGroup rootView, @NonNull androidx.appcompat.widget.Toolbar toolbar, @NonNull android.widget.TextView toolbarTitleView, @NonNull android.widget.ImageView background, @NonNull android.widget.LinearLayout dateLayout, @NonNull android.widget.TextView dateText, @NonNull android.widget.LinearLayout eventLayout, @NonNull com.syrefen.multievent.ui.details.EventHeaderView eventView, @NonNull android.widget.TextView locationText, @NonNull android.widget.TextView description, @NonNull android.widget.LinearLayout buttonsPanel, @NonNull android.widget.LinearLayout eventButtonsView, @NonNull android.widget.ProgressBar progress, @NonNull com.google.android.material.appbar.AppBarLayout appBarLayout, @NonNull androidx.core.widget.NestedScrollView scrollView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.toolbarTitleView = toolbarTitleView;
@@ -65,6 +71,8 @@ public final class DetailsBinding implements ViewBinding {
     this.buttonsPanel = buttonsPanel;
     this.eventButtonsView = eventButtonsView;
     this.progress = progress;
+    this.appBarLayout = appBarLayout;
+    this.scrollView = scrollView;
   }
 
   @Override
@@ -155,7 +163,19 @@ public final class DetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DetailsBinding(rootView, toolbar, toolbarTitleView, background, dateLayout, dateText, eventLayout, eventView, locationText, description, buttonsPanel, eventButtonsView, progress);
+      id = R.id.appBarLayout;
+      com.google.android.material.appbar.AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.scrollView;
+      androidx.core.widget.NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      return new DetailsBinding(rootView, toolbar, toolbarTitleView, background, dateLayout, dateText, eventLayout, eventView, locationText, description, buttonsPanel, eventButtonsView, progress, appBarLayout, scrollView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,7 +25,7 @@ internal class EventAuthBehaviour(context: Context, private val eventId: Long) :
     /**
      * Both key lists hold one freshly created key each.
      */
-    override suspend fun buildAuthInfo() = AuthInfo(
+    override suspend fun createAuthInfo() = AuthInfo(
         eventId,
         AuthInfo.Mode.INITIAL,
         AuthInfo.Context.DEFAULT,

@@ -1,6 +1,6 @@
 package com.syrefen.multievent.ui.details
 
-import com.syrefen.profile.data.Profile2
+import com.syrefen.profile.data.Profile as Profile2
 
 /**
  * loadProfile can return null, so callers must handle having no profile.

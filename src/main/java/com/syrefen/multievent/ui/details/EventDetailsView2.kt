@@ -67,7 +67,7 @@ constructor(
         binding = DetailsBinding.inflate(LayoutInflater.from(context), this)
 
         with(binding) {
-            appBarLayout.d(
+            appBarLayout.addOnOffsetChangedListener(
                 ToolbarCollapseListener(
                     toolbar,
                     toolbarTitleView,
@@ -94,7 +94,7 @@ constructor(
 
         binding.toolbarTitleView.setTextColor(iconColorStateList)
         binding.eventView.titleView.setTextColor(iconColorStateList)
-        binding.toolbar.tintNavigationIcon(iconColorStateList)
+        tintNavigationIcon(binding.toolbar, iconColorStateList)
     }
 
     override fun setTitle(title: String?) {

@@ -27,7 +27,7 @@ import org.koin.core.component.inject
 /**
  * All calls act on the single eventId given at construction.
  */
-class EventModel(private val context: Context, private val eventId: Long) :
+internal class EventModel(private val context: Context, private val eventId: Long) :
     EventDetailsInteractor, KoinComponent {
 
     private val appInfo: LocaleSettings by inject()
@@ -100,9 +100,9 @@ class EventModel(private val context: Context, private val eventId: Long) :
             // Three text sizes step by one spacing around the normal size. The last dimension is
             // fixed at 0.
             val richTextDescription =
-                richTextRenderer.render(
-                    event.description,
-                    Renderer.Dimensions(
+                richTextRenderer.create(
+                    event.description.orEmpty(),
+                    Renderer.Style(
                         textSizeNormal - spacing,
                         textSizeNormal,
                         textSizeNormal + spacing,
@@ -117,7 +117,7 @@ class EventModel(private val context: Context, private val eventId: Long) :
     override suspend fun isFavorite() = authStateService.isLoggedIn(eventId)
 
     override suspend fun toggleFavorite() {
-        notificationManager.removeTag(NotificationTag.forEvent(eventId))
+        notificationManager.removeTag(NotificationTag.createEventTag(eventId))
     }
 
     override suspend fun register() {
@@ -134,7 +134,7 @@ class EventModel(private val context: Context, private val eventId: Long) :
     override suspend fun canRegister(): Boolean = authStateService.isRegistered(eventId)
 
     override suspend fun unregister() {
-        notificationManager.addTag(NotificationTag.forEvent(eventId))
+        notificationManager.addTag(NotificationTag.createEventTag(eventId))
     }
 
     override suspend fun loadProfile(): Profile = authStateService.getProfile(eventId)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 import logging.Logger
 
-class EventPresenter(
+internal class EventPresenter(
     private val context: Context,
     private val model: EventDetailsInteractor,
     private val router: EventRouter2,
@@ -78,7 +78,7 @@ class EventPresenter(
             val initialized = model.canRegister()
 
             // Rich text takes precedence over the plain personal info
-            val info = profile.personalInfoRichText ?: profile.personalInfo
+            val info = profile?.personalInfoRichText ?: profile?.personalInfo
             // The event opens only when registration is possible and some personal info is
             // present.
             if (!initialized || info.isNullOrEmpty()) {
@@ -171,7 +171,7 @@ class EventPresenter(
         val startDate = event.startDate
         val endDate = event.endDate
         // Dates need both ends present and not hidden; otherwise the login button is shown.
-        if (!event.isHideDate && startDate != null && endDate != null) {
+        if (!event.hideDate && startDate != null && endDate != null) {
             view.showDates(startDate, endDate)
             view.showProgress()
         } else {

@@ -27,6 +27,7 @@ import com.syrefen.view.hideAnimated
 import com.syrefen.view.showAnimated
 import com.google.android.material.appbar.AppBarLayout
 import com.brarotix.adapter.DiffDataSource
+import com.brarotix.adapter.buildAdapter
 import com.brarotix.adapter.ModularItem
 import databinding.EventsBinding
 import org.koin.core.component.KoinComponent
@@ -73,7 +74,7 @@ internal class EventsView @JvmOverloads constructor(
         binding.searchButton.setLongPressListener { showPopupMenu(R.menu.events) }
 
         binding.eventRecyclerView.layoutManager = createLinearLayoutManager(context)
-        binding.eventRecyclerView.adapter = adapter.buildAdapter(
+        binding.eventRecyclerView.adapter = buildAdapter(adapter,
             EventItemAdapterModule { item, _ -> viewModel.openEvent(context, item) },
             AdvertisementAdapterModule { _, _ -> viewModel.openAdvertisement(context) }
         )

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
 import com.syrefen.Theme
-import graphics.tint
+import graphics.tintDrawable as tint
 import resources.Colors
 import resources.MenuIds
 

@@ -21,8 +21,9 @@ class EventsSearchKey() : flow.ClassKey(), ViewKey, Parcelable, KoinComponent {
   override fun createView(context: Context) = EventsSearchView(context).apply {
     // Resolves the config from the view's own Koin scope, falling back to the root scope.
     val component: KoinComponent = this
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     val koinScope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
-    setBackgroundColor(koinScope.get<AppConfig>(AppConfig::class, null, null).backgroundColor)
+    setBackgroundColor(koinScope.get<AppConfig>(AppConfig::class, null, null).appColor)
     // The presenter is set here, before the view is attached, as EventsSearchView requires.
     presenter = EventsSearchPresenter(EventsSearchModel(context), EventClickNavigator(context))
   }

@@ -136,7 +136,7 @@ internal class EventsSearchModel(
             captcha?.let { Captcha(it, Platform.ANDROID) },
         )
 
-        val result = apiClient.searchEvents(params, localeSettings.getSupportedLocale().locale)
+        val result = apiClient.searchEvents(params, localeSettings.getSupportedLocale().tag)
 
         return when (result) {
             is EventSearchResult.Success -> result.items
@@ -177,7 +177,7 @@ internal class EventsSearchModel(
             }
             .filter { (_, token) -> token.isNotEmpty() }
             .forEach { (eventId, token) ->
-                authService.logout(eventId, auto = true)
+                authService.logout(eventId, true)
                 // An item with a null id is stored under -1L. A token equal to the stored one was
                 // turned into "" above and filtered out, so unchanged credentials are not logged
                 // out again.
@@ -203,7 +203,7 @@ internal class EventsSearchModel(
 
             // Only events that came back from the server are checked for isHidden. Local matches
             // never cause Unlocked.
-            if (updatedEvents.any { it.isHidden }) {
+            if (updatedEvents.any { it.hidden }) {
                 SearchState.Unlocked(eventItems)
             } else {
                 SearchState.Found(eventItems)
@@ -220,7 +220,7 @@ internal class EventsSearchModel(
      * search as Offline, which may be empty.
      */
     private suspend fun errorState(query: String, t: Throwable): SearchState = when {
-        t.isTooManyRequests() || t is AuthException.TooManyRequests ->
+        t.isTooManyRequests || t is AuthException.TooManyRequests ->
             SearchState.Error(context.getString(StringResources.errorTooManyRequests))
         t is AuthException.CaptchaFailed ->
             SearchState.Error(context.getString(StringResources.errorSuspiciousActivity))

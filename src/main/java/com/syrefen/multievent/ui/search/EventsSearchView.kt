@@ -47,7 +47,7 @@ class EventsSearchView constructor(
   context: Context,
   attrs: AttributeSet? = null,
   defStyle: Int = 0
-) : ConstraintLayout(context, attrs, defStyle), SearchViewContract, ViewLifecycleListener, tk.a_2 {
+) : ConstraintLayout(context, attrs, defStyle), SearchViewContract, ViewLifecycleListener, org.koin.core.component.KoinComponent {
   
   private val binding = EventsSearchBinding.inflate(LayoutInflater.from(context), this)
   
@@ -86,7 +86,7 @@ class EventsSearchView constructor(
     
     binding.eventRecyclerView.layoutManager = createLinearLayoutManager(context)
     
-    binding.eventRecyclerView.adapter = adapter.buildAdapter(
+    binding.eventRecyclerView.adapter = buildAdapter(adapter,
       EventItemAdapterModule { event, _ ->
         presenter.onEventSelected(event)
       }
