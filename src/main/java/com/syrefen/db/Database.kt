@@ -73,6 +73,28 @@ interface Database : Transacter {
 
   val recordDao: RecordDao
 
+  /* The query sets above under the names the Koin modules and screens ask them by. */
+
+  fun schedule(): SessionQueries2 = sessionQueries2
+
+  fun tags(): TagQueries = tagQueries
+
+  fun selectedTags(): TagQueries = tagQueries
+
+  fun allTags(): SessionTagDao = sessionTagDao
+
+  fun tagsSelected(): MapPinDao = mapPinDao
+
+  fun tagsSource(): MapPinDao = mapPinDao
+
+  fun locations(): AdvertisementQueries = advertisementQueries
+
+  fun search(): AttendeeDao = attendeeDao
+
+  fun attendeeDao(): AttendeeDao = attendeeDao
+
+  fun sessionDao(): SessionDao = sessionDao
+
   companion object {
     /**
      * Drivers use this schema to create the tables. Each access goes back through the class

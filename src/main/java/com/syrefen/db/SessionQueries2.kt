@@ -9,54 +9,54 @@ interface SessionQueries2 : Transacter {
 	 * Swapping two Long or two Date arguments in a mapper still compiles, so argument order is the
 	 * only guard.
 	 */
-	fun <T : Any> querySessionsByFilters(
+	fun <T : Any> selectFilteredSessions(
 		eventId: Long,
-		userId: String,
-		type: FavoriteType,
-		filterIds: Collection<Long>,
-		archivedIds: Collection<Long>,
+		deviceId: String,
+		favoritesType: FavoriteType,
+		groups: Collection<Long>,
+		tags: Collection<Long>,
 		styles: Collection<SessionStyle>,
 		locale: String,
-		searchDateFrom: Date,
+		since: Date,
 		mapper: (Long, Long, String, Date, Date, String?, SessionStyle, Long, Boolean) -> T
 	): Query<T>
 
-	fun <T : Any> querySessionsByTagsAndSpeakers(
+	fun <T : Any> searchSessions(
 		eventId: Long,
-		userId: String,
-		type: FavoriteType,
-		filterIds: Collection<Long>,
+		deviceId: String,
+		favoritesType: FavoriteType,
+		groups: Collection<Long>,
 		locale: String,
-		searchDateFrom: Date,
-		searchQuery: String,
-		tagIds: Collection<Long>,
-		speakerIds: Collection<Long>,
+		since: Date,
+		query: String,
+		locations: Collection<Long>,
+		speakers: Collection<Long>,
 		mapper: (Long, Long, String, Date, Date, String?, SessionStyle, Long, Boolean) -> T
 	): Query<T>
 
-	fun <T : Any> querySessionsByEntity(
+	fun <T : Any> selectSessionsForLocation(
 		eventId: Long,
-		userId: String,
-		type: FavoriteType,
-		filterIds: Collection<Long>,
-		entityId: Long,
+		deviceId: String,
+		favoritesType: FavoriteType,
+		groups: Collection<Long>,
+		locationId: Long,
 		locale: String,
-		searchDateFrom: Date,
+		since: Date,
 		mapper: (Long, Long, String, Date, Date, String?, SessionStyle, Long, Boolean) -> T
 	): Query<T>
 
 	/**
-	 * Unlike its siblings, filterIds and userId come before eventId here; positional callers must
+	 * Unlike its siblings, groups and deviceId come before eventId here; positional callers must
 	 * follow this order.
 	 */
-	fun <T : Any> querySessionsByStyle(
-		filterIds: Collection<Long>,
-		userId: String,
+	fun <T : Any> selectFavoriteSessions(
+		groups: Collection<Long>,
+		deviceId: String,
 		eventId: Long,
-		type: FavoriteType,
+		favoritesType: FavoriteType,
 		locale: String,
 		styles: Collection<SessionStyle>,
-		searchDateFrom: Date,
+		since: Date,
 		mapper: (Long, Long, String, Date, Date, String?, SessionStyle, Long, Boolean) -> T
 	): Query<T>
 
@@ -64,13 +64,13 @@ interface SessionQueries2 : Transacter {
 	 * eventId and selectedEventId are separate arguments; nothing here ties them together.
 	 */
 	fun selectTagsForSession(sessionIds: Collection<Long>, eventId: Long, locale: String, selectedEventId: Long): Query<ScheduleTag>
-	fun <T : Any> querySessions(
+	fun <T : Any> selectSessions(
 		eventId: Long,
-		userId: String,
-		type: FavoriteType,
-		filterIds: Collection<Long>,
+		deviceId: String,
+		favoritesType: FavoriteType,
+		groups: Collection<Long>,
 		locale: String,
-		searchDateFrom: Date,
+		since: Date,
 		mapper: (Long, Long, String, Date, Date, String?, SessionStyle, Long, Boolean) -> T
 	): Query<T>
 	fun selectSpeakers(sessionIds: Collection<Long>, eventId: Long, locale: String): Query<ScheduleSpeaker>

@@ -59,7 +59,7 @@ internal class ScheduleQueriesImpl(
    * are all read with !!, so a NULL in any of them throws. Column 8 is an EXISTS result, which
    * SQLite returns as 0 or 1.
    */
-  override fun <T : Any> querySessions(
+  override fun <T : Any> selectSessions(
     eventId: Long,
     deviceId: String,
     favoriteTypeSession: FavoriteType,
@@ -87,7 +87,7 @@ internal class ScheduleQueriesImpl(
    * session is held at one of locations, or one of speakerIds speaks in it. The rows come back in
    * no defined order.
    */
-  override fun <T : Any> querySessionsByTagsAndSpeakers(
+  override fun <T : Any> searchSessions(
     eventId: Long,
     deviceId: String,
     favoriteTypeSession: FavoriteType,
@@ -116,7 +116,7 @@ internal class ScheduleQueriesImpl(
   /**
    * Same row shape as queryFilteredSessions, limited to sessions held at locationId.
    */
-  override fun <T : Any> querySessionsByEntity(
+  override fun <T : Any> selectSessionsForLocation(
     eventId: Long,
     deviceId: String,
     favoriteTypeSession: FavoriteType,
@@ -144,7 +144,7 @@ internal class ScheduleQueriesImpl(
    * Returns only sessions this device marked as a favorite of favoriteTypeSession whose style is
    * in styles, so isFavorite always arrives as true.
    */
-  override fun <T : Any> querySessionsByStyle(
+  override fun <T : Any> selectFavoriteSessions(
     groups: Collection<Long>,
     deviceId: String,
     eventId: Long,
@@ -332,7 +332,7 @@ internal class ScheduleQueriesImpl(
    * Returns sessions carrying at least one of tagIds, plus every session whose style is in
    * dontFilterStyles whatever its tags.
    */
-  override fun <T : Any> querySessionsByFilters(
+  override fun <T : Any> selectFilteredSessions(
     eventId: Long,
     deviceId: String,
     favoriteTypeSession: FavoriteType,
