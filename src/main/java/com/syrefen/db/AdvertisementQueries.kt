@@ -18,7 +18,7 @@ interface AdvertisementQueries: Transacter {
      */
     fun findIdByServerIdAndLocale(eventId: Long, serverId: String, locale: String): Query<Long>
 
-    fun findServerIdByEventId(id: Long, eventId: Long, locale: String): Query<String>
+    fun eventLocation(id: Long, eventId: Long, locale: String): Query<String>
 
     fun insert(advertisement: Location3)
 }

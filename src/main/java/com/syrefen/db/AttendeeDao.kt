@@ -7,7 +7,7 @@ import com.squareup.sqldelight.Transacter
  * The speaker table's queries, written by speaker sync and read by the speaker lists and searches.
  */
 interface AttendeeDao : Transacter {
-    fun <T : Any> allSpeakers(
+    fun <T : Any> speakersPage(
         eventId: Long,
         deviceId: String,
         type: FavoriteType,
@@ -30,15 +30,15 @@ interface AttendeeDao : Transacter {
 
     fun insert(speaker: Speaker)
 
-    fun searchSpeakerIds(
+    fun searchAttendeeIds(
         query: String,
         eventId: Long,
         locale: String
     ): Query<Long>
 
-    fun <T : Any> searchSpeakers(
+    fun <T : Any> searchAttendees(
         eventId: Long,
-        deviceId: String,
+        eventSlug: String,
         type: FavoriteType,
         query: String,
         locale: String,
@@ -60,7 +60,7 @@ interface AttendeeDao : Transacter {
 
     fun delete(eventId: Long, locale: String)
 
-    fun <T : Any> favoriteSpeakers(
+    fun <T : Any> favoriteSpeakersPage(
         eventId: Long,
         locale: String,
         deviceId: String,

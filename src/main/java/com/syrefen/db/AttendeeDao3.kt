@@ -7,9 +7,9 @@ import com.squareup.sqldelight.Transacter
  * The attendeesListItem table: the cached pages of the attendee list.
  */
 interface AttendeeDao3 : Transacter {
-    fun insert(attendeesListItem: AttendeesListItem)
+    fun insertAttendee(attendeesListItem: AttendeesListItem)
 
-    fun <T : Any> attendees(
+    fun <T : Any> selectAttendees(
         eventId: Long,
         deviceId: String,
         type: FavoriteType,
@@ -30,5 +30,5 @@ interface AttendeeDao3 : Transacter {
         ) -> T
     ): Query<T>
 
-    fun delete()
+    fun deleteAllAttendees()
 }

@@ -9,13 +9,13 @@ import com.squareup.sqldelight.Transacter
 interface AttendeesSearchQueries : Transacter {
     fun insert(attendeesSearchItem: AttendeesSearchItem)
 
-    fun <T : Any> attendees(
+    fun <T : Any> attendeesSearch(
         eventId: Long,
-        deviceId: String,
-        type: FavoriteType,
+        eventKey: String,
+        favoriteType: FavoriteType,
         locale: String,
-        limit: Long,
-        offset: Long,
+        to: Long,
+        from: Long,
         mapper: (
             id: Long,
             eventId: Long,
@@ -30,5 +30,5 @@ interface AttendeesSearchQueries : Transacter {
         ) -> T
     ): Query<T>
 
-    fun delete()
+    fun clear()
 }

@@ -12,18 +12,18 @@ interface SessionQueries : Transacter {
     /**
      * utcOffset is passed as a Date, not as a number.
      */
-    fun findEndDate(eventId: Long, locale: String, utcOffset: Date, sessionStyle: SessionStyle): Query<Date>
+    fun firstSessionOfDayByStyle(eventId: Long, locale: String, utcOffset: Date, sessionStyle: SessionStyle): Query<Date>
 
-    fun findStartDate(eventId: Long, locale: String): Query<Date>
+    fun sessionDays(eventId: Long, locale: String): Query<Date>
 
     /**
      * Unlike findStartDate, this also takes utcOffset.
      */
-    fun findStartDateUtc(eventId: Long, locale: String, utcOffset: Date): Query<Date>
+    fun firstSessionOfDay(eventId: Long, locale: String, utcOffset: Date): Query<Date>
 
     fun insert(session: Session2)
 
-    fun selectFavorites(locale: String, eventTypeFilter: FavoriteType, sessionStyleFilter: SessionStyle, excludeStyle: SessionStyle): Query<FavoriteSession>
+    fun favoriteSessionsForDevice(locale: String, eventTypeFilter: FavoriteType, sessionStyleFilter: SessionStyle, excludeStyle: SessionStyle): Query<FavoriteSession>
 
     /**
      * The Date passed to mapper may be null, so mapper must handle rows without one.

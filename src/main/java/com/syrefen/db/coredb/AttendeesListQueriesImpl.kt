@@ -18,7 +18,7 @@ internal class AttendeesListQueriesImpl(
    */
   val queries: MutableList<Query<*>> = copyOnWriteList()
 
-  override fun insert(attendeesListItem: AttendeesListItem) {
+  override fun insertAttendee(attendeesListItem: AttendeesListItem) {
     driver.execute(1203953029, """
     |INSERT OR REPLACE
     |INTO attendeesListItem
@@ -43,7 +43,7 @@ internal class AttendeesListQueriesImpl(
    * Cursor columns 0 to 8 are the attendeesListItem columns in table order, and column 9 is the
    * computed favorite flag. Booleans are true only when the stored value is exactly 1.
    */
-  override fun <T : Any> attendees(
+  override fun <T : Any> selectAttendees(
     eventId: Long,
     deviceId: String,
     type: FavoriteType,
@@ -80,7 +80,7 @@ internal class AttendeesListQueriesImpl(
   /**
    * There is no WHERE clause, so this removes items for every event and locale.
    */
-  override fun delete() {
+  override fun deleteAllAttendees() {
     driver.execute(1052287095, """
     |DELETE
     |FROM attendeesListItem

@@ -47,7 +47,7 @@ internal class AttendeesSearchQueriesImpl(
     /**
      * Columns 0–2 and 8–9 are read with !!, so a null there throws; columns 3–7 may be null.
      */
-    override fun <T : Any> attendees(
+    override fun <T : Any> attendeesSearch(
         eventId: Long,
         deviceId: String,
         type: FavoriteType,
@@ -84,7 +84,7 @@ internal class AttendeesSearchQueriesImpl(
     /**
      * Removes every row, for all events and locales.
      */
-    override fun delete() {
+    override fun clear() {
         driver.execute(336867585, """DELETE
     |FROM attendeesSearchItem""".trimMargin(), 0)
         notifyQueries(336867585, { database.attendeesSearchQueries.queries })

@@ -35,7 +35,7 @@ internal class LocationQueriesImpl(
     cursor.getLong(0)!!
   }
 
-  override fun findServerIdByEventId(
+  override fun eventLocation(
     serverId: Long,
     eventId: Long,
     locale: String,

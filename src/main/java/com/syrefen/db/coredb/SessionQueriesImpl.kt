@@ -106,7 +106,7 @@ internal class SessionQueriesImpl(
   /**
    * Default mapper that packs each row into a FavoriteSession.
    */
-  override fun selectFavorites(
+  override fun favoriteSessionsForDevice(
     deviceId: String,
     favoriteTypeSession: FavoriteType,
     sessionStyleReport: SessionStyle,
@@ -172,12 +172,12 @@ internal class SessionQueriesImpl(
   /**
    * Decodes the local startDate, not startDateUtc.
    */
-  override fun findStartDate(eventId: Long, locale: String): Query<Date> = DaysQuery(eventId,
+  override fun sessionDays(eventId: Long, locale: String): Query<Date> = DaysQuery(eventId,
       locale) { cursor ->
     database.sessionAdapter.startDateAdapter.decode(cursor.getLong(0)!!)
   }
 
-  override fun findStartDateUtc(
+  override fun firstSessionOfDay(
     eventId: Long,
     locale: String,
     day: Date
@@ -185,7 +185,7 @@ internal class SessionQueriesImpl(
     database.sessionAdapter.startDateUtcAdapter.decode(cursor.getLong(0)!!)
   }
 
-  override fun findEndDate(
+  override fun firstSessionOfDayByStyle(
     eventId: Long,
     locale: String,
     day: Date,

@@ -35,7 +35,7 @@ internal class SpeakersQueriesImpl(
      */
     fun allSpeakersTables(): List<Query<*>> = allSpeakersTables
 
-    public override fun <T : Any> allSpeakers(
+    public override fun <T : Any> speakersPage(
         eventId: Long,
         deviceId: String,
         type: FavoriteType,
@@ -96,7 +96,7 @@ internal class SpeakersQueriesImpl(
         notifyQueries(1_205_665_204, { database.attendeeDao.allSpeakersTables + database.attendeeDao.favoriteSpeakersTables + database.attendeeDao.searchSpeakerIdsTables + database.attendeeDao.searchSpeakersTables + database.sessionDetailsDao.speakerQueries + database.sessionQueries.sessionBySpeakerQueries + database.sessionQueries2.scheduleSessionForQueryQueries + database.sessionQueries2.scheduleSpeakerQueries })
     }
 
-    public override fun searchSpeakerIds(
+    public override fun searchAttendeeIds(
         query: String,
         eventId: Long,
         locale: String
@@ -106,7 +106,7 @@ internal class SpeakersQueriesImpl(
 
     fun searchSpeakerIdsTables(): List<Query<*>> = searchSpeakerIdsTables
 
-    public override fun <T : Any> searchSpeakers(
+    public override fun <T : Any> searchAttendees(
         eventId: Long,
         deviceId: String,
         type: FavoriteType,
@@ -159,7 +159,7 @@ internal class SpeakersQueriesImpl(
         notifyQueries(1_053_999_270, { database.attendeeDao.allSpeakersTables + database.attendeeDao.favoriteSpeakersTables + database.attendeeDao.searchSpeakerIdsTables + database.attendeeDao.searchSpeakersTables + database.sessionDetailsDao.speakerQueries + database.sessionQueries.sessionBySpeakerQueries + database.sessionQueries2.scheduleSessionForQueryQueries + database.sessionQueries2.scheduleSpeakerQueries })
     }
 
-    public override fun <T : Any> favoriteSpeakers(
+    public override fun <T : Any> favoriteSpeakersPage(
         eventId: Long,
         locale: String,
         deviceId: String,
