@@ -18,12 +18,12 @@ interface FavoriteQueries : Transacter {
 
 	fun insertSession(
 		eventId: Long,
-		deviceId: String,
-		locale: String?,
-		entityId: Long,
+		userId: String,
+		serverId: String?,
+		sessionId: Long,
 		type: FavoriteType,
 		deleted: Boolean,
-		favorite: Date?
+		updateTime: Date?
 	)
 
 	fun deleteFavorite(eventId: Long, entityId: Long, type: FavoriteType)
@@ -57,5 +57,5 @@ interface FavoriteQueries : Transacter {
 	/**
 	 * Takes no attendee or device id; eventId is the only scope given.
 	 */
-	fun updateAuthorized(authorized: Boolean, eventId: Long)
+	fun updateAuthorized(authorized: Boolean, id: Long)
 }

@@ -1,5 +1,7 @@
 package com.syrefen.api.mobile.entities.operations
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All fields are private; Gson reads fields directly, so they still serialize.
  */
@@ -7,5 +9,5 @@ class FavoriteRequestCreate(
     private val eventId: Long,
     private val entityId: Long,
     private val type: FavoriteType,
-    private val applicationId: String
+    @SerializedName("applicationId") private val deviceId: String
 )
