@@ -8,9 +8,9 @@ import com.squareup.sqldelight.Transacter
  */
 interface GlobalMapPinQueries : Transacter {
 
-    fun <T : Any> globalPins(
+    fun <T : Any> selectPins(
         eventId: Long,
-        locale: String,
+        contentLocale: String,
         mapper: (
             serverId: Long,
             eventId: Long,
@@ -25,10 +25,10 @@ interface GlobalMapPinQueries : Transacter {
         ) -> T
     ): Query<T>
 
-    fun <T : Any> globalPin(
+    fun <T : Any> selectPin(
         serverId: Long,
         eventId: Long,
-        locale: String,
+        contentLocale: String,
         mapper: (
             serverId: Long,
             eventId: Long,

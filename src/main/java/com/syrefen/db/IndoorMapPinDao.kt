@@ -22,9 +22,9 @@ interface IndoorMapPinDao : Transacter {
     /**
      * localId is the only nullable parameter on this interface.
      */
-    fun <T: Any> queryPinsByMap(localId: kotlin.Long?,
+    fun <T: Any> queryPinsByMap(itemId: kotlin.Long?,
+                                mapId: kotlin.Long,
                                 eventId: kotlin.Long,
-                                serverId: kotlin.Long,
-                                locale: kotlin.String,
+                                contentLocale: kotlin.String,
                                 mapper: (kotlin.Long, kotlin.Long, kotlin.Int, kotlin.Int, kotlin.String?, kotlin.String?, kotlin.String?, kotlin.Int, kotlin.Long) -> T): Query<T>
 }

@@ -17,7 +17,7 @@ internal class GlobalMapPinQueriesImpl(
 
   val pinQueries: MutableList<Query<*>> = copyOnWriteList()
 
-  override fun <T : Any> globalPins(
+  override fun <T : Any> selectPins(
     eventId: Long,
     locale: String,
     mapper: (
@@ -47,7 +47,7 @@ internal class GlobalMapPinQueriesImpl(
     )
   }
 
-  override fun <T : Any> globalPin(
+  override fun <T : Any> selectPin(
     serverId: Long,
     eventId: Long,
     locale: String,
