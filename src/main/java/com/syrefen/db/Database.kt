@@ -95,6 +95,18 @@ interface Database : Transacter {
 
   fun sessionDao(): SessionDao = sessionDao
 
+  val speakersSearchQueries: AttendeeDao get() = attendeeDao
+
+  val mapsDao: MapDao get() = mapDao
+
+  val itemsDao: GlobalMapPinQueries get() = globalMapPinQueries
+
+  val globalMapsDao: RecordDao get() = recordDao
+
+  val indoorMapsDao: IndoorMapPinDao get() = indoorMapPinDao
+
+  val indoorMapItemsDao: IndoorMapDao get() = indoorMapDao
+
   companion object {
     /**
      * Drivers use this schema to create the tables. Each access goes back through the class
