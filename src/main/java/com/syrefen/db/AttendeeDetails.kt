@@ -17,10 +17,10 @@ public data class AttendeeDetails(
   public val thumbnail: String?,
   public val image: String?,
   public val originalImage: String?,
-  public val authorized: Boolean,
-  public val refused: Boolean,
-  public val organizer: Boolean,
-  public val hidden: Boolean,
+  public val isAuthorized: Boolean,
+  public val isRefused: Boolean,
+  public val isOrganizer: Boolean,
+  public val isHidden: Boolean,
   public val role: AttendeeRole
 ) {
   /**
@@ -38,10 +38,10 @@ public data class AttendeeDetails(
       |  thumbnail: $thumbnail
       |  image: $image
       |  originalImage: $originalImage
-      |  authorized: $authorized
-      |  refused: $refused
-      |  organizer: $organizer
-      |  hidden: $hidden
+      |  authorized: $isAuthorized
+      |  refused: $isRefused
+      |  organizer: $isOrganizer
+      |  hidden: $isHidden
       |  role: $role
       |]
     """.trimMargin()

@@ -260,10 +260,10 @@ internal class AttendeesDataQueriesImpl(
       bindString(parameterIndex++, attendeeDetails.image)
       bindString(parameterIndex++, attendeeDetails.originalImage)
       // Booleans are stored as 1 or 0, and the readers treat only 1 as true.
-      bindLong(parameterIndex++, if (attendeeDetails.authorized) 1L else 0L)
-      bindLong(parameterIndex++, if (attendeeDetails.refused) 1L else 0L)
-      bindLong(parameterIndex++, if (attendeeDetails.organizer) 1L else 0L)
-      bindLong(parameterIndex++, if (attendeeDetails.hidden) 1L else 0L)
+      bindLong(parameterIndex++, if (attendeeDetails.isAuthorized) 1L else 0L)
+      bindLong(parameterIndex++, if (attendeeDetails.isRefused) 1L else 0L)
+      bindLong(parameterIndex++, if (attendeeDetails.isOrganizer) 1L else 0L)
+      bindLong(parameterIndex++, if (attendeeDetails.isHidden) 1L else 0L)
       // The role is stored as the adapter's encoded string and decoded with the same adapter on
       // read.
       bindString(parameterIndex++,

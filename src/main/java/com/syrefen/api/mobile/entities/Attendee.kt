@@ -121,6 +121,14 @@ class Attendee {
     var organizer = false
         private set
 
+    val isAuthorized get() = authorized
+
+    val isHidden get() = hidden
+
+    val isRefused get() = refused
+
+    val isOrganizer get() = organizer
+
     lateinit var fields: List<AttendeeValue>
         private set
 

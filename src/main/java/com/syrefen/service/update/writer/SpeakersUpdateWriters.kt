@@ -42,7 +42,7 @@ internal fun createWriters(
                     .map {
                         Speaker(
                             it.id, it.eventId, it.locale, it.firstName, it.lastName, it.company,
-                            it.position, it.thumbnail, it.authorized, it.hidden
+                            it.position, it.thumbnail, it.isAuthorized, it.isHidden
                         )
                     }
                     .forEach { speakerQueries.insert(it) }
@@ -59,8 +59,8 @@ internal fun createWriters(
                     .map {
                         AttendeeDetails(
                             it.id, it.eventId, it.locale, it.firstName, it.lastName, it.company,
-                            it.position, it.thumbnail, it.image, it.originalImage, it.authorized,
-                            it.refused, it.organizer, it.hidden, it.role.toAttendeeRole()
+                            it.position, it.thumbnail, it.image, it.originalImage, it.isAuthorized,
+                            it.isRefused, it.isOrganizer, it.isHidden, it.role.toAttendeeRole()
                         )
                     }
                     .forEach { dataQueries.insertAttendee(it) }
