@@ -102,7 +102,13 @@ internal class AttendeesDataQueriesImpl(
       }
     }
     // Re-run every query that reads attendeeDetails.
-    notifyQueries(-45331018, { database.attendeeDao2.attendeeDetailsListeners + database.attendeeDao2.attendeeHeaderDataListeners + database.attendeeDao2.attendeeMeetingDataListeners + database.attendeeDao2.attendeeNameListeners + database.attendeeDao2.attendeeVisibilityListeners + database.attendeeDao2.existsListeners + database.attendeeDao2.visibleAttendeeWithLocaleListeners })
+    notifyQueries(-45331018, { database.attendeeDao2.existsListeners +
+        database.attendeeDao2.visibleAttendeeWithLocaleListeners +
+        database.attendeeDao2.attendeeVisibilityListeners +
+        database.attendeeDao2.attendeeHeaderDataListeners +
+        database.attendeeDao2.attendeeMeetingDataListeners +
+        database.attendeeDao2.attendeeDetailsListeners +
+        database.attendeeDao2.attendeeNameListeners })
   }
 
   /**
@@ -271,7 +277,13 @@ internal class AttendeesDataQueriesImpl(
     }
     // Insert and replace can change any column, so every listener list is notified, not only the
     // ones that read the changed fields.
-    notifyQueries(-1082868335, { database.attendeeDao2.attendeeDetailsListeners + database.attendeeDao2.attendeeHeaderDataListeners + database.attendeeDao2.attendeeMeetingDataListeners + database.attendeeDao2.attendeeNameListeners + database.attendeeDao2.attendeeVisibilityListeners + database.attendeeDao2.existsListeners + database.attendeeDao2.visibleAttendeeWithLocaleListeners })
+    notifyQueries(-1082868335, { database.attendeeDao2.existsListeners +
+        database.attendeeDao2.visibleAttendeeWithLocaleListeners +
+        database.attendeeDao2.attendeeVisibilityListeners +
+        database.attendeeDao2.attendeeHeaderDataListeners +
+        database.attendeeDao2.attendeeMeetingDataListeners +
+        database.attendeeDao2.attendeeDetailsListeners +
+        database.attendeeDao2.attendeeNameListeners })
   }
 
   override fun selectAttendeeSummary(id: Long, locale: String): Query<AttendeeVisibility> =
@@ -298,7 +310,13 @@ internal class AttendeesDataQueriesImpl(
       bindString(parameterIndex++, locale)
       bindLong(parameterIndex++, attendeeId)
     }
-    notifyQueries(-417104291, { database.attendeeDao2.attendeeDetailsListeners + database.attendeeDao2.attendeeHeaderDataListeners + database.attendeeDao2.attendeeMeetingDataListeners + database.attendeeDao2.attendeeNameListeners + database.attendeeDao2.attendeeVisibilityListeners + database.attendeeDao2.existsListeners + database.attendeeDao2.visibleAttendeeWithLocaleListeners })
+    notifyQueries(-417104291, { database.attendeeDao2.existsListeners +
+        database.attendeeDao2.visibleAttendeeWithLocaleListeners +
+        database.attendeeDao2.attendeeVisibilityListeners +
+        database.attendeeDao2.attendeeHeaderDataListeners +
+        database.attendeeDao2.attendeeMeetingDataListeners +
+        database.attendeeDao2.attendeeDetailsListeners +
+        database.attendeeDao2.attendeeNameListeners })
   }
 
   /**
