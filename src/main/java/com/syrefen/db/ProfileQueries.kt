@@ -11,5 +11,5 @@ interface ProfileQueries : Transacter {
     /**
      * Every mapper argument is nullable, so mapper must accept null columns.
      */
-    fun <T: Any> selectWithMapper(ids: Collection<Long>, eventId: Long, locale: String, mapper: (Long, String, Long, Long) -> T): Query<T>
+    fun <T: Any> queryLocations(ids: Collection<Long>, eventId: Long, locale: String, mapper: (Long, String, Long, Long) -> T): Query<T>
 }

@@ -38,7 +38,7 @@ internal class AdvertisementLocationQueriesImpl(
     notifyQueries(75643879) { database.advertisementLocationQueries.queries + database.advertisementQueries.locationsCountQueries + database.mapQueries.queries + database.sessionQueries2.scheduleAdvertisementForLocationQueries + database.sessionQueries2.scheduleAdvertisementForQueryQueries + database.sessionQueries2.scheduleAdvertisementQueries }
   }
 
-  override fun <T : Any> selectWithMapper(
+  override fun <T : Any> queryLocations(
     groups: Collection<Long>,
     eventId: Long,
     locale: String,
