@@ -431,7 +431,7 @@ class MediaViewerView(
         playerView.player = player
         playerView.player?.addListener(this)
         // The settings menu acts on the same player instance as the view.
-        settings.player = player
+        settings.setPlayer(player)
     }
 
     override fun setTitle(title: String?) {

@@ -10,4 +10,5 @@ val richTextModule = module {
     single<Renderer> { DefaultRichTextService(androidContext()) }
 }
 
+@JvmName("richTextModuleOf")
 fun getRichTextModule() = richTextModule

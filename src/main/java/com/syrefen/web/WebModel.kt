@@ -56,7 +56,7 @@ internal class WebModel(
      */
     override suspend fun authorize(): Unit = withContext(Dispatchers.IO) {
         val authBehaviour = AuthBehaviourModal(context, eventId, AuthSource.WEBVIEW)
-        authService.navigator(authBehaviour).auth()
+        authService.create(authBehaviour).auth()
     }
 
     override fun prepareResource() = when (config.type) {

@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionOverride
  */
 internal class MediaViewerSettings(context: Context) : Player.Listener {
 
-    var player: Player? = null
+    private var player: Player? = null
     private var currentDialog: Dialog? = null
     private val trackProvider = TrackNameProvider(context)
 

@@ -2,7 +2,7 @@ package com.syrefen.profile.ui.hide
 
 import com.syrefen.api.ProfileApi
 import com.syrefen.api.exception.isUnauthorized
-import com.syrefen.auth.service.SessionService
+import com.syrefen.auth.service.AuthService2
 import com.syrefen.service.update.EventUpdater
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,7 +13,7 @@ import analytics.AnalyticsEvents
 internal class HideProfileModel(private val profileId: Long) : HideModel, KoinComponent
 {
 	private val api: ProfileApi by inject()
-	private val authService: SessionService by inject()
+	private val authService: AuthService2 by inject()
 	private val store: AnalyticsEvents by inject()
 	private val updateService: EventUpdater by inject()
 
@@ -21,7 +21,7 @@ internal class HideProfileModel(private val profileId: Long) : HideModel, KoinCo
 	override suspend fun hide() = withContext(Dispatchers.IO) {
 		try
 		{
-			api.deleteAccount()
+			api.deleteProfile()
 		}
 		catch (th: Throwable)
 		{

@@ -87,7 +87,7 @@ internal class AttendeeMeetingModel(
     override suspend fun refresh() {
         withContext(IO) {
             authService
-                .navigator(AuthBehaviourModal(context, eventId, AuthSource.MEETINGS))
+                .create(AuthBehaviourModal(context, eventId, AuthSource.MEETINGS))
                 .auth()
         }
     }
