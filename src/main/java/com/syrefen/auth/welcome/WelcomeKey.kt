@@ -12,7 +12,7 @@ import flow.Direction
 import flow.Flow
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import activity.ActivityLookup
+import activity.findActivity
 
 @NoCache
 class WelcomeKey(private val userId: Long) : ViewKey, Parcelable {
@@ -55,7 +55,7 @@ class WelcomeKey(private val userId: Long) : ViewKey, Parcelable {
         }
 
         override fun close() {
-            ActivityLookup.get(context).onBackPressed()
+            context.findActivity().onBackPressed()
         }
     }
 

@@ -1,6 +1,6 @@
 package com.syrefen.auth.welcome
 
-import activity.ActivityLookup
+import activity.findActivity
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -137,7 +137,7 @@ class WelcomeRegistrationKey(private val keyId: Long, private val login: LoginId
          * Closing is delegated to the hosting activity's back handling.
          */
         override fun close() {
-            ActivityLookup.get(context).onBackPressed()
+            context.findActivity().onBackPressed()
         }
     }
 

@@ -1,6 +1,6 @@
 package com.syrefen.country.ui
 
-import activity.ActivityLookup
+import activity.findActivity
 import android.content.Context
 import android.view.View
 import android.os.Parcel
@@ -53,7 +53,7 @@ class CountrySelectorKey(
         override fun close() {
             // Closing is a back press on the hosting activity, so it follows the normal back
             // navigation.
-            ActivityLookup.get(context).onBackPressed()
+            context.findActivity().onBackPressed()
         }
     }
 
