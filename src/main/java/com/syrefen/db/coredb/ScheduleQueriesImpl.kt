@@ -207,7 +207,7 @@ internal class ScheduleQueriesImpl(
     eventId: Long,
     locale: String,
     since: Date,
-    mapper: (Long, Long, String?, Date, Date, String?, Boolean, Int, String?, String?, Int, Int, AdvertisementOnTapAction?, AdvertisementBackgroundStyle, Long) -> T
+    mapper: (Long, Long, String, Date, Date, String?, Boolean, Int, String?, String?, Int, Int, AdvertisementOnTapAction, AdvertisementBackgroundStyle, Long) -> T
   ): Query<T> = ScheduleAdvertisementQuery(groups, eventId, locale, since) { cursor ->
     mapper(
       cursor.getLong(0)!!,
@@ -306,7 +306,7 @@ internal class ScheduleQueriesImpl(
     since: Date,
     query: String,
     locations: Collection<Long>,
-    mapper: (Long, Long, String?, Date, Date, String?, Boolean, Int, String?, String?, Int, Int, AdvertisementOnTapAction?, AdvertisementBackgroundStyle, Long) -> T
+    mapper: (Long, Long, String, Date, Date, String?, Boolean, Int, String?, String?, Int, Int, AdvertisementOnTapAction, AdvertisementBackgroundStyle, Long) -> T
   ): Query<T> = ScheduleAdvertisementForQueryQuery(groups, eventId, locale, since, query, locations)
       { cursor ->
     mapper(
@@ -367,7 +367,7 @@ internal class ScheduleQueriesImpl(
     locationId: Long,
     locale: String,
     since: Date,
-    mapper: (Long, Long, String?, Date, Date, String?, Boolean, Int, String?, String?, Int, Int, AdvertisementOnTapAction?, AdvertisementBackgroundStyle, Long) -> T
+    mapper: (Long, Long, String, Date, Date, String?, Boolean, Int, String?, String?, Int, Int, AdvertisementOnTapAction, AdvertisementBackgroundStyle, Long) -> T
   ): Query<T> = ScheduleAdvertisementForLocationQuery(groups, eventId, locationId, locale, since) {
       cursor ->
     mapper(
