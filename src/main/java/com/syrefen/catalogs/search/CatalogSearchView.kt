@@ -80,8 +80,8 @@ class CatalogSearchView(
         }
 
         binding.input.run {
-            setHint(context.getString(R.string.common_search))
-            doOnBackPressed { context.findActivity().onBackPressed() }
+            hint = context.getString(R.string.common_search)
+            setActionListener { context.findActivity().onBackPressed() }
         }
 
         binding.list.run {

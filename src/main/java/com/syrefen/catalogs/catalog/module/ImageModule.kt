@@ -42,10 +42,10 @@ class ImageModule(
 			// the box.
 			icon.loadImage(
 				url = item.image,
-				fallback = AppDrawables.fallback,
+				placeholderRes = AppDrawables.fallback,
 				centerCrop = false,
-				widthPx = icon.width,
-				heightPx = height
+				width = icon.width,
+				height = height
 			)
 		}
 	}

@@ -35,7 +35,7 @@ class SizedImageModule(clickAction: (CatalogLinkItem.ImageItem, Int) -> Unit) :
                 loadImage(
                     item.image,
                     AppDrawables.imagePlaceholder,
-                    crossfade = false,
+                    noFade = true,
                     width = itemWidth,
                     height = height
                 )

@@ -34,7 +34,7 @@ class TextImageModule(clickAction: (TextImageItem, Int) -> Unit) :
             loadImage(
                 item.image,
                 AppDrawables.iconPlaceholder,
-                crossfade = false,
+                noFade = true,
                 width = item.width,
                 height = item.height
             )

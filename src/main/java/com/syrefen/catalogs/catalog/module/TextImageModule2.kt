@@ -62,7 +62,7 @@ class TextImageModule2(
         binding.icon.loadImage(
             item.image, AppDrawables.iconPlaceholder,
             centerCrop = false,
-            imageWidth = item.width, imageHeight = item.height
+            width = item.width, height = item.height
         )
     }
 }

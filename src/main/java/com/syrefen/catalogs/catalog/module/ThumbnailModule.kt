@@ -24,7 +24,7 @@ class ThumbnailModule(clickAction: (ThumbnailItem, Int) -> Unit) :
                 loadImage(
                     item.thumbnail,
                     AppDrawables.imagePlaceholder,
-                    crossfade = false,
+                    noFade = true,
                     width = it.width
                 )
             }

@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.clustering.ClusterManager
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
-import contextutil.findActivityHost
+import activity.findActivity
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.launchIn
@@ -272,7 +272,7 @@ public open class MapPresenter(
             // runs the check again.
             if (api.isUserResolvableError(status)) {
                 val dialog = api.getErrorDialog(
-                    findActivityHost(context).requireActivity(),
+                    context.findActivity(),
                     status,
                     GOOGLE_PLAY_SERVICES_DIALOG
                 )

@@ -1,10 +1,10 @@
 package com.syrefen.maps.ui.common
 
-import activity.ActivityResultHandler
+import services.ActivityService.ActivityListener
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import com.google.android.gms.maps.GoogleMap
 
-interface MapPresenter2 : ActivityResultHandler.Listener {
+interface MapPresenter2 : ActivityListener {
 
     /**
      * MapScreenView calls attachView when it appears and detachView when it disappears.

@@ -6,7 +6,7 @@ import com.syrefen.maps.ui.pager.MapPagerRouter
 import com.syrefen.pager.PageCloseable
 import com.syrefen.schedule.ModalScheduleType
 import com.google.android.gms.maps.model.LatLng
-import contextutil.activity
+import activity.ActivityRefFactory
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.util.openMap
@@ -23,7 +23,7 @@ public class MapRouter(
 
     override fun openDirections(location: LatLng, title: String?) {
         // Directions start from the activity resolved from context.
-        val activity = context.activity()
+        val activity = ActivityRefFactory.create(context)
         activity.openMap(location.latitude, location.longitude, title)
     }
 

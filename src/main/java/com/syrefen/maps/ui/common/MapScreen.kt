@@ -1,9 +1,9 @@
 package com.syrefen.maps.ui.common
 
-import activity.ActivityResultHandler
+import services.ActivityService.ActivityListener
 import com.syrefen.flow.ViewLifecycleListener
 
-interface MapScreen : ViewLifecycleListener, ActivityResultHandler.Listener {
+interface MapScreen : ViewLifecycleListener, ActivityListener {
 
     fun showSpinner()
 

@@ -1,6 +1,6 @@
 package com.syrefen.maps.ui.global
 
-import activities.ActivityServices
+import activity.findActivity
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -27,7 +27,7 @@ class GlobalMapView(
 
     override val screenName: String = "Maps: Google"
 
-    override val locationManager: LocationManager = LocationManager(ActivityServices[context].componentActivity(), this)
+    override val locationManager: LocationManager = LocationManager(context.findActivity(), this)
 
     private lateinit var globalMapPresenter: GlobalMapPresenter2
 

@@ -1,6 +1,6 @@
 package com.syrefen.maps.ui.location
 
-import activityresult.ActivityResultDispatcher
+import services.ActivityService.ActivityListener
 import android.content.Context
 import android.content.Intent
 import android.util.AttributeSet
@@ -23,7 +23,7 @@ import maplocation.R
  */
 internal abstract class LocationMapView(
     context: Context, set: AttributeSet?, style: Int
-) : FrameLayout(ContextThemeWrapper(context, R.style.maps_Theme), set, style), ViewLifecycleListener, ActivityResultDispatcher.Listener, ScreenNamed {
+) : FrameLayout(ContextThemeWrapper(context, R.style.maps_Theme), set, style), ViewLifecycleListener, ActivityListener, ScreenNamed {
 
     /**
      * Lazy because init reads it before subclass fields exist. createMapView therefore runs during

@@ -15,7 +15,7 @@ import com.syrefen.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import databinding.MapPagerBinding
 
-class MapPagerView(
+internal class MapPagerView(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : PagerView<PagerPresenter<MapPagerModel, PageCloseable>>(context, attrs, defStyleAttr) {
 

@@ -29,7 +29,7 @@ class MapViewKey(
                 router = router
             )
 
-            swipeEnabled = false
+            setSwipeEnabled(false)
             presenter = PagerPresenter(context, model, router)
         }
     }

@@ -54,7 +54,7 @@ internal class PollNavigatorImpl(
     }
 
     override fun openHome(context: Context) {
-        ActivityLookup.get(context).setNavigationEnabled(false)
+        ActivityLookup.get(context).goBack(false)
     }
 
     /**

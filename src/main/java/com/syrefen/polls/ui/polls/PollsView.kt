@@ -67,7 +67,7 @@ class PollsView(
     val polls = viewModel.tabs.mapIndexed { index, _ ->
       PollsPagerTab(index, viewModel, lifecycle)
     }
-    pagerAdapter.tabs = polls
+    pagerAdapter.setTabs(polls)
 
     // Tabs created by the pager get their custom views only once.
     binding.tabs.let { tabs ->

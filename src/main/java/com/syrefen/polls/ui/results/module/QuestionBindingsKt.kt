@@ -38,10 +38,9 @@ private fun bindImageCard(
         binding.avatarIcon.loadImage(
             imageUrl,
             ColorResources.placeholder,
-            circleCrop = false,
             centerCrop = true,
-            fitCenter = false,
-            imageSizePx = it.height,
+            fit = false,
+            height = it.height,
         )
     }
 }
