@@ -1,6 +1,6 @@
 package com.syrefen.flow
 
-import activity.host.ActivityResultDispatcher
+import services.ActivityService.ActivityListener as ActivityResultDispatcher
 import activity.host.BackHandler
 import activity.host.PermissionsResultDispatcher
 import android.content.Context

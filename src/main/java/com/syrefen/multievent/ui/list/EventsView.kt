@@ -143,6 +143,7 @@ internal class EventsView @JvmOverloads constructor(
                 hideHeaderView()
                 showStatus(R.string.events_error)
             }
+            else -> {}
         }
     }
 
@@ -185,7 +186,7 @@ internal class EventsView @JvmOverloads constructor(
                 // Without a title layout the anchor is Int.MAX_VALUE, a value no list position
                 // reaches.
                 val itemAnchor = data.titleLayout?.first ?: Int.MAX_VALUE
-                addItemDecoration(HeaderSpacingDecoration(this@EventsView.context, itemAnchor))
+                addItemDecoration(StickyHeaderShadowDecoration(this@EventsView.context, itemAnchor))
 
                 // Fade in only when the list is not already visible, for example after
                 // hideListView, so a refresh of a visible list does not flash.
@@ -204,7 +205,7 @@ internal class EventsView @JvmOverloads constructor(
 
     private fun showStatus(status: Int) {
         binding.refreshButton.setVisibility(VISIBLE)
-        binding.refreshButton.r()
+        binding.refreshButton.resumeAnimation()
 
         disableScrollFlags()
     }
@@ -242,19 +243,19 @@ internal class EventsView @JvmOverloads constructor(
 
     private fun hideLoader() {
         binding.refreshButton.setVisibility(INVISIBLE)
-        binding.refreshButton.m()
+        binding.refreshButton.cancelAnimation()
     }
 
     private fun showLoader() {
         binding.refreshButton.setVisibility(VISIBLE)
-        binding.refreshButton.n()
+        binding.refreshButton.playAnimation()
 
         disableScrollFlags()
     }
 
     private fun hideRefreshButton() {
         binding.refreshButton.setVisibility(INVISIBLE)
-        binding.refreshButton.q()
+        binding.refreshButton.pauseAnimation()
     }
 
     private fun expandAppBar() {

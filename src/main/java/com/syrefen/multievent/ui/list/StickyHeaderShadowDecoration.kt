@@ -8,6 +8,7 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.content.res.AppCompatResources
 import res.AppResources
 
 /**
@@ -28,7 +29,7 @@ class StickyHeaderShadowDecoration(
     private val shadowHeight: Int
 
     init {
-        shadow = f.a_2.b(context, AppResources.drawable.shadow)
+        shadow = AppCompatResources.getDrawable(context, AppResources.drawable.shadow)
             ?: throw IllegalArgumentException("Unable to find drawable resource")
         // 26 out of 255, roughly 10% opacity.
         shadow.alpha = 26
@@ -124,7 +125,7 @@ class StickyHeaderShadowDecoration(
                 // Once the header's top, less stickyHeight and gap, reaches the default bottom,
                 // the bottom is taken from stickyTop and paddingTop.
                 if (stickyTop <= shadowHeight + alternativeBottom) {
-                    bottom = vj.i_2.b(stickyTop, alternativeBottom)
+                    bottom = stickyTop.coerceAtLeast(alternativeBottom)
                 }
             }
 
