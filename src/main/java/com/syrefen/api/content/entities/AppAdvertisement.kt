@@ -10,6 +10,8 @@ data class AppAdvertisement(
 ) : Serializable {
 
     enum class Type {
-        NONE
+        NONE,
+        TALENT_ROCKS,
+        SYREFEN
     }
 }

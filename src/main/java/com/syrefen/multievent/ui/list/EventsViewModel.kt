@@ -23,6 +23,7 @@ import com.syrefen.multievent.data.Event
 import com.syrefen.multievent.data.EventsRepository
 import com.syrefen.multievent.ui.details.EventKey
 import com.syrefen.multievent.ui.search.EventsSearchKey
+import com.brarotix.adapter.ModularItem
 import com.syrefen.view.resolveDensity
 import flow.Flow
 import kotlinx.coroutines.Dispatchers
@@ -73,7 +74,7 @@ internal class EventsViewModel(
      */
     private suspend fun getHeaderText(context: Context): String {
         return try {
-            strings.currentStrings().events?.past ?: context.getString(R.string.events_section_past)
+            strings.getStrings().events?.past ?: context.getString(R.string.events_section_past)
         } catch (e: Throwable) {
             context.getString(R.string.events_section_past)
         }
@@ -99,32 +100,32 @@ internal class EventsViewModel(
         // the first (local) parameter keeps its default value
         return Event(
             uuid = uuid,
-            id = id,
-            publicId = publicId,
+            eventId = id,
+            eventPublicId = publicId,
             title = title,
             place = place,
-            htmlDescription = htmlDescription,
+            description = htmlDescription,
             status = status,
-            startTime = startTime,
-            endTime = endTime,
+            startDate = startTime,
+            endDate = endTime,
             theme = theme,
             color = color,
-            icon = icon,
-            background = background,
-            thumbnail = thumbnail,
+            iconUrl = icon,
+            backgroundUrl = background,
+            thumbnailUrl = thumbnail,
             registrationLink = registrationLink,
             openButtonTitle = openButtonTitle,
             registerButtonTitle = treatButtonTitle,
             registrationState = registrationState,
             readyState = readyState,
-            isLocal = id == null,
+            hidden = id == null,
             hideDate = hideDate ?: false,
             backgroundDominantColor = backgroundDominantColor,
         )
     }
 
     private suspend fun buildEventsData(
-        internalEvents: List<InternalEvent>,
+        internalEvents: List<EventItem>,
         context: Context,
     ): EventsState.EventsContent {
 
@@ -155,7 +156,7 @@ internal class EventsViewModel(
 
         val advertisementItem = createAdvertisementItem(advertisement)
 
-        val eventsWithAdvertisement = buildList<Any> {
+        val eventsWithAdvertisement = buildList<ModularItem> {
             addAll(sortedAllEvents)
             // The advertisement is appended after the last event, and only when there is at least
             // one event.
@@ -172,9 +173,9 @@ internal class EventsViewModel(
                 // With 3 upcoming events, the past header goes before position 3, which is the
                 // first past event.
                 val count = sortedNearestEvents.size
-                val headerFactory = EventsHeaderFactory(context, theme)
+                val headerFactory = TextLayoutBuilder(context, theme)
 
-                count to headerFactory.create(getHeaderText(context))
+                count to headerFactory.buildLayout(getHeaderText(context))
             }
         }
 
@@ -207,7 +208,7 @@ internal class EventsViewModel(
             val url = try {
                 // Falls back to the bundled link when no landing URL is configured or the strings
                 // fail to load.
-                strings.currentStrings().advertisement?.landingUrl
+                strings.getStrings().advertisement?.landingUrl
                     ?: context.getString(R.string.link_syrefen)
             } catch (e: CancellationException) {
                 throw e
@@ -219,8 +220,8 @@ internal class EventsViewModel(
         }
     }
 
-    fun openEvent(context: Context, event: InternalEvent) {
-        Flow.get(context).set(EventKey(event.id, event.publicId, event.title))
+    fun openEvent(context: Context, event: EventItem) {
+        Flow.get(context).set(EventKey(event.id, event.dominantColor, event.theme))
     }
 
     fun openSearch(context: Context) {
