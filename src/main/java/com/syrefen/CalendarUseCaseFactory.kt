@@ -16,10 +16,10 @@ import schedule.PositionStore
 internal object CalendarUseCaseFactory : (Scope, ParametersHolder) -> FavouritesWriter {
     override fun invoke(scope: Scope, parameters: ParametersHolder): FavouritesWriter = with(scope) {
         DefaultCalendarUseCase(
-                localeStore = get<EventLocalesStore>(),
-                sessionDetailsDao = get<Database>().sessionDetailsDao,
-                positionStore = get<PositionStore>(),
-                renderer = get<Renderer>()
+                locales = get<EventLocalesStore>(),
+                session = get<Database>().sessionDetailsDao,
+                preferences = get<PositionStore>(),
+                richText = get<Renderer>()
         )
     }
 

@@ -14,8 +14,8 @@ import org.koin.core.scope.Scope
 internal object GetSinceDateUseCaseFactory : (Scope, ParametersHolder) -> ServerTimeSource {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ServerTimeSource = with(scope) {
         DefaultGetSinceDateUseCase(
-                eventSettingsStore = get<EventSettingsStore>(),
-                eventLocalesStore = get<EventLocalesStore>()
+                settings = get<EventSettingsStore>(),
+                locales = get<EventLocalesStore>()
         )
     }
 

@@ -11,7 +11,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import schedule.ScheduleFilterUseCase
 import com.syrefen.data.SessionsRepository
-import storage.SyncDatabase
+import com.syrefen.questions.db.QuestionsCountQueries as SyncDatabase
 import schedule.ScheduleSessionsViewModel
 
 /**
@@ -23,15 +23,15 @@ internal object QuestionsSyncServiceFactory : (Scope, ParametersHolder) -> Sched
         // Named arguments tie each of the nine similar get calls to its parameter, so constructor
         // order cannot silently swap them.
         QuestionsSyncService(
-                idStore = get<EventIdStore>(),
-                localesStore = get<EventLocalesStore>(),
-                eventNameSource = get<EventNameSource>(),
+                appPreferences = get<EventIdStore>(),
+                eventLocales = get<EventLocalesStore>(),
+                eventTokens = get<EventNameSource>(),
                 eventPreferences = get<EventPreferences>(),
-                eventSettingsStore = get<EventSettingsStore>(),
-                scheduleSessions = get<ScheduleSessionsViewModel>(),
-                tracker = get<SessionsRepository>(),
-                questionApi = get<QuestionApi>(),
-                database = get<SyncDatabase>()
+                eventSettings = get<EventSettingsStore>(),
+                sessionManager = get<ScheduleSessionsViewModel>(),
+                sessions = get<SessionsRepository>(),
+                api = get<QuestionApi>(),
+                db = get<SyncDatabase>()
         )
     }
 

@@ -5,7 +5,7 @@ import com.syrefen.events.EventLocalesStore
 import com.syrefen.events.EventSettingsStore
 import com.syrefen.polls.data.SessionPollSource
 import com.syrefen.ui.session.DefaultGetSessionDetailsDataUseCase
-import com.syrefen.ui.session.GetSessionDetailsDataUseCase
+import com.syrefen.ui.session.SessionDataSource as GetSessionDetailsDataUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -17,10 +17,10 @@ internal object SessionDataSourceFactory : (Scope, ParametersHolder) -> GetSessi
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetSessionDetailsDataUseCase = with(scope) {
         // Poll data comes from SessionPollSource, resolved separately from the Database.
         DefaultGetSessionDetailsDataUseCase(
-                getEventLocales = get<EventLocalesStore>(),
-                eventSettings = get<EventSettingsStore>(),
-                pollSource = get<SessionPollSource>(),
-                sessionDataSource = get<Database>().sessionDetailsDao
+                locales = get<EventLocalesStore>(),
+                settings = get<EventSettingsStore>(),
+                polls = get<SessionPollSource>(),
+                session = get<Database>().sessionDetailsDao
         )
     }
 
