@@ -31,6 +31,6 @@ internal class EventItemAdapterModule(
     override fun createViewHolder(parent: ViewGroup) =
         TypedViewHolder<EventItemView>(
             LayoutInflater.from(parent.context)
-                .inflate(AppResources.layout.eventItem, parent, false)
+                .inflate(AppResources.layout.eventItem, parent, false) as EventItemView
         )
 }
