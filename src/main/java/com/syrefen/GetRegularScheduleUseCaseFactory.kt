@@ -20,19 +20,16 @@ import org.koin.core.scope.Scope
  */
 internal object GetRegularScheduleUseCaseFactory : (Scope, ParametersHolder) -> GetRegularScheduleUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetRegularScheduleUseCase = with(scope) {
-        // The trailing null is positional. Kotlin accepts it after named arguments only while
-        // every named one sits in its own position, so it must stay tenth.
         DefaultGetRegularScheduleUseCase(
-                deviceId = get<DeviceId>().value,
-                localesStore = get<EventLocalesStore>(),
-                eventSettingsStore = get<EventSettingsStore>(),
-                locationIdSource = get<LocationIdSource>(),
-                eventTagSource = get<EventTagSource>(),
-                sessionDataSource = get<SessionDataSource>(),
-                advertisementsRepository = get<ScheduleAdvertisementsRepository>(),
-                eventSource = get<EventSource>(),
-                favoritesDomain = get<FavoritesDomain>(),
-                null
+                locale = get<DeviceId>().value,
+                eventsSource = get<EventLocalesStore>(),
+                settingsRepository = get<EventSettingsStore>(),
+                groupsDomain = get<LocationIdSource>(),
+                scheduleDomain = get<EventTagSource>(),
+                scheduleRepository = get<SessionDataSource>(),
+                sessionRepository = get<ScheduleAdvertisementsRepository>(),
+                daysDomain = get<EventSource>(),
+                favoritesDomain = get<FavoritesDomain>()
         )
     }
 

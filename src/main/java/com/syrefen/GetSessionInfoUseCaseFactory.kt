@@ -19,11 +19,11 @@ internal object GetSessionInfoUseCaseFactory : (Scope, ParametersHolder) -> GetS
         // Every get runs at invoke, so a missing MeetingStatusProvider or SessionRatingSource
         // fails creation, not first use.
         DefaultGetSessionInfoUseCase(
-                eventLocalesStore = get<EventLocalesStore>(),
-                eventSettingsStore = get<EventSettingsStore>(),
-                meetingStatusProvider = get<MeetingStatusProvider>(),
-                sessionDetailsDao = get<Database>().sessionDetailsDao,
-                sessionRatingSource = get<SessionRatingSource>()
+                locales = get<EventLocalesStore>(),
+                settings = get<EventSettingsStore>(),
+                meetings = get<MeetingStatusProvider>(),
+                session = get<Database>().sessionDetailsDao,
+                ratings = get<SessionRatingSource>()
         )
     }
 
