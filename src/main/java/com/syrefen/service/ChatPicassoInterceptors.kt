@@ -3,7 +3,7 @@ package com.syrefen.service
 import com.syrefen.chats.service.ChatInterceptor
 import com.syrefen.picasso.InterceptorProvider
 
-class ChatPicassoInterceptors(chatInterceptor: ChatInterceptor) : InterceptorProvider {
+internal class ChatPicassoInterceptors(chatInterceptor: ChatInterceptor) : InterceptorProvider {
 
     /**
      * A one-element list is built once, when this provider is constructed.

@@ -11,7 +11,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves [ChatUrlResolver] from the component's own scope if it has one, else from the root scope.
  */
 @OptIn(KoinInternalApi::class)
-fun KoinComponent.getChatUrlResolver(qualifier: Qualifier?, parameters: ParametersDefinition?): ChatUrlResolver {
+internal fun KoinComponent.getChatUrlResolver(qualifier: Qualifier?, parameters: ParametersDefinition?): ChatUrlResolver {
     // Scoped components resolve through their own scope and others through the root scope,
     // forwarding qualifier and parameters unchanged.
     return if (this is KoinScopeComponent) {

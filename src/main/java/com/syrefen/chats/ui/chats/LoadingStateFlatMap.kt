@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.emitAll
 /**
  * Forwards the loading state of the given session.
  */
-private suspend fun <T> FlowCollector<T>.emitLoadingState(session: ChatSession) {
+private suspend fun FlowCollector<ChatSession.LoadingState>.emitLoadingState(session: ChatSession) {
     // Returns only once session.loadingState completes or the collector is cancelled.
     emitAll(session.loadingState)
 }

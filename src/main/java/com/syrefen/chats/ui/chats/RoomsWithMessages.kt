@@ -1,6 +1,6 @@
 package com.syrefen.chats.ui.chats
 
-import com.syrefen.chats.data.ChatRoom2
+import com.syrefen.chats.data.ChatRoom as ChatRoom2
 import com.syrefen.chats.data.MessageWithAttendee
 
 /**
