@@ -6,17 +6,17 @@ import com.syrefen.feeds.ui.feed.FeedKey
 
 class FeedsServiceImpl : FeedKeyFactory {
 
-    override fun feed(
+    override fun createFeedKey(
         eventId: Long,
         feedId: Long,
         themeId: Long?,
-        title: String?,
-        url: String?
+        title: String,
+        uuid: String
     ): Parcelable = FeedKey(
         eventId,
         feedId,
         themeId,
         title,
-        url
+        uuid
     )
 }

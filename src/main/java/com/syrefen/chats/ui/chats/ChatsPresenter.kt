@@ -28,7 +28,7 @@ class ChatsPresenter(private val model: ChatsInteractor, private val router: Cha
         // Captures the passed view rather than the field, so titles keep reaching it until scope
         // is cancelled, even after the field is nulled.
         model.observeTitle()
-            .onEach { view.setTitle(it) }
+            .onEach { view.setTitle(it.orEmpty()) }
             .launchIn(scope)
     }
 

@@ -8,7 +8,7 @@ interface ChatsPresenter2 {
     fun attachView(view: ChatsView2)
 
     fun onChatSwiped(chat: ChatItem)
-    fun onChatLongClicked(chat: ChatItem)
+    fun onUndoHideChatClicked(chat: ChatItem)
     fun onChatClicked(chat: ChatItem)
 
     fun onViewAppeared()

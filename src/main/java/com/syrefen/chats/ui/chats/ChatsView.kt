@@ -76,10 +76,10 @@ class ChatsView : LinearLayout, ChatsView2, ViewLifecycleListener, ScreenNamed {
                     presenter.onChatClicked(item)
                 },
                 {
-                    // The position is saved before the presenter handles the long click, so it can
+                    // The position is saved before the presenter handles the swipe, so it can
                     // be restored if the snackbar action later changes the list.
                     scrollState.saveState(binding.itemsView.layoutManager)
-                    presenter.onChatLongClicked(it)
+                    presenter.onChatSwiped(it)
                 }
             ),
             GroupChatModule { item, _ ->
@@ -88,19 +88,19 @@ class ChatsView : LinearLayout, ChatsView2, ViewLifecycleListener, ScreenNamed {
         )
         binding.itemsView.adapter = chatsAdapter
 
-        val swipeCallback = ChatSwipeCallback(context, chatsAdapter)
-        // Row swipes go through ChatSwipeCallback, which is given the same adapter the list is
+        val swipeCallback = HiddenSwipeDecoration(context, chatsAdapter)
+        // Row swipes go through HiddenSwipeDecoration, which is given the same adapter the list is
         // bound to.
         ItemTouchHelper(swipeCallback).attachToRecyclerView(binding.itemsView)
     }
 
     override fun setTitle(title: String) = binding.toolbar.setTitle(title)
 
-    override fun showEmptyState() {
+    override fun hideProgress() {
         binding.progress.hide()
     }
 
-    override fun hideEmptyState() {
+    override fun hideError() {
         binding.toolbar.findViewById<View>(R.id.menu_add).isVisible = true
     }
 
@@ -165,7 +165,7 @@ class ChatsView : LinearLayout, ChatsView2, ViewLifecycleListener, ScreenNamed {
                 // The flag is set before the presenter call, so a list update made during that
                 // call can already restore the position.
                 scrollState.markRestorePending()
-                presenter.onChatSwiped(chatItem)
+                presenter.onUndoHideChatClicked(chatItem)
             }
             .show()
     }

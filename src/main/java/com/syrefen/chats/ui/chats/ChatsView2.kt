@@ -8,8 +8,8 @@ import com.brarotix.adapter.ModularItem
 interface ChatsView2 {
     fun setTitle(title: String)
 
-    fun showEmptyState()
-    fun hideEmptyState()
+    fun hideProgress()
+    fun hideError()
     fun setChats(chats: List<ModularItem>)
     fun showLoading()
     fun hideLoading()
