@@ -41,7 +41,7 @@ import org.koin.core.component.inject
 import resources.R
 
 internal class ChatsModel(
-	private val context: Context,
+	val context: Context,
 	private val eventId: Long
 ) : ChatsInteractor, KoinComponent {
 
@@ -79,9 +79,9 @@ internal class ChatsModel(
 		R.array.chat_colors
 	)
 
-	override fun title(): Flow<String> =
-		eventsSource.observeLocales(eventId)
-			.flatMapLatest { locales -> eventsRepository.observeChatsTitle(locales) }
+	override fun observeTitle(): Flow<String> =
+		eventsSource.observeDefaultLocale(eventId)
+			.flatMapLatest { locale -> ChatsModelTitleMap(eventsRepository.observeSettings(eventId, locale), this) }
 			.map { it ?: context.getString(R.string.chats_title) }
 			.catch {
 				// Any error in the locale or title chain falls back to the default title, and the
@@ -90,10 +90,10 @@ internal class ChatsModel(
 			}
 			.distinctUntilChanged()
 
-	override fun data(): Flow<ChatListState> =
-		profileRepository.observeProfileId(eventId)
+	override fun observeChats(): Flow<ChatListState> =
+		profileRepository.observeEventId(eventId)
 			.flatMapLatest { profileId ->
-				featureStatusesService.observeChatsStatus(profileId)
+				featureStatusesService.observeEventFeatureStatus(eventId, profileId, FeatureStatusesService.Feature.CHATS)
 					.flatMapLatest { status ->
 						if (status != FeatureStatusesService.Status.READY) {
 							// Every status other than READY shows the empty state without querying
@@ -103,7 +103,7 @@ internal class ChatsModel(
 							// Each nested flatMapLatest cancels the previous room query when the
 							// chat types or settings change, so only the latest combination is
 							// observed.
-							chatTypesUseCase.observeEnabledChatTypes(eventId)
+							chatTypesUseCase.enabledChatTypes(eventId)
 								.flatMapLatest { types ->
 									chatSettingsUseCase.observeChatSettings()
 										.flatMapLatest { settings ->
@@ -120,7 +120,7 @@ internal class ChatsModel(
 										)
 									}
 								}
-								.map { rooms -> ChatListState.Rooms(rooms) }
+								.map { rooms -> ChatListState.ChatItems(rooms) }
 						}
 					}
 			}
@@ -130,23 +130,23 @@ internal class ChatsModel(
 	/**
 	 * Null sessions are skipped, and a new session replaces the previous session's loading state.
 	 */
-	override fun loadingState(): Flow<ChatSession.LoadingState> =
+	override fun observeLoadingState(): Flow<ChatSession.LoadingState> =
 		chatService.session(eventId)
 			.filterNotNull()
 			.flatMapLatest { session -> session.loadingState }
 			.distinctUntilChanged()
 			.flowOn(Dispatchers.IO)
 
-	override suspend fun showChatRoom(roomId: String) {
+	override suspend fun unhideChat(roomId: String) {
 		withContext(Dispatchers.IO) {
 			// Showing a room clears its muted flag for the current profile; hiding sets it.
-			chatRoomsDao.setMuted(roomId, profileRepository.getProfileId(eventId), false)
+			chatRoomsDao.setMuted(roomId, profileRepository.getEventId(eventId), false)
 		}
 	}
 
-	override suspend fun hideChatRoom(roomId: String) {
+	override suspend fun hideChat(roomId: String) {
 		withContext(Dispatchers.IO) {
-			chatRoomsDao.setMuted(roomId, profileRepository.getProfileId(eventId), true)
+			chatRoomsDao.setMuted(roomId, profileRepository.getEventId(eventId), true)
 		}
 	}
 
