@@ -100,7 +100,7 @@ class DefaultChatNotificationHandler(
         val isOpenedNow = when (notification.payload.roomType) {
             Notification.Chat.RoomType.GROUP -> {
                 val key = getCurrentFlowKey() as? GroupChatKey
-                key != null && key.eventId == eventId && key.dialogId == dialog
+                key != null && key.eventId == eventId && key.roomId == dialog
             }
 
             Notification.Chat.RoomType.DIRECT -> {
@@ -153,7 +153,7 @@ class DefaultChatNotificationHandler(
                 context = context,
                 name = notification.payload.senderName,
                 text = if (notification.payload.isAttachment) {
-                    notification.payload.attachmentText
+                    notification.payload.attachmentText.orEmpty()
                 } else {
                     notification.payload.text.stripMarkdownLinks()
                 },
