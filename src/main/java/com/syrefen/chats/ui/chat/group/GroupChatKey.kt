@@ -26,13 +26,13 @@ class GroupChatKey internal constructor(
 
     private val eventIdStore by inject<EventIdStore>()
 
-    override fun isAnimated() = super.isAnimated()
+    override val isAnimated get() = super.isAnimated
 
-    override fun isFadingIn() = modal
+    override val isFadingIn get() = modal
 
     override fun createView(context: Context) =
         GroupChatView(context).apply {
-            val isCurrentEvent = eventIdStore.getCurrentEventId() == eventId
+            val isCurrentEvent = eventIdStore.currentEventId == eventId
 
             // Only the current event's chat gets the full router; chats of other events get the
             // read-only one, which ignores message long clicks.
@@ -102,7 +102,7 @@ class GroupChatKey internal constructor(
         eventId: Long
     ) : ChatMessagesRouter(activityContext, eventId), GroupChatHost {
 
-        override fun close() = e4.f_2.a(activityContext).onBackPressed()
+        override fun close() = activity.ActivityLookup.get(activityContext).onBackPressed()
     }
 
     private class ReadOnlyGroupChatRouter(

@@ -19,9 +19,9 @@ import logging.Logger
  */
 class GroupChatPresenter(
     private val context: Context,
-    private val model: GroupChatInfoStore,
-    private val router: GroupChatInfoRouter
-) : GroupChatPresenterContract {
+    private val model: GroupChatStore,
+    private val router: GroupChatHost
+) : GroupChatPresenter2 {
 
     private var view: GroupChatScreen? = null
     private val bindScope = ioScope()

@@ -3,12 +3,13 @@ package com.syrefen.chats.ui.chat.messages
 import android.content.Context
 import com.syrefen.AttendeeNavigator
 import com.syrefen.UrlNavigator
+import com.syrefen.openAttendee
 import app.util.IntentUtils
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import activity.ActivityRefFactory
 
-class ChatMessagesRouter(
+open class ChatMessagesRouter(
   private val context: Context,
   private val chatId: Long
 ) : MessageInteractionListener, KoinComponent {
