@@ -19,7 +19,7 @@ import app.text3.RelativeDateFormatter
 /**
  * Transforms Post items from remote format into local format.
  */
-class FeedPostsMapper(
+internal class FeedPostsMapper(
 	private val params: PostsParams,
 	private val profiles: ProfileRepository,
 	private val openGraph: OpenGraphRepository,
@@ -66,54 +66,54 @@ class FeedPostsMapper(
 			else openGraph.fetchOpenGraphData(findFirstUrl)
 
 			result += when (params.theme.style) {
-				FeedStyle.FEED -> PostItem.SimplePostItem(
-					id = postRemote.id2,
+				FeedStyle.FEED -> PostItem.Post(
+					id = postRemote.id,
 					author = postRemote.author,
 					image = postRemote.image,
 					text = text,
-					textHashCode = textHashCode,
+					textHash = textHashCode,
 					date = date,
 					likes = postRemote.likes,
-					isUserLiked = postRemote.isUserLike,
+					isUserLike = postRemote.isUserLike,
 					isOrganizer = postRemote.author.isOrganizer,
-					isDeletable = deletable,
-					isPostable = replyable,
+					canDelete = deletable,
+					canReply = replyable,
 					replyTo = postRemote.replyTo,
 					openGraphData = openGraphData,
-					linkFromDb = findFirstUrl
+					openGraphUrl = findFirstUrl
 				)
 				// Only chat style depends on authorship: own posts are outgoing, others incoming.
 				FeedStyle.CHAT ->
-					if (selfId == postRemote.author.id) PostItem.OutgoingChatItem(
-						id = postRemote.id2,
+					if (selfId == postRemote.author.id) PostItem.ChatOutgoing(
+						id = postRemote.id,
 						author = postRemote.author,
 						image = postRemote.image,
 						text = text,
-						textHashCode = textHashCode,
+						textHash = textHashCode,
 						date = date,
 						likes = postRemote.likes,
-						isUserLiked = postRemote.isUserLike,
+						isUserLike = postRemote.isUserLike,
 						isOrganizer = postRemote.author.isOrganizer,
-						isDeletable = deletable,
-						isPostable = replyable,
+						canDelete = deletable,
+						canReply = replyable,
 						replyTo = postRemote.replyTo,
 						openGraphData = openGraphData,
-						linkFromDb = findFirstUrl
-					) else PostItem.IncomingChatItem(
-						id = postRemote.id2,
+						openGraphUrl = findFirstUrl
+					) else PostItem.ChatIncoming(
+						id = postRemote.id,
 						author = postRemote.author,
 						image = postRemote.image,
 						text = text,
-						textHashCode = textHashCode,
+						textHash = textHashCode,
 						date = date,
 						likes = postRemote.likes,
-						isUserLiked = postRemote.isUserLike,
+						isUserLike = postRemote.isUserLike,
 						isOrganizer = postRemote.author.isOrganizer,
-						isDeletable = deletable,
-						isPostable = replyable,
+						canDelete = deletable,
+						canReply = replyable,
 						replyTo = postRemote.replyTo,
 						openGraphData = openGraphData,
-						linkFromDb = findFirstUrl
+						openGraphUrl = findFirstUrl
 					)
 			}
 		}
