@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.core.os.bundleOf
 import com.syrefen.AttendeeNavigator
 import com.syrefen.UrlNavigator
+import com.syrefen.openAttendee
 import com.syrefen.api.YoutubeApi
 import com.syrefen.api.YoutubeRequestSource
 import com.syrefen.app.ApiConfig
@@ -34,20 +35,20 @@ internal class FeedPostsTabRouter(
      * Checked in order: video, then supported image, then page URL. If none of them is present,
      * only a log line is written.
      */
-    override suspend fun openLink(context: Context, openGraphData: OpenGraphData) {
+    override suspend fun loadLinkPreview(context: Context, openGraphData: OpenGraphData) {
         openGraphData.video?.url?.let { videoUrl ->
-            if (YoutubeApi.urlHelper.isYoutubeUrl(videoUrl)) {
+            if (YoutubeApi.isYoutubeUrl(videoUrl)) {
                 try {
                     val youtubeParams =
                         youtubeApi.fetchVideoInfo(
-                            videoUrl = videoUrl,
-                            requestSource = YoutubeRequestSource.FEED,
-                            cdnUrl = serverConfig.cdnUrl,
+                            videoUrl,
+                            YoutubeRequestSource.FEED,
+                            serverConfig.cdnUrl,
                         )
                     paths.open(
                         context = context,
-                        paramsString = youtubeParams,
-                        extra = bundleOf("title" to openGraphData.title),
+                        path = youtubeParams ?: videoUrl,
+                        extras = bundleOf("title" to openGraphData.title),
                     )
                     // Returning here skips the web-controller fallback below, so a resolved
                     // YouTube video opens only once.
@@ -62,8 +63,8 @@ internal class FeedPostsTabRouter(
             // The page URL is preferred over the raw video URL when both are present.
             paths.open(
                 context = context,
-                paramsString = openGraphData.url ?: videoUrl,
-                extra = bundleOf(WEB_CONTROLLER_PARAM to true),
+                path = openGraphData.url ?: videoUrl,
+                extras = bundleOf(WEB_CONTROLLER_PARAM to true),
             )
             return
         }
@@ -79,16 +80,16 @@ internal class FeedPostsTabRouter(
         if (pageUrl != null) {
             paths.open(
                 context = context,
-                paramsString = pageUrl,
-                extra = bundleOf(WEB_CONTROLLER_PARAM to true),
+                path = pageUrl,
+                extras = bundleOf(WEB_CONTROLLER_PARAM to true),
             )
             return
         }
         Logger.log(TAG, "Unable to open link for open graph data: $openGraphData")
     }
 
-    override fun addToCalendar(context: Context, eventId: Long, attendeeId: Long, attendeeName: String) {
-        hostRouter.openAttendee(context, eventId, attendeeId, attendeeName)
+    override fun addToCalendar(context: Context, eventId: Long, attendeeId: Long, attendeeName: String?) {
+        hostRouter.openAttendee(context, eventId, attendeeId, attendeeName.orEmpty())
     }
 
     private companion object {
