@@ -17,6 +17,9 @@ public final class FormatStrings {
     public static final int pollPending = R.string.poll_pending;
     public static final int titleFont = R.string.title_font;
 
+    public static final int N = R.string.poll_screen_position;
+    public static final int d = R.string.poll_rating_average;
+    public static final int e = R.string.poll_option_percent;
     private FormatStrings() {
     }
 }

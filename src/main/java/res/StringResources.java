@@ -14,6 +14,20 @@ public final class StringResources {
     public static final int ratingProgress = R.color.rating_progress;
     public static final int titleText = R.color.title_text;
 
+    public static final int A = R.color.poll_option_text;
+    public static final int C = R.color.poll_option_right;
+    public static final int D = R.color.poll_option_selected;
+    public static final int F = R.color.poll_option_wrong;
+    public static final int H = R.color.poll_option_stroke;
+    public static final int I = R.color.poll_option_background;
+    public static final int J = R.color.poll_option_right_tint;
+    public static final int a = R.color.poll_option_text;
+    public static final int c = R.color.poll_option_right;
+    public static final int d = R.color.poll_option_selected;
+    public static final int f = R.color.poll_option_wrong;
+    public static final int h = R.color.poll_option_stroke;
+    public static final int i = R.color.poll_option_background;
+    public static final int j = R.color.poll_option_right_tint;
     private StringResources() {
     }
 }

@@ -6,4 +6,9 @@ package services
 interface NavigationService {
 
     fun goBack(supportAnimation: Boolean)
+
+    /**
+     * Leaves the screen on top, as the back button does.
+     */
+    fun finish(supportAnimation: Boolean) = goBack(supportAnimation)
 }

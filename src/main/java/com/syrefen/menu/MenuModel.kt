@@ -27,7 +27,7 @@ import com.syrefen.notifications.NotificationDispatcher
 import com.syrefen.notifications.data.NotificationsRepository
 import com.syrefen.profile.data.ProfileRepository
 import com.brarotix.adapter.ModularItem
-import icons.iconResource
+import resources.toResourceId
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -216,7 +216,7 @@ class MenuModel(private val context: Context) : MenuInteractor, KoinComponent {
      */
     private fun toMenuItem(item: Map.Entry<EventComponent, Int>)
             : MenuItem {
-        val icon = iconResource(item.key.icon, MenuDrawableIds.componentIcon)
+        val icon = item.key.icon.toResourceId(MenuDrawableIds.componentIcon)
         return MenuItem.Component(
             item.key.uuid,
             item.key.name.orEmpty(),

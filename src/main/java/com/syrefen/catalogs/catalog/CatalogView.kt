@@ -44,10 +44,10 @@ import com.brarotix.adapter.DiffDataSource
 import com.brarotix.adapter.ModularItem
 import com.brarotix.adapter.buildAdapter
 import app.expandable.ExpandableTextModule
-import common.PlainTextModule
+import app.expandable.TextModule as PlainTextModule
 import databinding.CatalogBinding
 import app.ui.binding3.DialogBinding
-import decoration.CatalogItemDecoration
+import app.ui.decoration.ListItemDecoration as CatalogItemDecoration
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch

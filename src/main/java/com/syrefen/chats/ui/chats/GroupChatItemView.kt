@@ -13,7 +13,7 @@ import com.syrefen.ui.widget.loadImage
 import app.ui.binding4.ItemDetailedBinding
 import res.AttrRes
 import res.ColorRes
-import util.resolveAttributeResId
+import app.ui.util.resolveAttributeResId
 
 /**
  * A group-chat row. The fields are mapped as follows: title to both time and badge, message to

@@ -13,7 +13,7 @@ import app.ui.binding4.RowDetailsBinding
 import res.AttrRes
 import res.ColorRes
 import res.DrawableRes
-import util.resolveAttributeResId
+import app.ui.util.resolveAttributeResId
 
 /**
  * A direct-chat row. The binding field names do not match their content: caption holds the name,

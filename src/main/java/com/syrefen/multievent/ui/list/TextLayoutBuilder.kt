@@ -10,7 +10,7 @@ import android.util.TypedValue
 import com.syrefen.Theme
 import com.syrefen.recyclerview.StickyHeaderDecoration
 import res.AppResources
-import app.text.StaticLayouts
+import app.text.createStaticLayout
 import app.theme.getOnSurfaceColor
 import java.util.Locale
 
@@ -45,7 +45,7 @@ class TextLayoutBuilder(
      * Upper-cased with the default locale, then cut to one line; longer text ends in an ellipsis
      * within maxWidth.
      */
-    fun buildLayout(text: String) = StaticLayouts.createStaticLayout(
+    fun buildLayout(text: String) = createStaticLayout(
         source = text.uppercase(Locale.getDefault()),
         paint = paint,
         width = maxWidth,
