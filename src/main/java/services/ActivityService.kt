@@ -14,6 +14,13 @@ interface ActivityService {
     val context: Context
 
     /**
+     * The activity itself, for calls that need it as a component or as the host of a dialog.
+     */
+    fun componentActivity(): AppCompatActivity = activity
+
+    fun requireActivity(): AppCompatActivity = activity
+
+    /**
      * Receives the results of activities started for a result.
      */
     interface ActivityListener {

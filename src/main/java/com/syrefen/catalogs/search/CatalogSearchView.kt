@@ -80,7 +80,7 @@ class CatalogSearchView(
         }
 
         binding.input.run {
-            setHint(context.getString(R.string.common_search))
+            hint = context.getString(R.string.common_search)
             doOnBackPressed { context.findActivity().onBackPressed() }
         }
 

@@ -89,4 +89,9 @@ class SearchInputView(context: Context, attributeSet: AttributeSet?) :
     fun setActionListener(action: View.() -> Unit) {
         binding.actionButton.setOnClickListener { action(it) }
     }
+
+    /**
+     * Runs [action] when the input's back (action) button is tapped.
+     */
+    fun doOnBackPressed(action: View.() -> Unit) = setActionListener(action)
 }

@@ -1,6 +1,6 @@
 package com.syrefen.maps.ui.location
 
-import activityresult.ActivityResultDispatcher
+import activity.ActivityResultHandler as ActivityResultDispatcher
 import android.content.Context
 import android.content.Intent
 import android.util.AttributeSet
