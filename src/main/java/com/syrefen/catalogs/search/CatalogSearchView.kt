@@ -81,7 +81,7 @@ class CatalogSearchView(
 
         binding.input.run {
             hint = context.getString(R.string.common_search)
-            setActionListener { context.findActivity().onBackPressed() }
+            doOnBackPressed { context.findActivity().onBackPressed() }
         }
 
         binding.list.run {
