@@ -10,10 +10,10 @@ class AuthFeedRouter(
 ) : FeedRouter {
 
 	/**
-	 * Tags the modal request with AuthSource.FEED and continues with onGoogleRegistration.
+	 * Tags the modal request with AuthSource.FEED and continues with auth().
 	 */
 	override suspend fun requireAuth(context: Context, eventId: Long) {
 		auth.create(AuthBehaviourModal(context, eventId, AuthSource.FEED))
-			.onGoogleRegistration()
+			.auth()
 	}
 }
