@@ -66,7 +66,7 @@ val scheduleModule = module {
 
   factory<SessionDataSource> {
     val p1 = get<Database>()
-    DefaultScheduleSessionsRepository(p1.sessionQueries2)
+    DefaultScheduleSessionsRepository(p1.schedule())
   }
   factory<EventTagSource> {
     val p1 = get<ProfileRepository>()
@@ -74,24 +74,24 @@ val scheduleModule = module {
   }
   factory<LocationIdSource> {
     val p1 = get<Database>()
-    LocationIdQuery(p1.advertisementQueries)
+    LocationIdQuery(p1.locations())
   }
   factory<FavoriteSource> {
     val p1 = get<Database>()
-    ScheduleIdsQuery(p1.sessionQueries2)
+    ScheduleIdsQuery(p1.schedule())
   }
   factory<GetLocationNameUseCase> {
     val p1 = get<EventLocalesStore>()
     val p2 = get<Database>()
-    DefaultGetLocationNameUseCase(p1, p2.advertisementQueries)
+    DefaultGetLocationNameUseCase(p1, p2.locations())
   }
   factory<EventSource> {
     val p1 = get<Database>()
-    DefaultGetTagsCountUseCase(p1.tagQueries, p1.mapPinDao)
+    DefaultGetTagsCountUseCase(p1.tags(), p1.tagsSelected())
   }
   factory<FavoritesDomain> {
     val p1 = get<Database>()
-    TagIdsQuery(p1.mapPinDao)
+    TagIdsQuery(p1.tagsSelected())
   }
   // The arguments are positional; p1..p9 must keep the constructor's parameter order. Nested
   // factories such as SessionDataSource are rebuilt for each resolution, not shared with other use
@@ -133,7 +133,7 @@ val scheduleModule = module {
   factory<TitleSource> {
     val p1 = get<EventLocalesStore>()
     val p2 = get<Database>()
-    DefaultGetTagNameUseCase(p1, p2.tagQueries)
+    DefaultGetTagNameUseCase(p1, p2.tags())
   }
   // The p-numbers here do not follow argument order; p3 is the Database, and both search() and
   // locations() come from that one instance.
@@ -145,7 +145,7 @@ val scheduleModule = module {
     val p6 = get<SessionDataSource>()
     val p7 = get<ScheduleAdvertisementsRepository>()
     DefaultGetSearchScheduleUseCase(
-      p1.value, p2, p3.attendeeDao, p3.advertisementQueries, p5, p6, p7
+      p1.value, p2, p3.search(), p3.locations(), p5, p6, p7
     )
   }
   factory<ScheduleSource> {

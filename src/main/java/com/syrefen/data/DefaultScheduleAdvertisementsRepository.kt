@@ -75,7 +75,7 @@ internal class DefaultScheduleAdvertisementsRepository(
         groups: List<Long>
     ): Flow<Map<Long, List<ScheduleLocation>>> =
         advertisementLocations
-            .selectWithMapper(
+            .queryLocations(
                 groups,
                 eventId, locale,
                 locationMapper

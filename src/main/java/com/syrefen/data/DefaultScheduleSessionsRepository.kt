@@ -40,9 +40,9 @@ class DefaultScheduleSessionsRepository(
             ::SessionsData
         )
             .flatMapLatest { sessionsData ->
-                schedule.querySessionsByStyle(
-                    groups, deviceId, eventId, FavoriteType.SESSION, locale,
-                    listOf(SessionStyle.REPORT, SessionStyle.EVENT), since,
+                schedule.selectFavoriteSessions(
+                    groups = groups, deviceId = deviceId, eventId = eventId, favoritesType = FavoriteType.SESSION, locale = locale,
+                    styles = listOf(SessionStyle.REPORT, SessionStyle.EVENT), since = since,
                     mapper = sessionsMapper(sessionsData.locations, sessionsData.speakers, sessionsData.tags)
                 )
                     .asFlow()
@@ -62,9 +62,9 @@ class DefaultScheduleSessionsRepository(
             ::SessionsData
         )
             .flatMapLatest { sessionsData ->
-                schedule.querySessions(
-                    eventId, deviceId, FavoriteType.SESSION, groups,
-                    locale, since,
+                schedule.selectSessions(
+                    eventId = eventId, deviceId = deviceId, favoritesType = FavoriteType.SESSION, groups = groups,
+                    locale = locale, since = since,
                     mapper = sessionsMapper(sessionsData.locations, sessionsData.speakers, sessionsData.tags)
                 )
                     .asFlow()
@@ -87,9 +87,9 @@ class DefaultScheduleSessionsRepository(
             ::SessionsData
         )
             .flatMapLatest { sessionsData ->
-                schedule.querySessionsByTagsAndSpeakers(
-                    eventId, deviceId, FavoriteType.SESSION, groups,
-                    locale, since, query, locationIds, speakerIds,
+                schedule.searchSessions(
+                    eventId = eventId, deviceId = deviceId, favoritesType = FavoriteType.SESSION, groups = groups,
+                    locale = locale, since = since, query = query, locations = locationIds, speakers = speakerIds,
                     mapper = sessionsMapper(sessionsData.locations, sessionsData.speakers, sessionsData.tags)
                 )
                     .asFlow()
@@ -109,9 +109,9 @@ class DefaultScheduleSessionsRepository(
             ::SessionsData
         )
             .flatMapLatest { sessionsData ->
-                schedule.querySessionsByFilters(
-                    eventId, deviceId, FavoriteType.SESSION, groups,
-                    listOf(tagId), emptyList(), locale, since,
+                schedule.selectFilteredSessions(
+                    eventId = eventId, deviceId = deviceId, favoritesType = FavoriteType.SESSION, groups = groups,
+                    tags = listOf(tagId), styles = emptyList(), locale = locale, since = since,
                     mapper = sessionsMapper(sessionsData.locations, sessionsData.speakers, sessionsData.tags)
                 )
                     .asFlow()
@@ -131,9 +131,9 @@ class DefaultScheduleSessionsRepository(
             ::SessionsData
         )
             .flatMapLatest { sessionsData ->
-                schedule.querySessionsByFilters(
-                    eventId, deviceId, FavoriteType.SESSION, groups,
-                    tagsIds, listOf(SessionStyle.EVENT, SessionStyle.FILLER), locale, since,
+                schedule.selectFilteredSessions(
+                    eventId = eventId, deviceId = deviceId, favoritesType = FavoriteType.SESSION, groups = groups,
+                    tags = tagsIds, styles = listOf(SessionStyle.EVENT, SessionStyle.FILLER), locale = locale, since = since,
                     mapper = sessionsMapper(sessionsData.locations, sessionsData.speakers, sessionsData.tags)
                 )
                     .asFlow()
@@ -163,7 +163,7 @@ class DefaultScheduleSessionsRepository(
             ::SessionsData
         )
             .flatMapLatest { sessionsData ->
-                schedule.querySessionsByEntity(
+                schedule.selectSessionsForLocation(
                     eventId, deviceId, FavoriteType.SESSION, groups, locationId, locale, since,
                     sessionsMapper(sessionsData.locations, sessionsData.speakers, sessionsData.tags)
                 )

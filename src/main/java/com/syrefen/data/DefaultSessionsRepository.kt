@@ -50,7 +50,7 @@ internal class DefaultSessionsRepository(
                 // A change of default locale cancels the running query and starts one for the new
                 // locale.
                 locales.observeDefaultLocale(eventId).flatMapLatest { locale ->
-                    sessionQueries.findEndDate(eventId, locale, it, SessionStyle.REPORT)
+                    sessionQueries.firstSessionOfDayByStyle(eventId, locale, it, SessionStyle.REPORT)
                         .asFlow()
                         .mapToOneOrNull(Dispatchers.IO)
                         .filterNotNull()
@@ -68,7 +68,7 @@ internal class DefaultSessionsRepository(
         // locale match a pair in it.
         return locales.observeLocales()
             .flatMapLatest { locales ->
-                sessionQueries.selectFavorites(
+                sessionQueries.favoriteSessionsForDevice(
                     deviceId,
                     FavoriteType.SESSION,
                     SessionStyle.REPORT,
@@ -92,7 +92,7 @@ internal class DefaultSessionsRepository(
             .distinctUntilChanged()
             .flatMapLatest {
                 locales.observeDefaultLocale(eventId).flatMapLatest { locale ->
-                    sessionQueries.findStartDateUtc(eventId, locale, it)
+                    sessionQueries.firstSessionOfDay(eventId, locale, it)
                         .asFlow()
                         .mapToOneOrNull(Dispatchers.IO)
                         .filterNotNull()
@@ -125,7 +125,7 @@ internal class DefaultSessionsRepository(
         // entry.
         return locales.observeDefaultLocale(eventId)
             .flatMapLatest { locale ->
-                sessionQueries.findStartDate(eventId, locale)
+                sessionQueries.sessionDays(eventId, locale)
                     .asFlow()
                     .mapToList(Dispatchers.IO)
                     .map { it.map(::toStartOfDay).toSet().toList() }

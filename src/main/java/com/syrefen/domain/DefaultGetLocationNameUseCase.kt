@@ -22,7 +22,7 @@ internal class DefaultGetLocationNameUseCase(
     override fun name(eventId: Long, locationId: Long): Flow<String> =
         locales.observeDefaultLocale(eventId)
             .flatMapLatest { locale ->
-                locations.findServerIdByEventId(locationId, eventId, locale)
+                locations.eventLocation(locationId, eventId, locale)
                     .asFlow()
                     .mapToOneOrNull(Dispatchers.IO)
                     .filterNotNull()

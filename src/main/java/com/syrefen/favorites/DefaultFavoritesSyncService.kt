@@ -106,7 +106,7 @@ internal class DefaultFavoritesSyncService(
                         eventId = favorite.eventId,
                         entityId = favorite.entityId,
                         type = type,
-                        applicationId = favorite.deviceId
+                        deviceId = favorite.deviceId
                     )
                 }
         }

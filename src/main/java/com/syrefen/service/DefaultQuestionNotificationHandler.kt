@@ -136,7 +136,7 @@ internal class DefaultQuestionNotificationHandler(
                 // otherwise it is hidden only when the top entry is a Traversal with this
                 // sessionId.
                 traversal == null || sessionChecker.isInitialized() -> true
-                else -> traversal.destination.top()
+                else -> traversal.destination.top<Any>()
                     .let { it as? Traversal }
                     ?.let { it.sessionId != sessionId }
                     ?: true

@@ -57,7 +57,7 @@ internal class DefaultGetSearchScheduleUseCase(
                         .asFlow()
                         .mapToList(Dispatchers.IO)
                         .distinctUntilChanged(),
-                    database.searchSpeakerIds(query.toSearchPattern(), eventId, it)
+                    database.searchAttendeeIds(query.toSearchPattern(), eventId, it)
                         .asFlow()
                         .mapToList(Dispatchers.IO)
                         .distinctUntilChanged(),

@@ -1,11 +1,13 @@
 package com.syrefen.ui.session.questions
 
 import com.syrefen.notifications.NotificationDispatcher
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class NotificationDispatcherProvider(
 	private val koinComponent: KoinComponent,
 	private val qualifier: Qualifier?,

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
 import com.syrefen.R
 import com.syrefen.Theme
-import graphics.tint
+import graphics.tintDrawable as tint
 import androidx.appcompat.content.res.AppCompatResources
 
 @Keep
