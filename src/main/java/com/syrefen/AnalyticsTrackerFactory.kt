@@ -16,9 +16,9 @@ internal object AnalyticsTrackerFactory : (Scope, ParametersHolder) -> SessionsR
         // Database is resolved once, and both DAOs below come from that one instance.
         val database = get<Database>()
         DefaultSessionsRepository(
-                localeStore = get<EventLocalesStore>(),
-                sessionDao = database.sessionDao,
-                sessionDetailsDao = database.sessionDetailsDao
+                locales = get<EventLocalesStore>(),
+                sessionQueries = database.sessionQueries,
+                sessionDetailsQueries = database.sessionDetailsDao
         )
     }
 }
