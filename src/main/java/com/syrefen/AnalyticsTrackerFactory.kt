@@ -17,7 +17,7 @@ internal object AnalyticsTrackerFactory : (Scope, ParametersHolder) -> SessionsR
         val database = get<Database>()
         DefaultSessionsRepository(
                 locales = get<EventLocalesStore>(),
-                sessionQueries = database.sessionDao,
+                sessionQueries = database.sessionQueries,
                 sessionDetailsQueries = database.sessionDetailsDao
         )
     }
