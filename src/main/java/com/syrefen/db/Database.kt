@@ -95,6 +95,22 @@ interface Database : Transacter {
 
   fun sessionDao(): SessionDao = sessionDao
 
+  /* The query sets the attendee repository and the attendee data use case are built from. */
+
+  fun attendeeOrm(): SessionDao = sessionDao
+
+  fun eventSettingsOrm(): AttendeeDao2 = attendeeDao2
+
+  fun attendeeDetailsOrm(): FavoriteQueries = favoriteQueries
+
+  fun orgOrm(): AttendeeDao4 = attendeeDao4
+
+  fun documentOrm(): SessionQueries = sessionQueries
+
+  fun favoriteOrm(): MapQueries = mapQueries
+
+  fun sectionOrm(): SessionTagDao = sessionTagDao
+
   val speakersSearchQueries: AttendeeDao get() = attendeeDao
 
   val mapsDao: MapDao get() = mapDao
