@@ -1,6 +1,6 @@
 package com.syrefen.attendees.data
 
-import names.formatName
+import formatting.NameFormatter.format as formatName
 
 /**
  * The name joins the firstName and lastName entries; every other contact field maps from one key.

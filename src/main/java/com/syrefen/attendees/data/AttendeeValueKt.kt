@@ -1,7 +1,7 @@
 package com.syrefen.attendees.data
 
-internal val attendeeValueMapper: (String, String, String) -> Text = { fieldId, type, value ->
-    Text(fieldId, type, value)
+internal val attendeeValueMapper: (String, String, String?) -> Text = { fieldId, type, value ->
+    Text(fieldId, type, value.orEmpty())
 }
 
 /**

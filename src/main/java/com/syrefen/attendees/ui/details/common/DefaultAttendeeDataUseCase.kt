@@ -29,7 +29,8 @@ import com.squareup.sqldelight.runtime.coroutines.mapToList
 import com.squareup.sqldelight.runtime.coroutines.mapToOne
 import com.squareup.sqldelight.runtime.coroutines.mapToOneOrNull
 import formatting.NameFormatter
-import app.mapper.AttendeeMapper
+import app.mapper.toAttendeeRole
+import app.mapper.toAttendeeValues
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -64,9 +65,9 @@ internal class DefaultAttendeeDataUseCase(
             AttendeeHeaderData(
                 name = NameFormatter.format(firstName, lastName),
                 role = role,
-                isAuthorized = isAuthorized,
-                avatarUrl = thumbnail,
-                zoomedAvatarUrl = originalImage
+                authorized = isAuthorized,
+                image = thumbnail,
+                originalImage = originalImage
             )
         }
 
@@ -86,7 +87,7 @@ internal class DefaultAttendeeDataUseCase(
         .flatMapLatest { locale ->
             attendeeQueries
                 .selectAttendeeInfo(
-                    id = attendeeId,
+                    eventId = attendeeId,
                     locale = locale,
                     mapper = meetingDataMapper
                 )
@@ -122,7 +123,7 @@ internal class DefaultAttendeeDataUseCase(
                     val settings = eventSettingsApi.getSettings(eventId, locale)
                     // A missing settings URL throws IllegalArgumentException, which the Throwable
                     // branch below handles like a network failure.
-                    val url = requireNotNull(formatSettingsUrl(settings))
+                    val url = requireNotNull(settings.formatSettingsUrl())
                     val profile = attendeeApi.getAttendee(url, locale, attendeeId)
 
                     // Details and values are replaced in one transaction, so observers of these
@@ -144,14 +145,14 @@ internal class DefaultAttendeeDataUseCase(
                                 isRefused = profile.isRefused,
                                 isOrganizer = profile.isOrganizer,
                                 isHidden = profile.isHidden,
-                                role = AttendeeMapper.toAttendeeRole(profile.role)
+                                role = profile.role.toAttendeeRole()
                             )
                         )
 
                         // The old values for this locale are deleted first, so fields the server
                         // no longer returns do not linger.
                         contactQueries.deleteAttendees(listOf(attendeeId), locale)
-                        AttendeeMapper.toAttendeeValues(profile).forEach { value ->
+                        profile.toAttendeeValues().forEach { value ->
                             contactQueries.insertAttendee(value)
                         }
                     }
@@ -186,7 +187,7 @@ internal class DefaultAttendeeDataUseCase(
         .flatMapLatest { locale ->
             attendeeQueries
                 .selectAttendeeDetails(
-                    id = attendeeId,
+                    eventId = attendeeId,
                     locale = locale,
                     mapper = headerDataMapper
                 )
@@ -264,9 +265,9 @@ internal class DefaultAttendeeDataUseCase(
     ) { locale, groups ->
         locale to groups
     }.flatMapLatest { (locale, groups) ->
-        val sessions = attendeeGroupQueries.selectSessions(
-            groups = groups,
-            attendeeId = attendeeId,
+        val sessions = attendeeGroupQueries.selectWithMapper(
+            ids = groups,
+            id = attendeeId,
             locale = locale,
             eventId = eventId
         ) { sessionId, title, startDate ->
@@ -275,12 +276,12 @@ internal class DefaultAttendeeDataUseCase(
             // These lookups run inside the row mapper for every session row whenever the sessions
             // query emits. A change to tag data alone does not re-emit.
             val tags = tagVisibilityQueries.selectTagsByVisibility(
-                groupIds = groups,
+                ids = groups,
                 eventId = eventId,
-                locale = locale,
+                name = locale,
                 sessionId = sessionId,
-                parentTagId = -1L,
-                filter = TagVisibility.VISIBLE_IN_SCHEDULE
+                id = -1L,
+                visibility = TagVisibility.VISIBLE_IN_SCHEDULE
             ).executeAsList()
 
             AttendeeData.Session(sessionId, title, startDate, serverId, tags)
@@ -299,10 +300,10 @@ internal class DefaultAttendeeDataUseCase(
 
         val favorite = favoriteQueries.isFavorite(
             eventId = eventId,
-            oldList = false,
-            locale = this@DefaultAttendeeDataUseCase.locale,
-            contentId = attendeeId,
-            contentType = FavoriteType.ATTENDEE
+            deleted = false,
+            userId = this@DefaultAttendeeDataUseCase.locale,
+            entityId = attendeeId,
+            type = FavoriteType.ATTENDEE
         ).asFlow().mapToOne(Dispatchers.IO).distinctUntilChanged()
 
         // Nothing is emitted until all four flows have emitted once. The result is null while no
@@ -310,9 +311,9 @@ internal class DefaultAttendeeDataUseCase(
         combine(sessions, details, values, favorite) { sessions, attendee, contacts, favorite ->
             attendee?.let {
                 AttendeeData(
-                    details = it,
-                    contacts = contacts,
-                    isFavorite = favorite,
+                    attendee = it,
+                    textValues = contacts,
+                    favorite = favorite,
                     sessions = sessions
                 )
             }
