@@ -537,7 +537,7 @@ internal class MeetingDetailsModel(
         if (exception is NetworkException) {
             Message2.Warning(exception.errorMessage(context))
         } else {
-            when (toMeetingsException(exception)) {
+            when (exception.toMeetingsException()) {
                 is MeetingsException.TimeScheduled -> {
                     Message2.Error(context.getString(StringRes.meetings_alert_time_scheduled))
                 }

@@ -6,7 +6,7 @@ import com.syrefen.RecreateStrategy
 import com.syrefen.attendees.AttendeeTabType
 import com.syrefen.meetings.ui.date.MeetingDateSelectionKey
 import com.syrefen.meetings.ui.locations.list.MeetingLocationsKey
-import activity.ActivityLookup
+import activity.findActivity
 import flow.Flow
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -44,6 +44,6 @@ internal class MeetingDetailsRouter(private val context: Context)
      * Behaves exactly like the user pressing back in the host activity.
      */
     override fun close() =
-            ActivityLookup.find(context).onBackPressed()
+            context.findActivity().onBackPressed()
 
 }

@@ -22,7 +22,7 @@ import com.syrefen.ui.widget.ActionSheetDialog
 import com.syrefen.ui.widget.loadImage
 import com.syrefen.view.applyImePadding
 import com.syrefen.view.hideWithAction
-import com.syrefen.view.show
+import com.syrefen.view.fadeIn as show
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.MeetingDetailsBinding
 import meetings.R

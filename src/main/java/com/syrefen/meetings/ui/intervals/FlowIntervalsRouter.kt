@@ -1,6 +1,6 @@
 package com.syrefen.meetings.ui.intervals
 
-import activity.ActivityLookup
+import activity.findActivity
 import android.content.Context
 import android.os.Parcelable
 import com.syrefen.meetings.ui.interval.IntervalSelectionKey
@@ -26,11 +26,11 @@ internal class FlowIntervalsRouter(
         if (backKey != null) {
             Flow.get(context).replaceTop(backKey, Direction.FORWARD)
         } else {
-            ActivityLookup.get(context).onBackPressed()
+            context.findActivity().onBackPressed()
         }
     }
 
     override fun close() {
-        ActivityLookup.get(context).onBackPressed()
+        context.findActivity().onBackPressed()
     }
 }

@@ -96,8 +96,8 @@ internal class MeetingsIntervalsSettingsModel(
      * Exact Date equality, so only one interval spanning the day's whole hours matches.
      */
     private fun List<Interval>.matchesSingleInterval(day: Day) = size == 1 &&
-            this[0].startTime == day.startTime &&
-            this[0].endTime == day.endTime
+            this[0].start == day.startTime &&
+            this[0].end == day.endTime
 
     // Compares only the hour and minute, in GMT
     private fun Date.isAfterTimeOfDay(another: Date): Boolean {
@@ -249,9 +249,9 @@ internal class MeetingsIntervalsSettingsModel(
             }.launchIn(scope)
     }
 
-    override fun events(): Flow<IntervalsSettingsEvent> = stateEvents.asSharedFlow().flowOn(IO)
+    override fun events(): Flow<IntervalsSettingsEvent> = stateEvents.asSharedFlow()
 
-    override fun daysFlow(): Flow<List<ModularItem>> = dayItems.asSharedFlow().flowOn(IO)
+    override fun daysFlow(): Flow<List<ModularItem>> = dayItems.asSharedFlow()
 
     override fun onSaveClicked() {
         progressHandler.meetingsAddTimeIntervalTapped()
@@ -271,11 +271,11 @@ internal class MeetingsIntervalsSettingsModel(
                 val daysIntervals = days.mapNotNull { day ->
                     intervalsMap?.get(day.id)?.let { intervals ->
                         MeetingDaysIntervals(
-                            dayId = day.id,
-                            times = intervals.map { interval ->
+                            id = day.id,
+                            availableTimeRanges = intervals.map { interval ->
                                 MeetingDayInterval(
-                                    start = interval.startTime,
-                                    end = interval.endTime,
+                                    startTime = interval.start,
+                                    endTime = interval.end,
                                 )
                             }
                         )
@@ -317,7 +317,7 @@ internal class MeetingsIntervalsSettingsModel(
         selectedDayIdState.value = day.id
     }
 
-    override fun hasChanges(): Boolean = intervals.hasIntervalChanges()
+    override fun hasChanges(): Boolean = intervals.hasIntervalChanges
 
     // Copies the default day's intervals to every other day, keeping each day's own date
     override suspend fun discardChanges() {
@@ -340,18 +340,18 @@ internal class MeetingsIntervalsSettingsModel(
                         val year = cal[YEAR]
 
                         val cal2 = getInstance(TimeZone.getTimeZone("GMT"))
-                        cal2.time = it.startTime
+                        cal2.time = it.start
                         cal2[DAY_OF_MONTH] = day2
                         cal2[MONTH] = month
                         cal2[YEAR] = year
                         val cal3 = getInstance(TimeZone.getTimeZone("GMT"))
-                        cal3.time = it.endTime
+                        cal3.time = it.end
                         cal3[DAY_OF_MONTH] = day2
                         cal3[MONTH] = month
                         cal3[YEAR] = year
                         Interval(
-                            startTime = cal2.time,
-                            endTime = cal3.time,
+                            start = cal2.time,
+                            end = cal3.time,
                         )
                     }
                     day.id to data
@@ -375,7 +375,7 @@ internal class MeetingsIntervalsSettingsModel(
         }
     }
 
-    override fun intervalsFlow(): Flow<List<ModularItem>> = intervalItems.asSharedFlow().flowOn(IO)
+    override fun intervalsFlow(): Flow<List<ModularItem>> = intervalItems.asSharedFlow()
 
     override val meetingId get() = selectedDayIdState.value
 
@@ -411,8 +411,8 @@ internal class MeetingsIntervalsSettingsModel(
         var intervalTime = 0f
         days?.forEach {
             allTimeOfDays += it.endTime.time - it.startTime.time
-            intervalTime += (intervalsMap?.get(it.id)?.sumOf { interval ->
-                interval.endTime.time - interval.startTime.time
+            intervalTime += (this.intervals?.get(it.id)?.sumOf { interval ->
+                interval.end.time - interval.start.time
             } ?: 0).toFloat()
         }
 
@@ -425,12 +425,12 @@ internal class MeetingsIntervalsSettingsModel(
     override suspend fun validate(): Boolean {
         return withContext(IO) {
             // Once the settings are marked configured, this offer is never made again.
-            if (isIntervalsConfigured()) {
+            if (canLeave()) {
                 false
             } else {
                 val monday = defaultDayId ?: return@withContext false
                 val newMap = intervals.intervals?.minus(monday)
-                val defaultMap = intervals.defaultIntervals()?.minus(monday)
+                val defaultMap = intervals.defaultIntervals?.minus(monday)
                 when {
                     // Every day except the default one must still equal its defaults. An empty
                     // remainder, meaning only the default day exists, gives false.
@@ -440,8 +440,8 @@ internal class MeetingsIntervalsSettingsModel(
                         // Takes the start of the first and the end of the last of the default
                         // day's intervals as the span that must fit. When either is missing, every
                         // day counts as fitting.
-                        val start = intervals.intervals?.get(monday)?.firstOrNull()?.startTime
-                        val end = intervals.intervals?.get(monday)?.lastOrNull()?.endTime
+                        val start = intervals.intervals?.get(monday)?.firstOrNull()?.start
+                        val end = intervals.intervals?.get(monday)?.lastOrNull()?.end
                         if (start != null && end != null) {
                             // Each other day must start no later than that start and end no
                             // earlier than that end, comparing only GMT hour and minute. For

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import res.ColorRes
 import res.DrawableRes
 import res.StringRes
-import app.util.ResourceUtils
+import app.util.getTintedDrawable
 
 /**
  * Draws name, company or position, and meeting day and time as StaticLayouts built in onMeasure
@@ -78,7 +78,7 @@ internal class MeetingAttendeeInfoView @JvmOverloads constructor(
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // Sample data for the layout preview
         if (isInEditMode) {
-            val info = MeetingItem.MeetingInfo("Иван", "Петров", "Coca-Cola", "CEO", MeetingItem.MeetingInfo.MeetingDate("September 30", ResourceUtils.getTintedDrawable(context, DrawableRes.dateIcon, ContextCompat.getColor(context, ColorRes.secondary)), "12:00", ResourceUtils.getTintedDrawable(context, DrawableRes.timeIcon, ContextCompat.getColor(context, ColorRes.secondary))))
+            val info = MeetingItem.MeetingInfo("Иван", "Петров", "Coca-Cola", "CEO", MeetingItem.MeetingInfo.MeetingDate("September 30", context.getTintedDrawable(DrawableRes.dateIcon, ContextCompat.getColor(context, ColorRes.secondary)), "12:00", context.getTintedDrawable(DrawableRes.timeIcon, ContextCompat.getColor(context, ColorRes.secondary))))
             setInfo(info)
         }
     }
