@@ -1,6 +1,6 @@
 package com.syrefen.attendees.ui.search
 
-import activity.ActivityLookup
+import activity.findActivity
 import android.content.Context
 import com.syrefen.attendees.AttendeeSearchType
 import com.syrefen.attendees.AttendeeTabType
@@ -26,7 +26,7 @@ class AttendeeSearchNavigator(
     }
 
     fun goBack() {
-        ActivityLookup.activityOf(context).onBackPressed()
+        context.findActivity().onBackPressed()
     }
 
     fun openDetails(item: AttendeeItem) {

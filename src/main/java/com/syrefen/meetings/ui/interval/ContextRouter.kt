@@ -1,7 +1,7 @@
 package com.syrefen.meetings.ui.interval
 
 import com.syrefen.meetings.ui.date.MeetingDateSelectionRouter as Router
-import activity.ActivityLookup
+import activity.findActivity
 import android.content.Context
 
 /**
@@ -12,5 +12,5 @@ internal class ContextRouter(private val context: Context) : Router {
     /**
      * Closing pops this screen the same way the system back button would.
      */
-    override fun close() = ActivityLookup.get(context).onBackPressed()
+    override fun close() = context.findActivity().onBackPressed()
 }

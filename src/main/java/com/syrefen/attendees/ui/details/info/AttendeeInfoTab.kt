@@ -39,6 +39,6 @@ internal class AttendeeInfoTab(
 
     override fun createTitle(context: Context): TabItem.TabTitle {
         val title = context.getString(StringRes.common_info)
-        return title.createTitle()
+        return createTitle(title)
     }
 }

@@ -27,7 +27,7 @@ internal class AttendeeMeetingTab(
   override fun createSubtitle(context: Context): TabItem.TabSubtitle =
     Badge(eventId, attendeeId, get<ProfileRepository>(), get<MeetingDao>())
 
-  override fun createTitle(context: Context) = context.getString(R.string.attendee_tab_meeting).createTitle()
+  override fun createTitle(context: Context) = createTitle(context.getString(R.string.attendee_tab_meeting))
 
   override fun createTabView(context: Context, tab: TabLayout.Tab): View =
     createPresenterTabView(context, tab)

@@ -13,7 +13,7 @@ import com.syrefen.events.EventLocalesStore
 import com.syrefen.flow.ViewModelFactory
 import com.syrefen.meetings.domain.MeetingStatusProvider
 import com.syrefen.meetings.ui.MeetingScopeLoader
-import com.syrefen.pager.createSimpleTitle
+import com.syrefen.pager.createTitle
 import com.syrefen.ui.view.PlaceholderView
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -34,7 +34,7 @@ internal class FavoriteAttendeesTab(
      * Plain title, without the event and component ids that the all-attendees tab passes.
      */
     override fun createTitle(context: Context) =
-        createSimpleTitle(context.getString(R.string.attendees_favorites))
+        createTitle(context.getString(R.string.attendees_favorites))
 
     override fun inflateView(context: Context): AttendeesView {
         val view = AttendeesView(context)

@@ -1,6 +1,6 @@
 package com.syrefen.meetings.ui.locations.local
 
-import activity.ActivityLookup
+import activity.findActivity
 import android.content.Context
 
 internal class ActivityRouter(
@@ -10,6 +10,6 @@ internal class ActivityRouter(
      * Closes by sending a back press to the object that e4.f_2.a returns for context.
      */
     override fun close() {
-        ActivityLookup.get(context).onBackPressed()
+        context.findActivity().onBackPressed()
     }
 }
