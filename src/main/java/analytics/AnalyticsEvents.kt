@@ -16,7 +16,7 @@ interface AnalyticsEvents {
     /**
      * Remembers the screen as the current one and tracks it.
      */
-    fun trackScreen(screenName: String, bundle: Bundle?)
+    fun trackScreen(screenName: String, bundle: Bundle? = null)
 
     /**
      * Reports that no screen is current.

@@ -135,7 +135,7 @@ internal class ImageViewerPresenter(
         // The error is logged even when no view is attached.
         val view = this.view ?: return
         view.hideLoading()
-        view.showError(errorMessage(throwable, context))
+        view.showError(throwable.errorMessage(context))
     }
 
     override fun onStoragePermissionGranted() {

@@ -22,6 +22,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.savedstate.SavedStateRegistry
 import app.util.ActivityLauncher
 import app.net.ContentUtils
+import androidx.annotation.StringRes
+import com.clean.country.R
 
 /**
  * Picks an image or a file as a [Media], prepared for uploading.
@@ -187,7 +189,7 @@ class MediaPicker(
 
                 try {
                     cropLauncher.launch(
-                        CropImage.CropOptions(
+                        CropImage.Options(
                             inputUri = providerUri,
                             outputUri = croppedUri,
                             aspectX = OUT_IMAGE_ASPECT_X,
@@ -253,7 +255,7 @@ class MediaPicker(
                 // The camera output is already a FileProvider uri, so unlike the gallery path it
                 // is passed to the cropper without copying.
                 cropLauncher.launch(
-                    CropImage.CropOptions(
+                    CropImage.Options(
                         inputUri = uri,
                         outputUri = croppedUri,
                         aspectX = OUT_IMAGE_ASPECT_X,
@@ -574,6 +576,20 @@ class MediaPicker(
                 is UnsupportedImageException -> ErrorCode.MEDIA_PICK_UNSUPPORTED
                 else -> ErrorCode.MEDIA_UNEXPECTED
             }
+        }
+
+        /**
+         * The message shown for an error of the picker.
+         */
+        @StringRes
+        fun errorStringId(throwable: Throwable): Int = when (throwable) {
+            is PickUnavailableException,
+            is TakeUnavailableException,
+            is CropUnavailableException -> R.string.media_picker_error_no_app
+            is NoCameraPermissionException,
+            is NoWriteExternalStoragePermissionException -> R.string.media_picker_error_permission
+            is UnsupportedImageException -> R.string.media_picker_error_unsupported
+            else -> R.string.media_picker_error_unexpected
         }
 
         // image dimensions

@@ -14,7 +14,7 @@ import com.syrefen.zoom.ZoomRepository
 import com.syrefen.zoom.ZoomState
 import com.google.android.exoplayer2.ExoPlayer
 import analytics.AnalyticsEvents
-import overlay.OverlayRegistry
+import overlay.overlayManager
 import media.position.MediaPositionDao
 import media.MediaController
 import media.MediaItem
@@ -61,7 +61,7 @@ internal class MediaViewerModel(
         overlayRequired =
             media.type == MediaType.VIDEO && PictureInPictureSupport.isSupported(context)
         // Drop any overlay left by an earlier viewer before this one takes over playback.
-        OverlayRegistry.of(context).remove("overlay.video")
+        context.overlayManager.removeByTag("overlay.video")
         // make sure service will stay started on unbinding
         context.startService(Intent(context, MediaPlayerService::class.java))
 
@@ -214,7 +214,7 @@ internal class MediaViewerModel(
         // unbindPlayer does not clear binder, so isOverlayShowing still reads the service here.
         // The overlay is put only when playback keeps going.
         if (!stopping && isOverlayShowing()) {
-            OverlayRegistry.of(context).put(
+            context.overlayManager.addWithTag(
                 "overlay.video",
                 createVideoOverlay(context, media)
             )

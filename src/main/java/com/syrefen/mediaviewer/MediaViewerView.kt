@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import logging.Logger
 import com.google.android.exoplayer2.video.VideoSize
-import screen.ActivityServices
+import services.activityService
 import screen.Screen
 import systemui.SystemUiController
 
@@ -69,7 +69,7 @@ class MediaViewerView(
 
     private val lifecycleOwner = FlowLifecycleOwner()
 
-    private val activity: ComponentActivity = ActivityServices.get(context).activity()
+    private val activity: ComponentActivity = context.activityService.activity
     private val systemUiController = SystemUiController(activity.window)
     /**
      * One Rect is reused for the gesture exclusion list, so onLayout doesn't allocate on every

@@ -198,11 +198,11 @@ internal class DefaultReactApp(
     @Suppress("DEPRECATION")
     private class ImagePickerHost(private val activity: Activity) : com.imagepicker.ActivityLauncher {
         override fun startActivityForResult(intent: Intent?, requestCode: Int) {
-            ActivityRefFactory.get(activity).startActivityForResult(intent, requestCode)
+            ActivityRefFactory.get(activity).startActivityForResult(intent ?: return, requestCode)
         }
 
         override fun requestPermissions(permissions: Array<String?>?, requestCode: Int) {
-            ActivityRefFactory.get(activity).requestPermissions(permissions, requestCode)
+            ActivityRefFactory.get(activity).requestPermissions(permissions?.filterNotNull()?.toTypedArray() ?: return, requestCode)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.syrefen.react
 
-import activities.ActivityLookup
+import activity.ActivityLookup
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -70,7 +70,7 @@ class ReactKey(
          */
         override fun close() {
             if (!service.canOpen(context)) {
-                ActivityLookup.get(context).isActive = false
+                ActivityLookup.get(context).goBack(false)
             }
         }
     }

@@ -68,8 +68,8 @@ internal class WebModel(
                 .map<Float, WebState> { WebState.Loading(it) }
                 // Once the progress flow ends, unpack the archive and serve its index page
                 .onCompletion {
-                    val zip = ZipFile.create(context, eventId, url)
-                    val unpackedDir = zip.getUnpackedDir(context)
+                    val zip = ZipFile.fromUrl(context, eventId, url)
+                    val unpackedDir = zip.unpackedDir(context)
                     val index = File(unpackedDir, "index.html")
                     val uri = Uri.fromFile(index)
                     // The archive is unpacked before Ready is emitted, so index.html exists by the

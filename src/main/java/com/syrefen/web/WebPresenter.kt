@@ -7,12 +7,12 @@ import android.net.Uri
 import android.os.Build
 import android.webkit.URLUtil
 import androidx.core.content.ContextCompat
-import activity.activityRef
+import activity.ActivityRefFactory
 import com.syrefen.Feature
 import com.syrefen.ViewMode
 import com.syrefen.app.AppState
 import com.syrefen.ioScope
-import app.util.openInBrowser
+import app.util.openInBrowserString
 import app.util.shareUri
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
@@ -149,7 +149,7 @@ internal class WebPresenter(
         scope.launch {
             val downloadedFile = model.getDownloadedFile(url)
             if (downloadedFile != null)
-                activityRef(context).shareUri(downloadedFile.uri, downloadedFile.mimeType)
+                ActivityRefFactory.get(context).shareUri(downloadedFile.uri, downloadedFile.mimeType)
             else if (!URLUtil.isHttpUrl(url) && !URLUtil.isHttpsUrl(url))
                 view?.loadPage(context.getString(R.string.error_api))
             else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -163,6 +163,6 @@ internal class WebPresenter(
     }
 
     override fun openInNewTab(url: String) {
-        activityRef(context).openInBrowser(url)
+        ActivityRefFactory.get(context).openInBrowserString(url)
     }
 }

@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import overlay.OverlayHost
 import overlay.overlayManager
-import overlay.services
+import services.activityService
 
 class VideoOverlayView @JvmOverloads constructor(
   context: Context,
@@ -58,7 +58,7 @@ class VideoOverlayView @JvmOverloads constructor(
   private val closeButton: View
   private val controllerView: View
 
-  private val activity = context.services.activity
+  private val activity = context.activityService.activity
   private val scope = ioScope()
 
   lateinit var viewModel: VideoOverlayViewModel
@@ -87,7 +87,7 @@ class VideoOverlayView @JvmOverloads constructor(
 
   private fun closeOverlay() {
     viewModel.stopPlayback()
-    context.overlayManager.close("overlay.video")
+    context.overlayManager.removeByTag("overlay.video")
   }
 
   private fun enterPipMode() {
@@ -95,7 +95,7 @@ class VideoOverlayView @JvmOverloads constructor(
     // happens.
     if (PictureInPictureSupport.isSupported(context)) {
       // Closes the in-app overlay before entering system picture-in-picture.
-      context.overlayManager.close("overlay.video")
+      context.overlayManager.removeByTag("overlay.video")
       Flow.get(context).set(MediaViewerKey(viewModel.media, pipEnabled = true))
       activity.enterPictureInPictureMode(PictureInPictureParams.Builder().build())
     }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.runningReduce
 import kotlinx.coroutines.withContext
 import okio.ByteString.Companion.encodeUtf8
-import overlay.overlays
+import overlay.overlayManager
 import media.MediaController
 import media.MediaItem
 
@@ -76,10 +76,10 @@ class DefaultMediaService(private val analytics: AnalyticsEvents) : MediaControl
 
   override suspend fun closeCurrentMedia(context: Context) {
     withContext(Dispatchers.IO) {
-      val find = context.overlays["overlay.video"]
+      val find = context.overlayManager.findByTag("overlay.video")
       if (find is VideoOverlayView) {
-        find.viewModel.close()
-        context.overlays.remove("overlay.video")
+        find.viewModel.stopPlayback()
+        context.overlayManager.removeByTag("overlay.video")
       } else {
         val binder = MediaPlayerService.bind(context)
         binder.service.run {

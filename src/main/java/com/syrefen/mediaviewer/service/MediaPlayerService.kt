@@ -57,7 +57,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Response
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import app.util.ContextUtils
+import app.util.createLocalizedContext
 
 class MediaPlayerService : Service(), PlayerNotificationManager.NotificationListener, Player.Listener, KoinComponent {
 
@@ -225,7 +225,7 @@ class MediaPlayerService : Service(), PlayerNotificationManager.NotificationList
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(
             base?.let { ctx ->
-                ContextUtils.createLocalizedContext(ctx, networkSettings.getSupportedLocale().locale)
+                ctx.createLocalizedContext(networkSettings.getSupportedLocale().locale)
             }
         )
     }

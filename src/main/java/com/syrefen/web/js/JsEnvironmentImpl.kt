@@ -9,7 +9,7 @@ import android.webkit.JavascriptInterface
 import androidx.core.content.ContextCompat
 import com.syrefen.ViewMode
 import app.net.getNetworkType
-import services.activityServices
+import services.activityService
 
 internal class JsEnvironmentImpl(private val context: Context, private val mode: () -> ViewMode) :
     JsEnvironment {
@@ -42,18 +42,18 @@ internal class JsEnvironmentImpl(private val context: Context, private val mode:
         } else {
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
-        context.activityServices().activity.requestedOrientation = screenOrientation
+        context.activityService.activity.requestedOrientation = screenOrientation
     }
 
     @JavascriptInterface
     fun getEnvironment(): Int = mode().ordinal
 
     override fun onViewAppeared() {
-        context.activityServices().activity.requestedOrientation = screenOrientation
+        context.activityService.activity.requestedOrientation = screenOrientation
     }
 
     override fun onViewWillDisappear() {
-        context.activityServices().activity.requestedOrientation =
+        context.activityService.activity.requestedOrientation =
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 }

@@ -1,7 +1,7 @@
 package com.syrefen.web.js
 
 import services.activityService
-import activity.launcher
+import activity.ActivityRefFactory
 import android.content.Context
 import android.net.Uri
 import android.os.Handler
@@ -19,7 +19,7 @@ import com.syrefen.mediapicker.PickImageContract
 import com.syrefen.mediapicker.TakeImage
 import com.syrefen.web.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import content.copyTo
+import app.net.copyUriToFile
 import files.TempFiles
 import java.io.IOException
 import java.util.UUID
@@ -48,7 +48,7 @@ class JsImagePicker(
             saveAsPublic = true
         ),
         lifecycleOwner = lifecycleOwner,
-        activityLauncher = context.launcher(),
+        activityLauncher = ActivityRefFactory.get(context),
         savedStateRegistry = context.activityService.activity.savedStateRegistry,
         callback = object : MediaPicker.Callback {
             override fun onCancel() = handleCancel()
@@ -178,7 +178,7 @@ class JsImagePicker(
         scope.launch {
             try {
                 val uploadFile = TempFiles.create()
-                uri.copyTo(context, uploadFile)
+                copyUriToFile(uri, context, uploadFile)
 
                 val json = apiService.uploadFile(uploadUrl, uploadFile)
                 handleSuccess(JsonPayload(json))

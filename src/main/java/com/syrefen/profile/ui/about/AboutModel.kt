@@ -1,10 +1,10 @@
 package com.syrefen.profile.ui.about
 
-import activityref.asActivityRef
+import activity.ActivityRefFactory
 import android.content.Context
 import com.syrefen.feedback.Feedback
 import com.syrefen.feedback.FeedbackSender
-import core.appVersion
+import app.util.getVersionLabel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import resources.R
@@ -15,12 +15,12 @@ class AboutModel(private val context: Context) : AboutDataSource, KoinComponent 
      * Rebuilt on each read from the app_version format and the app version.
      */
     override val version: String
-        get() = context.getString(R.string.app_version, context.appVersion)
+        get() = context.getString(R.string.app_version, context.getVersionLabel())
 
     private val feedbackSender by inject<FeedbackSender>()
 
     override suspend fun sendFeedback() {
-        val activityRef = context.asActivityRef()
+        val activityRef = ActivityRefFactory.get(context)
         // Support address and subject both come from resources, so they follow the locale.
         val email = context.getString(R.string.email_support)
         val subject = context.getString(R.string.email_support_subject)

@@ -31,7 +31,7 @@ class AboutPresenter(private val model: AboutDataSource) : AboutPresenterContrac
             }
             catch (e: FeedbackSender.Exception) {
                 view?.hideLoading()
-                view?.showError(e.code)
+                view?.showError(e.error)
 
                 Log.w("About", "Unable to send feedback", e)
 

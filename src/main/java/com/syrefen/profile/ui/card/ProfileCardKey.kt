@@ -1,6 +1,6 @@
 package com.syrefen.profile.ui.card
 
-import activity.ActivityLookup
+import activity.findActivity
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -67,7 +67,7 @@ class ProfileCardKey(private val profileId: Long) : ViewKey, Parcelable, KoinCom
             service.close(context)
         }
 
-        override fun close() = ActivityLookup.findActivity(context).onBackPressed()
+        override fun close() = context.findActivity().onBackPressed()
     }
 
     companion object {

@@ -20,7 +20,7 @@ import flow.ScopedKey
 import kotlinx.parcelize.Parcelize
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import com.syrefen.profile.ui.settings.SettingsScreen
+import com.syrefen.country.CountryCodeMode
 
 /**
  * Only the constructor values profileId and mode are parcelled; scopes is rebuilt after
@@ -54,11 +54,11 @@ internal class EditProfileKey(private val profileId: Long,
         }
 
         override fun openProfile() {
-            launcher.showSettings(context, SettingsScreen.Profile())
+            launcher.showSettings(context, CountryCodeMode.Profile())
         }
 
         override fun close() {
-            ActivityLookup.from(context).finish(false)
+            ActivityLookup.get(context).goBack(false)
         }
 
         override fun showDiscardDialog() {

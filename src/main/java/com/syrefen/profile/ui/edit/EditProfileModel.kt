@@ -27,7 +27,7 @@ import com.syrefen.richtext.Renderer
 import com.syrefen.service.update.EventUpdater
 import app.countries.CountryCodeModel
 import com.google.i18n.phonenumbers.PhoneNumberUtil
-import icons.countryFlagRes
+import com.syrefen.country.getCountryIcon
 import icons.iconRes
 import files.TempFiles
 import logging.Logger
@@ -427,12 +427,12 @@ internal class EditProfileModel(
         // libphonenumber returns 0 for a region code it does not know.
         val defaultPhoneCountryCode =
             PhoneNumberUtil.getInstance().getCountryCodeForRegion(defaultCountryCode)
-        val defaultCountryIcon = countryFlagRes(context, defaultCountryCode)
+        val defaultCountryIcon = context.getCountryIcon(defaultCountryCode)
 
         var country = defaultCountryCode
         var countryCode = defaultPhoneCountryCode
         var countryIcon = defaultCountryIcon
-        var phone: String? = value.value.normalizePhone()
+        var phone: String? = normalizePhone(value.value)
 
         try {
             // With a null default region, libphonenumber accepts only numbers in international
@@ -442,7 +442,7 @@ internal class EditProfileModel(
 
             country = PhoneNumberUtil.getInstance().getRegionCodeForNumber(phoneNumber)
             countryCode = phoneNumber.countryCode
-            countryIcon = countryFlagRes(context, country)
+            countryIcon = context.getCountryIcon(country)
             // Only the national part is kept; the country code is carried separately in Country.
             phone = phoneNumber.nationalNumber.toString()
         } catch (e: Throwable) {

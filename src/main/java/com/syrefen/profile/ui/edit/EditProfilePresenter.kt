@@ -163,7 +163,7 @@ internal class EditProfilePresenter(
     override fun onError(throwable: Throwable) {
         Logger.warn("Profile", "Unable to pick photo: " + throwable.message)
 
-        view?.showTitle(context.getString(MediaPicker.getErrorString(throwable)))
+        view?.showTitle(context.getString(MediaPicker.errorStringId(throwable)))
     }
 
     override fun attachView(view: ProfileEditView) {

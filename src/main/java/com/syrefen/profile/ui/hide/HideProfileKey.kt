@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import com.syrefen.flow.ViewKey
-import contextutil.activity
+import activity.findActivity
 
 /**
  * Equality and hash use only profileId, so two keys for the same profile compare equal.
@@ -20,7 +20,7 @@ internal class HideProfileKey(private val profileId: Long) : ViewKey, Parcelable
 	private class BackPressRouter(private val context: Context) : HideRouter
 	{
 		override fun close() {
-			context.activity.onBackPressed()
+			context.findActivity().onBackPressed()
 		}
 	}
 

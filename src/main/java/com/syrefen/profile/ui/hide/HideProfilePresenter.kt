@@ -33,7 +33,7 @@ internal class HideProfilePresenter(private val context: Context, private val mo
 				// Skipped if the view was detached while the hide was running.
 				view?.apply {
 					hideLoading()
-					showError(errorMessage(th, context))
+					showError(th.errorMessage(context))
 				}
 			}
 		}

@@ -9,7 +9,7 @@ import com.syrefen.flow.ViewKey
 import com.syrefen.profile.PersonalInfoMode
 import flow.Direction
 import flow.Flow
-import lookup.ActivityLookup
+import activity.ActivityLookup
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -63,6 +63,6 @@ class PersonalInfoKey(
         /**
          * Closing only unlocks the activity; it does not navigate.
          */
-        override fun close() = ActivityLookup.get(context).setLocked(false)
+        override fun close() = ActivityLookup.get(context).goBack(false)
     }
 }

@@ -41,7 +41,7 @@ class PersonalInfoView(
         // Makes links in the info text, which goes into titleView, clickable.
         binding.titleView.movementMethod = LinkMovementMethod.getInstance()
 
-        binding.continueButton.setOnClickListener(::handleContinueClick)
+        binding.button.setOnClickListener(::handleContinueClick)
     }
 
     fun setPresenter(presenter: PersonalInfoPresenterContract) {
@@ -81,7 +81,7 @@ class PersonalInfoView(
     }
 
     override fun setContinueButtonVisible(visible: Boolean) {
-        binding.continueButton.isVisible = visible
+        binding.button.isVisible = visible
     }
 
     /**

@@ -50,7 +50,7 @@ internal class NotificationsSettingsKey(
   private class ViewCloser(private val context: Context) : SettingsRouter {
 
     override fun close() {
-      ActivityLookup[context].isEnabled = false
+      ActivityLookup.get(context).goBack(false)
     }
   }
 

@@ -119,7 +119,7 @@ internal class StreamsView(
 
                     // A missing logo config hides the advertisement, and a null type falls to the
                     // default texts.
-                    advertisement.root.isVisible = branding.syrefenMenuLogo?.visible ?: false
+                    advertisement.root.isVisible = branding.syrefenMenuLogo?.isVisible ?: false
 
                     with(advertisement) {
                         when (branding.syrefenMenuLogo?.type) {

@@ -70,7 +70,7 @@ internal class PhotoFieldView @JvmOverloads constructor(
             LayoutParams.MATCH_PARENT,
             LayoutParams.WRAP_CONTENT
         )
-        setBackgroundResource(resolveAttributeResId(context, R.attr.selectableItemBackground))
+        setBackgroundResource(context.resolveAttributeResId(R.attr.selectableItemBackground))
     }
 
     override var field: ProfileField.PhotoField? = null
