@@ -1,0 +1,6 @@
+package function
+
+/** Gives the current value each time it is invoked. */
+fun interface ValueProvider<T> {
+    operator fun invoke(): T
+}
