@@ -41,3 +41,7 @@ fun View.animateThen(duration: Long = 300L, action: () -> Unit) {
     alpha = 0f
     fadeIn(duration, onEnd = action)
 }
+
+/** Shows the view by sliding it up into place, then runs onEnd (for callers outside coroutines). */
+fun View.showBySlidingFromBottom(duration: Long, onEnd: () -> Unit) =
+    slideInFromBottom(duration, onEnd = onEnd)
