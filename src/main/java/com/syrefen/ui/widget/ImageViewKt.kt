@@ -25,6 +25,7 @@ fun android.widget.ImageView.loadImage(
     noFade: Boolean = false,
     width: Int = 0,
     height: Int = 0,
+    circleCrop: Boolean = false,
     onSuccess: ((android.widget.ImageView) -> Unit)? = null,
     onError: ((android.widget.ImageView) -> Unit)? = onSuccess
 ) {
@@ -67,6 +68,10 @@ fun android.widget.ImageView.loadImage(
 
         if (noFade) {
             creator.noFade()
+        }
+
+        if (circleCrop) {
+            creator.transform(com.syrefen.picasso.CircleCropTransformation)
         }
 
         // Skipped when both sizes keep their default of 0.

@@ -1,7 +1,7 @@
 package com.syrefen.meetings.ui.date
 
 import android.content.Context
-import util.activity
+import activity.findActivity
 
 internal class ActivityCloser(
     private val context: Context,
@@ -9,5 +9,5 @@ internal class ActivityCloser(
     /**
      * Closing goes through the activity's back handling instead of finishing it directly.
      */
-    override fun close() = context.activity.onBackPressed()
+    override fun close() = context.findActivity().onBackPressed()
 }

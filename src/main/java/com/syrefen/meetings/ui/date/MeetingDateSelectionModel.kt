@@ -128,11 +128,11 @@ class MeetingDateSelectionModel(
 
         ApiData(
             daysIntervals = dayIntervals.await(),
-            duration = meetingDuration.await(),
+            duration = meetingDuration.await().meetingDuration,
             userUnavailableIntervals = profileUnavailableIntervals.await(),
             attendeeUnavailableIntervals = attendeeUnavailableIntervals.await(),
-            userScheduledIntervals = profileScheduledDays.await(),
-            attendeeScheduledIntervals = attendeeScheduledDays.await(),
+            userScheduledIntervals = profileScheduledDays.await().flatMap { it.getMeetings() },
+            attendeeScheduledIntervals = attendeeScheduledDays.await().flatMap { it.getMeetings() },
         )
     }
 
@@ -158,19 +158,19 @@ class MeetingDateSelectionModel(
             // are no longer booked do not linger.
             slotCache.clear()
         }.map { apiData ->
-            apiData.daysIntervals.map { dayIntervals ->
-                dayIntervals.date to dayIntervals.startTimes.asSequence().map { start ->
-                    val time = start.time
-                    val userMeeting = apiData.userScheduledIntervals.firstOrNull { isWithin(time, it.start, it.end) }
+            apiData.daysIntervals.mapNotNull { dayIntervals ->
+                (dayIntervals.day?.toStartOfDay() ?: return@mapNotNull null) to dayIntervals.getAvailableTimeRanges().asSequence().flatMap { generateSequence(it.startTime?.time, MeetingDateSelectionModelOffsetToTime(apiData)).takeWhile(MeetingDateSelectionModelIsBeforeEnd(apiData, it.endTime?.time)) }.map { start ->
+                    val time = start
+                    val userMeeting = apiData.userScheduledIntervals.firstOrNull { isWithin(time, it.startTime, it.endTime) }
                     if (userMeeting != null) {
                         // Remembers the attendee of the user's own meeting at this start time, for
                         // meetingAttendeeAvatar.
-                        slotCache[time] = userMeeting.attendeeId
+                        userMeeting.attendeeId?.let { slotCache[time] = it }
                     }
                     val busy = userMeeting != null ||
-                        apiData.attendeeScheduledIntervals.any { isWithin(time, it.start, it.end) } ||
-                        apiData.userUnavailableIntervals.any { isWithin(time, it.start, it.end) } ||
-                        apiData.attendeeUnavailableIntervals.any { isWithin(time, it.start, it.end) }
+                        apiData.attendeeScheduledIntervals.any { isWithin(time, it.startTime, it.endTime) } ||
+                        apiData.userUnavailableIntervals.any { isWithin(time, it.startTime, it.endTime) } ||
+                        apiData.attendeeUnavailableIntervals.any { isWithin(time, it.startTime, it.endTime) }
                     val status = when {
                         // Checked before busy, so the time already set for this meeting keeps its
                         // own status even if it overlaps a scheduled or unavailable interval.
@@ -329,7 +329,7 @@ class MeetingDateSelectionModel(
     }
 
     override fun start() {
-        calendarSync.start()
+        calendarSync.meetingsTimeslotSelected()
     }
 
     override val events: Flow<AttendeeInfo>
@@ -349,11 +349,11 @@ class MeetingDateSelectionModel(
         // Toggles only between VISIBLE and HIDDEN. ALWAYS_VISIBLE and null are left unchanged.
         when (unavailableDatesState.value) {
             UnavailableDates.VISIBLE -> {
-                calendarSync.hideUnavailable()
+                calendarSync.meetingsHideUnavailableTimeslotsTapped()
                 unavailableDatesState.value = UnavailableDates.HIDDEN
             }
             UnavailableDates.HIDDEN -> {
-                calendarSync.showUnavailable()
+                calendarSync.meetingsViewUnavailableTimeslotsTapped()
                 unavailableDatesState.value = UnavailableDates.VISIBLE
             }
             else -> Unit

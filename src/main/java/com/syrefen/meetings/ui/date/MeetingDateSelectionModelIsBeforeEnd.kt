@@ -8,5 +8,5 @@ internal class MeetingDateSelectionModelIsBeforeEnd(
     /**
      * A slot fits only if it ends by endTime; null endTime throws.
      */
-    override fun invoke(offset: Long) = offset + data.duration <= endTime!!
+    override fun invoke(offset: Long) = offset + data.duration!! <= endTime!!
 }

@@ -7,5 +7,5 @@ internal class MeetingDateSelectionModelOffsetToTime(
     /**
      * The next slot starts one data.duration after the previous start.
      */
-    override fun invoke(offset: Long) = offset + data.duration
+    override fun invoke(offset: Long) = offset + data.duration!!
 }

@@ -108,7 +108,6 @@ internal class MeetingsIntervalSelectionModel(
     override val state: Flow<MeetingsIntervalSelection.State>
         get() = stateEvents
             .asSharedFlow()
-            .flowOn(Dispatchers.IO)
 
     override suspend fun save(start: Date, end: Date) {
         withContext(Dispatchers.IO) {
