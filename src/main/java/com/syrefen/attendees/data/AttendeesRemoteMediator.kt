@@ -8,6 +8,9 @@ import com.syrefen.api.AttendeeApi
 import com.syrefen.api.mobile.entities.Attendees
 import com.syrefen.api.mobile.entities.Page
 import com.syrefen.events.EventLocalesStore
+import com.syrefen.events.EventNameSource
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import java.util.concurrent.CancellationException
 
 @OptIn(ExperimentalPagingApi::class)
@@ -17,7 +20,8 @@ internal class AttendeesRemoteMediator(
     private val api: AttendeeApi,
     private val searchQuery: String? = null,
     private val onPageLoaded: (loadType: LoadType, page: Page<Attendees.Item>) -> Unit,
-) : RemoteMediator<Int, AttendeeItem>() {
+) : RemoteMediator<Int, AttendeeItem>(), KoinComponent {
+    private val tokens: EventNameSource by inject()
 
     override suspend fun load(
         loadType: LoadType,
@@ -41,17 +45,18 @@ internal class AttendeesRemoteMediator(
         return try {
             val locale = locales.getDefaultLocale(eventId)
             val pageSize = state.config.pageSize
-            val resolvedPage = api.getChatsAttendees(
-                locale = locale,
-                page = page,
-                pageSize = pageSize,
-                query = searchQuery,
+            val resolvedPage = api.getAttendees(
+                tokens.getEventName(eventId) ?: error("No event token for event $eventId"),
+                locale,
+                page,
+                pageSize,
+                searchQuery.orEmpty(),
             )
 
             onPageLoaded(loadType, resolvedPage)
 
-            // Reports the end only once the server's loaded count equals its total.
-            MediatorResult.Success(resolvedPage.context.loaded == resolvedPage.context.total)
+            // Reports the end only once the server's last page is loaded.
+            MediatorResult.Success(resolvedPage.context.page == resolvedPage.context.pages)
         } catch (e: CancellationException) {
             // Rethrown so cancellation stops the coroutine rather than surfacing as a load error.
             throw e

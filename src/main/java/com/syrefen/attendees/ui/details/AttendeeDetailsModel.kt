@@ -3,7 +3,7 @@ package com.syrefen.attendees.ui.details
 import android.content.Context
 import android.content.Intent
 import android.provider.ContactsContract
-import activityref.ref
+import activityref.getActivityRef as ref
 import analytics.AnalyticsEvents
 import com.syrefen.api.content.entities.hasChatComponent
 import com.syrefen.api.content.entities.hasMeetingsComponent
@@ -20,8 +20,8 @@ import com.syrefen.chats.data.ChatsRepository
 import com.syrefen.chats.service.ChatSyncer
 import com.syrefen.events.EventLocalesStore
 import com.syrefen.events.EventSettingsStore
-import com.syrefen.feedback.getFeedbackDir
-import com.syrefen.feedback.getFeedbackName
+import com.syrefen.feedback.feedbackDir
+import com.syrefen.feedback.feedbackName
 import com.syrefen.meetings.ui.MeetingScopeLoader
 import com.syrefen.profile.data.ProfileRepository
 import com.syrefen.profile.data.ProfileTextValue
@@ -30,7 +30,7 @@ import formatting.NameFormatter
 import shared.R
 import apiconfig.ApiSession
 import app.util.sendEmail
-import util.versionLabel
+import app.util.getVersionLabel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.withContext
@@ -108,7 +108,7 @@ internal class AttendeeDetailsModel(
                 attendee.company,
                 attendee.position,
                 attendee.thumbnail,
-                attendee.authorized,
+                attendee.isAuthorized,
                 favorite,
                 null
             )
@@ -153,8 +153,8 @@ internal class AttendeeDetailsModel(
                 val email = context.getString(R.string.email_support)
                 val subject = context.getString(R.string.attendee_report_subject)
                 val emailText = context.getString(R.string.attendee_report_text)
-                val mimeType = getFeedbackName(context)
-                val reportFile = File(getFeedbackDir(context), "report.txt")
+                val mimeType = context.feedbackName
+                val reportFile = File(context.feedbackDir, "report.txt")
 
                 // bufferedWriter truncates, so each report replaces the previous report.txt.
                 reportFile.bufferedWriter().use {
@@ -195,7 +195,7 @@ internal class AttendeeDetailsModel(
                     it.append("Application name: $appName").append('\n')
                     it.append("Application ID: $appId").append('\n')
 
-                    it.append("Application version: ${context.versionLabel}").append('\n')
+                    it.append("Application version: ${context.getVersionLabel()}").append('\n')
                     it.append("Package name: ${context.packageName}").append('\n')
 
                     // pushToken is used when present. Otherwise installationId is used.
@@ -242,7 +242,7 @@ internal class AttendeeDetailsModel(
             .filterByGroups(profileService)
         val attendeeModel = detailsRepository.attendeeVisibility(eventId, attendeeId).filterNotNull()
         // Pairs the local profile id with whether a chat with the attendee exists.
-        val localData = profileService.observePrivateProfileId(eventId)
+        val localData = profileService.observeEventId(eventId)
             .flatMapLatest { profileId ->
                 chatDataStore.observeChatExists(eventId, attendeeId).map { exists -> profileId to exists }
             }

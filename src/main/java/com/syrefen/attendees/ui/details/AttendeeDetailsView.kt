@@ -16,15 +16,15 @@ import com.syrefen.pager.TabLayoutOffsetListener
 import com.syrefen.pager.applyScrollBehaviour
 import com.syrefen.pager.ViewShifterAdapter
 import com.syrefen.view.applyImePadding
-import com.syrefen.view.hide
-import com.syrefen.view.show
+import com.syrefen.view.hideWithAction as hide
+import com.syrefen.view.fadeIn as show
 import com.google.android.material.tabs.TabLayout
 import d3.IdRes
 import d3.MenuRes
 import d3.StringRes
 import databinding.AttendeeDetailsBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import p6.AppBarController
+import appbar.AppBarController
 import appbar.ToolbarCollapseListener
 
 class AttendeeDetailsView(

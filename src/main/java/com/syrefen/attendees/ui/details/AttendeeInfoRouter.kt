@@ -6,9 +6,10 @@ import android.content.Intent
 import android.provider.ContactsContract
 import com.syrefen.Feature
 import com.syrefen.SessionNavigator
+import com.syrefen.openSession
 import com.syrefen.attendees.data.AttendeeContacts
 import com.syrefen.attendees.ui.details.info.AttendeeInfoRouter as InfoActions
-import extensions.getActivityOrThrow
+import activityref.getActivityRef as getActivityOrThrow
 import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

@@ -39,4 +39,8 @@ internal class AttendeesRouter(private val entityId: Long, private val context: 
     override fun openAgenda() {
         AgendaNavigation.openAgenda(navigator, context, entityId)
     }
+
+    override fun close() {
+        Flow.get(context).goBack()
+    }
 }

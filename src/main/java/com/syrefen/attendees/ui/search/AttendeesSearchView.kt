@@ -54,12 +54,12 @@ class AttendeesSearchView constructor(
 
         binding.searchBar.setActionListener { viewModel.router.goBack() }
 
-        binding.listView.layoutManager = context.createLinearLayoutManager()
+        binding.listView.layoutManager = createLinearLayoutManager(context)
         binding.stateView.resetViews()
         binding.searchBar.focusAndShowKeyboard()
     }
 
-    override fun onViewAdded() = super.onViewAdded()
+    override fun onViewAdded() = super<ViewLifecycleListener>.onViewAdded()
 
     override fun onViewAppeared() = super.onViewAppeared()
 
@@ -77,7 +77,7 @@ class AttendeesSearchView constructor(
 
     override fun onViewWillDisappear() = super.onViewWillDisappear()
 
-    fun setViewModel(viewModel: AttendeesSearchViewModel) {
+    internal fun setViewModel(viewModel: AttendeesSearchViewModel) {
         this.viewModel = viewModel
         val placeholder = viewModel.placeholder
         binding.emptyView.setDescription(placeholder.description)
@@ -88,7 +88,7 @@ class AttendeesSearchView constructor(
         binding.searchBar.input
             .onEach { viewModel.setQuery(it) }
             .launchIn(lifecycleScope)
-        viewModel.pagedData.observe(this) { submitPagingData(viewModel, it) }
+        viewModel.data.observe(this) { submitPagingData(viewModel, it) }
         viewModel.state.observe(this) { renderState(viewModel, it) }
         // One callback is shared by the list footer adapter and the state view's retry button.
         val onRetry = { viewModel.adapter.retry() }

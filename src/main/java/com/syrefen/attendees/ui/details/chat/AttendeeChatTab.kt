@@ -22,7 +22,7 @@ internal class AttendeeChatTab(
 ) : AttendeeDetailsTab(AttendeeTabType.CHAT) {
 
     override fun createTitle(context: Context): TabItem.TabTitle =
-        context.getString(R.string.attendee_tab_chat).createTitle()
+        createTitle(context.getString(R.string.attendee_tab_chat))
 
     override fun createTabView(context: Context, tab: TabLayout.Tab): View =
         createPresenterTabView(context, tab)

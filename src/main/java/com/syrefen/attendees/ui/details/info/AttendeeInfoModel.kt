@@ -25,7 +25,7 @@ import com.syrefen.profile.data.ProfileLocalStorage
 import com.syrefen.richtext.Renderer
 import com.syrefen.text.TimeFormat
 import com.brarotix.adapter.ModularItem
-import com.syrefen.app.ResourceHelper
+import util.ResourceHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.withContext
@@ -80,14 +80,14 @@ internal class AttendeeInfoModel(
 
     private val attendeeState = MutableStateFlow<AttendeeData?>(null)
 
-    override fun bind() {
+    override fun load() {
         commonModel
             .attendeeData(eventId, attendeeId)
             .onEach { attendeeState.value = it }
             .launchIn(scope)
     }
 
-    override fun items(): Flow<List<ModularItem>> = combine(
+    override fun observeItems(): Flow<List<ModularItem>> = combine(
         attendeeState,
         profileRepository.observeFieldGroups(eventId),
         profileRepository.observeGroups(eventId)
@@ -100,7 +100,7 @@ internal class AttendeeInfoModel(
                 val subTitle = listOf(
                     dateFormat.format(it.startDate),
                     timeFormat.format(it.startDate),
-                    it.locations
+                    it.locations.orEmpty()
                 ).filter(String::isNotEmpty).joinToString()
                 ServerItem(
                     serverId = it.serverId,
@@ -137,7 +137,7 @@ internal class AttendeeInfoModel(
                                 TextItem(it.id, it.type, it.label, phone)
                             }
                             "link" -> SocialItem(it.id, it.type, it.label, value, getNetworkIconResFor(it))
-                            "description" -> DetailItem(it.id, it.type, it.label, richTextRenderer.render(value))
+                            "description" -> DetailItem(it.id, it.type, it.label, richTextRenderer.create(value))
 
                             "company" -> DetailItem(it.id, it.type, it.label, value)
 
@@ -174,7 +174,7 @@ internal class AttendeeInfoModel(
         items
     }.distinctUntilChanged().flowOn(Dispatchers.IO)
 
-    override suspend fun getAttendeeContacts(): AttendeeContacts? = withContext(Dispatchers.IO) {
+    override suspend fun getAttendee(): AttendeeContacts? = withContext(Dispatchers.IO) {
         // Returns null until bind has received data.
         attendeeState.value?.toProfile()
     }

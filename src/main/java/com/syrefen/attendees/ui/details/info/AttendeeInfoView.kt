@@ -55,10 +55,10 @@ internal class AttendeeInfoView(
     private var dialog: Dialog? = null
 
     init {
-        binding.list.layoutManager = context.createLinearLayoutManager()
+        binding.list.layoutManager = createLinearLayoutManager(context)
         // Social and text items share one click path. Their type strings select the action in
         // onFieldClicked.
-        binding.list.adapter = adapter.buildAdapter(
+        binding.list.adapter = buildAdapter(adapter,
             SpaceModule(),
             IconItemModule(),
             DetailItemModule(),

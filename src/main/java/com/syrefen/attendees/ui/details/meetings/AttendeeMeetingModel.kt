@@ -76,7 +76,7 @@ internal class AttendeeMeetingModel(
             meetingsRepository.updateMeetingStatus(
                 meetingId,
                 Meeting.Status.CANCELED,
-                response.updatedAt
+                response.updatedAt ?: throw IllegalStateException("Server returned null meeting update time")
             )
         }
     }

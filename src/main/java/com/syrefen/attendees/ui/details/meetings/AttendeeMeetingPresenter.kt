@@ -33,7 +33,7 @@ internal class AttendeeMeetingPresenter(
 
     private val scope = ioScope()
 
-    override fun bind(view: MeetingsView) {
+    override fun attachView(view: MeetingsView) {
         this.view = view
 
         scope.launch {
@@ -54,13 +54,13 @@ internal class AttendeeMeetingPresenter(
             .launchIn(scope)
     }
 
-    override fun onLoginClicked() {
+    override fun onRetry() {
         scope.launch {
             model.refresh()
         }
     }
 
-    override fun onInviteButtonClicked() {
+    override fun onLoadMore() {
         scope.launch {
             model.loadMore()
 
@@ -79,21 +79,21 @@ internal class AttendeeMeetingPresenter(
         }
     }
 
-    override fun onReplyButtonClicked(meetingId: Long) {
+    override fun onMeetingClicked(meetingId: Long) {
         scope.launch {
             model.retry()
             router.performMeetingAction(eventId, attendeeId, meetingId, MeetingAction.REPLY)
         }
     }
 
-    override fun onChangeButtonClicked(meetingId: Long) {
+    override fun onMapClicked(meetingId: Long) {
         scope.launch {
             model.sync()
             router.performMeetingAction(eventId, attendeeId, meetingId, MeetingAction.CHANGE)
         }
     }
 
-    override fun onOptionsMenuClicked(meetingId: Long, anchor: View) {
+    override fun onOptionsClicked(meetingId: Long, anchor: View) {
         scope.launch {
             val options = model.getMeetings()
             if (options.isNotEmpty()) {
@@ -102,7 +102,7 @@ internal class AttendeeMeetingPresenter(
         }
     }
 
-    override fun onOptionClicked(meetingId: Long, option: MeetingOption) {
+    override fun onOptionSelected(meetingId: Long, option: MeetingOption) {
         if (option == MeetingOption.Delete) {
             scope.launch {
                 // A missing user id is passed as an empty string.
@@ -113,7 +113,7 @@ internal class AttendeeMeetingPresenter(
         }
     }
 
-    override fun onCancelConfirmed() {
+    override fun onDeleteConfirmed() {
         // Ignored when unbound. The coroutine below uses this captured reference.
         val currentView = view ?: return
 
@@ -153,7 +153,7 @@ internal class AttendeeMeetingPresenter(
         router.declineMeeting(eventId, attendeeId)
     }
 
-    override fun unbind() {
+    override fun detachView() {
         // Runs on EmptyScope because scope is cancelled on the next line and would drop this
         // clear.
         EmptyScope.launch(Dispatchers.IO) {

@@ -80,7 +80,7 @@ class AttendeeMeetingView @JvmOverloads constructor(
             SubjectModule()
         )
 
-        binding.meetingView.layoutManager = context.createLinearLayoutManager()
+        binding.meetingView.layoutManager = createLinearLayoutManager(context)
 
         val spacingDefault = resources.getDimensionPixelOffset(DimenRes.spacing)
         val spacingTop = resources.getDimensionPixelOffset(DimenRes.spacingTop)

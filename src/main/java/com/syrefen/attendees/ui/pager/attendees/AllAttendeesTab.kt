@@ -34,7 +34,7 @@ internal class AllAttendeesTab(
     override fun createTitle(context: Context) =
         createTitleComponent(eventId, componentId, context.getString(R.string.attendees))
 
-    override fun inflateView(context: Context): AttendeesView {
+    override fun createContent(context: Context): AttendeesView {
         val view = AttendeesView(context)
         // Each tab sets its own id, so the two views in the same pager stay distinguishable.
         view.id = R.id.all_attendees
@@ -57,13 +57,13 @@ internal class AllAttendeesTab(
 
             val favoriteAttendeeUseCase = get<FavoriteAttendeeUseCase>()
             val meetingsTimeAlertUseCase = get<MeetingsTimeAlertUseCase>()
-            val deviceId = get<DeviceId>().get()
+            val deviceId = get<DeviceId>().value
 
             val attendeesFactory = AllAttendeesPagerFactory(
                 eventId,
                 deviceId,
                 get<AttendeeApi>(),
-                get<Database>().attendeeDao(),
+                get<Database>().attendeeDao3,
                 get<EventLocalesStore>(),
                 get<MeetingStatusProvider>()
             )

@@ -109,9 +109,9 @@ private fun saveAttendeesPage(db: AttendeeDao3): (LoadType, Page<Attendees.Item>
           item.firstName,
           item.lastName,
           item.company,
-          item.photoUrl,
           item.position,
-          item.canMeet
+          item.thumbnail,
+          item.authorized
         )
       )
     }

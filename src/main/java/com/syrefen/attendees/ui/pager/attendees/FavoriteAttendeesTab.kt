@@ -36,7 +36,7 @@ internal class FavoriteAttendeesTab(
     override fun createTitle(context: Context) =
         createTitle(context.getString(R.string.attendees_favorites))
 
-    override fun inflateView(context: Context): AttendeesView {
+    override fun createContent(context: Context): AttendeesView {
         val view = AttendeesView(context)
         view.id = R.id.favorite_attendees
         view.meetingsPresenter = get<MeetingScopeLoader>()
@@ -56,7 +56,7 @@ internal class FavoriteAttendeesTab(
 
             val favoriteAttendeeUseCase = get<FavoriteAttendeeUseCase>()
             val meetingsTimeAlertUseCase = get<MeetingsTimeAlertUseCase>()
-            val deviceId = get<DeviceId>().get()
+            val deviceId = get<DeviceId>().value
 
             val attendeesFactory = FavoriteAttendeesPagerFactory(
                 eventId,

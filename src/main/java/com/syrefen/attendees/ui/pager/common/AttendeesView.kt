@@ -48,7 +48,7 @@ internal class AttendeesView(
     init {
         fitsSystemWindows = true
         binding.swipeRefreshLayout.setColorSchemeResources(Colors.refreshIndicator)
-        binding.attendeesView.layoutManager = context.createLinearLayoutManager()
+        binding.attendeesView.layoutManager = createLinearLayoutManager(context)
     }
 
     override fun onViewAdded() = ViewLifecycleDefaults.onViewAdded(this)
@@ -120,7 +120,7 @@ internal class AttendeesView(
             }
         }
         viewModel.refreshSignal.observe(this) {
-            meetingsPresenter.load(context) { viewModel.router.navigate() }
+            meetingsPresenter.load(context) { viewModel.router.openAgenda() }
         }
         // One retry action is shared by the list footer and the full-screen status view.
         val onRetry = { viewModel.adapter.retry() }

@@ -30,7 +30,7 @@ internal class AttendeesViewModel(
     private val attendees: () -> Flow<PagingData<AttendeeItem>>
 ) : ViewModel() {
 
-    val adapter = AttendeesAdapter(router::openAttendee) { attendee, favorite ->
+    val adapter = AttendeesAdapter(router::openDetails) { attendee, favorite ->
         setFavorite(attendee, favorite)
     }
 

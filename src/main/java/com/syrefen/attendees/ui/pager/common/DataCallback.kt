@@ -4,7 +4,7 @@ import com.syrefen.attendees.data.AttendeeItem
 
 interface DataCallback {
 
-  fun onLoaded(item: AttendeeItem)
+  fun openDetails(attendee: AttendeeItem)
 
-  fun onEmpty()
+  fun openAgenda()
 }

@@ -13,7 +13,7 @@ import com.syrefen.attendees.ui.pager.common.DataCallback
 import com.syrefen.db.Database
 import com.syrefen.flow.ViewModelFactory
 import com.syrefen.pager.TabItem
-import com.syrefen.pager.toTabTitle
+import com.syrefen.pager.createTitle
 import com.syrefen.ui.view.PlaceholderView
 
 import res.AttendeeResources
@@ -34,7 +34,7 @@ internal class FavoriteSpeakersTab(
 ) : ComponentPagerTab(componentId), KoinComponent {
 
     override fun createTitle(context: Context): TabItem.TabTitle =
-        context.getString(StringRes.attendees_favorites).toTabTitle()
+        createTitle(context.getString(StringRes.attendees_favorites))
 
     override fun createContent(context: Context): AttendeesView =
         AttendeesView(context).apply {

@@ -14,7 +14,7 @@ class SpeakersPagerModel(
 ) : PagerModel(pagerId, componentId) {
 
     // Emits the fixed tab list once
-    override val pages: Flow<List<TabItem>>
+    override val tabs: Flow<List<TabItem>>
         get() = flowOf(
             listOf(
                 AllSpeakersTab(pagerId, componentId, router),
