@@ -8,5 +8,5 @@ import java.util.Date
  */
 internal object DayDate : (Day) -> Date {
 
-    override fun invoke(it: Day) = it.day
+    override fun invoke(it: Day) = it.dayTime
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class DaysWithSlotsCollector<T>(
     private val downstream: FlowCollector<List<MeetingDateSelectionModel.Day>>,
-    private val list: List<Pair<Date, Sequence<MeetingInterval>>>
+    private val list: List<Pair<Date, Sequence<MeetingDateSelectionModel.TimeSlot>>>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Unchecked cast: any other upstream value throws ClassCastException.

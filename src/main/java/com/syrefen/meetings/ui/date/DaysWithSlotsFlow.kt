@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class DaysWithSlotsFlow(
     private val upstream: Flow<MeetingDateSelection.UnavailableDates>,
-    private val list: List<Pair<Date, Sequence<MeetingInterval>>>
+    private val list: List<Pair<Date, Sequence<MeetingDateSelectionModel.TimeSlot>>>
 ) : Flow<List<MeetingDateSelectionModel.Day>> {
     override suspend fun collect(downstream: FlowCollector<List<MeetingDateSelectionModel.Day>>) {
         upstream.collect(

@@ -74,7 +74,7 @@ class MeetingDateSelectionModel(
 
     private val scope = mainScope()
 
-    private fun isWithin(time: Long, start: Date?, end: Date?): Boolean {
+    internal fun isWithin(time: Long, start: Date?, end: Date?): Boolean {
         // Half-open interval [start, end): a slot starting exactly when an interval ends counts as
         // free. Missing bounds never match.
         return (start != null) && (end != null) && (time >= start.time) && (time < end.time)

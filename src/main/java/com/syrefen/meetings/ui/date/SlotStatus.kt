@@ -27,7 +27,7 @@ internal class SlotStatus(
         // intervals are ignored.
         val attendeeMeeting = data.userScheduledIntervals.firstOrNull { interval ->
 
-            model.isInRange(startTime, interval.startTime, interval.endTime)
+            model.isWithin(startTime, interval.startTime, interval.endTime)
         }
 
         // The attendee id is cached before a status is chosen, so it is stored even when a later
@@ -49,7 +49,7 @@ internal class SlotStatus(
 
             data.attendeeScheduledIntervals.any { interval ->
 
-                model.isInRange(startTime, interval.startTime, interval.endTime)
+                model.isWithin(startTime, interval.startTime, interval.endTime)
 
             } -> {
 
@@ -60,7 +60,7 @@ internal class SlotStatus(
 
             data.attendeeUnavailableIntervals.any { interval ->
 
-                model.isInRange(startTime, interval.startTime, interval.endTime)
+                model.isWithin(startTime, interval.startTime, interval.endTime)
 
             } -> {
 
@@ -69,7 +69,7 @@ internal class SlotStatus(
 
             data.userUnavailableIntervals.any { interval ->
 
-                model.isInRange(startTime, interval.startTime, interval.endTime)
+                model.isWithin(startTime, interval.startTime, interval.endTime)
 
             } -> {
 
