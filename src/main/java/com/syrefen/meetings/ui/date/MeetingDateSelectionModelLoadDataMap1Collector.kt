@@ -15,20 +15,20 @@ internal class MeetingDateSelectionModelLoadDataMap1Collector(
 
     override suspend fun emit(value: MeetingDateSelectionModel.ApiData) {
         val collection = buildList {
-            value.userScheduledIntervals.forEach { interval ->
+            value.daysIntervals.forEach { interval ->
                 val data = interval.day?.toStartOfDay()
 
                 // Intervals with no day are skipped, not emitted.
                 val pair = when {
-                    data != null -> data to interval.availableTimeRanges.asSequence()
+                    data != null -> data to interval.getAvailableTimeRanges().asSequence()
                         .sortedBy { range -> range.startTime }
                         .flatMap { range ->
                             // Slot start times step by the meeting duration while a whole slot still fits in the range
-                            val endTime = range.endTime
+                            val endTime = range.endTime?.time
                             // E.g. range 9:00–10:30, 30-minute duration: starts 9:00, 9:30, 10:00.
-                            generateSequence(range.startTime, MeetingDateSelectionModelOffsetToTime(value))
+                            generateSequence(range.startTime?.time, MeetingDateSelectionModelOffsetToTime(value))
                                 .takeWhile(MeetingDateSelectionModelIsBeforeEnd(value, endTime))
-                                .map { start -> model.timeSlotOf(value, start) }
+                                .map { start -> SlotStatus(value, model)(start) }
                         }
                     else -> null
                 }
