@@ -19,6 +19,9 @@ fun Context.resolveAttributeResId(attrId: Int): Int {
     return value.resourceId
 }
 
+@JvmName("resolveAttributeResIdIn")
+fun resolveAttributeResId(context: Context, attrId: Int): Int = context.resolveAttributeResId(attrId)
+
 @Suppress("DEPRECATION")
 fun Context.getAvailableWindowSize(): Size {
     // Without a WindowManager the caller gets a 0x0 size.

@@ -94,9 +94,9 @@ class DefaultMapsRepository(
         // flatMapLatest cancels the query for the previous locale, so pins from an old locale are
         // never emitted after a switch.
         return locales.observeDefaultLocale(eventId).flatMapLatest { locale ->
-            globalMapPinQueries.globalPins(
+            globalMapPinQueries.selectPins(
                 eventId = eventId,
-                locale = locale,
+                contentLocale = locale,
                 mapper = globalMapPinMapper
             ).asFlow().mapToList(Dispatchers.IO)
         }.distinctUntilChanged().flowOn(Dispatchers.IO)
@@ -106,10 +106,10 @@ class DefaultMapsRepository(
         // mapToOne expects exactly one row, so a pin missing for the current locale fails the flow
         // instead of being skipped.
         return locales.observeDefaultLocale(eventId).flatMapLatest { locale ->
-            globalMapPinQueries.globalPin(
+            globalMapPinQueries.selectPin(
                 serverId = pinId,
                 eventId = eventId,
-                locale = locale,
+                contentLocale = locale,
                 mapper = globalMapPinMapper
             ).asFlow().mapToOne()
         }.filterNotNull().distinctUntilChanged().flowOn(Dispatchers.IO)
@@ -177,10 +177,10 @@ class DefaultMapsRepository(
         // Unlike indoorPins, a missing pin is skipped rather than emitted as a list.
         return locales.observeDefaultLocale(eventId).flatMapLatest { defaultContentLocale ->
             indoorMapPinQueries.queryPinsByMap(
-                localId = pinId,
-                serverId = mapId,
+                itemId = pinId,
+                mapId = mapId,
                 eventId = eventId,
-                locale = defaultContentLocale,
+                contentLocale = defaultContentLocale,
                 mapper = indoorMapPinMapper
             ).asFlow().mapToOneOrNull(Dispatchers.IO)
         }.filterNotNull().distinctUntilChanged().flowOn(Dispatchers.IO)
