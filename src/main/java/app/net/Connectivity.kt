@@ -102,6 +102,12 @@ fun getNetworkType(cm: ConnectivityManager?): NetworkType {
 }
 
 /**
+ * The type of the network of this connectivity manager.
+ */
+@JvmName("getNetworkTypeOf")
+fun ConnectivityManager?.getNetworkType(): NetworkType = getNetworkType(this)
+
+/**
  * Describes a connectivity error.
  *
  * @param type A network type.

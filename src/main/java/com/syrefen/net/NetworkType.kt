@@ -7,5 +7,12 @@ enum class NetworkType {
     NONE,
     MOBILE,
     WIFI,
-    OTHER
+    OTHER;
+
+    /**
+     * The type as the web and React screens report it, e.g. "wifi".
+     */
+    val value: String get() = name.lowercase()
+
+    fun connectionType(): String = value
 }
