@@ -3,7 +3,7 @@ package com.syrefen.polls.ui.results
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import com.syrefen.app.ContextHolder
+import com.syrefen.app.ResourceHelper as ContextHolder
 import com.syrefen.flow.ViewKey
 import com.syrefen.polls.ui.results.PollResultsModel.PollResultsParams
 import androidx.lifecycle.getViewModel
