@@ -501,7 +501,7 @@ class MediaPicker(
         /**
          * Notifies about media selection cancellation.
          */
-        fun onCancel()
+        fun onCancel() = Unit
 
         /**
          * Notifies about an error occurred during media selection.

@@ -1,6 +1,7 @@
 package com.syrefen.ui.widget
 
 import android.graphics.drawable.Drawable
+import com.makeramen.roundedimageview.RoundedTransformationBuilder
 import com.squareup.picasso.Picasso
 import compat.DrawableLoader as DrawableResources
 
@@ -23,6 +24,7 @@ fun android.widget.ImageView.loadImage(
     centerInside: Boolean = false,
     fit: Boolean = true,
     noFade: Boolean = false,
+    circleCrop: Boolean = false,
     width: Int = 0,
     height: Int = 0,
     onSuccess: ((android.widget.ImageView) -> Unit)? = null,
@@ -67,6 +69,10 @@ fun android.widget.ImageView.loadImage(
 
         if (noFade) {
             creator.noFade()
+        }
+
+        if (circleCrop) {
+            creator.transform(RoundedTransformationBuilder().oval(true).build())
         }
 
         // Skipped when both sizes keep their default of 0.

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.syrefen.flow.ScreenNamed
 import com.syrefen.flow.ViewLifecycleListener
 import com.syrefen.ui.widget.loadImage
-import com.syrefen.view.show
+import com.syrefen.view.fadeIn
 import databinding.ProfileCardBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import res.DrawableRes
@@ -36,9 +36,9 @@ class ProfileCardView constructor(context: Context, attrs: AttributeSet? = null,
     override fun showPhoto(url: String?) {
         binding.photoView.loadImage(
             url,
-            placeholder = DrawableRes.placeholder,
+            placeholderRes = DrawableRes.placeholder,
             circleCrop = true,
-            show = { it.show() }
+            onSuccess = { it.fadeIn() }
         )
     }
 
@@ -49,7 +49,7 @@ class ProfileCardView constructor(context: Context, attrs: AttributeSet? = null,
 
     override fun showName(company: String) {
         binding.nameView.text = company
-        binding.nameView.show()
+        binding.nameView.fadeIn()
     }
 
     override fun showLoading() {
@@ -58,7 +58,7 @@ class ProfileCardView constructor(context: Context, attrs: AttributeSet? = null,
 
     override fun showCompany(position: String) {
         binding.companyView.text = position
-        binding.companyView.show()
+        binding.companyView.fadeIn()
     }
 
     override fun showQrCode(bitmap: Bitmap) {
@@ -75,7 +75,7 @@ class ProfileCardView constructor(context: Context, attrs: AttributeSet? = null,
 
     override fun showPosition(name: String) {
         binding.positionView.text = name
-        binding.positionView.show()
+        binding.positionView.fadeIn()
     }
 
     override fun showMessage(message: Int) {

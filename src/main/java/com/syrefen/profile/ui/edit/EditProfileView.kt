@@ -1,6 +1,6 @@
 package com.syrefen.profile.ui.edit
 
-import activity.activityLauncher
+import activityref.getActivityRef
 import services.activityService
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -43,7 +43,7 @@ import com.syrefen.profile.ui.edit.views.loadIconDrawable
 import com.syrefen.toolbar.menu.ProgressMenuView
 import com.syrefen.ui.widget.ActionSheetDialog
 import com.syrefen.view.applyImePadding
-import com.syrefen.view.show
+import com.syrefen.view.fadeIn
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.squareup.picasso.Picasso
 import app.binding.EditProfileBinding
@@ -86,7 +86,7 @@ internal class EditProfileView(
 
     init {
         val mediaOptions = MediaPicker.Options(TakeImage.CameraFacing.FRONT, true, false)
-        val launcher = context.activityLauncher
+        val launcher = context.getActivityRef()
         val savedStateRegistry = context.activityService.activity.savedStateRegistry
         // The picker gets the activity's launcher and saved-state registry together with the
         // "profile.picker" key. Another picker on the same activity should use a different key.
@@ -159,7 +159,7 @@ internal class EditProfileView(
             else -> {
                 // Any earlier sheet is closed first so repeated taps do not stack dialogs.
                 optionsDialog?.dismiss()
-                val builder = ActionSheetDialog.Builder()
+                val builder = ActionSheetDialog.ActionSheetBuilder()
                 if (takePhoto) {
                     builder.addItem(StringRes.takePhoto, DrawableRes.camera) {
                         mediaPicker.takePhoto()
@@ -228,9 +228,9 @@ internal class EditProfileView(
 
     override fun showData(data: ProfileFormData) {
         // Each call rebuilds the form from scratch, so views from an earlier call do not remain.
-        binding.profileFieldsView.removeAllViews()
+        binding.topLayout.removeAllViews()
         for (group in data.groups) {
-            binding.profileFieldsView.addView(
+            binding.topLayout.addView(
                 createGroupView(context, group)
             )
             for (field in group.fields) {
@@ -247,7 +247,7 @@ internal class EditProfileView(
                             },
                             onPasteNumber = { presenter.onPhoneClick(it) }
                         )
-                        binding.profileFieldsView.addView(phoneView)
+                        binding.topLayout.addView(phoneView)
                     }
                     is ProfileField.EmailField -> {
                         val value = data.values.getFieldValue<CharSequence?>(field.id)
@@ -260,7 +260,7 @@ internal class EditProfileView(
                                 presenter.onFieldClick(it)
                             }
                         )
-                        binding.profileFieldsView.addView(emailView)
+                        binding.topLayout.addView(emailView)
                     }
                     is ProfileField.PhotoField -> {
                         photoView = createPhotoView(
@@ -270,10 +270,10 @@ internal class EditProfileView(
                             clickAction = { onPhotoClicked(it) },
                             changeAction = { presenter.onFieldClick(it) }
                         )
-                        binding.profileFieldsView.addView(photoView)
+                        binding.topLayout.addView(photoView)
                     }
                     is ProfileField.TextField.SingleLineField -> {
-                        binding.profileFieldsView.addView(
+                        binding.topLayout.addView(
                             createSingleLineInputView(
                                 context = context,
                                 field = field,
@@ -283,7 +283,7 @@ internal class EditProfileView(
                         )
                     }
                     is ProfileField.TextField.MultiLineField -> {
-                        binding.profileFieldsView.addView(
+                        binding.topLayout.addView(
                             createMultiLineInputView(
                                 context = context,
                                 field = field,
@@ -293,7 +293,7 @@ internal class EditProfileView(
                         )
                     }
                     is ProfileField.TextField.LinkField -> {
-                        binding.profileFieldsView.addView(
+                        binding.topLayout.addView(
                             createLinkInputView(
                                 context = context,
                                 field = field,
@@ -308,8 +308,8 @@ internal class EditProfileView(
 
         // The additional-settings item is always first, followed by data.buttons in their given
         // order.
-        binding.buttonsView.removeAllViews()
-        binding.buttonsView.addView(
+        binding.bottomLayout.removeAllViews()
+        binding.bottomLayout.addView(
             createItemView(
                 context,
                 context.getString(StringRes.additionalSettings),
@@ -317,31 +317,31 @@ internal class EditProfileView(
             )
         )
         for (button in data.buttons) {
-            binding.buttonsView.addView(
-                createButton(binding.buttonsView, button) { presenter.onMessageAction(it) }
+            binding.bottomLayout.addView(
+                createButton(binding.bottomLayout, button) { presenter.onMessageAction(it) }
             )
         }
 
-        binding.containerLayout.show()
+        binding.containerLayout.fadeIn()
     }
 
     override fun showError(id: String) {
         // first() throws NoSuchElementException when no child carries this id, so the id must
         // belong to a field shown by the last showData().
-        val errorFieldView = binding.profileFieldsView.children
+        val errorFieldView = binding.topLayout.children
             .first { view ->
                 val fieldView = view as? ProfileFieldView<*>
                 fieldView?.field?.id == id
             }
 
-        binding.containerLayout.smoothScrollTo(0, errorFieldView.top)
+        binding.profileFieldsView.smoothScrollTo(0, errorFieldView.top)
     }
 
     override fun validateViews(): List<ProfileField> {
         // filter() calls validate() on every field view before toList() collects the result, so
         // all views run validation, not just the first failing one. An invalid view whose field is
         // null is left out of the result.
-        return binding.profileFieldsView.children
+        return binding.topLayout.children
             .mapNotNull { view -> view as? ProfileFieldView<*> }
             .filter { view -> !view.validate() }
             .mapNotNull { view -> view.field }
@@ -349,7 +349,7 @@ internal class EditProfileView(
     }
 
     override fun showValues(values: EditProfileValues) {
-        val profileFieldViews = binding.profileFieldsView
+        val profileFieldViews = binding.topLayout
 
         for (index in 0 until profileFieldViews.childCount) {
             val fieldView = profileFieldViews.getChildAt(index)

@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import res.DrawableRes
-import com.syrefen.recyclerview.BindingViewHolder
+import viewholder.BindingViewHolder
 
 /**
  * A view listing feature previews with a switch to toggle each of them.
@@ -57,13 +57,13 @@ class FeaturePreviewView constructor(
     init {
 
         orientation = VERTICAL
-        isFitsSystemWindows = true
+        fitsSystemWindows = true
 
         with(binding.recyclerView) {
 
             addItemDecoration(SpacingDecoration(dataSource))
-            layoutManager = this.context.createLinearLayoutManager()
-            adapter = dataSource.buildAdapter(
+            layoutManager = createLinearLayoutManager(this.context)
+            adapter = buildAdapter(dataSource,
                 FeatureSwitchModule { item, checked ->
                     lifecycleScope.launch { item.feature.setEnabled(context, checked) }
                 }
@@ -119,7 +119,7 @@ class FeaturePreviewView constructor(
             holder.view.setOnCheckedChangeListener { _, isChecked -> checkAction(item, isChecked) }
         }
 
-        override fun bindWithPayloads(holder: BindingViewHolder<SwitchMaterial>, item: Item, payloads: List<Any>) {
+        override fun bindWithPayloads(holder: BindingViewHolder<SwitchMaterial>, item: Item, payloads: List<Any?>) {
 
             for (payload in payloads) {
 

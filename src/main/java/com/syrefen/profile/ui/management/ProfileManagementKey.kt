@@ -31,7 +31,7 @@ internal class ProfileManagementKey(
       presenter = ProfileManagementPresenter(
         ProfileManagementModel(
           profileId,
-          authService.createNavigator(AuthBehaviourLogout(context, profileId))
+          authService.create(AuthBehaviourLogout(context, profileId))
         ),
         FlowRouter(context, profileId)
       )

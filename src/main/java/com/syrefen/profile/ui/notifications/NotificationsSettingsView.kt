@@ -102,10 +102,10 @@ internal class NotificationsSettingsView(
      */
     override fun showNetworkError() {
         binding.errorView.setIcon(DrawableRes.networkError)
-        binding.errorView.title = Connectivity.describeError(
+        binding.errorView.setTitle(Connectivity.describeError(
             Connectivity.getNetworkType(ContextCompat.getSystemService(context, ConnectivityManager::class.java)),
             context
-        )
+        ))
         binding.errorView.isVisible = true
     }
 
@@ -121,8 +121,8 @@ internal class NotificationsSettingsView(
 
     override fun showLoading() {
         // Reset first so the animation starts over each time loading is shown again.
-        binding.loadingView.reset()
-        binding.loadingView.startAnimation()
+        binding.loadingView.hide()
+        binding.loadingView.show()
         binding.loadingView.isVisible = true
     }
 
@@ -131,26 +131,26 @@ internal class NotificationsSettingsView(
         binding.messageView.text = email
         binding.switchOne.isChecked = isEnabled
 
-        binding.emailLayout.isVisible = true
+        binding.contentLayout.isVisible = true
     }
 
     override fun showPhone(phone: String, isEnabled: Boolean) {
         binding.emptyView.text = phone
         binding.switchFour.isChecked = isEnabled
 
-        binding.smsLayout.isVisible = true
+        binding.sectionThreeLayout.isVisible = true
     }
 
     override fun showPushes(isEnabled: Boolean) {
         binding.switchTwo.isChecked = isEnabled
 
-        binding.pushesLayout.isVisible = true
+        binding.sectionOneLayout.isVisible = true
     }
 
     override fun showQuestionPushes(isEnabled: Boolean) {
         binding.switchThree.isChecked = isEnabled
 
-        binding.questionPushesLayout.isVisible = true
+        binding.sectionTwoLayout.isVisible = true
     }
 
     override fun hideLoading() {
@@ -158,15 +158,15 @@ internal class NotificationsSettingsView(
     }
 
     override fun hideEmail() {
-        binding.emailLayout.isVisible = false
+        binding.contentLayout.isVisible = false
     }
 
     override fun hidePhone() {
-        binding.smsLayout.isVisible = false
+        binding.sectionThreeLayout.isVisible = false
     }
 
     override fun hideQuestionPushes() {
-        binding.questionPushesLayout.isVisible = false
+        binding.sectionTwoLayout.isVisible = false
     }
 
     override fun showMenuProgress() {

@@ -16,7 +16,6 @@ import com.syrefen.view.fadeIn
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.popup.Popup
-import popup.create
 import res.MenuIds
 import res.ResourceIds
 
@@ -68,8 +67,8 @@ class SettingsView(
     // The click lambda reads presenter lazily, so it is safe to create here before presenter is
     // assigned.
     languageSelector = languageSelectorFactory.create(
-      onPrimaryClick = { presenter.onLanguageSettingsClicked() },
-      primaryIsDestructive = true
+      onConfirm = { presenter.onLanguageSettingsClicked() },
+      cancelable = true
     )
   }
 

@@ -13,7 +13,7 @@ import extensions.activityHost
 import extensions.baseActivity
 import flow.ClassKey
 import flow.Flow
-import app.util.openInBrowser
+import app.util.openInBrowserString
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -38,7 +38,7 @@ class SettingsViewKey(
 
   override fun toString() = "Settings"
 
-  override fun origin() = ViewKey.Origin.RIGHT
+  override val origin get() = ViewKey.Origin.RIGHT
 
   /**
    * The router holds the view's context, so every navigation goes through that screen's activity
@@ -62,7 +62,7 @@ class SettingsViewKey(
     override fun close() = context.activity().onBackPressed()
 
     override fun openUrl(url: String) {
-      context.baseActivity().openInBrowser(url)
+      context.baseActivity().openInBrowserString(url)
     }
 
     override fun openFeatures() = Flow.get(context)

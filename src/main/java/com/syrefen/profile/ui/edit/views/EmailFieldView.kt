@@ -91,7 +91,7 @@ internal class EmailFieldView @JvmOverloads constructor(
             }
         })
 
-        binding.inputLayout.setEditTextFocusListener { _, hasFocus ->
+        binding.inputLayout.editTextFocusListener = View.OnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) validate()
         }
     }

@@ -65,7 +65,7 @@ internal class PhoneFieldView<Field : ProfileField.TextField> @JvmOverloads cons
             }
         })
 
-        binding.inputLayout.setEditTextFocusListener { _, hasFocus ->
+        binding.inputLayout.editTextFocusListener = android.view.View.OnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) validate()
         }
     }
