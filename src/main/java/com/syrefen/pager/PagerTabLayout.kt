@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 interface PagerTabLayout {
 
-    val layoutParams: ViewGroup.LayoutParams
+    fun getLayoutParams(): ViewGroup.LayoutParams
 
     fun setTabs(items: List<TabItem>, currentPosition: Int)
 

@@ -7,7 +7,7 @@ import com.google.android.material.appbar.AppBarLayout
  */
 fun PagerTabLayout.applyScrollBehaviour(behaviour: PagerTabLayout.ScrollBehaviour) {
 
-    val params = layoutParams
+    val params = getLayoutParams()
 
     if (params is AppBarLayout.LayoutParams) {
         params.scrollFlags = when (behaviour) {

@@ -1,7 +1,7 @@
 package schedule.favorites.ui
 
 import android.content.Context
-import com.syrefen.pager.TabTitle
+import com.syrefen.pager.StaticTabTitle as TabTitle
 import com.syrefen.ui.schedule.common.ScheduleRouter
 import com.syrefen.ui.schedule.favorites.FavoriteScheduleModel
 import com.syrefen.ui.schedule.favorites.FavoriteSchedulePresenter

@@ -40,7 +40,7 @@ class SessionDetailsHeaderView @JvmOverloads constructor(
         binding.tabLayout.requestLayout()
     }
 
-    override fun setViewShifter(viewShifter: ViewShifter) {
+    fun setViewShifter(viewShifter: ViewShifter) {
         // With more than one tab, the tabs fade in; with zero or one tab, alpha is set to 1
         // without animation.
         viewShifter.addAction {

@@ -15,6 +15,7 @@ import com.syrefen.flow.BackPressHandler
 import com.syrefen.flow.ViewLifecycleDefaults
 import com.syrefen.flow.ViewLifecycleListener
 import com.syrefen.pager.PagerTabLayout
+import com.syrefen.pager.applyScrollBehaviour
 import com.syrefen.pager.TabLayoutOffsetListener
 import com.syrefen.pager.ViewShifterAdapter
 import com.syrefen.view.animateThen

@@ -1,13 +1,14 @@
 package com.syrefen.ui.session
 
-import dialog.DialogAction
-import dialog.DialogChoice
+import maplocation.MapReference
+import maplocation.PinReference
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import com.syrefen.AttendeeNavigator
 import com.syrefen.ContentNavigator
 import com.syrefen.open
+import com.syrefen.openAttendee
 import com.syrefen.Feature
 import com.syrefen.ProfileNavigator2
 import com.syrefen.ReactNavigator
@@ -39,11 +40,11 @@ internal class SessionKey(
         private val selectedTab: SessionTabType = SessionTabType.INFO
 ) : ViewKey, Traversal, Parcelable {
 
-    override fun isAnimated() = isAnimatedByDefault()
+    override val isAnimated get() = isAnimatedByDefault()
 
-    override fun getOrigin() = getDefaultOrigin()
+    override val origin get() = getDefaultOrigin()
 
-    override fun isFadingIn() = isModalByDefault()
+    override val isFadingIn get() = isModalByDefault()
 
     /**
      * Each call builds a fresh view, model and presenter. The model receives selectedTab, so the
@@ -146,7 +147,7 @@ internal class SessionKey(
             reactNavigator.open(context, sessionId, config)
         }
 
-        override fun showDialog(title: String, status: DialogAction, router: DialogChoice) {
+        override fun showDialog(title: String, status: MapReference?, router: PinReference?) {
             dialogs.openProfile(context, sessionId, title, status, router)
         }
 
@@ -178,7 +179,7 @@ internal class SessionKey(
     ) : SessionQuestionsRouter, KoinComponent {
 
         override fun openAttendeeProfile(attendee: AttendeeInfo) {
-            sessionRepository.openAttendee(context, attendee.attendeeId, attendee.eventId,
+            sessionRepository.openAttendee(context, attendee.eventId, attendee.attendeeId,
                     attendee.attendeeName)
         }
 

@@ -11,7 +11,7 @@ import com.syrefen.schedule.ModalScheduleType
 import com.syrefen.ui.schedule.common.DefaultScheduleRouter
 import flow.Flow
 
-class ModalScheduleKey(
+internal class ModalScheduleKey(
 
   private val eventId: Long,
 

@@ -152,7 +152,7 @@ internal class SearchScheduleView(
                 oldBottom: Int,
             ) {
                 view.removeOnLayoutChangeListener(this)
-                if (view.isVisible) binding.searchInput.showKeyboard()
+                if (view.isVisible) binding.searchInput.focusAndShowKeyboard()
             }
         })
     }
@@ -161,7 +161,7 @@ internal class SearchScheduleView(
         // The presenter must receive the view before the keyboard opens and typing starts emitting
         // queries.
         presenter.attachView(this)
-        binding.searchInput.showKeyboard()
+        binding.searchInput.focusAndShowKeyboard()
     }
 
     override fun onViewDisappeared() {

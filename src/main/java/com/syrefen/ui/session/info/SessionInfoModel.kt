@@ -128,7 +128,7 @@ class SessionInfoModel(
 							id = serverId,
 							name = title,
 							url = url,
-							external = attachment.isExternal
+							external = attachment.external
 						)
 						else -> {
 							val info = formatAttachmentInfo(attachment) ?: return@mapNotNull null
@@ -160,7 +160,7 @@ class SessionInfoModel(
 	}
 	
 	override suspend fun startDownload(attachmentUrl: String) = withContext(Dispatchers.IO) {
-		attachmentDownloader.getDownloadedFile(attachmentUrl)
+		attachmentDownloader.findFile(attachmentUrl)
 	}
 	
 	override suspend fun cancelDownload(attachmentUrl: String) = withContext(Dispatchers.IO) {
@@ -168,7 +168,7 @@ class SessionInfoModel(
 	}
 	
 	override suspend fun loadMeeting(pollId: Long) = withContext(Dispatchers.IO) {
-		eventsService.getPollConfigWithDefaults(sessionId, pollId)
+		eventsService.getPollConfig(sessionId, pollId)
 	}
 	
 	companion object {

@@ -23,8 +23,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.Logger
-import maps.MapLocation
-import maps.PlanLocation
+import maplocation.MapReference
+import maplocation.PinReference
 import app.util.IntentUtils
 import java.util.concurrent.CancellationException
 
@@ -72,7 +72,7 @@ internal class SessionInfoPresenter(
     }
 
     override fun onTagClick(tag: TagItem) {
-        router.openSpeaker(tag.tag.id)
+        router.openSpeaker(tag.tag.serverId)
     }
 
     override fun observeDownload(attachment: File): Flow<Status> =
@@ -174,15 +174,15 @@ internal class SessionInfoPresenter(
 
     override fun onLocationClick(location: LocationItem) {
         // With neither a map nor a plan, the location is looked up by name instead.
-        if (location.location.mapId == null && location.location.planId == null) {
-            router.openMeetingList(location.location.name)
+        if (location.location.mapId == null && location.location.pinId == null) {
+            router.openMeetingList(location.location.serverId)
         } else {
             router.showDialog(
-                    location.location.title,
-                    location.location.mapId?.let(::MapLocation),
-                    location.location.planId?.let {
-                        // A location with a planId must also carry a planLevel, or this throws.
-                        PlanLocation(it, location.location.planLevel!!)
+                    location.location.name,
+                    location.location.mapId?.let(::MapReference),
+                    location.location.pinId?.let {
+                        // A location with a pinId must also carry a pinType, or this throws.
+                        PinReference(it, location.location.pinType!!)
                     }
             )
         }

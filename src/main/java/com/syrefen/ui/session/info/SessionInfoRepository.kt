@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 interface SessionInfoRepository {
     fun observeItems(): Flow<List<ModularItem>>
 
-    suspend fun loadMeeting(meetingId: Long): ReactConfig
+    suspend fun loadMeeting(meetingId: Long): ReactConfig?
 
     suspend fun saveNote(sessionId: String, text: String)
 

@@ -2,8 +2,8 @@ package com.syrefen.ui.session.info
 
 import com.syrefen.react.ReactConfig
 import com.syrefen.ui.session.info.adapter.AttachmentItem
-import dialog.DialogAction
-import dialog.DialogChoice
+import maplocation.MapReference
+import maplocation.PinReference
 
 internal interface SessionInfoRouter {
     fun openMeetingList(eventId: Long)
@@ -21,5 +21,5 @@ internal interface SessionInfoRouter {
 
     fun openSpeaker(id: Long)
 
-    fun showDialog(text: String, action: DialogAction, choice: DialogChoice)
+    fun showDialog(text: String, action: MapReference?, choice: PinReference?)
 }

@@ -23,7 +23,7 @@ interface PollsModel {
 	 * Loads a config for the given poll [pollId].
 	 * @return the loaded config.
 	 */
-	suspend fun loadPoll(pollId: Long): ReactConfig
+	suspend fun loadPoll(pollId: Long): ReactConfig?
 
 	/**
 	 * Updates the status of the poll [pollId] to [status].

@@ -2,7 +2,6 @@ package com.syrefen.ui.session.polls
 
 import analytics.AnalyticsEvents
 import com.syrefen.events.ReactConfigProvider
-import com.syrefen.events.getPollConfigWithDefaults
 import com.syrefen.polls.PollSource
 import com.syrefen.polls.data.SessionPollSource
 import com.syrefen.react.ReactConfig
@@ -40,7 +39,7 @@ internal class SessionPollsModel(
   override suspend fun loadPoll(pollId: Long): ReactConfig? {
     // The config lookup runs on IO so callers in the main scope are not blocked.
     return withContext(Dispatchers.IO) {
-      events.getPollConfigWithDefaults(eventId, pollId)
+      events.getPollConfig(eventId, pollId)
     }
   }
 }

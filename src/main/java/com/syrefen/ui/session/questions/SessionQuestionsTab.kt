@@ -15,7 +15,7 @@ internal class SessionQuestionsTab(
 ) : SessionDetailsTab(SessionTabType.QUESTIONS) {
 
     override fun createTabView(context: Context, tab: TabLayout.Tab): View =
-        createPresenterTabView(this, context, tab).also {
+        createPresenterTabView(context, tab).also {
             // The icon is set on the tab after the presenter tab view has been created from it.
             tab.setIcon(TabIcons.questions)
         }

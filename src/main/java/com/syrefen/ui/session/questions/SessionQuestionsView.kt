@@ -36,6 +36,8 @@ import com.syrefen.flow.ViewLifecycleListener
 import com.syrefen.flow.handleViewAdded
 import com.syrefen.flow.handleViewWillDisappear
 import com.syrefen.view.createLinearLayoutManager
+import com.syrefen.view.hide
+import com.syrefen.view.fadeIn as show
 import dalbezo.core.view.awaitNextLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.brarotix.adapter.ListDataSource
@@ -239,7 +241,7 @@ class SessionQuestionsView @JvmOverloads constructor(context: Context, attrs: At
           binding.recyclerView.isVisible = false
           binding.emptyView.isVisible = false
 
-          if (!binding.swipeRefresh.B()) {
+          if (!binding.swipeRefresh.isRefreshing) {
             binding.swipeRefresh.isEnabled = false
             binding.stateView.showProgress()
           }

@@ -96,7 +96,7 @@ internal class EndlessScheduleSessionsView(
                 updateStickyHeader(dy)
             }
         })
-        binding.sessionRecyclerView.layoutManager = context.createLinearLayoutManager()
+        binding.sessionRecyclerView.layoutManager = createLinearLayoutManager(context)
         binding.sessionRecyclerView.adapter = createAdapter(
             binding.sessionRecyclerView,
             adapter,

@@ -100,7 +100,7 @@ internal class RegularScheduleSessionsView(
       }
     })
 
-    binding.sessionsRecyclerView.layoutManager = context.createLinearLayoutManager()
+    binding.sessionsRecyclerView.layoutManager = createLinearLayoutManager(context)
 
     binding.sessionsRecyclerView.adapter = createAdapter(
       recyclerView = binding.sessionsRecyclerView,

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.syrefen.view.fadeIn
-import com.syrefen.view.hide
+import com.syrefen.view.hideWithAction as hide
 import app.ui.binding2.FloatingActionBinding
 import res.R
 

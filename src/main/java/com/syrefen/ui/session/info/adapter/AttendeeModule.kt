@@ -27,7 +27,7 @@ internal class AttendeeModule(clickAction: (SpeakerItem, Int) -> Unit) : Adapter
         bind(item.speaker.firstName, item.speaker.lastName, item.speaker.company, item.speaker.position, item.meetingStatus)
         setPhoto(item.speaker.thumbnail)
 
-        setAuthorized(item.speaker.isAuthorized)
+        setAuthorized(item.speaker.authorized)
     }
 
 }
