@@ -1,5 +1,6 @@
 package com.syrefen
 
+import com.syrefen.data.DefaultScheduleAdvertisementsRepository
 import com.syrefen.data.DefaultScheduleSessionsRepository
 import com.syrefen.data.ScheduleAdvertisementsRepository
 import com.syrefen.data.SessionDataSource
@@ -46,7 +47,7 @@ import schedule.ScheduleSessionsViewModel
 
 /**
  * Koin resolves these definitions lazily, so a type this module asks for but does not define
- * (Database, DeviceId, EventLocalesStore, ServerTimeSource, ScheduleAdvertisementsRepository and
+ * (Database, DeviceId, EventLocalesStore and
  * the stores) must be defined in another loaded module, or the first get() for it fails at
  * runtime.
  */
@@ -157,4 +158,26 @@ val scheduleModule = module {
     val p6 = get<ServerTimeSource>()
     DefaultGetScheduleForLocationUseCase(p1.value, p2, p3, p4, p5, p6)
   }
+  factory<ScheduleAdvertisementsRepository> {
+    val p1 = get<Database>()
+    DefaultScheduleAdvertisementsRepository(p1.schedule(), p1.advertisementLocationQueries)
+  }
+  // The use cases, stores and services that the schedule's screens and the start resolve, built by
+  // the factory objects beside this module. The questions sync is one service for the whole app:
+  // the start starts it and the questions tab reads from it.
+  single(definition = QuestionsSyncServiceFactory)
+  factory(definition = GetRegularScheduleUseCaseFactory)
+  factory(definition = GetSessionInfoUseCaseFactory)
+  factory(definition = SessionDataSourceFactory)
+  factory(definition = AnalyticsTrackerFactory)
+  factory(definition = CalendarUseCaseFactory)
+  factory(definition = FavoriteSessionUseCaseFactory)
+  factory(definition = GetSessionTitleUseCaseFactory)
+  factory(definition = GetSelectedTagUseCaseFactory)
+  factory(definition = SaveSelectedTagsUseCaseFactory)
+  factory(definition = TagsDaoFactory)
+  factory(definition = GetSinceDateUseCaseFactory)
+  factory(definition = PositionStoreFactory)
+  factory(definition = ScheduleEnabledUseCaseFactory)
+  factory(definition = HasFutureFavouritesUseCaseFactory)
 }
