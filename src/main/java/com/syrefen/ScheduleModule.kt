@@ -35,6 +35,8 @@ import com.syrefen.ui.schedule.modal.TitleSource
 import com.syrefen.ui.schedule.search.DefaultGetSearchScheduleUseCase
 import com.syrefen.ui.schedule.search.ScheduleSearchSource
 import app.util.DeviceId
+import com.syrefen.service.DefaultQuestionNotificationHandler
+import com.syrefen.service.QuestionNotificationListener
 import org.koin.dsl.module
 import org.koin.android.ext.koin.androidContext
 import com.squareup.sqldelight.android.AndroidSqliteDriver
@@ -180,4 +182,8 @@ val scheduleModule = module {
   factory(definition = PositionStoreFactory)
   factory(definition = ScheduleEnabledUseCaseFactory)
   factory(definition = HasFutureFavouritesUseCaseFactory)
+  // Question pushes: this device's own questions (the device id is the sender id) are not shown.
+  single<QuestionNotificationListener> {
+    DefaultQuestionNotificationHandler(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get<DeviceId>().value)
+  }
 }
