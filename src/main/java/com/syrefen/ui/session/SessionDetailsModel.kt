@@ -63,7 +63,7 @@ internal class SessionDetailsModel(
 
             // The info tab is always added, so the list is never empty and the fallback index 0
             // always points at a tab.
-            tabs.add(SessionInfoTab(eventId, sessionId, routerFactory.createInfoRouter()))
+            tabs.add(SessionInfoTab(sessionId, eventId, routerFactory.createInfoRouter()))
 
             if (it.hasQuestions) {
                 tabs.add(SessionQuestionsTab(eventId, sessionId, routerFactory.createQuestionsRouter()))

@@ -168,7 +168,7 @@ class SessionInfoModel(
 	}
 	
 	override suspend fun loadMeeting(pollId: Long) = withContext(Dispatchers.IO) {
-		eventsService.getPollConfig(sessionId, pollId)
+		eventsService.getPollConfig(eventId, pollId)
 	}
 	
 	companion object {
