@@ -25,6 +25,7 @@ public final class FeedStringIds {
   public static final int scrollUpCountFormat = R.string.feeds_scroll_up_count;
   public static final int scrollUpLabel = R.string.feeds_scroll_up;
   public static final int sendNotFound = R.string.feeds_send_not_found;
+  public static final int signInButton = R.string.feeds_sign_in;
   public static final int unauthorized_message = R.string.feeds_unauthorized;
 
 }

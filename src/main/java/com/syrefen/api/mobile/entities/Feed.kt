@@ -193,6 +193,16 @@ class Feed {
         val replyTo: RepliedPost?
     ) {
         /**
+         * The post's moderation state as the server sends it; a post sent without one is not
+         * pending.
+         */
+        @SerializedName("moderation") private val moderationState: Moderation? = null
+
+        val moderation: Moderation get() = moderationState ?: Moderation()
+
+        class Moderation(val isPending: Boolean = false)
+
+        /**
          * Author is also used by RepliedPost. Its equality covers id, name, image and isOrganizer,
          * and equals throws if name was never assigned.
          */

@@ -22,12 +22,12 @@ interface PostsViewModel {
     /**
      * Takes the replied-to post that is embedded in a reply.
      */
-    fun showRepliedPost(post: Feed.Post.RepliedPost)
-    fun reply(post: PostItem)
-    fun copyText(text: String)
+    fun onRepliedPostClicked(post: Feed.Post.RepliedPost)
+    fun onPostClicked(item: PostItem)
+    fun onLinkDataRequested(url: String)
     fun editPost(context: Context, post: PostItem)
-    fun sharePost(context: Context, post: PostItem)
-    fun reportPost(context: Context, post: PostItem)
+    fun onDeleteButtonClicked(context: Context, item: PostItem)
+    fun onLikeButtonClicked(context: Context, item: PostItem)
     /**
      * Both the position and the pixel offset are passed, so scrolling can restore an exact spot.
      */
@@ -35,5 +35,5 @@ interface PostsViewModel {
     fun refresh()
 
     fun openUrl(context: Context, url: String)
-    fun openLinkPreview(context: Context, data: OpenGraphData)
+    fun onLinkPreviewClicked(context: Context, data: OpenGraphData)
 }
