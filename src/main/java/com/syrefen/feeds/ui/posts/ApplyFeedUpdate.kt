@@ -5,7 +5,7 @@ import com.syrefen.feeds.FeedEvent
 import kotlinx.coroutines.flow.update
 
 private fun matchesUpdatedPost(
-    update: FeedEvent.PostDeleted,
+    update: FeedEvent.PostRemoved,
     post: Post
 ): Boolean {
     return post.id == update.postId
@@ -16,11 +16,11 @@ internal suspend fun applyFeedUpdate(
     update: FeedEvent
 ) {
     when (update) {
-        is FeedEvent.FeedUpdateRefresh -> {
+        is FeedEvent.PostAdded -> {
             // Organizers only receive their own posts; everyone else receives every post.
-            if (!model.params.isOrganizer || update.post.author.isOwnPost) {
-                if (update.post.author.id == model.profiles.getEventId(model.params.event.id)) {
-                    model.setLoadingMore(true)
+            if (!model.params.isOrganizer || update.post.author.id == model.profiles.getEventId(model.params.theme.eventId)) {
+                if (update.post.author.id == model.profiles.getEventId(model.params.theme.eventId)) {
+                    model.isLoadingMore = true
                 }
 
                 // Old entries precede the new post, so distinctBy keeps an existing post and drops
@@ -32,7 +32,7 @@ internal suspend fun applyFeedUpdate(
                 }
             }
         }
-        is FeedEvent.LikesChanged -> {
+        is FeedEvent.PostUpdated -> {
             // A null list or an unknown postId leaves the state unchanged.
             model.posts.update { old ->
                 old?.find { it.id == update.postId }
@@ -54,7 +54,7 @@ internal suspend fun applyFeedUpdate(
                     ?: old
             }
         }
-        is FeedEvent.PostDeleted -> {
+        is FeedEvent.PostRemoved -> {
             // A null list becomes empty; every post with the matching id is removed.
             model.posts.update { old ->
                 (old.orEmpty())

@@ -12,7 +12,7 @@ internal suspend fun deletePost(
     item: PostItem
 ) {
     try {
-        model.feedService.deletePost(model.params.feedRef, item.id)
+        model.service.deletePost(model.params.style, item.id)
     } catch (e: CancellationException) {
         throw e
     } catch (e: Throwable) {

@@ -33,24 +33,24 @@ import logging.Logger
 
 internal class FeedPostsTabViewModel(
 
-	private val params: PostsParams,
+	internal val params: PostsParams,
 	private val mapper: FeedPostsMapper,
 
-	private val service: FeedsService,
-	private val api: FeedApi,
-	private val profiles: ProfileRepository,
+	internal val service: FeedsService,
+	internal val api: FeedApi,
+	internal val profiles: ProfileRepository,
 	private val openGraph: OpenGraphRepository,
 	private val router: PostActions
 
 ) : ViewModel(), PostsViewModel {
 
-	private val pageSize = 30
+	internal val pageSize = 30
 	private val feedId = params.theme.feedId
 	private val feedStyle = params.theme.style
 
-	private var isLoadingMore = false
+	internal var isLoadingMore = false
 	private var lastRequestedDate: Date? = null
-	private var isRequestingMore: Boolean = false
+	internal var isRequestingMore: Boolean = false
 
 	override val state = MutableStateFlow<PostsState>(PostsState.Loading)
 	private val events = MutableSharedFlow<PostsEvent>()
@@ -59,10 +59,10 @@ internal class FeedPostsTabViewModel(
 	private val repliedPostLoading = MutableStateFlow(false)
 	private val newPostsCount = MutableStateFlow(0)
 
-	private val posts = MutableStateFlow<List<Feed.Post>?>(null)
-	private val pendingRequests = HashSet<PostsRequest>()
+	internal val posts = MutableStateFlow<List<Feed.Post>?>(null)
+	internal val pendingRequests = HashSet<PostsRequest>()
 
-	private val mutex = Mutex()
+	internal val mutex = Mutex()
 
 	init {
 
@@ -439,7 +439,7 @@ internal class FeedPostsTabViewModel(
 	 * Data class equality on the date lets pendingRequests match repeated requests for the same
 	 * page.
 	 */
-	private data class PostsRequest(private val beforeDate: Date? = null)
+	internal data class PostsRequest(private val beforeDate: Date? = null)
 
 	companion object { }
 }

@@ -7,11 +7,11 @@ internal suspend fun FeedPostsTabViewModel.fetchAddedPosts(
     lastPublishedDate: Date?
 ): List<Feed.Post> {
 
-    // Reads params.ids rather than params.theme and passes no page size, unlike requestPostsJob.
+    // Passes no page size, unlike requestPostsJob.
     return api.getPosts(
-        params.ids.feedId,
-        themeId = params.ids.themeId,
-        lastPublishedDate = lastPublishedDate,
-        fromOrganizersOnly = params.fromOrganizersOnly
+        params.theme.feedId,
+        itemId = params.theme.themeId,
+        from = lastPublishedDate,
+        ascending = params.fromOrganizersOnly
     )
 }

@@ -11,9 +11,9 @@ internal suspend fun FeedPostsTabViewModel.fetchDeletedPostIds(
         return emptyList()
 
     return api.getNewPostIds(
-        params.ids.feedId,
-        themeId = params.ids.themeId,
-        lastPublishedDate = lastPublishedDate,
-        fromOrganizersOnly = params.fromOrganizersOnly
+        params.theme.feedId,
+        itemId = params.theme.themeId,
+        startDate = lastPublishedDate,
+        ascending = params.fromOrganizersOnly
     )
 }

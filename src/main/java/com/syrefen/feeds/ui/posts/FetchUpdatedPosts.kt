@@ -11,9 +11,9 @@ internal suspend fun FeedPostsTabViewModel.fetchUpdatedPosts(
         ?: return emptyList()
 
     return api.getUpdatedPosts(
-        params.ids.feedId,
-        themeId = params.ids.themeId,
-        lastUpdatedDate = latestPost,
-        fromOrganizersOnly = params.fromOrganizersOnly
+        params.theme.feedId,
+        itemId = params.theme.themeId,
+        since = latestPost,
+        ascending = params.fromOrganizersOnly
     )
 }

@@ -27,7 +27,7 @@ internal suspend fun FeedPostsTabViewModel.requestPostsJob(beforeDate: Date?) {
         val feedId = params.theme.feedId
         val themeId = params.theme.themeId
         val onlyByOrganizer = params.fromOrganizersOnly
-        val posts = api.getPosts(feedId, themeId, pageSize, beforeDate = beforeDate, fromOrganizersOnly = onlyByOrganizer)
+        val posts = api.getPosts(feedId, themeId, pageSize, to = beforeDate, ascending = onlyByOrganizer)
 
         // In the merge below, distinctBy keeps the first copy, so posts already held win over
         // reloaded ones with the same id.
@@ -39,14 +39,14 @@ internal suspend fun FeedPostsTabViewModel.requestPostsJob(beforeDate: Date?) {
         }
 
         // Merge the loaded page into the current posts without duplicates
-        postsState.update { current ->
+        this@requestPostsJob.posts.update { current ->
             (current ?: emptyList()).plus(posts).distinctBy { it.id }.sortedByDescending { it.publishedDate }
         }
     }
     finally {
         // Completion handling still runs when this coroutine is cancelled or the API call throws.
         withContext(NonCancellable) {
-            handleRequestPostsCompletion(this@requestPostsJob, thisRequest)
+            removePendingRequest(this@requestPostsJob, thisRequest)
         }
     }
 }

@@ -14,9 +14,9 @@ internal suspend fun toggleLike(
     try {
         if (item.isUserLike) {
             // Sends the like count as this item currently holds it.
-            model.feedService.removeLike(model.params.feedRef, item.id, item.likes)
+            model.service.deleteLike(model.params.style, item.id, item.likes)
         } else {
-            model.feedService.addLike(model.params.feedRef, item.id, item.likes)
+            model.service.addLike(model.params.style, item.id, item.likes)
         }
     } catch (e: CancellationException) {
         throw e
