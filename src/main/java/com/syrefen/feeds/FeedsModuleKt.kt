@@ -13,6 +13,8 @@ import com.syrefen.feeds.ui.posts.PostActions
 import com.syrefen.feeds.ui.theme.FeedThemeViewModel
 import com.syrefen.feeds.ui.themes.FeedThemesUseCase
 import com.syrefen.feeds.ui.themes.FeedThemesViewModelImpl
+import app.text3.RelativeDateFormatter
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -26,6 +28,8 @@ val feedsModule = module {
 
     viewModel { FeedPostsTabViewModel(get(), get(), get(), get(), get(), get(), get()) }
     factory { FeedPostsMapper(get(), get(), get(), get()) }
+    // The mapper's post dates.
+    factory { RelativeDateFormatter(androidContext()) }
 
     // Registered only as PostActions, so asking Koin for FeedPostsTabRouter by its own type will
     // not resolve. Each request builds a new router.
