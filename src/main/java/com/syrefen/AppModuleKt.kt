@@ -5,7 +5,7 @@ package com.syrefen
 import androidx.appcompat.widget.Toolbar
 import apiconfig.ApiSession
 import app.util.DeviceId
-import app.util.getDeviceId
+import app.util.getDeviceId as getAppDeviceId
 import app.config.AppDrawables
 import app.config.AppSettings
 import app.config.AnalyticsTags
@@ -47,7 +47,7 @@ import org.koin.dsl.module
 private fun serverUrl(fixedUrl: String): String = System.getProperty("app.server.url") ?: fixedUrl
 
 internal val koinModuleApp = module {
-	single { androidContext().getDeviceId() }
+	single { androidContext().getAppDeviceId() }
 	single { androidContext().assets }
 	single<TitleProvider> { AppNameProvider() }
 	single<IntentFactory> { MainIntentFactory() }
