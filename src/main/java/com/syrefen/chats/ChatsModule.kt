@@ -3,6 +3,8 @@ package com.syrefen.chats
 import com.syrefen.app.ApiConfig
 import com.syrefen.chats.data.ChatDatabase
 import com.syrefen.chats.data.ChatsRepository
+import com.syrefen.chats.service.ChatAuthInterceptor
+import com.syrefen.chats.service.ChatInterceptor
 import com.syrefen.chats.service.ChatNotificationListener
 import com.syrefen.chats.service.ChatSessionProvider
 import com.syrefen.chats.service.ChatSyncer
@@ -35,6 +37,7 @@ val chatsModule = module {
     } bind ChatSyncer::class
 
     single { ChatUrlResolver(get<ApiConfig>().chatUrl) }
+    single<ChatInterceptor> { ChatAuthInterceptor(get<ApiConfig>().chatUrl, get()) }
     single { ChatsRepository(get(), get()) }
     factory { ChatSettingsUseCase(get(), get()) }
     factory { ChatTypesUseCase(get(), get()) }
