@@ -157,4 +157,20 @@ val scheduleModule = module {
     val p6 = get<ServerTimeSource>()
     DefaultGetScheduleForLocationUseCase(p1.value, p2, p3, p4, p5, p6)
   }
+  // The definitions written as factory objects beside this module.
+  single(definition = QuestionsSyncServiceFactory)
+  factory(definition = AnalyticsTrackerFactory)
+  factory(definition = GetRegularScheduleUseCaseFactory)
+  factory(definition = FavoriteSessionUseCaseFactory)
+  factory(definition = CalendarUseCaseFactory)
+  factory(definition = PositionStoreFactory)
+  factory(definition = GetSessionInfoUseCaseFactory)
+  factory(definition = GetSelectedTagUseCaseFactory)
+  factory(definition = TagsDaoFactory)
+  factory(definition = HasFutureFavouritesUseCaseFactory)
+  factory(definition = GetSinceDateUseCaseFactory)
+  factory(definition = SaveSelectedTagsUseCaseFactory)
+  factory(definition = SessionDataSourceFactory)
+  factory(definition = ScheduleEnabledUseCaseFactory)
+  factory(definition = GetSessionTitleUseCaseFactory)
 }
