@@ -64,16 +64,16 @@ class MentionAdapter(
         fun bind(mention: Mention) = with(itemView) {
             when (mention) {
                 is Mention.User -> {
-                    binding.subtitle.text = mention.fullName
+                    binding.description.text = mention.fullName
                     // For users the title shows the company, which may be null.
-                    binding.title.text = mention.company
-                    binding.avatar.loadImage(mention.thumbnail, ImageStyle.AVATAR)
+                    binding.heading.text = mention.company
+                    binding.icon.loadImage(mention.thumbnail, ImageStyle.AVATAR)
                 }
 
                 is Mention.All -> {
-                    binding.subtitle.text = mention.text
-                    binding.title.text = mention.hint
-                    binding.avatar.loadImage(null, ImageStyle.AVATAR)
+                    binding.description.text = mention.text
+                    binding.heading.text = mention.hint
+                    binding.icon.loadImage(null, ImageStyle.AVATAR)
                 }
             }
 

@@ -1,0 +1,7 @@
+package app.resource;
+
+/**
+ * A decoded value of type T.
+ */
+public interface Resource<T> {
+}
