@@ -1,13 +1,14 @@
 package app.animation.shape;
 
-import app.model.content.ShapeData;
+import com.airbnb.lottie.animation.content.ShapeModifierContent;
+import com.airbnb.lottie.model.content.ShapeData;
 
 /**
  * Content that modifies shape data.
  */
-public interface PathModifier extends Content {
+public interface PathModifier extends ShapeModifierContent {
     /**
      * May return new shape data rather than changing the argument.
      */
-    ShapeData modifyPath(ShapeData shapeData);
+    ShapeData modifyShape(ShapeData shapeData);
 }

@@ -2,9 +2,11 @@ package app.animation.shape;
 
 import android.graphics.Path;
 
-import app.animation.keyframe.BaseKeyframeAnimation;
-import app.animation.keyframe.ShapeKeyframeAnimation;
-import app.model.content.ShapePath;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.ShapeModifierContent;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
+import com.airbnb.lottie.model.content.ShapePath;
 
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
@@ -15,7 +17,7 @@ import java.util.List;
 /**
  * Implements trim path when Trim Paths are set to "Simultaneously".
  */
-public class SimultaneousTrimPathContent implements PathContent, BaseKeyframeAnimation.AttendeesRouter {
+public class SimultaneousTrimPathContent implements PathContent, BaseKeyframeAnimation.AnimationListener {
     /**
      * Kept so getName and other callers can read it; this class never reads it itself.
      */
@@ -34,14 +36,14 @@ public class SimultaneousTrimPathContent implements PathContent, BaseKeyframeAni
     private final ShapeKeyframeAnimation shapePathAnimation;
 
     public SimultaneousTrimPathContent(
-            LottieDrawable lottieDrawable, com.airbnb.lottie.model.layer.a_2 layer, ShapePath shapePath) {
+            LottieDrawable lottieDrawable, com.airbnb.lottie.model.layer.BaseLayer layer, ShapePath shapePath) {
         this.name = shapePath.getName();
         this.hidden = shapePath.isHidden();
         this.lottieDrawable = lottieDrawable;
 
         shapePathAnimation = shapePath.getShapePath().createAnimation();
 
-        layer.i(shapePathAnimation);
+        layer.addAnimation(shapePathAnimation);
 
         shapePathAnimation.addUpdateListener(this);
     }
@@ -68,7 +70,7 @@ public class SimultaneousTrimPathContent implements PathContent, BaseKeyframeAni
     @Override
     public void setContents(List<Content> contentsBefore,
                             List<Content> contentsAfter) {
-        List<PathModifier> pathModifiers = null;
+        List<ShapeModifierContent> pathModifiers = null;
         for (int i = 0; i < contentsBefore.size(); i++) {
             Content content = contentsBefore.get(i);
             if (content instanceof TrimPathContent &&
@@ -85,7 +87,12 @@ public class SimultaneousTrimPathContent implements PathContent, BaseKeyframeAni
         }
 
         // Stays null when no modifier came before this shape.
-        shapePathAnimation.setPathModifiers(pathModifiers);
+        shapePathAnimation.setShapeModifiers(pathModifiers);
+    }
+
+    @Override
+    public String getName() {
+        return name;
     }
 
     @Override

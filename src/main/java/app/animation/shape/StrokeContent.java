@@ -4,20 +4,20 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 
-import app.animation.keyframe.BaseKeyframeAnimation;
-import app.animation.keyframe.ColorKeyframeAnimation;
-import app.animation.keyframe.ValueCallbackKeyframeAnimation;
-import app.value.ValueCallback;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import com.airbnb.lottie.LottieDrawable;
-import com.airbnb.lottie.h0_2;
+import com.airbnb.lottie.LottieProperty;
 import com.airbnb.lottie.model.content.ShapeStroke;
 
 /**
  * Adds an animated colour and an optional colour filter on top of the base stroke drawing.
  */
 public class StrokeContent extends BaseStrokeContent {
-    private final com.airbnb.lottie.model.layer.a_2 baseLayer;
+    private final com.airbnb.lottie.model.layer.BaseLayer baseLayer;
 
     private final BaseKeyframeAnimation<Integer, Integer> colorAnimation;
     private BaseKeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
@@ -27,26 +27,26 @@ public class StrokeContent extends BaseStrokeContent {
 
     public StrokeContent(
             LottieDrawable lottieDrawable,
-            com.airbnb.lottie.model.layer.a_2 layer,
+            com.airbnb.lottie.model.layer.BaseLayer layer,
             ShapeStroke stroke) {
         // Arguments are passed positionally, so their order must match the super constructor's
         // parameter order.
         super(
                 lottieDrawable,
                 layer,
-                stroke.b().a(),
-                stroke.e().a(),
-                stroke.g(),
-                stroke.i(),
-                stroke.j(),
-                stroke.f(),
-                stroke.d());
+                stroke.getCapType().toPaintCap(),
+                stroke.getJoinType().toPaintJoin(),
+                stroke.getMiterLimit(),
+                stroke.getOpacity(),
+                stroke.getWidth(),
+                stroke.getLineDashPattern(),
+                stroke.getDashOffset());
         baseLayer = layer;
-        name = stroke.h();
-        hidden = stroke.k();
-        colorAnimation = stroke.c().a();
+        name = stroke.getName();
+        hidden = stroke.isHidden();
+        colorAnimation = stroke.getColor().createAnimation();
         colorAnimation.addUpdateListener(this);
-        layer.i(colorAnimation);
+        layer.addAnimation(colorAnimation);
     }
 
     /**
@@ -54,24 +54,24 @@ public class StrokeContent extends BaseStrokeContent {
      * and colour-filter cases.
      */
     @Override
-    public <T> void addValueCallback(T property, ValueCallback<T> callback) {
+    public <T> void addValueCallback(T property, LottieValueCallback<T> callback) {
         super.addValueCallback(property, callback);
-        if (property == h0_2.b) {
-            colorAnimation.setValueCallback((ValueCallback<Integer>) callback);
-        } else if (property == h0_2.K) {
-            // The old filter animation goes to baseLayer.G before it is replaced, so each callback
+        if (property == LottieProperty.COLOR) {
+            colorAnimation.setValueCallback((LottieValueCallback<Integer>) callback);
+        } else if (property == LottieProperty.COLOR_FILTER) {
+            // The old filter animation goes to baseLayer.removeAnimation before it is replaced, so each callback
             // change handles the previous one.
             if (colorFilterAnimation != null) {
-                baseLayer.G(colorFilterAnimation);
+                baseLayer.removeAnimation(colorFilterAnimation);
             }
             // A null callback removes the filter. Draw then leaves the paint's current colour
             // filter in place.
             if (callback == null) {
                 colorFilterAnimation = null;
             } else {
-                colorFilterAnimation = new ValueCallbackKeyframeAnimation<>((ValueCallback<ColorFilter>) callback);
+                colorFilterAnimation = new ValueCallbackKeyframeAnimation<>((LottieValueCallback<ColorFilter>) callback);
                 colorFilterAnimation.addUpdateListener(this);
-                baseLayer.i(colorAnimation);
+                baseLayer.addAnimation(colorAnimation);
             }
         }
     }
@@ -85,7 +85,7 @@ public class StrokeContent extends BaseStrokeContent {
 
         // Assumes the colour animation is a ColorKeyframeAnimation; any other type fails here with
         // ClassCastException.
-        paint.setColor(((ColorKeyframeAnimation) colorAnimation).getColor());
+        paint.setColor(((ColorKeyframeAnimation) colorAnimation).getIntValue());
 
         if (colorFilterAnimation != null) {
             paint.setColorFilter(colorFilterAnimation.getValue());

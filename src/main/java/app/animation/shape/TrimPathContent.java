@@ -1,6 +1,7 @@
 package app.animation.shape;
 
-import app.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
 import com.airbnb.lottie.model.content.ShapeTrimPath;
 
@@ -11,7 +12,7 @@ import java.util.List;
  * Holds the start, end and offset animations of one trim and forwards their changes to the
  * contents that use this trim.
  */
-public class TrimPathContent implements Content, BaseKeyframeAnimation.AttendeesRouter {
+public class TrimPathContent implements Content, BaseKeyframeAnimation.AnimationListener {
     private final String name;
     private final boolean hidden;
     private final ShapeTrimPath.Type type;
@@ -19,21 +20,21 @@ public class TrimPathContent implements Content, BaseKeyframeAnimation.Attendees
     private final BaseKeyframeAnimation<?, Float> end;
     private final BaseKeyframeAnimation<?, Float> offset;
 
-    private final List<BaseKeyframeAnimation.AttendeesRouter> listeners = new ArrayList<>();
+    private final List<BaseKeyframeAnimation.AnimationListener> listeners = new ArrayList<>();
 
-    public TrimPathContent(com.airbnb.lottie.model.layer.a_2 layer, ShapeTrimPath trimPath) {
-        this.name = trimPath.c();
-        this.hidden = trimPath.g();
-        this.type = trimPath.f();
-        this.start = trimPath.e().a();
-        this.end = trimPath.b().a();
-        this.offset = trimPath.d().a();
+    public TrimPathContent(com.airbnb.lottie.model.layer.BaseLayer layer, ShapeTrimPath trimPath) {
+        this.name = trimPath.getName();
+        this.hidden = trimPath.isHidden();
+        this.type = trimPath.getType();
+        this.start = trimPath.getStart().createAnimation();
+        this.end = trimPath.getEnd().createAnimation();
+        this.offset = trimPath.getOffset().createAnimation();
 
         // Each of the three animations goes through layer.i and then gets this as an update
         // listener.
-        layer.i(start);
-        layer.i(end);
-        layer.i(offset);
+        layer.addAnimation(start);
+        layer.addAnimation(end);
+        layer.addAnimation(offset);
 
         start.addUpdateListener(this);
         end.addUpdateListener(this);
@@ -43,7 +44,7 @@ public class TrimPathContent implements Content, BaseKeyframeAnimation.Attendees
     /**
      * Duplicates are not filtered, so a listener added twice is notified twice per change.
      */
-    void addListener(BaseKeyframeAnimation.AttendeesRouter listener) {
+    void addListener(BaseKeyframeAnimation.AnimationListener listener) {
         listeners.add(listener);
     }
 
@@ -80,6 +81,11 @@ public class TrimPathContent implements Content, BaseKeyframeAnimation.Attendees
 
     public BaseKeyframeAnimation<?, Float> getOffset() {
         return offset;
+    }
+
+    @Override
+    public String getName() {
+        return name;
     }
 
     public boolean isHidden() {
