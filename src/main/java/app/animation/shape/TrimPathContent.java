@@ -30,7 +30,7 @@ public class TrimPathContent implements Content, BaseKeyframeAnimation.Animation
         this.end = trimPath.getEnd().createAnimation();
         this.offset = trimPath.getOffset().createAnimation();
 
-        // Each of the three animations goes through layer.i and then gets this as an update
+        // Each of the three animations goes through layer.addAnimation and then gets this as an update
         // listener.
         layer.addAnimation(start);
         layer.addAnimation(end);
