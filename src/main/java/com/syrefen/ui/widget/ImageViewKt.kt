@@ -1,6 +1,7 @@
 package com.syrefen.ui.widget
 
 import android.graphics.drawable.Drawable
+import com.makeramen.roundedimageview.RoundedTransformationBuilder
 import com.squareup.picasso.Picasso
 import compat.DrawableLoader as DrawableResources
 
@@ -23,9 +24,9 @@ fun android.widget.ImageView.loadImage(
     centerInside: Boolean = false,
     fit: Boolean = true,
     noFade: Boolean = false,
+    circleCrop: Boolean = false,
     width: Int = 0,
     height: Int = 0,
-    circleCrop: Boolean = false,
     onSuccess: ((android.widget.ImageView) -> Unit)? = null,
     onError: ((android.widget.ImageView) -> Unit)? = onSuccess
 ) {
@@ -71,7 +72,7 @@ fun android.widget.ImageView.loadImage(
         }
 
         if (circleCrop) {
-            creator.transform(com.syrefen.picasso.CircleCropTransformation)
+            creator.transform(RoundedTransformationBuilder().oval(true).build())
         }
 
         // Skipped when both sizes keep their default of 0.
