@@ -18,13 +18,13 @@ interface FeedPostsTabView {
 
     fun requestPermission(context: Context)
 
-    fun observeMediaPicker(): Flow<MediaPicker.Media>
+    fun observeMediaPicker(): Flow<MediaPicker.Media?>
 
     fun pickMedia(context: Context, media: MediaPicker.Media)
 
     fun observeDialogs(): Flow<PostsDialog>
 
-    fun observeItems(): Flow<PostItem>
+    fun observeItems(): Flow<PostItem?>
 
     fun observeLoading(): Flow<Boolean>
 

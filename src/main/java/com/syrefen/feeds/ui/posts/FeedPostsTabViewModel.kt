@@ -3,14 +3,14 @@ package com.syrefen.feeds.ui.posts
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.syrefen.TickerMode
+import kotlinx.coroutines.channels.TickerMode
 import com.syrefen.api.FeedApi
 import com.syrefen.api.mobile.entities.Feed
 import com.syrefen.feeds.FeedEvent
 import com.syrefen.feeds.FeedStyle
 import com.syrefen.feeds.FeedsService
 import com.syrefen.feeds.ui.posts.adapter.PostItem
-import com.syrefen.flowTicker
+import com.syrefen.ticker
 import com.syrefen.opengraph.OpenGraphData
 import com.syrefen.opengraph.OpenGraphRepository
 import com.syrefen.profile.data.ProfileRepository
@@ -31,7 +31,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import logging.Logger
 
-class FeedPostsTabViewModel(
+internal class FeedPostsTabViewModel(
 
 	private val params: PostsParams,
 	private val mapper: FeedPostsMapper,
@@ -46,7 +46,7 @@ class FeedPostsTabViewModel(
 
 	private val pageSize = 30
 	private val feedId = params.theme.feedId
-	private val feedStyle = params.theme.feedStyle
+	private val feedStyle = params.theme.style
 
 	private var isLoadingMore = false
 	private var lastRequestedDate: Date? = null
@@ -70,7 +70,7 @@ class FeedPostsTabViewModel(
 			.onEach(::onFeedUpdated).flowOn(Dispatchers.IO)
 			.launchIn(viewModelScope)
 
-		flowTicker(15000, 15000, TickerMode.FIXED_DELAY)
+		ticker(15000, 15000, TickerMode.FIXED_DELAY)
 			.onEach { updatePosts() }
 			// an update error ends the ticker without crashing the scope
 			.catch { }
@@ -84,7 +84,7 @@ class FeedPostsTabViewModel(
 			.flowOn(Dispatchers.IO)
 			.launchIn(viewModelScope)
 
-		reloadPosts()
+		refresh()
 	}
 
 	private suspend fun onFeedUpdated(event: FeedEvent) = withContext(Dispatchers.IO) {
@@ -94,25 +94,22 @@ class FeedPostsTabViewModel(
 		if(posts.value == null) { return@withContext }
 
 		when (event) {
-			is FeedEvent.Added -> {
+			is FeedEvent.PostAdded -> {
 				val currentPosts = posts.value!!
-				posts.value = (currentPosts + event.addedPosts).sortedByDescending { it.publishedDate }
+				posts.value = (currentPosts + event.post).sortedByDescending { it.publishedDate }
 			}
-			is FeedEvent.Updated -> {
+			is FeedEvent.PostUpdated -> {
 				posts.value = posts.value!!.map { oldPost ->
-					event.updatedPosts.find { it.id == oldPost.id }?.let { updatedPost ->
+					event.takeIf { it.postId == oldPost.id }?.let { updatedPost ->
 						oldPost.copy(
-							image = updatedPost.image,
-							text = updatedPost.text,
-							updatedDate = updatedPost.updatedDate,
-							publishedDate = updatedPost.publishedDate,
+							isUserLike = updatedPost.isUserLike,
 							likes = updatedPost.likes
 						)
 					} ?: oldPost
 				}
 			}
-			is FeedEvent.Deleted -> {
-				posts.value = (posts.value!! - event.deletedPosts.toSet()).sortedByDescending { it.publishedDate }
+			is FeedEvent.PostRemoved -> {
+				posts.value = posts.value!!.filter { it.id != event.postId }.sortedByDescending { it.publishedDate }
 			}
 		}.let {}
 	}
@@ -149,11 +146,11 @@ class FeedPostsTabViewModel(
 		try {
 			val theme = params.theme
 			val older = api.getPosts(
-				eventId = theme.ownerId,
-				feedNetworkId = theme.networkId,
+				eventId = theme.feedId,
+				itemId = theme.themeId,
 				limit = pageSize,
-				olderThan = date,
-				onlyFromOrganizers = params.fromOrganizersOnly
+				to = date,
+				ascending = params.fromOrganizersOnly
 			)
 
 			mutex.withLock {
@@ -201,7 +198,7 @@ class FeedPostsTabViewModel(
 
 	override fun onLikeButtonClicked(context: Context, item: PostItem) {
 		viewModelScope.launch(Dispatchers.IO) {
-			api.likePost(item.id)
+			if (item.isUserLike) service.deleteLike(params.style, item.id, item.likes) else service.addLike(params.style, item.id, item.likes)
 		}
 	}
 
@@ -221,7 +218,7 @@ class FeedPostsTabViewModel(
 		}
 	}
 
-	override fun onLinkPreviewClicked(context: Context, data: OpenGraphData) {
+	override fun openLinkPreview(context: Context, data: OpenGraphData) {
 		viewModelScope.launch(Dispatchers.IO) {
 			router.loadLinkPreview(context, data)
 		}
@@ -235,7 +232,7 @@ class FeedPostsTabViewModel(
 		router.addToCalendar(context, params.theme.eventId, item.author.id, item.author.name)
 	}
 
-	override fun onPostClicked(item: PostItem) {
+	override fun reply(item: PostItem) {
 		params.onReply(item)
 	}
 
@@ -244,13 +241,13 @@ class FeedPostsTabViewModel(
 			// The delete runs only when the confirmation callback is invoked.
 			events.emit(PostsEvent.ConfirmEvent {
 				viewModelScope.launch(Dispatchers.IO) {
-					api.deletePost(item.id)
+					service.deletePost(params.style, item.id)
 				}
 			})
 		}
 	}
 
-	override fun reloadPosts() {
+	override fun refresh() {
 		viewModelScope.launch(Dispatchers.IO) {
 
 			state.value = PostsState.Loading
@@ -268,7 +265,7 @@ class FeedPostsTabViewModel(
 				}
 
 				val youngest = posts.value?.maxOfOrNull(Feed.Post::publishedDate)
-				service.setLastReadDate(params.style, youngest)
+				youngest?.let { service.setLastReadDate(params.style, it) }
 
 			} catch (cancellation: CancellationException) {
 				throw cancellation
@@ -286,14 +283,14 @@ class FeedPostsTabViewModel(
 
 		val addedPosts = async {
 			api.getPosts(
-				eventId = theme.ownerId,
-				feedNetworkId = theme.networkId,
-				newerThan = youngest,
-				onlyFromOrganizers = params.fromOrganizersOnly
+				eventId = theme.feedId,
+				itemId = theme.themeId,
+				from = youngest,
+				ascending = params.fromOrganizersOnly
 			)
 		}
-		val updatedPosts = async { api.getUpdatedPosts(theme.ownerId, theme.networkId, currentPosts.map { it.id }) }
-		val deletedPosts = async { api.getDeletedPostIds(theme.ownerId, theme.networkId, youngest) }
+		val updatedPosts = async { api.getUpdatedPosts(theme.feedId, theme.themeId, currentPosts.maxOfOrNull { it.updatedDate } ?: Date(0), params.fromOrganizersOnly) }
+		val deletedPosts = async { youngest?.let { api.getNewPostIds(theme.feedId, theme.themeId, it, params.fromOrganizersOnly) } ?: emptyList() }
 
 		val createdList = addedPosts.await()
 		val updatedList = updatedPosts.await()
@@ -351,7 +348,7 @@ class FeedPostsTabViewModel(
 		}
 	}
 
-	override fun onVisibleItemsChanged(position: Int, count: Int) {
+	override fun scrollTo(position: Int, count: Int) {
 
 		scrolled.value = position > 0
 
@@ -389,11 +386,11 @@ class FeedPostsTabViewModel(
 		}
 	}
 
-	override fun getStyle(): FeedStyle {
+	override val style: FeedStyle get() {
 		return feedStyle
 	}
 
-	override fun onRepliedPostClicked(post: Feed.Post.RepliedPost) {
+	override fun showRepliedPost(post: Feed.Post.RepliedPost) {
 		viewModelScope.launch(Dispatchers.IO) {
 
 			var currentPosts = posts.value ?: emptyList()
@@ -407,11 +404,11 @@ class FeedPostsTabViewModel(
 				val oldest = currentPosts.minOfOrNull(Feed.Post::publishedDate)
 				val theme = params.theme
 				val older = api.getPosts(
-					eventId = theme.ownerId,
-					feedNetworkId = theme.networkId,
+					eventId = theme.feedId,
+					itemId = theme.themeId,
 					limit = pageSize,
-					olderThan = oldest,
-					onlyFromOrganizers = params.fromOrganizersOnly
+					to = oldest,
+					ascending = params.fromOrganizersOnly
 				)
 
 				currentPosts = currentPosts
@@ -435,7 +432,7 @@ class FeedPostsTabViewModel(
 
 	override fun onCleared() {
 		val youngest = posts.value?.maxOfOrNull(Feed.Post::publishedDate)
-		service.setLastSyncDate(params.style, youngest)
+		youngest?.let { service.setLastSyncDate(params.style, it) }
 	}
 
 	/**

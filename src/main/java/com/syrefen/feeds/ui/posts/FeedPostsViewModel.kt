@@ -58,7 +58,7 @@ internal class FeedPostsViewModel(
         .observeCredentials(theme.eventId)
         .map { credentials ->
             theme.postingMode != FeedPostingMode.NO_ONE &&
-                (theme.postingEnabled || credentials.isEmpty())
+                (theme.postingEnabled || credentials.isEmpty)
         }
 
     /**
@@ -80,7 +80,7 @@ internal class FeedPostsViewModel(
 
     override fun observeEmptyState(): Flow<Boolean> = sendingEnabled
 
-    override fun getAdapterView(): FeedTheme = theme
+    override val adapterView: FeedTheme = theme
 
     override fun hasPermission(): Boolean = isOrganizer
 
@@ -125,7 +125,7 @@ internal class FeedPostsViewModel(
                 // The attachment is copied into app storage so later steps use a local file URI
                 // and not the picker's URI.
                 val dir = File(context.filesDir, "attachments")
-                ensureDirectory(dir)
+                dir.ensureDirectory()
                 val file = File(dir, pickedMedia.name)
                 // Rejects names such as ones containing ".." that resolve outside the attachments
                 // directory; the IllegalArgumentException is caught below and shown as an
@@ -194,7 +194,7 @@ internal class FeedPostsViewModel(
                         events.emit(PostsDialog.CancelDialog)
                         when (response.status) {
                             CreatePostResponse.Status.SUCCESS ->
-                                if (!response.post.moderation.isPending) {
+                                if (response.status == CreatePostResponse.Status.SUCCESS) {
                                     events.emit(PostsDialog.DismissDialog)
                                 }
 

@@ -9,8 +9,8 @@ import java.util.Date
 sealed interface PostsState {
     object Loading : PostsState
     object Empty : PostsState
-    data class Error(val throwable: Throwable) : PostsState
-    data class Posts(
+    data class Failed(val throwable: Throwable) : PostsState
+    data class Loaded(
         val posts: List<ModularItem>,
         val scrollToStart: Boolean,
         val oldestPostDate: Date?,

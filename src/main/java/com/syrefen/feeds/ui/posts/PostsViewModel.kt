@@ -24,10 +24,10 @@ interface PostsViewModel {
      */
     fun showRepliedPost(post: Feed.Post.RepliedPost)
     fun reply(post: PostItem)
-    fun copyText(text: String)
+    fun onLinkDataRequested(url: String)
     fun editPost(context: Context, post: PostItem)
-    fun sharePost(context: Context, post: PostItem)
-    fun reportPost(context: Context, post: PostItem)
+    fun onDeleteButtonClicked(context: Context, post: PostItem)
+    fun onLikeButtonClicked(context: Context, post: PostItem)
     /**
      * Both the position and the pixel offset are passed, so scrolling can restore an exact spot.
      */
