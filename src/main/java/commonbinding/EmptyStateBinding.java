@@ -1,6 +1,7 @@
 package commonbinding;
 
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -13,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
  */
 public final class EmptyStateBinding implements ViewBinding {
   @NonNull
-  private final View rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final TextView message;
@@ -21,7 +22,7 @@ public final class EmptyStateBinding implements ViewBinding {
   @NonNull
   public final MaterialButton actionButton;
 
-  private EmptyStateBinding(@NonNull View rootView, @NonNull TextView message, @NonNull MaterialButton actionButton) {
+  private EmptyStateBinding(@NonNull LinearLayout rootView, @NonNull TextView message, @NonNull MaterialButton actionButton) {
     this.rootView = rootView;
     this.message = message;
     this.actionButton = actionButton;
@@ -29,7 +30,7 @@ public final class EmptyStateBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -41,7 +42,7 @@ public final class EmptyStateBinding implements ViewBinding {
       id = R.id.actionButton;
       MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton != null) {
-        return new EmptyStateBinding(rootView, message, actionButton);
+        return new EmptyStateBinding((LinearLayout) rootView, message, actionButton);
       }
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,6 +1,7 @@
 package commonbinding;
 
 import android.view.View;
+import com.syrefen.ui.view.ErrorView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
@@ -9,20 +10,20 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class HeaderBinding implements ViewBinding {
   @NonNull
-  private final View rootView;
+  private final ErrorView rootView;
 
-  private HeaderBinding(@NonNull View rootView) {
+  private HeaderBinding(@NonNull ErrorView rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ErrorView getRoot() {
     return rootView;
   }
 
   @NonNull
   public static HeaderBinding bind(@NonNull View rootView) {
-    return new HeaderBinding(rootView);
+    return new HeaderBinding((ErrorView) rootView);
   }
 }

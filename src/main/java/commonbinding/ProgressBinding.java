@@ -1,6 +1,7 @@
 package commonbinding;
 
 import android.view.View;
+import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
@@ -9,20 +10,20 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class ProgressBinding implements ViewBinding {
   @NonNull
-  private final View rootView;
+  private final FrameLayout rootView;
 
-  private ProgressBinding(@NonNull View rootView) {
+  private ProgressBinding(@NonNull FrameLayout rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
   @NonNull
   public static ProgressBinding bind(@NonNull View rootView) {
-    return new ProgressBinding(rootView);
+    return new ProgressBinding((FrameLayout) rootView);
   }
 }

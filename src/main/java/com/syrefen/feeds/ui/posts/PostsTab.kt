@@ -11,7 +11,7 @@ import com.syrefen.pager.createTitle
 import com.syrefen.pager.inflateTabView
 import com.google.android.material.tabs.TabLayout
 
-public class PostsTab(
+internal class PostsTab(
     private val title: String,
     private val viewModel: (ViewModelStoreOwner) -> PostsViewModel,
     private val lifecycle: Lifecycle
@@ -31,6 +31,6 @@ public class PostsTab(
      */
     override fun createContent(context: Context): PostsTabView = PostsTabView(context).also {
         lifecycle.forwardLifecycleTo(it)
-        it.viewModel = viewModel(it)
+        it.setViewModel(viewModel(it))
     }
 }

@@ -38,6 +38,7 @@ import com.syrefen.ui.view.bindError
 import com.syrefen.view.createLinearLayoutManager
 import com.syrefen.view.fadeIn
 import com.syrefen.view.hide
+import com.syrefen.view.hideWithAction
 import com.syrefen.view.scaleIn
 import com.syrefen.view.showOnly
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -49,7 +50,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import util.getAvailableWindowSize
+import app.ui.util.getAvailableWindowSize
 
 /**
  * Hosts a posts list with progress, error and empty states. It acts as its own lifecycle and
@@ -91,14 +92,14 @@ internal class PostsTabView(context: Context, attrs: AttributeSet? = null) :
         }
 
         val actions = FeedPostsModule.Actions(
-            onShare = { item -> viewModel.sharePost(context, item) },
-            onReply = { item -> viewModel.reply(item) },
-            onReport = { item -> viewModel.reportPost(context, item) },
-            onEdit = { item -> viewModel.editPost(context, item) },
-            onLink = { item -> viewModel.openUrl(context, item) },
-            onReplyTap = { item -> viewModel.showRepliedPost(item) },
-            onLinkPreview = { item -> viewModel.openLinkPreview(context, item) },
-            onCopy = { item -> viewModel.copyText(item) }
+            onDeleteClicked = { item -> viewModel.onDeleteButtonClicked(context, item) },
+            onReplyClicked = { item -> viewModel.reply(item) },
+            onLikeClicked = { item -> viewModel.onLikeButtonClicked(context, item) },
+            onAttendeeClicked = { item -> viewModel.editPost(context, item) },
+            onImageClicked = { item -> viewModel.openUrl(context, item) },
+            onRepliedPostClicked = { item -> viewModel.showRepliedPost(item) },
+            onLinkPreviewClicked = { item -> viewModel.openLinkPreview(context, item) },
+            onLinkDataRequested = { item -> viewModel.onLinkDataRequested(item) }
         )
 
         val screenWidth = context.getAvailableWindowSize().width
@@ -110,9 +111,9 @@ internal class PostsTabView(context: Context, attrs: AttributeSet? = null) :
         // for C.
         binding.list.adapter = buildAdapter(
             adapter,
-            FeedPostsModule.PostsModuleC(context, FeedPostsModule.LayoutParams(screenWidth - 52.toDp(), newPostsLabel), actions),
-            FeedPostsModule.PostsModuleA(context, FeedPostsModule.LayoutParams(screenWidth - 112.toDp(), newPostsLabel), actions),
-            FeedPostsModule.PostsModuleB(context, FeedPostsModule.LayoutParams(screenWidth - 112.toDp(), newPostsLabel), actions)
+            FeedPostsModule.SimplePostsModule(context, FeedPostsModule.LayoutParams(screenWidth - 52.toDp(), newPostsLabel), actions),
+            FeedPostsModule.IncomingChatPostsModule(context, FeedPostsModule.LayoutParams(screenWidth - 112.toDp(), newPostsLabel), actions),
+            FeedPostsModule.OutgoingChatPostsModule(context, FeedPostsModule.LayoutParams(screenWidth - 112.toDp(), newPostsLabel), actions)
         )
         // A view keeps only one listener of each kind, so this registration replaces the earlier
         // one on the same view.
@@ -141,13 +142,13 @@ internal class PostsTabView(context: Context, attrs: AttributeSet? = null) :
 
     private fun onScrollDownClick(view: View) {
         binding.list.smoothScrollToTop()
-        binding.listContainer.hide()
-        binding.titleText.hide()
+        binding.listContainer.hideWithAction()
+        binding.titleText.hideWithAction()
     }
 
     private fun onScrollUpClick(view: View) {
         binding.list.smoothScrollToTop()
-        binding.retryButton.hide()
+        binding.retryButton.hideWithAction()
     }
 
     /**
@@ -160,7 +161,7 @@ internal class PostsTabView(context: Context, attrs: AttributeSet? = null) :
         val child = recycler.children
             .firstOrNull { recycler.getChildAdapterPosition(it) == position }
         if (child != null) {
-            child.highlight()
+            highlight(child)
         }
     }
 
@@ -176,7 +177,7 @@ internal class PostsTabView(context: Context, attrs: AttributeSet? = null) :
         val manager: LinearLayoutManager
         when (viewModel.style) {
             FeedStyle.CHAT -> {
-                manager = context.createLinearLayoutManager(reverse = true)
+                manager = createLinearLayoutManager(context, reverseLayout = true)
 
                 binding.list.updatePadding(
                     top = 10.toDp(),
@@ -187,7 +188,7 @@ internal class PostsTabView(context: Context, attrs: AttributeSet? = null) :
                 binding.list.setBackgroundColor(ContextCompat.getColor(context, FeedsColorIds.textColorId))
             }
             FeedStyle.FEED -> {
-                manager = context.createLinearLayoutManager(reverse = false)
+                manager = createLinearLayoutManager(context, reverseLayout = false)
 
                 binding.list.updatePadding(
                     bottom = 10.toDp()
@@ -284,7 +285,7 @@ internal class PostsTabView(context: Context, attrs: AttributeSet? = null) :
                     FeedStyle.CHAT -> binding.listContainer
                 }
                 if (loading) {
-                    view.scaleIn(fromX = 0.8f, fromY = 0.8f, fade = true)
+                    view.scaleIn(scaleX = 0.8f, scaleY = 0.8f, notHidingScale = true)
                 } else {
                     view.hide()
                 }

@@ -17,7 +17,7 @@ import app.text3.DurationFormatter
  * Base module for one post view type. Expand state lives here, not in the holders, so it survives
  * view recycling and applies to every holder the module creates.
  */
-abstract class FeedPostsModule<I : PostItem>(
+internal abstract class FeedPostsModule<I : PostItem>(
     context: Context,
     private val layoutParams: LayoutParams,
     private val actions: Actions
@@ -112,7 +112,7 @@ abstract class FeedPostsModule<I : PostItem>(
 	 * Partial bind. Several payload masks may arrive together; each is checked bit by bit, and
 	 * only the flagged fields are rebound. Expand state is left as it is.
 	 */
-	override fun bindWithPayloads(holder: PostViewHolder, item: I, payloads: List<Any>) {
+	override fun bindWithPayloads(holder: PostViewHolder, item: I, payloads: List<Any?>) {
 		holder.setItem(item)
 		payloads.forEach {
 			// Payloads are assumed to be the Int masks built by getChangePayload.
@@ -156,36 +156,36 @@ abstract class FeedPostsModule<I : PostItem>(
 		context: Context,
 		layoutParams: LayoutParams,
 		actions: Actions
-	): FeedPostsModule<PostItem.IncomingChatItem>(context, layoutParams, actions) {
+	): FeedPostsModule<PostItem.ChatIncoming>(context, layoutParams, actions) {
 		
-		override val itemType: Class<PostItem.IncomingChatItem> = PostItem.IncomingChatItem::class.java
+		override val itemType: Class<PostItem.ChatIncoming> = PostItem.ChatIncoming::class.java
 		
 		override fun createLayout(parent: ViewGroup) =
-			PostItemViews.FACTORY.createIncoming(parent)
+			PostItemViews.createPostView(parent)
 	}
 	
 	class OutgoingChatPostsModule(
 		context: Context,
 		layoutParams: LayoutParams,
 		actions: Actions
-	): FeedPostsModule<PostItem.OutgoingChatItem>(context, layoutParams, actions) {
+	): FeedPostsModule<PostItem.ChatOutgoing>(context, layoutParams, actions) {
 		
-		override val itemType: Class<PostItem.OutgoingChatItem> = PostItem.OutgoingChatItem::class.java
+		override val itemType: Class<PostItem.ChatOutgoing> = PostItem.ChatOutgoing::class.java
 		
 		override fun createLayout(parent: ViewGroup) =
-			PostItemViews.FACTORY.createOutgoing(parent)
+			PostItemViews.createCompactPostView(parent)
 	}
 	
 	class SimplePostsModule(
 		context: Context,
 		layoutParams: LayoutParams,
 		actions: Actions
-	): FeedPostsModule<PostItem.SimplePostItem>(context, layoutParams, actions) {
+	): FeedPostsModule<PostItem.Post>(context, layoutParams, actions) {
 		
-		override val itemType: Class<PostItem.SimplePostItem> = PostItem.SimplePostItem::class.java
+		override val itemType: Class<PostItem.Post> = PostItem.Post::class.java
 		
 		override fun createLayout(parent: ViewGroup) =
-			PostItemViews.FACTORY.createSimple(parent)
+			PostItemViews.createExpandablePostView(parent)
 	}
 	
 	/**
@@ -284,7 +284,7 @@ abstract class FeedPostsModule<I : PostItem>(
 		}
 		
 		fun bindAuthor(author: Feed.Post.Author) {
-			layout.attendeeImage.loadImage(url = author.image, placeholder = FeedsDrawableIds.placeholderId)
+			layout.attendeeImage.loadImage(url = author.image, placeholderRes = FeedsDrawableIds.placeholderId)
 			layout.attendeeName.text = author.name
 		}
 		

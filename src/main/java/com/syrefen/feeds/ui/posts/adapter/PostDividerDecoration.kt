@@ -53,7 +53,7 @@ internal class PostDividerDecoration constructor(
         canvas.save()
 
         val childs = parent.childCount
-        val adapterItemsCount = dataSource.itemCount
+        val adapterItemsCount = dataSource.getItemCount()
 
         for (i in 0 until childs) {
             val child = parent.getChildAt(i)

@@ -132,7 +132,7 @@ internal interface PostItemViews {
                 // RecyclerView adds the view itself, and a view that already has a parent cannot
                 // be added again.
                 binding = EventCardBinding.inflate(inflater, parent, false)
-                enableLinkMovement(binding.description)
+                binding.description.enableLinkMovement()
 
                 // Each holder builds its own background instance, so no drawable state is shared
                 // between cards.
@@ -143,7 +143,7 @@ internal interface PostItemViews {
                 val horizontal = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics).toInt()
                 // The buttons' hit areas are widened within messageLayout, so taps just beside a
                 // small button still reach it.
-                expandTouchArea(messageLayout, horizontal, binding.count, binding.shareButton, binding.menuButton)
+                messageLayout.expandTouchArea(horizontal, binding.count, binding.shareButton, binding.menuButton)
                 root = binding.root
                 message = binding.description
                 attendeeImage = binding.avatar
@@ -210,12 +210,12 @@ internal interface PostItemViews {
             init {
                 val inflater = LayoutInflater.from(parent.context)
                 binding = EventCardCompactBinding.inflate(inflater, parent, false)
-                enableLinkMovement(binding.description)
+                binding.description.enableLinkMovement()
 
                 binding.content.background = buildCardBackground(binding.root.context)
                 val messageLayout = binding.content
                 val horizontal = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics).toInt()
-                expandTouchArea(messageLayout, horizontal, binding.count, binding.shareButton, binding.menuButton)
+                messageLayout.expandTouchArea(horizontal, binding.count, binding.shareButton, binding.menuButton)
                 root = binding.root
                 message = binding.description
                 attendeeImage = binding.avatar
@@ -279,13 +279,13 @@ internal interface PostItemViews {
             init {
                 val inflater = LayoutInflater.from(parent.context)
                 binding = ExpandablePostBinding.inflate(inflater, parent, false)
-                enableLinkMovement(binding.message)
+                binding.message.enableLinkMovement()
 
                 root = binding.root
                 val horizontal = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics).toInt()
                 // root is assigned before this call because it is the container the touch areas
                 // are widened within.
-                expandTouchArea(root, horizontal, binding.likeButton, binding.replyButton, binding.deleteButton)
+                root.expandTouchArea(horizontal, binding.likeButton, binding.replyButton, binding.deleteButton)
                 message = binding.message
                 attachedImage = binding.attachedImage
                 attendeeImage = binding.attendeeImage

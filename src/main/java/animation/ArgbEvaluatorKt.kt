@@ -1,0 +1,8 @@
+package animation
+
+import android.animation.ArgbEvaluator
+
+/**
+ * An evaluator that blends two colours given as ARGB ints, for colour animations.
+ */
+fun argbEvaluator(): ArgbEvaluator = ArgbEvaluator()
