@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import event.EventInfo
+import eventinfo.EventData as EventInfo
 
 internal class GroupChatModel(
     private val context: Context,

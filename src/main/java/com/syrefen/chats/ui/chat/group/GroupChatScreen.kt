@@ -1,6 +1,6 @@
 package com.syrefen.chats.ui.chat.group
 
-import event.EventData
+import eventinfo.EventData
 
 /**
  * Implemented by GroupChatView. prepareMessages and refreshMessages suspend, so callers must run

@@ -1,6 +1,6 @@
 package com.syrefen.chats.ui.chat.group
 
-import event.EventData
+import eventinfo.EventData
 import kotlinx.coroutines.flow.Flow
 
 /**

@@ -22,7 +22,7 @@ import com.syrefen.view.applyImePadding
 import com.syrefen.view.fadeIn
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ui.binding4.ChatMessagesBinding
-import event.EventData
+import eventinfo.EventData
 import com.syrefen.chats.ui.chat.messages.invitation.InvitationPresenter
 import kotlinx.coroutines.launch
 import resources.ChatStringResources
