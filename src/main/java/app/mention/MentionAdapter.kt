@@ -10,8 +10,6 @@ import app.ui.binding4.ItemSimpleBinding
 
 import com.syrefen.ui.widget.loadImage
 
-import image.ImageStyle
-
 class MentionAdapter(
     private val onMentionClickListener: (mention: Mention) -> Unit
 ): RecyclerView.Adapter<MentionAdapter.MentionViewHolder>() {
@@ -64,16 +62,16 @@ class MentionAdapter(
         fun bind(mention: Mention) = with(itemView) {
             when (mention) {
                 is Mention.User -> {
-                    binding.subtitle.text = mention.fullName
+                    binding.heading.text = mention.fullName
                     // For users the title shows the company, which may be null.
-                    binding.title.text = mention.company
-                    binding.avatar.loadImage(mention.thumbnail, ImageStyle.AVATAR)
+                    binding.description.text = mention.company
+                    binding.icon.loadImage(mention.thumbnail)
                 }
 
                 is Mention.All -> {
-                    binding.subtitle.text = mention.text
-                    binding.title.text = mention.hint
-                    binding.avatar.loadImage(null, ImageStyle.AVATAR)
+                    binding.heading.text = mention.text
+                    binding.description.text = mention.hint
+                    binding.icon.loadImage(null)
                 }
             }
 

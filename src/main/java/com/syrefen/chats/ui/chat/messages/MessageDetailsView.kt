@@ -26,7 +26,7 @@ import res.ThemeResources
  * Shows a replied-to message: author, text, date and an optional image or file attachment.
  * Wrapping the context in the message theme gives the inflated children its styles.
  */
-internal class MessageDetailsView(
+class MessageDetailsView(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -76,15 +76,15 @@ internal class MessageDetailsView(
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
 
-        binding.messageText.enableLinkMovement()
+        binding.counter.enableLinkMovement()
         // Passes 10dp as pixels using the system display metrics. At density 3.0 this is 30px, and
         // toInt drops any fraction.
-        binding.replyButton.expandParentTouchArea(
+        binding.removeButton.expandParentTouchArea(
             TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics
             ).toInt()
         )
-        binding.replyButton.setOnClickListener { onReplyClicked() }
+        binding.removeButton.setOnClickListener { onReplyClicked() }
     }
 
     /**
@@ -108,37 +108,35 @@ internal class MessageDetailsView(
             // A blank image url hides the view but is still passed to loadImage. A null fit counts
             // as true for both fit and rounded.
             if (repliedAttachment.type == RepliedMessage.RepliedAttachment.Type.IMAGE) {
-                binding.attachedImage.visibility =
+                binding.preview.visibility =
                     if (repliedAttachment.url.isNotBlank()) View.VISIBLE else View.GONE
-                binding.attachedImage.loadImage(
+                binding.preview.loadImage(
                     url = repliedAttachment.url,
-                    placeholder = DrawableRes.placeholder,
-                    circleCrop = false,
-                    fit = repliedAttachment.fit ?: true,
-                    rounded = repliedAttachment.fit ?: true
+                    placeholderRes = DrawableRes.placeholder,
+                    fit = repliedAttachment.fit ?: true
                 )
                 // Runs only when both sizes are known. The listener fires on every layout change
                 // of this view and reapplies the same sizes each time.
                 if (repliedAttachment.width != null && repliedAttachment.height != null) {
                     // Apply the attachment's own size to the image once the view is laid out
                     addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                        val params = binding.attachedImage.layoutParams
+                        val params = binding.preview.layoutParams
                         params.width = repliedAttachment.width
                         params.height = repliedAttachment.height
-                        binding.attachedImage.layoutParams = params
+                        binding.preview.layoutParams = params
                     }
                 }
             } else {
                 // The status flow is keyed by the attachment url, the same value later passed to
                 // onAttachmentCancelClick.
-                binding.attachedFileName.visibility =
+                binding.label.visibility =
                     if (repliedAttachment.fileName.isNotBlank()) View.VISIBLE else View.GONE
-                binding.attachedFileName.text = repliedAttachment.fileName
-                binding.attachedFileAction.visibility = View.VISIBLE
+                binding.label.text = repliedAttachment.fileName
+                binding.cancelButton.visibility = View.VISIBLE
                 attachmentStatus = statusProvider(repliedAttachment.url)
             }
         } else {
-            binding.attachedImage.visibility = View.GONE
+            binding.preview.visibility = View.GONE
         }
     }
 
@@ -147,8 +145,8 @@ internal class MessageDetailsView(
     }
 
     private fun setMessage(message: CharSequence) {
-        binding.messageText.visibility = if (message.isNotBlank()) View.VISIBLE else View.GONE
-        binding.messageText.text = message
+        binding.counter.visibility = if (message.isNotBlank()) View.VISIBLE else View.GONE
+        binding.counter.text = message
     }
 
     private fun onAttachmentClicked() {
@@ -172,36 +170,37 @@ internal class MessageDetailsView(
         attachmentStatus?.onEach {
             when (it) {
                 is FileDownloader.Status.Idle -> {
-                    binding.attachedFileAction.setOnClickListener(attachmentClickListener)
-                    binding.attachedFileAction.setImageResource(DrawableRes.download)
-                    binding.attachedFileProgress.hide()
+                    binding.cancelButton.setOnClickListener(attachmentClickListener)
+                    binding.cancelButton.setImageResource(DrawableRes.download)
+                    binding.progressIndicator.hide()
                 }
+                is FileDownloader.Status.Pending,
                 is FileDownloader.Status.Completed,
                 is FileDownloader.Status.Paused -> {
-                    binding.attachedFileAction.setOnClickListener(attachmentCancelListener)
-                    binding.attachedFileAction.setImageResource(DrawableRes.cancel)
-                    binding.attachedFileProgress.setIndeterminateAnimated(true)
-                    binding.attachedFileProgress.show()
+                    binding.cancelButton.setOnClickListener(attachmentCancelListener)
+                    binding.cancelButton.setImageResource(DrawableRes.cancel)
+                    binding.progressIndicator.setIndeterminateAnimated(true)
+                    binding.progressIndicator.show()
                 }
                 is FileDownloader.Status.Running -> {
-                    binding.attachedFileAction.setOnClickListener(attachmentCancelListener)
-                    binding.attachedFileAction.setImageResource(DrawableRes.cancel)
+                    binding.cancelButton.setOnClickListener(attachmentCancelListener)
+                    binding.cancelButton.setImageResource(DrawableRes.cancel)
                     val percent = it.percent
                     // A null or 0 percent shows the indeterminate animation instead of an empty
                     // bar. For example, 45 gives a determinate bar at 45.
                     if (percent != null && percent > 0) {
-                        binding.attachedFileProgress.isIndeterminate = false
-                        binding.attachedFileProgress.setProgressCompat(percent, true)
+                        binding.progressIndicator.isIndeterminate = false
+                        binding.progressIndicator.setProgressCompat(percent, true)
                     } else {
-                        binding.attachedFileProgress.setIndeterminateAnimated(true)
+                        binding.progressIndicator.setIndeterminateAnimated(true)
                     }
-                    binding.attachedFileProgress.show()
+                    binding.progressIndicator.show()
                 }
                 is FileDownloader.Status.Canceled,
                 is FileDownloader.Status.Error -> {
-                    binding.attachedFileAction.setOnClickListener(attachmentClickListener)
-                    binding.attachedFileAction.setImageResource(DrawableRes.retry)
-                    binding.attachedFileProgress.hideProgress()
+                    binding.cancelButton.setOnClickListener(attachmentClickListener)
+                    binding.cancelButton.setImageResource(DrawableRes.retry)
+                    binding.progressIndicator.hideProgress()
                 }
             }
         }?.launchIn(scope)
