@@ -49,8 +49,8 @@ interface ChatSession {
     /**
      * Takes the room id as a String, while sendEventAttachment takes a Long.
      */
-    suspend fun sendAttachment(roomId: String, text: CharSequence, parentId: String, file: Attachment)
-    suspend fun sendEventAttachment(roomId: Long, text: CharSequence, parentId: String, file: Attachment)
+    suspend fun sendAttachment(roomId: String, text: CharSequence, parentId: String?, file: Attachment?)
+    suspend fun sendEventAttachment(roomId: Long, text: CharSequence, parentId: String?, file: Attachment?)
     suspend fun retryMessage(messageId: String)
     suspend fun updateOrganizers(roomId: String)
     suspend fun reactToMessage(messageId: String, reaction: String)

@@ -229,7 +229,7 @@ class GarneVanSession internal constructor(
         }
     }
 
-    override suspend fun sendAttachment(roomId: String, text: CharSequence, title: String, attachment: ChatSession.Attachment) {
+    override suspend fun sendAttachment(roomId: String, text: CharSequence, title: String?, attachment: ChatSession.Attachment?) {
         messagesUploader.sendGroupMessage(roomId, text, title, attachment)
     }
 
@@ -255,7 +255,7 @@ class GarneVanSession internal constructor(
         }
     }
 
-    override suspend fun sendEventAttachment(eventId: Long, text: CharSequence, title: String, attachment: ChatSession.Attachment) {
+    override suspend fun sendEventAttachment(eventId: Long, text: CharSequence, title: String?, attachment: ChatSession.Attachment?) {
         messagesUploader.sendDirectMessage(eventId, text, title, attachment)
     }
 

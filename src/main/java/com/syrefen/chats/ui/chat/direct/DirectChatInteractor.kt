@@ -36,16 +36,16 @@ internal class DirectChatInteractor(
 
     override suspend fun send(
         sender: CharSequence,
-        text: String,
+        text: String?,
         attachment: ChatSession.Attachment?
     ) {
         // If there is no session for roomId, the message is dropped without any error.
-        chatService.getSession(localId = roomId)?.apply {
+        chatService.getSession(roomId)?.apply {
             sendEventAttachment(
-                localId = userId,
-                sender = sender,
-                text = text,
-                attachment = attachment
+                roomId = userId,
+                text = sender,
+                parentId = text,
+                file = attachment
             )
         }
     }

@@ -57,7 +57,7 @@ class DirectChatInvitationPresenter(
                 action?.invoke()
             } catch (t: Throwable) {
                 // The error is dropped if the view was unbound in the meantime.
-                view?.showError(getErrorMessage(t, context))
+                view?.showError(t.getErrorMessage(context))
             }
         }
     }
@@ -67,7 +67,7 @@ class DirectChatInvitationPresenter(
             try {
                 chatService.syncHistory(roomId, userId)
             } catch (t: Throwable) {
-                view?.showError(getErrorMessage(t, context))
+                view?.showError(t.getErrorMessage(context))
             }
         }
     }

@@ -19,7 +19,7 @@ internal class GroupChatInteractor(
      * When the provider has no session for eventId, nothing is sent and the call returns Unit, so
      * the caller sees no failure.
      */
-    override suspend fun send(sequence: CharSequence, name: String, attachment: ChatSession.Attachment) =
+    override suspend fun send(sequence: CharSequence, name: String?, attachment: ChatSession.Attachment?) =
         sessionProvider.getSession(eventId)?.sendAttachment(roomId, sequence, name, attachment)
         ?: Unit
 }

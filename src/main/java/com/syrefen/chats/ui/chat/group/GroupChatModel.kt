@@ -1,7 +1,7 @@
 package com.syrefen.chats.ui.chat.group
 
 import android.content.Context
-import theme.getSurfaceColor
+import app.theme.getSurfaceColor
 import com.syrefen.api.ChatRoomApi
 import com.syrefen.api.ProfileApi
 import com.syrefen.api.content.entities.getAccentColor
@@ -127,7 +127,7 @@ internal class GroupChatModel(
 
         // -1 is treated as the id being absent.
         val hasEvent = profileService.observeEventId(eventId).map { it != -1L }
-        val hasChat = chatTypesUseCase.observeEnabledChatTypes(eventId).map { ChatRoom.Type.GROUP !in it }
+        val hasChat = chatTypesUseCase.enabledChatTypes(eventId).map { ChatRoom.Type.GROUP !in it }
 
 
         // Not a combined state: each filtered source emits on its own. False comes when the room
@@ -146,7 +146,7 @@ internal class GroupChatModel(
             val apiToken = eventTokenProvider.getEventName(eventId) ?: error("No api token in event $eventId")
             // The result is the negation of the server's pushes flag.
             notificationsApi.getNotificationSettings(credentials.token, credentials.profileId, apiToken)
-                .pushes
+                .getPushes()
                 .not()
         }
 

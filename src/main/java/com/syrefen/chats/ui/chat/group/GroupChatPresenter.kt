@@ -107,7 +107,7 @@ class GroupChatPresenter(
                     }
                     is NotificationState.Error -> {
                         view.hideProgress()
-                        view.showErrorDialog(message = it.throwable.errorMessage(context))
+                        view.showAlert(null, it.throwable.errorMessage(context))
                         state.value = NotificationState.Idle
                     }
                 }

@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.Flow
  */
 interface GroupChatStore {
 
-    val isLoaded: Boolean
+    fun isLoaded(): Boolean
 
-    val notificationsFlow: Flow<Boolean>
+    fun notificationsFlow(): Flow<Boolean>
 
-    val notificationsButtonsFlow: Flow<Boolean>
+    fun notificationsButtonsFlow(): Flow<Boolean>
 
-    val titleFlow: Flow<CharSequence>
+    fun titleFlow(): Flow<CharSequence>
 
     suspend fun refresh()
 

@@ -9,5 +9,5 @@ internal interface MessageSender {
     /**
      * Suspends. One attachment value is required, and replay may be null.
      */
-    suspend fun send(text: CharSequence, replay: String?, attachments: ChatSession.Attachment)
+    suspend fun send(text: CharSequence, replay: String?, attachments: ChatSession.Attachment?)
 }
