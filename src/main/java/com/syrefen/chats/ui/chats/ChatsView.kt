@@ -66,7 +66,7 @@ class ChatsView : LinearLayout, ChatsView2, ViewLifecycleListener, ScreenNamed {
 
         binding.retryButton.setOnClickListener { presenter.onScreenHidden() }
 
-        binding.itemsView.layoutManager = createLinearLayoutManager(context)
+        binding.list.layoutManager = createLinearLayoutManager(context)
 
         val chatsAdapter = buildAdapter(
             adapter,
@@ -78,7 +78,7 @@ class ChatsView : LinearLayout, ChatsView2, ViewLifecycleListener, ScreenNamed {
                 {
                     // The position is saved before the presenter handles the swipe, so it can
                     // be restored if the snackbar action later changes the list.
-                    scrollState.saveState(binding.itemsView.layoutManager)
+                    scrollState.saveState(binding.list.layoutManager)
                     presenter.onChatSwiped(it)
                 }
             ),
@@ -86,12 +86,12 @@ class ChatsView : LinearLayout, ChatsView2, ViewLifecycleListener, ScreenNamed {
                 presenter.onChatClicked(item)
             }
         )
-        binding.itemsView.adapter = chatsAdapter
+        binding.list.adapter = chatsAdapter
 
         val swipeCallback = HiddenSwipeDecoration(context, chatsAdapter)
         // Row swipes go through HiddenSwipeDecoration, which is given the same adapter the list is
         // bound to.
-        ItemTouchHelper(swipeCallback).attachToRecyclerView(binding.itemsView)
+        ItemTouchHelper(swipeCallback).attachToRecyclerView(binding.list)
     }
 
     override fun setTitle(title: String) = binding.toolbar.setTitle(title)
@@ -105,7 +105,7 @@ class ChatsView : LinearLayout, ChatsView2, ViewLifecycleListener, ScreenNamed {
     }
 
     override fun showContent() {
-        binding.unavailable.c1()
+        binding.unavailable.show()
     }
 
     override fun showRetry() {
@@ -113,23 +113,23 @@ class ChatsView : LinearLayout, ChatsView2, ViewLifecycleListener, ScreenNamed {
     }
 
     override fun hideContent() {
-        binding.unavailable.z()
+        binding.unavailable.hide()
     }
 
     override fun showLoading() {
         // Cancels a running fade so it cannot override this one; the view becomes visible when the
         // fade starts and then goes from its current alpha to 1.
-        binding.itemsView.animate().cancel()
-        binding.itemsView.animate()
-            .withStartAction { binding.itemsView.isVisible = true }
+        binding.list.animate().cancel()
+        binding.list.animate()
+            .withStartAction { binding.list.isVisible = true }
             .alpha(1f)
     }
 
     override fun hideLoading() {
         // Alpha is reset to 0 so the next fade-in starts fully transparent; invisible, unlike
         // gone, keeps the view's layout space.
-        binding.itemsView.alpha = 0f
-        binding.itemsView.isInvisible = true
+        binding.list.alpha = 0f
+        binding.list.isInvisible = true
     }
 
     override fun hideKeyboard() {
@@ -144,20 +144,20 @@ class ChatsView : LinearLayout, ChatsView2, ViewLifecycleListener, ScreenNamed {
     }
 
     override fun showSearch() {
-        binding.emptyView.alpha = 0f
-        binding.emptyView.isInvisible = true
+        binding.emptyLayout.alpha = 0f
+        binding.emptyLayout.isInvisible = true
     }
 
     override fun showNewChatDialog() {
-        binding.emptyView.animate().cancel()
-        binding.emptyView.animate()
-            .withStartAction { binding.emptyView.isVisible = true }
+        binding.emptyLayout.animate().cancel()
+        binding.emptyLayout.animate()
+            .withStartAction { binding.emptyLayout.isVisible = true }
             .alpha(1f)
     }
 
     override fun showChatMenu(chatItem: ChatItem) {
         Snackbar.make(
-            binding.coordinator,
+            binding.content,
             context.getString(R.string.chat_snackbar_message, chatItem.title),
             Snackbar.LENGTH_LONG
         )
@@ -173,7 +173,7 @@ class ChatsView : LinearLayout, ChatsView2, ViewLifecycleListener, ScreenNamed {
     override fun setChats(items: List<ModularItem>) {
         adapter.submitItems(items) {
             // Does nothing unless a position was saved and a restore was marked pending.
-            scrollState.restoreState(binding.itemsView.layoutManager)
+            scrollState.restoreState(binding.list.layoutManager)
         }
     }
 

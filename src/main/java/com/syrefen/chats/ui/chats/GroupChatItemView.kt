@@ -28,12 +28,12 @@ internal class GroupChatItemView @JvmOverloads constructor(
     private val binding = ItemDetailedBinding.inflate(LayoutInflater.from(context), this)
 
     init {
-        setBackgroundResource(resolveAttributeResId(context, AttrRes.chatItemBackground))
+        setBackgroundResource(context.resolveAttributeResId(AttrRes.chatItemBackground))
     }
 
     fun setPhotoWithPlaceholder(url: String?, placeholderColor: Int) {
         // The placeholder is a solid ColorDrawable built from a colour int.
-        binding.image.loadImage(url, placeholder = ColorDrawable(placeholderColor))
+        binding.avatar.loadImage(url, placeholder = ColorDrawable(placeholderColor))
     }
 
     fun setTitle(title: CharSequence?) {
@@ -48,7 +48,7 @@ internal class GroupChatItemView @JvmOverloads constructor(
 
     fun setUnread(isUnread: Boolean) {
         // INVISIBLE keeps the indicator's space so the layout does not move.
-        binding.unreadIndicator.visibility = if (isUnread) View.VISIBLE else View.INVISIBLE
+        binding.divider.visibility = if (isUnread) View.VISIBLE else View.INVISIBLE
     }
 
     fun setMessage(message: CharSequence?) {
@@ -56,12 +56,12 @@ internal class GroupChatItemView @JvmOverloads constructor(
     }
 
     fun setMessageAuthor(message: CharSequence?) {
-        binding.subtitle.text = message
+        binding.caption.text = message
     }
 
     fun setNotificationsEnabled(isEnabled: Boolean) {
         // The muted icon shows only when notifications are off. The tint below switches with it.
-        binding.notificationIcon.visibility = if (isEnabled) View.GONE else View.VISIBLE
+        binding.thumbnail.visibility = if (isEnabled) View.GONE else View.VISIBLE
 
         val color = if (isEnabled) {
             ContextCompat.getColor(context, ColorRes.chat_unread_indicator)
@@ -69,6 +69,6 @@ internal class GroupChatItemView @JvmOverloads constructor(
             ContextCompat.getColor(context, ColorRes.chat_unread_indicator_muted)
         }
 
-        ViewCompat.setBackgroundTintList(binding.unreadIndicator, ColorStateList.valueOf(color))
+        ViewCompat.setBackgroundTintList(binding.divider, ColorStateList.valueOf(color))
     }
 }

@@ -31,11 +31,11 @@ internal class SingleChatItemView @JvmOverloads constructor(
     private val binding = RowDetailsBinding.inflate(LayoutInflater.from(context), this)
 
     init {
-        setBackgroundResource(resolveAttributeResId(context, AttrRes.chatItemBackground))
+        setBackgroundResource(context.resolveAttributeResId(AttrRes.chatItemBackground))
     }
 
     fun setPhoto(url: String?) {
-        binding.image.loadImage(url, placeholderId = DrawableRes.avatar_placeholder)
+        binding.avatar.loadImage(url, placeholderRes = DrawableRes.avatar_placeholder)
     }
 
     fun setName(name: CharSequence?) {
@@ -49,11 +49,11 @@ internal class SingleChatItemView @JvmOverloads constructor(
     fun setUnread(isUnread: Boolean) {
         // INVISIBLE rather than GONE keeps the indicator's space, so the text does not shift when
         // the read state changes.
-        binding.unreadIndicator.visibility = if (isUnread) View.VISIBLE else View.INVISIBLE
+        binding.divider.visibility = if (isUnread) View.VISIBLE else View.INVISIBLE
     }
 
     fun setMessage(message: CharSequence?) {
-        binding.subtitle.text = message
+        binding.value.text = message
     }
 
     /**
@@ -61,7 +61,7 @@ internal class SingleChatItemView @JvmOverloads constructor(
      * tint.
      */
     fun setNotificationsEnabled(isEnabled: Boolean) {
-        binding.notificationIcon.visibility = if (isEnabled) View.GONE else View.VISIBLE
+        binding.thumbnail.visibility = if (isEnabled) View.GONE else View.VISIBLE
 
         val color = if (isEnabled) {
             ContextCompat.getColor(context, ColorRes.chat_unread_indicator)
@@ -69,6 +69,6 @@ internal class SingleChatItemView @JvmOverloads constructor(
             ContextCompat.getColor(context, ColorRes.chat_unread_indicator_muted)
         }
 
-        ViewCompat.setBackgroundTintList(binding.unreadIndicator, ColorStateList.valueOf(color))
+        ViewCompat.setBackgroundTintList(binding.divider, ColorStateList.valueOf(color))
     }
 }

@@ -110,7 +110,7 @@ internal class SingleChatModule(
         }
     }
 
-    override fun onItemSwiped(item: ChatItem.DirectChatItem, position: Int, payloadsMask: Int) {
+    override fun bindItem(item: ChatItem.DirectChatItem, position: Int, payloadsMask: Int) {
         // Position and payloadsMask are not used.
         swipeAction(item)
     }
