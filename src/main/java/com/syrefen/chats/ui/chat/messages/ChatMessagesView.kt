@@ -30,8 +30,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.appbar.AppBarHost
-import app.appbar.setScrollEnabled
+import appbar.AppBarController
+import appbar.setScrollable
 import services.activityService
 import app.context.resultRegistry
 import app.ui.binding4.ChatBinding
@@ -52,9 +52,9 @@ import com.syrefen.chats.ui.chat.messages.mentions.MentionEditText
 import com.syrefen.flow.FlowLifecycleOwner
 import com.syrefen.flow.ViewLifecycleListener
 import com.syrefen.mediapicker.MediaPicker
-import com.syrefen.mediapicker.PickImage
+import com.syrefen.mediapicker.PickImageContract
 import com.syrefen.mediapicker.TakeImage
-import com.syrefen.recyclerview.awaitIdle
+import com.syrefen.recyclerview.awaitScrollEnd
 import com.syrefen.recyclerview.scrollToBottom
 import com.syrefen.recyclerview.scrollToPositionWithOffset
 import com.syrefen.recyclerview.scrollToTop
@@ -78,7 +78,7 @@ import java.util.UUID
 class ChatMessagesView constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : SwipeRefreshLayout(context, attrs), ChatMessagesViewContract, ViewLifecycleListener, AppBarHost, LifecycleOwner {
+) : SwipeRefreshLayout(context, attrs), ChatMessagesViewContract, ViewLifecycleListener, AppBarController, LifecycleOwner {
 
     /**
      * Supplies this view's lifecycle. lifecycleScope and both result registrations are tied to it.
@@ -101,9 +101,9 @@ class ChatMessagesView constructor(
     private val mediaPicker = MediaPicker(
         context,
         "chat.picker.${UUID.randomUUID()}",
-        MediaPicker.Options(allowMultiple = false, allowVideo = true),
+        MediaPicker.Options(),
         this,
-        context.resultRegistry,
+        activity.ActivityRefFactory.create(context),
         context.activityService.activity.savedStateRegistry,
         object : MediaPicker.Callback {
             override fun onMediaPicked(media: MediaPicker.Media) {
@@ -113,6 +113,8 @@ class ChatMessagesView constructor(
             override fun onError(throwable: Throwable) {
                 presenter.onMediaPickError(throwable)
             }
+
+            override fun onCancel() = Unit
         }
     )
 
@@ -178,7 +180,7 @@ class ChatMessagesView constructor(
                     if (TakeImage.isAvailable(context)) {
                         addAction(R.string.take_photo, R.drawable.ic_camera, onClick = { mediaPicker.takePhoto() })
                     }
-                    if (PickImage.isAvailable(context)) {
+                    if (PickImageContract.isAvailable(context)) {
                         addAction(R.string.choose_image, R.drawable.ic_image, onClick = { mediaPicker.pickImage() })
                     }
                     if (FeaturePreview.ChatFiles.isEnabled(context)) {
@@ -334,11 +336,11 @@ class ChatMessagesView constructor(
         }
     }
 
-    override fun attachAppBar(appBar: AppBarLayout, animate: Boolean) {
+    override fun setAppBar(appBar: AppBarLayout, animate: Boolean) {
         // A new handler is added on each call and removes itself after the collapse is reported.
         appBar.addOnOffsetChangedListener(AppBarOffsetHandler(appBar, presenter))
         appBar.setExpanded(false, animate)
-        appBar.setScrollEnabled(false)
+        appBar.setScrollable(false)
     }
 
     override fun showMentions(attendees: List<Mention>) {
@@ -443,7 +445,7 @@ class ChatMessagesView constructor(
     override suspend fun setItems(items: List<ModularItem>, scroll: ReadPosition) {
         // Items are submitted only once the list has stopped scrolling, so the new list and the
         // scroll request don't race an ongoing scroll.
-        binding.list.awaitIdle()
+        binding.list.awaitScrollEnd()
         adapter.submitItems(items) {
             when (scroll) {
                 is ReadPosition.LastRead -> doOnLayout {
