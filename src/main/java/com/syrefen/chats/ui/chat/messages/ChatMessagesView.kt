@@ -69,7 +69,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.brarotix.adapter.ModularAdapter
+import com.brarotix.adapter.DiffDataSource
 import com.brarotix.adapter.ModularItem
 import com.brarotix.adapter.buildAdapter
 import kotlinx.coroutines.launch
@@ -125,7 +125,7 @@ class ChatMessagesView constructor(
             ActivityResultContracts.RequestPermission()
         ) { granted -> presenter.onPermissionResult(granted) }
 
-    private val adapter = ModularAdapter<ModularItem>()
+    private val adapter = DiffDataSource<ModularItem>()
     private val mentionsBehavior: BottomSheetBehavior<RecyclerView>
     private val mentionsAdapter: MentionAdapter
 
@@ -178,19 +178,19 @@ class ChatMessagesView constructor(
                     // Each action is offered only when the device or feature flag supports it, so
                     // the sheet may list fewer than three.
                     if (TakeImage.isAvailable(context)) {
-                        addAction(R.string.take_photo, R.drawable.ic_camera, onClick = { mediaPicker.takePhoto() })
+                        addItem(R.string.take_photo, R.drawable.ic_camera, action = { mediaPicker.takePhoto() })
                     }
                     if (PickImageContract.isAvailable(context)) {
-                        addAction(R.string.choose_image, R.drawable.ic_image, onClick = { mediaPicker.pickImage() })
+                        addItem(R.string.choose_image, R.drawable.ic_image, action = { mediaPicker.pickImage() })
                     }
                     if (FeaturePreview.ChatFiles.isEnabled(context)) {
-                        addAction(R.string.choose_file, R.drawable.ic_attach_file, onClick = { mediaPicker.pickFile() })
+                        addItem(R.string.choose_file, R.drawable.ic_attach_file, action = { mediaPicker.pickFile() })
                     }
                 }.show(context)
             }
         }
 
-        binding.media.setOnRemoveClick { presenter.removePickedMedia() }
+        binding.media.setOnClearListener { presenter.removePickedMedia() }
 
         val actions = MessageActions(
             { presenter.onMessageClick(it) },
@@ -231,7 +231,8 @@ class ChatMessagesView constructor(
                 }
             })
 
-            this.adapter = this@ChatMessagesView.adapter.buildAdapter(
+            this.adapter = buildAdapter(
+                this@ChatMessagesView.adapter,
                 MessageModules.Incoming(actions),
                 MessageModules.Outgoing(actions),
                 SpacerItemModule(),
@@ -395,7 +396,7 @@ class ChatMessagesView constructor(
     }
 
     override fun showHint() {
-        binding.overlay.scaleIn(fromScaleX = 0.8f, fromScaleY = 0.8f, fade = true)
+        binding.overlay.scaleIn(scaleX = 0.8f, scaleY = 0.8f, notHidingScale = true)
     }
 
     override fun showReplyPreview(message: RepliedMessageData) {
@@ -456,7 +457,7 @@ class ChatMessagesView constructor(
                     )
                 }
                 ReadPosition.End -> binding.list.scrollToBottom()
-                ReadPosition.None -> Unit
+                ReadPosition.Start -> Unit
             }
         }
     }
@@ -483,12 +484,12 @@ class ChatMessagesView constructor(
 
         val messageDetailsView = MessageDetailsView(context).apply {
             bind(repliedMessage) { presenter.observeDownload(it) }
-            setOnReplyClick {
+            onReplyClick = {
                 // The sheet closes before the reply starts.
                 dialog.dismiss()
                 presenter.onReplyClick(it)
             }
-            setOnAttachmentClick {
+            onAttachmentClick = {
                 presenter.openAttachment(
                     ChatMessages.Attachment(
                         it.url,
@@ -501,7 +502,7 @@ class ChatMessagesView constructor(
                     )
                 )
             }
-            setOnAttachmentCancelClick { presenter.cancelDownload(it) }
+            onAttachmentCancelClick = { presenter.cancelDownload(it) }
         }
 
         dialog.setContentView(messageDetailsView)
@@ -569,7 +570,7 @@ class ChatMessagesView constructor(
     }
 
     override fun setMentionsEnabled(enabled: Boolean) {
-        binding.input.setMentionsEnabled(enabled)
+        binding.input.mentionsEnabled = enabled
     }
 
     override fun setPickedMedia(media: MediaPicker.Media?) {
@@ -578,7 +579,7 @@ class ChatMessagesView constructor(
         if (media != null) {
             binding.attachButton.isVisible = false
             binding.media.isVisible = true
-            binding.media.setMedia(media.uri, media.name, media.mimeType, media.size)
+            binding.media.showMedia(media.uri, media.name, media.mimeType, media.size)
         } else {
             binding.attachButton.isVisible = true
             binding.media.isVisible = false
@@ -612,11 +613,11 @@ class ChatMessagesView constructor(
     }
 
     override fun showLoading() {
-        binding.unavailable.startLoading()
+        binding.unavailable.show()
     }
 
     override fun hideLoading() {
-        binding.unavailable.stopLoading()
+        binding.unavailable.hide()
     }
 
     fun onHeaderCollapsed() {
