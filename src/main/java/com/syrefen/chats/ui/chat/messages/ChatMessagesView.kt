@@ -30,8 +30,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.appbar.AppBarHost
-import app.appbar.setScrollEnabled
+import appbar.AppBarController
+import appbar.setScrollable
 import services.activityService
 import app.context.resultRegistry
 import app.ui.binding4.ChatBinding
@@ -52,9 +52,9 @@ import com.syrefen.chats.ui.chat.messages.mentions.MentionEditText
 import com.syrefen.flow.FlowLifecycleOwner
 import com.syrefen.flow.ViewLifecycleListener
 import com.syrefen.mediapicker.MediaPicker
-import com.syrefen.mediapicker.PickImage
+import com.syrefen.mediapicker.PickImageContract
 import com.syrefen.mediapicker.TakeImage
-import com.syrefen.recyclerview.awaitIdle
+import com.syrefen.recyclerview.awaitScrollEnd
 import com.syrefen.recyclerview.scrollToBottom
 import com.syrefen.recyclerview.scrollToPositionWithOffset
 import com.syrefen.recyclerview.scrollToTop
@@ -69,7 +69,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.brarotix.adapter.ModularAdapter
+import com.brarotix.adapter.DiffDataSource
 import com.brarotix.adapter.ModularItem
 import com.brarotix.adapter.buildAdapter
 import kotlinx.coroutines.launch
@@ -78,7 +78,7 @@ import java.util.UUID
 class ChatMessagesView constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : SwipeRefreshLayout(context, attrs), ChatMessagesViewContract, ViewLifecycleListener, AppBarHost, LifecycleOwner {
+) : SwipeRefreshLayout(context, attrs), ChatMessagesViewContract, ViewLifecycleListener, AppBarController, LifecycleOwner {
 
     /**
      * Supplies this view's lifecycle. lifecycleScope and both result registrations are tied to it.
@@ -101,9 +101,9 @@ class ChatMessagesView constructor(
     private val mediaPicker = MediaPicker(
         context,
         "chat.picker.${UUID.randomUUID()}",
-        MediaPicker.Options(allowMultiple = false, allowVideo = true),
+        MediaPicker.Options(),
         this,
-        context.resultRegistry,
+        activity.ActivityRefFactory.create(context),
         context.activityService.activity.savedStateRegistry,
         object : MediaPicker.Callback {
             override fun onMediaPicked(media: MediaPicker.Media) {
@@ -113,6 +113,8 @@ class ChatMessagesView constructor(
             override fun onError(throwable: Throwable) {
                 presenter.onMediaPickError(throwable)
             }
+
+            override fun onCancel() = Unit
         }
     )
 
@@ -123,7 +125,7 @@ class ChatMessagesView constructor(
             ActivityResultContracts.RequestPermission()
         ) { granted -> presenter.onPermissionResult(granted) }
 
-    private val adapter = ModularAdapter<ModularItem>()
+    private val adapter = DiffDataSource<ModularItem>()
     private val mentionsBehavior: BottomSheetBehavior<RecyclerView>
     private val mentionsAdapter: MentionAdapter
 
@@ -176,19 +178,19 @@ class ChatMessagesView constructor(
                     // Each action is offered only when the device or feature flag supports it, so
                     // the sheet may list fewer than three.
                     if (TakeImage.isAvailable(context)) {
-                        addAction(R.string.take_photo, R.drawable.ic_camera, onClick = { mediaPicker.takePhoto() })
+                        addItem(R.string.take_photo, R.drawable.ic_camera, action = { mediaPicker.takePhoto() })
                     }
-                    if (PickImage.isAvailable(context)) {
-                        addAction(R.string.choose_image, R.drawable.ic_image, onClick = { mediaPicker.pickImage() })
+                    if (PickImageContract.isAvailable(context)) {
+                        addItem(R.string.choose_image, R.drawable.ic_image, action = { mediaPicker.pickImage() })
                     }
                     if (FeaturePreview.ChatFiles.isEnabled(context)) {
-                        addAction(R.string.choose_file, R.drawable.ic_attach_file, onClick = { mediaPicker.pickFile() })
+                        addItem(R.string.choose_file, R.drawable.ic_attach_file, action = { mediaPicker.pickFile() })
                     }
                 }.show(context)
             }
         }
 
-        binding.media.setOnRemoveClick { presenter.removePickedMedia() }
+        binding.media.setOnClearListener { presenter.removePickedMedia() }
 
         val actions = MessageActions(
             { presenter.onMessageClick(it) },
@@ -229,7 +231,8 @@ class ChatMessagesView constructor(
                 }
             })
 
-            this.adapter = this@ChatMessagesView.adapter.buildAdapter(
+            this.adapter = buildAdapter(
+                this@ChatMessagesView.adapter,
                 MessageModules.Incoming(actions),
                 MessageModules.Outgoing(actions),
                 SpacerItemModule(),
@@ -334,11 +337,11 @@ class ChatMessagesView constructor(
         }
     }
 
-    override fun attachAppBar(appBar: AppBarLayout, animate: Boolean) {
+    override fun setAppBar(appBar: AppBarLayout, animate: Boolean) {
         // A new handler is added on each call and removes itself after the collapse is reported.
         appBar.addOnOffsetChangedListener(AppBarOffsetHandler(appBar, presenter))
         appBar.setExpanded(false, animate)
-        appBar.setScrollEnabled(false)
+        appBar.setScrollable(false)
     }
 
     override fun showMentions(attendees: List<Mention>) {
@@ -393,7 +396,7 @@ class ChatMessagesView constructor(
     }
 
     override fun showHint() {
-        binding.overlay.scaleIn(fromScaleX = 0.8f, fromScaleY = 0.8f, fade = true)
+        binding.overlay.scaleIn(scaleX = 0.8f, scaleY = 0.8f, notHidingScale = true)
     }
 
     override fun showReplyPreview(message: RepliedMessageData) {
@@ -443,7 +446,7 @@ class ChatMessagesView constructor(
     override suspend fun setItems(items: List<ModularItem>, scroll: ReadPosition) {
         // Items are submitted only once the list has stopped scrolling, so the new list and the
         // scroll request don't race an ongoing scroll.
-        binding.list.awaitIdle()
+        binding.list.awaitScrollEnd()
         adapter.submitItems(items) {
             when (scroll) {
                 is ReadPosition.LastRead -> doOnLayout {
@@ -454,7 +457,7 @@ class ChatMessagesView constructor(
                     )
                 }
                 ReadPosition.End -> binding.list.scrollToBottom()
-                ReadPosition.None -> Unit
+                ReadPosition.Start -> Unit
             }
         }
     }
@@ -481,12 +484,12 @@ class ChatMessagesView constructor(
 
         val messageDetailsView = MessageDetailsView(context).apply {
             bind(repliedMessage) { presenter.observeDownload(it) }
-            setOnReplyClick {
+            onReplyClick = {
                 // The sheet closes before the reply starts.
                 dialog.dismiss()
                 presenter.onReplyClick(it)
             }
-            setOnAttachmentClick {
+            onAttachmentClick = {
                 presenter.openAttachment(
                     ChatMessages.Attachment(
                         it.url,
@@ -499,7 +502,7 @@ class ChatMessagesView constructor(
                     )
                 )
             }
-            setOnAttachmentCancelClick { presenter.cancelDownload(it) }
+            onAttachmentCancelClick = { presenter.cancelDownload(it) }
         }
 
         dialog.setContentView(messageDetailsView)
@@ -567,7 +570,7 @@ class ChatMessagesView constructor(
     }
 
     override fun setMentionsEnabled(enabled: Boolean) {
-        binding.input.setMentionsEnabled(enabled)
+        binding.input.mentionsEnabled = enabled
     }
 
     override fun setPickedMedia(media: MediaPicker.Media?) {
@@ -576,7 +579,7 @@ class ChatMessagesView constructor(
         if (media != null) {
             binding.attachButton.isVisible = false
             binding.media.isVisible = true
-            binding.media.setMedia(media.uri, media.name, media.mimeType, media.size)
+            binding.media.showMedia(media.uri, media.name, media.mimeType, media.size)
         } else {
             binding.attachButton.isVisible = true
             binding.media.isVisible = false
@@ -610,11 +613,11 @@ class ChatMessagesView constructor(
     }
 
     override fun showLoading() {
-        binding.unavailable.startLoading()
+        binding.unavailable.show()
     }
 
     override fun hideLoading() {
-        binding.unavailable.stopLoading()
+        binding.unavailable.hide()
     }
 
     fun onHeaderCollapsed() {
