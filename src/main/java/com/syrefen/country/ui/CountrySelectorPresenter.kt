@@ -1,6 +1,6 @@
 package com.syrefen.country.ui
 
-import com.syrefen.mainScope
+import com.syrefen.ioScope
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.catch
@@ -20,7 +20,7 @@ class CountrySelectorPresenter(
      */
     private var view: CountrySelectorScreen? = null
 
-    private val scope = mainScope()
+    private val scope = ioScope()
 
     override fun onClose() {
         router.close()
