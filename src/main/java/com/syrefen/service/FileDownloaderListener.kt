@@ -17,7 +17,7 @@ import app.util.IntentUtils
 
 /**
  * Turns download status changes into snackbars on the current activity. Only URLs seen running,
- * paused or completed get a snackbar when they later end.
+ * paused or canceled get a snackbar when they later end.
  */
 class FileDownloaderListener(
     private val context: Application
@@ -58,7 +58,7 @@ class FileDownloaderListener(
 
     override suspend fun onDownloadStatusChanged(download: FileDownloader.DownloadCollector.Download) {
         when (download.status) {
-            is FileDownloader.Status.Completed,
+            is FileDownloader.Status.Canceled,
             is FileDownloader.Status.Running,
             is FileDownloader.Status.Paused -> {
                 mutex.withLock {
@@ -66,7 +66,7 @@ class FileDownloaderListener(
                 }
             }
 
-            is FileDownloader.Status.Canceled -> {
+            is FileDownloader.Status.Completed -> {
                 // Removing under the lock and acting on the result means a repeated terminal
                 // status shows at most one snackbar.
                 val removed = mutex.withLock {

@@ -24,7 +24,7 @@ class UriHandlerPoll : UriHandler, KoinComponent {
     private val questManager: ContentNavigator by inject()
 
     override fun canHandle(uri: Uri): Boolean =
-        uri.scheme == "syrefen" && uri.pathSegments?.last() == "poll"
+        uri.scheme == "syrefen" && uri.pathSegments?.firstOrNull() == "poll"
 
     override suspend fun openUri(context: Context, uri: Uri, extras: Bundle) {
         val eventId = eventSession.currentEventId
