@@ -15,6 +15,8 @@ import com.syrefen.catalogs.data.LinkViewMode
 import com.syrefen.media.MediaSource
 import com.syrefen.media.MediaType
 import flow.Flow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.util.openInBrowser
 import app.util.openInBrowserString
 import logging.Logger
@@ -76,14 +78,14 @@ internal class DefaultCatalogRouter(
         // The URL and headers come from the API by id, so a failing getMedia call means no dialog
         // is shown.
         val mediaEntity = catalogsApi.getMedia(mediaId)
-        media.showDialog(context, MediaItem(
+        withContext(Dispatchers.Main) { media.showDialog(context, MediaItem(
             url = mediaEntity.url,
             type = type,
             source = source,
             thumbnailUrl = title,
             title = name,
             headers = mediaEntity.headers
-        ))
+        )) }
     }
 
     override fun onFolderClicked(context: Context, catalogId: Long, folderId: Long, title: String, isSelectable: Boolean) {

@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import logging.Logger
 
 /**
@@ -153,7 +154,7 @@ class PollViewModel(
                 complete.submitQuestionAnswer(params.pollId, params.screenIndex)
 
                 updateQuestionsState()
-                navigateToScreen(context, screenIndex, poll)
+                withContext(Dispatchers.Main) { navigateToScreen(context, screenIndex, poll) }
             }
         } else {
             navigateToScreen(context, screenIndex, poll)
