@@ -85,8 +85,8 @@ internal fun createWriters(
 }
 
 /**
- * Only a success records a version. The key holds the SHA-1 hex of privateContentPath, so each
- * content path keeps its own version.
+ * Only a success records a version. The key holds the MD5 hex of privateContentPath, as the reader
+ * reads it, so each content path keeps its own version.
  */
 internal fun saveSpeakersVersion(
     request: EventDataRequest,
@@ -96,7 +96,7 @@ internal fun saveSpeakersVersion(
     if (data is SpeakersResult.SpeakersSuccess) {
         preferences.putLong(
             request.eventId,
-            "speakers.${request.privateContentPath.encodeUtf8().sha1().hex()}.version",
+            "speakers.${request.privateContentPath.encodeUtf8().md5().hex()}.version",
             request.version.time
         )
     }
