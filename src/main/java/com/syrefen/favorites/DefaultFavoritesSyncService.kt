@@ -28,7 +28,7 @@ import com.syrefen.ticker
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
@@ -221,7 +221,7 @@ internal class DefaultFavoritesSyncService(
 
     override fun stop() {
         // Cancels every flow launched by start().
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 
     companion object {

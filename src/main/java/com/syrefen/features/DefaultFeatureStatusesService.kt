@@ -18,7 +18,7 @@ import com.squareup.sqldelight.runtime.coroutines.asFlow
 import com.squareup.sqldelight.runtime.coroutines.mapToOneOrDefault
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emptyFlow
@@ -176,6 +176,6 @@ internal class DefaultFeatureStatusesService(
 
     override fun stop() {
         // This cancels the collection launched by start, along with any sync in progress.
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 }

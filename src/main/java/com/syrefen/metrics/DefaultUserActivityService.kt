@@ -4,7 +4,7 @@ import com.syrefen.api.FeedbackApi
 import com.syrefen.app.EventIdStore
 import com.syrefen.auth.data.CredentialsStore
 import com.syrefen.mainScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
@@ -44,6 +44,6 @@ class DefaultUserActivityService(
     }
 
     override fun stop() {
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 }

@@ -15,7 +15,7 @@ import com.syrefen.ticker as tickerFlow
 import java.io.FileNotFoundException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
@@ -141,6 +141,6 @@ internal class EventManager internal constructor(
     }
 
     override fun stop() {
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 }

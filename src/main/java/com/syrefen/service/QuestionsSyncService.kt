@@ -14,7 +14,7 @@ import schedule.ScheduleSessionsViewModel
 import com.syrefen.data.SessionsRepository
 import schedule.ScheduleFilterUseCase
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
@@ -137,7 +137,7 @@ internal class QuestionsSyncService(
     }
 
     override fun stop() {
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 
     companion object {

@@ -18,7 +18,7 @@ import schedule.ScheduleSessionsViewModel
 import java.util.Date
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -231,7 +231,7 @@ internal class SessionPollsSyncService(
 
   override fun stop() {
     Logger.d("Polls", "Polls sync disabled, application in background")
-    scope.coroutineContext.cancel()
+    scope.coroutineContext.cancelChildren()
   }
 
   private companion object {
