@@ -38,4 +38,6 @@ val appServicesModule = module(createdAtStart = false) {
     }
     // factory builds a new instance on every lookup.
     factory { SetExactPermissionUseCase(get()) }
+    // The view models of streams, polls, feeds, catalogs, courses and sign-in read their texts and sizes through it.
+    factory { ResourceHelper(androidContext()) }
 }
