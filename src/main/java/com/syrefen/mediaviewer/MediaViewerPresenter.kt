@@ -1,7 +1,7 @@
 package com.syrefen.mediaviewer
 
 import android.content.Context
-import com.syrefen.mainScope
+import com.syrefen.ioScope
 import com.syrefen.media.MediaType
 import com.syrefen.mediaviewer.service.MediaPlayerService
 import com.syrefen.mediaviewer.service.isNoContentError
@@ -28,7 +28,7 @@ class MediaViewerPresenter(
 
     fun attach(view: MediaViewerContract) {
         this.view = view
-        val scope = mainScope().also { this.scope = it }
+        val scope = ioScope().also { this.scope = it }
         val media = model.media
 
         view.setTitle(media.title)

@@ -1,6 +1,6 @@
 package com.syrefen.ui.session.polls
 
-import com.syrefen.mainScope
+import com.syrefen.ioScope
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ internal class SessionPollsPresenter(
 
   private var view: PollsView? = null
 
-  private val scope = mainScope()
+  private val scope = ioScope()
 
   override fun attach(view: PollsView) {
     this.view = view
