@@ -26,26 +26,26 @@ public final class ChatMessagesBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final ImageView picture;
+  public final ImageView backgroundView;
 
   @NonNull
-  public final LinearLayout content;
+  public final LinearLayout contentView;
 
   @NonNull
-  public final LinearLayout header;
+  public final LinearLayout eventHeaderView;
 
   /**
    * Written fully qualified because picture already uses android.widget.ImageView. The two fields
    * are different classes.
    */
   @NonNull
-  public final com.syrefen.ui.widget.ImageView image;
+  public final com.syrefen.ui.widget.ImageView eventIconView;
 
   @NonNull
   public final TextView subtitle;
 
   @NonNull
-  public final ChatMessagesView messages;
+  public final ChatMessagesView messagesView;
 
   @NonNull
   public final CompletableProgressView loader;
@@ -59,12 +59,12 @@ public final class ChatMessagesBinding implements ViewBinding {
       @NonNull ChatMessagesView messages, @NonNull CompletableProgressView loader,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
-    this.picture = picture;
-    this.content = content;
-    this.header = header;
-    this.image = image;
+    this.backgroundView = picture;
+    this.contentView = content;
+    this.eventHeaderView = header;
+    this.eventIconView = image;
     this.subtitle = subtitle;
-    this.messages = messages;
+    this.messagesView = messages;
     this.loader = loader;
     this.toolbar = toolbar;
   }

@@ -20,7 +20,7 @@ class DirectChatKey(
     private val attendeeName: String
 ) : ViewKey, Parcelable, AttendeeKey, KoinComponent {
 
-    override fun isFadingIn() = true
+    override val isFadingIn get() = true
 
     override fun createView(context: Context): DirectChatView {
         val view = DirectChatView(context)

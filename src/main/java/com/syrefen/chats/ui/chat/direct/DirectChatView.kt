@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import chats.R
-import com.syrefen.chats.ui.chat.messages.ChatMessagesPresenterContract
+import com.syrefen.chats.ui.chat.messages.ChatMessagesPresenter
 import com.syrefen.flow.BackPressHandler
 import com.syrefen.flow.FlowLifecycleOwner
 import com.syrefen.flow.ViewLifecycleListener
@@ -21,7 +21,7 @@ import com.syrefen.view.fadeIn
 import app.ui.binding4.ChatMessagesBinding
 import eventinfo.EventData
 import com.syrefen.chats.ui.chat.messages.invitation.InvitationPresenter
-import theming.getColor
+import theme.getColor
 
 /**
  * Direct chat screen: a toolbar, an event header and the messages widget. Its lifecycle comes from
@@ -103,11 +103,11 @@ class DirectChatView(
             onLoaded = { it.fadeIn() }
         )
 
-        binding.eventTitleView.text = eventData.title
+        binding.subtitle.text = eventData.title
         binding.eventHeaderView.isVisible = true
     }
 
-    fun setChatMessagesPresenter(presenter: ChatMessagesPresenterContract) {
+    fun setChatMessagesPresenter(presenter: ChatMessagesPresenter) {
         binding.messagesView.setPresenter(presenter)
     }
 

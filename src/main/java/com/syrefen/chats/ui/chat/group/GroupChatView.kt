@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.syrefen.FeaturePreview
-import com.syrefen.chats.ui.chat.messages.ChatMessagesPresenter2
+import com.syrefen.chats.ui.chat.messages.ChatMessagesPresenter
 import com.syrefen.flow.FlowLifecycleOwner
 import com.syrefen.flow.ViewLifecycleDefaults
 import com.syrefen.flow.ViewLifecycleListener
@@ -81,7 +81,7 @@ class GroupChatView constructor(
     }
 
     override fun hideProgress() {
-        binding.loader.hide()
+        binding.loader.resetState()
     }
 
     /**
@@ -109,11 +109,11 @@ class GroupChatView constructor(
     }
 
     override suspend fun prepareMessages() {
-        binding.loader.prepare()
+        binding.loader.complete()
     }
 
     override suspend fun refreshMessages() {
-        binding.loader.refresh()
+        binding.loader.showProgress()
     }
 
     override fun onViewAdded() {
@@ -149,7 +149,7 @@ class GroupChatView constructor(
         binding.messagesView.setInvitationPresenter(invitationPresenter)
     }
 
-    fun setChatMessagesPresenter(chatPresenter: ChatMessagesPresenter2) {
+    fun setChatMessagesPresenter(chatPresenter: ChatMessagesPresenter) {
         binding.messagesView.setPresenter(chatPresenter)
     }
 

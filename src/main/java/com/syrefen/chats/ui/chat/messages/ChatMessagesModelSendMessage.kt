@@ -9,7 +9,7 @@ import app.net.ContentUtils
 import logging.Logger
 
 internal class ChatMessagesModelSendMessage(
-    private val media: MediaPicker.Media2?,
+    private val media: MediaPicker.Media?,
     private val model: ChatMessagesModel,
     private val message: CharSequence,
     private val repliedMessageId: String?
@@ -18,7 +18,7 @@ internal class ChatMessagesModelSendMessage(
     suspend operator fun invoke() {
         // Media passing contains goes as Image, other non-null media as File, and null media
         // sends no attachment.
-        val attachment = media?.takeIf(MediaPicker.Media2::contains)?.let { media ->
+        val attachment = media?.takeIf(MediaPicker.Media::contains)?.let { media ->
             val imageSize: Size? = runCatching {
                 ContentUtils.getImageSize(media.uri, model.context)
             }.getOrElse {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.emptyFlow
 
 // Session states are only observed while the app is in the foreground
-private suspend fun ChatMessagesPresenter.flatMapAppState(
+internal suspend fun ChatMessagesPresenter.flatMapAppState(
   collector: FlowCollector<Any?>,
   state: AppState
 ) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger
 
-private suspend fun ChatMessagesPresenter.sendMessageAndReportError(
+internal suspend fun ChatMessagesPresenter.sendMessageAndReportError(
   text: CharSequence,
   reply: String?,
   attachment: MediaPicker.Media?

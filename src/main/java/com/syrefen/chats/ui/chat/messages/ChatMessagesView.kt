@@ -46,7 +46,7 @@ import com.syrefen.chats.ui.chat.messages.adapter.ChatMessageItem
 import com.syrefen.chats.ui.chat.messages.adapter.DateModule
 import com.syrefen.chats.ui.chat.messages.adapter.ItemOffsetDecoration
 import com.syrefen.chats.ui.chat.messages.adapter.MessageActions
-import com.syrefen.chats.ui.chat.messages.adapter.MessageModules
+import com.syrefen.chats.ui.chat.messages.adapter.BaseMessageModule
 import com.syrefen.chats.ui.chat.messages.adapter.SpacerItemModule
 import com.syrefen.chats.ui.chat.messages.mentions.MentionEditText
 import com.syrefen.flow.FlowLifecycleOwner
@@ -233,8 +233,8 @@ class ChatMessagesView constructor(
 
             this.adapter = buildAdapter(
                 this@ChatMessagesView.adapter,
-                MessageModules.Incoming(actions),
-                MessageModules.Outgoing(actions),
+                BaseMessageModule.IncomingMessageModule(actions),
+                BaseMessageModule.OutgoingMessageModule(actions),
                 SpacerItemModule(),
                 DateModule(),
                 ActionItemModule()
@@ -531,6 +531,10 @@ class ChatMessagesView constructor(
         presenter.onViewDestroyed()
     }
 
+    fun onViewShown() {
+        presenter.onViewShown()
+    }
+
     override fun onViewDisappeared() {
         presenter.onViewDisappeared()
 
@@ -565,7 +569,7 @@ class ChatMessagesView constructor(
 
     fun setInvitationPresenter(presenter: InvitationPresenter) {
         // Accepting the invitation shows the input and focuses it.
-        presenter.setOnAccept { showInput(true) }
+        presenter.setAction { showInput(true) }
         binding.invitation.setPresenter(presenter)
     }
 
