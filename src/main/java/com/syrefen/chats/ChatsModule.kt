@@ -29,6 +29,7 @@ val chatsModule = module {
     single { get<ChatDatabase>().attachmentsDao }
     single { get<ChatDatabase>().settingsDao }
     single { get<ChatDatabase>().serviceDao }
+    single { get<ChatDatabase>().organizerDao }
 
     single<ChatSessionProvider> {
         GarneVanService(

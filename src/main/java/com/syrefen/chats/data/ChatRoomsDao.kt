@@ -40,6 +40,12 @@ abstract class ChatRoomsDao(database: ChatDatabase) {
     @Query("SELECT hidden FROM rooms WHERE id = :roomId AND profileId = :profileId")
     abstract fun observeIsMuted(roomId: String, profileId: Long): Flow<Boolean>
 
+    /**
+     * The profile's row of the room, null while it has none.
+     */
+    @Query("SELECT * FROM rooms WHERE id = :roomId AND profileId = :profileId")
+    abstract fun observeRoom(roomId: String, profileId: Long): Flow<ChatRoom?>
+
     @Query("UPDATE rooms SET invitationStatus = :invitationStatus WHERE id = :roomId AND profileId = :eventId")
     abstract suspend fun updateInvitationStatus(roomId: String, eventId: Long, invitationStatus: ChatInvitationStatus)
 

@@ -198,6 +198,17 @@ public final class ChatRoomsDaoImpl extends ChatRoomsDao {
   }
 
   @Override
+  public Flow<ChatRoom> observeRoom(final String roomId, final long profileId) {
+    return observe(statement("SELECT id, profileId, type, name, unread, hidden, status, invitationStatus, lastSeenDate,"
+            + " updatedDate, notificationSettings FROM rooms WHERE id = ? AND profileId = ?", roomId, profileId),
+        cursor -> cursor.moveToFirst() ? new ChatRoom(cursor.getString(0), cursor.getLong(1),
+            __enumConverter.typeFromOrdinal(cursor.getInt(2)), cursor.getString(3), cursor.getInt(4),
+            cursor.getInt(5) != 0, __enumConverter.statusFromOrdinal(cursor.getInt(6)),
+            __enumConverter.invitationStatusFromOrdinal(cursor.getInt(7)), new Date(cursor.getLong(8)),
+            new Date(cursor.getLong(9)), __enumConverter.notificationSettingsFromOrdinal(cursor.getInt(10))) : null);
+  }
+
+  @Override
   public Object updateInvitationStatus(final String roomId, final long eventId, final ChatInvitationStatus invitationStatus,
       final Continuation<? super Unit> $completion) {
     return execute("UPDATE rooms SET invitationStatus = ? WHERE id = ? AND profileId = ?",

@@ -7,6 +7,10 @@ import com.syrefen.chats.data.ChatAttachmentsDao
 import com.syrefen.chats.data.ChatMessage
 import com.syrefen.chats.data.ChatMessage2
 import com.syrefen.chats.data.ChatMessagesDao
+import com.syrefen.chats.data.ChatOrganizerDao
+import com.syrefen.chats.data.ChatRoom
+import com.syrefen.chats.data.ChatRoomsDao
+import com.syrefen.chats.data.LastUnreadMessageInfo
 import com.syrefen.chats.data.ChatUsersDao
 import com.syrefen.chats.service.ChatSession
 import com.syrefen.chats.service.ChatSessionProvider
@@ -14,12 +18,14 @@ import com.syrefen.chats.service.ChatUrlResolver
 import com.syrefen.chats.ui.chat.messages.adapter.ChatMessageItem
 import com.syrefen.downloader.FileDownloader
 import com.syrefen.mediapicker.MediaPicker
+import com.syrefen.features.FeatureStatusesService
+import com.syrefen.profile.data.Profile
 import com.syrefen.profile.data.ProfileRepository
 import com.brarotix.adapter.ModularItem
 import java.text.DateFormat
+import java.util.Date
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
@@ -40,6 +46,9 @@ class ChatMessagesModel internal constructor(
 ) : KoinComponent {
 
     internal val messagesDao: ChatMessagesDao by inject()
+    internal val roomsDao: ChatRoomsDao by inject()
+    internal val organizersDao: ChatOrganizerDao by inject()
+    internal val featureStatuses: FeatureStatusesService by inject()
     private val usersDao: ChatUsersDao by inject()
     private val attachmentsDao: ChatAttachmentsDao by inject()
     private val urls: ChatUrlResolver by inject()
@@ -59,17 +68,38 @@ class ChatMessagesModel internal constructor(
     fun observeAppState(): Flow<AppState> = appState.observeAppState()
 
     /**
-     * The room's messages, newest first (the list is drawn reversed); one's own messages are
-     * outgoing, the others incoming.
+     * The room's messages as the list shows them: empty while the chat feature is not ready,
+     * followed through the event's profile and the room that the chat names.
      */
-    fun observeMessages(): Flow<List<ModularItem>> =
-        room.id.flatMapLatest { roomId ->
-            combine(messagesDao.messages(roomId), profiles.observeEventId(eventId)) { messages, profileId ->
-                messages.sortedByDescending { it.date }.map { createItem(it, profileId) }
-            }
+    fun observeMessagesState(): Flow<ChatMessagesState> =
+        profiles.observeEventId(eventId).flatMapLatest { profileId ->
+            val profile = profiles.findProfile(profileId) ?: Profile.forEvent(eventId)
+            featureMessagesFlow(this, profile)
         }
 
-    private fun createItem(message: ChatMessage2, profileId: Long): ModularItem {
+    private var lastData: MessagesData? = null
+
+    /**
+     * The list state of one snapshot, newest message first (the list is drawn reversed). The
+     * first unread message stays the one first seen while the chat is open.
+     */
+    fun createModelOf(data: MessagesData): ChatMessagesState.Messages {
+        val merged = lastData?.takeIf { it.room.id == data.room.id }?.let { merge(it, data) } ?: data
+        lastData = merged
+        val items = merged.messages.sortedByDescending { it.date }.map { createItem(it, merged) }
+        return ChatMessagesState.Messages(
+            items = items,
+            nextPageToken = merged.messages.minOfOrNull { it.date },
+            lastMessageDate = merged.date,
+            status = merged.room.invitationStatus,
+            type = merged.room.type
+        )
+    }
+
+    private val merge = ChatMessagesModelDataMerge()
+
+    private fun createItem(message: ChatMessage2, data: MessagesData): ModularItem {
+        val profileId = data.profile.id
         val date = DateFormat.getTimeInstance(DateFormat.SHORT).format(message.date)
         val replied = replies.toRepliedMessage(context, eventId, message.details)
         val likes = message.reactions.size
@@ -91,7 +121,7 @@ class ChatMessagesModel internal constructor(
                     message.attendeeId,
                     message.authorName ?: "",
                     urls.getAvatarUrl(message.attendeeId),
-                    false
+                    data.organizers.contains(message.attendeeId)
                 ),
                 0
             )
@@ -138,6 +168,19 @@ class ChatMessagesModel internal constructor(
     fun observeDownloadStatus(url: String): Flow<FileDownloader.Status> = downloader.observeStatus(url)
 
     fun cancelDownload(url: String) = downloader.cancel(url)
+
+    /**
+     * One snapshot of a room: its row for the profile, its messages, the profile's first unread
+     * message, the date of its last message and its organizers' ids.
+     */
+    data class MessagesData(
+        val profile: Profile,
+        val room: ChatRoom,
+        val messages: List<ChatMessage2>,
+        val lastUnreadMessage: LastUnreadMessageInfo?,
+        val date: Date,
+        val organizers: List<Long>
+    )
 
     private companion object {
         const val LIKE = ":+1:"

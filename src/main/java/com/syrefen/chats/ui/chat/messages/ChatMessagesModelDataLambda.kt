@@ -1,9 +1,9 @@
 package com.syrefen.chats.ui.chat.messages
 
 import com.syrefen.chats.data.ChatMessage2
-import com.syrefen.chats.data.ChatRoomWithStatus
+import com.syrefen.chats.data.ChatRoom
 import com.syrefen.chats.ui.chat.messages.ChatMessagesModel.MessagesData
-import com.syrefen.profile.data.Profile2
+import com.syrefen.profile.data.Profile
 import java.util.Date
 
 /**
@@ -11,13 +11,13 @@ import java.util.Date
  * DAO for this room and profile.
  */
 internal class ChatMessagesModelDataLambda(
-    private val profile: Profile2,
+    private val profile: Profile,
     private val model: ChatMessagesModel,
     private val roomId: String
 ) {
 
     suspend operator fun invoke(
-        room: ChatRoomWithStatus,
+        room: ChatRoom,
         messages: List<ChatMessage2>,
         date: Date,
         organizers: List<Long>

@@ -18,9 +18,9 @@ public class ChatMessagesModelInjectAppState(
     private val thisInject: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?,
-) : Lambda<AppStateController<*>>(0), () -> AppStateController<*> {
+) : Lambda<AppStateController>(0), () -> AppStateController {
 
-    override fun invoke(): AppStateController<*> {
+    override fun invoke(): AppStateController {
         // Scoped components must resolve from their own scope so that scoped definitions are
         // visible.
         val scope: Scope =

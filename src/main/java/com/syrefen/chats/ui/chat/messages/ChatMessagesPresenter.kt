@@ -2,6 +2,7 @@ package com.syrefen.chats.ui.chat.messages
 
 import android.content.Context
 import com.syrefen.api.errorMessage
+import com.syrefen.chats.data.ChatInvitationStatus
 import com.syrefen.chats.service.ChatSession
 import com.syrefen.chats.ui.chat.messages.adapter.ChatMessageItem
 import com.syrefen.downloader.FileDownloader
@@ -59,11 +60,8 @@ class ChatMessagesPresenter(
         shownJob = job
         val shownScope = CoroutineScope(scope.coroutineContext + job)
 
-        model.observeMessages()
-            .onEach { items ->
-                itemsState.value = items.filterIsInstance<ChatMessageItem>()
-                view?.setItems(items, ReadPosition.Start)
-            }
+        model.observeMessagesState()
+            .onEach { state -> showState(state) }
             .launchIn(shownScope)
 
         // The status shows while the session is not started; states are only observed while the
@@ -78,6 +76,36 @@ class ChatMessagesPresenter(
         combine(inputState, pickedMediaState) { text, media -> text.isNotBlank() || media != null }
             .onEach { view?.setSendButtonEnabled(it) }
             .launchIn(shownScope)
+    }
+
+    /**
+     * Empty while the chat is unavailable. An invitation to a direct chat is answered before the
+     * input shows; a declined or blocked chat takes no input.
+     */
+    private suspend fun showState(state: ChatMessagesState) {
+        val view = view ?: return
+        when (state) {
+            ChatMessagesState.Empty -> view.showLoading()
+            is ChatMessagesState.Messages -> {
+                view.hideLoading()
+                when (state.status) {
+                    ChatInvitationStatus.PENDING -> {
+                        view.showInvitation()
+                        view.hideInput()
+                    }
+                    ChatInvitationStatus.DECLINED, ChatInvitationStatus.BLOCKED -> {
+                        view.hideInvitation()
+                        view.hideInput()
+                    }
+                    else -> {
+                        view.hideInvitation()
+                        view.showInput(false)
+                    }
+                }
+                itemsState.value = state.items.filterIsInstance<ChatMessageItem>()
+                view.setItems(state.items, ReadPosition.Start)
+            }
+        }
     }
 
     /**

@@ -25,7 +25,7 @@ internal fun messagesFlowByRoom(
             model.messagesDao.messages(roomId)
                 .distinctUntilChanged(),
             model.messagesDao.observeLastMessageDate(roomId),
-            model.organizersDao.observeOrganizers(roomId),
+            model.organizersDao.observeOrganizerIds(roomId),
             messagesTransform(profile, model, roomId)
         ).catch(messagesErrorHandler()),
         model
