@@ -1,7 +1,7 @@
 package com.syrefen.chats.ui.chat.messages
 
 import com.syrefen.api.content.entities.EventSettings
-import com.syrefen.api.content.entities.accentColor
+import com.syrefen.api.content.entities.getAccentColor
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -11,6 +11,6 @@ internal class AccentColorCollector(private val collector: FlowCollector<Int>) :
         FlowCollector<EventSettings> {
 
     override suspend fun emit(value: EventSettings) {
-        collector.emit(value.accentColor)
+        collector.emit(value.getAccentColor())
     }
 }

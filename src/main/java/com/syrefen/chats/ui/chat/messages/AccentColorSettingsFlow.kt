@@ -12,4 +12,4 @@ internal fun accentColorSettingsFlow(
     model: ChatMessagesModel,
     roomId: String
 ): Flow<EventSettings> =
-        model.eventSettingsSource.observeAccentColor(model.settingsOwner, roomId)
+        model.eventSettingsSource.observeSettings(model.settingsOwner, roomId)

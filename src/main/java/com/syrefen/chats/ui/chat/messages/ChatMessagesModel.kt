@@ -18,6 +18,8 @@ import com.syrefen.chats.service.ChatUrlResolver
 import com.syrefen.chats.ui.chat.messages.adapter.ChatMessageItem
 import com.syrefen.downloader.FileDownloader
 import com.syrefen.mediapicker.MediaPicker
+import com.syrefen.events.EventLocalesStore
+import com.syrefen.events.EventSettingsStore
 import com.syrefen.features.FeatureStatusesService
 import com.syrefen.profile.data.Profile
 import com.syrefen.profile.data.ProfileRepository
@@ -26,6 +28,7 @@ import java.text.DateFormat
 import java.util.Date
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
@@ -49,6 +52,13 @@ class ChatMessagesModel internal constructor(
     internal val roomsDao: ChatRoomsDao by inject()
     internal val organizersDao: ChatOrganizerDao by inject()
     internal val featureStatuses: FeatureStatusesService by inject()
+    internal val eventSettingsSource: EventSettingsStore by inject()
+    private val locales: EventLocalesStore by inject()
+
+    /**
+     * The event whose settings the chat takes its colours from.
+     */
+    internal val settingsOwner: Long get() = eventId
     private val usersDao: ChatUsersDao by inject()
     private val attachmentsDao: ChatAttachmentsDao by inject()
     private val urls: ChatUrlResolver by inject()
@@ -64,6 +74,14 @@ class ChatMessagesModel internal constructor(
     private val replies by lazy { ChatRepliesUseCase(urls, usersDao, messagesDao, attachmentsDao) }
 
     fun observeSessionState(): Flow<ChatSession.State> = session.chatStateFlow.filterNotNull()
+
+    /**
+     * The event's accent colour, in the event's current language.
+     */
+    fun observeAccentColor(): Flow<Int> =
+        locales.observeDefaultLocale(eventId)
+            .flatMapLatest { locale -> AccentColorFlow(accentColorSettingsFlow(this, locale)) }
+            .distinctUntilChanged()
 
     fun observeAppState(): Flow<AppState> = appState.observeAppState()
 

@@ -73,6 +73,10 @@ class ChatMessagesPresenter(
             }
             .launchIn(shownScope)
 
+        model.observeAccentColor()
+            .onEach { view?.setTint(it) }
+            .launchIn(shownScope)
+
         combine(inputState, pickedMediaState) { text, media -> text.isNotBlank() || media != null }
             .onEach { view?.setSendButtonEnabled(it) }
             .launchIn(shownScope)
