@@ -6,7 +6,10 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import com.syrefen.chats.service.ChatMessageBundle
+import com.syrefen.profile.data.ProfileNotificationsSettings
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 import java.util.Date
 
 /**
@@ -88,6 +91,47 @@ abstract class ChatRoomsDao(database: ChatDatabase) {
         LIMIT 1
         """)
     abstract fun observeInvitationStatus(profileId: Long, attendeeId: Long): Flow<ChatInvitationStatus?>
+
+    /**
+     * The profile's rooms of the given types that are not hidden, newest first, each with its
+     * members.
+     */
+    @Query("""
+        SELECT rooms.id, rooms.profileId, rooms.type, rooms.name, rooms.unread, rooms.hidden, rooms.status,
+          rooms.invitationStatus, rooms.lastSeenDate, rooms.updatedDate, rooms.notificationSettings,
+          members.attendeeId, members.name, members.version
+        FROM rooms
+        LEFT JOIN (
+          SELECT roomUsers.roomId, roomUsers.attendeeId,
+            COALESCE(users.name, roomUsers.attendeeId) AS name, COALESCE(users.version, 0) AS version
+          FROM roomUsers LEFT JOIN users ON users.attendeeId = roomUsers.attendeeId
+        ) AS members ON members.roomId = rooms.id
+        WHERE rooms.profileId = :profileId AND rooms.hidden = 0 AND rooms.type IN (:types)
+        ORDER BY rooms.updatedDate DESC
+        """)
+    abstract fun observeRooms(profileId: Long, types: Set<ChatRoom.Type>): Flow<List<ChatRoomWithLastMessage>>
+
+    /**
+     * The rooms of observeRooms with their last messages; a room's notifications are on when the
+     * profile takes push notifications and the room is not set to NOTHING.
+     */
+    open fun observeChatRooms(
+        profileId: Long,
+        types: Set<ChatRoom.Type>,
+        settings: ProfileNotificationsSettings
+    ): Flow<List<ChatRoomWithLastMessage>> =
+        observeRooms(profileId, types).flatMapLatest { rooms ->
+            messages.lastMessages(rooms.map { it.room.id }).map { lastMessages ->
+                val lastMessageByRoom = lastMessages.associateBy { it.roomId }
+                rooms.map {
+                    it.copy(
+                        lastMessage = lastMessageByRoom[it.room.id],
+                        isNotificationsEnabled = settings.push &&
+                            it.room.notificationSettings != ChatRoom.NotificationSettings.NOTHING
+                    )
+                }
+            }
+        }
 
     /**
      * Everything the block does commits together, or is rolled back if it throws.

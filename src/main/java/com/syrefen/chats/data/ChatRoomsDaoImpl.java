@@ -8,6 +8,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.syrefen.chats.service.ChatMessageBundle;
@@ -15,7 +16,11 @@ import com.syrefen.chats.service.ChatMessageBundle;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
@@ -254,6 +259,63 @@ public final class ChatRoomsDaoImpl extends ChatRoomsDao {
             + " WHERE rooms.profileId = ? AND rooms.type = ? AND roomUsers.attendeeId = ? LIMIT 1",
         profileId, __enumConverter.typeOrdinal(ChatRoom.Type.DIRECT), attendeeId),
         cursor -> cursor.moveToFirst() && !cursor.isNull(0) ? __enumConverter.invitationStatusFromOrdinal(cursor.getInt(0)) : null);
+  }
+
+  @Override
+  public Flow<List<ChatRoomWithLastMessage>> observeRooms(final long profileId, final Set<? extends ChatRoom.Type> types) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT rooms.id, rooms.profileId, rooms.type, rooms.name, rooms.unread, rooms.hidden, rooms.status,"
+        + " rooms.invitationStatus, rooms.lastSeenDate, rooms.updatedDate, rooms.notificationSettings,"
+        + " members.attendeeId, members.name, members.version"
+        + " FROM rooms LEFT JOIN (SELECT roomUsers.roomId, roomUsers.attendeeId,"
+        + " COALESCE(users.name, roomUsers.attendeeId) AS name, COALESCE(users.version, 0) AS version"
+        + " FROM roomUsers LEFT JOIN users ON users.attendeeId = roomUsers.attendeeId) AS members ON members.roomId = rooms.id"
+        + " WHERE rooms.profileId = ? AND rooms.hidden = 0 AND rooms.type IN (");
+    StringUtil.appendPlaceholders(_stringBuilder, types.size());
+    _stringBuilder.append(") ORDER BY rooms.updatedDate DESC");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), 1 + types.size());
+    _statement.bindLong(1, profileId);
+    int _argIndex = 2;
+    for (ChatRoom.Type _type : types) {
+      _statement.bindLong(_argIndex, __enumConverter.typeOrdinal(_type));
+      _argIndex++;
+    }
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"rooms", "roomUsers", "users"}, new Callable<List<ChatRoomWithLastMessage>>() {
+      @Override
+      public List<ChatRoomWithLastMessage> call() {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          // One row per room and member; rows of the same room are gathered under it, in the
+          // rooms' order.
+          final Map<String, ChatRoomWithLastMessage> _rooms = new LinkedHashMap<String, ChatRoomWithLastMessage>();
+          final Map<String, List<ChatUser>> _members = new HashMap<String, List<ChatUser>>();
+          while (_cursor.moveToNext()) {
+            final String _id = _cursor.getString(0);
+            List<ChatUser> _roomMembers = _members.get(_id);
+            if (_roomMembers == null) {
+              _roomMembers = new ArrayList<ChatUser>();
+              _members.put(_id, _roomMembers);
+              final ChatRoom _room = new ChatRoom(_id, _cursor.getLong(1), __enumConverter.typeFromOrdinal(_cursor.getInt(2)),
+                  _cursor.getString(3), _cursor.getInt(4), _cursor.getInt(5) != 0, __enumConverter.statusFromOrdinal(_cursor.getInt(6)),
+                  __enumConverter.invitationStatusFromOrdinal(_cursor.getInt(7)), new Date(_cursor.getLong(8)),
+                  new Date(_cursor.getLong(9)), __enumConverter.notificationSettingsFromOrdinal(_cursor.getInt(10)));
+              _rooms.put(_id, new ChatRoomWithLastMessage(_room, _roomMembers, null, false));
+            }
+            if (!_cursor.isNull(11)) {
+              _roomMembers.add(new ChatUser(_cursor.getLong(11), _cursor.getString(12), _cursor.getLong(13)));
+            }
+          }
+          return new ArrayList<ChatRoomWithLastMessage>(_rooms.values());
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
   }
 
   @Override

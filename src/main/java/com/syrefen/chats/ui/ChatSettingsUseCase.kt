@@ -3,6 +3,7 @@ package com.syrefen.chats.ui
 import com.syrefen.chats.data.ChatRoom
 import com.syrefen.chats.data.ChatSettingsDao
 import com.syrefen.profile.data.ProfileLocalStorage
+import com.syrefen.profile.data.ProfileNotificationsSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -12,6 +13,15 @@ import kotlinx.coroutines.flow.flowOn
 
 class ChatSettingsUseCase(private val profileSettings: ProfileLocalStorage,
                           private val chatSettings: ChatSettingsDao) {
+
+    /**
+     * The profile's notification settings in the event, which decide with each room's own setting
+     * whether the chat list shows its notifications on.
+     */
+    fun observeChatSettings(eventId: Long, profileId: Long): Flow<ProfileNotificationsSettings> =
+        profileSettings.observeSettings(eventId, profileId)
+            .distinctUntilChanged()
+            .flowOn(Dispatchers.Default)
 
     /**
      * On only when the profile allows push and the room's setting is not NOTHING. Nothing is

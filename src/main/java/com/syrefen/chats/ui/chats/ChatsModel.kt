@@ -8,7 +8,10 @@ import android.text.SpannedString
 import android.text.style.StyleSpan
 import com.syrefen.chats.data.ChatAttachment
 import com.syrefen.chats.data.ChatAttachmentsDao
+import com.syrefen.chats.data.ChatInvitationStatus
 import com.syrefen.chats.data.ChatMessagesDao
+import com.syrefen.chats.data.ChatRoom
+import com.syrefen.chats.data.ChatRoomWithLastMessage
 import com.syrefen.chats.data.ChatRoomsDao
 import com.syrefen.chats.data.ChatUsersDao
 import com.syrefen.chats.data.MessageWithAttendee
@@ -105,7 +108,7 @@ internal class ChatsModel(
 							// observed.
 							chatTypesUseCase.enabledChatTypes(eventId)
 								.flatMapLatest { types ->
-									chatSettingsUseCase.observeChatSettings()
+									chatSettingsUseCase.observeChatSettings(eventId, profileId)
 										.flatMapLatest { settings ->
 											chatRoomsDao.observeChatRooms(profileId, types, settings)
 										}
@@ -179,4 +182,61 @@ internal class ChatsModel(
 				else -> {}
 			}
 		}.let(::SpannedString)
+
+	/**
+	 * A direct room shows its other member (by name, else the room's name) with the member's chat
+	 * avatar; a group room its last message's author and a colour of colors picked by its id. An
+	 * attachment's label stands for the last message's text, and mentions show as names. An
+	 * invitation still to answer counts as pending.
+	 */
+	private fun ChatRoomWithLastMessage.toRoomData(
+		profileId: Long,
+		colors: IntArray,
+		formats: RelativeDateFormatter,
+		attachmentName: CharSequence?
+	): ChatItem {
+		val text = attachmentName?.takeIf { it.isNotEmpty() }
+			?: lastMessage?.let { message ->
+				message.mentions.fold(message.message) { text, mention ->
+					text.replace(mention.tag, "@${mention.attendeeName ?: mention.attendeeId}")
+				}
+			}.orEmpty()
+		val time = lastMessage?.date ?: room.updatedDate
+		val isPending = room.invitationStatus == ChatInvitationStatus.PENDING
+		return when (room.type) {
+			ChatRoom.Type.DIRECT -> {
+				val member = members.firstOrNull { it.attendeeId != profileId }
+				ChatItem.DirectChatItem(
+					roomId = room.id,
+					eventId = eventId,
+					title = member?.name ?: room.name,
+					isUnread = room.unread > 0,
+					isPending = isPending,
+					lastMessage = text,
+					lastUpdateTime = time,
+					lastUpdateTimeText = formats.format(time),
+					isNotificationsEnabled = isNotificationsEnabled,
+					user = ChatItem.User(
+						id = member?.attendeeId ?: 0,
+						name = member?.name,
+						imageUrl = member?.let { chatSessionRepository.getAvatarUrl(it.attendeeId) }
+					)
+				)
+			}
+			else -> ChatItem.GroupChatItem(
+				roomId = room.id,
+				eventId = eventId,
+				title = room.name,
+				isUnread = room.unread > 0,
+				isPending = isPending,
+				lastMessage = text,
+				lastUpdateTime = time,
+				lastUpdateTimeText = formats.format(time),
+				isNotificationsEnabled = isNotificationsEnabled,
+				placeholder = colors[Math.floorMod(room.id.hashCode(), colors.size)],
+				lastMessageAuthor = lastMessage?.attendeeName.orEmpty(),
+				imageUrl = null
+			)
+		}
+	}
 }
