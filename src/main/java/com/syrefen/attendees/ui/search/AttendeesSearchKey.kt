@@ -38,7 +38,7 @@ internal class AttendeesSearchKey(
 
             // The factory runs only when this view's store has no AttendeesSearchViewModel yet.
             // Otherwise the stored instance is returned unchanged.
-            viewModel = ViewModelProvider(
+            setViewModel(ViewModelProvider(
                 viewModelStore,
                 ViewModelFactory {
                     AttendeesSearchViewModel(
@@ -53,7 +53,7 @@ internal class AttendeesSearchKey(
                         attendees = createPagingRunner(searchType)
                     )
                 }
-            ).get(AttendeesSearchViewModel::class.java)
+            ).get(AttendeesSearchViewModel::class.java))
         }
     }
 

@@ -45,7 +45,7 @@ class AttendeesSearchView constructor(
      * setViewModel must run before screenName is read or the back action fires, since both read
      * this property.
      */
-    internal lateinit var viewModel: AttendeesSearchViewModel
+    private lateinit var viewModel: AttendeesSearchViewModel
 
     override val screenName get() = viewModel.screenName
 
