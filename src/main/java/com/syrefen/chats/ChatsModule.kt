@@ -1,5 +1,6 @@
 package com.syrefen.chats
 
+import com.syrefen.ViewFactory
 import com.syrefen.app.ApiConfig
 import com.syrefen.chats.data.ChatDatabase
 import com.syrefen.chats.data.ChatsRepository
@@ -38,6 +39,8 @@ val chatsModule = module {
     } bind ChatSyncer::class
 
     single { ChatUrlResolver(get<ApiConfig>().chatUrl) }
+    // The event menu's chat component opens the chat list through this factory.
+    single<ViewFactory> { ChatMessagesScreenFactory() }
     single<ChatInterceptor> { ChatAuthInterceptor(get<ApiConfig>().chatUrl, get()) }
     single { ChatsRepository(get(), get()) }
     factory { ChatSettingsUseCase(get(), get()) }
