@@ -6,12 +6,12 @@ import com.syrefen.chats.data.ChatInvitationStatus
 import com.syrefen.chats.service.ChatSession
 import com.syrefen.chats.ui.chat.messages.adapter.ChatMessageItem
 import com.syrefen.downloader.FileDownloader
+import com.syrefen.ioScope
 import com.syrefen.mediapicker.MediaPicker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
@@ -36,7 +36,7 @@ class ChatMessagesPresenter(
 
     internal var view: ChatMessagesViewContract? = null
 
-    internal val scope = MainScope()
+    internal val scope = ioScope()
 
     private var shownJob: Job? = null
 

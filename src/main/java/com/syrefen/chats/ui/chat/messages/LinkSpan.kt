@@ -16,7 +16,7 @@ internal class LinkSpan(
     override fun onClick(widget: View) {
         // An id of 0 disables navigation, but the span still draws as a link.
         if (id != 0L) {
-            model.router.openLink(id, url)
+            model.router.onLinkClick(url)
         }
     }
 
