@@ -20,6 +20,17 @@ abstract class ChatUsersDao {
     @Query("SELECT name FROM users WHERE attendeeId = :attendeeId")
     abstract suspend fun getProfileName(attendeeId: Long): String?
 
+    /**
+     * The room's members whose name holds the text, by name.
+     */
+    @Query("""
+        SELECT users.attendeeId, users.name, users.version FROM users
+        INNER JOIN roomUsers ON roomUsers.attendeeId = users.attendeeId
+        WHERE roomUsers.roomId = :roomId AND users.name LIKE '%' || :text || '%'
+        ORDER BY users.name
+        """)
+    abstract suspend fun findRoomUsers(roomId: String, text: String): List<ChatUser>
+
     @Query("DELETE FROM roomUsers WHERE roomId = :roomId")
     abstract suspend fun deleteRoomUsers(roomId: String)
 

@@ -148,6 +148,22 @@ public final class ChatUsersDaoImpl extends ChatUsersDao {
   }
 
   @Override
+  public Object findRoomUsers(final String roomId, final String text, final Continuation<? super List<ChatUser>> $completion) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT users.attendeeId, users.name, users.version FROM users"
+        + " INNER JOIN roomUsers ON roomUsers.attendeeId = users.attendeeId"
+        + " WHERE roomUsers.roomId = ? AND users.name LIKE '%' || ? || '%' ORDER BY users.name", 2);
+    _statement.bindString(1, roomId);
+    _statement.bindString(2, text);
+    return query(_statement, cursor -> {
+      final List<ChatUser> users = new ArrayList<>(cursor.getCount());
+      while (cursor.moveToNext()) {
+        users.add(new ChatUser(cursor.getLong(0), cursor.getString(1), cursor.getLong(2)));
+      }
+      return users;
+    }, $completion);
+  }
+
+  @Override
   public Object deleteRoomUsers(final String roomId, final Continuation<? super Unit> $completion) {
     return execute("DELETE FROM roomUsers WHERE roomId = ?", new Object[] {roomId}, $completion);
   }

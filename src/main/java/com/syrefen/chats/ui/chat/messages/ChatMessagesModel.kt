@@ -1,6 +1,7 @@
 package com.syrefen.chats.ui.chat.messages
 
 import android.content.Context
+import app.mention.Mention
 import com.syrefen.app.AppState
 import com.syrefen.app.AppStateController
 import com.syrefen.chats.data.ChatAttachmentsDao
@@ -178,6 +179,17 @@ class ChatMessagesModel internal constructor(
      */
     suspend fun resetUnread() {
         session?.readRoom(room.id.first())
+    }
+
+    /**
+     * The other members of the room whose name holds the text, to mention.
+     */
+    suspend fun searchMentions(text: String): List<Mention> {
+        val roomId = room.id.first()
+        val profileId = profiles.getEventId(eventId)
+        return usersDao.findRoomUsers(roomId, text)
+            .filter { it.attendeeId != profileId }
+            .map { Mention.User(it.attendeeId, it.name, urls.getAvatarUrl(it.attendeeId), null) }
     }
 
     suspend fun getRepliedMessage(messageId: String): RepliedMessageData? =

@@ -304,8 +304,23 @@ class ChatMessagesPresenter(
         view?.scrollToLatest()
     }
 
+    private var mentionsJob: Job? = null
+
+    /**
+     * Each search replaces the one before; no match hides the list.
+     */
     fun searchMentions(text: String) {
-        view?.hideMentions()
+        mentionsJob?.cancel()
+        mentionsJob = scope.launch {
+            try {
+                val mentions = model.searchMentions(text)
+                if (mentions.isEmpty()) view?.hideMentions() else view?.showMentions(mentions)
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                handleError(e)
+            }
+        }
     }
 
     internal fun handleError(throwable: Throwable) {
