@@ -99,6 +99,11 @@ class ChatMessagesModel internal constructor(
     private var lastData: MessagesData? = null
 
     /**
+     * The first message the profile had not read when the chat was opened.
+     */
+    val lastUnreadMessageId: String? get() = lastData?.lastUnreadMessage?.messageId
+
+    /**
      * The list state of one snapshot, newest message first (the list is drawn reversed). The
      * first unread message stays the one first seen while the chat is open.
      */

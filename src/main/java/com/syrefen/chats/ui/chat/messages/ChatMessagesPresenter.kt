@@ -106,8 +106,21 @@ class ChatMessagesPresenter(
                         view.showInput(false)
                     }
                 }
+                val firstItems = itemsState.value.isEmpty()
                 itemsState.value = state.items.filterIsInstance<ChatMessageItem>()
-                view.setItems(state.items, ReadPosition.Start)
+                // The first list opens at the first unread message, with the count of those
+                // unread; later lists keep the position.
+                val unread = if (firstItems) {
+                    state.items.indexOfFirst { it is ChatMessageItem && it.id == model.lastUnreadMessageId }
+                } else {
+                    -1
+                }
+                if (unread >= 0) {
+                    view.showUnreadCount(unread + 1)
+                    view.setItems(state.items, ReadPosition.LastRead(unread))
+                } else {
+                    view.setItems(state.items, ReadPosition.Start)
+                }
             }
         }
     }
