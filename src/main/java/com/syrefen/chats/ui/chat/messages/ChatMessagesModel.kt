@@ -1,6 +1,7 @@
 package com.syrefen.chats.ui.chat.messages
 
 import android.content.Context
+import android.net.Uri
 import app.mention.Mention
 import com.syrefen.app.AppState
 import com.syrefen.app.AppStateController
@@ -27,12 +28,14 @@ import com.syrefen.profile.data.ProfileRepository
 import com.brarotix.adapter.ModularItem
 import java.text.DateFormat
 import java.util.Date
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -203,6 +206,16 @@ class ChatMessagesModel internal constructor(
     fun observeDownloadStatus(url: String): Flow<FileDownloader.Status> = downloader.observeStatus(url)
 
     fun cancelDownload(url: String) = downloader.cancel(url)
+
+    /**
+     * The file of the url when it was downloaded before, else null.
+     */
+    suspend fun findDownloadedFile(url: String): FileDownloader.DownloadedFile? =
+        withContext(Dispatchers.IO) { downloader.findFile(url) }
+
+    suspend fun downloadFile(url: String, name: String) = withContext(Dispatchers.IO) {
+        downloader.enqueue(FileDownloader.Request(Uri.parse(url), name))
+    }
 
     /**
      * One snapshot of a room: its row for the profile, its messages, the profile's first unread

@@ -1,6 +1,12 @@
 package com.syrefen.chats.ui.chat.messages
 
+import activity.ActivityRefFactory
+import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.core.content.ContextCompat
+import app.util.IntentUtils
 import com.syrefen.api.errorMessage
 import com.syrefen.chats.data.ChatInvitationStatus
 import com.syrefen.chats.service.ChatSession
@@ -265,7 +271,33 @@ class ChatMessagesPresenter(
     fun openAttachment(attachment: ChatMessages.Attachment) {
         when (attachment.type) {
             ChatMessages.Attachment.Type.IMAGE -> router.onImageClick(attachment.url)
-            ChatMessages.Attachment.Type.FILE -> router.onLinkClick(attachment.url)
+            ChatMessages.Attachment.Type.FILE -> scope.launch { openFile(attachment) }
+        }
+    }
+
+    /**
+     * A downloaded file is shared to an app that opens it; another is downloaded, after storage
+     * is granted where the system still asks for it.
+     */
+    private suspend fun openFile(attachment: ChatMessages.Attachment) {
+        val name = attachment.name.toString()
+        val file = model.findDownloadedFile(attachment.url)
+        if (file != null) {
+            IntentUtils.shareUri(ActivityRefFactory.create(context), file.uri, file.mimeType, name)
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q &&
+            ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
+            PackageManager.PERMISSION_GRANTED
+        ) {
+            pendingAttachment = attachment
+            view?.requestStoragePermission()
+        } else {
+            try {
+                model.downloadFile(attachment.url, name)
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                handleError(e)
+            }
         }
     }
 
