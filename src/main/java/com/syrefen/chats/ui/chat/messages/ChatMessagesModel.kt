@@ -1,6 +1,8 @@
 package com.syrefen.chats.ui.chat.messages
 
 import android.content.Context
+import android.net.Uri
+import app.mention.Mention
 import com.syrefen.app.AppState
 import com.syrefen.app.AppStateController
 import com.syrefen.chats.data.ChatAttachmentsDao
@@ -26,12 +28,14 @@ import com.syrefen.profile.data.ProfileRepository
 import com.brarotix.adapter.ModularItem
 import java.text.DateFormat
 import java.util.Date
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -96,6 +100,11 @@ class ChatMessagesModel internal constructor(
         }
 
     private var lastData: MessagesData? = null
+
+    /**
+     * The first message the profile had not read when the chat was opened.
+     */
+    val lastUnreadMessageId: String? get() = lastData?.lastUnreadMessage?.messageId
 
     /**
      * The list state of one snapshot, newest message first (the list is drawn reversed). The
@@ -180,12 +189,33 @@ class ChatMessagesModel internal constructor(
         session?.readRoom(room.id.first())
     }
 
+    /**
+     * The other members of the room whose name holds the text, to mention.
+     */
+    suspend fun searchMentions(text: String): List<Mention> {
+        val roomId = room.id.first()
+        val profileId = profiles.getEventId(eventId)
+        return usersDao.findRoomUsers(roomId, text)
+            .filter { it.attendeeId != profileId }
+            .map { Mention.User(it.attendeeId, it.name, urls.getAvatarUrl(it.attendeeId), null) }
+    }
+
     suspend fun getRepliedMessage(messageId: String): RepliedMessageData? =
         replies(context, eventId, messageId)
 
     fun observeDownloadStatus(url: String): Flow<FileDownloader.Status> = downloader.observeStatus(url)
 
     fun cancelDownload(url: String) = downloader.cancel(url)
+
+    /**
+     * The file of the url when it was downloaded before, else null.
+     */
+    suspend fun findDownloadedFile(url: String): FileDownloader.DownloadedFile? =
+        withContext(Dispatchers.IO) { downloader.findFile(url) }
+
+    suspend fun downloadFile(url: String, name: String) = withContext(Dispatchers.IO) {
+        downloader.enqueue(FileDownloader.Request(Uri.parse(url), name))
+    }
 
     /**
      * One snapshot of a room: its row for the profile, its messages, the profile's first unread

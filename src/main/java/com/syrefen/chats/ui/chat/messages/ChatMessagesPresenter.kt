@@ -1,17 +1,23 @@
 package com.syrefen.chats.ui.chat.messages
 
+import activity.ActivityRefFactory
+import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.core.content.ContextCompat
+import app.util.IntentUtils
 import com.syrefen.api.errorMessage
 import com.syrefen.chats.data.ChatInvitationStatus
 import com.syrefen.chats.service.ChatSession
 import com.syrefen.chats.ui.chat.messages.adapter.ChatMessageItem
 import com.syrefen.downloader.FileDownloader
+import com.syrefen.ioScope
 import com.syrefen.mediapicker.MediaPicker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
@@ -36,7 +42,7 @@ class ChatMessagesPresenter(
 
     internal var view: ChatMessagesViewContract? = null
 
-    internal val scope = MainScope()
+    internal val scope = ioScope()
 
     private var shownJob: Job? = null
 
@@ -106,8 +112,21 @@ class ChatMessagesPresenter(
                         view.showInput(false)
                     }
                 }
+                val firstItems = itemsState.value.isEmpty()
                 itemsState.value = state.items.filterIsInstance<ChatMessageItem>()
-                view.setItems(state.items, ReadPosition.Start)
+                // The first list opens at the first unread message, with the count of those
+                // unread; later lists keep the position.
+                val unread = if (firstItems) {
+                    state.items.indexOfFirst { it is ChatMessageItem && it.id == model.lastUnreadMessageId }
+                } else {
+                    -1
+                }
+                if (unread >= 0) {
+                    view.showUnreadCount(unread + 1)
+                    view.setItems(state.items, ReadPosition.LastRead(unread))
+                } else {
+                    view.setItems(state.items, ReadPosition.Start)
+                }
             }
         }
     }
@@ -252,7 +271,33 @@ class ChatMessagesPresenter(
     fun openAttachment(attachment: ChatMessages.Attachment) {
         when (attachment.type) {
             ChatMessages.Attachment.Type.IMAGE -> router.onImageClick(attachment.url)
-            ChatMessages.Attachment.Type.FILE -> router.onLinkClick(attachment.url)
+            ChatMessages.Attachment.Type.FILE -> scope.launch { openFile(attachment) }
+        }
+    }
+
+    /**
+     * A downloaded file is shared to an app that opens it; another is downloaded, after storage
+     * is granted where the system still asks for it.
+     */
+    private suspend fun openFile(attachment: ChatMessages.Attachment) {
+        val name = attachment.name.toString()
+        val file = model.findDownloadedFile(attachment.url)
+        if (file != null) {
+            IntentUtils.shareUri(ActivityRefFactory.create(context), file.uri, file.mimeType, name)
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q &&
+            ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
+            PackageManager.PERMISSION_GRANTED
+        ) {
+            pendingAttachment = attachment
+            view?.requestStoragePermission()
+        } else {
+            try {
+                model.downloadFile(attachment.url, name)
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                handleError(e)
+            }
         }
     }
 
@@ -304,8 +349,23 @@ class ChatMessagesPresenter(
         view?.scrollToLatest()
     }
 
+    private var mentionsJob: Job? = null
+
+    /**
+     * Each search replaces the one before; no match hides the list.
+     */
     fun searchMentions(text: String) {
-        view?.hideMentions()
+        mentionsJob?.cancel()
+        mentionsJob = scope.launch {
+            try {
+                val mentions = model.searchMentions(text)
+                if (mentions.isEmpty()) view?.hideMentions() else view?.showMentions(mentions)
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                handleError(e)
+            }
+        }
     }
 
     internal fun handleError(throwable: Throwable) {
