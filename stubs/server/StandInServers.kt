@@ -50,6 +50,11 @@ class StandInServers private constructor(
             server.start(InetAddress.getByName("127.0.0.1"), 0)
             val root = rootOf(server)
             val state = StandInState.load(seedDir, StandInState.Urls(backend = root, chat = root, files = root))
+            // The seed's files (event images) are served from the file host like uploaded ones.
+            val files = File(seedDir, "files")
+            files.walkTopDown().filter { it.isFile }.forEach {
+                state.storeFile(it.relativeTo(files).invariantSeparatorsPath, it.readBytes(), java.net.URLConnection.guessContentTypeFromName(it.name) ?: "application/octet-stream")
+            }
             server.dispatcher = Routes(BackendDispatcher(state), ChatDispatcher(state), FilesDispatcher(state))
             return StandInServers(server, state)
         }
