@@ -1,0 +1,119 @@
+package com.syrefen
+
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.TextView
+import java.time.Duration
+import com.allenex.syrefen.ui.MainActivity
+import com.squareup.picasso.Picasso
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.android.controller.ActivityController
+import stubs.server.StandInServers
+
+/**
+ * Runs the program as its host would: the stand-in servers on this machine, the app's server setting
+ * pointed at them, MainActivity launched through the manifest's Application, and what each screen shows
+ * (its visible texts) printed as it opens. Tests and the README's start command use it.
+ */
+class ProgramRun(
+    /** Started before the Application builds AppComponent (a test's @BeforeClass), or here. */
+    val servers: StandInServers = StandInServers.start(),
+    private val ownsServers: Boolean = true
+) : AutoCloseable {
+    init {
+        System.setProperty("app.server.url", servers.url)
+        // Robolectric's device has no ANDROID_ID; the app's DeviceId reads it when AppComponent starts,
+        // so the test class runs with @LazyApplication(ON) and the id is set before the Application is built.
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "standin-device-1")
+    }
+    lateinit var controller: ActivityController<MainActivity>
+    val activity: MainActivity get() = controller.get()
+    private var shown = listOf<String>()
+
+    fun launch(): ProgramRun {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle()
+        return this
+    }
+
+    /** The windows that show: the activity's, then each dialog that is open over it. */
+    fun windows(): List<View> =
+        listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+
+    /** Visible texts of the shown windows, in layout order. */
+    fun texts(): List<String> {
+        val found = mutableListOf<String>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && view.text.isNotBlank()) found += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        windows().forEach { walk(it) }
+        return found
+    }
+
+    /**
+     * Runs the main looper as time passes (its clock moves with the wall clock, so delayed work on the
+     * main thread comes due) and lets background work finish, printing the screen when it changes.
+     */
+    fun settle(millis: Long = 1500) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            val now = texts()
+            if (now != shown) { shown = now; println("[screen] " + now.joinToString(" | ")) }
+        } while (System.currentTimeMillis() < end)
+    }
+
+    /** Settles until some visible text contains [text]; fails with what is shown after [timeoutMillis]. */
+    fun waitFor(text: String, timeoutMillis: Long = 15000): ProgramRun {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (texts().none { it.contains(text) }) {
+            check(System.currentTimeMillis() < end) { "\"$text\" not shown; the screen shows: ${texts()}" }
+            settle(200)
+        }
+        return this
+    }
+
+    /** Clicks the shown view whose text is [text] (or its nearest clickable parent). */
+    fun click(text: String): ProgramRun {
+        waitFor(text)
+        val windows = windows().reversed()
+        var view: View? = windows.firstNotNullOfOrNull { w -> find(w) { it is TextView && it.isShown && it.text.toString() == text } }
+            ?: windows.firstNotNullOfOrNull { w -> find(w) { it is TextView && it.isShown && it.text.contains(text) } }
+        while (view != null && !view.isClickable) {
+            val list = view.parent as? AdapterView<*>
+            if (list != null) {
+                list.performItemClick(view, list.getPositionForView(view), list.getItemIdAtPosition(list.getPositionForView(view)))
+                settle(500)
+                return this
+            }
+            view = view.parent as? View
+        }
+        checkNotNull(view) { "nothing clickable shows \"$text\"" }.performClick()
+        settle(500)
+        return this
+    }
+
+    fun find(view: View, test: (View) -> Boolean): View? {
+        if (test(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), test)?.let { return it }
+        return null
+    }
+
+    override fun close() {
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+        stopKoin()
+        // AppComponent sets Picasso's singleton, which Picasso allows once a process; the next run's Application sets it again.
+        Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        if (ownsServers) servers.close()
+    }
+}
