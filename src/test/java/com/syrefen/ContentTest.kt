@@ -49,4 +49,12 @@ class ContentTest {
             run.waitFor("Will you come again?").waitFor("Which topics did you like?")
         }
     }
+
+    @Test
+    fun catalogOpensWithItsItems() {
+        ProgramRun(servers, ownsServers = false).use { run ->
+            run.toMenu().click("Exhibitors")
+            run.waitFor("Northwind").waitFor("Floor plan (PDF)")
+        }
+    }
 }
