@@ -27,10 +27,7 @@ class AuthTest {
 
     /** First launch to Tech Week's sign-in screen. */
     private fun ProgramRun.toSignIn(): ProgramRun {
-        launch()
-        waitFor("Русский").click("English").click("Continue")
-        click("I accept the privacy policy").click("Continue")
-        waitFor("Tech Week 2027").click("Tech Week 2027").waitFor("Two days of talks")
+        toEvents().click("Tech Week 2027").waitFor("Two days of talks")
         return click("Open").waitFor("Sign in or sign up to take part in the event.", 30000)
     }
 

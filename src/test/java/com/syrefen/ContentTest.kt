@@ -27,10 +27,7 @@ class ContentTest {
 
     /** First launch to the event list, Tech Week opened, signed in with a ticket's code: the event's menu. */
     private fun ProgramRun.toMenu(): ProgramRun {
-        launch()
-        waitFor("Русский").click("English").click("Continue")
-        click("I accept the privacy policy").click("Continue")
-        waitFor("Tech Week 2027").click("Tech Week 2027").waitFor("Two days of talks")
+        toEvents().click("Tech Week 2027").waitFor("Two days of talks")
         click("Open").waitFor("Sign in or sign up to take part in the event.", 30000)
         click("Sign in with the code from your ticket.")
         settle(1000)

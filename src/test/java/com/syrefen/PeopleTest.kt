@@ -28,14 +28,6 @@ class PeopleTest {
         fun stopServers() = servers.close()
     }
 
-    /** First launch: the splash, the language choice, the privacy terms accepted, then the event list. */
-    private fun ProgramRun.toEvents(): ProgramRun {
-        launch()
-        waitFor("Русский").click("English").click("Continue")
-        click("I accept the privacy policy").click("Continue")
-        return waitFor("Tech Week 2027")
-    }
-
     /** Types [text] into the shown, enabled text field of the top window. */
     private fun ProgramRun.type(text: String, done: Boolean = false): ProgramRun {
         val field = windows().reversed().firstNotNullOf { w -> find(w) { it is EditText && it.isShown && it.isEnabled } } as EditText

@@ -42,6 +42,14 @@ class ProgramRun(
         return this
     }
 
+    /** First launch: the splash, the language choice, the privacy terms accepted, then the event list. */
+    fun toEvents(): ProgramRun {
+        launch()
+        waitFor("Русский").click("English").click("Continue")
+        click("I accept the privacy policy").click("Continue")
+        return waitFor("Tech Week 2027")
+    }
+
     /** The windows that show: the activity's, then each dialog that is open over it. */
     fun windows(): List<View> =
         listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }

@@ -24,14 +24,6 @@ class StartTest {
         fun stopServers() = servers.close()
     }
 
-    /** First launch: the splash, the language choice, the privacy terms accepted, then the event list. */
-    private fun ProgramRun.toEvents(): ProgramRun {
-        launch()
-        waitFor("Русский").click("English").click("Continue")
-        click("I accept the privacy policy").click("Continue")
-        return waitFor("Tech Week 2027")
-    }
-
     @Test
     fun firstLaunchChoosesLanguageAcceptsTermsAndListsEvents() {
         ProgramRun(servers, ownsServers = false).use { run ->
