@@ -1,43 +1,14 @@
 package com.syrefen
 
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
-import stubs.server.StandInServers
 
 /** Part people's jobs (issue 9) through MainActivity, signed in, against the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-class PeopleTest {
-    companion object {
-        lateinit var servers: StandInServers
-
-        @BeforeClass @JvmStatic
-        fun startServers() {
-            servers = StandInServers.start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServers() = servers.close()
-    }
-
-    /** Types [text] into the shown, enabled text field of the top window. */
-    private fun ProgramRun.type(text: String, done: Boolean = false): ProgramRun {
-        val field = windows().reversed().firstNotNullOf { w -> find(w) { it is EditText && it.isShown && it.isEnabled } } as EditText
-        field.requestFocus()
-        field.setText(text)
-        if (done) field.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        settle(1000)
-        return this
-    }
-
+class PeopleTest : ProgramTest() {
     /** The attendee rows shown: AttendeeInfoView draws each name itself, so the names it was bound to are read from it. */
     private fun ProgramRun.rows(): Map<String, android.view.View> {
         val rows = linkedMapOf<String, android.view.View>()
@@ -62,23 +33,9 @@ class PeopleTest {
         return rows().getValue(name)
     }
 
-    /** Tech Week opened, Anna Berg signed in with the PIN sent to her e-mail, up to the event's menu. */
-    private fun ProgramRun.toMenu(): ProgramRun {
-        toEvents().click("Tech Week 2027").waitFor("Two days of talks")
-        click("Open").waitFor("Sign in or sign up to take part in the event.", 30000)
-        click("Sign in with the code from your ticket.").waitFor("Enter the PIN you received")
-        // Anna asks the backend for her PIN by e-mail, as from its sign-up page, and reads it from the mail.
-        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(servers.url + "api/mobile/v2/auth/sendPin")
-            .post("{\"login\":\"anna@northwind.example\"}".toRequestBody("application/json".toMediaType())).build()).execute().close()
-        type(checkNotNull(servers.lastCodeSentTo("anna@northwind.example")) { "no PIN sent to Anna's e-mail" })
-        settle(8000)
-        if (texts().contains("Continue")) { click("Continue"); settle(8000) }
-        return this
-    }
-
     @Test
     fun attendeesListShowsTheSeedsPeople() {
-        ProgramRun(servers, ownsServers = false).use { run ->
+        program().use { run ->
             run.toMenu().click("Attendees").waitForRow("Boris Carlsen")
             run.waitForRow("Clara Dahl")
         }

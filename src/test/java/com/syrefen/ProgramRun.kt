@@ -4,6 +4,8 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.AdapterView
 import android.widget.TextView
 import java.time.Duration
@@ -48,6 +50,31 @@ class ProgramRun(
         waitFor("Русский").click("English").click("Continue")
         click("I accept the privacy policy").click("Continue")
         return waitFor("Tech Week 2027")
+    }
+
+    /** First launch to Tech Week's sign-in screen. */
+    fun toSignIn(): ProgramRun {
+        toEvents().click("Tech Week 2027").waitFor("Two days of talks")
+        return click("Open").waitFor("Sign in or sign up to take part in the event.", 30000)
+    }
+
+    /** Tech Week opened and Anna Berg signed in with her ticket's code (the seed's 111111): the event's menu. */
+    fun toMenu(): ProgramRun {
+        toSignIn().click("Sign in with the code from your ticket.")
+        settle(1000)
+        type("111111")
+        settle(3000)
+        return waitFor("Exhibitors", 30000)
+    }
+
+    /** Types [text] into the shown, enabled text field of the top window. */
+    fun type(text: String, done: Boolean = false): ProgramRun {
+        val field = windows().reversed().firstNotNullOf { w -> find(w) { it is EditText && it.isShown && it.isEnabled } } as EditText
+        field.requestFocus()
+        field.setText(text)
+        if (done) field.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        settle(1000)
+        return this
     }
 
     /** The windows that show: the activity's, then each dialog that is open over it. */
