@@ -16,6 +16,8 @@ for aar in "$target"/aar/*.aar; do
     [ -f "$jar" ] && unzip -qq -o "$jar" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'module-info.class' -d "$target/classes" 2>/dev/null || true
   done
   rm -rf "$out/classes.jar" "$out/libs"
+  # support-compat is here for its classes alone (the sliding panel's); its resources repeat androidx core's.
+  case "$name" in support-compat-*) rm -rf "$out/res" ;; esac
   if [ -d "$out/res" ]; then
     find "$out/res" -name '*.xml' -print0 | xargs -0 -r sed -i -E \
       -e '/<item name="android:lStar"/d' -e '/<attr name="android:lStar"/d' -e 's/ android:lStar="[^"]*"//g' \

@@ -645,7 +645,7 @@ interface MobileApi {
     suspend fun submitPollAnswers(
         @Header("EventId") eventId: Long,
         @Path("pollId") pollId: Long,
-        @Body body: List<PollAnswer>
+        @Body body: List<@JvmSuppressWildcards PollAnswer>
     )
 
     @GET("api/mobile/polls/{pollId}?include=screens,questions,answers")

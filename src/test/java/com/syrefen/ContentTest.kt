@@ -1,28 +1,163 @@
 package com.syrefen
 
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import stubs.server.long
+import stubs.server.str
 
 /** The content part's jobs (issue 11) through MainActivity, against the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ContentTest : ProgramTest() {
+    /** What the server stored of Anna Berg's (1001) answers to poll [pollId]. */
+    private fun answersTo(pollId: Long) =
+        servers.state.events.first().pollAnswers.filter { it.long("pollId") == pollId && it.long("attendeeId") == 1001L }
+
+    private fun ProgramRun.back(): ProgramRun {
+        activity.onBackPressed()
+        settle(1000)
+        return this
+    }
+
+    /** Scrolls the shown lists (down, then up) until a view shows [text]: a list lays out only the rows that fit. */
+    private fun ProgramRun.scrollTo(text: String): ProgramRun {
+        fun lists() = windows().flatMap { w ->
+            val found = mutableListOf<androidx.recyclerview.widget.RecyclerView>()
+            fun walk(v: android.view.View) {
+                if (!v.isShown) return
+                if (v is androidx.recyclerview.widget.RecyclerView) found += v
+                if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(w)
+            found
+        }
+        for (step in 0 until 24) {
+            if (texts().any { it.contains(text) }) return this
+            lists().forEach { it.scrollBy(0, if (step < 12) it.height / 2 else -it.height / 2) }
+            settle(200)
+        }
+        return waitFor(text)
+    }
+
+    /** Scrolls to the view that shows [text] and clicks it. */
+    private fun ProgramRun.tap(text: String): ProgramRun = scrollTo(text).click(text)
+
+    /** The polls list in its tabs; a poll of two screens answered one screen after the other and submitted. */
     @Test
-    fun pollsListOpensAPollWithItsQuestions() {
+    fun pollsListOpensAPollAnsweredScreenByScreen() {
         program().use { run ->
             run.toMenu().click("Polls")
-            run.waitFor("How do you like Tech Week?").click("How do you like Tech Week?")
+            run.waitFor("Active polls count").waitFor("Finished tab").click("How do you like Tech Week?")
             run.waitFor("Will you come again?").waitFor("Which topics did you like?")
+            run.tap("Yes").tap("Testing").tap("Next")
+            run.waitFor("Anything else?").type("More workshops").tap("Finish")
+            run.waitFor("Thank you!")
+            val answers = answersTo(501)
+            assertEquals(setOf(531L, 533L), answers.mapNotNull { it.long("optionId") }.toSet())
+            assertTrue(answers.any { it.long("questionId") == 524L && it.str("text") == "More workshops" })
+            // Back in the list, its tabs.
+            run.back().waitFor("Active polls count").waitFor("Finished tab")
         }
     }
 
+    /** A test that may be retaken: answered, its results, and taken again with another answer that replaces the first. */
     @Test
-    fun catalogOpensWithItsItems() {
+    fun pollTakenAgainAndItsResults() {
+        program().use { run ->
+            run.toMenu().click("Polls").click("Quick test")
+            run.click("Unit test").click("Answer").click("Finish")
+            run.waitFor("Well done")
+            assertEquals(listOf(591L), answersTo(503).mapNotNull { it.long("optionId") })
+            run.click("Results").waitFor("Which test runs fastest?")
+            run.back().click("Take again")
+            run.click("UI test").click("Answer").click("Finish")
+            run.waitFor("Try again")
+            assertEquals(listOf(592L), answersTo(503).mapNotNull { it.long("optionId") })
+        }
+    }
+
+    /** Clicks the toolbar's menu item [name] (an id of the app's R) in the top window. */
+    private fun ProgramRun.menuItem(name: String): ProgramRun {
+        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+        val toolbar = windows().reversed().firstNotNullOf { w ->
+            find(w) { it is androidx.appcompat.widget.Toolbar && it.isShown && it.menu.findItem(id) != null }
+        } as androidx.appcompat.widget.Toolbar
+        toolbar.menu.performIdentifierAction(id, 0)
+        settle(1000)
+        return this
+    }
+
+    /** Settles until one of [texts] shows. */
+    private fun ProgramRun.waitForAny(vararg texts: String): ProgramRun {
+        val end = System.currentTimeMillis() + 15000
+        while (texts().none { shown -> texts.any { shown.contains(it) } }) {
+            check(System.currentTimeMillis() < end) { "none of ${texts.toList()} shown; the screen shows: ${texts()}" }
+            settle(200)
+        }
+        return this
+    }
+
+    /** A catalog, its sub-catalog, a file, a poll and a group of attendees in it opened, and a search in it. */
+    @Test
+    fun catalogAndItsSubCatalogsOpenedAndSearched() {
         program().use { run ->
             run.toMenu().click("Exhibitors")
             run.waitFor("Northwind").waitFor("Floor plan (PDF)")
+            run.click("Northwind").waitFor("Northwind builds tools for teams.").waitFor("Website").waitFor("Anna Berg")
+            // A file opens in the browser, at its address on the file host.
+            run.back().click("Floor plan (PDF)")
+            assertTrue(shadowOf(run.activity).nextStartedActivity.data.toString().endsWith("files/floorplan.pdf"))
+            // A poll item opens the poll (its questions, or its end when it was answered before).
+            run.tap("Rate the exhibitors").waitForAny("Will you come again?", "Thank you!")
+            // A group item lists the group's attendees.
+            run.back().scrollTo("Clara Dahl").waitFor("David Eklund")
+            // A search finds the catalog's items by name, the sub-catalog's too.
+            run.menuItem("searchItem").type("north").waitFor("Northwind builds tools for teams.").waitFor("Anna Berg")
+            assertFalse(run.texts().any { it.contains("Floor plan") })
+        }
+    }
+
+    /**
+     * The quest's stages and progress; its stages finished one after the other: the exhibitor page read, the quiz
+     * passed, which opens the learning module's stage.
+     */
+    @Test
+    fun questStagesFinishedOneAfterTheOther() {
+        program().use { run ->
+            val event = servers.state.events.first()
+            run.toMenu().click("Quest").waitFor("Explore the fair").waitFor("0%")
+            run.waitFor("Read about Northwind").waitFor("Take the quick test")
+            run.click("Read about Northwind").waitFor("Northwind builds tools for teams.")
+            run.tap("Continue").scrollTo("Start test")
+            assertTrue((1001L to 811L) in event.completedStages)
+            run.tap("Start test").tap("At the entrance").click("Answer").click("Finish")
+            run.click("Continue").waitFor("Learning module")
+            assertTrue((1001L to 505L) in event.completedPolls)
+        }
+    }
+
+    /** My courses: one opened as a quest, which the server records as opened. */
+    @Test
+    fun myCoursesOpenOneAsAQuest() {
+        program().use { run ->
+            run.toMenu().click("Courses").waitFor("Not started").waitFor("0 of 2 stages")
+            run.click("Onboarding for volunteers").waitFor("Meet the exhibitors").waitFor("The fair's floor plan")
+            assertTrue((1001L to 851L) in servers.state.events.first().openedCourses)
+        }
+    }
+
+    /** The map component's pages: the global map, and the indoor maps' page with its plan. */
+    @Test
+    fun mapsShowTheirPages() {
+        program().use { run ->
+            run.toMenu().click("Map").waitFor("City map").waitFor("Floor plan")
+            run.click("Floor plan").waitFor("Ground floor")
         }
     }
 }

@@ -75,7 +75,8 @@ class DefaultMediaService(private val analytics: AnalyticsEvents) : MediaControl
   }
 
   override suspend fun closeCurrentMedia(context: Context) {
-    withContext(Dispatchers.IO) {
+    // The overlay and the service's player are used on the main thread, which the player requires.
+    withContext(Dispatchers.Main) {
       val find = context.overlayManager.findByTag("overlay.video")
       if (find is VideoOverlayView) {
         find.viewModel.stopPlayback()

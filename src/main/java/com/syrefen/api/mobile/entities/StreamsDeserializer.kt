@@ -17,7 +17,7 @@ internal class StreamsDeserializer : JsonDeserializer<StreamList> {
                 streams.forEach { stream ->
                     val obj = stream?.takeIf { it.isJsonObject }?.asJsonObject
 
-                    val item = obj?.let {
+                    val item: Stream? = obj?.let {
                         // An entry without a name is dropped; return@forEach moves to the next
                         // array element.
                         val name = it.findPrimitive("name")?.asString ?: return@forEach

@@ -175,6 +175,8 @@ class PollViewModel(
             pollTitle = poll?.name,
             recreateStrategy = RecreateStrategy.ONCE,
         )
+        // Flow keeps the equal key that is already shown, and its view: the first screen reloads itself.
+        if (params.screenIndex == 0) onStart()
     }
 
     override fun openContinue(context: Context) {

@@ -1,0 +1,131 @@
+package com.syrefen
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import us.zoom.sdk.MeetingStatus
+import us.zoom.sdk.ZoomSDK
+
+/** Part zoom's jobs (issue 13) through MainActivity, against the stand-in servers and the meeting SDK's stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class ZoomTest : ProgramTest() {
+    private val meetings get() = ZoomSDK.getInstance().meetingService
+
+    /** Scrolls the shown lists down until a view shows [text]: a list lays out only the rows that fit. */
+    private fun ProgramRun.scrollTo(text: String): ProgramRun {
+        fun lists(view: android.view.View): List<androidx.recyclerview.widget.RecyclerView> = when {
+            !view.isShown -> emptyList()
+            view is androidx.recyclerview.widget.RecyclerView -> listOf(view)
+            view is android.view.ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        for (step in 0 until 12) {
+            if (texts().any { it.contains(text) }) return this
+            windows().flatMap(::lists).forEach { it.scrollBy(0, it.height / 2) }
+            settle(200)
+        }
+        return waitFor(text)
+    }
+
+    /**
+     * The system's side of binding the app's media service (joining closes the media that plays), which
+     * Robolectric leaves to the test: the manifest's service, created as the system would.
+     */
+    private fun ProgramRun.serveMediaService(): ProgramRun {
+        val app = activity.application
+        val type = com.syrefen.mediaviewer.service.MediaPlayerService::class.java
+        mediaService?.destroy()
+        val service = Robolectric.buildService(type).create().also { mediaService = it }.get()
+        shadowOf(app).setComponentNameAndServiceForBindService(android.content.ComponentName(app, type), service.onBind(android.content.Intent(app, type)))
+        return this
+    }
+
+    private var mediaService: org.robolectric.android.controller.ServiceController<*>? = null
+
+    /** The program started for a meeting test; the media service it was served stops before the program does. */
+    private fun zoomProgram(block: (ProgramRun) -> Unit) = program().use { run ->
+        try {
+            block(run)
+        } finally {
+            meetingScreen?.pause()?.stop()?.destroy()
+            meetingScreen = null
+            mediaService?.destroy()
+            mediaService = null
+        }
+    }
+
+    /** The device reports [megabytes] of memory in all, as the meeting screen reads it before joining. */
+    private fun ProgramRun.deviceMemory(megabytes: Long): ProgramRun {
+        val info = android.app.ActivityManager.MemoryInfo().apply { totalMem = megabytes * 1024 * 1024 }
+        shadowOf(activity.getSystemService(android.app.ActivityManager::class.java)).setMemoryInfo(info)
+        return this
+    }
+
+    /** The seed's meeting component opened from the menu: its screen shows the button to join. */
+    private fun ProgramRun.toMeeting(): ProgramRun =
+        toMenu().serveMediaService().scrollTo("Workshop meeting").click("Workshop meeting").waitFor("Join the meeting")
+
+    /** Whether the low-memory warning (Robolectric's device reports no memory) shows over the screen. */
+    private fun ProgramRun.warningShown() = texts().any { it.contains("This device has little memory") }
+
+    /** The meeting screen that joining started (the SDK opens the app's MeetingActivity), created as the system would. */
+    private fun ProgramRun.openMeetingScreen() {
+        meetingScreen = Robolectric.buildActivity(com.syrefen.zoom.ZoomMeetingActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+    }
+
+    private var meetingScreen: org.robolectric.android.controller.ActivityController<*>? = null
+
+    @Test
+    fun meetingJoinedWaitsForTheHostAndIsLeft() {
+        zoomProgram { run ->
+            run.toMeeting().deviceMemory(4096).click("Join the meeting")
+            run.waitFor("Waiting for the host…")
+            assertEquals(81234567891L, meetings.currentRtcMeetingNumber)
+            meetings.hostStartsMeeting("81234567891")
+            run.waitFor("Leave the meeting")
+            assertEquals(MeetingStatus.MEETING_STATUS_INMEETING, meetings.meetingStatus)
+            run.click("Leave the meeting").waitFor("Join the meeting")
+            assertEquals(MeetingStatus.MEETING_STATUS_IDLE, meetings.meetingStatus)
+        }
+    }
+
+    @Test
+    fun lowMemoryWarningIsNotShownAgainWhenAsked() {
+        zoomProgram { run ->
+            run.toMeeting().deviceMemory(512).click("Join the meeting")
+            assertTrue(run.warningShown())
+            run.click("Don't show again").click("Continue")
+            run.waitFor("Waiting for the host…")
+            meetings.leaveCurrentMeeting(false)
+            run.waitFor("Join the meeting").click("Join the meeting")
+            run.waitFor("Waiting for the host…")
+            assertFalse(run.warningShown())
+        }
+    }
+
+    /** Joins the seed's meeting as a webinar that asks the attendee's name and e-mail; the meeting screen answers. */
+    private fun ProgramRun.joinWebinar(): ProgramRun {
+        serveMediaService().deviceMemory(4096).scrollTo("Workshop meeting").click("Workshop meeting").waitFor("Join the meeting")
+        meetings.requireWebinarSignUp("81234567891")
+        click("Join the meeting")
+        openMeetingScreen()
+        settle(2000)
+        return this
+    }
+
+    @Test
+    fun webinarRegistersWithTheProfilesNameAndEmail() {
+        zoomProgram { run ->
+            run.toMenu().joinWebinar()
+            assertEquals("Anna Berg", meetings.registeredName)
+            assertEquals("anna@northwind.example", meetings.registeredEmail)
+        }
+    }
+}
