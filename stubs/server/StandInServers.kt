@@ -14,6 +14,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import java.io.Closeable
 import java.io.File
 import java.net.InetAddress
+import java.util.concurrent.TimeUnit
 
 class StandInServers private constructor(
     private val server: MockWebServer,
@@ -30,6 +31,9 @@ class StandInServers private constructor(
     /** The last code sent to the given e-mail address or phone number, if any. */
     fun lastCodeSentTo(contact: String): String? =
         sentCodes().lastOrNull { it.contact.equals(contact, ignoreCase = true) }?.code
+
+    /** The requests answered since the last call, oldest first, as MockWebServer recorded them. */
+    fun takeRequests(): List<RecordedRequest> = generateSequence { server.takeRequest(0, TimeUnit.MILLISECONDS) }.toList()
 
     override fun close() {
         server.shutdown()

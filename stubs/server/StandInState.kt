@@ -85,7 +85,8 @@ class EventData(seed: JsonObject, urls: StandInState.Urls) {
     val locales: List<String> = seed.arr("locales").map { it.asString }.ifEmpty { listOf("en") }
     val settings: JsonObject = seed.obj("settings")!!.also { it.addProperty("id", id) }
     val apiToken: String = settings.obj("settings")?.str("etag").orEmpty()
-    val dataVersion: String = seed.str("dataVersion") ?: "2026-12-01T00:00:00.000Z"
+    /** The content version that ConferenceInfo.json names; publishing new content moves it on. */
+    var dataVersion: String = seed.str("dataVersion") ?: "2026-12-01T00:00:00.000Z"
     val strings: JsonObject = seed.obj("strings") ?: JsonObject()
     val schedule: JsonObject = seed.obj("schedule") ?: JsonObject()
     val tags = seed.objects("tags")

@@ -1,0 +1,41 @@
+package com.syrefen
+
+import androidx.recyclerview.widget.RecyclerView
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** Part data's jobs (issue 4) through MainActivity, against the stand-in servers. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class DataTest : ProgramTest() {
+    /** Leaves the event from the end of its side menu, back to the event list. */
+    private fun ProgramRun.exitEvent(): ProgramRun {
+        val menu = windows().firstNotNullOf { w -> find(w) { it is RecyclerView && it.isShown } } as RecyclerView
+        menu.scrollToPosition(menu.adapter!!.itemCount - 1)
+        settle(500)
+        return click("Exit event").waitFor("Garden Forum 2027")
+    }
+
+    private fun List<RecordedRequest>.fetched(file: String) = count { it.path.orEmpty().substringBefore('?').endsWith("/$file") }
+
+    /** The event's content is fetched once a version: opened again unchanged it is not fetched, a newer version is. */
+    @Test
+    fun contentSyncFetchesEachNewVersionOnce() {
+        program().use { run ->
+            run.toMenu()
+            assertTrue(servers.takeRequests().fetched("UpdatedContent.json") >= 1)
+            run.exitEvent()
+            run.click("Tech Week 2027").click("Open").settle(8000)
+            assertEquals(0, servers.takeRequests().fetched("UpdatedContent.json"))
+            servers.state.event(101)!!.dataVersion = "2026-12-10T09:00:00.000Z"
+            run.exitEvent()
+            run.click("Tech Week 2027").click("Open").settle(8000)
+            assertEquals(1, servers.takeRequests().fetched("UpdatedContent.json"))
+        }
+    }
+}
