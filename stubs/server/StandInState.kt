@@ -36,6 +36,9 @@ class StandInState private constructor(
 
     internal val outbox = mutableListOf<SentCode>()
     internal val sessions = HashMap<String, Session>()
+
+    /** How far the server's clock runs ahead of this machine's, in seconds. */
+    var clockAheadSeconds = 0L
     internal val otps = HashMap<String, Otp>()
     internal val files = HashMap<String, StoredFile>()
     internal val signatures = HashSet<String>()
@@ -88,6 +91,8 @@ class EventData(seed: JsonObject, urls: StandInState.Urls) {
     /** The content version that ConferenceInfo.json names; publishing new content moves it on. */
     var dataVersion: String = seed.str("dataVersion") ?: "2026-12-01T00:00:00.000Z"
     val strings: JsonObject = seed.obj("strings") ?: JsonObject()
+    /** Readiness of the event's background features (chat, attendees), as async-feature-statuses reports it. */
+    val featureStatuses: JsonObject = seed.obj("featureStatuses") ?: JsonObject()
     val schedule: JsonObject = seed.obj("schedule") ?: JsonObject()
     val tags = seed.objects("tags")
     val profileModel = seed.arr("profileModel")

@@ -38,4 +38,19 @@ class DataTest : ProgramTest() {
             assertEquals(1, servers.takeRequests().fetched("UpdatedContent.json"))
         }
     }
+
+    /** Signed in, the backend's requests carry the installation id, the language and the user's token as the session sets them. */
+    @Test
+    fun requestsCarryTheSessionHeaders() {
+        program().use { run ->
+            run.toMenu().click("Attendees").settle(3000)
+            val signedIn = servers.takeRequests().filter { it.path.orEmpty().startsWith("/api/mobile/") && it.getHeader("Authorization") != null }
+            assertTrue("no signed-in request", signedIn.isNotEmpty())
+            signedIn.forEach { request ->
+                assertEquals(101L, servers.state.sessions[request.getHeader("Authorization")]?.eventId)
+                assertTrue(request.getHeader("Accept-Language").orEmpty().startsWith("en"))
+                assertTrue(request.getHeader("X-Installation-Id").orEmpty().isNotBlank())
+            }
+        }
+    }
 }
