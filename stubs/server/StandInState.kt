@@ -132,7 +132,7 @@ class EventData(seed: JsonObject, urls: StandInState.Urls) {
     val openedStages = HashSet<Pair<Long, Long>>()
     val openedCourses = HashSet<Pair<Long, Long>>()
     val scormStates = HashMap<Pair<Long, Long>, JsonObject>()
-    val meetings = mutableListOf<JsonObject>()
+    val meetings: MutableList<JsonObject> = seed.objects("meetings").toMutableList()
     val enabledTimes = HashMap<Long, List<JsonObject>>()
     val notificationSettings = HashMap<Long, JsonObject>()
     val privacyAcceptances = HashMap<Long, String>()

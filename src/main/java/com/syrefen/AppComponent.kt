@@ -155,7 +155,8 @@ class AppComponent(
 
                     // application
                     "app.debug" to "false",
-                    "app.id" to "YOUR_APP_ID",
+                    // The numeric application id comes from the system property "app.id" where the build left its placeholder.
+                    "app.id" to (System.getProperty("app.id") ?: "YOUR_APP_ID"),
                     "app.publicId" to "YOUR_APP_PUBLIC_ID",
                     "app.key.noId" to "NO_ID",
                     "app.key.vk" to "NO_ID",

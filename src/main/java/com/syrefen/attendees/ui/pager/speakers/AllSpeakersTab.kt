@@ -70,6 +70,6 @@ internal class AllSpeakersTab(
 
         // The model is keyed by class in this view's viewModelStore; a stored instance is reused
         // with its original dependencies and the factory is skipped.
-        viewModel = ViewModelProvider(viewModelStore, factory)[AttendeesViewModel::class.java]
+        setViewModel(ViewModelProvider(viewModelStore, factory)[AttendeesViewModel::class.java])
     }
 }

@@ -73,6 +73,6 @@ internal class FavoriteSpeakersTab(
 
             // The factory runs only when this view's store holds no AttendeesViewModel yet;
             // otherwise the stored one is returned.
-            viewModel = ViewModelProvider(viewModelStore, factory)[AttendeesViewModel::class.java]
+            setViewModel(ViewModelProvider(viewModelStore, factory)[AttendeesViewModel::class.java])
         }
 }
