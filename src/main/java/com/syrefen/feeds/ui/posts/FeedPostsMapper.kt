@@ -31,7 +31,7 @@ internal class FeedPostsMapper(
 	 * the Open Graph link.
 	 */
 	private val linkRegex =
-		Regex("((([A-Za-z]{3,9}:(?://)?)(?:[-;:&=+\$,\\w]+@)?[A-Za-z0-9.-]+|(?:www.|[-;:&=+\$,\\w]+@)[A-Za-z0-9.-]+)((?:/[+~%/.\\w-_]*)?\\??[-+=&;%@.\\w_]*#?[.!/\\\\w]*)?)")
+		Regex("((([A-Za-z]{3,9}:(?://)?)(?:[-;:&=+\$,\\w]+@)?[A-Za-z0-9.-]+(?::\\d+)?|(?:www.|[-;:&=+\$,\\w]+@)[A-Za-z0-9.-]+)((?:/[+~%/.\\w-_]*)?\\??[-+=&;%@.\\w_]*#?[.!/\\\\w]*)?)")
 
 	suspend fun map(list: List<Feed.Post>): List<ModularItem> {
 		val selfId = profiles.getEventId(params.theme.eventId)
