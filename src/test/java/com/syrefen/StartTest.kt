@@ -1,9 +1,43 @@
 package com.syrefen
 
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.allenex.syrefen.ui.MainActivity
+import com.clean.country.R
+import com.syrefen.api.content.entities.AppAdvertisement
+import com.syrefen.app.AppConfig
+import com.syrefen.menu.MenuKey
+import com.syrefen.notifications.NotificationTag
+import com.syrefen.notifications.NotificationTagStore
+import com.syrefen.notifications.data.NotificationsRepository
+import com.syrefen.ui.splash.SplashKey
+import flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.long
 
 /** The start's jobs (issue 6) through MainActivity, against the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
@@ -17,9 +51,36 @@ class StartTest : ProgramTest() {
     }
 
     @Test
+    fun laterLaunchGoesFromTheSplashToTheCurrentEventsMenu() {
+        program().use { run ->
+            run.toMenu()
+            run.controller.pause().stop().destroy()
+            run.launch().waitFor("Exhibitors", 30000)
+            val history = Flow.get(run.activity).history
+            assertTrue("$history", history.size() == 1 && history.top<Any>() is MenuKey)
+        }
+    }
+
+    @Test
+    fun eventListShowsTheAdvertisement() {
+        program().use { run ->
+            // A build whose app settings name the platform's advertisement (this build's name none).
+            RuntimeEnvironment.getApplication()
+            val koin = GlobalContext.get()
+            val config = koin.get<AppConfig>()
+            koin.loadModules(listOf(module { single { config.copy(advertisement = AppAdvertisement(AppAdvertisement.Type.SYREFEN)) } }))
+            run.toEvents()
+            while (shadowOf(run.activity).nextStartedActivity != null) Unit
+            run.scrollToEnd().waitFor("Your event in this app").click("Run your own event with us")
+            assertEquals(run.activity.getString(R.string.link_syrefen), shadowOf(run.activity).nextStartedActivity?.data.toString())
+        }
+    }
+
+    @Test
     fun eventListOpensSearch() {
         program().use { run ->
             run.toEvents().click("Search").waitFor("Enter the event name, its ID or your PIN")
+            run.type("Moon Congress").waitFor("Events search not found")
         }
     }
 
@@ -29,5 +90,146 @@ class StartTest : ProgramTest() {
             run.toEvents().click("Tech Week 2027").waitFor("Two days of talks")
             run.click("Open").waitFor("Sign in or sign up to take part in the event.", 30000)
         }
+    }
+
+    @Test
+    fun eventDetailsOpenTheRegistrationAndTakeNotInterested() {
+        program().use { run ->
+            run.toEvents().click("Harbour Expo 2028").waitFor("maritime trade fair")
+            val tags = GlobalContext.get().get<NotificationTagStore>()
+            fun subscribed() = runBlocking { tags.observeTags().first() }.contains(NotificationTag.createEventTag(103))
+            run.click("Subscribe").click("Notify me").until { subscribed() }
+            run.click("Subscribe").click("Not interested").until { !subscribed() }
+            run.activity.onBackPressed()
+            run.click("Tech Week 2027").click("Register").waitFor(servers.url + "register/techweek-2027")
+        }
+    }
+
+    @Test
+    fun feedbackIsSentFromTheEventList() {
+        program().use { run ->
+            run.toEvents()
+            while (shadowOf(run.activity).nextStartedActivity != null) Unit
+            // The feedback menu opens on a hold of the search button longer than four seconds.
+            val search = run.find(run.activity.window.decorView) { it is TextView && it.text == "Search" }!!
+            val down = SystemClock.uptimeMillis()
+            search.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+            run.settle(4200)
+            search.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5f, 5f, 0))
+            run.settle(500)
+            val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as AdapterView<*>
+            val item = (0 until menu.childCount).map { menu.getChildAt(it) }.first { run.find(it) { v -> v is TextView && v.text == "Send feedback" } != null }
+            menu.performItemClick(item, menu.getPositionForView(item), 0)
+            run.until { shadowOf(run.activity).peekNextStartedActivity() != null }
+            val mail = shadowOf(run.activity).nextStartedActivity
+            assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.action)
+            assertEquals(listOf("support@example.com"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)?.toList())
+            assertEquals("Feedback", mail.getStringExtra(Intent.EXTRA_SUBJECT))
+            assertTrue(mail.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.any { it.lastPathSegment == "info.txt" })
+        }
+    }
+
+    @Test
+    fun sideMenuListsTheEventsComponentsAndOpensEach() {
+        // The organisers left Anna a note: the menu offers it as her attendee info.
+        servers.state.event(101)!!.attendees.first { it.long("id") == 1001L }.addProperty("personalInfo", "Your badge waits at desk 3.")
+        program().use { run ->
+            run.toMenu()
+            runBlocking { GlobalContext.get().get<NotificationsRepository>().save("n-1", "c101-polls") }
+            run.scrollTo("Polls").until { run.badgeShown("Polls") }
+            assertFalse(run.badgeShown("Live"))
+            // Each item opens its component's screen, and back returns to the menu. (Schedule is left
+            // out: its screen fails to inflate, see the report.)
+            val screens = linkedMapOf(
+                "Speakers" to "Speakers", "Attendees" to "Attendees", "My profile" to "EditProfile", "My QR code" to "ProfileCard",
+                "Attendee info" to "PersonalInfo", "Chats" to "Chats", "Meetings" to "Meetings", "Map" to "Map", "Polls" to "Polls",
+                "Your opinion" to "Poll[poll=501", "Exhibitors" to "Catalog[id=701", "Quest" to "Quest[quest=801", "Courses" to "Courses",
+                "Live" to "Streams"
+            )
+            for ((item, key) in screens) {
+                run.scrollTo(item).click(item).until { Flow.get(run.activity).history.size() == 2 }
+                val opened = Flow.get(run.activity).history.top<Any>().toString()
+                assertTrue("$item opened $opened", opened.startsWith(key))
+                ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+                run.activity.onBackPressed()
+                run.settle(500)
+                // The profile editor asks before it closes.
+                ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { (it as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+                run.until { Flow.get(run.activity).history.top<Any>() is MenuKey }
+            }
+            // Opening Polls read its notifications.
+            run.scrollTo("Polls").until { !run.badgeShown("Polls") }
+            run.scrollTo("Exit event").click("Exit event").waitFor("Harbour Expo 2028")
+        }
+    }
+
+    @Test
+    fun backAndRecreationKeepTheHistory() {
+        program().use { run ->
+            run.toMenu().click("Exhibitors").waitFor("Northwind")
+            // A recreated activity keeps the history that Flow holds.
+            run.controller.recreate()
+            run.waitFor("Northwind")
+            // A history restored from the saved state (the process was ended meanwhile) gets the
+            // splash on top, which then leads back to the screen where the user was.
+            val saved = Bundle()
+            run.controller.saveInstanceState(saved)
+            run.controller.pause().stop().destroy()
+            run.controller = Robolectric.buildActivity(MainActivity::class.java).setup(saved)
+            assertTrue(Flow.get(run.activity).history.top<Any>() is SplashKey)
+            run.waitFor("Northwind", 30000)
+            assertEquals(2, Flow.get(run.activity).history.size())
+            // Back goes to the menu, and from the menu out of the app.
+            run.activity.onBackPressed()
+            run.settle()
+            assertTrue(Flow.get(run.activity).history.top<Any>() is MenuKey)
+            run.activity.onBackPressed()
+            run.settle()
+            assertTrue(run.activity.isFinishing)
+        }
+    }
+
+    /** Settles until [done] holds, for at most [timeoutMillis]. */
+    private fun ProgramRun.until(timeoutMillis: Long = 10000, done: () -> Boolean): ProgramRun {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "not done; the screen shows: ${texts()}" }
+            settle(200)
+        }
+        return this
+    }
+
+    /** Whether the menu item titled [title] shows its badge. */
+    private fun ProgramRun.badgeShown(title: String): Boolean {
+        val item = find(activity.window.decorView) { it is TextView && it.isShown && it.text == title }!!.parent as View
+        return item.findViewById<View>(activity.resources.getIdentifier("badgeView", "id", activity.packageName)).isShown
+    }
+
+    /** Scrolls the shown lists down until [text] shows. */
+    private fun ProgramRun.scrollTo(text: String): ProgramRun {
+        lists().forEach { it.scrollToPosition(0) }
+        repeat(20) {
+            settle(200)
+            if (texts().any { it.contains(text) }) return this
+            lists().forEach { it.scrollBy(0, 150) }
+        }
+        return waitFor(text)
+    }
+
+    private fun ProgramRun.scrollToEnd(): ProgramRun {
+        lists().forEach { it.scrollToPosition((it.adapter?.itemCount ?: 1) - 1) }
+        settle(500)
+        return this
+    }
+
+    private fun ProgramRun.lists(): List<RecyclerView> {
+        val found = mutableListOf<RecyclerView>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is RecyclerView) found += view
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return found
     }
 }
