@@ -155,7 +155,7 @@ class AppComponent(
 
                     // application
                     "app.debug" to "false",
-                    "app.id" to "YOUR_APP_ID",
+                    "app.id" to "1043",
                     "app.publicId" to "YOUR_APP_PUBLIC_ID",
                     "app.key.noId" to "NO_ID",
                     "app.key.vk" to "NO_ID",

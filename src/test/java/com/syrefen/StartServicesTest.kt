@@ -1,0 +1,113 @@
+package com.syrefen
+
+import android.app.NotificationManager
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.webkit.WebView
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.app.NotificationCompat
+import androidx.core.os.bundleOf
+import androidx.core.widget.ImageViewCompat
+import androidx.startup.InitializationProvider
+import com.allenex.syrefen.ui.MainActivity
+import com.azure.notifications.NotificationHub
+import com.clean.country.R
+import com.google.firebase.messaging.RemoteMessage
+import com.syrefen.notifications.NotificationsReceiver
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.server.StandInServers
+import java.util.concurrent.TimeUnit
+
+/** The start's services (issue 6): push notifications, in-app links, event branding, foreground and background. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class StartServicesTest : ProgramTest() {
+
+    /** The paths of the requests that reached the stand-in servers since the last call. */
+    private fun requests(): List<String> {
+        val server = StandInServers::class.java.getDeclaredField("server").apply { isAccessible = true }.get(servers) as MockWebServer
+        return generateSequence { server.takeRequest(0, TimeUnit.MILLISECONDS) }.map { it.path.orEmpty() }.toList()
+    }
+
+    @Test
+    fun pushMessageShownOpensItsPollAndRegistersWithTheHub() {
+        program().use { run ->
+            run.toMenu()
+            val receiver = Robolectric.buildService(NotificationsReceiver::class.java).create().get()
+            receiver.onNewToken("push-token-1")
+            receiver.onMessageReceived(RemoteMessage(bundleOf(
+                "id" to "push-1", "type" to "poll", "message" to "A new poll is open",
+                "pollInfo" to """{"id":501,"uuid":"poll-501"}""",
+                "extra" to """{"eventId":101,"componentId":"c101-polls"}"""
+            )))
+            run.settle()
+            val shown = shadowOf(run.activity.getSystemService(NotificationManager::class.java)).allNotifications
+            val notification = shown.single { it.extras.getCharSequence(NotificationCompat.EXTRA_TEXT) == "A new poll is open" }
+            val opened = shadowOf(notification.contentIntent).savedIntent
+            run.controller.newIntent(opened)
+            run.waitFor("Will you come again?")
+            // Opened when the app is not running: the notification launches MainActivity.
+            run.controller.pause().stop().destroy()
+            run.controller = Robolectric.buildActivity(MainActivity::class.java, opened).setup()
+            run.waitFor("Will you come again?", 30000)
+            // The subscription retries every 30 s: the token and the tags reach the hub by the next try.
+            val end = System.currentTimeMillis() + 40000
+            while (NotificationHub.getRegisteredToken() != "push-token-1") {
+                check(System.currentTimeMillis() < end) { "token registered: ${NotificationHub.getRegisteredToken()}" }
+                run.settle(500)
+            }
+            check(NotificationHub.getRegisteredTags().containsAll(listOf("event-101", "u-1001", "platform-android"))) { "tags registered: ${NotificationHub.getRegisteredTags()}" }
+        }
+    }
+
+    @Test
+    fun linkInTheEventDescriptionOpensTheWebScreen() {
+        program().use { run ->
+            run.toEvents().click("Tech Week 2027").waitFor("How to get there")
+            val description = run.windows().firstNotNullOf { w -> run.find(w) { it is TextView && it.text.contains("How to get there") } } as TextView
+            (description.text as Spanned).getSpans(0, description.text.length, ClickableSpan::class.java).single().onClick(description)
+            run.settle(2000)
+            val web = run.windows().firstNotNullOfOrNull { w -> run.find(w) { it is WebView } } as WebView?
+            check(web != null && shadowOf(web).lastLoadedUrl == "https://techweek.example/venue") { "the web screen loaded ${web?.let { shadowOf(it).lastLoadedUrl }}: ${run.texts()}" }
+        }
+    }
+
+    @Test
+    fun eventAccentColorTintsTheMenuIcons() {
+        program().use { run ->
+            run.toMenu().settle(2000)
+            val icons = run.windows().flatMap { w -> generateSequence(run.find(w) { it.id == R.id.menuIcon && it.isShown }) { null } }
+            val icon = icons.first() as ImageView
+            check(ImageViewCompat.getImageTintList(icon)?.defaultColor == 0xFF1E6FD9.toInt()) { "menu icon tint: ${ImageViewCompat.getImageTintList(icon)}" }
+        }
+    }
+
+    @Test
+    fun foregroundServicesStopInTheBackgroundAndStartAgain() {
+        // Robolectric installs no content provider of the manifest by itself: the one that starts ProcessLifecycleOwner
+        // is set up as Android does before the program starts.
+        val foregroundOnly = listOf("/api/mobile/favorites", "/api/mobile/polls/all", "/api/mobile/metrics/user", "/api/mobile/socialNetworkFeeds/lastPostDates")
+        fun synced(paths: List<String>) = foregroundOnly.filter { prefix -> paths.any { it.startsWith(prefix) } }
+        program().use { run ->
+            Robolectric.setupContentProvider(InitializationProvider::class.java, "com.clean.country.androidx-startup")
+            run.toMenu().settle(3000)
+            requests()
+            run.controller.pause().stop()
+            run.settle(2000)
+            requests()
+            run.settle(5000)
+            check(synced(requests()).isEmpty()) { "syncs while in the background" }
+            run.controller.start().resume()
+            run.settle(3000)
+            val synced = synced(requests())
+            check(synced == foregroundOnly) { "foreground syncs after coming back: $synced" }
+        }
+    }
+}
