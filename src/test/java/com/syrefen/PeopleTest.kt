@@ -1,6 +1,5 @@
 package com.syrefen
 
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -10,14 +9,6 @@ import org.robolectric.annotation.experimental.LazyApplication
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PeopleTest : ProgramTest() {
-    companion object {
-        /** The application's numeric id, which the build leaves as a placeholder (an attendee's profile reads it). */
-        @BeforeClass @JvmStatic
-        fun setAppId() {
-            System.setProperty("app.id", "1")
-        }
-    }
-
     /** The attendee rows shown: AttendeeInfoView draws each name itself, so the names it was bound to are read from it. */
     private fun ProgramRun.rows(): Map<String, android.view.View> {
         val rows = linkedMapOf<String, android.view.View>()
