@@ -1,9 +1,15 @@
 package com.syrefen
 
+import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /** Part people's jobs (issue 9) through MainActivity, signed in, against the stand-in servers. */
@@ -52,6 +58,45 @@ class PeopleTest : ProgramTest() {
         return this
     }
 
+    /**
+     * The program started as Android starts it: the host runs the manifest's InitializationProvider
+     * (ProcessLifecycleOwner, which tells AppComponent's foreground services that the app is in front),
+     * which Robolectric's lazily built application leaves out.
+     */
+    private fun started(): ProgramRun = program().also {
+        RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.clean.country.androidx-startup")
+    }
+
+    /** My meetings' rows: MeetingAttendeeInfoView draws them, so the partner's name is read from the info it was given. */
+    private fun ProgramRun.meetingRows(): Map<String, android.view.View> {
+        val rows = linkedMapOf<String, android.view.View>()
+        val infoView = Class.forName("com.syrefen.meetings.ui.list.MeetingAttendeeInfoView")
+        fun read(o: Any, name: String) = o.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(o)
+        fun walk(view: android.view.View) {
+            if (!view.isShown) return
+            if (infoView.isInstance(view)) {
+                val info = read(view, "info")
+                if (info != null) rows["${read(info, "firstName")} ${read(info, "lastName")}"] = view.parent as android.view.View
+            }
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        windows().forEach { walk(it) }
+        return rows
+    }
+
+    /** Settles until [done] holds, failing with [what] after 20 s. */
+    private fun ProgramRun.until(what: () -> String, done: () -> Boolean): ProgramRun {
+        val end = System.currentTimeMillis() + 20000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { what() }
+            settle(200)
+        }
+        return this
+    }
+
+    private val techWeek get() = servers.state.event(101)!!
+
     @Test
     fun attendeesAndSpeakersListShowTheSeedsPeople() {
         program().use { run ->
@@ -75,6 +120,47 @@ class PeopleTest : ProgramTest() {
             check(run.rows().keys == setOf("Clara Dahl")) { "found: ${run.rows().keys}" }
             run.type("zzzz").waitFor("No result")
             check(run.rows().isEmpty()) { "rows for a search that matches nothing: ${run.rows().keys}" }
+        }
+    }
+
+    @Test
+    fun myMeetingsAreListedAndOpenOnTheirAttendee() {
+        started().use { run ->
+            run.toMenu().click("Meetings").click("Dismiss")
+            run.until({ "meetings: ${run.meetingRows().keys}" }) { run.meetingRows().keys == setOf("Boris Carlsen", "Clara Dahl") }
+            run.meetingRows().getValue("Boris Carlsen").performClick()
+            run.waitFor("Product roadmap").waitFor("Table 1")
+        }
+    }
+
+    @Test
+    fun meetingRequestConfirmedFromItsDetails() {
+        started().use { run ->
+            run.toMenu().click("Meetings").click("Dismiss")
+            run.until({ "meetings: ${run.meetingRows().keys}" }) { "Boris Carlsen" in run.meetingRows() }
+            run.meetingRows().getValue("Boris Carlsen").performClick()
+            run.click("Product roadmap").click("Apply")
+            val meeting = techWeek.meetings.first { it.get("id").asLong == 1301L }
+            run.until({ "meeting 1301: $meeting" }) { synchronized(servers.state) { meeting.get("status").asString == "Confirmed" } }
+        }
+    }
+
+    @Test
+    fun meetingTimesReminderFiresAsANotification() {
+        started().use { run ->
+            run.toMenu()
+            val app = run.activity.application
+            val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+            fun reminder() = alarms.scheduledAlarms.firstOrNull {
+                shadowOf(it.operation).savedIntent.component?.className == "com.syrefen.meetings.service.MeetingsAlarmReceiver"
+            }
+            run.until({ "no reminder among ${alarms.scheduledAlarms.map { shadowOf(it.operation).savedIntent }}" }) { reminder() != null }
+            check(reminder()!!.triggerAtTime > System.currentTimeMillis()) { "the reminder is not ahead" }
+            reminder()!!.operation!!.send()
+            val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+            run.until({ "notifications: ${notifications.allNotifications.map { it.extras }}" }) {
+                notifications.allNotifications.any { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == "Intervals settings" }
+            }
         }
     }
 }

@@ -223,9 +223,9 @@ internal class AttendeeDetailsModel(
     override fun observeFavorite(): Flow<FavoriteState> =
         detailsRepository.attendeeData(eventId, attendeeId).filterNotNull()
             .flatMapLatest {
-                // Pairs the stored favorite flag with the latest value pushed into favoriteFlow.
+                // The stored favorite flag checks the bookmark; it hides while favoriteFlow says the attendee is oneself.
                 favoriteFlow.map { favorite ->
-                    FavoriteState(it.favorite, favorite)
+                    FavoriteState(isVisible = !favorite, isChecked = it.favorite)
                 }
             }
 
