@@ -2,9 +2,10 @@ package com.syrefen
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.widget.AdapterView
+import android.widget.TextView
 import com.clean.country.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import io.sentry.Breadcrumb
@@ -17,9 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowPopupMenu
 import java.io.File
-import java.time.Duration
 import java.util.zip.ZipFile
 
 /** Part kit's jobs (issue 3) as the program joins them: file logging, analytics, crash reporting. */
@@ -37,6 +36,50 @@ class KitTest : ProgramTest() {
         @Implementation
         fun logEvent(name: String, params: Bundle?) {
             events += name to params
+        }
+    }
+
+    /** Clicks the item showing [text] in the popup window over the activity (the menu that PopupMenu shows). */
+    private fun ProgramRun.clickInPopup(text: String) {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        var view = roots.reversed().firstNotNullOfOrNull { root -> find(root) { it is TextView && it.isShown && it.text.toString() == text } }
+        checkNotNull(view) { "no popup shows \"$text\"" }
+        while (view != null) {
+            val list = view.parent as? AdapterView<*>
+            if (list != null) {
+                list.performItemClick(view, list.getPositionForView(view), list.getItemIdAtPosition(list.getPositionForView(view)))
+                return
+            }
+            view = view.parent as? View
+        }
+        error("\"$text\" is in no list")
+    }
+
+    @Test
+    fun logLinesGoToEncryptedFilesExportedAsOneArchiveForTheFeedbackEmail() {
+        program().use { run ->
+            run.toEvents()
+            // The feedback menu opens on a touch of the search button held for more than 4 s.
+            val search = run.activity.findViewById<View>(R.id.searchButton)
+            search.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+            run.settle(4500)
+            search.dispatchTouchEvent(MotionEvent.obtain(0, 5000, MotionEvent.ACTION_UP, 0f, 0f, 0))
+            run.settle(500)
+            run.clickInPopup("Send feedback")
+            run.settle(3000)
+            val email = shadowOf(run.activity).nextStartedActivity
+            check(email?.action == Intent.ACTION_SEND_MULTIPLE) { "no feedback e-mail: $email" }
+            val attached = email.getParcelableArrayListExtra<android.net.Uri>(Intent.EXTRA_STREAM).orEmpty().map { it.lastPathSegment }
+            check("logs.zip" in attached) { "attachments: $attached" }
+            ZipFile(File(run.activity.externalCacheDirs.first(), "feedback/logs.zip")).use { zip ->
+                val logs = zip.entries().toList().filter { it.name.endsWith(".log") }
+                check(logs.isNotEmpty() && logs.all { it.size > 0 }) { "archive: ${zip.entries().toList()}" }
+                // The app logs "Application is started" on each start; the files hold it encrypted only.
+                val text = logs.joinToString("") { zip.getInputStream(it).readBytes().toString(Charsets.ISO_8859_1) }
+                check("Application is started" !in text) { "log files are not encrypted" }
+            }
         }
     }
 
