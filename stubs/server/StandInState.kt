@@ -36,6 +36,9 @@ class StandInState private constructor(
 
     internal val outbox = mutableListOf<SentCode>()
     internal val sessions = HashMap<String, Session>()
+
+    /** How far the server's clock runs ahead of this machine's, in seconds. */
+    var clockAheadSeconds = 0L
     internal val otps = HashMap<String, Otp>()
     internal val files = HashMap<String, StoredFile>()
     internal val signatures = HashSet<String>()
@@ -85,8 +88,11 @@ class EventData(seed: JsonObject, urls: StandInState.Urls) {
     val locales: List<String> = seed.arr("locales").map { it.asString }.ifEmpty { listOf("en") }
     val settings: JsonObject = seed.obj("settings")!!.also { it.addProperty("id", id) }
     val apiToken: String = settings.obj("settings")?.str("etag").orEmpty()
-    val dataVersion: String = seed.str("dataVersion") ?: "2026-12-01T00:00:00.000Z"
+    /** The content version that ConferenceInfo.json names; publishing new content moves it on. */
+    var dataVersion: String = seed.str("dataVersion") ?: "2026-12-01T00:00:00.000Z"
     val strings: JsonObject = seed.obj("strings") ?: JsonObject()
+    /** Readiness of the event's background features (chat, attendees), as async-feature-statuses reports it. */
+    val featureStatuses: JsonObject = seed.obj("featureStatuses") ?: JsonObject()
     val schedule: JsonObject = seed.obj("schedule") ?: JsonObject()
     val tags = seed.objects("tags")
     val profileModel = seed.arr("profileModel")
@@ -132,7 +138,7 @@ class EventData(seed: JsonObject, urls: StandInState.Urls) {
     val openedStages = HashSet<Pair<Long, Long>>()
     val openedCourses = HashSet<Pair<Long, Long>>()
     val scormStates = HashMap<Pair<Long, Long>, JsonObject>()
-    val meetings = mutableListOf<JsonObject>()
+    val meetings: MutableList<JsonObject> = seed.objects("meetings").toMutableList()
     val enabledTimes = HashMap<Long, List<JsonObject>>()
     val notificationSettings = HashMap<Long, JsonObject>()
     val privacyAcceptances = HashMap<Long, String>()
