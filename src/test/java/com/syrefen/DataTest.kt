@@ -1,11 +1,19 @@
 package com.syrefen
 
+import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
+import com.syrefen.features.FeatureStatusesService
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -39,6 +47,15 @@ class DataTest : ProgramTest() {
         }
     }
 
+    /** Settles until [condition] holds; fails saying [what] after [timeoutMillis]. */
+    private fun ProgramRun.until(what: String, timeoutMillis: Long = 20000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "$what did not happen; the screen shows: ${texts()}" }
+            settle(200)
+        }
+    }
+
     /** Signed in, the backend's requests carry the installation id, the language and the user's token as the session sets them. */
     @Test
     fun requestsCarryTheSessionHeaders() {
@@ -51,6 +68,42 @@ class DataTest : ProgramTest() {
                 assertTrue(request.getHeader("Accept-Language").orEmpty().startsWith("en"))
                 assertTrue(request.getHeader("X-Installation-Id").orEmpty().isNotBlank())
             }
+        }
+    }
+
+    /** The server's time is fetched in the foreground; a device clock far from it is told in a local notice, shown by MainActivity. */
+    @Test
+    fun deviceClockFarFromServerTimeIsNotified() {
+        servers.state.clockAheadSeconds = 3600
+        try {
+            program().use { run ->
+                run.toEvents()
+                val app = shadowOf(RuntimeEnvironment.getApplication())
+                var notice: Intent? = null
+                run.until("the clock notice") {
+                    notice = generateSequence { app.nextStartedActivity }.firstOrNull { it.hasExtra("notification") }
+                    notice != null
+                }
+                // MainActivity is singleTask: the device hands it the notice's intent.
+                run.controller.newIntent(notice)
+                run.waitFor("The device clock differs from the event's time")
+            }
+        } finally {
+            servers.state.clockAheadSeconds = 0
+        }
+    }
+
+    /** With the feature-status preview on, the event's feature statuses are fetched and kept as the server reports them. */
+    @Test
+    fun featureStatusesAreFetchedAndKept() {
+        program().use { run ->
+            runBlocking { FeaturePreview.FeatureStatuses.setEnabled(RuntimeEnvironment.getApplication(), true) }
+            run.toMenu()
+            val statuses = GlobalContext.get().get<FeatureStatusesService>()
+            fun status(feature: FeatureStatusesService.Feature) =
+                runBlocking { withTimeoutOrNull(200) { statuses.observeFeatureStatus(feature).first() } }
+            run.until("the chat's status READY") { status(FeatureStatusesService.Feature.CHATS) == FeatureStatusesService.Status.READY }
+            assertEquals(FeatureStatusesService.Status.NOT_READY, status(FeatureStatusesService.Feature.ATTENDEES))
         }
     }
 }

@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.AdapterView
 import android.widget.TextView
 import java.time.Duration
+import androidx.startup.InitializationProvider
 import com.allenex.syrefen.ui.MainActivity
 import com.squareup.picasso.Picasso
 import org.koin.core.context.stopKoin
@@ -39,6 +40,10 @@ class ProgramRun(
     private var shown = listOf<String>()
 
     fun launch(): ProgramRun {
+        // As the device does when the process starts, the manifest's androidx.startup provider starts
+        // ProcessLifecycleOwner, which tells AppComponent when the app is in the foreground (Robolectric
+        // installs no provider of the manifest by itself).
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.clean.country.androidx-startup")
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         settle()
         return this
