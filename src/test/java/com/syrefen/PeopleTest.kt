@@ -3,6 +3,7 @@ package com.syrefen
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
+import android.widget.CheckBox
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -161,6 +162,27 @@ class PeopleTest : ProgramTest() {
             run.until({ "notifications: ${notifications.allNotifications.map { it.extras }}" }) {
                 notifications.allNotifications.any { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == "Intervals settings" }
             }
+        }
+    }
+
+    @Test
+    fun attendeeProfileShowsInfoAndMeetingsTabsAndKeepsAFavourite() {
+        started().use { run ->
+            run.toMenu().click("Attendees").waitForRow("David Eklund").performClick()
+            run.waitFor("Tailspin").waitFor("Test lead").menu("Favourite")
+            run.click("Meetings").waitFor("Invite to a meeting")
+            run.activity.onBackPressed()
+            run.settle(1000)
+            val favourite = run.find(run.waitForRow("David Eklund")) { it is CheckBox } as CheckBox
+            check(favourite.isChecked) { "David is no favourite in the list" }
+        }
+    }
+
+    @Test
+    fun myAvailabilityIsSavedFromTheAttendeesReminder() {
+        started().use { run ->
+            run.toMenu().click("Attendees").click("Set times").waitFor("Days of the event").click("Save")
+            run.until({ "enabled times: ${techWeek.enabledTimes}" }) { synchronized(servers.state) { techWeek.enabledTimes[1001L]?.size == 2 } }
         }
     }
 }
