@@ -3,11 +3,10 @@ package com.syrefen
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
+import android.widget.CheckBox
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -47,16 +46,6 @@ class PeopleTest : ProgramTest() {
         check(item.itemId != 0 && bars.any { it.menu.performIdentifierAction(item.itemId, 0) }) { "menu item \"$title\" did nothing" }
         settle(500)
         return this
-    }
-
-    /**
-     * The program started as Android starts it: the host runs the manifest's InitializationProvider
-     * (ProcessLifecycleOwner, which tells AppComponent's foreground services that the app is in front),
-     * which Robolectric's lazily built application leaves out.
-     */
-    private fun started(): ProgramRun = program().also {
-        RuntimeEnvironment.getApplication()
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.clean.country.androidx-startup")
     }
 
     /** My meetings' rows: MeetingAttendeeInfoView draws them, so the partner's name is read from the info it was given. */
@@ -116,7 +105,7 @@ class PeopleTest : ProgramTest() {
 
     @Test
     fun myMeetingsAreListedAndOpenOnTheirAttendee() {
-        started().use { run ->
+        program().use { run ->
             run.toMenu().click("Meetings").click("Dismiss")
             run.until({ "meetings: ${run.meetingRows().keys}" }) { run.meetingRows().keys == setOf("Boris Carlsen", "Clara Dahl") }
             run.meetingRows().getValue("Boris Carlsen").performClick()
@@ -126,7 +115,7 @@ class PeopleTest : ProgramTest() {
 
     @Test
     fun meetingRequestConfirmedFromItsDetails() {
-        started().use { run ->
+        program().use { run ->
             run.toMenu().click("Meetings").click("Dismiss")
             run.until({ "meetings: ${run.meetingRows().keys}" }) { "Boris Carlsen" in run.meetingRows() }
             run.meetingRows().getValue("Boris Carlsen").performClick()
@@ -138,7 +127,7 @@ class PeopleTest : ProgramTest() {
 
     @Test
     fun meetingTimesReminderFiresAsANotification() {
-        started().use { run ->
+        program().use { run ->
             run.toMenu()
             val app = run.activity.application
             val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
@@ -152,6 +141,27 @@ class PeopleTest : ProgramTest() {
             run.until({ "notifications: ${notifications.allNotifications.map { it.extras }}" }) {
                 notifications.allNotifications.any { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == "Intervals settings" }
             }
+        }
+    }
+
+    @Test
+    fun attendeeProfileShowsInfoAndMeetingsTabsAndKeepsAFavourite() {
+        program().use { run ->
+            run.toMenu().click("Attendees").waitForRow("David Eklund").performClick()
+            run.waitFor("Tailspin").waitFor("Test lead").menu("Favourite")
+            run.click("Meetings").waitFor("Invite to a meeting")
+            run.activity.onBackPressed()
+            run.settle(1000)
+            val favourite = run.find(run.waitForRow("David Eklund")) { it is CheckBox } as CheckBox
+            check(favourite.isChecked) { "David is no favourite in the list" }
+        }
+    }
+
+    @Test
+    fun myAvailabilityIsSavedFromTheAttendeesReminder() {
+        program().use { run ->
+            run.toMenu().click("Attendees").click("Set times").waitFor("Days of the event").click("Save")
+            run.until({ "enabled times: ${techWeek.enabledTimes}" }) { synchronized(servers.state) { techWeek.enabledTimes[1001L]?.size == 2 } }
         }
     }
 }

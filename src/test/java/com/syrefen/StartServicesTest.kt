@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.core.app.NotificationCompat
 import androidx.core.os.bundleOf
 import androidx.core.widget.ImageViewCompat
-import androidx.startup.InitializationProvider
 import com.allenex.syrefen.ui.MainActivity
 import com.azure.notifications.NotificationHub
 import com.clean.country.R
@@ -91,12 +90,9 @@ class StartServicesTest : ProgramTest() {
 
     @Test
     fun foregroundServicesStopInTheBackgroundAndStartAgain() {
-        // Robolectric installs no content provider of the manifest by itself: the one that starts ProcessLifecycleOwner
-        // is set up as Android does before the program starts.
         val foregroundOnly = listOf("/api/mobile/favorites", "/api/mobile/polls/all", "/api/mobile/metrics/user", "/api/mobile/socialNetworkFeeds/lastPostDates")
         fun synced(paths: List<String>) = foregroundOnly.filter { prefix -> paths.any { it.startsWith(prefix) } }
         program().use { run ->
-            Robolectric.setupContentProvider(InitializationProvider::class.java, "com.clean.country.androidx-startup")
             run.toMenu().settle(3000)
             requests()
             run.controller.pause().stop()
