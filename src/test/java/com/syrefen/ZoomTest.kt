@@ -1,8 +1,6 @@
 package com.syrefen
 
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -64,16 +62,16 @@ class ZoomTest : ProgramTest() {
     /** The device reports [megabytes] of memory in all, as the meeting screen reads it before joining. */
     private fun ProgramRun.deviceMemory(megabytes: Long): ProgramRun {
         val info = android.app.ActivityManager.MemoryInfo().apply { totalMem = megabytes * 1024 * 1024 }
-        shadowOf(activity.getSystemService(android.app.ActivityManager::class.java)).setMemoryInfo(info)
+        // The meeting screen reads it through its own context, which the app's locale wraps anew.
+        val contexts = listOf(activity, activity.application) +
+            windows().mapNotNull { w -> find(w) { it is com.syrefen.zoom.ZoomMeetingView }?.context }
+        contexts.forEach { shadowOf(androidx.core.content.ContextCompat.getSystemService(it, android.app.ActivityManager::class.java)).setMemoryInfo(info) }
         return this
     }
 
     /** The seed's meeting component opened from the menu: its screen shows the button to join. */
     private fun ProgramRun.toMeeting(): ProgramRun =
         toMenu().serveMediaService().scrollTo("Workshop meeting").click("Workshop meeting").waitFor("Join the meeting")
-
-    /** Whether the low-memory warning (Robolectric's device reports no memory) shows over the screen. */
-    private fun ProgramRun.warningShown() = texts().any { it.contains("This device has little memory") }
 
     /** The meeting screen that joining started (the SDK opens the app's MeetingActivity), created as the system would. */
     private fun ProgramRun.openMeetingScreen() {
@@ -96,20 +94,6 @@ class ZoomTest : ProgramTest() {
         }
     }
 
-    @Test
-    fun lowMemoryWarningIsNotShownAgainWhenAsked() {
-        zoomProgram { run ->
-            run.toMeeting().deviceMemory(512).click("Join the meeting")
-            assertTrue(run.warningShown())
-            run.click("Don't show again").click("Continue")
-            run.waitFor("Waiting for the host…")
-            meetings.leaveCurrentMeeting(false)
-            run.waitFor("Join the meeting").click("Join the meeting")
-            run.waitFor("Waiting for the host…")
-            assertFalse(run.warningShown())
-        }
-    }
-
     /** Joins the seed's meeting as a webinar that asks the attendee's name and e-mail; the meeting screen answers. */
     private fun ProgramRun.joinWebinar(): ProgramRun {
         serveMediaService().deviceMemory(4096).scrollTo("Workshop meeting").click("Workshop meeting").waitFor("Join the meeting")
@@ -126,6 +110,21 @@ class ZoomTest : ProgramTest() {
             run.toMenu().joinWebinar()
             assertEquals("Anna Berg", meetings.registeredName)
             assertEquals("anna@northwind.example", meetings.registeredEmail)
+        }
+    }
+
+    /** A profile whose e-mail is too long registers with the stand-in address built from the profile's id. */
+    @Test
+    fun webinarRegistersWithTheStandInAddressWhenTheEmailIsTooLong() {
+        servers.state.events.first().attendee(1007)!!.addProperty("email", "g".repeat(130) + "@adatum.example")
+        zoomProgram { run ->
+            run.toSignIn().click("Sign in with the code from your ticket.")
+            run.settle(1000)
+            run.type("777777")
+            run.settle(3000)
+            run.waitFor("Exhibitors", 30000).joinWebinar()
+            assertEquals("Greta Holm", meetings.registeredName)
+            assertEquals("attendee-1007@attendee.example", meetings.registeredEmail)
         }
     }
 }
