@@ -154,7 +154,7 @@ class AppComponent(
                 mapOf(
 
                     // application
-                    "app.debug" to "false",
+                    "app.debug" to System.getProperty("app.debug", "false"),
                     "app.id" to "1043",
                     "app.publicId" to "YOUR_APP_PUBLIC_ID",
                     "app.key.noId" to "NO_ID",

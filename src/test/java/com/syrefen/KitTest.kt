@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 import java.util.zip.ZipFile
 
@@ -92,6 +93,21 @@ class KitTest : ProgramTest() {
             val events = RecordingFirebaseAnalytics.events
             check(events.any { it.first == "auth_logged_in" }) { "no sign-in event: $events" }
             check(events.any { it.first == "screen_view" && it.second?.getString("screen_name") == "Menu" }) { "no menu screen: $events" }
+        }
+    }
+
+    @Test
+    fun withAppDebugTheLoggingTrackerLogsScreenAndActionEvents() {
+        System.setProperty("app.debug", "true")
+        try {
+            program().use { run ->
+                run.toMenu().settle(1000)
+                val logged = ShadowLog.getLogs().filter { it.tag == "Analytics" }.map { it.msg }
+                check(logged.any { it.startsWith("track(auth_logged_in") }) { "no sign-in event: $logged" }
+                check(logged.any { it.startsWith("onScreenOpened(Menu,") }) { "no menu screen: $logged" }
+            }
+        } finally {
+            System.clearProperty("app.debug")
         }
     }
 
