@@ -80,6 +80,16 @@ class StartServicesTest : ProgramTest() {
     }
 
     @Test
+    fun appLinkInACatalogTextOpensItsPoll() {
+        program().use { run ->
+            run.toMenu().click("Exhibitors").waitFor("Northwind").click("Northwind").waitFor("Rate the fair")
+            val text = run.windows().firstNotNullOf { w -> run.find(w) { it is TextView && it.isShown && it.text.contains("Rate the fair") } } as TextView
+            (text.text as Spanned).getSpans(0, text.text.length, ClickableSpan::class.java).single().onClick(text)
+            run.waitFor("Will you come again?")
+        }
+    }
+
+    @Test
     fun eventAccentColorTintsTheMenuIcons() {
         program().use { run ->
             run.toMenu().settle(2000)
