@@ -56,7 +56,7 @@ internal class ScheduleQueriesImpl(
   /**
    * Returns sessions starting at or after since that belong to any of groupIds, so a session
    * already running at since is left out. The mapper gets columns in SELECT order. Columns 0 to 8
-   * are all read with !!, so a NULL in any of them throws. Column 8 is an EXISTS result, which
+   * but the nullable icon (5) are read with !!, so a NULL in any of them throws. Column 8 is an EXISTS result, which
    * SQLite returns as 0 or 1.
    */
   override fun <T : Any> selectSessions(
@@ -75,7 +75,7 @@ internal class ScheduleQueriesImpl(
       cursor.getString(2)!!,
       Date(cursor.getLong(3)!!),
       Date(cursor.getLong(4)!!),
-      cursor.getString(5)!!,
+      cursor.getString(5),
       database.sessionAdapter.styleAdapter.decode(cursor.getString(6)!!),
       cursor.getLong(7)!!,
       cursor.getLong(8)!! == 1L
@@ -106,7 +106,7 @@ internal class ScheduleQueriesImpl(
       cursor.getString(2)!!,
       Date(cursor.getLong(3)!!),
       Date(cursor.getLong(4)!!),
-      cursor.getString(5)!!,
+      cursor.getString(5),
       database.sessionAdapter.styleAdapter.decode(cursor.getString(6)!!),
       cursor.getLong(7)!!,
       cursor.getLong(8)!! == 1L
@@ -133,7 +133,7 @@ internal class ScheduleQueriesImpl(
       cursor.getString(2)!!,
       Date(cursor.getLong(3)!!),
       Date(cursor.getLong(4)!!),
-      cursor.getString(5)!!,
+      cursor.getString(5),
       database.sessionAdapter.styleAdapter.decode(cursor.getString(6)!!),
       cursor.getLong(7)!!,
       cursor.getLong(8)!! == 1L
@@ -161,7 +161,7 @@ internal class ScheduleQueriesImpl(
       cursor.getString(2)!!,
       Date(cursor.getLong(3)!!),
       Date(cursor.getLong(4)!!),
-      cursor.getString(5)!!,
+      cursor.getString(5),
       database.sessionAdapter.styleAdapter.decode(cursor.getString(6)!!),
       cursor.getLong(7)!!,
       cursor.getLong(8)!! == 1L
@@ -215,11 +215,11 @@ internal class ScheduleQueriesImpl(
       cursor.getString(2)!!,
       Date(cursor.getLong(3)!!),
       Date(cursor.getLong(4)!!),
-      cursor.getString(5)!!,
+      cursor.getString(5),
       cursor.getLong(6)!! == 1L,
       cursor.getLong(7)!!.toInt(),
-      cursor.getString(8)!!,
-      cursor.getString(9)!!,
+      cursor.getString(8),
+      cursor.getString(9),
       cursor.getLong(10)!!.toInt(),
       cursor.getLong(11)!!.toInt(),
       database.advertisementAdapter.onTapActionAdapter.decode(cursor.getString(12)!!),
@@ -315,11 +315,11 @@ internal class ScheduleQueriesImpl(
       cursor.getString(2)!!,
       Date(cursor.getLong(3)!!),
       Date(cursor.getLong(4)!!),
-      cursor.getString(5)!!,
+      cursor.getString(5),
       cursor.getLong(6)!! == 1L,
       cursor.getLong(7)!!.toInt(),
-      cursor.getString(8)!!,
-      cursor.getString(9)!!,
+      cursor.getString(8),
+      cursor.getString(9),
       cursor.getLong(10)!!.toInt(),
       cursor.getLong(11)!!.toInt(),
       database.advertisementAdapter.onTapActionAdapter.decode(cursor.getString(12)!!),
@@ -350,7 +350,7 @@ internal class ScheduleQueriesImpl(
       cursor.getString(2)!!,
       Date(cursor.getLong(3)!!),
       Date(cursor.getLong(4)!!),
-      cursor.getString(5)!!,
+      cursor.getString(5),
       database.sessionAdapter.styleAdapter.decode(cursor.getString(6)!!),
       cursor.getLong(7)!!,
       cursor.getLong(8)!! == 1L
@@ -376,11 +376,11 @@ internal class ScheduleQueriesImpl(
       cursor.getString(2)!!,
       Date(cursor.getLong(3)!!),
       Date(cursor.getLong(4)!!),
-      cursor.getString(5)!!,
+      cursor.getString(5),
       cursor.getLong(6)!! == 1L,
       cursor.getLong(7)!!.toInt(),
-      cursor.getString(8)!!,
-      cursor.getString(9)!!,
+      cursor.getString(8),
+      cursor.getString(9),
       cursor.getLong(10)!!.toInt(),
       cursor.getLong(11)!!.toInt(),
       database.advertisementAdapter.onTapActionAdapter.decode(cursor.getString(12)!!),

@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.Flow
  * The rating stream is scoped to one session within one event.
  */
 interface SessionRatingSource {
-    fun observeSessionRating(eventId: Long, sessionId: Long): Flow<SessionRating>
+    fun observeSessionRating(eventId: Long, sessionId: Long): Flow<SessionRating?>
 }

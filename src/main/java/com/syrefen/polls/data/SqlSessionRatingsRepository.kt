@@ -1,7 +1,7 @@
 package com.syrefen.polls.data
 
 import com.squareup.sqldelight.runtime.coroutines.asFlow
-import com.squareup.sqldelight.runtime.coroutines.mapToOne
+import com.squareup.sqldelight.runtime.coroutines.mapToOneOrNull
 import app.polls.db.SessionRatingQueries
 import kotlinx.coroutines.Dispatchers
 
@@ -9,10 +9,10 @@ internal class SqlSessionRatingsRepository(private val queries: SessionRatingQue
     SessionRatingSource {
 
     /**
-     * Each emission needs exactly one matching row, and mapToOne fails when there is none.
+     * Each emission holds the matching row, or null for a session that has no rating poll.
      */
     override fun observeSessionRating(pollId: Long, attendeeId: Long) = queries
         .selectRating(pollId, attendeeId) { id, status -> SessionRating(id, status) }
         .asFlow()
-        .mapToOne(Dispatchers.Main)
+        .mapToOneOrNull(Dispatchers.Main)
 }
