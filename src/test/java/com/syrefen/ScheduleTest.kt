@@ -1,14 +1,20 @@
 package com.syrefen
 
+import android.content.Intent
+import androidx.appcompat.widget.Toolbar
+import com.clean.country.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /** Part schedule's jobs (issue 8) through MainActivity, signed in, against the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ScheduleTest : ProgramTest() {
+    private val techWeek get() = servers.state.events.first { it.publicId == "techweek-2027" }
+
     /** Settles until no visible text contains [text]. */
     private fun ProgramRun.waitGone(text: String): ProgramRun {
         val end = System.currentTimeMillis() + 15000
@@ -16,6 +22,21 @@ class ScheduleTest : ProgramTest() {
             check(System.currentTimeMillis() < end) { "\"$text\" still shown: ${texts()}" }
             settle(200)
         }
+        return this
+    }
+
+    /** Clicks the shown view with the given id. */
+    private fun ProgramRun.clickId(id: Int): ProgramRun {
+        windows().reversed().firstNotNullOf { w -> find(w) { it.isShown && it.id == id } }.performClick()
+        settle(1000)
+        return this
+    }
+
+    /** Runs an item of the shown session toolbar's menu, as a tap on it does. */
+    private fun ProgramRun.menuAction(id: Int): ProgramRun {
+        val bar = windows().firstNotNullOf { w -> find(w) { it is Toolbar && it.isShown && it.menu.findItem(id) != null } } as Toolbar
+        bar.menu.performIdentifierAction(id, 0)
+        settle(1000)
         return this
     }
 
@@ -30,12 +51,42 @@ class ScheduleTest : ProgramTest() {
     }
 
     @Test
+    fun endlessScheduleOpensADayFromItsCalendar() {
+        val settings = techWeek.settings.getAsJsonArray("components")
+            .map { it.asJsonObject }.first { it.get("type").asString == "Schedule" }.getAsJsonObject("settings")
+        settings.addProperty("club", true)
+        try {
+            program().use { run ->
+                run.toMenu().click("Schedule").waitFor("Opening keynote")
+                run.clickId(R.id.currentMonthView).settle(1000)
+                run.click("11").waitFor("Kotlin workshop")
+            }
+        } finally {
+            settings.addProperty("club", false)
+        }
+    }
+
+    @Test
     fun searchFindsSessionsByTitleAndTagAndSaysWhenNothingMatches() {
         program().use { run ->
             run.toMenu().click("Schedule").waitFor("Opening keynote").click("Search")
             run.type("keynote").waitFor("Opening keynote").waitGone("Testing without mocks")
             run.type("Hands-on").waitFor("Kotlin workshop").waitGone("Opening keynote")
             run.type("zzzz").waitFor("No sessions match your search")
+        }
+    }
+
+    @Test
+    fun sessionDetailsShowInfoAddToCalendarAndFavourite() {
+        program().use { run ->
+            run.toMenu().click("Schedule").click("Opening keynote")
+            run.waitFor("Keynote").waitFor("Main hall").waitFor("Slides")
+            run.menuAction(R.id.menu_item_add_to_calendar)
+            val calendar = shadowOf(run.activity).nextStartedActivity
+            check(calendar.action == Intent.ACTION_INSERT && calendar.getStringExtra("title") == "Opening keynote") { "started: $calendar" }
+            run.menuAction(R.id.menu_item_favorite).waitFor("Add to your calendar?").click("Not now")
+            run.activity.onBackPressed()
+            run.waitFor("Coffee break")
         }
     }
 }
