@@ -37,6 +37,10 @@ class StandInState private constructor(
     internal val outbox = mutableListOf<SentCode>()
     internal val sessions = HashMap<String, Session>()
     internal val otps = HashMap<String, Otp>()
+    /** Wrong PINs in a row, by the installation that typed them. */
+    internal val pinFailures = HashMap<String, Int>()
+    /** When PINs were sent, by attendee id. */
+    internal val pinSends = HashMap<Long, MutableList<Long>>()
     internal val files = HashMap<String, StoredFile>()
     internal val signatures = HashSet<String>()
     internal val ids = AtomicLong(100_000)

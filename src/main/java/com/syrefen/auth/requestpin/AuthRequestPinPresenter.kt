@@ -10,6 +10,7 @@ import com.syrefen.api.mobile.entities.RegisterResponse
 import com.syrefen.auth.common.logininput.LoginInput
 import com.syrefen.ioScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 
@@ -93,9 +94,8 @@ internal class AuthRequestPinPresenter(
     }
 
     override fun detach() {
-        // Cancelling the scope's job also stops any coroutine launched on this scope later,
-        // including after a new attach.
-        scope.coroutineContext.cancel()
+        // Only the children are cancelled: the cached view attaches again after the country picker.
+        scope.coroutineContext.cancelChildren()
         view = null
     }
 }

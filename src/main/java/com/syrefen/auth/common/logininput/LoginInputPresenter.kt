@@ -11,6 +11,7 @@ import com.syrefen.auth.common.parsePhoneNumber
 import com.syrefen.auth.common.stripFormatting
 import com.syrefen.ioScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
@@ -168,9 +169,8 @@ class LoginInputPresenter(
 
     override fun detach() {
         view = null
-        // After cancellation, later launches in this scope never run, so this presenter cannot be
-        // bound again.
-        scope.coroutineContext.cancel()
+        // Only the children are cancelled: a cached view (the country picker's way back) binds this presenter again.
+        scope.coroutineContext.cancelChildren()
     }
 
     override fun onRegisterClick() {
