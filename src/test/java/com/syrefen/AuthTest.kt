@@ -5,6 +5,8 @@ import android.content.Intent
 import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.gms.recaptcha.Recaptcha
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Status
 import com.vk.api.sdk.VK
 import com.vk.api.sdk.auth.VKAccessToken
 import com.allenex.android.linkedin.auth.AuthInfo as LinkedInAuthInfo
@@ -229,6 +231,21 @@ class AuthTest : ProgramTest() {
             check(linkedIn.intent.component?.className == AuthActivity::class.java.name) { "LinkedIn's page did not open: ${linkedIn.intent}" }
             shadowOf(run.activity).receiveResult(linkedIn.intent, Activity.RESULT_OK,
                 Intent().putExtra("com.allenex.android.linkedin.auth_info", LinkedInAuthInfo("li-token", "li-42", "anna@northwind.example")))
+            run.waitFor("Exhibitors", 30000)
+        }
+    }
+
+    /** Google's sign-in page (its stand-in result) hands back an account whose e-mail is an attendee's: signed in. */
+    @Test
+    fun socialSignInWithGoogle() {
+        program().use { run ->
+            run.toSignIn().click("Sign up").waitFor("Next")
+            run.clickDescribed("Google")
+            val google = run.startedForResult()
+            val account = GoogleSignInAccount.zaa("g-1001", "google-id-token", "anna@northwind.example", "Anna Berg", "Anna", "Berg",
+                null, Long.MAX_VALUE / 1000, "g-obfuscated-1001", emptySet())
+            shadowOf(run.activity).receiveResult(google.intent, Activity.RESULT_OK,
+                Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
             run.waitFor("Exhibitors", 30000)
         }
     }
