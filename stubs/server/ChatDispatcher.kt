@@ -27,7 +27,8 @@ internal class ChatDispatcher(private val state: StandInState) : Dispatcher() {
     /** A chat user: one attendee of one event. */
     private data class User(val event: EventData, val attendee: JsonObject) {
         val attendeeId get() = attendee.long("id")!!
-        val id get() = "u$attendeeId"
+        /** The app reads a chat user's id as the attendee's id (digits only). */
+        val id get() = attendeeId.toString()
         val username get() = attendeeId.toString()
         fun json() = jsonObject("_id" to id, "username" to username, "name" to event.fullName(attendee))
     }
@@ -201,6 +202,10 @@ internal class ChatDispatcher(private val state: StandInState) : Dispatcher() {
                 "fields" to jsonObject("eventName" to eventName, "args" to args)
             ).toString())
         }
+    }
+
+    private fun directRoomWith(user: User, name: String?): String? = userByName(name)?.takeIf { it.event.id == user.event.id }?.let { other ->
+        user.event.chatRooms.firstOrNull { it.str("t") == "d" && it.longs("members").toSet() == setOf(user.attendeeId, other.attendeeId) }?.str("rid")
     }
 
     private fun findMessage(id: String?): JsonObject? = messages.values.firstNotNullOfOrNull { list -> list.firstOrNull { it.str("_id") == id } }
@@ -403,7 +408,8 @@ internal class ChatDispatcher(private val state: StandInState) : Dispatcher() {
                 JsonObject()
             }
             "setRoomStatus" -> {
-                val rid = params.string(0)
+                // A direct room is named by the other member's user name.
+                val rid = directRoomWith(user, params.string(0)) ?: params.string(0)
                 memberRoom(user, rid)
                 val status = when (params.string(1)) {
                     "accept" -> "accepted"

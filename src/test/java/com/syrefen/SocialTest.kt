@@ -2,12 +2,26 @@ package com.syrefen
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import androidx.startup.AppInitializer
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.InitializationProvider
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okio.ByteString.Companion.encodeUtf8
 import stubs.server.long
 import stubs.server.str
 
@@ -44,6 +58,72 @@ class SocialTest : ProgramTest() {
         return this
     }
 
+    /**
+     * Another attendee's chat app: a websocket session on the stand-in chat server, signed in with the
+     * attendee's chat password; [calls] are (method, params) pairs, and their results come back in order.
+     */
+    private fun chatAs(attendeeId: Long, vararg calls: Pair<String, String>): List<JsonObject> {
+        val replies = LinkedBlockingQueue<String>()
+        val socket = OkHttpClient().newWebSocket(Request.Builder().url("${servers.url}websocket").build(), object : WebSocketListener() {
+            override fun onMessage(webSocket: WebSocket, text: String) { replies += text }
+        })
+        try {
+            socket.send("""{"msg":"connect","version":"1","support":["1"]}""")
+            val digest = "chat-$attendeeId".encodeUtf8().sha256().hex()
+            val all = listOf("login" to """[{"user":{"username":"$attendeeId"},"password":{"digest":"$digest","algorithm":"sha-256"}}]""") + calls
+            return all.mapIndexed { index, (method, params) ->
+                socket.send("""{"msg":"method","method":"$method","id":"c$index","params":$params}""")
+                var reply: JsonObject
+                do {
+                    reply = JsonParser.parseString(checkNotNull(replies.poll(10, TimeUnit.SECONDS)) { "no reply to $method" }).asJsonObject
+                } while (reply.get("id")?.asString != "c$index")
+                check(!reply.has("error")) { "$method: $reply" }
+                reply
+            }.drop(1)
+        } finally {
+            socket.close(1000, null)
+        }
+    }
+
+    /**
+     * The chat runs while the app is in the foreground, which ProcessLifecycleOwner tells once the manifest's
+     * startup provider has set it up: Robolectric installs no provider by itself, so it is set up as Android does,
+     * for this run's Application (AppInitializer keeps one instance a process).
+     */
+    private fun ProgramRun.inTheForeground(): ProgramRun {
+        // The last run's activity is gone: as after Android's delayed pause and stop, no activity counts as started.
+        val owner = ProcessLifecycleOwner.get()
+        listOf("startedCounter", "resumedCounter").forEach { ProcessLifecycleOwner::class.java.getDeclaredField(it).apply { isAccessible = true }.setInt(owner, 0) }
+        listOf("pauseSent", "stopSent").forEach { ProcessLifecycleOwner::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(owner, true) }
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.clean.country.androidx-startup")
+        return this
+    }
+
+    /** The chat list's row (its RecyclerView child) that shows [title]. */
+    private fun ProgramRun.chatRow(title: String): View {
+        waitFor(title, 40000)
+        var row: View = windows().firstNotNullOf { w -> find(w) { it is TextView && it.isShown && it.text.toString() == title } }
+        while (row.parent !is RecyclerView) row = row.parent as View
+        return row
+    }
+
+    @Test
+    fun chatListShowsRoomsWithLastMessageAndUnreadAndOpensOne() {
+        program().use { run ->
+            run.inTheForeground().toMenu().click("Chats")
+            run.chatRow("Boris Carlsen")
+            run.waitFor("Shall we meet at the coffee break?").waitFor("Workshop crew")
+            // A message from Boris makes the room unread; its indicator shows.
+            chatAs(1002, "sendMessage" to """[{"rid":"d-1001-1002","msg":"Are you there?"}]""")
+            run.waitFor("Are you there?", 30000)
+            val unread = run.activity.resources.getIdentifier("divider", "id", run.activity.packageName)
+            check(run.chatRow("Boris Carlsen").findViewById<View>(unread).visibility == View.VISIBLE) { "no unread indicator" }
+            // Opened: its messages show.
+            run.click("Workshop crew").waitFor("The workshop starts at 14:00 in room B.", 30000)
+        }
+    }
+
     @Test
     fun feedThemesPostsLikedSentAndDeleted() {
         program().use { run ->
@@ -68,6 +148,17 @@ class SocialTest : ProgramTest() {
             run.type("Venue guide: ${servers.url}pages/techweek-venue.html")
             run.find(run.activity.window.decorView) { it.id == com.syrefen.feeds.ViewIds.sendButton }!!.performClick()
             run.waitFor("Riverside Hall: the venue guide", 30000)
+        }
+    }
+
+    @Test
+    fun chatSyncBringsANewRoomAndItsMessage() {
+        program().use { run ->
+            run.inTheForeground().toMenu().click("Chats")
+            run.waitFor("Boris Carlsen", 40000)
+            val rid = chatAs(1006, "createDirectMessage" to """["1001"]""").single().getAsJsonObject("result").get("rid").asString
+            chatAs(1006, "sendMessage" to """[{"rid":"$rid","msg":"Hello from Frank"}]""")
+            run.waitFor("Frank Gustafsson", 30000).waitFor("Hello from Frank")
         }
     }
 }

@@ -73,10 +73,11 @@ abstract class ChatRoomsDao(database: ChatDatabase) {
     abstract suspend fun findRoomId(profileId: Long, attendeeId: Long): String?
 
     /**
-     * The name of the direct room shared with the attendee, as its title.
+     * The id of the direct room shared with the attendee, which the direct chat reads and sends
+     * into.
      */
     @Query("""
-        SELECT rooms.name FROM rooms
+        SELECT rooms.id FROM rooms
         INNER JOIN roomUsers ON roomUsers.roomId = rooms.id
         WHERE rooms.profileId = :eventId AND rooms.type = 0 AND roomUsers.attendeeId = :guid
         LIMIT 1

@@ -253,7 +253,7 @@ public final class ChatRoomsDaoImpl extends ChatRoomsDao {
 
   @Override
   public Flow<String> observeRoomTitle(final long eventId, final long guid) {
-    return observe(statement("SELECT rooms.name FROM rooms INNER JOIN roomUsers ON roomUsers.roomId = rooms.id"
+    return observe(statement("SELECT rooms.id FROM rooms INNER JOIN roomUsers ON roomUsers.roomId = rooms.id"
             + " WHERE rooms.profileId = ? AND rooms.type = ? AND roomUsers.attendeeId = ? LIMIT 1",
         eventId, __enumConverter.typeOrdinal(ChatRoom.Type.DIRECT), guid),
         ChatRoomsDaoImpl::firstString);
