@@ -29,10 +29,10 @@ internal class StreamsDeserializer : JsonDeserializer<StreamList> {
                         // other types or empty settings are dropped.
                         when {
                             type == "zoom" && !settings?.findPrimitive("meetingId")?.asString.isNullOrEmpty() ->
-                                context.deserialize(it, Stream.Zoom::class.java)
+                                context.deserialize<Stream>(it, Stream.Zoom::class.java)
 
                             type == "hls" && !settings?.findPrimitive("url")?.asString.isNullOrEmpty() ->
-                                context.deserialize(it, Stream.Hls::class.java)
+                                context.deserialize<Stream>(it, Stream.Hls::class.java)
 
                             else -> null
                         }

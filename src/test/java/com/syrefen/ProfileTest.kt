@@ -1,0 +1,160 @@
+package com.syrefen
+
+import android.view.View
+import android.widget.EditText
+import com.clean.country.R
+import stubs.server.str
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** Part profile-media's jobs (issue 12) through MainActivity, signed in, against the stand-in servers. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class ProfileTest : ProgramTest() {
+    /** Scrolls the shown lists to their ends until [text] shows, then clicks it. */
+    private fun ProgramRun.scrollClick(text: String): ProgramRun {
+        if (texts().none { it.contains(text) }) {
+            windows().forEach { w ->
+                fun walk(v: View) {
+                    if (v is RecyclerView && v.isShown) v.scrollToPosition((v.adapter?.itemCount ?: 1) - 1)
+                    if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+                }
+                walk(w)
+            }
+            settle(500)
+        }
+        return click(text)
+    }
+
+    /** Clicks the shown view with the resource id [id]. */
+    private fun ProgramRun.clickId(id: Int): ProgramRun {
+        val view = windows().reversed().firstNotNullOf { w -> find(w) { it.id == id && it.isShown } }
+        view.performClick()
+        settle(500)
+        return this
+    }
+
+    private var logSeen = 0
+    private fun ProgramRun.step(name: String, block: () -> Unit) {
+        println("---- $name")
+        try { block() } catch (e: Throwable) { println("---- FAILED $name: $e") }
+        settle(1500)
+        val logs = org.robolectric.shadows.ShadowLog.getLogs()
+        logs.drop(logSeen).filter { it.type >= android.util.Log.WARN }.forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable ?: ""}".take(1500)) }
+        logSeen = logs.size
+    }
+
+    private val event get() = servers.state.events.first { it.id == 101L }
+
+    /** The shown text field that holds [text] (or, with [hint], is labelled [text]). */
+    private fun ProgramRun.field(text: String, hint: Boolean = false) =
+        windows().firstNotNullOf { w -> find(w) { it is EditText && it.isShown && (if (hint) it.hint?.toString() == text else it.text.toString() == text) } } as EditText
+
+    private fun ProgramRun.until(what: String, timeoutMillis: Long = 15000, check: () -> Boolean): ProgramRun {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (!check()) {
+            check(System.currentTimeMillis() < end) { "$what did not happen; the screen shows: ${texts()}" }
+            settle(200)
+        }
+        return this
+    }
+
+    /** The activity the program asked the system to start last, or null. */
+    private fun ProgramRun.started(): android.content.Intent? = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+
+    /** A device with an app that takes [action] (a mail or share app). */
+    private fun ProgramRun.installAppFor(action: String, type: String? = null) {
+        val info = android.content.pm.ResolveInfo().apply {
+            activityInfo = android.content.pm.ActivityInfo().apply { packageName = "org.example.mail"; name = "org.example.mail.Compose" }
+        }
+        org.robolectric.Shadows.shadowOf(activity.packageManager).addResolveInfoForIntent(android.content.Intent(action).apply { type?.let { setType(it) } }, info)
+    }
+
+    @Test
+    fun editProfileRefusesAnEmptyNameAndSavesTheFields() {
+        program().use { run ->
+            run.toMenu().scrollClick("My profile").waitFor("Northwind")
+            run.field("Anna").setText("")
+            run.click("Save").waitFor(run.activity.getString(R.string.profile_error_empty_name)).click("Ok")
+            run.field("First name", hint = true).setText("Anna")
+            run.field("Northwind").setText("Northwind Labs")
+            run.click("Save")
+            run.until("the company saved") { synchronized(servers.state) { event.attendee(1001)!!.str("company") } == "Northwind Labs" }
+        }
+    }
+
+    @Test
+    fun settingsSaveNotificationsAndOpenPrivacyAndFeatures() {
+        program().use { run ->
+            run.toMenu().clickId(R.id.settingsButton).click("Notifications").waitFor("SMS notifications")
+            run.click("SMS notifications").click("Save")
+            run.until("SMS notifications saved") { synchronized(servers.state) { event.notificationSettings[1001L]?.get("sms")?.asBoolean } == true }
+            run.click("Feature preview").waitFor("AudioPlayer")
+            run.activity.onBackPressed()
+            run.click("Privacy policy")
+            check(run.started()?.action == android.content.Intent.ACTION_VIEW) { "the privacy policy did not open" }
+        }
+    }
+
+    @Test
+    fun aboutSendsFeedbackByEmailWithTheLogsAttached() {
+        program().use { run ->
+            run.toMenu().clickId(R.id.settingsButton).click("About").waitFor("Version")
+            run.installAppFor(android.content.Intent.ACTION_SENDTO); run.installAppFor(android.content.Intent.ACTION_SEND, "*/*"); run.installAppFor(android.content.Intent.ACTION_SEND_MULTIPLE, "*/*")
+            run.installAppFor(android.content.Intent.ACTION_SEND, "message/rfc822"); run.installAppFor(android.content.Intent.ACTION_SEND_MULTIPLE, "message/rfc822")
+            run.click("Send feedback"); run.settle(4000)
+            val mail = checkNotNull(run.started()) { "no e-mail was started" }
+            check(mail.action == android.content.Intent.ACTION_SEND_MULTIPLE) { "not an e-mail with attachments: $mail" }
+            val attached = mail.getParcelableArrayListExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM)!!.map { it.lastPathSegment }
+            check("logs.zip" in attached) { "the logs are not attached: $attached" }
+        }
+    }
+
+    @Test
+    fun accountExportsTheReportAndHidesTheProfile() {
+        try {
+            program().use { run ->
+                run.toMenu().scrollClick("My profile").waitFor("Northwind").click("Account")
+                run.installAppFor(android.content.Intent.ACTION_SEND, "text/plain")
+                run.click("Personal data report").click("Request report")
+                val share = run.until("the report shared") { org.robolectric.Shadows.shadowOf(run.activity).peekNextStartedActivity() != null }.started()!!
+                val sent = share.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+                val report = run.activity.contentResolver.openInputStream(sent.getParcelableExtra(android.content.Intent.EXTRA_STREAM)!!)!!.reader().readText()
+                check("anna@northwind.example" in report) { "the report holds no profile: $report" }
+                run.activity.onBackPressed(); run.settle(1000)
+                run.click("Hide profile").click("Hide profile")
+                run.until("the profile hidden") { synchronized(servers.state) { event.attendee(1001)!!.get("hidden")?.asBoolean } == true }
+            }
+        } finally {
+            synchronized(servers.state) { event.attendee(1001)!!.remove("hidden") }
+        }
+    }
+
+    @Test
+    fun signOutReturnsToTheSignIn() {
+        program().use { run ->
+            run.toMenu().scrollClick("My profile").waitFor("Northwind").click("Account").click("Sign out")
+            run.windows().reversed().firstNotNullOf { w -> run.find(w) { it is android.widget.Button && it.isShown && it.id == android.R.id.button1 } }.performClick()
+            run.waitFor("Sign in or sign up to take part in the event.")
+        }
+    }
+
+    @Test
+    fun deleteAccountAsksForDeleteTypedThenDeletesIt() {
+        val anna = synchronized(servers.state) { event.attendee(1001)!!.deepCopy() }
+        try {
+            program().use { run ->
+                run.toMenu().scrollClick("My profile").waitFor("Northwind").click("Account")
+                run.click("Delete account").clickId(R.id.button).type("DELETE")
+                run.windows().reversed().firstNotNullOf { w -> run.find(w) { it is android.widget.Button && it.isShown && it.id == android.R.id.button2 } }.performClick()
+                run.until("the account deleted") { synchronized(servers.state) { event.attendee(1001) } == null }
+            }
+        } finally {
+            synchronized(servers.state) { if (event.attendee(1001) == null) event.attendees += anna }
+        }
+    }
+
+}
