@@ -157,4 +157,13 @@ class ProfileTest : ProgramTest() {
         }
     }
 
+    @Test
+    fun streamsListsThemAndAnotherIsPickedInTheSelector() {
+        program().use { run ->
+            run.toMenu().click("Live").waitFor("Workshop room").waitFor("Join")
+            run.clickId(R.id.profile).waitFor("Main hall live").click("Main hall live")
+            run.waitFor("Main hall live").waitFor("Join")
+            check("Workshop room" !in run.texts()) { "the picked stream is not shown: ${run.texts()}" }
+        }
+    }
 }
