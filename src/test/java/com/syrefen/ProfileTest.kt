@@ -37,16 +37,6 @@ class ProfileTest : ProgramTest() {
         return this
     }
 
-    private var logSeen = 0
-    private fun ProgramRun.step(name: String, block: () -> Unit) {
-        println("---- $name")
-        try { block() } catch (e: Throwable) { println("---- FAILED $name: $e") }
-        settle(1500)
-        val logs = org.robolectric.shadows.ShadowLog.getLogs()
-        logs.drop(logSeen).filter { it.type >= android.util.Log.WARN }.forEach { println("LOG ${it.tag}: ${it.msg} ${it.throwable ?: ""}".take(1500)) }
-        logSeen = logs.size
-    }
-
     private val event get() = servers.state.events.first { it.id == 101L }
 
     /** The shown text field that holds [text] (or, with [hint], is labelled [text]). */
@@ -83,6 +73,23 @@ class ProfileTest : ProgramTest() {
             run.field("Northwind").setText("Northwind Labs")
             run.click("Save")
             run.until("the company saved") { synchronized(servers.state) { event.attendee(1001)!!.str("company") } == "Northwind Labs" }
+        }
+    }
+
+    @Test
+    fun personalInfoRendersItsRichTextWhoseLinkOpensThePoll() {
+        program().use { run ->
+            run.toMenu().scrollClick("Attendee info").waitFor("Your badge waits at desk 3")
+            val text = run.windows().firstNotNullOf { w -> run.find(w) { it is android.widget.TextView && it.text.contains("Your badge") } } as android.widget.TextView
+            (text.text as android.text.Spanned).getSpans(0, text.text.length, android.text.style.ClickableSpan::class.java).single().onClick(text)
+            run.waitFor("Will you come again?")
+        }
+    }
+
+    @Test
+    fun profileCardShowsTheSignedInAttendee() {
+        program().use { run ->
+            run.toMenu().scrollClick("My badge").waitFor("Anna Berg").waitFor("Engineer")
         }
     }
 
