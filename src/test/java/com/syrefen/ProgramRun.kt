@@ -9,6 +9,8 @@ import android.widget.EditText
 import android.widget.AdapterView
 import android.widget.TextView
 import java.time.Duration
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import com.allenex.syrefen.ui.MainActivity
 import com.squareup.picasso.Picasso
@@ -40,13 +42,24 @@ class ProgramRun(
     private var shown = listOf<String>()
 
     fun launch(): ProgramRun {
-        // As the device does when the process starts, the manifest's androidx.startup provider starts
-        // ProcessLifecycleOwner, which tells AppComponent when the app is in the foreground (Robolectric
-        // installs no provider of the manifest by itself).
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.clean.country.androidx-startup")
+        startsInTheForeground()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         settle()
         return this
+    }
+
+    /**
+     * As Android does when the process starts, the manifest's androidx.startup provider sets up ProcessLifecycleOwner,
+     * which tells AppComponent when the app is in the foreground. Robolectric installs no provider by itself, and
+     * ProcessLifecycleOwner and AppInitializer keep one instance a process: the last run's activity is gone (as after
+     * Android's delayed pause and stop, no activity counts as started) and this run's Application is set up anew.
+     */
+    private fun startsInTheForeground() {
+        val owner = ProcessLifecycleOwner.get()
+        listOf("startedCounter", "resumedCounter").forEach { ProcessLifecycleOwner::class.java.getDeclaredField(it).apply { isAccessible = true }.setInt(owner, 0) }
+        listOf("pauseSent", "stopSent").forEach { ProcessLifecycleOwner::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(owner, true) }
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.clean.country.androidx-startup")
     }
 
     /** First launch: the splash, the language choice, the privacy terms accepted, then the event list. */

@@ -6,11 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import androidx.startup.AppInitializer
-import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.startup.InitializationProvider
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import com.google.gson.JsonObject
@@ -85,21 +81,6 @@ class SocialTest : ProgramTest() {
         }
     }
 
-    /**
-     * The chat runs while the app is in the foreground, which ProcessLifecycleOwner tells once the manifest's
-     * startup provider has set it up: Robolectric installs no provider by itself, so it is set up as Android does,
-     * for this run's Application (AppInitializer keeps one instance a process).
-     */
-    private fun ProgramRun.inTheForeground(): ProgramRun {
-        // The last run's activity is gone: as after Android's delayed pause and stop, no activity counts as started.
-        val owner = ProcessLifecycleOwner.get()
-        listOf("startedCounter", "resumedCounter").forEach { ProcessLifecycleOwner::class.java.getDeclaredField(it).apply { isAccessible = true }.setInt(owner, 0) }
-        listOf("pauseSent", "stopSent").forEach { ProcessLifecycleOwner::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(owner, true) }
-        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.clean.country.androidx-startup")
-        return this
-    }
-
     /** The chat list's row (its RecyclerView child) that shows [title]. */
     private fun ProgramRun.chatRow(title: String): View {
         waitFor(title, 40000)
@@ -111,7 +92,7 @@ class SocialTest : ProgramTest() {
     @Test
     fun chatListShowsRoomsWithLastMessageAndUnread() {
         program().use { run ->
-            run.inTheForeground().toMenu().click("Chats")
+            run.toMenu().click("Chats")
             run.chatRow("Boris Carlsen")
             run.waitFor("Shall we meet at the coffee break?").waitFor("Workshop crew")
             // A message from Boris makes the room unread; its indicator shows.
@@ -152,7 +133,7 @@ class SocialTest : ProgramTest() {
     @Test
     fun chatSyncBringsANewRoomAndItsMessage() {
         program().use { run ->
-            run.inTheForeground().toMenu().click("Chats")
+            run.toMenu().click("Chats")
             run.waitFor("Boris Carlsen", 40000)
             val rid = chatAs(1006, "createDirectMessage" to """["1001"]""").single().getAsJsonObject("result").get("rid").asString
             chatAs(1006, "sendMessage" to """[{"rid":"$rid","msg":"Hello from Frank"}]""")
