@@ -164,4 +164,17 @@ class PeopleTest : ProgramTest() {
             run.until({ "enabled times: ${techWeek.enabledTimes}" }) { synchronized(servers.state) { techWeek.enabledTimes[1001L]?.size == 2 } }
         }
     }
+
+    @Test
+    fun meetingRequestSentFromAnAttendeesProfileReachesTheServer() {
+        program().use { run ->
+            run.toMenu().click("Attendees").click("Set times").waitFor("Days of the event").click("Save")
+            run.until({ "enabled times: ${techWeek.enabledTimes}" }) { synchronized(servers.state) { techWeek.enabledTimes[1001L]?.size == 2 } }
+            run.waitForRow("David Eklund").performClick()
+            run.waitFor("Tailspin").click("Meetings").click("Invite to a meeting").click("Send invitation")
+            run.until({ "meetings: ${techWeek.meetings}" }) {
+                synchronized(servers.state) { techWeek.meetings.any { it.get("toId").asLong == 1004L && it.get("status").asString == "WaitConfirmation" && it.has("placeInfo") } }
+            }
+        }
+    }
 }

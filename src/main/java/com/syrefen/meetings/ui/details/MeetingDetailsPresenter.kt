@@ -315,9 +315,9 @@ internal class MeetingDetailsPresenter(
 
     private fun renderActionState(state: ActionState) {
         when (state) {
-            is Invite -> view?.hideThemePicker()
+            is Invite -> view?.showErrorMessage()
             is Apply -> view?.showThemePicker()
-            is Offer -> view?.showErrorMessage()
+            is Offer -> view?.hideThemePicker()
         }
         // The enabled flag is applied for every variant, after the variant-specific picker or
         // offer change.
