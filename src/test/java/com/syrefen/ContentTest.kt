@@ -61,8 +61,8 @@ class ContentTest : ProgramTest() {
             val answers = answersTo(501)
             assertEquals(setOf(531L, 533L), answers.mapNotNull { it.long("optionId") }.toSet())
             assertTrue(answers.any { it.long("questionId") == 524L && it.str("text") == "More workshops" })
-            // Back in the list, its tabs.
-            run.back().waitFor("Active polls count").waitFor("Finished tab")
+            // Back in the list, its tabs: no poll is left active.
+            run.back().waitFor("No active polls").waitFor("Finished tab")
         }
     }
 

@@ -70,7 +70,7 @@ class KitTest : ProgramTest() {
             run.settle(500)
             run.clickInPopup("Send feedback")
             run.settle(3000)
-            val email = shadowOf(run.activity).nextStartedActivity
+            val email = generateSequence { shadowOf(run.activity).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_SEND_MULTIPLE }
             check(email?.action == Intent.ACTION_SEND_MULTIPLE) { "no feedback e-mail: $email" }
             val attached = email.getParcelableArrayListExtra<android.net.Uri>(Intent.EXTRA_STREAM).orEmpty().map { it.lastPathSegment }
             check("logs.zip" in attached) { "attachments: $attached" }

@@ -137,7 +137,7 @@ class StartTest : ProgramTest() {
             run.toMenu()
             runBlocking { GlobalContext.get().get<NotificationsRepository>().save("n-1", "c101-polls") }
             run.scrollTo("Polls").until { run.badgeShown("Polls") }
-            assertFalse(run.badgeShown("Live"))
+            assertFalse(run.scrollTo("Live").badgeShown("Live"))
             // Each item opens its component's screen, and back returns to the menu. (Schedule is left
             // out: its screen fails to inflate, see the report.)
             val screens = linkedMapOf(
