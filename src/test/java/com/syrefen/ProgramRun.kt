@@ -13,6 +13,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import com.allenex.syrefen.ui.MainActivity
+import com.syrefen.profile.ui.info.PersonalInfoKey
 import com.squareup.picasso.Picasso
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -81,8 +82,13 @@ class ProgramRun(
         toSignIn().click("Sign in with the code from your ticket.")
         settle(1000)
         type("111111")
-        settle(3000)
-        return waitFor("Exhibitors", 30000)
+        // Where the event shows her personal info, she reads it first and continues to the menu.
+        val end = System.currentTimeMillis() + 30000
+        while (texts().none { it == "Exhibitors" } && System.currentTimeMillis() < end) {
+            if (flow.Flow.get(activity).history.top<Any>() is PersonalInfoKey && texts().contains("Continue")) click("Continue")
+            settle(200)
+        }
+        return waitFor("Exhibitors", 1000)
     }
 
     /** Types [text] into the shown, enabled text field of the top window. */
