@@ -69,8 +69,13 @@ class KitTest : ProgramTest() {
             search.dispatchTouchEvent(MotionEvent.obtain(0, 5000, MotionEvent.ACTION_UP, 0f, 0f, 0))
             run.settle(500)
             run.clickInPopup("Send feedback")
-            run.settle(3000)
-            val email = generateSequence { shadowOf(run.activity).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_SEND_MULTIPLE }
+            // The logs are archived before the e-mail starts.
+            var email: Intent? = null
+            val end = System.currentTimeMillis() + 20000
+            while (email == null && System.currentTimeMillis() < end) {
+                run.settle(500)
+                email = generateSequence { shadowOf(run.activity).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_SEND_MULTIPLE }
+            }
             check(email?.action == Intent.ACTION_SEND_MULTIPLE) { "no feedback e-mail: $email" }
             val attached = email.getParcelableArrayListExtra<android.net.Uri>(Intent.EXTRA_STREAM).orEmpty().map { it.lastPathSegment }
             check("logs.zip" in attached) { "attachments: $attached" }

@@ -3,6 +3,7 @@ package com.syrefen
 import android.view.View
 import android.widget.EditText
 import com.clean.country.R
+import stubs.server.long
 import stubs.server.str
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Test
@@ -78,6 +79,9 @@ class ProfileTest : ProgramTest() {
 
     @Test
     fun personalInfoRendersItsRichTextWhoseLinkOpensThePoll() {
+        // The organisers left Anna a note with a link to the event's poll.
+        servers.state.event(101)!!.attendees.first { it.long("id") == 1001L }.addProperty("personalInfoRichText",
+            "<p>Your badge waits at <b>desk 3</b>. Tell us what you think in <a href=\"syrefen://app/poll/501\">the event poll</a>.</p>")
         program().use { run ->
             run.toMenu().scrollClick("Attendee info").waitFor("Your badge waits at desk 3")
             val text = run.windows().firstNotNullOf { w -> run.find(w) { it is android.widget.TextView && it.text.contains("Your badge") } } as android.widget.TextView
@@ -167,7 +171,7 @@ class ProfileTest : ProgramTest() {
     @Test
     fun streamsListsThemAndAnotherIsPickedInTheSelector() {
         program().use { run ->
-            run.toMenu().click("Live").waitFor("Workshop room").waitFor("Join")
+            run.toMenu().scrollClick("Live").waitFor("Workshop room").waitFor("Join")
             run.clickId(R.id.profile).waitFor("Main hall live").click("Main hall live")
             run.waitFor("Main hall live").waitFor("Join")
             check("Workshop room" !in run.texts()) { "the picked stream is not shown: ${run.texts()}" }

@@ -1,6 +1,8 @@
 package com.syrefen
 
 import android.content.Intent
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.widget.Toolbar
 import com.clean.country.R
 import org.junit.Test
@@ -80,7 +82,14 @@ class ScheduleTest : ProgramTest() {
     fun sessionDetailsShowInfoAddToCalendarAndFavourite() {
         program().use { run ->
             run.toMenu().click("Schedule").click("Opening keynote")
-            run.waitFor("Keynote").waitFor("Main hall").waitFor("Slides")
+            run.waitFor("Keynote").waitFor("Main hall")
+            // The attachments come last, below the session's rows.
+            run.windows().forEach { w ->
+                val rows = run.find(w) { it is RecyclerView && it.isShown && (it.layoutManager as? LinearLayoutManager)?.orientation == RecyclerView.VERTICAL } as RecyclerView?
+                rows?.scrollToPosition(rows.adapter!!.itemCount - 1)
+            }
+            run.settle(500)
+            run.waitFor("Slides")
             run.menuAction(R.id.menu_item_add_to_calendar)
             val calendar = shadowOf(run.activity).nextStartedActivity
             check(calendar.action == Intent.ACTION_INSERT && calendar.getStringExtra("title") == "Opening keynote") { "started: $calendar" }
