@@ -197,7 +197,7 @@ class AuthTest : ProgramTest() {
             run.waitForHint("First name").typeAt(0, "Olga").typeAt(1, "Persson").click("Next")
             // Garden Forum's organizers approve each registration first.
             run.waitFor("The organizers will review your registration")
-            check(servers.state.events.last().attendees.any {
+            check(servers.state.event(102)!!.attendees.any {
                 it.str("email") == "olga@garden.example" && it.str("lastName") == "Persson" && it.bool("premoderation") == true
             }) { "Olga's registration was not stored" }
         }

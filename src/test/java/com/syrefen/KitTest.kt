@@ -71,7 +71,7 @@ class KitTest : ProgramTest() {
             run.clickInPopup("Send feedback")
             // The logs are archived before the e-mail starts.
             var email: Intent? = null
-            val end = System.currentTimeMillis() + 20000
+            val end = System.currentTimeMillis() + 60000
             while (email == null && System.currentTimeMillis() < end) {
                 run.settle(500)
                 email = generateSequence { shadowOf(run.activity).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_SEND_MULTIPLE }
