@@ -19,31 +19,6 @@ class ContentTest : ProgramTest() {
     private fun answersTo(pollId: Long) =
         servers.state.events.first().pollAnswers.filter { it.long("pollId") == pollId && it.long("attendeeId") == 1001L }
 
-    private fun ProgramRun.back(): ProgramRun {
-        activity.onBackPressed()
-        settle(1000)
-        return this
-    }
-
-    /** Scrolls the shown lists (down, then up) until a view shows [text]: a list lays out only the rows that fit. */
-    private fun ProgramRun.scrollTo(text: String): ProgramRun {
-        fun lists() = windows().flatMap { w ->
-            val found = mutableListOf<androidx.recyclerview.widget.RecyclerView>()
-            fun walk(v: android.view.View) {
-                if (!v.isShown) return
-                if (v is androidx.recyclerview.widget.RecyclerView) found += v
-                if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-            }
-            walk(w)
-            found
-        }
-        for (step in 0 until 24) {
-            if (texts().any { it.contains(text) }) return this
-            lists().forEach { it.scrollBy(0, if (step < 12) it.height / 2 else -it.height / 2) }
-            settle(200)
-        }
-        return waitFor(text)
-    }
 
     /** Scrolls to the view that shows [text] and clicks it. */
     private fun ProgramRun.tap(text: String): ProgramRun = scrollTo(text).click(text)

@@ -47,15 +47,6 @@ class DataTest : ProgramTest() {
         }
     }
 
-    /** Settles until [condition] holds; fails saying [what] after [timeoutMillis]. */
-    private fun ProgramRun.until(what: String, timeoutMillis: Long = 20000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMillis
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "$what did not happen; the screen shows: ${texts()}" }
-            settle(200)
-        }
-    }
-
     /** Signed in, the backend's requests carry the installation id, the language and the user's token as the session sets them. */
     @Test
     fun requestsCarryTheSessionHeaders() {

@@ -2,18 +2,12 @@ package com.syrefen
 
 import android.content.Intent
 import android.os.Bundle
-import android.view.MotionEvent
-import android.view.View
-import android.widget.AdapterView
-import android.widget.TextView
-import com.clean.country.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import io.sentry.Breadcrumb
 import io.sentry.Sentry
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -40,43 +34,12 @@ class KitTest : ProgramTest() {
         }
     }
 
-    /** Clicks the item showing [text] in the popup window over the activity (the menu that PopupMenu shows). */
-    private fun ProgramRun.clickInPopup(text: String) {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        var view = roots.reversed().firstNotNullOfOrNull { root -> find(root) { it is TextView && it.isShown && it.text.toString() == text } }
-        checkNotNull(view) { "no popup shows \"$text\"" }
-        while (view != null) {
-            val list = view.parent as? AdapterView<*>
-            if (list != null) {
-                list.performItemClick(view, list.getPositionForView(view), list.getItemIdAtPosition(list.getPositionForView(view)))
-                return
-            }
-            view = view.parent as? View
-        }
-        error("\"$text\" is in no list")
-    }
-
     @Test
     fun logLinesGoToEncryptedFilesExportedAsOneArchiveForTheFeedbackEmail() {
         program().use { run ->
             run.toEvents()
-            // The feedback menu opens on a touch of the search button held for more than 4 s.
-            val search = run.activity.findViewById<View>(R.id.searchButton)
-            search.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-            run.settle(4500)
-            search.dispatchTouchEvent(MotionEvent.obtain(0, 5000, MotionEvent.ACTION_UP, 0f, 0f, 0))
-            run.settle(500)
-            run.clickInPopup("Send feedback")
-            // The logs are archived before the e-mail starts.
-            var email: Intent? = null
-            val end = System.currentTimeMillis() + 60000
-            while (email == null && System.currentTimeMillis() < end) {
-                run.settle(500)
-                email = generateSequence { shadowOf(run.activity).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_SEND_MULTIPLE }
-            }
-            check(email?.action == Intent.ACTION_SEND_MULTIPLE) { "no feedback e-mail: $email" }
+            val email = run.sendFeedback()
+            check(email.action == Intent.ACTION_SEND_MULTIPLE) { "no feedback e-mail: $email" }
             val attached = email.getParcelableArrayListExtra<android.net.Uri>(Intent.EXTRA_STREAM).orEmpty().map { it.lastPathSegment }
             check("logs.zip" in attached) { "attachments: $attached" }
             ZipFile(File(run.activity.externalCacheDirs.first(), "feedback/logs.zip")).use { zip ->

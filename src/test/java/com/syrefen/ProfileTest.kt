@@ -15,43 +15,11 @@ import org.robolectric.annotation.experimental.LazyApplication
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ProfileTest : ProgramTest() {
-    /** Scrolls the shown lists to their ends until [text] shows, then clicks it. */
-    private fun ProgramRun.scrollClick(text: String): ProgramRun {
-        if (texts().none { it.contains(text) }) {
-            windows().forEach { w ->
-                fun walk(v: View) {
-                    if (v is RecyclerView && v.isShown) v.scrollToPosition((v.adapter?.itemCount ?: 1) - 1)
-                    if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-                }
-                walk(w)
-            }
-            settle(500)
-        }
-        return click(text)
-    }
-
-    /** Clicks the shown view with the resource id [id]. */
-    private fun ProgramRun.clickId(id: Int): ProgramRun {
-        val view = windows().reversed().firstNotNullOf { w -> find(w) { it.id == id && it.isShown } }
-        view.performClick()
-        settle(500)
-        return this
-    }
-
     private val event get() = servers.state.events.first { it.id == 101L }
 
     /** The shown text field that holds [text] (or, with [hint], is labelled [text]). */
     private fun ProgramRun.field(text: String, hint: Boolean = false) =
         windows().firstNotNullOf { w -> find(w) { it is EditText && it.isShown && (if (hint) it.hint?.toString() == text else it.text.toString() == text) } } as EditText
-
-    private fun ProgramRun.until(what: String, timeoutMillis: Long = 15000, check: () -> Boolean): ProgramRun {
-        val end = System.currentTimeMillis() + timeoutMillis
-        while (!check()) {
-            check(System.currentTimeMillis() < end) { "$what did not happen; the screen shows: ${texts()}" }
-            settle(200)
-        }
-        return this
-    }
 
     /** The activity the program asked the system to start last, or null. */
     private fun ProgramRun.started(): android.content.Intent? = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
@@ -67,7 +35,7 @@ class ProfileTest : ProgramTest() {
     @Test
     fun editProfileRefusesAnEmptyNameAndSavesTheFields() {
         program().use { run ->
-            run.toMenu().scrollClick("My profile").waitFor("Northwind")
+            run.toMenu().scrollTo("My profile").click("My profile").waitFor("Northwind")
             run.field("Anna").setText("")
             run.click("Save").waitFor(run.activity.getString(R.string.profile_error_empty_name)).click("Ok")
             run.field("First name", hint = true).setText("Anna")
@@ -83,7 +51,7 @@ class ProfileTest : ProgramTest() {
         servers.state.event(101)!!.attendees.first { it.long("id") == 1001L }.addProperty("personalInfoRichText",
             "<p>Your badge waits at <b>desk 3</b>. Tell us what you think in <a href=\"syrefen://app/poll/501\">the event poll</a>.</p>")
         program().use { run ->
-            run.toMenu().scrollClick("Attendee info").waitFor("Your badge waits at desk 3")
+            run.toMenu().scrollTo("Attendee info").click("Attendee info").waitFor("Your badge waits at desk 3")
             val text = run.windows().firstNotNullOf { w -> run.find(w) { it is android.widget.TextView && it.text.contains("Your badge") } } as android.widget.TextView
             (text.text as android.text.Spanned).getSpans(0, text.text.length, android.text.style.ClickableSpan::class.java).single().onClick(text)
             run.waitFor("Will you come again?")
@@ -93,7 +61,7 @@ class ProfileTest : ProgramTest() {
     @Test
     fun profileCardShowsTheSignedInAttendee() {
         program().use { run ->
-            run.toMenu().scrollClick("My QR code").waitFor("Anna Berg").waitFor("Engineer")
+            run.toMenu().scrollTo("My QR code").click("My QR code").waitFor("Anna Berg").waitFor("Engineer")
         }
     }
 
@@ -128,7 +96,7 @@ class ProfileTest : ProgramTest() {
     fun accountExportsTheReportAndHidesTheProfile() {
         try {
             program().use { run ->
-                run.toMenu().scrollClick("My profile").waitFor("Northwind").click("Account")
+                run.toMenu().scrollTo("My profile").click("My profile").waitFor("Northwind").click("Account")
                 run.installAppFor(android.content.Intent.ACTION_SEND, "text/plain")
                 run.click("Personal data report").click("Request report")
                 val share = run.until("the report shared") { org.robolectric.Shadows.shadowOf(run.activity).peekNextStartedActivity() != null }.started()!!
@@ -147,7 +115,7 @@ class ProfileTest : ProgramTest() {
     @Test
     fun signOutReturnsToTheSignIn() {
         program().use { run ->
-            run.toMenu().scrollClick("My profile").waitFor("Northwind").click("Account").click("Sign out")
+            run.toMenu().scrollTo("My profile").click("My profile").waitFor("Northwind").click("Account").click("Sign out")
             run.windows().reversed().firstNotNullOf { w -> run.find(w) { it is android.widget.Button && it.isShown && it.id == android.R.id.button1 } }.performClick()
             run.waitFor("Sign in or sign up to take part in the event.")
         }
@@ -158,7 +126,7 @@ class ProfileTest : ProgramTest() {
         val anna = synchronized(servers.state) { event.attendee(1001)!!.deepCopy() }
         try {
             program().use { run ->
-                run.toMenu().scrollClick("My profile").waitFor("Northwind").click("Account")
+                run.toMenu().scrollTo("My profile").click("My profile").waitFor("Northwind").click("Account")
                 run.click("Delete account").clickId(R.id.button).type("DELETE")
                 run.windows().reversed().firstNotNullOf { w -> run.find(w) { it is android.widget.Button && it.isShown && it.id == android.R.id.button2 } }.performClick()
                 run.until("the account deleted") { synchronized(servers.state) { event.attendee(1001) } == null }
@@ -171,7 +139,7 @@ class ProfileTest : ProgramTest() {
     @Test
     fun streamsListsThemAndAnotherIsPickedInTheSelector() {
         program().use { run ->
-            run.toMenu().scrollClick("Live").waitFor("Workshop room").waitFor("Join")
+            run.toMenu().scrollTo("Live").click("Live").waitFor("Workshop room").waitFor("Join")
             run.clickId(R.id.profile).waitFor("Main hall live").click("Main hall live")
             run.waitFor("Main hall live").waitFor("Join")
             check("Workshop room" !in run.texts()) { "the picked stream is not shown: ${run.texts()}" }

@@ -1,7 +1,10 @@
 package com.syrefen
 
+import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -16,7 +19,9 @@ import com.allenex.syrefen.ui.MainActivity
 import com.syrefen.profile.ui.info.PersonalInfoKey
 import com.squareup.picasso.Picasso
 import org.koin.core.context.stopKoin
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
@@ -160,6 +165,71 @@ class ProgramRun(
         checkNotNull(view) { "nothing clickable shows \"$text\"" }.performClick()
         settle(500)
         return this
+    }
+
+    /** Settles until [condition] holds; fails with [what] and the screen after [timeoutMillis]. */
+    fun until(what: String = "the condition", timeoutMillis: Long = 20000, condition: () -> Boolean): ProgramRun {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "$what: not so after ${timeoutMillis / 1000} s; the screen shows: ${texts()}" }
+            settle(200)
+        }
+        return this
+    }
+
+    /** The shown lists of the shown windows. */
+    fun lists(): List<RecyclerView> = windows().flatMap { w ->
+        val found = mutableListOf<RecyclerView>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is RecyclerView) found += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(w)
+        found
+    }
+
+    /** Scrolls the shown lists (down, then up) until a view shows [text]: a list lays out only the rows that fit. */
+    fun scrollTo(text: String): ProgramRun {
+        for (step in 0 until 24) {
+            if (texts().any { it.contains(text) }) return this
+            lists().forEach { it.scrollBy(0, if (step < 12) it.height / 2 else -it.height / 2) }
+            settle(200)
+        }
+        return waitFor(text)
+    }
+
+    /** Clicks the shown view with the resource id [id]. */
+    fun clickId(id: Int): ProgramRun {
+        windows().reversed().firstNotNullOf { w -> find(w) { it.isShown && it.id == id } }.performClick()
+        settle(1000)
+        return this
+    }
+
+    fun back(): ProgramRun {
+        activity.onBackPressed()
+        settle(1000)
+        return this
+    }
+
+    /**
+     * From the event list: holds the search button longer than four seconds, which opens the feedback menu,
+     * picks "Send feedback" in it, and returns the e-mail the program starts.
+     */
+    fun sendFeedback(): Intent {
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        val search = find(activity.window.decorView) { it is TextView && it.text == "Search" }!!
+        val down = SystemClock.uptimeMillis()
+        search.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        settle(4200)
+        search.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5f, 5f, 0))
+        settle(500)
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as AdapterView<*>
+        val item = (0 until menu.childCount).map { menu.getChildAt(it) }.first { find(it) { v -> v is TextView && v.text == "Send feedback" } != null }
+        menu.performItemClick(item, menu.getPositionForView(item), 0)
+        // The logs are archived before the e-mail starts.
+        until("the feedback e-mail", 60000) { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity
     }
 
     fun find(view: View, test: (View) -> Boolean): View? {

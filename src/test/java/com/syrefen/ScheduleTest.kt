@@ -27,13 +27,6 @@ class ScheduleTest : ProgramTest() {
         return this
     }
 
-    /** Clicks the shown view with the given id. */
-    private fun ProgramRun.clickId(id: Int): ProgramRun {
-        windows().reversed().firstNotNullOf { w -> find(w) { it.isShown && it.id == id } }.performClick()
-        settle(1000)
-        return this
-    }
-
     /** Runs an item of the shown session toolbar's menu, as a tap on it does. */
     private fun ProgramRun.menuAction(id: Int): ProgramRun {
         val bar = windows().firstNotNullOf { w -> find(w) { it is Toolbar && it.isShown && it.menu.findItem(id) != null } } as Toolbar

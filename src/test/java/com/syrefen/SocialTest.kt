@@ -44,16 +44,6 @@ class SocialTest : ProgramTest() {
         return this
     }
 
-    /** Settles until [condition] holds on the server's side. */
-    private fun ProgramRun.until(what: String, timeoutMillis: Long = 20000, condition: () -> Boolean): ProgramRun {
-        val end = System.currentTimeMillis() + timeoutMillis
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "$what: not so after ${timeoutMillis / 1000} s; the screen shows: ${texts()}" }
-            settle(200)
-        }
-        return this
-    }
-
     /**
      * Another attendee's chat app: a websocket session on the stand-in chat server, signed in with the
      * attendee's chat password; [calls] are (method, params) pairs, and their results come back in order.

@@ -109,19 +109,7 @@ class StartTest : ProgramTest() {
     fun feedbackIsSentFromTheEventList() {
         program().use { run ->
             run.toEvents()
-            while (shadowOf(run.activity).nextStartedActivity != null) Unit
-            // The feedback menu opens on a hold of the search button longer than four seconds.
-            val search = run.find(run.activity.window.decorView) { it is TextView && it.text == "Search" }!!
-            val down = SystemClock.uptimeMillis()
-            search.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
-            run.settle(4200)
-            search.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5f, 5f, 0))
-            run.settle(500)
-            val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as AdapterView<*>
-            val item = (0 until menu.childCount).map { menu.getChildAt(it) }.first { run.find(it) { v -> v is TextView && v.text == "Send feedback" } != null }
-            menu.performItemClick(item, menu.getPositionForView(item), 0)
-            run.until { shadowOf(run.activity).peekNextStartedActivity() != null }
-            val mail = shadowOf(run.activity).nextStartedActivity
+            val mail = run.sendFeedback()
             assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.action)
             assertEquals(listOf("support@example.com"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)?.toList())
             assertEquals("Feedback", mail.getStringExtra(Intent.EXTRA_SUBJECT))
@@ -189,47 +177,15 @@ class StartTest : ProgramTest() {
         }
     }
 
-    /** Settles until [done] holds, for at most [timeoutMillis]. */
-    private fun ProgramRun.until(timeoutMillis: Long = 10000, done: () -> Boolean): ProgramRun {
-        val end = System.currentTimeMillis() + timeoutMillis
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "not done; the screen shows: ${texts()}" }
-            settle(200)
-        }
-        return this
-    }
-
     /** Whether the menu item titled [title] shows its badge. */
     private fun ProgramRun.badgeShown(title: String): Boolean {
         val item = find(activity.window.decorView) { it is TextView && it.isShown && it.text == title }!!.parent as View
         return item.findViewById<View>(activity.resources.getIdentifier("badgeView", "id", activity.packageName)).isShown
     }
 
-    /** Scrolls the shown lists down until [text] shows. */
-    private fun ProgramRun.scrollTo(text: String): ProgramRun {
-        lists().forEach { it.scrollToPosition(0) }
-        repeat(20) {
-            settle(200)
-            if (texts().any { it.contains(text) }) return this
-            lists().forEach { it.scrollBy(0, 150) }
-        }
-        return waitFor(text)
-    }
-
     private fun ProgramRun.scrollToEnd(): ProgramRun {
         lists().forEach { it.scrollToPosition((it.adapter?.itemCount ?: 1) - 1) }
         settle(500)
         return this
-    }
-
-    private fun ProgramRun.lists(): List<RecyclerView> {
-        val found = mutableListOf<RecyclerView>()
-        fun walk(view: View) {
-            if (!view.isShown) return
-            if (view is RecyclerView) found += view
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        return found
     }
 }

@@ -16,22 +16,6 @@ import us.zoom.sdk.ZoomSDK
 class ZoomTest : ProgramTest() {
     private val meetings get() = ZoomSDK.getInstance().meetingService
 
-    /** Scrolls the shown lists down until a view shows [text]: a list lays out only the rows that fit. */
-    private fun ProgramRun.scrollTo(text: String): ProgramRun {
-        fun lists(view: android.view.View): List<androidx.recyclerview.widget.RecyclerView> = when {
-            !view.isShown -> emptyList()
-            view is androidx.recyclerview.widget.RecyclerView -> listOf(view)
-            view is android.view.ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        for (step in 0 until 12) {
-            if (texts().any { it.contains(text) }) return this
-            windows().flatMap(::lists).forEach { it.scrollBy(0, it.height / 2) }
-            settle(200)
-        }
-        return waitFor(text)
-    }
-
     /**
      * The system's side of binding the app's media service (joining closes the media that plays), which
      * Robolectric leaves to the test: the manifest's service, created as the system would.
