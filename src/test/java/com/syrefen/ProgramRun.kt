@@ -241,6 +241,10 @@ class ProgramRun(
     override fun close() {
         if (::controller.isInitialized) controller.pause().stop().destroy()
         stopKoin()
+        // The process ends: the app's log sinks go, with the file handlers they added to java.util.logging's logger,
+        // which one JVM keeps for every run.
+        (logging.Logger::class.java.getDeclaredField("sinks").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+        java.util.logging.Logger.getLogger("syrefen").let { log -> log.handlers.forEach { log.removeHandler(it); it.close() } }
         // AppComponent sets Picasso's singleton, which Picasso allows once a process; the next run's Application sets it again.
         Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
         if (ownsServers) servers.close()
