@@ -1,5 +1,10 @@
 package com.syrefen
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.Marker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -134,5 +139,84 @@ class ContentTest : ProgramTest() {
             run.toMenu().click("Map").waitFor("City map").waitFor("Floor plan")
             run.click("Floor plan").waitFor("Ground floor")
         }
+    }
+
+    /**
+     * The quest's last stage, a SCORM package: started, run in the web view, where the package saves its state through
+     * the app's bridge as its page does; the stage then counts as finished, and Continue completes the quest.
+     */
+    @Test
+    fun scormStageRunAndSavedCompletesTheQuest() {
+        program().use { run ->
+            val event = servers.state.events.first()
+            event.completedStages += 1001L to 811L
+            event.completedPolls += 1001L to 505L
+            run.toMenu().click("Quest").waitFor("Explore the fair").waitFor("67%")
+            run.tap("Learning module").click("Start")
+            val web = run.until("the package's page") { run.webView() != null }.webView()!!
+            assertTrue(shadowOf(web).lastLoadedUrl.contains("scorm/821/index.html?scormId=821"))
+            // The page's script: its Finish button saves the state, and on success it shows the Next button.
+            val bridge = shadowOf(web).getJavascriptInterface("JsScorm")
+            bridge.javaClass.getMethod("setState", Long::class.java, String::class.java, String::class.java, String::class.java)
+                .invoke(bridge, 821L, java.util.Base64.getEncoder().encodeToString("""{"completed":true,"score":100}""".toByteArray()), "onSaved", "onError")
+            run.until("the state saved") { event.scormStates[1001L to 821L] != null }
+            assertEquals(100L, event.scormStates[1001L to 821L]!!.long("score"))
+            bridge.javaClass.getMethod("showNextButton").invoke(bridge)
+            // Next runs the page's own handler first: the package has none, so the app closes the page.
+            run.click("Next")
+            shadowOf(web).lastEvaluatedJavascriptCallback.onReceiveValue("false")
+            run.waitFor("View").click("Continue")
+            run.waitFor("Collect your mug at the info desk.", 30000)
+            assertTrue((1001L to 813L) in event.completedStages)
+        }
+    }
+
+    /** The global map's pin: on the map as a marker, and tapped, its panel shows it. */
+    @Test
+    fun globalMapShowsItsPin() {
+        program().use { run ->
+            run.toMenu().click("Map").waitFor("City map")
+            run.tapMarker(53.5461, 9.9664).waitFor("Riverside Hall").waitFor("The fair's venue by the river")
+        }
+    }
+
+    /** A session's location shown on the map by its pin. */
+    @Test
+    fun sessionLocationShownByItsPin() {
+        program().use { run ->
+            run.toMenu().click("Schedule").click("11").click("Kotlin workshop").tap("Foyer")
+            run.waitFor("Foyer").tapMarker(53.5461, 9.9664).waitFor("Riverside Hall").waitFor("The fair's venue by the river")
+        }
+    }
+
+    private fun ProgramRun.webView(): android.webkit.WebView? =
+        windows().firstNotNullOfOrNull { w -> find(w) { it is android.webkit.WebView && it.isShown } } as android.webkit.WebView?
+
+    /** The shown map view's markers: the map keeps them as the map SDK draws them. */
+    @Suppress("UNCHECKED_CAST")
+    private fun ProgramRun.markers(view: MapView): List<Marker> {
+        var map: GoogleMap? = null
+        view.getMapAsync { map = it }
+        settle(200)
+        return GoogleMap::class.java.getDeclaredField("markers").apply { isAccessible = true }.get(map) as List<Marker>
+    }
+
+    /** Waits for a marker at [latitude], [longitude] on the shown map and taps it where it is drawn. */
+    private fun ProgramRun.tapMarker(latitude: Double, longitude: Double): ProgramRun {
+        var view: MapView? = null
+        val at = { m: Marker -> Math.abs(m.position.latitude - latitude) < 1e-6 && Math.abs(m.position.longitude - longitude) < 1e-6 }
+        until("a marker at $latitude, $longitude on the map", 30000) {
+            view = windows().firstNotNullOfOrNull { w -> find(w) { it is MapView && it.isShown } } as MapView?
+            view?.let { v -> markers(v).any(at) } == true
+        }
+        var map: GoogleMap? = null
+        view!!.getMapAsync { map = it }
+        settle(200)
+        val point = map!!.projection.toScreenLocation(markers(view!!).first(at).position)
+        val now = SystemClock.uptimeMillis()
+        view!!.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point.x.toFloat(), point.y.toFloat() - 5, 0))
+        view!!.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, point.x.toFloat(), point.y.toFloat() - 5, 0))
+        settle(1000)
+        return this
     }
 }
