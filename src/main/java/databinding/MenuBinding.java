@@ -39,16 +39,7 @@ public final class MenuBinding implements ViewBinding {
   @NonNull
   public final TextView streamSelector;
 
-  @NonNull
-  public final MaterialButton events;
-
-  @NonNull
-  public final MaterialButton profile;
-
-  @NonNull
-  public final MaterialButton help;
-
-  private MenuBinding(@NonNull View rootView, @NonNull CircularProgressIndicator progressIndicator, @NonNull ImageView streamIcon, @NonNull TextView streamName, @NonNull MaterialButton joinButton, @NonNull TextView errorView, @NonNull MaterialButton retryButton, @NonNull TextView streamSelector, @NonNull MaterialButton events, @NonNull MaterialButton profile, @NonNull MaterialButton help) {
+  private MenuBinding(@NonNull View rootView, @NonNull CircularProgressIndicator progressIndicator, @NonNull ImageView streamIcon, @NonNull TextView streamName, @NonNull MaterialButton joinButton, @NonNull TextView errorView, @NonNull MaterialButton retryButton, @NonNull TextView streamSelector) {
     this.rootView = rootView;
     this.progressIndicator = progressIndicator;
     this.streamIcon = streamIcon;
@@ -57,9 +48,6 @@ public final class MenuBinding implements ViewBinding {
     this.errorView = errorView;
     this.retryButton = retryButton;
     this.streamSelector = streamSelector;
-    this.events = events;
-    this.profile = profile;
-    this.help = help;
   }
 
   @Override
@@ -125,25 +113,7 @@ public final class MenuBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.events;
-      MaterialButton events = ViewBindings.findChildViewById(rootView, id);
-      if (events == null) {
-        break missingId;
-      }
-
-      id = R.id.profile;
-      MaterialButton profile = ViewBindings.findChildViewById(rootView, id);
-      if (profile == null) {
-        break missingId;
-      }
-
-      id = R.id.help;
-      MaterialButton help = ViewBindings.findChildViewById(rootView, id);
-      if (help == null) {
-        break missingId;
-      }
-
-      return new MenuBinding((View) rootView, progressIndicator, streamIcon, streamName, joinButton, errorView, retryButton, streamSelector, events, profile, help);
+      return new MenuBinding((View) rootView, progressIndicator, streamIcon, streamName, joinButton, errorView, retryButton, streamSelector);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

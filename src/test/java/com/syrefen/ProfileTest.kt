@@ -140,9 +140,31 @@ class ProfileTest : ProgramTest() {
     fun streamsListsThemAndAnotherIsPickedInTheSelector() {
         program().use { run ->
             run.toMenu().scrollTo("Live").click("Live").waitFor("Workshop room").waitFor("Join")
-            run.clickId(R.id.profile).waitFor("Main hall live").click("Main hall live")
+            run.click("Other streams").waitFor("Main hall live").click("Main hall live")
             run.waitFor("Main hall live").waitFor("Join")
             check("Workshop room" !in run.texts()) { "the picked stream is not shown: ${run.texts()}" }
+        }
+    }
+
+    /** The system's side of binding the app's media service, which Robolectric leaves to the test: the manifest's service, created as the system would. */
+    private fun ProgramRun.serveMediaService(): org.robolectric.android.controller.ServiceController<com.syrefen.mediaviewer.service.MediaPlayerService> {
+        val app = activity.application
+        val type = com.syrefen.mediaviewer.service.MediaPlayerService::class.java
+        val service = org.robolectric.Robolectric.buildService(type).create()
+        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(android.content.ComponentName(app, type), service.get().onBind(android.content.Intent(app, type)))
+        return service
+    }
+
+    /** A stream picked and joined from the streams screen opens in the media viewer. */
+    @Test
+    fun streamJoinedFromTheStreamsScreenOpensInTheMediaViewer() {
+        program().use { run ->
+            val service = run.toMenu().serveMediaService()
+            run.scrollTo("Live").click("Live").waitFor("Workshop room").click("Other streams").click("Main hall live")
+            run.waitFor("Main hall live").click("Join")
+            run.until("the media viewer opened") { (flow.Flow.get(run.activity).history.top<Any>() as? com.syrefen.mediaviewer.MediaViewerKey)?.media?.id == 881L }
+            run.waitFor("Main hall live")
+            service.destroy()
         }
     }
 }

@@ -111,4 +111,30 @@ class ZoomTest : ProgramTest() {
             assertEquals("attendee-1007@attendee.example", meetings.registeredEmail)
         }
     }
+
+    /** A stream of type zoom, the streams screen's last and so shown one, joined there: the meeting flow waits for the host. */
+    @Test
+    fun zoomStreamJoinedFromTheStreamsScreen() {
+        zoomProgram { run ->
+            run.toMenu().serveMediaService().deviceMemory(4096).scrollTo("Live").click("Live").waitFor("Workshop room").click("Join")
+            run.waitFor("Leave")
+            assertEquals(81234567890L, meetings.currentRtcMeetingNumber)
+            assertEquals(MeetingStatus.MEETING_STATUS_WAITINGFORHOST, meetings.meetingStatus)
+        }
+    }
+
+    /** On a device with little memory the warning shows before joining; "Don't show again" keeps it away next time. */
+    @Test
+    fun lowMemoryWarningIsNotShownAgainWhenAsked() {
+        zoomProgram { run ->
+            run.toMeeting().deviceMemory(512).click("Join the meeting")
+            run.waitFor("This device has little memory")
+            run.click("Don't show again").click("Continue")
+            run.waitFor("Waiting for the host…")
+            meetings.leaveCurrentMeeting(false)
+            run.waitFor("Join the meeting").click("Join the meeting")
+            run.waitFor("Waiting for the host…")
+            check(run.texts().none { it.contains("This device has little memory") }) { "the warning shows again: ${run.texts()}" }
+        }
+    }
 }

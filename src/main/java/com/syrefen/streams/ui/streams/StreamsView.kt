@@ -67,9 +67,9 @@ internal class StreamsView(
 
         applyImePadding()
 
-        menuBinding.events.setOnClickListener { onEventsClick(context, it) }
-        menuBinding.profile.setOnClickListener { onProfileClick(context, it) }
-        menuBinding.help.setOnClickListener { onHelpClick(it) }
+        menuBinding.joinButton.setOnClickListener { onEventsClick(context, it) }
+        menuBinding.streamSelector.setOnClickListener { onProfileClick(context, it) }
+        menuBinding.retryButton.setOnClickListener { onHelpClick(it) }
         binding.advertisement.root.setOnClickListener { onAdvertisementClick(context, it) }
     }
 
