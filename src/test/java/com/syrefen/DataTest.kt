@@ -1,11 +1,16 @@
 package com.syrefen
 
+import android.app.DownloadManager
 import android.content.Intent
+import android.database.Cursor
+import android.database.CursorWrapper
 import androidx.recyclerview.widget.RecyclerView
 import com.syrefen.features.FeatureStatusesService
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,7 +20,13 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDownloadManager
+import java.util.concurrent.ConcurrentHashMap
 
 /** Part data's jobs (issue 4) through MainActivity, against the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,6 +106,73 @@ class DataTest : ProgramTest() {
                 runBlocking { withTimeoutOrNull(200) { statuses.observeFeatureStatus(feature).first() } }
             run.until("the chat's status READY") { status(FeatureStatusesService.Feature.CHATS) == FeatureStatusesService.Status.READY }
             assertEquals(FeatureStatusesService.Status.NOT_READY, status(FeatureStatusesService.Feature.ATTENDEES))
+        }
+    }
+
+    /**
+     * The system's download manager as this test plays it. Robolectric's ShadowDownloadManager keeps the requests and
+     * their status, but its query cursor lacks the media_type column (the program reads it when a download succeeds)
+     * and reads every reason as 0: this shadow adds both, from what [systemDownloads] learned fetching the file.
+     */
+    @Implements(DownloadManager::class)
+    class SystemDownloadManager : ShadowDownloadManager() {
+        val mediaTypes = ConcurrentHashMap<Long, String>()
+        val reasons = ConcurrentHashMap<Long, Int>()
+
+        @Implementation
+        override fun query(query: DownloadManager.Query): Cursor = object : CursorWrapper(super.query(query)) {
+            private fun id() = getLong(getColumnIndex(DownloadManager.COLUMN_ID))
+            override fun getColumnIndex(name: String) = if (name == DownloadManager.COLUMN_MEDIA_TYPE) MEDIA_TYPE else super.getColumnIndex(name)
+            override fun getColumnIndexOrThrow(name: String) = if (name == DownloadManager.COLUMN_MEDIA_TYPE) MEDIA_TYPE else super.getColumnIndexOrThrow(name)
+            override fun getString(column: Int): String? = if (column == MEDIA_TYPE) mediaTypes[id()] else super.getString(column)
+            override fun getInt(column: Int) = if (column == super.getColumnIndex(DownloadManager.COLUMN_REASON)) reasons[id()] ?: 0 else super.getInt(column)
+        }
+
+        private companion object {
+            const val MEDIA_TYPE = 100
+        }
+    }
+
+    /**
+     * Plays the system's part for the latest download the program queued: it runs, fetches its URL, and ends as the
+     * answer says (failed with the HTTP code as its reason, or successful with the answer's media type).
+     */
+    private fun ProgramRun.systemDownloads(count: Int): ProgramRun {
+        val system = Shadow.extract<SystemDownloadManager>(RuntimeEnvironment.getApplication().getSystemService(DownloadManager::class.java))
+        until("download $count queued") { system.requestCount == count }
+        // The shadow numbers its requests from 0 since its reset.
+        val id = count - 1L
+        val request = Shadow.extract<ShadowDownloadManager.ShadowRequest>(system.getRequest(id))
+        request.status = DownloadManager.STATUS_RUNNING
+        settle(1000)
+        OkHttpClient().newCall(Request.Builder().url(request.uri.toString()).build()).execute().use { answer ->
+            if (answer.isSuccessful) {
+                system.mediaTypes[id] = answer.header("Content-Type")!!
+                request.status = DownloadManager.STATUS_SUCCESSFUL
+            } else {
+                system.reasons[id] = answer.code
+                request.status = DownloadManager.STATUS_FAILED
+            }
+        }
+        return this
+    }
+
+    /** A session's attachment is downloaded through the system: a failure is told, and a tap again downloads it and tells so. */
+    @Test
+    @Config(shadows = [SystemDownloadManager::class])
+    fun attachmentDownloadTellsWhenItFailsAndWhenItEnds() {
+        val path = "files/keynote-slides.pdf"
+        // At first the file host has lost the file.
+        val slides = servers.state.files.remove(path)!!
+        try {
+            program().use { run ->
+                run.toMenu().click("Schedule").click("Opening keynote").scrollTo("Slides").click("Slides")
+                run.systemDownloads(1).waitFor("Slides is not downloaded")
+                servers.state.files[path] = slides
+                run.click("Slides").systemDownloads(2).waitFor("Slides is downloaded").waitFor("Open")
+            }
+        } finally {
+            servers.state.files[path] = slides
         }
     }
 }
