@@ -62,39 +62,23 @@ class AuthTest : ProgramTest() {
         }
     }
 
-    /** Settles until one of [texts] shows; the one shown. */
-    private fun ProgramRun.waitForAny(vararg texts: String, timeoutMillis: Long = 20000): String {
-        val end = System.currentTimeMillis() + timeoutMillis
-        while (true) {
-            texts.firstOrNull { t -> texts().any { it.contains(t) } }?.let { return it }
-            check(System.currentTimeMillis() < end) { "none of ${texts.toList()} shown; the screen shows: ${texts()}" }
-            settle(200)
-        }
-    }
+    /** Settles until one of [wanted] shows. */
+    private fun ProgramRun.waitForAny(vararg wanted: String) =
+        until("one of ${wanted.toList()} shown") { texts().any { shown -> wanted.any { shown.contains(it) } } }
 
     /** Settles until a shown text field hints [hint] (its own hint, or its TextInputLayout's). */
-    private fun ProgramRun.waitForHint(hint: String): ProgramRun {
-        val end = System.currentTimeMillis() + 15000
-        while (windows().none { w ->
-                find(w) { v ->
-                    v.isShown && ((v is TextInputLayout && v.hint?.toString() == hint) || (v is EditText && v.hint?.toString() == hint))
-                } != null
-            }) {
-            check(System.currentTimeMillis() < end) { "no field hints \"$hint\"; the screen shows: ${texts()}" }
-            settle(200)
+    private fun ProgramRun.waitForHint(hint: String) = until("a field hinting \"$hint\"", 15000) {
+        windows().any { w ->
+            find(w) { v -> v.isShown && ((v is TextInputLayout && v.hint?.toString() == hint) || (v is EditText && v.hint?.toString() == hint)) } != null
         }
-        return this
     }
 
     /** Settles until a shown text is exactly [text] (a button, where another text only contains it). */
-    private fun ProgramRun.waitForExact(text: String, timeoutMillis: Long = 15000): ProgramRun {
-        val end = System.currentTimeMillis() + timeoutMillis
-        while (text !in texts()) {
-            check(System.currentTimeMillis() < end) { "\"$text\" not shown; the screen shows: ${texts()}" }
-            settle(200)
-        }
-        return this
-    }
+    private fun ProgramRun.waitForExact(text: String, timeoutMillis: Long = 15000) = until("\"$text\" shown", timeoutMillis) { text in texts() }
+
+    /** Settles until a second code went to [contact] (one sent again). */
+    private fun ProgramRun.untilSentAgain(contact: String) =
+        until("a second code sent to $contact", 15000) { servers.sentCodes().count { it.contact == contact } >= 2 }
 
     /** Types into the [index]th shown, enabled text field of the top window. */
     private fun ProgramRun.typeAt(index: Int, text: String): ProgramRun {
@@ -112,13 +96,10 @@ class AuthTest : ProgramTest() {
 
     /** Clicks the shown view that [description] describes (the sign-in services' picture buttons). */
     private fun ProgramRun.clickDescribed(description: String): ProgramRun {
-        val end = System.currentTimeMillis() + 15000
-        while (true) {
-            val view = windows().reversed().firstNotNullOfOrNull { w -> find(w) { it.isShown && it.contentDescription?.toString() == description } }
-            if (view != null) { view.performClick(); settle(500); return this }
-            check(System.currentTimeMillis() < end) { "nothing shown is described as \"$description\"; the screen shows: ${texts()}" }
-            settle(200)
-        }
+        until("a view described as \"$description\"", 15000) { windows().any { w -> find(w) { it.isShown && it.contentDescription?.toString() == description } != null } }
+        windows().reversed().firstNotNullOf { w -> find(w) { it.isShown && it.contentDescription?.toString() == description } }.performClick()
+        settle(500)
+        return this
     }
 
     /** The newest code the backend sent, and to whom. */
@@ -140,6 +121,12 @@ class AuthTest : ProgramTest() {
         return click("Open").waitFor("Next", 30000)
     }
 
+    /** Signed in to Garden Forum with the PIN sent to the e-mail typed on its login screen. */
+    private fun ProgramRun.signInToGarden(email: String): ProgramRun {
+        toGardenLogin().type(email).click("Next")
+        return type(checkNotNull(servers.lastCodeSentTo(email)) { "no PIN sent to $email" })
+    }
+
     /** A last name nobody has leads to sign-up: the name, then a phone number (country picked), a PIN sent to it, sent again, and signed in. */
     @Test
     fun signUpWhenNoneMatchesWithPhonePinSentAgain() {
@@ -154,11 +141,7 @@ class AuthTest : ProgramTest() {
             val first = lastSent()
             check(first.contact.filter(Char::isDigit) == "46701234567") { "the PIN went to ${first.contact}" }
             run.waitFor("Send the PIN again", 90000).click("Send the PIN again")
-            val end = System.currentTimeMillis() + 15000
-            while (servers.sentCodes().count { it.contact == first.contact } < 2) {
-                check(System.currentTimeMillis() < end) { "no second PIN sent; the screen shows: ${run.texts()}" }
-                run.settle(200)
-            }
+            run.untilSentAgain(first.contact)
             run.type(lastSent().code)
             run.waitForAny("Welcome!", "Schedule")
             check(servers.state.events.first().attendees.any { it.str("firstName") == "Nora" && it.str("lastName") == "Nyberg" })
@@ -176,6 +159,19 @@ class AuthTest : ProgramTest() {
         }
     }
 
+    /** Garden Forum asks for a login: a phone number typed (the event's country code set) gets the PIN by SMS and signs in. */
+    @Test
+    fun loginWithPhoneWhereRequired() {
+        program().use { run ->
+            run.toGardenLogin().click("Use phone instead")
+            run.waitFor("+46").type("700002003").click("Next")
+            run.waitFor("We sent a PIN to")
+            run.type(checkNotNull(servers.lastCodeSentTo("+46700002003")) { "no PIN sent to Jenny's phone" })
+            run.waitForAny("Welcome!", "Programme")
+            check(servers.state.sessions.values.any { it.eventId == 102L && it.attendeeId == 2003L }) { "Jenny is not signed in to Garden Forum" }
+        }
+    }
+
     /** Registration from the login screen: a new e-mail gets a one-time code; a wrong one is refused, the code is sent again, then the name registers (for approval). */
     @Test
     fun registrationWithOneTimeCode() {
@@ -188,11 +184,7 @@ class AuthTest : ProgramTest() {
             run.type(if (code == "000000") "111111" else "000000")
             run.waitFor("This code is not valid").click("OK")
             run.waitForExact("Send again", 90000).click("Send again")
-            val end = System.currentTimeMillis() + 15000
-            while (servers.sentCodes().count { it.contact == "olga@garden.example" } < 2) {
-                check(System.currentTimeMillis() < end) { "no second code sent; the screen shows: ${run.texts()}" }
-                run.settle(200)
-            }
+            run.untilSentAgain("olga@garden.example")
             run.type(checkNotNull(servers.lastCodeSentTo("olga@garden.example")))
             run.waitForHint("First name").typeAt(0, "Olga").typeAt(1, "Persson").click("Next")
             // Garden Forum's organizers approve each registration first.
@@ -252,23 +244,36 @@ class AuthTest : ProgramTest() {
 
     /** Settles until the program starts an activity for its result (a sign-in service's page). */
     private fun ProgramRun.startedForResult(): ShadowActivity.IntentForResult {
-        val end = System.currentTimeMillis() + 15000
-        while (true) {
-            shadowOf(activity).nextStartedActivityForResult?.let { if (it.requestCode >= 0) return it }
-            check(System.currentTimeMillis() < end) { "no activity started for a result; the screen shows: ${texts()}" }
-            settle(200)
+        var started: ShadowActivity.IntentForResult? = null
+        until("an activity started for a result", 15000) {
+            started = shadowOf(activity).nextStartedActivityForResult?.takeIf { it.requestCode >= 0 }
+            started != null
         }
+        return started!!
+    }
+
+    /** Anna signed in to Garden Forum, left it, and opened Tech Week: offered to continue as that profile (the same person there). */
+    private fun ProgramRun.toQuickStart(): ProgramRun {
+        signInToGarden("anna@northwind.example").waitFor("Exit event", 30000).click("Exit event")
+        waitFor("Tech Week 2027", 30000).click("Tech Week 2027").click("Open")
+        return waitFor("Not you?", 30000)
     }
 
     /** Signed in to Garden Forum, Tech Week offers to continue as that profile (the same person there). */
     @Test
     fun quickStartContinuesAsRecentProfile() {
         program().use { run ->
-            run.toGardenLogin().type("anna@northwind.example").click("Next")
-            run.type(checkNotNull(servers.lastCodeSentTo("anna@northwind.example")))
-            run.waitFor("Exit event", 30000).click("Exit event")
-            run.waitFor("Tech Week 2027", 30000).click("Tech Week 2027").click("Open")
-            run.waitFor("Not you?", 30000).waitFor("Anna Berg").click("Continue")
+            run.toQuickStart().waitFor("Anna Berg").click("Continue")
+            run.waitFor("Exhibitors", 30000)
+            check(servers.state.sessions.values.any { it.eventId == 101L && it.attendeeId == 1001L }) { "not signed in to Tech Week as Anna" }
+        }
+    }
+
+    /** Offered to continue as the recent profile, "Edit" signs in as it too, on to the event. */
+    @Test
+    fun quickStartEditsRecentProfile() {
+        program().use { run ->
+            run.toQuickStart().click("Edit")
             run.waitFor("Exhibitors", 30000)
             check(servers.state.sessions.values.any { it.eventId == 101L && it.attendeeId == 1001L }) { "not signed in to Tech Week as Anna" }
         }
@@ -278,11 +283,7 @@ class AuthTest : ProgramTest() {
     @Test
     fun quickStartPickAnother() {
         program().use { run ->
-            run.toGardenLogin().type("anna@northwind.example").click("Next")
-            run.type(checkNotNull(servers.lastCodeSentTo("anna@northwind.example")))
-            run.waitFor("Exit event", 30000).click("Exit event")
-            run.waitFor("Tech Week 2027", 30000).click("Tech Week 2027").click("Open")
-            run.waitFor("Not you?", 30000).click("Not you?")
+            run.toQuickStart().click("Not you?")
             run.waitFor("Sign in or sign up to take part in the event.").waitFor("Sign in with the code from your ticket.")
         }
     }
@@ -306,13 +307,29 @@ class AuthTest : ProgramTest() {
         }
     }
 
+    /**
+     * Signed in to Garden Forum (its profile required), the server forgets the session (it expired): back in the
+     * foreground, the app's content update meets a 401 for the profile, and MainActivity's logout handling opens the login screen.
+     */
+    @Test
+    fun expiredSessionReturnsToSignIn() {
+        program().use { run ->
+            run.signInToGarden("ivar@greenroofs.example").waitFor("Programme", 30000)
+            synchronized(servers.state) { servers.state.sessions.values.removeIf { it.eventId == 102L } }
+            // To the background and back: the content update runs again as the app returns to the foreground.
+            run.controller.pause().stop()
+            run.settle(2000)
+            run.controller.start().resume()
+            run.waitForHint("E-mail or login")
+            run.waitFor("Next")
+        }
+    }
+
     /** Signing out of Garden Forum (its profile required) from the profile's account screen returns to its login screen. */
     @Test
     fun signOutReturnsToSignIn() {
         program().use { run ->
-            run.toGardenLogin().type("ivar@greenroofs.example").click("Next")
-            run.type(checkNotNull(servers.lastCodeSentTo("ivar@greenroofs.example")))
-            run.waitFor("Programme", 30000).click("Profile")
+            run.signInToGarden("ivar@greenroofs.example").waitFor("Programme", 30000).click("Profile")
             run.click("Account").click("Sign out").click("Logout")
             run.waitForHint("E-mail or login")
             run.waitFor("Next")

@@ -3,6 +3,7 @@ package com.syrefen.service.update.reader
 import com.syrefen.api.AttendeeApi
 import com.syrefen.api.MeetingApi
 import com.syrefen.api.content.entities.formatSettingsUrl
+import com.syrefen.api.exception.isUnauthorized
 import com.syrefen.auth.data.CredentialsStore
 import com.syrefen.profile.data.ProfileRepository
 import com.syrefen.service.update.EventDataRequest
@@ -29,7 +30,12 @@ internal class ReadMeetingsOperation(
         val eventToken = request.settings.formatSettingsUrl() ?: return AttendeesMeetingsEmpty
 
         val timestamp = System.currentTimeMillis()
-        val meetings = meetingsApi.getMeetings(credentials.profileId, credentials.token)
+        // An expired session reads no meetings; the profile read defers the profile, which signs out.
+        val meetings = try {
+            meetingsApi.getMeetings(credentials.profileId, credentials.token)
+        } catch (e: Throwable) {
+            if (e.isUnauthorized) return AttendeesMeetingsEmpty else throw e
+        }
         val attendees = attendeesApi.getAttendeesByIds(
             eventToken,
             request.contentLocale,

@@ -9,7 +9,7 @@ import com.syrefen.events.EventNameSource
 import com.syrefen.service.update.EventDataRequest
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.launch
 import logging.Logger
 
@@ -21,15 +21,15 @@ internal class ReadProfileOperation(
     private val locales: LocaleSettings,
 ) : ReadOperation<ProfileResult>(request) {
 
-    override suspend fun execute() = coroutineScope {
+    override suspend fun execute() = supervisorScope {
         // Events without the profile component skip all profile requests.
         if (!request.settings.components.hasProfileComponent()) ProfileResult.ProfileSkipped
         else try {
             // Missing credentials or event name means no profile for this event, so no request is
             // made.
             val credentials =
-                tokens.getCredentials(request.eventId) ?: return@coroutineScope ProfileResult.ProfileSkipped
-            val token = eventTokens.getEventName(request.eventId) ?: return@coroutineScope ProfileResult.ProfileSkipped
+                tokens.getCredentials(request.eventId) ?: return@supervisorScope ProfileResult.ProfileSkipped
+            val token = eventTokens.getEventName(request.eventId) ?: return@supervisorScope ProfileResult.ProfileSkipped
 
             // Profile and notification settings are fetched concurrently with the same access
             // token.
