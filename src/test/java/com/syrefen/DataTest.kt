@@ -58,18 +58,28 @@ class DataTest : ProgramTest() {
         }
     }
 
-    /** Signed in, the backend's requests carry the installation id, the language and the user's token as the session sets them. */
+    /**
+     * Signed in, the backend's requests carry the installation id, the language, the event's token, the user's id and
+     * token as the session sets them; the content files go where their base or full URL header sends them.
+     */
     @Test
     fun requestsCarryTheSessionHeaders() {
         program().use { run ->
             run.toMenu().click("Attendees").settle(3000)
-            val signedIn = servers.takeRequests().filter { it.path.orEmpty().startsWith("/api/mobile/") && it.getHeader("Authorization") != null }
+            val requests = servers.takeRequests()
+            val signedIn = requests.filter { it.path.orEmpty().startsWith("/api/mobile/") && it.getHeader("Authorization") != null }
             assertTrue("no signed-in request", signedIn.isNotEmpty())
             signedIn.forEach { request ->
-                assertEquals(101L, servers.state.sessions[request.getHeader("Authorization")]?.eventId)
+                val session = servers.state.sessions[request.getHeader("Authorization")]
+                assertEquals(101L, session?.eventId)
+                assertEquals(101L, servers.state.eventByToken(request.getHeader("X-API-Token"))?.id)
+                assertEquals(session?.attendeeId.toString(), request.getHeader("X-User-Id"))
                 assertTrue(request.getHeader("Accept-Language").orEmpty().startsWith("en"))
                 assertTrue(request.getHeader("X-Installation-Id").orEmpty().isNotBlank())
             }
+            val content = requests.map { it.path.orEmpty().substringBefore('?') }.filter { it.startsWith("/content/techweek-2027/") }
+            assertTrue(content.toString(), content.any { it.endsWith("/UpdatedContent.json") } && content.any { it.endsWith("/Speakers.json") })
+            assertTrue(requests.none { it.getHeader("X-Base-URL") != null || it.getHeader("X-Full-URL") != null })
         }
     }
 
