@@ -151,23 +151,32 @@ class ContentTest : ProgramTest() {
             val event = servers.state.events.first()
             event.completedStages += 1001L to 811L
             event.completedPolls += 1001L to 505L
-            run.toMenu().click("Quest").waitFor("Explore the fair").waitFor("67%")
-            run.tap("Learning module").click("Start")
-            val web = run.until("the package's page") { run.webView() != null }.webView()!!
-            assertTrue(shadowOf(web).lastLoadedUrl.contains("scorm/821/index.html?scormId=821"))
-            // The page's script: its Finish button saves the state, and on success it shows the Next button.
-            val bridge = shadowOf(web).getJavascriptInterface("JsScorm")
-            bridge.javaClass.getMethod("setState", Long::class.java, String::class.java, String::class.java, String::class.java)
-                .invoke(bridge, 821L, java.util.Base64.getEncoder().encodeToString("""{"completed":true,"score":100}""".toByteArray()), "onSaved", "onError")
-            run.until("the state saved") { event.scormStates[1001L to 821L] != null }
-            assertEquals(100L, event.scormStates[1001L to 821L]!!.long("score"))
-            bridge.javaClass.getMethod("showNextButton").invoke(bridge)
-            // Next runs the page's own handler first: the package has none, so the app closes the page.
-            run.click("Next")
-            shadowOf(web).lastEvaluatedJavascriptCallback.onReceiveValue("false")
-            run.waitFor("View").click("Continue")
-            run.waitFor("Collect your mug at the info desk.", 30000)
-            assertTrue((1001L to 813L) in event.completedStages)
+            try {
+                run.toMenu().click("Quest").waitFor("Explore the fair").waitFor("67%")
+                run.tap("Learning module").click("Start")
+                val web = run.until("the package's page") { run.webView() != null }.webView()!!
+                assertTrue(shadowOf(web).lastLoadedUrl.contains("scorm/821/index.html?scormId=821"))
+                // The page's script: its Finish button saves the state, and on success it shows the Next button.
+                val bridge = shadowOf(web).getJavascriptInterface("JsScorm")
+                bridge.javaClass.getMethod("setState", Long::class.java, String::class.java, String::class.java, String::class.java)
+                    .invoke(bridge, 821L, java.util.Base64.getEncoder().encodeToString("""{"completed":true,"score":100}""".toByteArray()), "onSaved", "onError")
+                run.until("the state saved") { event.scormStates[1001L to 821L] != null }
+                assertEquals(100L, event.scormStates[1001L to 821L]!!.long("score"))
+                bridge.javaClass.getMethod("showNextButton").invoke(bridge)
+                // Next runs the page's own handler first: the package has none, so the app closes the page.
+                run.click("Next")
+                shadowOf(web).lastEvaluatedJavascriptCallback.onReceiveValue("false")
+                run.waitFor("View").click("Continue")
+                run.waitFor("Collect your mug at the info desk.", 30000)
+                assertTrue((1001L to 813L) in event.completedStages)
+                // Back on the quest: it shows as completed.
+                run.click("Continue").waitFor("You have completed the quest")
+            } finally {
+                // The other tests of the class begin with the quest not started.
+                event.completedStages -= setOf(1001L to 811L, 1001L to 813L)
+                event.completedPolls -= 1001L to 505L
+                event.scormStates.remove(1001L to 821L)
+            }
         }
     }
 
