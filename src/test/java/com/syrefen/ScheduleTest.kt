@@ -35,10 +35,13 @@ class ScheduleTest : ProgramTest() {
         return this
     }
 
+    /** Anna signed in, the schedule opened from the menu on its first day. */
+    private fun ProgramRun.toSchedule(): ProgramRun = toMenu().click("Schedule").waitFor("Opening keynote")
+
     @Test
     fun regularScheduleShowsDaysLocationsAndMySchedule() {
         program().use { run ->
-            run.toMenu().click("Schedule").waitFor("Opening keynote").waitFor("My schedule")
+            run.toSchedule().waitFor("My schedule")
             run.click("Room B").waitFor("Testing without mocks").waitGone("Opening keynote")
             run.click("All locations").waitFor("Opening keynote").waitFor("Coffee break")
             run.click("11").waitFor("Kotlin workshop").waitGone("Opening keynote")
@@ -52,8 +55,7 @@ class ScheduleTest : ProgramTest() {
         settings.addProperty("club", true)
         try {
             program().use { run ->
-                run.toMenu().click("Schedule").waitFor("Opening keynote")
-                run.clickId(R.id.currentMonthView).settle(1000)
+                run.toSchedule().clickId(R.id.currentMonthView).settle(1000)
                 run.click("11").waitFor("Kotlin workshop")
             }
         } finally {
@@ -64,7 +66,7 @@ class ScheduleTest : ProgramTest() {
     @Test
     fun searchFindsSessionsByTitleAndTagAndSaysWhenNothingMatches() {
         program().use { run ->
-            run.toMenu().click("Schedule").waitFor("Opening keynote").click("Search")
+            run.toSchedule().click("Search")
             run.type("keynote").waitFor("Opening keynote").waitGone("Testing without mocks")
             run.type("Hands-on").waitFor("Kotlin workshop").waitGone("Opening keynote")
             run.type("zzzz").waitFor("No sessions match your search")
@@ -74,7 +76,7 @@ class ScheduleTest : ProgramTest() {
     @Test
     fun sessionDetailsShowInfoAddToCalendarAndFavourite() {
         program().use { run ->
-            run.toMenu().click("Schedule").click("Opening keynote")
+            run.toSchedule().click("Opening keynote")
             run.waitFor("Keynote").waitFor("Main hall")
             // The attachments come last, below the session's rows.
             run.windows().forEach { w ->
@@ -89,6 +91,27 @@ class ScheduleTest : ProgramTest() {
             run.menuAction(R.id.menu_item_favorite).waitFor("Add to your calendar?").click("Not now")
             run.activity.onBackPressed()
             run.waitFor("Coffee break")
+        }
+    }
+
+    @Test
+    fun tagFiltersNarrowTheScheduleAfterConfirming() {
+        program().use { run ->
+            run.toSchedule().clickId(R.id.action_button)
+            run.waitFor("Choose the tags").click("Engineering").click("Show sessions (1)")
+            run.waitFor("Testing without mocks").waitGone("Opening keynote")
+        }
+    }
+
+    @Test
+    fun sessionPollsAndRating() {
+        try { program().use { run ->
+            run.toSchedule().click("Testing without mocks").click("Polls").waitFor("Quick test")
+            run.back().click("Opening keynote").scrollTo("Rate this session").click("Rate this session")
+            run.waitFor("Keynote rating").click("Finish")
+            run.until("the rating stored") { synchronized(servers.state) { 1001L to 502L in techWeek.completedPolls } }
+        } } finally {
+            synchronized(servers.state) { techWeek.completedPolls -= 1001L to 502L }
         }
     }
 }

@@ -363,8 +363,8 @@ internal class ScheduleQueriesImpl(
    */
   override fun <T : Any> queryAdvertisementsByEvent(
     groups: Collection<Long>,
-    eventId: Long,
     locationId: Long,
+    eventId: Long,
     locale: String,
     since: Date,
     mapper: (Long, Long, String, Date, Date, String?, Boolean, Int, String?, String?, Int, Int, AdvertisementOnTapAction, AdvertisementBackgroundStyle, Long) -> T

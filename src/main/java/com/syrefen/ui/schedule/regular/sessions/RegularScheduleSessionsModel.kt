@@ -263,8 +263,8 @@ internal class RegularScheduleSessionsModel(
     }
 
     override fun onDestroy() {
-        // Cancels both collections started in bind.
-        scope.coroutineContext.cancel()
+        // Cancels both collections started in bind; the scope stays usable for the next bind.
+        scope.coroutineContext.cancelChildren()
     }
 
     data class Schedule(

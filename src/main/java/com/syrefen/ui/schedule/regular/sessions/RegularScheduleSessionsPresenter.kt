@@ -3,7 +3,7 @@ package com.syrefen.ui.schedule.regular.sessions
 import com.syrefen.db.AdvertisementOnTapAction
 import com.syrefen.ioScope
 import com.syrefen.ui.schedule.common.ScheduleRouter
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
@@ -93,9 +93,9 @@ internal class RegularScheduleSessionsPresenter(
     }
 
     override fun onViewDisappeared() {
-        // Cancelling the scope's job stops the three collectors and any pending favorite update
-        // launched on it.
-        scope.coroutineContext.cancel()
+        // Cancelling the scope's children stops the three collectors and any pending favorite
+        // update launched on it; the scope stays usable for the next appearance.
+        scope.coroutineContext.cancelChildren()
     }
 
     companion object

@@ -1,7 +1,7 @@
 package com.syrefen.ui.schedule.tags.button
 
 import com.syrefen.ioScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -40,8 +40,8 @@ class ScheduleFilterPresenter(
 
     override fun detach() {
         view = null
-        // Cancelling the scope is what stops both collectors, since they hold the attached view
-        // directly rather than the field.
-        scope.coroutineContext.cancel()
+        // Cancelling the scope's children is what stops both collectors, since they hold the
+        // attached view directly rather than the field; the next attach collects again.
+        scope.coroutineContext.cancelChildren()
     }
 }
