@@ -77,6 +77,17 @@ class PeopleTest : ProgramTest() {
 
     private val techWeek get() = servers.state.event(101)!!
 
+    /** The class's tests share one server: Tech Week's meetings are put back as the seed has them, around a test that changes them. */
+    private fun seedMeetings() {
+        var dir: java.io.File? = java.io.File("").absoluteFile
+        while (dir != null && !java.io.File(dir, "stubs/server/seed").isDirectory) dir = dir.parentFile
+        val seed = com.google.gson.JsonParser.parseString(java.io.File(dir, "stubs/server/seed/events/techweek-2027.json").readText()).asJsonObject
+        synchronized(servers.state) {
+            techWeek.meetings.clear()
+            seed.getAsJsonArray("meetings").forEach { techWeek.meetings += it.asJsonObject }
+        }
+    }
+
     @Test
     fun attendeesAndSpeakersListShowTheSeedsPeople() {
         program().use { run ->
@@ -175,6 +186,39 @@ class PeopleTest : ProgramTest() {
             run.until({ "meetings: ${techWeek.meetings}" }) {
                 synchronized(servers.state) { techWeek.meetings.any { it.get("toId").asLong == 1004L && it.get("status").asString == "WaitConfirmation" && it.has("placeInfo") } }
             }
+        }
+    }
+    @Test
+    fun meetingDetailsOpenTheChatDeclineAndCancel() {
+        seedMeetings()
+        program().use { run ->
+            run.toMenu().click("Meetings").click("Dismiss")
+            run.until({ "meetings: ${run.meetingRows().keys}" }) { "Boris Carlsen" in run.meetingRows() }
+            run.meetingRows().getValue("Boris Carlsen").performClick()
+            // Boris's request: its sheet's first item opens the chat with him, its accent item declines the request.
+            run.click("Product roadmap").click("More").click("Cancel")
+            run.until({ "top: ${flow.Flow.get(run.activity).history.top<Any>()}" }) { flow.Flow.get(run.activity).history.top<Any>().toString() == "Attendee[attendee=1002]" }
+            run.click("Product roadmap").click("More").click("Reply").click("Discard")
+            fun status(id: Long) = synchronized(servers.state) { techWeek.meetings.first { it.get("id").asLong == id }.get("status").asString }
+            run.until({ "meeting 1301: ${status(1301)}" }) { status(1301) == "Canceled" }
+            // The confirmed meeting with Clara is cancelled the same way.
+            run.back()
+            run.until({ "meetings: ${run.meetingRows().keys}" }) { "Clara Dahl" in run.meetingRows() }
+            run.meetingRows().getValue("Clara Dahl").performClick()
+            run.click("Architecture review").click("More").click("Change").click("Discard")
+            run.until({ "meeting 1302: ${status(1302)}" }) { status(1302) == "Canceled" }
+        }
+        seedMeetings()
+    }
+
+    @Test
+    fun myMeetingsSearchFindsAnAttendeeToMeet() {
+        program().use { run ->
+            run.toMenu().click("Meetings").click("Dismiss")
+            run.until({ "meetings: ${run.meetingRows().keys}" }) { "Boris Carlsen" in run.meetingRows() }
+            run.menu("Request a meeting").type("Dav")
+            run.waitForRow("David Eklund").performClick()
+            run.waitFor("Invite to a meeting")
         }
     }
 }

@@ -17,7 +17,7 @@ import com.syrefen.meetings.ui.details.Message2.Alert
 import com.syrefen.meetings.ui.details.ThemeState.NoTheme
 import com.syrefen.ui.widget.ActionSheetDialog
 import java.util.concurrent.CancellationException
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -198,9 +198,10 @@ internal class MeetingDetailsPresenter(
     override fun onDestroy() {
         model.onStart()
 
-        // Cancelling stops every collector started in bind and any click coroutine still running.
+        // Cancelling the children stops every collector started in bind and any click coroutine
+        // still running, and keeps the scope usable for the bind when the cached view shows again.
         // Clearing the view afterwards makes later render calls no-ops.
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
         view = null
     }
 

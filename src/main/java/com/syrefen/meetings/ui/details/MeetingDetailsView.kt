@@ -105,6 +105,7 @@ class MeetingDetailsView @JvmOverloads constructor(
         binding.locationRow.root.setOnClickListener { presenter.onMapClick() }
         binding.timeRow.root.setOnClickListener { presenter.onMapClick() }
         binding.footer.setOnClickListener { presenter.onDeclineClick() }
+        binding.saveButton.setOnClickListener { presenter.onAdvancedClick() }
 
         binding.errorView.setOnRefreshListener { presenter.onStart() }
 

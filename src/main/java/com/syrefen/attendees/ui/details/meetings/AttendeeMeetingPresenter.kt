@@ -12,7 +12,7 @@ import com.syrefen.meetings.MeetingAction
 import resources.R as RR
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -162,7 +162,7 @@ internal class AttendeeMeetingPresenter(
 
         // Stops the state collector and any pending click work; the view is then null, so later
         // view?. calls do nothing.
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
         view = null
     }
 }
