@@ -59,6 +59,19 @@ class StandInServers private constructor(
             files.walkTopDown().filter { it.isFile }.forEach {
                 state.storeFile(it.relativeTo(files).invariantSeparatorsPath, it.readBytes(), java.net.URLConnection.guessContentTypeFromName(it.name) ?: "application/octet-stream")
             }
+            // A seed folder named like an archive (web/venue-guide.zip/) is served as that ZIP archive of its files,
+            // '{files}' in its pages standing for the file host's URL as in the seed.
+            files.walkTopDown().filter { it.isDirectory && it.name.endsWith(".zip") }.forEach { folder ->
+                val zip = java.io.ByteArrayOutputStream()
+                java.util.zip.ZipOutputStream(zip).use { out ->
+                    folder.walkTopDown().filter { it.isFile }.forEach {
+                        out.putNextEntry(java.util.zip.ZipEntry(it.relativeTo(folder).invariantSeparatorsPath))
+                        out.write(if (it.extension == "html") it.readText().replace("{files}", state.urls.files).toByteArray() else it.readBytes())
+                        out.closeEntry()
+                    }
+                }
+                state.storeFile(folder.relativeTo(files).invariantSeparatorsPath, zip.toByteArray(), "application/zip")
+            }
             server.dispatcher = Routes(BackendDispatcher(state), ChatDispatcher(state), FilesDispatcher(state))
             return StandInServers(server, state)
         }

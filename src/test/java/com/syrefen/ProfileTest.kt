@@ -137,6 +137,59 @@ class ProfileTest : ProgramTest() {
     }
 
     @Test
+    fun webGuideShowsItsZipBundleAnswersThroughItsBridgeAndDownloads() {
+        program().use { run ->
+            run.toMenu().scrollTo("Venue guide").click("Venue guide")
+            fun web() = run.windows().firstNotNullOfOrNull { w -> run.find(w) { it is android.webkit.WebView } } as android.webkit.WebView?
+            val web = run.until("the guide shown", 30000) { web()?.let { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl?.endsWith("index.html") } == true }.let { web()!! }
+            val page = org.robolectric.Shadows.shadowOf(web)
+            val index = java.io.File(android.net.Uri.parse(page.lastLoadedUrl).path!!)
+            check("Riverside Hall has two floors" in index.readText()) { "not the bundle's page: ${index.readText()}" }
+            // The page's script asks the bridge for the signed-in attendee.
+            val profile = (page.getJavascriptInterface("JsAuthenticator") as com.syrefen.web.js.JsAuthenticator).getProfile(101)
+            check(profile != null && "anna@northwind.example" in profile && "Anna" in profile) { "the bridge answered $profile" }
+            // The page's link to the floor plan is a download, which the system's download manager takes.
+            val plan = Regex("href=\"([^\"]+floorplan.pdf)\"").find(index.readText())!!.groupValues[1]
+            page.downloadListener.onDownloadStart(plan, "", "", "application/pdf", 0)
+            val downloads = org.robolectric.Shadows.shadowOf(run.activity.getSystemService(android.app.DownloadManager::class.java))
+            run.until("the floor plan downloaded") { downloads.requestCount == 1 }
+            val request = (0L..9L).firstNotNullOf { downloads.getRequest(it) }
+            check(org.robolectric.Shadows.shadowOf(request).uri.toString() == plan) { "another file downloaded" }
+        }
+    }
+
+    @Test
+    fun reactFeedStartsThroughItsStandInAndItsNativeModulesAnswer() {
+        program().use { run ->
+            run.toMenu().click("News feed")
+            fun root() = run.windows().firstNotNullOfOrNull { w -> run.find(w) { it is com.facebook.react.ReactRootView && it.isShown } }
+            val root = run.until("the React app started", 30000) { root() != null }.waitFor("social_feed").let { root()!! }
+            val manager = com.facebook.react.ReactRootView::class.java.getDeclaredField("reactInstanceManager").apply { isAccessible = true }.get(root) as com.facebook.react.ReactInstanceManager
+            val react = manager.currentReactContext!!
+            /** What a native module answers to a JS call. */
+            fun ask(call: (com.facebook.react.bridge.Promise) -> Unit): Any? {
+                var answer: Result<Any?>? = null
+                call(object : com.facebook.react.bridge.Promise {
+                    override fun resolve(value: Any?) { answer = Result.success(value) }
+                    override fun reject(code: String, message: String) { answer = Result.failure(IllegalStateException("$code: $message")) }
+                    override fun reject(code: String, message: String, throwable: Throwable) { answer = Result.failure(throwable) }
+                    override fun reject(throwable: Throwable) { answer = Result.failure(throwable) }
+                })
+                run.until("the module answered") { answer != null }
+                return answer!!.getOrThrow()
+            }
+            check(ask { react.getNativeModule(com.syrefen.react.ReactModuleApp::class.java)!!.getCurrentEventId(it) } == 101) { "not Tech Week's app" }
+            val profile = ask { react.getNativeModule(com.syrefen.react.ReactModuleAuthenticator::class.java)!!.getProfile(101, it) } as com.facebook.react.bridge.ReadableMap
+            check(profile.getString("email") == "anna@northwind.example") { "the authenticator answered ${profile.toHashMap()}" }
+            check(ask { react.getNativeModule(com.syrefen.react.ReactModuleAttendees::class.java)!!.getAttendees(11, "en", it) } is com.facebook.react.bridge.NativeArray)
+            react.getNativeModule(com.syrefen.react.ReactModuleAnalytics::class.java)!!.trackScreen("Activity feed")
+            // The navigator opens an app path: the event's poll.
+            ask { react.getNativeModule(com.syrefen.react.ReactModuleNavigator::class.java)!!.openAppPath("syrefen://app/poll/501", null, it) }
+            run.waitFor("Will you come again?")
+        }
+    }
+
+    @Test
     fun streamsListsThemAndAnotherIsPickedInTheSelector() {
         program().use { run ->
             run.toMenu().scrollTo("Live").click("Live").waitFor("Workshop room").waitFor("Join")
