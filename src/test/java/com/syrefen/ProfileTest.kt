@@ -167,4 +167,35 @@ class ProfileTest : ProgramTest() {
             service.destroy()
         }
     }
+
+    /**
+     * A catalog's video plays in the media service; the picture-in-picture window's pause action (the screen hands it
+     * the service's pause broadcast while the video plays) pauses it; left and opened again, it resumes where it stopped.
+     */
+    @Test
+    fun catalogVideoPlaysPausesFromPictureInPictureAndResumesWhereItStopped() {
+        program().use { run ->
+            var service = run.toMenu().serveMediaService()
+            org.robolectric.Shadows.shadowOf(run.activity.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+            run.click("Exhibitors").scrollTo("Keynote recording").click("Keynote recording").waitFor("Keynote recording")
+            run.until("the video plays") { service.get().isPlaying }
+            run.settle(3000)
+            val pause = android.app.PendingIntent.getBroadcast(run.activity, 0, android.content.Intent("MediaService.PAUSE"),
+                android.app.PendingIntent.FLAG_NO_CREATE or android.app.PendingIntent.FLAG_IMMUTABLE)
+            checkNotNull(pause) { "the picture-in-picture window has no pause action" }.send()
+            run.until("the video paused") { !service.get().isPlaying }
+            val stoppedAt = service.get().position
+            check(stoppedAt in 2000..20000) { "the video did not play on: $stoppedAt" }
+            // Left, the viewer keeps the position and stops the service, which the system then destroys.
+            run.back()
+            check(org.robolectric.Shadows.shadowOf(service.get()).isStoppedBySelf) { "the service goes on" }
+            service.destroy()
+            service = run.serveMediaService()
+            run.click("Keynote recording").until("the video plays again") { service.get().isPlaying }
+            val resumedAt = service.get().position
+            check(resumedAt in stoppedAt..stoppedAt + 1500) { "stopped at $stoppedAt, resumed at $resumedAt" }
+            run.back()
+            service.destroy()
+        }
+    }
 }
