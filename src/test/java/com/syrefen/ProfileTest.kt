@@ -155,15 +155,26 @@ class ProfileTest : ProgramTest() {
         return service
     }
 
-    /** A stream picked and joined from the streams screen opens in the media viewer. */
+    /**
+     * A live stream picked and joined from the streams screen plays in the media viewer; left, it plays on in
+     * MediaPlayerService, whose playback notification's pause control pauses it.
+     */
     @Test
-    fun streamJoinedFromTheStreamsScreenOpensInTheMediaViewer() {
+    fun streamJoinedFromTheStreamsScreenPlaysOnInTheServiceWithItsNotificationControls() {
         program().use { run ->
             val service = run.toMenu().serveMediaService()
             run.scrollTo("Live").click("Live").waitFor("Workshop room").click("Other streams").click("Main hall live")
             run.waitFor("Main hall live").click("Join")
             run.until("the media viewer opened") { (flow.Flow.get(run.activity).history.top<Any>() as? com.syrefen.mediaviewer.MediaViewerKey)?.media?.id == 881L }
-            run.waitFor("Main hall live")
+            run.until("the stream plays") { service.get().isPlaying }
+            run.back().waitFor("Leave")
+            val shadow = org.robolectric.Shadows.shadowOf(service.get())
+            check(service.get().isPlaying && !shadow.isStoppedBySelf) { "the stream stopped with its viewer" }
+            run.until("the playback notification") { shadow.lastForegroundNotification != null }
+            val pause = shadow.lastForegroundNotification.actions.map { it.actionIntent }
+                .first { org.robolectric.Shadows.shadowOf(it).savedIntent.action == "com.google.android.exoplayer.pause" }
+            pause.send()
+            run.until("the stream paused from its notification") { !service.get().isPlaying }
             service.destroy()
         }
     }
