@@ -1,6 +1,10 @@
 package com.syrefen
 
+import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
+import com.syrefen.favorites.FavoritesAlarmsReceiver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.widget.Toolbar
@@ -104,6 +108,16 @@ class ScheduleTest : ProgramTest() {
     }
 
     @Test
+    fun aTagAndALocationShowTheirSessions() {
+        program().use { run ->
+            run.toSchedule().click("11").click("Kotlin workshop").click("Engineering")
+            run.waitFor("Testing without mocks").waitFor("10:00 AM – 12:00 PM, Room B")
+            // The foyer has no map: its row opens the sessions held there.
+            run.back().scrollTo("Foyer").click("Foyer").waitFor("Coffee break").waitGone("Testing without mocks")
+        }
+    }
+
+    @Test
     fun sessionPollsAndRating() {
         try { program().use { run ->
             run.toSchedule().click("Testing without mocks").click("Polls").waitFor("Quick test")
@@ -112,6 +126,32 @@ class ScheduleTest : ProgramTest() {
             run.until("the rating stored") { synchronized(servers.state) { 1001L to 502L in techWeek.completedPolls } }
         } } finally {
             synchronized(servers.state) { techWeek.completedPolls -= 1001L to 502L }
+        }
+    }
+
+    @Test
+    fun favouritesSyncedAndTheirReminderNotifies() {
+        // Anna marked the workshop a favourite on another device.
+        synchronized(servers.state) {
+            techWeek.favorites += com.google.gson.JsonParser.parseString(
+                """{"id": "f-7001", "attendeeId": 1001, "entityId": 3004, "type": "session", "updatedAt": "${java.time.Instant.now()}"}"""
+            ).asJsonObject
+        }
+        try { program().use { run ->
+            run.toSchedule().click("My schedule").waitFor("Kotlin workshop")
+            val app = run.activity.application
+            val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+            fun reminder() = alarms.scheduledAlarms.firstOrNull {
+                shadowOf(it.operation).savedIntent.component?.className == FavoritesAlarmsReceiver::class.java.name
+            }
+            run.until("the favourite's reminder") { reminder() != null }
+            reminder()!!.operation!!.send()
+            val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+            run.until("the reminder's notification") {
+                notifications.allNotifications.any { it.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() == "Kotlin workshop starts soon" }
+            }
+        } } finally {
+            synchronized(servers.state) { techWeek.favorites.removeIf { it.get("id").asString == "f-7001" } }
         }
     }
 }

@@ -50,7 +50,7 @@ internal class CurrentLocaleQueriesImpl(
     }
     // A replace can change both the per-event locale and the full list, so listeners on both query
     // lists are told to rerun.
-    notifyQueries(-958916873) { database.scheduleQueries.currentLocaleQueries }
+    notifyQueries(-958916873) { database.scheduleQueries.currentLocaleQueries + database.scheduleQueries.currentLocalesQueries }
   }
 
   private inner class CurrentLocaleQuery<out T : Any>(
