@@ -118,6 +118,32 @@ class ScheduleTest : ProgramTest() {
     }
 
     @Test
+    fun questionsSyncedLikedUnlikedAndOnesOwnDeleted() {
+        val questions = techWeek.questions
+        // Anna asked earlier, and Boris asked before she opens the session: the count sync brings both to the tab's badge.
+        synchronized(servers.state) {
+            listOf(
+                """{"id": 7002, "sessionId": 3001, "message": "Will the slides be shared?", "date": "${java.time.Instant.now().minusSeconds(60)}", "attendeeId": 1001, "anonymous": false, "approved": true}""",
+                """{"id": 7001, "sessionId": 3001, "message": "Is there a recording?", "date": "${java.time.Instant.now()}", "attendeeId": 1002, "anonymous": false, "approved": true}"""
+            ).forEach { questions += com.google.gson.JsonParser.parseString(it).asJsonObject }
+        }
+        fun likes() = synchronized(servers.state) { techWeek.questionLikes[7001L].orEmpty().toSet() }
+        try { program().use { run ->
+            run.toSchedule().click("Opening keynote").waitFor("Questions")
+            run.until("the new questions' badge") { run.texts().contains("2") }
+            run.click("Questions").waitFor("Is there a recording?").waitFor("Will the slides be shared?")
+            // Boris's question comes first, the newest.
+            run.clickId(R.id.likeView).until("liked") { likes() == setOf(1001L) }
+            run.clickId(R.id.likeView).until("unliked") { likes().isEmpty() }
+            // Only her own question can be deleted.
+            run.clickId(R.id.deleteView).click("Delete")
+            run.until("deleted") { synchronized(servers.state) { questions.none { it.get("id").asLong == 7002L } } }
+        } } finally {
+            synchronized(servers.state) { questions.removeIf { it.get("id").asLong in setOf(7001L, 7002L) } }
+        }
+    }
+
+    @Test
     fun sessionPollsAndRating() {
         try { program().use { run ->
             run.toSchedule().click("Testing without mocks").click("Polls").waitFor("Quick test")

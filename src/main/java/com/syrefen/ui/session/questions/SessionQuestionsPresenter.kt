@@ -88,8 +88,8 @@ internal class SessionQuestionsPresenter(
     override suspend fun like(questionId: Long, like: Boolean) {
         try {
             when {
-                !like -> model.like(questionId)
-                !model.canAsk() -> model.unlike(questionId)
+                !like -> model.unlike(questionId)
+                !model.canAsk() -> model.like(questionId)
                 else -> withContext(Dispatchers.Main) {
                     view?.showSignInDialog { loadQuestions() }
                 }
