@@ -1,6 +1,10 @@
 package com.syrefen
 
+import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
+import com.syrefen.favorites.FavoritesAlarmsReceiver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.widget.Toolbar
@@ -104,6 +108,42 @@ class ScheduleTest : ProgramTest() {
     }
 
     @Test
+    fun aTagAndALocationShowTheirSessions() {
+        program().use { run ->
+            run.toSchedule().click("11").click("Kotlin workshop").click("Engineering")
+            run.waitFor("Testing without mocks").waitFor("10:00 AM – 12:00 PM, Room B")
+            // The foyer has no map: its row opens the sessions held there.
+            run.back().scrollTo("Foyer").click("Foyer").waitFor("Coffee break").waitGone("Testing without mocks")
+        }
+    }
+
+    @Test
+    fun questionsSyncedLikedUnlikedAndOnesOwnDeleted() {
+        val questions = techWeek.questions
+        // Anna asked earlier, and Boris asked before she opens the session: the count sync brings both to the tab's badge.
+        synchronized(servers.state) {
+            listOf(
+                """{"id": 7002, "sessionId": 3001, "message": "Will the slides be shared?", "date": "${java.time.Instant.now().minusSeconds(60)}", "attendeeId": 1001, "anonymous": false, "approved": true}""",
+                """{"id": 7001, "sessionId": 3001, "message": "Is there a recording?", "date": "${java.time.Instant.now()}", "attendeeId": 1002, "anonymous": false, "approved": true}"""
+            ).forEach { questions += com.google.gson.JsonParser.parseString(it).asJsonObject }
+        }
+        fun likes() = synchronized(servers.state) { techWeek.questionLikes[7001L].orEmpty().toSet() }
+        try { program().use { run ->
+            run.toSchedule().click("Opening keynote").waitFor("Questions")
+            run.until("the new questions' badge") { run.texts().contains("2") }
+            run.click("Questions").waitFor("Is there a recording?").waitFor("Will the slides be shared?")
+            // Boris's question comes first, the newest.
+            run.clickId(R.id.likeView).until("liked") { likes() == setOf(1001L) }
+            run.clickId(R.id.likeView).until("unliked") { likes().isEmpty() }
+            // Only her own question can be deleted.
+            run.clickId(R.id.deleteView).click("Delete")
+            run.until("deleted") { synchronized(servers.state) { questions.none { it.get("id").asLong == 7002L } } }
+        } } finally {
+            synchronized(servers.state) { questions.removeIf { it.get("id").asLong in setOf(7001L, 7002L) } }
+        }
+    }
+
+    @Test
     fun sessionPollsAndRating() {
         try { program().use { run ->
             run.toSchedule().click("Testing without mocks").click("Polls").waitFor("Quick test")
@@ -112,6 +152,32 @@ class ScheduleTest : ProgramTest() {
             run.until("the rating stored") { synchronized(servers.state) { 1001L to 502L in techWeek.completedPolls } }
         } } finally {
             synchronized(servers.state) { techWeek.completedPolls -= 1001L to 502L }
+        }
+    }
+
+    @Test
+    fun favouritesSyncedAndTheirReminderNotifies() {
+        // Anna marked the workshop a favourite on another device.
+        synchronized(servers.state) {
+            techWeek.favorites += com.google.gson.JsonParser.parseString(
+                """{"id": "f-7001", "attendeeId": 1001, "entityId": 3004, "type": "session", "updatedAt": "${java.time.Instant.now()}"}"""
+            ).asJsonObject
+        }
+        try { program().use { run ->
+            run.toSchedule().click("My schedule").waitFor("Kotlin workshop")
+            val app = run.activity.application
+            val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+            fun reminder() = alarms.scheduledAlarms.firstOrNull {
+                shadowOf(it.operation).savedIntent.component?.className == FavoritesAlarmsReceiver::class.java.name
+            }
+            run.until("the favourite's reminder") { reminder() != null }
+            reminder()!!.operation!!.send()
+            val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+            run.until("the reminder's notification") {
+                notifications.allNotifications.any { it.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() == "Kotlin workshop starts soon" }
+            }
+        } } finally {
+            synchronized(servers.state) { techWeek.favorites.removeIf { it.get("id").asString == "f-7001" } }
         }
     }
 }
