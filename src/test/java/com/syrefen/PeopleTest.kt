@@ -211,6 +211,23 @@ class PeopleTest : ProgramTest() {
         seedMeetings()
     }
 
+    /** Drags the [index]th shown wheel (0 the days, 1 the times) up by [items] rows, slowly, as a finger does, and lets it go. */
+    private fun ProgramRun.turnWheel(index: Int, items: Int): ProgramRun {
+        val wheels = mutableListOf<com.aigestudio.wheelpicker.WheelPicker>()
+        windows().forEach { w -> find(w) { if (it is com.aigestudio.wheelpicker.WheelPicker && it.isShown) wheels += it; false } }
+        val wheel = wheels[index]
+        val row = com.aigestudio.wheelpicker.WheelPicker::class.java.getDeclaredField("itemHeight").apply { isAccessible = true }.getInt(wheel)
+        val start = android.os.SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float, at: Long) = wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(start, at, action, 10f, y, 0))
+        touch(android.view.MotionEvent.ACTION_DOWN, 1000f, start)
+        for (step in 1..items) touch(android.view.MotionEvent.ACTION_MOVE, 1000f - step * row, start + step * 100L)
+        // Held still before it is let go, so the wheel settles where it is instead of flinging on.
+        touch(android.view.MotionEvent.ACTION_MOVE, 1000f - items * row, start + items * 100L + 1000L)
+        touch(android.view.MotionEvent.ACTION_UP, 1000f - items * row, start + items * 100L + 1050L)
+        settle(1000)
+        return this
+    }
+
     @Test
     fun myMeetingsSearchFindsAnAttendeeToMeet() {
         program().use { run ->
@@ -220,5 +237,29 @@ class PeopleTest : ProgramTest() {
             run.waitForRow("David Eklund").performClick()
             run.waitFor("Invite to a meeting")
         }
+    }
+
+    @Test
+    fun meetingOfferedAtAnotherDaySlotAndPlace() {
+        seedMeetings()
+        program().use { run ->
+            run.toMenu().click("Meetings").click("Dismiss")
+            run.until({ "meetings: ${run.meetingRows().keys}" }) { "Boris Carlsen" in run.meetingRows() }
+            run.meetingRows().getValue("Boris Carlsen").performClick()
+            run.click("Product roadmap").click("Thursday, 10 June")
+            // The next day keeps the meeting's time of day (9:00); two half-hour slots later: 11 June, 10:00.
+            run.turnWheel(0, 1).turnWheel(1, 2).click("Confirm").waitFor("Friday, 11 June at 10:00")
+            // The places list shows both places, the meeting's own one chosen; the lounge is picked.
+            run.click("Meeting zone").waitFor("Lounge").click("Lounge").back()
+            run.click("Offer another time")
+            val meeting = techWeek.meetings.first { it.get("id").asLong == 1301L }
+            run.until({ "meeting 1301: $meeting" }) {
+                synchronized(servers.state) {
+                    meeting.get("startTime").asString.startsWith("2027-06-11T10:00") && meeting.getAsJsonObject("placeInfo").get("id").asLong == 1102L &&
+                        meeting.get("status").asString == "WaitConfirmation" && meeting.get("awaiting").asLong == 1002L
+                }
+            }
+        }
+        seedMeetings()
     }
 }

@@ -112,7 +112,7 @@ class MeetingDateSelectionModel(
      */
     private suspend fun getApiData(profileId: Long): ApiData = coroutineScope {
         val dayIntervals = async { apiService.getAllDayIntervals() }
-        val meetingDuration = async { apiService.getMeetingDuration() }
+        val meetingDuration = async { meetingDurationDeferred() }
 
         /**
          * Отсутствия для обоих участников
@@ -128,7 +128,7 @@ class MeetingDateSelectionModel(
 
         ApiData(
             daysIntervals = dayIntervals.await(),
-            duration = meetingDuration.await().meetingDuration,
+            duration = meetingDuration.await(),
             userUnavailableIntervals = profileUnavailableIntervals.await(),
             attendeeUnavailableIntervals = attendeeUnavailableIntervals.await(),
             userScheduledIntervals = profileScheduledDays.await().flatMap { it.getMeetings() },

@@ -5,5 +5,5 @@ import java.util.concurrent.TimeUnit
 /**
  * Converts the minute count to milliseconds, e.g. 30 → 1800000; null if absent.
  */
-private suspend fun MeetingDateSelectionModel.meetingDurationDeferred() =
+internal suspend fun MeetingDateSelectionModel.meetingDurationDeferred() =
     apiService.getMeetingDuration().meetingDuration?.let { minutes -> TimeUnit.MINUTES.toMillis(minutes.toLong()) }
