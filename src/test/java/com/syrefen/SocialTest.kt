@@ -1,5 +1,19 @@
 package com.syrefen
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+import android.webkit.MimeTypeMap
+import org.robolectric.Shadows.shadowOf
+import android.app.NotificationManager
+import androidx.core.app.NotificationCompat
+import androidx.core.os.bundleOf
+import com.google.firebase.messaging.RemoteMessage
+import com.syrefen.notifications.NotificationsReceiver
+import org.robolectric.Robolectric
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,12 +27,14 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okio.ByteString.Companion.encodeUtf8
 import stubs.server.long
+import stubs.server.obj
 import stubs.server.str
 
 /** Part social's jobs (issue 10): chats and feeds through MainActivity, signed in, against the stand-in servers. */
@@ -130,4 +146,113 @@ class SocialTest : ProgramTest() {
             run.waitFor("Frank Gustafsson", 30000).waitFor("Hello from Frank")
         }
     }
+
+    /** Drags [row] sideways across its list as a finger does, then lets it go. */
+    private fun ProgramRun.swipe(row: View): ProgramRun {
+        val list = row.parent as RecyclerView
+        val y = row.top + row.height / 2f
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float, at: Long) = list.dispatchTouchEvent(MotionEvent.obtain(start, at, action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN, list.width - 10f, start)
+        for (step in 1..20) {
+            touch(MotionEvent.ACTION_MOVE, list.width - 10f - step * list.width * 0.04f, start + step * 50L)
+            settle(20)
+        }
+        touch(MotionEvent.ACTION_UP, list.width * 0.2f - 10f, start + 1050L)
+        settle(1500)
+        return this
+    }
+
+    /** The id of the app's view resource [name]. */
+    private fun ProgramRun.id(name: String) = activity.resources.getIdentifier(name, "id", activity.packageName)
+
+    /** Whether a chat message (not the chat list's last-message line) shows [text]. */
+    private fun ProgramRun.messageShows(text: String) =
+        windows().any { w -> find(w) { it is TextView && it.isShown && it.id == id("messageText") && it.text.toString() == text } != null }
+
+    /** The texts of room [rid]'s messages as the chat server keeps them, read by attendee [reader]. */
+    private fun roomMessages(reader: Long, rid: String): List<JsonObject> =
+        chatAs(reader, "loadHistory" to """["$rid", null, 100, null]""").single()
+            .getAsJsonObject("result").getAsJsonArray("messages").map { it.asJsonObject }
+
+    @Test
+    fun chatListOpensARoomByItsRow() {
+        program().use { run ->
+            run.toMenu().click("Chats")
+            run.chatRow("Workshop crew").performClick()
+            run.until("the workshop room open", 30000) { run.messageShows("The workshop starts at 14:00 in room B.") }
+        }
+    }
+
+    @Test
+    fun chatListHidesARoomBySwipeAndUndoBringsItBack() {
+        program().use { run ->
+            run.toMenu().click("Chats")
+            run.swipe(run.chatRow("Boris Carlsen"))
+            run.until("Boris's room hidden") { run.texts().none { it == "Boris Carlsen" } }
+            run.waitFor("Chat Boris Carlsen is hidden").click("Undo")
+            run.chatRow("Boris Carlsen")
+        }
+    }
+
+    @Test
+    fun feedPostWithAnImageSent() {
+        program().use { run ->
+            run.withNativeFeeds().toMenu().click("News feed")
+            run.waitFor("Chatter").click("Announcements")
+            // The device has a gallery, and the picture picked in it is a PNG file.
+            val gallery = android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "com.example.gallery"; name = "Gallery" } }
+            shadowOf(run.activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery)
+            shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png")
+            val picture = java.io.File.createTempFile("venue", ".png").apply { writeBytes(servers.state.files.getValue("images/techweek/logo.png").bytes) }
+            run.clickId(com.syrefen.feeds.ViewIds.backButton)
+            val pick = shadowOf(run.activity).nextStartedActivityForResult
+            check(pick?.intent?.action == Intent.ACTION_PICK) { "the gallery was not asked: ${pick?.intent}" }
+            shadowOf(run.activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+            run.settle(2000)
+            run.type("Our stand at the venue")
+            run.clickId(com.syrefen.feeds.ViewIds.sendButton)
+            run.until("the post stored with its image") {
+                techWeek.posts.any { it.str("text") == "Our stand at the venue" && it.obj("image")?.str("url") != null }
+            }
+            val url = techWeek.posts.first { it.str("text") == "Our stand at the venue" }.obj("image")!!.str("url")!!
+            check(servers.state.files[url.removePrefix(servers.state.urls.files)]?.bytes?.contentEquals(picture.readBytes()) == true) { "the uploaded image differs" }
+            // The post is shown, dated today.
+            run.waitFor("Our stand at the venue", 30000).waitFor("Today, ")
+        }
+    }
+
+    @Test
+    fun feedCountsPostsThatCameWhileScrolledDown() {
+        program().use { run ->
+            run.withNativeFeeds().toMenu().click("News feed")
+            run.waitFor("Chatter").click("Announcements")
+            run.waitFor("Welcome to Tech Week! Badges are at the entrance.")
+            run.lists().first { it.id == com.syrefen.feeds.ViewIds.list }.scrollBy(0, 600)
+            run.settle(1000)
+            // Boris posts from his own app while Anna reads older posts.
+            val token = synchronized(servers.state) { servers.state.signIn(techWeek, 1002) }
+            val posted = OkHttpClient().newCall(Request.Builder().url("${servers.url}api/mobile/socialNetworkFeeds/901/themes/911/posts")
+                .header("Authorization", "Bearer $token")
+                .post(okhttp3.RequestBody.create("application/json".toMediaType(), """{"text":"Coffee is served in hall A"}""")).build()).execute()
+            check(posted.isSuccessful) { "Boris's post: ${posted.code}" }
+            run.waitFor("1 new posts", 40000)
+        }
+    }
+
+    @Test
+    fun groupChatSendsAndReceivesMessages() {
+        program().use { run ->
+            run.toMenu().click("Chats")
+            run.chatRow("Workshop crew").performClick()
+            run.until("the workshop room open", 30000) { run.messageShows("The workshop starts at 14:00 in room B.") }
+            run.type("I will bring the adapters")
+            run.clickId(run.id("send_button"))
+            run.until("Anna's message stored") { roomMessages(1005, "tw-workshop").any { it.str("msg") == "I will bring the adapters" && it.obj("u")?.str("_id") == "1001" } }
+            chatAs(1005, "sendMessage" to """[{"rid":"tw-workshop","msg":"Thanks, Anna"}]""")
+            run.until("Eva's answer shown", 30000) { run.messageShows("Thanks, Anna") }
+        }
+    }
 }
+
+

@@ -2,6 +2,7 @@ package com.brarotix.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import ui.binding.ItemBinderCompat
 
 /**
  * A RecyclerView adapter whose items come from a [DataSource] and whose views are built and bound
@@ -118,17 +119,22 @@ open class ModularAdapter<VH : RecyclerView.ViewHolder, I : ModularItem> : Recyc
     }
 
     /**
-     * No item can be dragged or swiped unless a subclass says so.
+     * No item can be dragged unless a subclass says so; an item is swiped in the directions its module gives
+     * as an [ItemBinderCompat] (its layoutRes holds ItemTouchHelper's direction flags, as SingleChatModule's 12 = LEFT or RIGHT).
      */
     open fun getDragFlags(position: Int): Int = 0
 
-    open fun getSwipeFlags(position: Int): Int = 0
+    open fun getSwipeFlags(position: Int): Int = (modules[moduleIndex(getItem(position))] as? ItemBinderCompat<*>)?.layoutRes ?: 0
 
     open fun moveItem(from: Int, to: Int): Boolean {
         dataSource?.moveItem(from, to) ?: return false
         return true
     }
 
+    /** A swiped item goes to its module's bindItem(item, position, direction). */
+    @Suppress("UNCHECKED_CAST")
     open fun swipeItem(position: Int, direction: Int) {
+        if (position == RecyclerView.NO_POSITION) return
+        (modules[moduleIndex(getItem(position))] as? ItemBinderCompat<I>)?.bindItem(getItem(position), position, direction)
     }
 }
