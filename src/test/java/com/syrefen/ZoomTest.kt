@@ -43,13 +43,13 @@ class ZoomTest : ProgramTest() {
         }
     }
 
-    /** The device reports [megabytes] of memory in all, as the meeting screen reads it before joining. */
+    /**
+     * The device reports [megabytes] of memory in all, as the meeting screen reads it before joining
+     * (Robolectric keeps one memory info for the ActivityManager of every context).
+     */
     private fun ProgramRun.deviceMemory(megabytes: Long): ProgramRun {
         val info = android.app.ActivityManager.MemoryInfo().apply { totalMem = megabytes * 1024 * 1024 }
-        // The meeting screen reads it through its own context, which the app's locale wraps anew.
-        val contexts = listOf(activity, activity.application) +
-            windows().mapNotNull { w -> find(w) { it is com.syrefen.zoom.ZoomMeetingView }?.context }
-        contexts.forEach { shadowOf(androidx.core.content.ContextCompat.getSystemService(it, android.app.ActivityManager::class.java)).setMemoryInfo(info) }
+        shadowOf(activity.getSystemService(android.app.ActivityManager::class.java)).setMemoryInfo(info)
         return this
     }
 
@@ -123,7 +123,10 @@ class ZoomTest : ProgramTest() {
         }
     }
 
-    /** On a device with little memory the warning shows before joining; "Don't show again" keeps it away next time. */
+    /**
+     * On a device with little memory the warning shows before joining (waited for: it opens once the join's
+     * coroutine runs); "Don't show again" keeps it away next time, when joining goes straight to waiting for the host.
+     */
     @Test
     fun lowMemoryWarningIsNotShownAgainWhenAsked() {
         zoomProgram { run ->
