@@ -2,7 +2,7 @@
  * Stand-in for the chat server (garnevan/), which can't be had: a DDP-style websocket RPC at
  * /websocket (connect, ping/pong, login, sendMessage, messages/get, loadHistory,
  * subscriptions/get, public-settings/get, createDirectMessage, getRoomRoles, getUsersOfRoom,
- * getSingleMessage, deleteMessage, setReaction, readMessages; subscriptions stream-room-messages,
+ * getSingleMessage, deleteMessage, setReaction, setRoomStatus, readMessages; subscriptions stream-room-messages,
  * stream-notify-room, stream-notify-user) and REST api/v1/rooms.upload/{roomId} and avatar/{id}.
  * Rooms, members and messages start from the seed's chatRooms and live in memory.
  */

@@ -55,7 +55,9 @@ internal class FilesDispatcher(private val state: StandInState) : Dispatcher() {
         "id" to a.long("id"), "eventId" to event.id, "locale" to locale,
         "firstName" to a.str("firstName"), "lastName" to a.str("lastName"), "company" to a.str("company"),
         "position" to a.str("position"), "thumbnail" to a.str("thumbnail"), "image" to a.str("image"),
-        "originalImage" to a.str("originalImage"), "authorized" to false, "hidden" to false, "refused" to false,
+        "originalImage" to a.str("originalImage"),
+        "authorized" to state.sessions.values.any { it.eventId == event.id && it.attendeeId == a.long("id") },
+        "hidden" to (a.bool("hidden") == true), "refused" to false,
         "organizer" to (a.bool("isOrganizer") == true),
         "fields" to a.objects("fields").map { jsonObject("id" to it.str("id"), "type" to it.str("type"), "value" to it.get("value")) },
         "role" to "speaker"

@@ -113,6 +113,24 @@ internal fun empty(code: Int = 200): MockResponse = MockResponse().setResponseCo
 internal fun error(code: Int, message: String): MockResponse =
     json(jsonObject("status" to "error", "error" to message, "message" to message), code)
 
+/** The width and height that a PNG, GIF or JPEG image's header gives, or 0 and 0 for other data. */
+internal fun imageSize(bytes: ByteArray): Pair<Int, Int> {
+    fun u(i: Int) = bytes[i].toInt() and 0xFF
+    fun be16(i: Int) = u(i) shl 8 or u(i + 1)
+    fun be32(i: Int) = be16(i) shl 16 or be16(i + 2)
+    if (bytes.size >= 24 && u(0) == 0x89 && u(1) == 'P'.code && u(12) == 'I'.code) return be32(16) to be32(20)
+    if (bytes.size >= 10 && String(bytes, 0, 4, Charsets.ISO_8859_1) == "GIF8") return (u(6) or (u(7) shl 8)) to (u(8) or (u(9) shl 8))
+    if (bytes.size >= 4 && u(0) == 0xFF && u(1) == 0xD8) {
+        var i = 2
+        while (i + 9 < bytes.size && u(i) == 0xFF) {
+            val marker = u(i + 1)
+            if (marker in 0xC0..0xCF && marker != 0xC4 && marker != 0xC8 && marker != 0xCC) return be16(i + 7) to be16(i + 5)
+            i += 2 + be16(i + 2)
+        }
+    }
+    return 0 to 0
+}
+
 /** One part of a multipart/form-data body. */
 internal class FormPart(val name: String?, val fileName: String?, val contentType: String?, val bytes: ByteArray)
 
