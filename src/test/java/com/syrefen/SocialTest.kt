@@ -167,8 +167,12 @@ class SocialTest : ProgramTest() {
     private fun ProgramRun.id(name: String) = activity.resources.getIdentifier(name, "id", activity.packageName)
 
     /** Whether a chat message (not the chat list's last-message line) shows [text]. */
-    private fun ProgramRun.messageShows(text: String) =
-        windows().any { w -> find(w) { it is TextView && it.isShown && it.id == id("messageText") && it.text.toString() == text } != null }
+    private fun ProgramRun.messageShows(text: String): Boolean {
+        // The chat's list shows its newest message at the bottom, where a new one comes in.
+        lists().filter { it.id == id("list") }.forEach { it.scrollToPosition(0) }
+        settle(100)
+        return windows().any { w -> find(w) { it is TextView && it.isShown && it.id == id("messageText") && it.text.toString() == text } != null }
+    }
 
     /** The texts of room [rid]'s messages as the chat server keeps them, read by attendee [reader]. */
     private fun roomMessages(reader: Long, rid: String): List<JsonObject> =
@@ -253,6 +257,39 @@ class SocialTest : ProgramTest() {
             run.until("Eva's answer shown", 30000) { run.messageShows("Thanks, Anna") }
         }
     }
+
+    @Test
+    fun directChatSendsAndReceivesMessages() {
+        program().use { run ->
+            run.toMenu().click("Chats")
+            run.chatRow("Boris Carlsen").performClick()
+            run.until("Boris's chat open", 30000) { run.messageShows("Shall we meet at the coffee break?") }
+            run.type("Yes, at the coffee stand")
+            run.clickId(run.id("send_button"))
+            run.until("Anna's message stored") { roomMessages(1002, "d-1001-1002").any { it.str("msg") == "Yes, at the coffee stand" && it.obj("u")?.str("_id") == "1001" } }
+            chatAs(1002, "sendMessage" to """[{"rid":"d-1001-1002","msg":"Great, see you there"}]""")
+            run.until("Boris's answer shown", 30000) { run.messageShows("Great, see you there") }
+        }
+    }
+
+
+    @Test
+    fun ownMessageLikedUnlikedAndDeleted() {
+        program().use { run ->
+            run.toMenu().click("Chats")
+            run.chatRow("Boris Carlsen").performClick()
+            run.until("Boris's chat open", 30000) { run.messageShows("Shall we meet at the coffee break?") }
+            run.clickIn("Shall we meet at the coffee break?", "likeButton")
+            fun likedBy() = roomMessages(1002, "d-1001-1002").first { it.str("_id") == "tw-d1" }.obj("reactions")?.entrySet()?.flatMap { it.value.asJsonObject.getAsJsonArray("usernames").map { n -> n.asString } }.orEmpty()
+            run.until("Anna's reaction stored") { "1001" in likedBy() }
+            run.clickIn("Shall we meet at the coffee break?", "likeButton")
+            run.until("Anna's reaction taken back") { "1001" !in likedBy() }
+            run.type("A message to take back")
+            run.clickId(run.id("send_button"))
+            run.until("sent", 30000) { run.messageShows("A message to take back") }
+            run.clickIn("A message to take back", "deleteButton").click("Delete")
+            run.until("deleted on the server") { roomMessages(1002, "d-1001-1002").none { it.str("msg") == "A message to take back" } }
+            run.until("gone from the chat") { !run.messageShows("A message to take back") }
+        }
+    }
 }
-
-

@@ -131,18 +131,19 @@ class ChatMessagesModel internal constructor(
         val replied = replies.toRepliedMessage(context, eventId, message.details)
         val likes = message.reactions.size
         val likedByMe = message.reactions.any { it.attendeeId == profileId }
-        val progress = message.status == ChatMessage.Status.PENDING
-        val error = message.status == ChatMessage.Status.ERROR
+        // The like and reply buttons show on every message; setStatus takes their listeners off a pending or failed one.
+        val likeVisible = true
+        val replyVisible = true
         return if (message.attendeeId == profileId) {
             ChatMessageItem.OutgoingMessage(
                 message.messageId, message.localId, date, message.text, message.text.hashCode(),
-                message.status, progress, error, replied, true, mapper.mapUrl(message),
+                message.status, likeVisible, replyVisible, replied, true, mapper.mapUrl(message),
                 mapper.mapAttachment(eventId, message), if (likes > 0) likes.toString() else "", likedByMe
             )
         } else {
             ChatMessageItem.IncomingMessage(
                 message.messageId, message.localId, date, message.text, message.text.hashCode(),
-                message.status, progress, error, replied, false, mapper.mapUrl(message),
+                message.status, likeVisible, replyVisible, replied, false, mapper.mapUrl(message),
                 mapper.mapAttachment(eventId, message), if (likes > 0) likes.toString() else "", likedByMe,
                 ChatMessageItem.User(
                     message.attendeeId,
