@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.AdapterView
 import android.widget.TextView
 import java.time.Duration
+import androidx.core.content.FileProvider
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
@@ -245,6 +246,8 @@ class ProgramRun(
         // which one JVM keeps for every run.
         (logging.Logger::class.java.getDeclaredField("sinks").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         java.util.logging.Logger.getLogger("syrefen").let { log -> log.handlers.forEach { log.removeHandler(it); it.close() } }
+        // FileProvider keeps each authority's roots for the process: the next run's files are in other folders.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // AppComponent sets Picasso's singleton, which Picasso allows once a process; the next run's Application sets it again.
         Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
         if (ownsServers) servers.close()
