@@ -25,11 +25,37 @@ class ProfileTest : ProgramTest() {
     private fun ProgramRun.started(): android.content.Intent? = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
 
     /** A device with an app that takes [action] (a mail or share app). */
-    private fun ProgramRun.installAppFor(action: String, type: String? = null) {
+    private fun ProgramRun.installAppFor(action: String, type: String? = null, data: android.net.Uri? = null) {
         val info = android.content.pm.ResolveInfo().apply {
             activityInfo = android.content.pm.ActivityInfo().apply { packageName = "org.example.mail"; name = "org.example.mail.Compose" }
         }
-        org.robolectric.Shadows.shadowOf(activity.packageManager).addResolveInfoForIntent(android.content.Intent(action).apply { type?.let { setType(it) } }, info)
+        org.robolectric.Shadows.shadowOf(activity.packageManager).addResolveInfoForIntent(android.content.Intent(action).apply { type?.let { setType(it) }; data?.let { setData(it) } }, info)
+    }
+
+    /**
+     * FileProvider keeps each authority's roots for the process: each test is a new start with new app folders, as a new
+     * process would be, so the roots of an earlier test are dropped.
+     */
+    private fun freshFileProviders() =
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as java.util.HashMap<*, *>).clear()
+
+    /** The image viewer's zoomable photo. */
+    private fun ProgramRun.photo() = windows().firstNotNullOfOrNull { w -> find(w) { it is com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView && it.isShown } }
+        as com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView?
+
+    /** Draws the screen once, as the device does each frame (the zoomable photo loads and animates as it is drawn). */
+    private fun ProgramRun.drawn() {
+        val view = activity.window.decorView
+        if (view.width > 0) view.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888)))
+    }
+
+    /** Runs the shown toolbar's menu item [id]. */
+    private fun ProgramRun.menuItem(id: Int): ProgramRun {
+        val bars = mutableListOf<androidx.appcompat.widget.Toolbar>()
+        windows().forEach { w -> find(w) { if (it is androidx.appcompat.widget.Toolbar && it.isShown) bars += it; false } }
+        check(bars.any { it.menu.findItem(id) != null && it.menu.performIdentifierAction(id, 0) }) { "no menu item $id" }
+        settle(500)
+        return this
     }
 
     @Test
@@ -133,6 +159,99 @@ class ProfileTest : ProgramTest() {
             }
         } finally {
             synchronized(servers.state) { if (event.attendee(1001) == null) event.attendees += anna }
+        }
+    }
+
+    @Test
+    fun editProfilePhotoIsPickedUploadedAndRemovedAndThePhoneSaved() {
+        freshFileProviders()
+        try {
+            program().use { run ->
+                run.toMenu().scrollTo("My profile").click("My profile").waitFor("Northwind")
+                // The device's gallery hands back a PNG, which its cropper then crops.
+                run.installAppFor(android.content.Intent.ACTION_PICK, data = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+                val app = run.activity.application
+                val photo = java.io.File(app.cacheDir, "gallery/anna.png").apply { parentFile!!.mkdirs(); writeText("the picked photo") }
+                run.click("Add a photo")
+                val pick = org.robolectric.Shadows.shadowOf(run.activity).nextStartedActivityForResult
+                check(pick?.intent?.action == android.content.Intent.ACTION_PICK) { "the gallery was not asked: ${pick?.intent}" }
+                org.robolectric.Shadows.shadowOf(run.activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+                    android.content.Intent().setData(androidx.core.content.FileProvider.getUriForFile(app, "com.clean.country.imageviewer", photo)))
+                val crop = run.until("the cropper started") { org.robolectric.Shadows.shadowOf(run.activity).peekNextStartedActivityForResult() != null }
+                    .let { org.robolectric.Shadows.shadowOf(run.activity).nextStartedActivityForResult }
+                val cropped = "the cropped photo".toByteArray()
+                // The cropper writes to the file that the picker's provider shares as the output.
+                val output = checkNotNull(crop.intent.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)) { "no cropper started: ${crop.intent} ${crop.intent.extras?.keySet()} ${run.texts()}" }
+                check(output.authority == "com.clean.country.picker") { "not the picker's output: $output" }
+                java.io.File(app.filesDir, output.path!!).writeBytes(cropped)
+                org.robolectric.Shadows.shadowOf(run.activity).receiveResult(crop.intent, android.app.Activity.RESULT_OK, null)
+                run.until("the photo uploaded") {
+                    synchronized(servers.state) { event.attendee(1001)!!.str("image")?.let { url -> servers.state.files[url.substringAfter(servers.state.urls.files)]?.bytes?.contentEquals(cropped) } } == true
+                }
+                run.click("Change photo").click("Delete photo")
+                run.until("the photo removed") { synchronized(servers.state) { event.attendee(1001)!!.str("image") } == null }
+                run.field("15100001001").setText("15100002002")
+                run.click("Save")
+                run.until("the phone saved") { synchronized(servers.state) { event.attendee(1001)!!.str("phone") } == "+4915100002002" }
+            }
+        } finally {
+            synchronized(servers.state) { event.attendee(1001)!!.addProperty("phone", "+4915100001001") }
+        }
+    }
+
+    @Test
+    fun settingsChangeTheLanguageWhichTheServerGets() {
+        val locale = java.util.Locale.getDefault()
+        try {
+            program().use { run ->
+                run.toMenu()
+                run.until("the signed-in language sent") { synchronized(servers.state) { event.profileLanguages[1001L] }?.startsWith("en") == true }
+                run.clickId(R.id.settingsButton).click("Language")
+                run.click("Русский").click("Продолжить")
+                run.until("the new language sent", 40000) { synchronized(servers.state) { event.profileLanguages[1001L] }?.startsWith("ru") == true }
+            }
+        } finally {
+            java.util.Locale.setDefault(locale)
+        }
+    }
+
+    @Test
+    fun imageViewerOpenedFromTheWebGuideZoomsSavesAndShares() {
+        freshFileProviders()
+        program().use { run ->
+            run.toMenu().scrollTo("Venue guide").click("Venue guide")
+            fun web() = run.windows().firstNotNullOfOrNull { w -> run.find(w) { it is android.webkit.WebView } } as android.webkit.WebView?
+            val page = run.until("the guide shown", 30000) { web()?.let { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl } != null }.let { org.robolectric.Shadows.shadowOf(web()!!) }
+            // The guide's picture of the main hall opens in the image viewer, as its script asks the app.
+            val url = servers.state.urls.files + "images/techweek/guide-hall.png"
+            (page.getJavascriptInterface("JsNavigator") as com.syrefen.web.js.JsNavigator).open("syrefen://app/image", "{\"url\": \"$url\", \"title\": \"The main hall\"}")
+            val image = run.until("the picture shown", 30000) { run.drawn(); run.photo()?.isImageLoaded == true }.photo()!!
+            // Two fingers spread apart zoom in.
+            val before = image.scale
+            val (x, y) = image.width / 2f to image.height / 2f
+            fun touch(action: Int, vararg xs: Float) = image.dispatchTouchEvent(android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), action, xs.size,
+                Array(xs.size) { i -> android.view.MotionEvent.PointerProperties().apply { id = i; toolType = android.view.MotionEvent.TOOL_TYPE_FINGER } },
+                Array(xs.size) { i -> android.view.MotionEvent.PointerCoords().apply { this.x = xs[i]; this.y = y; pressure = 1f; size = 1f } },
+                0, 0, 1f, 1f, 0, 0, android.view.InputDevice.SOURCE_TOUCHSCREEN, 0))
+            val second = android.view.MotionEvent.ACTION_POINTER_DOWN or (1 shl android.view.MotionEvent.ACTION_POINTER_INDEX_SHIFT)
+            touch(android.view.MotionEvent.ACTION_DOWN, x - 10); touch(second, x - 10, x + 10)
+            touch(android.view.MotionEvent.ACTION_MOVE, x - 60, x + 60); touch(android.view.MotionEvent.ACTION_MOVE, x - 120, x + 120)
+            touch(android.view.MotionEvent.ACTION_POINTER_UP or (1 shl android.view.MotionEvent.ACTION_POINTER_INDEX_SHIFT), x - 120, x + 120); touch(android.view.MotionEvent.ACTION_UP, x - 120)
+            run.until("zoomed in") { run.drawn(); image.scale >= before * 1.5f }
+            // Saved to the gallery: the device's media store takes the server's bytes.
+            val app = run.activity.application
+            org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            val gallery = java.io.ByteArrayOutputStream()
+            (1..3).forEach { org.robolectric.Shadows.shadowOf(app.contentResolver).registerOutputStream(android.net.Uri.parse("${android.provider.MediaStore.Images.Media.getContentUri(android.provider.MediaStore.VOLUME_EXTERNAL)}/$it"), gallery) }
+            val picture = servers.state.files.getValue("images/techweek/guide-hall.png").bytes
+            run.menuItem(R.id.save).until("saved to the gallery") { gallery.toByteArray().contentEquals(picture) }
+            // Shared as a file that the other app reads.
+            run.installAppFor(android.content.Intent.ACTION_SEND, "image/png")
+            while (org.robolectric.Shadows.shadowOf(run.activity).nextStartedActivity != null) Unit
+            run.menuItem(R.id.share)
+            val share = run.until("the picture shared") { org.robolectric.Shadows.shadowOf(run.activity).peekNextStartedActivity() != null }.started()!!
+            val sent = share.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+            check(app.contentResolver.openInputStream(sent.getParcelableExtra(android.content.Intent.EXTRA_STREAM)!!)!!.readBytes().contentEquals(picture)) { "the shared file is not the picture" }
         }
     }
 
