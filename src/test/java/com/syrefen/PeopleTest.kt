@@ -262,4 +262,22 @@ class PeopleTest : ProgramTest() {
         }
         seedMeetings()
     }
+
+    @Test
+    fun meetingRequestedAtACustomPlace() {
+        seedMeetings()
+        program().use { run ->
+            run.toMenu().click("Attendees").click("Set times").waitFor("Days of the event").click("Save")
+            run.until({ "enabled times: ${techWeek.enabledTimes}" }) { synchronized(servers.state) { techWeek.enabledTimes[1001L]?.size == 2 } }
+            run.waitForRow("David Eklund").performClick()
+            run.waitFor("Tailspin").click("Meetings").click("Invite to a meeting")
+            // The suggested place opens the places list; its last row opens the editor of a place of one's own.
+            run.click("Meeting zone").click("Type a place").type("By the coffee bar").menu("Save")
+            run.waitFor("By the coffee bar").back().waitFor("By the coffee bar").click("Send invitation")
+            run.until({ "meetings: ${techWeek.meetings}" }) {
+                synchronized(servers.state) { techWeek.meetings.any { it.get("toId").asLong == 1004L && it.getAsJsonObject("placeInfo")?.get("name")?.asString == "By the coffee bar" } }
+            }
+        }
+        seedMeetings()
+    }
 }

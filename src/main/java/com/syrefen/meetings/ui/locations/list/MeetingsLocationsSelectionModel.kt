@@ -8,7 +8,7 @@ import com.syrefen.meetings.ui.MeetingDetailsScopeModel
 import com.syrefen.profile.data.ProfileRepository
 import com.brarotix.adapter.ModularItem
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
@@ -238,7 +238,8 @@ class MeetingsLocationsSelectionModel(
     }
 
     override fun unsubscribe() {
-        scope.coroutineContext.cancel()
+        // The children only: the cached list view's next attach loads into the same scope.
+        scope.coroutineContext.cancelChildren()
     }
 
     companion object {
