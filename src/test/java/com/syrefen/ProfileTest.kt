@@ -137,12 +137,129 @@ class ProfileTest : ProgramTest() {
     }
 
     @Test
+    fun webGuideShowsItsZipBundleAnswersThroughItsBridgeAndDownloads() {
+        program().use { run ->
+            run.toMenu().scrollTo("Venue guide").click("Venue guide")
+            fun web() = run.windows().firstNotNullOfOrNull { w -> run.find(w) { it is android.webkit.WebView } } as android.webkit.WebView?
+            val web = run.until("the guide shown", 30000) { web()?.let { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl?.endsWith("index.html") } == true }.let { web()!! }
+            val page = org.robolectric.Shadows.shadowOf(web)
+            val index = java.io.File(android.net.Uri.parse(page.lastLoadedUrl).path!!)
+            check("Riverside Hall has two floors" in index.readText()) { "not the bundle's page: ${index.readText()}" }
+            // The page's script asks the bridge for the signed-in attendee.
+            val profile = (page.getJavascriptInterface("JsAuthenticator") as com.syrefen.web.js.JsAuthenticator).getProfile(101)
+            check(profile != null && "anna@northwind.example" in profile && "Anna" in profile) { "the bridge answered $profile" }
+            // The page's link to the floor plan is a download, which the system's download manager takes.
+            val plan = Regex("href=\"([^\"]+floorplan.pdf)\"").find(index.readText())!!.groupValues[1]
+            page.downloadListener.onDownloadStart(plan, "", "", "application/pdf", 0)
+            val downloads = org.robolectric.Shadows.shadowOf(run.activity.getSystemService(android.app.DownloadManager::class.java))
+            run.until("the floor plan downloaded") { downloads.requestCount == 1 }
+            val request = (0L..9L).firstNotNullOf { downloads.getRequest(it) }
+            check(org.robolectric.Shadows.shadowOf(request).uri.toString() == plan) { "another file downloaded" }
+        }
+    }
+
+    @Test
+    fun reactFeedStartsThroughItsStandInAndItsNativeModulesAnswer() {
+        program().use { run ->
+            run.toMenu().click("News feed")
+            fun root() = run.windows().firstNotNullOfOrNull { w -> run.find(w) { it is com.facebook.react.ReactRootView && it.isShown } }
+            val root = run.until("the React app started", 30000) { root() != null }.waitFor("social_feed").let { root()!! }
+            val manager = com.facebook.react.ReactRootView::class.java.getDeclaredField("reactInstanceManager").apply { isAccessible = true }.get(root) as com.facebook.react.ReactInstanceManager
+            val react = manager.currentReactContext!!
+            /** What a native module answers to a JS call. */
+            fun ask(call: (com.facebook.react.bridge.Promise) -> Unit): Any? {
+                var answer: Result<Any?>? = null
+                call(object : com.facebook.react.bridge.Promise {
+                    override fun resolve(value: Any?) { answer = Result.success(value) }
+                    override fun reject(code: String, message: String) { answer = Result.failure(IllegalStateException("$code: $message")) }
+                    override fun reject(code: String, message: String, throwable: Throwable) { answer = Result.failure(throwable) }
+                    override fun reject(throwable: Throwable) { answer = Result.failure(throwable) }
+                })
+                run.until("the module answered") { answer != null }
+                return answer!!.getOrThrow()
+            }
+            check(ask { react.getNativeModule(com.syrefen.react.ReactModuleApp::class.java)!!.getCurrentEventId(it) } == 101) { "not Tech Week's app" }
+            val profile = ask { react.getNativeModule(com.syrefen.react.ReactModuleAuthenticator::class.java)!!.getProfile(101, it) } as com.facebook.react.bridge.ReadableMap
+            check(profile.getString("email") == "anna@northwind.example") { "the authenticator answered ${profile.toHashMap()}" }
+            check(ask { react.getNativeModule(com.syrefen.react.ReactModuleAttendees::class.java)!!.getAttendees(11, "en", it) } is com.facebook.react.bridge.NativeArray)
+            react.getNativeModule(com.syrefen.react.ReactModuleAnalytics::class.java)!!.trackScreen("Activity feed")
+            // The navigator opens an app path: the event's poll.
+            ask { react.getNativeModule(com.syrefen.react.ReactModuleNavigator::class.java)!!.openAppPath("syrefen://app/poll/501", null, it) }
+            run.waitFor("Will you come again?")
+        }
+    }
+
+    @Test
     fun streamsListsThemAndAnotherIsPickedInTheSelector() {
         program().use { run ->
             run.toMenu().scrollTo("Live").click("Live").waitFor("Workshop room").waitFor("Join")
-            run.clickId(R.id.profile).waitFor("Main hall live").click("Main hall live")
+            run.click("Other streams").waitFor("Main hall live").click("Main hall live")
             run.waitFor("Main hall live").waitFor("Join")
             check("Workshop room" !in run.texts()) { "the picked stream is not shown: ${run.texts()}" }
+        }
+    }
+
+    /** The system's side of binding the app's media service, which Robolectric leaves to the test: the manifest's service, created as the system would. */
+    private fun ProgramRun.serveMediaService(): org.robolectric.android.controller.ServiceController<com.syrefen.mediaviewer.service.MediaPlayerService> {
+        val app = activity.application
+        val type = com.syrefen.mediaviewer.service.MediaPlayerService::class.java
+        val service = org.robolectric.Robolectric.buildService(type).create()
+        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(android.content.ComponentName(app, type), service.get().onBind(android.content.Intent(app, type)))
+        return service
+    }
+
+    /**
+     * A live stream picked and joined from the streams screen plays in the media viewer; left, it plays on in
+     * MediaPlayerService, whose playback notification's pause control pauses it.
+     */
+    @Test
+    fun streamJoinedFromTheStreamsScreenPlaysOnInTheServiceWithItsNotificationControls() {
+        program().use { run ->
+            val service = run.toMenu().serveMediaService()
+            run.scrollTo("Live").click("Live").waitFor("Workshop room").click("Other streams").click("Main hall live")
+            run.waitFor("Main hall live").click("Join")
+            run.until("the media viewer opened") { (flow.Flow.get(run.activity).history.top<Any>() as? com.syrefen.mediaviewer.MediaViewerKey)?.media?.id == 881L }
+            run.until("the stream plays") { service.get().isPlaying }
+            run.back().waitFor("Leave")
+            val shadow = org.robolectric.Shadows.shadowOf(service.get())
+            check(service.get().isPlaying && !shadow.isStoppedBySelf) { "the stream stopped with its viewer" }
+            run.until("the playback notification") { shadow.lastForegroundNotification != null }
+            val pause = shadow.lastForegroundNotification.actions.map { it.actionIntent }
+                .first { org.robolectric.Shadows.shadowOf(it).savedIntent.action == "com.google.android.exoplayer.pause" }
+            pause.send()
+            run.until("the stream paused from its notification") { !service.get().isPlaying }
+            service.destroy()
+        }
+    }
+
+    /**
+     * A catalog's video plays in the media service; the picture-in-picture window's pause action (the screen hands it
+     * the service's pause broadcast while the video plays) pauses it; left and opened again, it resumes where it stopped.
+     */
+    @Test
+    fun catalogVideoPlaysPausesFromPictureInPictureAndResumesWhereItStopped() {
+        program().use { run ->
+            var service = run.toMenu().serveMediaService()
+            org.robolectric.Shadows.shadowOf(run.activity.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+            run.click("Exhibitors").scrollTo("Keynote recording").click("Keynote recording").waitFor("Keynote recording")
+            run.until("the video plays") { service.get().isPlaying }
+            run.settle(3000)
+            val pause = android.app.PendingIntent.getBroadcast(run.activity, 0, android.content.Intent("MediaService.PAUSE"),
+                android.app.PendingIntent.FLAG_NO_CREATE or android.app.PendingIntent.FLAG_IMMUTABLE)
+            checkNotNull(pause) { "the picture-in-picture window has no pause action" }.send()
+            run.until("the video paused") { !service.get().isPlaying }
+            val stoppedAt = service.get().position
+            check(stoppedAt in 2000..20000) { "the video did not play on: $stoppedAt" }
+            // Left, the viewer keeps the position and stops the service, which the system then destroys.
+            run.back()
+            check(org.robolectric.Shadows.shadowOf(service.get()).isStoppedBySelf) { "the service goes on" }
+            service.destroy()
+            service = run.serveMediaService()
+            run.click("Keynote recording").until("the video plays again") { service.get().isPlaying }
+            val resumedAt = service.get().position
+            check(resumedAt in stoppedAt..stoppedAt + 1500) { "stopped at $stoppedAt, resumed at $resumedAt" }
+            run.back()
+            service.destroy()
         }
     }
 }

@@ -1,6 +1,10 @@
 package com.syrefen
 
+import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
+import com.syrefen.favorites.FavoritesAlarmsReceiver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.widget.Toolbar
@@ -35,10 +39,13 @@ class ScheduleTest : ProgramTest() {
         return this
     }
 
+    /** Anna signed in, the schedule opened from the menu on its first day. */
+    private fun ProgramRun.toSchedule(): ProgramRun = toMenu().click("Schedule").waitFor("Opening keynote")
+
     @Test
     fun regularScheduleShowsDaysLocationsAndMySchedule() {
         program().use { run ->
-            run.toMenu().click("Schedule").waitFor("Opening keynote").waitFor("My schedule")
+            run.toSchedule().waitFor("My schedule")
             run.click("Room B").waitFor("Testing without mocks").waitGone("Opening keynote")
             run.click("All locations").waitFor("Opening keynote").waitFor("Coffee break")
             run.click("11").waitFor("Kotlin workshop").waitGone("Opening keynote")
@@ -52,8 +59,7 @@ class ScheduleTest : ProgramTest() {
         settings.addProperty("club", true)
         try {
             program().use { run ->
-                run.toMenu().click("Schedule").waitFor("Opening keynote")
-                run.clickId(R.id.currentMonthView).settle(1000)
+                run.toSchedule().clickId(R.id.currentMonthView).settle(1000)
                 run.click("11").waitFor("Kotlin workshop")
             }
         } finally {
@@ -64,7 +70,7 @@ class ScheduleTest : ProgramTest() {
     @Test
     fun searchFindsSessionsByTitleAndTagAndSaysWhenNothingMatches() {
         program().use { run ->
-            run.toMenu().click("Schedule").waitFor("Opening keynote").click("Search")
+            run.toSchedule().click("Search")
             run.type("keynote").waitFor("Opening keynote").waitGone("Testing without mocks")
             run.type("Hands-on").waitFor("Kotlin workshop").waitGone("Opening keynote")
             run.type("zzzz").waitFor("No sessions match your search")
@@ -74,7 +80,7 @@ class ScheduleTest : ProgramTest() {
     @Test
     fun sessionDetailsShowInfoAddToCalendarAndFavourite() {
         program().use { run ->
-            run.toMenu().click("Schedule").click("Opening keynote")
+            run.toSchedule().click("Opening keynote")
             run.waitFor("Keynote").waitFor("Main hall")
             // The attachments come last, below the session's rows.
             run.windows().forEach { w ->
@@ -89,6 +95,89 @@ class ScheduleTest : ProgramTest() {
             run.menuAction(R.id.menu_item_favorite).waitFor("Add to your calendar?").click("Not now")
             run.activity.onBackPressed()
             run.waitFor("Coffee break")
+        }
+    }
+
+    @Test
+    fun tagFiltersNarrowTheScheduleAfterConfirming() {
+        program().use { run ->
+            run.toSchedule().clickId(R.id.action_button)
+            run.waitFor("Choose the tags").click("Engineering").click("Show sessions (1)")
+            run.waitFor("Testing without mocks").waitGone("Opening keynote")
+        }
+    }
+
+    @Test
+    fun aTagAndALocationShowTheirSessions() {
+        program().use { run ->
+            run.toSchedule().click("11").click("Kotlin workshop").click("Engineering")
+            run.waitFor("Testing without mocks").waitFor("10:00 AM – 12:00 PM, Room B")
+            // The foyer has no map: its row opens the sessions held there.
+            run.back().scrollTo("Foyer").click("Foyer").waitFor("Coffee break").waitGone("Testing without mocks")
+        }
+    }
+
+    @Test
+    fun questionsSyncedLikedUnlikedAndOnesOwnDeleted() {
+        val questions = techWeek.questions
+        // Anna asked earlier, and Boris asked before she opens the session: the count sync brings both to the tab's badge.
+        synchronized(servers.state) {
+            listOf(
+                """{"id": 7002, "sessionId": 3001, "message": "Will the slides be shared?", "date": "${java.time.Instant.now().minusSeconds(60)}", "attendeeId": 1001, "anonymous": false, "approved": true}""",
+                """{"id": 7001, "sessionId": 3001, "message": "Is there a recording?", "date": "${java.time.Instant.now()}", "attendeeId": 1002, "anonymous": false, "approved": true}"""
+            ).forEach { questions += com.google.gson.JsonParser.parseString(it).asJsonObject }
+        }
+        fun likes() = synchronized(servers.state) { techWeek.questionLikes[7001L].orEmpty().toSet() }
+        try { program().use { run ->
+            run.toSchedule().click("Opening keynote").waitFor("Questions")
+            run.until("the new questions' badge") { run.texts().contains("2") }
+            run.click("Questions").waitFor("Is there a recording?").waitFor("Will the slides be shared?")
+            // Boris's question comes first, the newest.
+            run.clickId(R.id.likeView).until("liked") { likes() == setOf(1001L) }
+            run.clickId(R.id.likeView).until("unliked") { likes().isEmpty() }
+            // Only her own question can be deleted.
+            run.clickId(R.id.deleteView).click("Delete")
+            run.until("deleted") { synchronized(servers.state) { questions.none { it.get("id").asLong == 7002L } } }
+        } } finally {
+            synchronized(servers.state) { questions.removeIf { it.get("id").asLong in setOf(7001L, 7002L) } }
+        }
+    }
+
+    @Test
+    fun sessionPollsAndRating() {
+        try { program().use { run ->
+            run.toSchedule().click("Testing without mocks").click("Polls").waitFor("Quick test")
+            run.back().click("Opening keynote").scrollTo("Rate this session").click("Rate this session")
+            run.waitFor("Keynote rating").click("Finish")
+            run.until("the rating stored") { synchronized(servers.state) { 1001L to 502L in techWeek.completedPolls } }
+        } } finally {
+            synchronized(servers.state) { techWeek.completedPolls -= 1001L to 502L }
+        }
+    }
+
+    @Test
+    fun favouritesSyncedAndTheirReminderNotifies() {
+        // Anna marked the workshop a favourite on another device.
+        synchronized(servers.state) {
+            techWeek.favorites += com.google.gson.JsonParser.parseString(
+                """{"id": "f-7001", "attendeeId": 1001, "entityId": 3004, "type": "session", "updatedAt": "${java.time.Instant.now()}"}"""
+            ).asJsonObject
+        }
+        try { program().use { run ->
+            run.toSchedule().click("My schedule").waitFor("Kotlin workshop")
+            val app = run.activity.application
+            val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+            fun reminder() = alarms.scheduledAlarms.firstOrNull {
+                shadowOf(it.operation).savedIntent.component?.className == FavoritesAlarmsReceiver::class.java.name
+            }
+            run.until("the favourite's reminder") { reminder() != null }
+            reminder()!!.operation!!.send()
+            val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+            run.until("the reminder's notification") {
+                notifications.allNotifications.any { it.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() == "Kotlin workshop starts soon" }
+            }
+        } } finally {
+            synchronized(servers.state) { techWeek.favorites.removeIf { it.get("id").asString == "f-7001" } }
         }
     }
 }

@@ -43,13 +43,13 @@ class ZoomTest : ProgramTest() {
         }
     }
 
-    /** The device reports [megabytes] of memory in all, as the meeting screen reads it before joining. */
+    /**
+     * The device reports [megabytes] of memory in all, as the meeting screen reads it before joining
+     * (Robolectric keeps one memory info for the ActivityManager of every context).
+     */
     private fun ProgramRun.deviceMemory(megabytes: Long): ProgramRun {
         val info = android.app.ActivityManager.MemoryInfo().apply { totalMem = megabytes * 1024 * 1024 }
-        // The meeting screen reads it through its own context, which the app's locale wraps anew.
-        val contexts = listOf(activity, activity.application) +
-            windows().mapNotNull { w -> find(w) { it is com.syrefen.zoom.ZoomMeetingView }?.context }
-        contexts.forEach { shadowOf(androidx.core.content.ContextCompat.getSystemService(it, android.app.ActivityManager::class.java)).setMemoryInfo(info) }
+        shadowOf(activity.getSystemService(android.app.ActivityManager::class.java)).setMemoryInfo(info)
         return this
     }
 
@@ -109,6 +109,35 @@ class ZoomTest : ProgramTest() {
             run.waitFor("Exhibitors", 30000).joinWebinar()
             assertEquals("Greta Holm", meetings.registeredName)
             assertEquals("attendee-1007@attendee.example", meetings.registeredEmail)
+        }
+    }
+
+    /** A stream of type zoom, the streams screen's last and so shown one, joined there: the meeting flow waits for the host. */
+    @Test
+    fun zoomStreamJoinedFromTheStreamsScreen() {
+        zoomProgram { run ->
+            run.toMenu().serveMediaService().deviceMemory(4096).scrollTo("Live").click("Live").waitFor("Workshop room").click("Join")
+            run.waitFor("Leave")
+            assertEquals(81234567890L, meetings.currentRtcMeetingNumber)
+            assertEquals(MeetingStatus.MEETING_STATUS_WAITINGFORHOST, meetings.meetingStatus)
+        }
+    }
+
+    /**
+     * On a device with little memory the warning shows before joining (waited for: it opens once the join's
+     * coroutine runs); "Don't show again" keeps it away next time, when joining goes straight to waiting for the host.
+     */
+    @Test
+    fun lowMemoryWarningIsNotShownAgainWhenAsked() {
+        zoomProgram { run ->
+            run.toMeeting().deviceMemory(512).click("Join the meeting")
+            run.waitFor("This device has little memory")
+            run.click("Don't show again").click("Continue")
+            run.waitFor("Waiting for the host…")
+            meetings.leaveCurrentMeeting(false)
+            run.waitFor("Join the meeting").click("Join the meeting")
+            run.waitFor("Waiting for the host…")
+            check(run.texts().none { it.contains("This device has little memory") }) { "the warning shows again: ${run.texts()}" }
         }
     }
 }
