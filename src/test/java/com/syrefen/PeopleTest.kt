@@ -211,6 +211,15 @@ class PeopleTest : ProgramTest() {
         seedMeetings()
     }
 
+    @Test
+    fun attendeeProfileOpensTheChatWithThem() {
+        program().use { run ->
+            run.toMenu().click("Attendees").waitForRow("Boris Carlsen").performClick()
+            // The chat tab opens the direct room with Boris: his message in it shows.
+            run.waitFor("Fabrikam").click("Chat").waitFor("Shall we meet at the coffee break?")
+        }
+    }
+
     /** Drags the [index]th shown wheel (0 the days, 1 the times) up by [items] rows, slowly, as a finger does, and lets it go. */
     private fun ProgramRun.turnWheel(index: Int, items: Int): ProgramRun {
         val wheels = mutableListOf<com.aigestudio.wheelpicker.WheelPicker>()
