@@ -211,6 +211,15 @@ class PeopleTest : ProgramTest() {
         seedMeetings()
     }
 
+    @Test
+    fun attendeeProfileOpensTheChatWithThem() {
+        program().use { run ->
+            run.toMenu().click("Attendees").waitForRow("Boris Carlsen").performClick()
+            // The chat tab opens the direct room with Boris: his message in it shows.
+            run.waitFor("Fabrikam").click("Chat").waitFor("Shall we meet at the coffee break?")
+        }
+    }
+
     /** Drags the [index]th shown wheel (0 the days, 1 the times) up by [items] rows, slowly, as a finger does, and lets it go. */
     private fun ProgramRun.turnWheel(index: Int, items: Int): ProgramRun {
         val wheels = mutableListOf<com.aigestudio.wheelpicker.WheelPicker>()
@@ -258,6 +267,24 @@ class PeopleTest : ProgramTest() {
                     meeting.get("startTime").asString.startsWith("2027-06-11T10:00") && meeting.getAsJsonObject("placeInfo").get("id").asLong == 1102L &&
                         meeting.get("status").asString == "WaitConfirmation" && meeting.get("awaiting").asLong == 1002L
                 }
+            }
+        }
+        seedMeetings()
+    }
+
+    @Test
+    fun meetingRequestedAtACustomPlace() {
+        seedMeetings()
+        program().use { run ->
+            run.toMenu().click("Attendees").click("Set times").waitFor("Days of the event").click("Save")
+            run.until({ "enabled times: ${techWeek.enabledTimes}" }) { synchronized(servers.state) { techWeek.enabledTimes[1001L]?.size == 2 } }
+            run.waitForRow("David Eklund").performClick()
+            run.waitFor("Tailspin").click("Meetings").click("Invite to a meeting")
+            // The suggested place opens the places list; its last row opens the editor of a place of one's own.
+            run.click("Meeting zone").click("Type a place").type("By the coffee bar").menu("Save")
+            run.waitFor("By the coffee bar").back().waitFor("By the coffee bar").click("Send invitation")
+            run.until({ "meetings: ${techWeek.meetings}" }) {
+                synchronized(servers.state) { techWeek.meetings.any { it.get("toId").asLong == 1004L && it.getAsJsonObject("placeInfo")?.get("name")?.asString == "By the coffee bar" } }
             }
         }
         seedMeetings()
