@@ -32,13 +32,6 @@ class ProfileTest : ProgramTest() {
         org.robolectric.Shadows.shadowOf(activity.packageManager).addResolveInfoForIntent(android.content.Intent(action).apply { type?.let { setType(it) }; data?.let { setData(it) } }, info)
     }
 
-    /**
-     * FileProvider keeps each authority's roots for the process: each test is a new start with new app folders, as a new
-     * process would be, so the roots of an earlier test are dropped.
-     */
-    private fun freshFileProviders() =
-        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as java.util.HashMap<*, *>).clear()
-
     /** The image viewer's zoomable photo. */
     private fun ProgramRun.photo() = windows().firstNotNullOfOrNull { w -> find(w) { it is com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView && it.isShown } }
         as com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView?
@@ -164,7 +157,6 @@ class ProfileTest : ProgramTest() {
 
     @Test
     fun editProfilePhotoIsPickedUploadedAndRemovedAndThePhoneSaved() {
-        freshFileProviders()
         try {
             program().use { run ->
                 run.toMenu().scrollTo("My profile").click("My profile").waitFor("Northwind")
@@ -217,7 +209,6 @@ class ProfileTest : ProgramTest() {
 
     @Test
     fun imageViewerOpenedFromTheWebGuideZoomsSavesAndShares() {
-        freshFileProviders()
         program().use { run ->
             run.toMenu().scrollTo("Venue guide").click("Venue guide")
             fun web() = run.windows().firstNotNullOfOrNull { w -> run.find(w) { it is android.webkit.WebView } } as android.webkit.WebView?
