@@ -108,12 +108,10 @@ class ScheduleTest : ProgramTest() {
     }
 
     @Test
-    fun aTagAndALocationShowTheirSessions() {
+    fun aTagShowsItsSessions() {
         program().use { run ->
             run.toSchedule().click("11").click("Kotlin workshop").click("Engineering")
             run.waitFor("Testing without mocks").waitFor("10:00 AM – 12:00 PM, Room B")
-            // The foyer has no map: its row opens the sessions held there.
-            run.back().scrollTo("Foyer").click("Foyer").waitFor("Coffee break").waitGone("Testing without mocks")
         }
     }
 

@@ -263,7 +263,8 @@ class SocialTest : ProgramTest() {
         program().use { run ->
             run.toMenu().click("Chats")
             run.chatRow("Boris Carlsen").performClick()
-            run.until("Boris's chat open", 30000) { run.messageShows("Shall we meet at the coffee break?") }
+            // Another test may have left newer messages in the room: the chat is open when its messages show.
+            run.until("Boris's chat open", 30000) { run.windows().any { w -> run.find(w) { it.id == run.id("messageText") && it.isShown } != null } }
             run.type("Yes, at the coffee stand")
             run.clickId(run.id("send_button"))
             run.until("Anna's message stored") { roomMessages(1002, "d-1001-1002").any { it.str("msg") == "Yes, at the coffee stand" && it.obj("u")?.str("_id") == "1001" } }
