@@ -62,10 +62,6 @@ class AuthTest : ProgramTest() {
         }
     }
 
-    /** Settles until one of [wanted] shows. */
-    private fun ProgramRun.waitForAny(vararg wanted: String) =
-        until("one of ${wanted.toList()} shown") { texts().any { shown -> wanted.any { shown.contains(it) } } }
-
     /** Settles until a shown text field hints [hint] (its own hint, or its TextInputLayout's). */
     private fun ProgramRun.waitForHint(hint: String) = until("a field hinting \"$hint\"", 15000) {
         windows().any { w ->

@@ -73,16 +73,6 @@ class ContentTest : ProgramTest() {
         return this
     }
 
-    /** Settles until one of [texts] shows. */
-    private fun ProgramRun.waitForAny(vararg texts: String): ProgramRun {
-        val end = System.currentTimeMillis() + 15000
-        while (texts().none { shown -> texts.any { shown.contains(it) } }) {
-            check(System.currentTimeMillis() < end) { "none of ${texts.toList()} shown; the screen shows: ${texts()}" }
-            settle(200)
-        }
-        return this
-    }
-
     /** A catalog, its sub-catalog, a file, a poll and a group of attendees in it opened, and a search in it. */
     @Test
     fun catalogAndItsSubCatalogsOpenedAndSearched() {
@@ -94,7 +84,7 @@ class ContentTest : ProgramTest() {
             run.back().click("Floor plan (PDF)")
             assertTrue(shadowOf(run.activity).nextStartedActivity.data.toString().endsWith("files/floorplan.pdf"))
             // A poll item opens the poll (its questions, or its end when it was answered before).
-            run.tap("Rate the exhibitors").waitForAny("Will you come again?", "Thank you!")
+            run.tap("Rate the exhibitors").waitForAny("Will you come again?", "Thank you!", timeoutMillis = 15000)
             // A group item lists the group's attendees.
             run.back().scrollTo("Clara Dahl").waitFor("David Eklund")
             // A search finds the catalog's items by name, the sub-catalog's too.

@@ -65,6 +65,10 @@ class PeopleTest : ProgramTest() {
         return rows
     }
 
+    /** Anna signed in, her meetings opened from the menu (the tip dismissed) with Boris's request listed. */
+    private fun ProgramRun.toMyMeetings(): ProgramRun =
+        toMenu().click("Meetings").click("Dismiss").until({ "meetings: ${meetingRows().keys}" }) { "Boris Carlsen" in meetingRows() }
+
     /** Settles until [done] holds, failing with [what] after 20 s. */
     private fun ProgramRun.until(what: () -> String, done: () -> Boolean): ProgramRun {
         val end = System.currentTimeMillis() + 20000
@@ -127,8 +131,7 @@ class PeopleTest : ProgramTest() {
     @Test
     fun meetingRequestConfirmedFromItsDetails() {
         program().use { run ->
-            run.toMenu().click("Meetings").click("Dismiss")
-            run.until({ "meetings: ${run.meetingRows().keys}" }) { "Boris Carlsen" in run.meetingRows() }
+            run.toMyMeetings()
             run.meetingRows().getValue("Boris Carlsen").performClick()
             run.click("Product roadmap").click("Apply")
             val meeting = techWeek.meetings.first { it.get("id").asLong == 1301L }
@@ -192,8 +195,7 @@ class PeopleTest : ProgramTest() {
     fun meetingDetailsOpenTheChatDeclineAndCancel() {
         seedMeetings()
         program().use { run ->
-            run.toMenu().click("Meetings").click("Dismiss")
-            run.until({ "meetings: ${run.meetingRows().keys}" }) { "Boris Carlsen" in run.meetingRows() }
+            run.toMyMeetings()
             run.meetingRows().getValue("Boris Carlsen").performClick()
             // Boris's request: its sheet's first item opens the chat with him, its accent item declines the request.
             run.click("Product roadmap").click("More").click("Cancel")
@@ -240,8 +242,7 @@ class PeopleTest : ProgramTest() {
     @Test
     fun myMeetingsSearchFindsAnAttendeeToMeet() {
         program().use { run ->
-            run.toMenu().click("Meetings").click("Dismiss")
-            run.until({ "meetings: ${run.meetingRows().keys}" }) { "Boris Carlsen" in run.meetingRows() }
+            run.toMyMeetings()
             run.menu("Request a meeting").type("Dav")
             run.waitForRow("David Eklund").performClick()
             run.waitFor("Invite to a meeting")
@@ -252,8 +253,7 @@ class PeopleTest : ProgramTest() {
     fun meetingOfferedAtAnotherDaySlotAndPlace() {
         seedMeetings()
         program().use { run ->
-            run.toMenu().click("Meetings").click("Dismiss")
-            run.until({ "meetings: ${run.meetingRows().keys}" }) { "Boris Carlsen" in run.meetingRows() }
+            run.toMyMeetings()
             run.meetingRows().getValue("Boris Carlsen").performClick()
             run.click("Product roadmap").click("Thursday, 10 June")
             // The next day keeps the meeting's time of day (9:00); two half-hour slots later: 11 June, 10:00.

@@ -309,15 +309,6 @@ class ProfileTest : ProgramTest() {
         }
     }
 
-    /** The system's side of binding the app's media service, which Robolectric leaves to the test: the manifest's service, created as the system would. */
-    private fun ProgramRun.serveMediaService(): org.robolectric.android.controller.ServiceController<com.syrefen.mediaviewer.service.MediaPlayerService> {
-        val app = activity.application
-        val type = com.syrefen.mediaviewer.service.MediaPlayerService::class.java
-        val service = org.robolectric.Robolectric.buildService(type).create()
-        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(android.content.ComponentName(app, type), service.get().onBind(android.content.Intent(app, type)))
-        return service
-    }
-
     /**
      * A live stream picked and joined from the streams screen plays in the media viewer; left, it plays on in
      * MediaPlayerService, whose playback notification's pause control pauses it.

@@ -1,5 +1,6 @@
 package com.syrefen
 
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
@@ -26,6 +27,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import com.syrefen.mediaviewer.service.MediaPlayerService
 import stubs.server.StandInServers
 
 /**
@@ -178,6 +181,10 @@ class ProgramRun(
         return this
     }
 
+    /** Settles until one of [wanted] shows. */
+    fun waitForAny(vararg wanted: String, timeoutMillis: Long = 20000): ProgramRun =
+        until("one of ${wanted.toList()} shown", timeoutMillis) { texts().any { shown -> wanted.any { shown.contains(it) } } }
+
     /** The shown lists of the shown windows. */
     fun lists(): List<RecyclerView> = windows().flatMap { w ->
         val found = mutableListOf<RecyclerView>()
@@ -205,6 +212,17 @@ class ProgramRun(
         windows().reversed().firstNotNullOf { w -> find(w) { it.isShown && it.id == id } }.performClick()
         settle(1000)
         return this
+    }
+
+    /**
+     * The system's side of binding the app's media service, which Robolectric leaves to the test: the manifest's service,
+     * created as the system would.
+     */
+    fun serveMediaService(): ServiceController<MediaPlayerService> {
+        val app = activity.application
+        val service = Robolectric.buildService(MediaPlayerService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MediaPlayerService::class.java), service.get().onBind(Intent(app, MediaPlayerService::class.java)))
+        return service
     }
 
     fun back(): ProgramRun {

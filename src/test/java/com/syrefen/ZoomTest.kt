@@ -16,16 +16,10 @@ import us.zoom.sdk.ZoomSDK
 class ZoomTest : ProgramTest() {
     private val meetings get() = ZoomSDK.getInstance().meetingService
 
-    /**
-     * The system's side of binding the app's media service (joining closes the media that plays), which
-     * Robolectric leaves to the test: the manifest's service, created as the system would.
-     */
-    private fun ProgramRun.serveMediaService(): ProgramRun {
-        val app = activity.application
-        val type = com.syrefen.mediaviewer.service.MediaPlayerService::class.java
+    /** The media service served (joining closes the media that plays); the one served before it is destroyed first. */
+    private fun ProgramRun.serveMediaServiceAnew(): ProgramRun {
         mediaService?.destroy()
-        val service = Robolectric.buildService(type).create().also { mediaService = it }.get()
-        shadowOf(app).setComponentNameAndServiceForBindService(android.content.ComponentName(app, type), service.onBind(android.content.Intent(app, type)))
+        mediaService = serveMediaService()
         return this
     }
 
@@ -55,7 +49,7 @@ class ZoomTest : ProgramTest() {
 
     /** The seed's meeting component opened from the menu: its screen shows the button to join. */
     private fun ProgramRun.toMeeting(): ProgramRun =
-        toMenu().serveMediaService().scrollTo("Workshop meeting").click("Workshop meeting").waitFor("Join the meeting")
+        toMenu().serveMediaServiceAnew().scrollTo("Workshop meeting").click("Workshop meeting").waitFor("Join the meeting")
 
     /** The meeting screen that joining started (the SDK opens the app's MeetingActivity), created as the system would. */
     private fun ProgramRun.openMeetingScreen() {
@@ -80,7 +74,7 @@ class ZoomTest : ProgramTest() {
 
     /** Joins the seed's meeting as a webinar that asks the attendee's name and e-mail; the meeting screen answers. */
     private fun ProgramRun.joinWebinar(): ProgramRun {
-        serveMediaService().deviceMemory(4096).scrollTo("Workshop meeting").click("Workshop meeting").waitFor("Join the meeting")
+        serveMediaServiceAnew().deviceMemory(4096).scrollTo("Workshop meeting").click("Workshop meeting").waitFor("Join the meeting")
         meetings.requireWebinarSignUp("81234567891")
         click("Join the meeting")
         openMeetingScreen()
@@ -116,7 +110,7 @@ class ZoomTest : ProgramTest() {
     @Test
     fun zoomStreamJoinedFromTheStreamsScreen() {
         zoomProgram { run ->
-            run.toMenu().serveMediaService().deviceMemory(4096).scrollTo("Live").click("Live").waitFor("Workshop room").click("Join")
+            run.toMenu().serveMediaServiceAnew().deviceMemory(4096).scrollTo("Live").click("Live").waitFor("Workshop room").click("Join")
             run.waitFor("Leave")
             assertEquals(81234567890L, meetings.currentRtcMeetingNumber)
             assertEquals(MeetingStatus.MEETING_STATUS_WAITINGFORHOST, meetings.meetingStatus)
