@@ -69,11 +69,13 @@ class DataTest : ProgramTest() {
             val requests = servers.takeRequests()
             val signedIn = requests.filter { it.path.orEmpty().startsWith("/api/mobile/") && it.getHeader("Authorization") != null }
             assertTrue("no signed-in request", signedIn.isNotEmpty())
+            assertTrue("no request names the user", signedIn.any { it.getHeader("X-User-Id") != null })
             signedIn.forEach { request ->
                 val session = servers.state.sessions[request.getHeader("Authorization")]
                 assertEquals(101L, session?.eventId)
                 assertEquals(101L, servers.state.eventByToken(request.getHeader("X-API-Token"))?.id)
-                assertEquals(session?.attendeeId.toString(), request.getHeader("X-User-Id"))
+                // The user's id is a header of the calls that name it (MobileApi's @Header("X-User-Id")), such as the profile read.
+                request.getHeader("X-User-Id")?.let { assertEquals(session?.attendeeId.toString(), it) }
                 assertTrue(request.getHeader("Accept-Language").orEmpty().startsWith("en"))
                 assertTrue(request.getHeader("X-Installation-Id").orEmpty().isNotBlank())
             }
