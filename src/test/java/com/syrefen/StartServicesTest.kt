@@ -1,6 +1,7 @@
 package com.syrefen
 
 import android.app.NotificationManager
+import android.graphics.drawable.ColorDrawable
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.webkit.WebView
@@ -9,6 +10,7 @@ import android.widget.TextView
 import androidx.core.app.NotificationCompat
 import androidx.core.os.bundleOf
 import androidx.core.widget.ImageViewCompat
+import app.menu.MenuLogoView
 import com.allenex.syrefen.ui.MainActivity
 import com.azure.notifications.NotificationHub
 import com.clean.country.R
@@ -89,12 +91,21 @@ class StartServicesTest : ProgramTest() {
     }
 
     @Test
-    fun eventAccentColorTintsTheMenuIcons() {
+    fun eventBrandingTintsTheMenuIconsAndShowsItsBackgroundAndLogo() {
         program().use { run ->
             run.toMenu().settle(2000)
             val icons = run.windows().flatMap { w -> generateSequence(run.find(w) { it.id == R.id.menuIcon && it.isShown }) { null } }
             val icon = icons.first() as ImageView
             check(ImageViewCompat.getImageTintList(icon)?.defaultColor == 0xFF1E6FD9.toInt()) { "menu icon tint: ${ImageViewCompat.getImageTintList(icon)}" }
+            // The event's background (its dominant colour, then its image) stands behind the screens, and its logo tops the menu,
+            // both images fetched from the event's files.
+            val background = run.activity.findViewById<ImageView>(R.id.mainBackgroundView)
+            run.until("the event's background image shown") { background.drawable != null }
+            check((background.background as? ColorDrawable)?.color == 0xFF20324A.toInt()) { "background: ${background.background}" }
+            val logo = run.find(run.activity.window.decorView) { it is MenuLogoView }!!.findViewById<ImageView>(R.id.image)
+            run.until("the event's logo shown") { logo.isShown && logo.drawable != null }
+            val paths = requests()
+            check(listOf("/images/techweek/background.png", "/images/techweek/logo.png").all { it in paths }) { "requests: $paths" }
         }
     }
 

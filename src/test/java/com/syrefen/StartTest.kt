@@ -8,6 +8,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.AdapterView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -77,10 +78,13 @@ class StartTest : ProgramTest() {
     }
 
     @Test
-    fun eventListOpensSearch() {
+    fun eventListSearchFindsAnEventByNameAndSaysWhenNothingMatches() {
         program().use { run ->
             run.toEvents().click("Search").waitFor("Enter the event name, its ID or your PIN")
+            run.type("harbour").waitFor("Harbour Expo 2028")
+            assertFalse(run.texts().toString(), run.texts().any { it.contains("Tech Week 2027") })
             run.type("Moon Congress").waitFor("Events search not found")
+            assertFalse(run.texts().toString(), run.texts().any { it.contains("Harbour Expo 2028") })
         }
     }
 
@@ -101,7 +105,10 @@ class StartTest : ProgramTest() {
             run.click("Subscribe").click("Notify me").until { subscribed() }
             run.click("Subscribe").click("Not interested").until { !subscribed() }
             run.activity.onBackPressed()
+            // "Register" hands the event's registration link to the web screen, which loads it.
             run.click("Tech Week 2027").click("Register").waitFor(servers.url + "register/techweek-2027")
+            val web = run.windows().firstNotNullOfOrNull { w -> run.find(w) { it is WebView } } as WebView?
+            assertEquals(servers.url + "register/techweek-2027", web?.let { shadowOf(it).lastLoadedUrl })
         }
     }
 
@@ -126,10 +133,9 @@ class StartTest : ProgramTest() {
             runBlocking { GlobalContext.get().get<NotificationsRepository>().save("n-1", "c101-polls") }
             run.scrollTo("Polls").until { run.badgeShown("Polls") }
             assertFalse(run.scrollTo("Live").badgeShown("Live"))
-            // Each item opens its component's screen, and back returns to the menu. (Schedule is left
-            // out: its screen fails to inflate, see the report.)
+            // Each item opens its component's screen, and back returns to the menu.
             val screens = linkedMapOf(
-                "Speakers" to "Speakers", "Attendees" to "Attendees", "My profile" to "EditProfile", "My QR code" to "ProfileCard",
+                "Schedule" to "RegularSchedule", "Speakers" to "Speakers", "Attendees" to "Attendees", "My profile" to "EditProfile", "My QR code" to "ProfileCard",
                 "Attendee info" to "PersonalInfo", "Chats" to "Chats", "Meetings" to "Meetings", "Map" to "Map", "Polls" to "Polls",
                 "Your opinion" to "Poll[poll=501", "Exhibitors" to "Catalog[id=701", "Quest" to "Quest[quest=801", "Courses" to "Courses",
                 "Live" to "Streams"
