@@ -1,7 +1,12 @@
 package com.syrefen
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.MatrixCursor
+import android.os.ParcelFileDescriptor
+import android.provider.OpenableColumns
 import android.net.Uri
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
@@ -270,6 +275,48 @@ class SocialTest : ProgramTest() {
             run.until("Anna's message stored") { roomMessages(1002, "d-1001-1002").any { it.str("msg") == "Yes, at the coffee stand" && it.obj("u")?.str("_id") == "1001" } }
             chatAs(1002, "sendMessage" to """[{"rid":"d-1001-1002","msg":"Great, see you there"}]""")
             run.until("Boris's answer shown", 30000) { run.messageShows("Great, see you there") }
+        }
+    }
+
+    /** A document app's provider, as a file picker hands over its pick: a file of [folder] under its own name. */
+    class PickedFiles : ContentProvider() {
+        companion object { val folder: java.io.File by lazy { kotlin.io.path.createTempDirectory("picked").toFile() } }
+        private fun file(uri: Uri) = java.io.File(folder, uri.lastPathSegment!!)
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf(file(uri).name, file(uri).length())) }
+        override fun getType(uri: Uri) = "application/pdf"
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    @Test
+    fun directChatSendsAnAttachedFile() {
+        program().use { run ->
+            runBlocking { FeaturePreview.ChatFiles.setEnabled(RuntimeEnvironment.getApplication(), true) }
+            val plan = java.io.File(PickedFiles.folder, "floorplan.pdf").apply { writeText("%PDF-1.4 Riverside Hall, floor 2") }
+            Robolectric.setupContentProvider(PickedFiles::class.java, "com.example.documents")
+            run.toMenu().click("Chats")
+            run.chatRow("Boris Carlsen").performClick()
+            run.until("Boris's chat open", 30000) { run.windows().any { w -> run.find(w) { it.id == run.id("messageText") && it.isShown } != null } }
+            run.clickId(run.id("attach_button")).click("Choose file")
+            val pick = shadowOf(run.activity).nextStartedActivityForResult
+            check(pick?.intent?.action == Intent.ACTION_GET_CONTENT) { "no file asked for: ${pick?.intent}" }
+            shadowOf(run.activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://com.example.documents/floorplan.pdf")))
+            run.settle(1000)
+            run.type("The floor plan")
+            run.clickId(run.id("send_button"))
+            run.until("the file stored with its name") {
+                servers.state.files.any { (path, file) -> path.startsWith("chat/d-1001-1002/") && path.endsWith("/floorplan.pdf") && file.bytes.contentEquals(plan.readBytes()) }
+            }
+            run.until("the file message shown", 30000) {
+                run.messageShows("The floor plan") && run.windows().any { w -> run.find(w) { it is TextView && it.isShown && it.id == run.id("attachedFileName") && it.text.toString() == "floorplan.pdf" } != null }
+            }
+            // The room is left as it was for the other tests.
+            val sent = roomMessages(1002, "d-1001-1002").first { it.str("msg") == "The floor plan" }.str("_id")
+            chatAs(1001, "deleteMessage" to """[{"_id":"$sent"}]""")
         }
     }
 

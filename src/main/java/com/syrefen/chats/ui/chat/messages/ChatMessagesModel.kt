@@ -3,6 +3,7 @@ package com.syrefen.chats.ui.chat.messages
 import android.content.Context
 import android.net.Uri
 import app.mention.Mention
+import app.net.ContentUtils
 import com.syrefen.app.AppState
 import com.syrefen.app.AppStateController
 import com.syrefen.chats.data.ChatAttachmentsDao
@@ -26,6 +27,7 @@ import com.syrefen.features.FeatureStatusesService
 import com.syrefen.profile.data.Profile
 import com.syrefen.profile.data.ProfileRepository
 import com.brarotix.adapter.ModularItem
+import files.TempFiles
 import java.text.DateFormat
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -158,6 +160,16 @@ class ChatMessagesModel internal constructor(
 
     suspend fun sendMessageWithMedia(message: CharSequence, parentId: String?, media: MediaPicker.Media?) {
         ChatMessagesModelSendMessage(media, this, message, parentId)()
+    }
+
+    /**
+     * The upload reads a file: the picked content is copied into one of the app's own, which
+     * deletePickedMedia removes.
+     */
+    suspend fun processPickedMedia(media: MediaPicker.Media): MediaPicker.Media = withContext(Dispatchers.IO) {
+        val file = TempFiles.create()
+        ContentUtils.copyUriToFile(media.uri, context, file)
+        media.copy(uri = Uri.fromFile(file))
     }
 
     suspend fun deletePickedMedia(media: MediaPicker.Media) {

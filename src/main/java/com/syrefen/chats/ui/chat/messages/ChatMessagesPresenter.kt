@@ -152,8 +152,17 @@ class ChatMessagesPresenter(
     }
 
     fun setPickedMedia(media: MediaPicker.Media) {
-        pickedMediaState.value = media
-        view?.setPickedMedia(media)
+        scope.launch {
+            val picked = try {
+                model.processPickedMedia(media)
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                return@launch handleError(e)
+            }
+            pickedMediaState.value = picked
+            view?.setPickedMedia(picked)
+        }
     }
 
     fun removePickedMedia() {
