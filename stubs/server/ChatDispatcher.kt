@@ -146,8 +146,7 @@ internal class ChatDispatcher(private val state: StandInState) : Dispatcher() {
         jsonObject(
             "_id" to "${rid}-${user.id}", "rid" to rid, "t" to (room.str("t") ?: "c"), "open" to true, "alert" to false,
             "unread" to 0, "ts" to since, "_updatedAt" to since, "ls" to since, "u" to user.json(),
-            "disableNotifications" to false, "mobilePushNotifications" to "default",
-            "status" to (if (user.attendeeId in room.longs("pending")) "pending" else "accepted")
+            "disableNotifications" to false, "mobilePushNotifications" to "default"
         )
     }
 
@@ -160,6 +159,12 @@ internal class ChatDispatcher(private val state: StandInState) : Dispatcher() {
         } else room.str("name")
         sub.addProperty("name", name)
         sub.addProperty("fname", name)
+        // The room keeps who has yet to answer its invitation and who declined it.
+        sub.addProperty("status", when (user.attendeeId) {
+            in room.longs("pending") -> "pending"
+            in room.longs("declined") -> "declined"
+            else -> "accepted"
+        })
         event.chatRoomSettings[user.attendeeId to rid]?.let { sub.addProperty("mobilePushNotifications", it) }
         messages[rid]?.lastOrNull()?.let { sub.add("lastMessage", it) }
         return sub
@@ -410,15 +415,15 @@ internal class ChatDispatcher(private val state: StandInState) : Dispatcher() {
             "setRoomStatus" -> {
                 // A direct room is named by the other member's user name.
                 val rid = directRoomWith(user, params.string(0)) ?: params.string(0)
-                memberRoom(user, rid)
                 val status = when (params.string(1)) {
                     "accept" -> "accepted"
                     "decline" -> "declined"
                     else -> throw RpcError("error-invalid-params", "accept or decline expected")
                 }
-                val sub = sub(user, rid!!)
-                sub.addProperty("status", status)
-                touch(sub)
+                val room = memberRoom(user, rid)
+                room.add("pending", jsonArray(room.longs("pending") - user.attendeeId))
+                room.add("declined", jsonArray(room.longs("declined") - user.attendeeId + listOfNotNull(user.attendeeId.takeIf { status == "declined" })))
+                touch(sub(user, rid!!))
                 emit("stream-notify-user", "${user.id}/subscriptions-changed", jsonArray(listOf("updated", subJson(user, rid))))
                 jsonObject("rid" to rid, "status" to status)
             }

@@ -95,6 +95,45 @@ class SocialTest : ProgramTest() {
         return row
     }
 
+    /** Who has yet to answer, and who declined, the invitation to direct room [rid], as the chat server keeps it. */
+    private fun invitation(rid: String) = synchronized(servers.state) {
+        techWeek.chatRooms.first { it.str("rid") == rid }.let { room ->
+            fun ids(name: String) = room.getAsJsonArray(name)?.map { it.asLong }.orEmpty()
+            ids("pending") to ids("declined")
+        }
+    }
+
+    @Test
+    fun directChatInvitationAcceptedAndAnotherDeclined() {
+        try {
+            program().use { run ->
+                run.toMenu().click("Chats")
+                run.chatRow("Clara Dahl").performClick()
+                run.until("Clara's chat open", 30000) { run.messageShows("Hi Anna, may I ask about your talk?") }
+                run.click("Accept")
+                run.until("the acceptance stored") { invitation("d-1001-1003") == (emptyList<Long>() to emptyList<Long>()) }
+                run.until("the input shown in place of the invitation") {
+                    "Accept" !in run.texts() && run.find(run.activity.window.decorView) { it.id == run.id("send_button") }?.isShown == true
+                }
+                run.back()
+                run.chatRow("David Eklund").performClick()
+                run.until("David's chat open", 30000) { run.messageShows("Anna, could you test our app?") }
+                run.click("Decline")
+                run.until("the refusal stored") { invitation("d-1001-1004") == (emptyList<Long>() to listOf(1001L)) }
+                run.until("neither invitation nor input shown") {
+                    "Decline" !in run.texts() && run.find(run.activity.window.decorView) { it.id == run.id("send_button") }?.isShown != true
+                }
+            }
+        } finally {
+            synchronized(servers.state) {
+                techWeek.chatRooms.filter { it.str("rid") in setOf("d-1001-1003", "d-1001-1004") }.forEach {
+                    it.add("pending", JsonParser.parseString("[1001]"))
+                    it.add("declined", com.google.gson.JsonArray())
+                }
+            }
+        }
+    }
+
     @Test
     fun chatListShowsRoomsWithLastMessageAndUnread() {
         program().use { run ->
