@@ -4,6 +4,8 @@ import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.widget.EditText
+import android.widget.TextView
 import com.syrefen.favorites.FavoritesAlarmsReceiver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -108,16 +110,20 @@ class ScheduleTest : ProgramTest() {
     }
 
     @Test
-    fun aTagShowsItsSessions() {
+    fun aTagAndALocationShowTheirSessions() {
         program().use { run ->
             run.toSchedule().click("11").click("Kotlin workshop").click("Engineering")
             run.waitFor("Testing without mocks").waitFor("10:00 AM – 12:00 PM, Room B")
+            // The terrace has no map or pin: its row opens the sessions held there.
+            run.click("Testing without mocks").scrollTo("Terrace").click("Terrace")
+            run.waitFor("10:30 AM – 11:30 AM").waitGone("Kotlin workshop").waitGone("Opening keynote")
         }
     }
 
     @Test
-    fun questionsSyncedLikedUnlikedAndOnesOwnDeleted() {
+    fun questionsSyncedAskedLikedUnlikedAndOnesOwnDeleted() {
         val questions = techWeek.questions
+        val asked = "How long is the keynote?"
         // Anna asked earlier, and Boris asked before she opens the session: the count sync brings both to the tab's badge.
         synchronized(servers.state) {
             listOf(
@@ -136,8 +142,13 @@ class ScheduleTest : ProgramTest() {
             // Only her own question can be deleted.
             run.clickId(R.id.deleteView).click("Delete")
             run.until("deleted") { synchronized(servers.state) { questions.none { it.get("id").asLong == 7002L } } }
+            // She asks under her name: the anonymous toggle turned off holds when the tab opens again.
+            run.clickId(R.id.anonymousButton).back().click("Opening keynote").click("Questions")
+            run.type(asked).clickId(R.id.sendButton)
+            run.until("asked") { synchronized(servers.state) { questions.any { it.get("message").asString == asked && it.get("attendeeId").asLong == 1001L && !it.get("anonymous").asBoolean } } }
+            run.until("listed") { run.lists().any { l -> run.find(l) { it is TextView && it !is EditText && it.isShown && it.text.toString() == asked } != null } }
         } } finally {
-            synchronized(servers.state) { questions.removeIf { it.get("id").asLong in setOf(7001L, 7002L) } }
+            synchronized(servers.state) { questions.removeIf { it.get("id").asLong in setOf(7001L, 7002L) || it.get("message").asString == asked } }
         }
     }
 

@@ -278,6 +278,7 @@ internal class SessionQuestionsPresenter(
                 }
                 State.Sent -> {
                     view.setInputHint(StringResources.sentHint)
+                    reloadData()
                     sending.set(false)
                 }
                 is State.Error -> {
