@@ -293,4 +293,41 @@ class SocialTest : ProgramTest() {
             run.until("gone from the chat") { !run.messageShows("A message to take back") }
         }
     }
+
+    /** Types [text] into the shown input one key at a time, each character at the cursor as a keyboard puts it. */
+    private fun ProgramRun.keyIn(text: String): ProgramRun {
+        val field = windows().reversed().firstNotNullOf { w -> find(w) { it is android.widget.EditText && it.isShown && it.isEnabled } } as android.widget.EditText
+        field.requestFocus()
+        for (c in text) {
+            field.text.insert(field.selectionStart, c.toString())
+            settle(100)
+        }
+        settle(1000)
+        return this
+    }
+
+    @Test
+    fun groupChatMentionsARoomMember() {
+        program().use { run ->
+            runBlocking { FeaturePreview.ChatMentions.setEnabled(RuntimeEnvironment.getApplication(), true) }
+            run.toMenu().click("Chats")
+            run.chatRow("Workshop crew").performClick()
+            run.until("the workshop room open", 30000) { run.messageShows("The workshop starts at 14:00 in room B.") }
+            run.keyIn("Hi @Bor")
+            val mentions = run.lists().first { it.id == run.id("message_list") }
+            run.until("Boris offered") { mentions.isShown && run.find(mentions) { it is TextView && it.text.toString() == "Boris Carlsen" } != null }
+            run.find(mentions) { it is TextView && it.text.toString() == "Boris Carlsen" }!!.let { it.parent as View }.performClick()
+            run.settle(500)
+            val input = run.find(run.activity.window.decorView) { it.id == run.id("input") } as TextView
+            check(input.text.toString() == "Hi Boris Carlsen ") { "the input holds \"${input.text}\"" }
+            run.clickId(run.id("send_button"))
+            run.until("the mention stored") {
+                roomMessages(1005, "tw-workshop").any { m -> m.str("msg")?.trim() == "Hi @1002" && m.getAsJsonArray("mentions").any { it.asJsonObject.str("_id") == "1002" } }
+            }
+            run.until("the mention shown", 30000) { run.messageShows("Hi Boris Carlsen") }
+            val sent = roomMessages(1001, "tw-workshop").first { it.str("msg")?.trim() == "Hi @1002" }.str("_id")
+            chatAs(1001, "deleteMessage" to """[{"_id":"$sent"}]""")
+            runBlocking { FeaturePreview.ChatMentions.setEnabled(RuntimeEnvironment.getApplication(), false) }
+        }
+    }
 }

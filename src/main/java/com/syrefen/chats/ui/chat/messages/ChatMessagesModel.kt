@@ -20,7 +20,9 @@ import com.syrefen.chats.service.ChatUrlResolver
 import com.syrefen.chats.ui.chat.messages.adapter.ChatMessageItem
 import com.syrefen.downloader.FileDownloader
 import com.syrefen.mediapicker.MediaPicker
+import com.syrefen.api.AttendeeApi
 import com.syrefen.events.EventLocalesStore
+import com.syrefen.events.EventNameSource
 import com.syrefen.events.EventSettingsStore
 import com.syrefen.features.FeatureStatusesService
 import com.syrefen.profile.data.Profile
@@ -70,6 +72,8 @@ class ChatMessagesModel internal constructor(
     private val profiles: ProfileRepository by inject()
     private val appState: AppStateController by inject()
     private val downloader: FileDownloader by inject()
+    private val attendees: AttendeeApi by inject()
+    private val eventTokens: EventNameSource by inject()
 
     private val session: ChatSession? get() = sessions.getSession(eventId)
 
@@ -191,14 +195,18 @@ class ChatMessagesModel internal constructor(
     }
 
     /**
-     * The other members of the room whose name holds the text, to mention.
+     * The other members of the room whose name holds the text, to mention, as the backend's chat
+     * users search finds them; those who wrote in the room come first.
      */
     suspend fun searchMentions(text: String): List<Mention> {
         val roomId = room.id.first()
         val profileId = profiles.getEventId(eventId)
-        return usersDao.findRoomUsers(roomId, text)
-            .filter { it.attendeeId != profileId }
-            .map { Mention.User(it.attendeeId, it.name, urls.getAvatarUrl(it.attendeeId), null) }
+        val writers = usersDao.findRoomUsers(roomId, text).map { it.attendeeId.toString() }
+        val token = eventTokens.getEventName(eventId) ?: return emptyList()
+        return attendees.getChatsAttendees(token, roomId, 1, 20, text).items
+            .filter { it.id != profileId }
+            .sortedWith(MentionOrderComparator(writers))
+            .map { Mention.User(it.id, listOfNotNull(it.firstName, it.lastName).joinToString(" "), it.thumbnail, it.company) }
     }
 
     suspend fun getRepliedMessage(messageId: String): RepliedMessageData? =

@@ -185,7 +185,8 @@ class ChatMessagesPresenter(
     fun sendMessage(text: CharSequence) {
         val media = pickedMediaState.value
         if (text.isBlank() && media == null) return
-        val message = text.toString().trim()
+        // A copy that keeps the mention spans: the input is cleared below, and the sent text turns each span into its tag.
+        val message = text.trim()
         val reply = repliedMessageId
 
         view?.clearInput()
