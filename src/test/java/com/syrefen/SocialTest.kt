@@ -330,4 +330,42 @@ class SocialTest : ProgramTest() {
             runBlocking { FeaturePreview.ChatMentions.setEnabled(RuntimeEnvironment.getApplication(), false) }
         }
     }
+
+    /**
+     * A group chat of another event than the one open comes from its push: it opens as a modal
+     * screen under that event's header, and read-only for that event's people (an author's name
+     * opens nobody's profile from here).
+     */
+    @Test
+    fun anotherEventsGroupChatOpensModalAndReadOnlyFromItsPush() {
+        program().use { run ->
+            // Anna, signed in to Tech Week, moves on to Garden Forum.
+            run.toMenu().scrollTo("Exit event").click("Exit event")
+            run.waitFor("Garden Forum 2027", 30000).click("Garden Forum 2027").waitFor("A day on city gardens").click("Open")
+            run.waitFor("Next", 30000).type("anna@northwind.example").click("Next")
+            run.type(checkNotNull(servers.lastCodeSentTo("anna@northwind.example")) { "no PIN sent to Anna" })
+            run.waitFor("Forum feed", 30000)
+            // Eva writes in Tech Week's workshop room: its push comes.
+            val receiver = Robolectric.buildService(NotificationsReceiver::class.java).create().get()
+            receiver.onMessageReceived(RemoteMessage(bundleOf(
+                "id" to "push-chat-tw-w1", "type" to "chat", "message" to """{"requiresConfirmation":false}""",
+                "payload" to """{"messageId":"tw-w1","dialogId":"tw-workshop","roomType":"GROUP","senderId":1005,"senderName":"Eva Falk",""" +
+                    """"text":"The workshop starts at 14:00 in room B.","date":"2026-12-02T09:00:00Z","isAttachment":false}""",
+                "extra" to """{"eventId":101,"profileId":1001}"""
+            )))
+            run.settle()
+            val shown = shadowOf(run.activity.getSystemService(NotificationManager::class.java)).allNotifications
+            val notification = shown.single { n ->
+                NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(n)?.messages.orEmpty().any { it.text == "The workshop starts at 14:00 in room B." }
+            }
+            run.controller.newIntent(shadowOf(notification.contentIntent).savedIntent)
+            run.until("the workshop room open", 30000) { run.messageShows("The workshop starts at 14:00 in room B.") }
+            // Modal: under Tech Week's own header.
+            run.waitFor("Tech Week 2027")
+            // Read-only: Eva's picture opens no profile from here.
+            run.clickIn("The workshop starts at 14:00 in room B.", "avatar").settle(2000)
+            check(run.messageShows("The workshop starts at 14:00 in room B.")) { "left the chat: ${run.texts()}" }
+        }
+        synchronized(servers.state) { servers.state.sessions.values.removeIf { it.eventId == 102L && it.attendeeId == 2005L } }
+    }
 }
