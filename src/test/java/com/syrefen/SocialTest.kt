@@ -325,8 +325,13 @@ class SocialTest : ProgramTest() {
                 roomMessages(1005, "tw-workshop").any { m -> m.str("msg")?.trim() == "Hi @1002" && m.getAsJsonArray("mentions").any { it.asJsonObject.str("_id") == "1002" } }
             }
             run.until("the mention shown", 30000) { run.messageShows("Hi Boris Carlsen") }
+            // Boris answers with a mention of Anna: it shows her name.
+            chatAs(1002, "sendMessage" to """[{"rid":"tw-workshop","msg":"Thanks @1001"}]""")
+            run.until("Boris's mention shown", 30000) { run.messageShows("Thanks Anna Berg") }
             val sent = roomMessages(1001, "tw-workshop").first { it.str("msg")?.trim() == "Hi @1002" }.str("_id")
+            val answer = roomMessages(1001, "tw-workshop").first { it.str("msg") == "Thanks @1001" }.str("_id")
             chatAs(1001, "deleteMessage" to """[{"_id":"$sent"}]""")
+            chatAs(1002, "deleteMessage" to """[{"_id":"$answer"}]""")
             runBlocking { FeaturePreview.ChatMentions.setEnabled(RuntimeEnvironment.getApplication(), false) }
         }
     }
