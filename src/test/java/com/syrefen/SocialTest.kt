@@ -379,4 +379,84 @@ class SocialTest : ProgramTest() {
             run.until("gone from the chat") { !run.messageShows("A message to take back") }
         }
     }
+
+    /** Types [text] into the shown input one key at a time, each character at the cursor as a keyboard puts it. */
+    private fun ProgramRun.keyIn(text: String): ProgramRun {
+        val field = windows().reversed().firstNotNullOf { w -> find(w) { it is android.widget.EditText && it.isShown && it.isEnabled } } as android.widget.EditText
+        field.requestFocus()
+        for (c in text) {
+            field.text.insert(field.selectionStart, c.toString())
+            settle(100)
+        }
+        settle(1000)
+        return this
+    }
+
+    @Test
+    fun groupChatMentionsARoomMember() {
+        program().use { run ->
+            runBlocking { FeaturePreview.ChatMentions.setEnabled(RuntimeEnvironment.getApplication(), true) }
+            run.toMenu().click("Chats")
+            run.chatRow("Workshop crew").performClick()
+            run.until("the workshop room open", 30000) { run.messageShows("The workshop starts at 14:00 in room B.") }
+            run.keyIn("Hi @Bor")
+            val mentions = run.lists().first { it.id == run.id("message_list") }
+            run.until("Boris offered") { mentions.isShown && run.find(mentions) { it is TextView && it.text.toString() == "Boris Carlsen" } != null }
+            run.find(mentions) { it is TextView && it.text.toString() == "Boris Carlsen" }!!.let { it.parent as View }.performClick()
+            run.settle(500)
+            val input = run.find(run.activity.window.decorView) { it.id == run.id("input") } as TextView
+            check(input.text.toString() == "Hi Boris Carlsen ") { "the input holds \"${input.text}\"" }
+            run.clickId(run.id("send_button"))
+            run.until("the mention stored") {
+                roomMessages(1005, "tw-workshop").any { m -> m.str("msg")?.trim() == "Hi @1002" && m.getAsJsonArray("mentions").any { it.asJsonObject.str("_id") == "1002" } }
+            }
+            run.until("the mention shown", 30000) { run.messageShows("Hi Boris Carlsen") }
+            // Boris answers with a mention of Anna: it shows her name.
+            chatAs(1002, "sendMessage" to """[{"rid":"tw-workshop","msg":"Thanks @1001"}]""")
+            run.until("Boris's mention shown", 30000) { run.messageShows("Thanks Anna Berg") }
+            val sent = roomMessages(1001, "tw-workshop").first { it.str("msg")?.trim() == "Hi @1002" }.str("_id")
+            val answer = roomMessages(1001, "tw-workshop").first { it.str("msg") == "Thanks @1001" }.str("_id")
+            chatAs(1001, "deleteMessage" to """[{"_id":"$sent"}]""")
+            chatAs(1002, "deleteMessage" to """[{"_id":"$answer"}]""")
+            runBlocking { FeaturePreview.ChatMentions.setEnabled(RuntimeEnvironment.getApplication(), false) }
+        }
+    }
+
+    /**
+     * A group chat of another event than the one open comes from its push: it opens as a modal
+     * screen under that event's header, and read-only for that event's people (an author's name
+     * opens nobody's profile from here).
+     */
+    @Test
+    fun anotherEventsGroupChatOpensModalAndReadOnlyFromItsPush() {
+        program().use { run ->
+            // Anna, signed in to Tech Week, moves on to Garden Forum.
+            run.toMenu().scrollTo("Exit event").click("Exit event")
+            run.waitFor("Garden Forum 2027", 30000).click("Garden Forum 2027").waitFor("A day on city gardens").click("Open")
+            run.waitFor("Next", 30000).type("anna@northwind.example").click("Next")
+            run.type(checkNotNull(servers.lastCodeSentTo("anna@northwind.example")) { "no PIN sent to Anna" })
+            run.waitFor("Forum feed", 30000)
+            // Eva writes in Tech Week's workshop room: its push comes.
+            val receiver = Robolectric.buildService(NotificationsReceiver::class.java).create().get()
+            receiver.onMessageReceived(RemoteMessage(bundleOf(
+                "id" to "push-chat-tw-w1", "type" to "chat", "message" to """{"requiresConfirmation":false}""",
+                "payload" to """{"messageId":"tw-w1","dialogId":"tw-workshop","roomType":"GROUP","senderId":1005,"senderName":"Eva Falk",""" +
+                    """"text":"The workshop starts at 14:00 in room B.","date":"2026-12-02T09:00:00Z","isAttachment":false}""",
+                "extra" to """{"eventId":101,"profileId":1001}"""
+            )))
+            run.settle()
+            val shown = shadowOf(run.activity.getSystemService(NotificationManager::class.java)).allNotifications
+            val notification = shown.single { n ->
+                NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(n)?.messages.orEmpty().any { it.text == "The workshop starts at 14:00 in room B." }
+            }
+            run.controller.newIntent(shadowOf(notification.contentIntent).savedIntent)
+            run.until("the workshop room open", 30000) { run.messageShows("The workshop starts at 14:00 in room B.") }
+            // Modal: under Tech Week's own header.
+            run.waitFor("Tech Week 2027")
+            // Read-only: Eva's picture opens no profile from here.
+            run.clickIn("The workshop starts at 14:00 in room B.", "avatar").settle(2000)
+            check(run.messageShows("The workshop starts at 14:00 in room B.")) { "left the chat: ${run.texts()}" }
+        }
+        synchronized(servers.state) { servers.state.sessions.values.removeIf { it.eventId == 102L && it.attendeeId == 2005L } }
+    }
 }
