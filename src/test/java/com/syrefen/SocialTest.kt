@@ -40,6 +40,7 @@ import okhttp3.WebSocketListener
 import okio.ByteString.Companion.encodeUtf8
 import stubs.server.long
 import stubs.server.obj
+import stubs.server.objects
 import stubs.server.str
 
 /** Part social's jobs (issue 10): chats and feeds through MainActivity, signed in, against the stand-in servers. */
@@ -340,16 +341,28 @@ class SocialTest : ProgramTest() {
             run.toMenu().click("Chats")
             run.chatRow("Boris Carlsen").performClick()
             run.until("Boris's chat open", 30000) { run.windows().any { w -> run.find(w) { it.id == run.id("messageText") && it.isShown } != null } }
-            run.clickId(run.id("attach_button")).click("Choose file")
-            val pick = shadowOf(run.activity).nextStartedActivityForResult
-            check(pick?.intent?.action == Intent.ACTION_GET_CONTENT) { "no file asked for: ${pick?.intent}" }
-            shadowOf(run.activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://com.example.documents/floorplan.pdf")))
-            run.settle(1000)
+            fun pickFile(name: String) {
+                run.clickId(run.id("attach_button")).click("Choose file")
+                val pick = shadowOf(run.activity).nextStartedActivityForResult
+                check(pick?.intent?.action == Intent.ACTION_GET_CONTENT) { "no file asked for: ${pick?.intent}" }
+                shadowOf(run.activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://com.example.documents/$name")))
+                run.settle(1000)
+            }
+            // A file over the chat server's upload limit is refused with the limit in the toolbar, and not held.
+            val limit = servers.state.publicSettings.objects("update").first { it.str("_id") == "FileUpload_MaxFileSize" }.str("value")!!.toLong()
+            java.io.RandomAccessFile(java.io.File(PickedFiles.folder, "recording.pdf"), "rw").use { it.setLength(limit + 1) }
+            pickFile("recording.pdf")
+            val app = RuntimeEnvironment.getApplication()
+            run.waitFor(app.getString(com.clean.country.R.string.chat_attachment_error))
+                .waitFor(app.getString(com.clean.country.R.string.chat_attachment_size_error, android.text.format.Formatter.formatShortFileSize(app, limit)))
+            check(run.windows().none { w -> run.find(w) { it.id == run.id("media") && it.isShown } != null }) { "the oversized file is held" }
+            pickFile("floorplan.pdf")
             run.type("The floor plan")
             run.clickId(run.id("send_button"))
             run.until("the file stored with its name") {
                 servers.state.files.any { (path, file) -> path.startsWith("chat/d-1001-1002/") && path.endsWith("/floorplan.pdf") && file.bytes.contentEquals(plan.readBytes()) }
             }
+            check(servers.state.files.keys.none { it.endsWith("/recording.pdf") }) { "the oversized file was uploaded" }
             run.until("the file message shown", 30000) {
                 run.messageShows("The floor plan") && run.windows().any { w -> run.find(w) { it is TextView && it.isShown && it.id == run.id("attachedFileName") && it.text.toString() == "floorplan.pdf" } != null }
             }

@@ -13,6 +13,7 @@ import com.syrefen.chats.data.ChatMessagesDao
 import com.syrefen.chats.data.ChatOrganizerDao
 import com.syrefen.chats.data.ChatRoom
 import com.syrefen.chats.data.ChatRoomsDao
+import com.syrefen.chats.data.ChatSettingsDao
 import com.syrefen.chats.data.LastUnreadMessageInfo
 import com.syrefen.chats.data.ChatUsersDao
 import com.syrefen.chats.service.ChatSession
@@ -69,6 +70,7 @@ class ChatMessagesModel internal constructor(
     internal val settingsOwner: Long get() = eventId
     private val usersDao: ChatUsersDao by inject()
     private val attachmentsDao: ChatAttachmentsDao by inject()
+    private val settingsDao: ChatSettingsDao by inject()
     private val urls: ChatUrlResolver by inject()
     private val sessions: ChatSessionProvider by inject()
     private val profiles: ProfileRepository by inject()
@@ -175,6 +177,12 @@ class ChatMessagesModel internal constructor(
         ContentUtils.copyUriToFile(media.uri, context, file)
         media.copy(uri = Uri.fromFile(file))
     }
+
+    /**
+     * The chat server's upload limit in bytes, its FileUpload_MaxFileSize setting as ChatSettingsUpdater
+     * stored it; none is stored until the settings are fetched, and then no limit applies.
+     */
+    suspend fun getLastSyncTime(): Long = settingsDao.getRoomName("FileUpload_MaxFileSize")?.toLong() ?: Long.MAX_VALUE
 
     suspend fun deletePickedMedia(media: MediaPicker.Media) {
         ChatMessagesModelDeletePickedMedia(media)()

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 class ChatMessagesPresenter(
-    private val context: Context,
+    internal val context: Context,
     internal val model: ChatMessagesModel,
     private val router: ChatMessagesRouter
 ) {
@@ -149,20 +149,6 @@ class ChatMessagesPresenter(
 
     fun onHeaderCollapsed() {
         view?.hideHint()
-    }
-
-    fun setPickedMedia(media: MediaPicker.Media) {
-        scope.launch {
-            val picked = try {
-                model.processPickedMedia(media)
-            } catch (e: kotlinx.coroutines.CancellationException) {
-                throw e
-            } catch (e: Throwable) {
-                return@launch handleError(e)
-            }
-            pickedMediaState.value = picked
-            view?.setPickedMedia(picked)
-        }
     }
 
     fun removePickedMedia() {

@@ -107,7 +107,7 @@ class ChatMessagesView constructor(
         context.activityService.activity.savedStateRegistry,
         object : MediaPicker.Callback {
             override fun onMediaPicked(media: MediaPicker.Media) {
-                presenter.setPickedMedia(media)
+                presenter.scope.launch { presenter.onMediaPicked(media) }
             }
 
             override fun onError(throwable: Throwable) {
@@ -311,6 +311,18 @@ class ChatMessagesView constructor(
             .setPositiveButton(R.string.ok, null)
             .create()
             .show()
+    }
+
+    override fun showError(message: CharSequence) = showAlert(null, message)
+
+    /**
+     * The title and subtitle go in the chat screen's toolbar, beside this view.
+     */
+    override fun setToolbarTitle(title: CharSequence, subtitle: CharSequence) {
+        (parent as? ViewGroup)?.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)?.run {
+            this.title = title
+            this.subtitle = subtitle
+        }
     }
 
     override fun showInput(focus: Boolean) {

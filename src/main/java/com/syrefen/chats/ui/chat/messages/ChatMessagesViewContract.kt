@@ -16,6 +16,8 @@ interface ChatMessagesViewContract {
     fun hideReplyPreview()
     fun showInvitation()
     fun showAlert(title: CharSequence?, message: CharSequence)
+    fun showError(message: CharSequence)
+    fun setToolbarTitle(title: CharSequence, subtitle: CharSequence)
     fun showInput(focus: Boolean)
     fun showMentions(attendees: List<Mention>)
     fun hideInput()

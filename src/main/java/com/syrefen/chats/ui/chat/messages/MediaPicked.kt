@@ -5,7 +5,7 @@ import com.syrefen.mediapicker.MediaPicker
 import kotlinx.coroutines.CancellationException
 import resources.ChatStringResources
 
-internal suspend fun ChatMessagesPresenter.onMediaPicked(media: MediaPicker.Media2) {
+internal suspend fun ChatMessagesPresenter.onMediaPicked(media: MediaPicker.Media) {
   try {
     val mediaSize = media.size
     
