@@ -46,6 +46,8 @@ class ProgramRun(
         // Robolectric's device has no ANDROID_ID; the app's DeviceId reads it when AppComponent starts,
         // so the test class runs with @LazyApplication(ON) and the id is set before the Application is built.
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "standin-device-1")
+        // A process starts with no Koin: one that an earlier run in this JVM left started goes.
+        stopKoin()
     }
     lateinit var controller: ActivityController<MainActivity>
     val activity: MainActivity get() = controller.get()
