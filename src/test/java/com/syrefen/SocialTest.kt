@@ -101,6 +101,19 @@ class SocialTest : ProgramTest() {
         return row
     }
 
+    /**
+     * Anna's chats opened from the menu, then the room of row [title]: it is open when [message] shows, or, with
+     * none given (another test may have left newer messages in the room), when any of its messages does.
+     */
+    private fun ProgramRun.openChat(title: String, message: String? = null): ProgramRun {
+        toMenu().click("Chats")
+        chatRow(title).performClick()
+        until("$title's chat open", 30000) {
+            if (message != null) messageShows(message) else windows().any { w -> find(w) { it.id == id("messageText") && it.isShown } != null }
+        }
+        return this
+    }
+
     /** Who has yet to answer, and who declined, the invitation to direct room [rid], as the chat server keeps it. */
     private fun invitation(rid: String) = synchronized(servers.state) {
         techWeek.chatRooms.first { it.str("rid") == rid }.let { room ->
@@ -113,9 +126,7 @@ class SocialTest : ProgramTest() {
     fun directChatInvitationAcceptedAndAnotherDeclined() {
         try {
             program().use { run ->
-                run.toMenu().click("Chats")
-                run.chatRow("Clara Dahl").performClick()
-                run.until("Clara's chat open", 30000) { run.messageShows("Hi Anna, may I ask about your talk?") }
+                run.openChat("Clara Dahl", "Hi Anna, may I ask about your talk?")
                 run.click("Accept")
                 run.until("the acceptance stored") { invitation("d-1001-1003") == (emptyList<Long>() to emptyList<Long>()) }
                 run.until("the input shown in place of the invitation") {
@@ -225,15 +236,6 @@ class SocialTest : ProgramTest() {
             .getAsJsonObject("result").getAsJsonArray("messages").map { it.asJsonObject }
 
     @Test
-    fun chatListOpensARoomByItsRow() {
-        program().use { run ->
-            run.toMenu().click("Chats")
-            run.chatRow("Workshop crew").performClick()
-            run.until("the workshop room open", 30000) { run.messageShows("The workshop starts at 14:00 in room B.") }
-        }
-    }
-
-    @Test
     fun chatListHidesARoomBySwipeAndUndoBringsItBack() {
         program().use { run ->
             run.toMenu().click("Chats")
@@ -292,9 +294,7 @@ class SocialTest : ProgramTest() {
     @Test
     fun groupChatSendsAndReceivesMessages() {
         program().use { run ->
-            run.toMenu().click("Chats")
-            run.chatRow("Workshop crew").performClick()
-            run.until("the workshop room open", 30000) { run.messageShows("The workshop starts at 14:00 in room B.") }
+            run.openChat("Workshop crew", "The workshop starts at 14:00 in room B.")
             run.type("I will bring the adapters")
             run.clickId(run.id("send_button"))
             run.until("Anna's message stored") { roomMessages(1005, "tw-workshop").any { it.str("msg") == "I will bring the adapters" && it.obj("u")?.str("_id") == "1001" } }
@@ -306,10 +306,7 @@ class SocialTest : ProgramTest() {
     @Test
     fun directChatSendsAndReceivesMessages() {
         program().use { run ->
-            run.toMenu().click("Chats")
-            run.chatRow("Boris Carlsen").performClick()
-            // Another test may have left newer messages in the room: the chat is open when its messages show.
-            run.until("Boris's chat open", 30000) { run.windows().any { w -> run.find(w) { it.id == run.id("messageText") && it.isShown } != null } }
+            run.openChat("Boris Carlsen")
             run.type("Yes, at the coffee stand")
             run.clickId(run.id("send_button"))
             run.until("Anna's message stored") { roomMessages(1002, "d-1001-1002").any { it.str("msg") == "Yes, at the coffee stand" && it.obj("u")?.str("_id") == "1001" } }
@@ -338,9 +335,7 @@ class SocialTest : ProgramTest() {
             runBlocking { FeaturePreview.ChatFiles.setEnabled(RuntimeEnvironment.getApplication(), true) }
             val plan = java.io.File(PickedFiles.folder, "floorplan.pdf").apply { writeText("%PDF-1.4 Riverside Hall, floor 2") }
             Robolectric.setupContentProvider(PickedFiles::class.java, "com.example.documents")
-            run.toMenu().click("Chats")
-            run.chatRow("Boris Carlsen").performClick()
-            run.until("Boris's chat open", 30000) { run.windows().any { w -> run.find(w) { it.id == run.id("messageText") && it.isShown } != null } }
+            run.openChat("Boris Carlsen")
             fun pickFile(name: String) {
                 run.clickId(run.id("attach_button")).click("Choose file")
                 val pick = shadowOf(run.activity).nextStartedActivityForResult
@@ -376,9 +371,7 @@ class SocialTest : ProgramTest() {
     @Test
     fun ownMessageLikedUnlikedAndDeleted() {
         program().use { run ->
-            run.toMenu().click("Chats")
-            run.chatRow("Boris Carlsen").performClick()
-            run.until("Boris's chat open", 30000) { run.messageShows("Shall we meet at the coffee break?") }
+            run.openChat("Boris Carlsen", "Shall we meet at the coffee break?")
             run.clickIn("Shall we meet at the coffee break?", "likeButton")
             fun likedBy() = roomMessages(1002, "d-1001-1002").first { it.str("_id") == "tw-d1" }.obj("reactions")?.entrySet()?.flatMap { it.value.asJsonObject.getAsJsonArray("usernames").map { n -> n.asString } }.orEmpty()
             run.until("Anna's reaction stored") { "1001" in likedBy() }
@@ -409,9 +402,7 @@ class SocialTest : ProgramTest() {
     fun groupChatMentionsARoomMember() {
         program().use { run ->
             runBlocking { FeaturePreview.ChatMentions.setEnabled(RuntimeEnvironment.getApplication(), true) }
-            run.toMenu().click("Chats")
-            run.chatRow("Workshop crew").performClick()
-            run.until("the workshop room open", 30000) { run.messageShows("The workshop starts at 14:00 in room B.") }
+            run.openChat("Workshop crew", "The workshop starts at 14:00 in room B.")
             run.keyIn("Hi @Bor")
             val mentions = run.lists().first { it.id == run.id("message_list") }
             run.until("Boris offered") { mentions.isShown && run.find(mentions) { it is TextView && it.text.toString() == "Boris Carlsen" } != null }
