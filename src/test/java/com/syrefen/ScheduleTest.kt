@@ -7,8 +7,7 @@ import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
 import com.syrefen.favorites.FavoritesAlarmsReceiver
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import com.syrefen.ui.widget.AttendeeItemView
 import androidx.appcompat.widget.Toolbar
 import com.clean.country.R
 import org.junit.Test
@@ -84,13 +83,13 @@ class ScheduleTest : ProgramTest() {
         program().use { run ->
             run.toSchedule().click("Opening keynote")
             run.waitFor("Keynote").waitFor("Main hall")
+            // The speaker's row (its names are drawn, not texts) opens her profile.
+            run.windows().firstNotNullOf { w -> run.find(w) { it is AttendeeItemView && it.isShown } }.performClick()
+            run.waitFor("Talks about architecture.")
+            run.activity.onBackPressed()
+            run.waitFor("Main hall")
             // The attachments come last, below the session's rows.
-            run.windows().forEach { w ->
-                val rows = run.find(w) { it is RecyclerView && it.isShown && (it.layoutManager as? LinearLayoutManager)?.orientation == RecyclerView.VERTICAL } as RecyclerView?
-                rows?.scrollToPosition(rows.adapter!!.itemCount - 1)
-            }
-            run.settle(500)
-            run.waitFor("Slides")
+            run.scrollTo("Slides")
             run.menuAction(R.id.menu_item_add_to_calendar)
             val calendar = shadowOf(run.activity).nextStartedActivity
             check(calendar.action == Intent.ACTION_INSERT && calendar.getStringExtra("title") == "Opening keynote") { "started: $calendar" }
