@@ -1,0 +1,9 @@
+// Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
+package com.belrozo.videobox.confapp.meeting.scene.uservideo;
+
+public class ZmUserVideoGalleryView {
+    public static class IOnUserActionListener {
+    }
+    public static class IUserSource {
+    }
+}

@@ -1,0 +1,37 @@
+// Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
+package com.belrozo.videobox.ptapp;
+
+public class IMProtos {
+    public static class AddMemberToPersonalFolderParam {
+    }
+    public static class ChatClassificationInfo {
+    }
+    public static class CreatePersonalFolderParam {
+    }
+    public static class EmailUserInfo {
+    }
+    public static class FileEventInfoRsp {
+    }
+    public static class FileFilterSearchResult {
+    }
+    public static class FileFilterSearchResults {
+    }
+    public static class PersonalFolderInfo {
+    }
+    public static class PersonalFolderInfoList {
+    }
+    public static class PersonalFolderItem {
+    }
+    public static class PersonalFolderItemList {
+    }
+    public static class PersonalFolderRemoveItem {
+    }
+    public static class PrevewGroupInfo {
+    }
+    public static class SessionMessageInfo {
+    }
+    public static class SessionMessageInfoMap {
+    }
+    public static class UpdatePersonalFolderMemberParam {
+    }
+}

@@ -1,0 +1,7 @@
+// Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
+package com.belrozo.videobox.ptapp;
+
+public class ZmZRMgr {
+    public static class PairedRoomInfo {
+    }
+}

@@ -1,0 +1,9 @@
+// Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
+package com.belrozo.videobox.sip.server;
+
+public class SIPCallEventListenerUI {
+    public static class SIPCallEventListener {
+    }
+    public static class SimpleSIPCallEventListener {
+    }
+}

@@ -1,0 +1,9 @@
+// Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
+package com.belrozo.videobox.view;
+
+public class AvatarView {
+    public static class AvatarParams {
+    }
+    public static class Builder {
+    }
+}

@@ -1,0 +1,9 @@
+// Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
+package us.zoom.uicommon.widget.recyclerview;
+
+public class BaseRecyclerViewAdapter {
+    public static class OnItemClickListener {
+    }
+    public static class OnRecyclerViewListener {
+    }
+}
