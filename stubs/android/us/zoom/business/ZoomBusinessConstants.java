@@ -2,4 +2,5 @@
 package us.zoom.business;
 
 public class ZoomBusinessConstants {
+    public static final int ACCESSIBILITY_FOCUS_DELAY = 0;
 }

@@ -2,4 +2,7 @@
 package us.zoom.intunelib;
 
 public class ZmIntuneLoginManager {
+    public static Object getInstance() {
+        return null;
+    }
 }

@@ -2,4 +2,7 @@
 package us.zoom.proguard;
 
 public class ActionSheetItem {
+    public Object getLabel() {
+        return null;
+    }
 }

@@ -2,4 +2,13 @@
 package us.zoom.proguard;
 
 public class ActivityResultData {
+    public Object getData() {
+        return null;
+    }
+    public Object getRequestCode() {
+        return null;
+    }
+    public Object getResultCode() {
+        return null;
+    }
 }

@@ -2,4 +2,6 @@
 package us.zoom.proguard;
 
 public class AgeGatingEvent {
+    public AgeGatingEvent(String p0) {
+    }
 }

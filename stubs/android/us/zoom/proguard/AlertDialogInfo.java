@@ -2,4 +2,10 @@
 package us.zoom.proguard;
 
 public class AlertDialogInfo {
+    public Object getBuilder() {
+        return null;
+    }
+    public Object getType() {
+        return null;
+    }
 }

@@ -2,4 +2,13 @@
 package us.zoom.proguard;
 
 public class AppUpdateInfo {
+    public String getAppId() {
+        return null;
+    }
+    public Object getIconPath() {
+        return null;
+    }
+    public String getLearnMoreUrl() {
+        return null;
+    }
 }

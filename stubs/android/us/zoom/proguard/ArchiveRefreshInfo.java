@@ -2,4 +2,6 @@
 package us.zoom.proguard;
 
 public class ArchiveRefreshInfo {
+    public ArchiveRefreshInfo(boolean p0, boolean p1) {
+    }
 }

@@ -2,4 +2,7 @@
 package us.zoom.proguard;
 
 public class AspectModeProvider {
+    public static Object getAspectMode() {
+        return null;
+    }
 }

@@ -2,4 +2,17 @@
 package us.zoom.proguard;
 
 public class BOHelper {
+    public static BOObject getBOObject(int p0) {
+        return null;
+    }
+    public static String getNameById(int p0) {
+        return null;
+    }
+    public static boolean isRoomSelectionAllowed() {
+        return false;
+    }
+    public static void leaveBO() {
+    }
+    public static void requestHelp() {
+    }
 }

@@ -2,4 +2,13 @@
 package us.zoom.proguard;
 
 public class BackstageResult {
+    public boolean isJoin() {
+        return false;
+    }
+    public boolean isLeaving() {
+        return false;
+    }
+    public boolean isSuccess() {
+        return false;
+    }
 }

@@ -2,4 +2,13 @@
 package us.zoom.proguard;
 
 public class CallControlAppItem {
+    public Object getAppId() {
+        return null;
+    }
+    public Object getAppName() {
+        return null;
+    }
+    public Object getCurrentDuration() {
+        return null;
+    }
 }

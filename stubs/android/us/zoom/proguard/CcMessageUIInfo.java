@@ -2,4 +2,28 @@
 package us.zoom.proguard;
 
 public class CcMessageUIInfo {
+    public Object getSourceLanguage() {
+        return null;
+    }
+    public boolean getTargetLanguage() {
+        return false;
+    }
+    public String getText() {
+        return null;
+    }
+    public boolean getTranslationStatus() {
+        return false;
+    }
+    public Object isFinished() {
+        return null;
+    }
+    public boolean isNeedAnnounce() {
+        return false;
+    }
+    public boolean isNeedShow() {
+        return false;
+    }
+    public boolean isShowPanel() {
+        return false;
+    }
 }

@@ -2,4 +2,10 @@
 package us.zoom.proguard;
 
 public class ChatMessage2 {
+    public Object getReceiverId() {
+        return null;
+    }
+    public Object getSenderId() {
+        return null;
+    }
 }

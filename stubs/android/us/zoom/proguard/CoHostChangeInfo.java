@@ -2,4 +2,7 @@
 package us.zoom.proguard;
 
 public class CoHostChangeInfo {
+    public boolean isCoHostChanged() {
+        return false;
+    }
 }

@@ -2,4 +2,8 @@
 package us.zoom.proguard;
 
 public class ConfActivityListener {
+    public void onActivityStarted() {
+    }
+    public void onActivityStopped() {
+    }
 }

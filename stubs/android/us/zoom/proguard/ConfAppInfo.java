@@ -2,4 +2,13 @@
 package us.zoom.proguard;
 
 public class ConfAppInfo {
+    public String getAppId() {
+        return null;
+    }
+    public String getIconPath() {
+        return null;
+    }
+    public String getLearnMoreUrl() {
+        return null;
+    }
 }

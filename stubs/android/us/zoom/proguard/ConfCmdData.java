@@ -2,4 +2,7 @@
 package us.zoom.proguard;
 
 public class ConfCmdData {
+    public int getCmd() {
+        return 0;
+    }
 }

@@ -1,5 +1,19 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.proguard;
 
+import com.belrozo.videobox.conference.ui.ZmFoldableConfActivity;
+
 public class ConfLeaveUtil {
+    public static void handleConfLocked(ConfLeaveHost p0) {
+    }
+    public static void handleEndedByHost(ConfLeaveHost p0) {
+    }
+    public static void handleJoinFailed(ConfLeaveHost p0) {
+    }
+    public static void handleMeetingExpired(ConfLeaveHost p0) {
+    }
+    public static void handleRemovedByHost(ConfLeaveHost p0) {
+    }
+    public static void onCallError(ZmFoldableConfActivity p0, long p1) {
+    }
 }

@@ -2,4 +2,10 @@
 package us.zoom.proguard;
 
 public class ConfSceneInfo {
+    public Object getSceneType() {
+        return null;
+    }
+    public Object getSceneUserId() {
+        return null;
+    }
 }

@@ -2,4 +2,7 @@
 package us.zoom.proguard;
 
 public class ConfStatus {
+    public boolean isSameUser(int p0, long p1, int p2, long p3) {
+        return false;
+    }
 }

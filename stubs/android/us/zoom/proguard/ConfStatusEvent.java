@@ -2,4 +2,7 @@
 package us.zoom.proguard;
 
 public class ConfStatusEvent {
+    public int getStatus() {
+        return 0;
+    }
 }

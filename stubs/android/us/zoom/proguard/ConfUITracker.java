@@ -2,4 +2,6 @@
 package us.zoom.proguard;
 
 public class ConfUITracker {
+    public static void onUIReady() {
+    }
 }

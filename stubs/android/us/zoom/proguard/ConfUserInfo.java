@@ -2,4 +2,12 @@
 package us.zoom.proguard;
 
 public class ConfUserInfo {
+    public ConfUserInfo(int p0, long p1) {
+    }
+    public Object getConfInstType() {
+        return null;
+    }
+    public Object getUserId() {
+        return null;
+    }
 }

@@ -2,4 +2,7 @@
 package us.zoom.proguard;
 
 public class ConfUsersStatus {
+    public Object getUsers() {
+        return null;
+    }
 }

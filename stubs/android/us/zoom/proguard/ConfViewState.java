@@ -2,6 +2,30 @@
 package us.zoom.proguard;
 
 public class ConfViewState {
-    public static class RejoinStatus {
+    public Object getPrivacyState() {
+        return null;
     }
+    public Object getRejoinMessageRes() {
+        return null;
+    }
+    public ConfViewState.RejoinStatus getRejoinStatus() {
+        return null;
+    }
+    public Object getRejoinTitleRes() {
+        return null;
+    }
+    public boolean isShowRejoinPanel() {
+        return false;
+    }
+    public boolean isShowReturnToConf() {
+        return false;
+    }
+    public static class RejoinStatus {
+            public Object getType() {
+                return null;
+            }
+            public Object getValue() {
+                return null;
+            }
+        }
 }

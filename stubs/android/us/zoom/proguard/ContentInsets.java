@@ -2,4 +2,16 @@
 package us.zoom.proguard;
 
 public class ContentInsets {
+    public Object getBottom() {
+        return null;
+    }
+    public Object getLeft() {
+        return null;
+    }
+    public Object getRight() {
+        return null;
+    }
+    public Object getTop() {
+        return null;
+    }
 }

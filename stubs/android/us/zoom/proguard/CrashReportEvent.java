@@ -2,4 +2,6 @@
 package us.zoom.proguard;
 
 public class CrashReportEvent {
+    public CrashReportEvent(String p0) {
+    }
 }

@@ -1,5 +1,13 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.proguard;
 
+import com.belrozo.videobox.conference.model.ZmDialogFragmentType;
+
 public class DialogFragmentRequest {
+    public Object getData() {
+        return null;
+    }
+    public ZmDialogFragmentType getType() {
+        return null;
+    }
 }

@@ -2,4 +2,7 @@
 package us.zoom.proguard;
 
 public class DismissEvent {
+    public boolean shouldDismiss() {
+        return false;
+    }
 }

@@ -2,4 +2,7 @@
 package us.zoom.proguard;
 
 public class FeatureFlags {
+    public static boolean isEnabled(String p0) {
+        return false;
+    }
 }

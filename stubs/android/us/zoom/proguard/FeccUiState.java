@@ -2,4 +2,10 @@
 package us.zoom.proguard;
 
 public class FeccUiState {
+    public Object getFeccState() {
+        return null;
+    }
+    public boolean isFeccEnabled() {
+        return false;
+    }
 }

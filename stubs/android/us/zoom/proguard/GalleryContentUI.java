@@ -1,5 +1,11 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.proguard;
 
-public class GalleryContentUI {
+import androidx.fragment.app.Fragment;
+
+public interface GalleryContentUI {
+    void bindFragment(Fragment fragment);
+    void clear();
+    int getViewMode();
+    void setCallback(GalleryContentUICallback galleryContentUICallback);
 }

@@ -2,4 +2,8 @@
 package us.zoom.proguard;
 
 public class GalleryContentUICallback {
+    public void refreshContent() {
+    }
+    public void reloadContent() {
+    }
 }

@@ -2,4 +2,16 @@
 package us.zoom.proguard;
 
 public class GdprConfirmInfo {
+    public Object getMessage() {
+        return null;
+    }
+    public Object getPrivacyUrl() {
+        return null;
+    }
+    public Object getTitle() {
+        return null;
+    }
+    public Object getTosUrl() {
+        return null;
+    }
 }

@@ -2,4 +2,10 @@
 package us.zoom.proguard;
 
 public class GuestRoleResult {
+    public boolean isVerified() {
+        return false;
+    }
+    public boolean needWait() {
+        return false;
+    }
 }

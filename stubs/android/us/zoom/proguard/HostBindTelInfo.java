@@ -2,4 +2,13 @@
 package us.zoom.proguard;
 
 public class HostBindTelInfo {
+    public Object getOperatorHandle() {
+        return null;
+    }
+    public Object getTargetHandle() {
+        return null;
+    }
+    public boolean isMerged() {
+        return false;
+    }
 }

@@ -2,4 +2,13 @@
 package us.zoom.proguard;
 
 public class HostChangeInfo {
+    public boolean isHostChanged() {
+        return false;
+    }
+    public void setCoHost(boolean p0) {
+    }
+    public void setHost(boolean p0) {
+    }
+    public void setNeedPrompt(boolean p0) {
+    }
 }

@@ -1,5 +1,14 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.proguard;
 
-public class IActiveVideoProxy {
+import java.util.List;
+
+public interface IActiveVideoProxy {
+    ConfUserInfo getSubscribingUser();
+    void notifyWatermarkChanged();
+    void restartRendering();
+    void setSubscribingUser(ConfUserInfo usersStatusInfo);
+    void setVideoList(List<VideoListItem> videoList);
+    void setVisible(boolean visible);
+    void startProxy();
 }

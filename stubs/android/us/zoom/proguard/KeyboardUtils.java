@@ -1,5 +1,11 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.proguard;
 
+import us.zoom.uicommon.activity.ZMActivity;
+
 public class KeyboardUtils {
+    public static void hideKeyboard(ZMActivity p0) {
+    }
+    public static void hideSoftKeyboard(ZMActivity p0) {
+    }
 }

@@ -2,4 +2,10 @@
 package us.zoom.proguard;
 
 public class LeaveErrorInfo {
+    public Object getErrorCode() {
+        return null;
+    }
+    public Object getErrorDetail() {
+        return null;
+    }
 }

@@ -2,4 +2,10 @@
 package us.zoom.proguard;
 
 public class LobbyStatus {
+    public boolean isLobbyEnabled() {
+        return false;
+    }
+    public String isWebinar() {
+        return null;
+    }
 }

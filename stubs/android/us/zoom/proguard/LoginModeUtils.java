@@ -2,4 +2,10 @@
 package us.zoom.proguard;
 
 public class LoginModeUtils {
+    public static boolean isDomainLocked() {
+        return false;
+    }
+    public static boolean shouldExitOnBack() {
+        return false;
+    }
 }

@@ -2,4 +2,9 @@
 package us.zoom.proguard;
 
 public class LogoDrawable {
+    public LogoDrawable(String p0) {
+    }
+    public boolean isValid() {
+        return false;
+    }
 }

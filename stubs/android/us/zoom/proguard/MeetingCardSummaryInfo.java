@@ -2,4 +2,6 @@
 package us.zoom.proguard;
 
 public class MeetingCardSummaryInfo {
+    public Object groupName;
+    public Object members;
 }

@@ -2,4 +2,13 @@
 package us.zoom.proguard;
 
 public class MeetingInfoConfirmResult {
+    public boolean hasScreenName() {
+        return false;
+    }
+    public boolean isPasswordRequired() {
+        return false;
+    }
+    public boolean isSuccess() {
+        return false;
+    }
 }

@@ -2,4 +2,7 @@
 package us.zoom.proguard;
 
 public class MessageDispatcher {
+    public static Object getInstance() {
+        return null;
+    }
 }

@@ -2,4 +2,7 @@
 package us.zoom.proguard;
 
 public class MoveGrResultInfo {
+    public boolean isSuccess() {
+        return false;
+    }
 }

@@ -2,4 +2,7 @@
 package us.zoom.proguard;
 
 public class ParticipantItem {
+    public int getScreenName() {
+        return 0;
+    }
 }

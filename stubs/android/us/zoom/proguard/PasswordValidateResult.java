@@ -2,4 +2,10 @@
 package us.zoom.proguard;
 
 public class PasswordValidateResult {
+    public boolean isSuccess() {
+        return false;
+    }
+    public boolean shouldShowWaitingView() {
+        return false;
+    }
 }

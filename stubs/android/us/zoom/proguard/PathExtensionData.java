@@ -2,4 +2,10 @@
 package us.zoom.proguard;
 
 public class PathExtensionData {
+    public Object getPath() {
+        return null;
+    }
+    public Object isShowDialog() {
+        return null;
+    }
 }

@@ -1,5 +1,10 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.proguard;
 
+import us.zoom.uicommon.activity.ZMActivity;
+
 public class PermissionChecker {
+    public static boolean hasPermission(ZMActivity p0, String p1) {
+        return false;
+    }
 }

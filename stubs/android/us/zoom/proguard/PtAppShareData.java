@@ -2,4 +2,7 @@
 package us.zoom.proguard;
 
 public class PtAppShareData {
+    public Object getContent() {
+        return null;
+    }
 }

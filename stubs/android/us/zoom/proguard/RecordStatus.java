@@ -2,4 +2,19 @@
 package us.zoom.proguard;
 
 public class RecordStatus {
+    public boolean isActive() {
+        return false;
+    }
+    public boolean isPaused() {
+        return false;
+    }
+    public boolean isPreparing() {
+        return false;
+    }
+    public boolean isRecording() {
+        return false;
+    }
+    public boolean isVisible() {
+        return false;
+    }
 }

@@ -2,4 +2,6 @@
 package us.zoom.proguard;
 
 public class RefreshableView {
+    public void refresh() {
+    }
 }

@@ -2,4 +2,7 @@
 package us.zoom.proguard;
 
 public class RemoteControlItem {
+    public int getRenderInfo() {
+        return 0;
+    }
 }

@@ -2,4 +2,6 @@
 package us.zoom.proguard;
 
 public class RenderUnitInfo {
+    public RenderUnitInfo(int p0, int p1, int p2, int p3) {
+    }
 }

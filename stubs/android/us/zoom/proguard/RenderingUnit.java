@@ -1,5 +1,19 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.proguard;
 
+import java.util.List;
+
 public class RenderingUnit {
+    public void doRenderOperations(List<?> p0) {
+    }
+    public Object getConfInstType() {
+        return null;
+    }
+    public long getRenderInfo() {
+        return 0;
+    }
+    public void startOrStopExtensions(boolean p0) {
+    }
+    public void updateUnit() {
+    }
 }

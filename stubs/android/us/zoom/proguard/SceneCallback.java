@@ -2,4 +2,8 @@
 package us.zoom.proguard;
 
 public class SceneCallback {
+    public void updateContentSubscription() {
+    }
+    public void updateSubscriptionOrSwitchScene() {
+    }
 }

@@ -2,4 +2,6 @@
 package us.zoom.proguard;
 
 public class SearchViewEvent {
+    public Object type;
+    public Object value;
 }

@@ -1,5 +1,8 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.proguard;
 
-public class SelectableItem {
+public class SelectableItem<T> {
+    public Object getData() {
+        return null;
+    }
 }

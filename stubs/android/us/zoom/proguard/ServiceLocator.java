@@ -2,4 +2,7 @@
 package us.zoom.proguard;
 
 public class ServiceLocator {
+    public static Object getInstance() {
+        return null;
+    }
 }

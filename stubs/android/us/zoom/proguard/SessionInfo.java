@@ -2,4 +2,7 @@
 package us.zoom.proguard;
 
 public class SessionInfo {
+    public Object getSessionId() {
+        return null;
+    }
 }

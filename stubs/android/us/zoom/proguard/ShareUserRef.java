@@ -2,4 +2,10 @@
 package us.zoom.proguard;
 
 public class ShareUserRef {
+    public Object getConfInstType() {
+        return null;
+    }
+    public Object getUserId() {
+        return null;
+    }
 }

@@ -2,4 +2,6 @@
 package us.zoom.proguard;
 
 public class SignToJoinOptionEvent {
+    public SignToJoinOptionEvent(String p0, String p1, boolean p2, String p3, String p4) {
+    }
 }

@@ -2,4 +2,6 @@
 package us.zoom.proguard;
 
 public class SipEntityBean {
+    public SipEntityBean(String p0, String p1, String p2, boolean p3, String p4, int p5) {
+    }
 }

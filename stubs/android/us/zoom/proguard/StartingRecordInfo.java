@@ -2,4 +2,10 @@
 package us.zoom.proguard;
 
 public class StartingRecordInfo {
+    public Object getTime() {
+        return null;
+    }
+    public boolean isStarting() {
+        return false;
+    }
 }

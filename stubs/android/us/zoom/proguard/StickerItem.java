@@ -2,4 +2,7 @@
 package us.zoom.proguard;
 
 public class StickerItem {
+    public Object getStickerId() {
+        return null;
+    }
 }

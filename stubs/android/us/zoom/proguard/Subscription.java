@@ -1,5 +1,16 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.proguard;
 
+import com.belrozo.videobox.conference.ui.fragment.main.GalleryFragment;
+
 public class Subscription {
+    public void bindFragment(GalleryFragment p0) {
+    }
+    public Object getMainSceneUIInfo() {
+        return null;
+    }
+    public void setSceneCallback(SceneCallback p0) {
+    }
+    public void stop() {
+    }
 }

@@ -2,4 +2,6 @@
 package us.zoom.proguard;
 
 public class SubscriptionExpiredEvent {
+    public SubscriptionExpiredEvent(String p0) {
+    }
 }

@@ -2,4 +2,10 @@
 package us.zoom.proguard;
 
 public class ToastInfo {
+    public Object getDuration() {
+        return null;
+    }
+    public Object getMessage() {
+        return null;
+    }
 }

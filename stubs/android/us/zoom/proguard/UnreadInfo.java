@@ -2,4 +2,10 @@
 package us.zoom.proguard;
 
 public class UnreadInfo {
+    public boolean getUnreadCount() {
+        return false;
+    }
+    public boolean isInvalid() {
+        return false;
+    }
 }

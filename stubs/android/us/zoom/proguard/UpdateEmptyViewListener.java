@@ -2,4 +2,6 @@
 package us.zoom.proguard;
 
 public class UpdateEmptyViewListener {
+    public void onUpdateEmptyView(boolean isEmpty) {
+    }
 }

@@ -2,4 +2,10 @@
 package us.zoom.proguard;
 
 public class UserEvent {
+    public boolean getEventFlag() {
+        return false;
+    }
+    public Object getUserId() {
+        return null;
+    }
 }

@@ -2,4 +2,6 @@
 package us.zoom.proguard;
 
 public class UserRenderUnit {
+    public void onWatermarkStatusChanged() {
+    }
 }

@@ -2,4 +2,15 @@
 package us.zoom.proguard;
 
 public class UserStatusInfo {
+    public UserStatusInfo(int p0, long p1) {
+    }
+    public Object getConfInstType() {
+        return null;
+    }
+    public Object getUserId() {
+        return null;
+    }
+    public Object getUserNodeId() {
+        return null;
+    }
 }

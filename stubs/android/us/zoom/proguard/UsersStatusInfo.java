@@ -1,5 +1,18 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.proguard;
 
+import java.util.List;
+
 public class UsersStatusInfo {
+    public UsersStatusInfo(int p0, List<Long> p1) {
+    }
+    public Object getConfInstType() {
+        return null;
+    }
+    public List<Long> getUserIds() {
+        return null;
+    }
+    public Object getUserList() {
+        return null;
+    }
 }

@@ -2,4 +2,7 @@
 package us.zoom.proguard;
 
 public class VideoAspectModeHelper {
+    public static int getAspectMode() {
+        return 0;
+    }
 }

@@ -2,4 +2,6 @@
 package us.zoom.proguard;
 
 public class ViewPagerUICallback {
+    public void onPageCountChanged(int p0) {
+    }
 }

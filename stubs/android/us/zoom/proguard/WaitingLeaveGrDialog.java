@@ -2,4 +2,9 @@
 package us.zoom.proguard;
 
 public class WaitingLeaveGrDialog {
+    public void dismiss() {
+    }
+    public static WaitingLeaveGrDialog newInstance() {
+        return null;
+    }
 }

@@ -2,4 +2,10 @@
 package us.zoom.proguard;
 
 public class ZMPolicyUIHelper {
+    public static boolean isDisableDirectShare() {
+        return false;
+    }
+    public static boolean isForceMicrosoftLogin() {
+        return false;
+    }
 }

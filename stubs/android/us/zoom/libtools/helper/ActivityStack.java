@@ -2,4 +2,7 @@
 package us.zoom.libtools.helper;
 
 public class ActivityStack {
+    public static Object getInstance() {
+        return null;
+    }
 }

@@ -2,4 +2,7 @@
 package us.zoom.libtools.helper;
 
 public class OverlayPermissionHelper {
+    public static Object getInstance() {
+        return null;
+    }
 }

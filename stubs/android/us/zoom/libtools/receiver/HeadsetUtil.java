@@ -2,6 +2,7 @@
 package us.zoom.libtools.receiver;
 
 public class HeadsetUtil {
-    public static class IHeadsetConnectionListener {
+    public static Object getInstance() {
+        return null;
     }
 }

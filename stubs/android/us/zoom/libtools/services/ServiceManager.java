@@ -2,4 +2,7 @@
 package us.zoom.libtools.services;
 
 public class ServiceManager {
+    public static Object getInstance() {
+        return null;
+    }
 }

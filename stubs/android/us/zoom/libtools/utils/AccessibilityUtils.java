@@ -1,5 +1,25 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.libtools.utils;
 
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.uicommon.widget.view.ZmLegelNoticeQuestionPanel;
+
 public class AccessibilityUtils {
+    public static void announceForAccessibility(View p0, String p1) {
+    }
+    public static boolean isAccessibilityEnabled(Context p0) {
+        return false;
+    }
+    public static boolean isAccessibilityEnabled(ZMActivity p0) {
+        return false;
+    }
+    public static void requestAccessibilityFocus(TextView p0, CharSequence p1) {
+    }
+    public static void sendAccessibilityFocus(View p0) {
+    }
+    public static void sendAccessibilityFocus(ZmLegelNoticeQuestionPanel p0) {
+    }
 }

@@ -2,4 +2,6 @@
 package us.zoom.libtools.utils;
 
 public class AssertUtil {
+    public static void reportNull(String p0) {
+    }
 }

@@ -2,6 +2,4 @@
 package us.zoom.libtools.utils;
 
 public class ClickableLinkUtils {
-    public static class OnLinkClickListener {
-    }
 }

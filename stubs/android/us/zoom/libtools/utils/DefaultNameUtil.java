@@ -2,4 +2,7 @@
 package us.zoom.libtools.utils;
 
 public class DefaultNameUtil {
+    public static Object getDefaultName() {
+        return null;
+    }
 }

@@ -1,5 +1,24 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.libtools.utils;
 
+import android.content.Context;
+import com.belrozo.annotate.ZmCloudDocumentFragment;
+import com.belrozo.videobox.conference.ui.ZmFoldableConfActivity;
+
 public class DisplayUtils {
+    public static int dip2px(ZmFoldableConfActivity p0, float p1) {
+        return 0;
+    }
+    public static Object getLifecycleOwner(ZmCloudDocumentFragment p0) {
+        return null;
+    }
+    public static int getScreenMaxSize(Context p0) {
+        return 0;
+    }
+    public static boolean getScreenWidthDp(ZmFoldableConfActivity p0) {
+        return false;
+    }
+    public static boolean hasStatusBar(ZmFoldableConfActivity p0) {
+        return false;
+    }
 }

@@ -2,4 +2,6 @@
 package us.zoom.libtools.utils;
 
 public class FileUtils {
+    public static void deleteFile(String p0) {
+    }
 }

@@ -1,5 +1,10 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.libtools.utils;
 
+import com.belrozo.videobox.conference.ui.dialog.LiveDataBaseDialog;
+
 public class LifecycleUtils {
+    public static Object getLifecycleOwner(LiveDataBaseDialog p0) {
+        return null;
+    }
 }

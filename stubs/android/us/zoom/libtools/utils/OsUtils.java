@@ -2,4 +2,7 @@
 package us.zoom.libtools.utils;
 
 public class OsUtils {
+    public static boolean supportTranslucentStatus() {
+        return false;
+    }
 }

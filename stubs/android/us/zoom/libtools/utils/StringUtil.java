@@ -2,4 +2,7 @@
 package us.zoom.libtools.utils;
 
 public class StringUtil {
+    public static boolean isEmptyOrNull(String p0) {
+        return false;
+    }
 }

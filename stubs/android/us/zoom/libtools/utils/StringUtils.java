@@ -2,4 +2,22 @@
 package us.zoom.libtools.utils;
 
 public class StringUtils {
+    public static Object getNonNullString(String p0) {
+        return null;
+    }
+    public static boolean isEmpty(String p0) {
+        return false;
+    }
+    public static boolean isEmptyOrNull(String p0) {
+        return false;
+    }
+    public static boolean isSameString(String p0, String p1) {
+        return false;
+    }
+    public static boolean isValidEmail(String p0) {
+        return false;
+    }
+    public static String safeString(String p0) {
+        return null;
+    }
 }

@@ -1,5 +1,19 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.libtools.utils;
 
+import android.content.Context;
+
 public class UIUtil {
+    public static int dpToPx(Context p0, int p1) {
+        return 0;
+    }
+    public static int getScreenHeight(Context p0) {
+        return 0;
+    }
+    public static Object getScreenWidth(Context p0) {
+        return null;
+    }
+    public static boolean isTablet(Context p0) {
+        return false;
+    }
 }

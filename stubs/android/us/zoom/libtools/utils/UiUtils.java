@@ -1,5 +1,21 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.libtools.utils;
 
+import android.content.Context;
+import com.belrozo.videobox.conference.ui.dialog.NewAppsBottomSheet;
+import com.belrozo.videobox.conference.ui.fragment.main.GalleryFragment;
+
 public class UiUtils {
+    public static int dip2px(Context p0, float p1) {
+        return 0;
+    }
+    public static int getDisplayWidth(Context p0) {
+        return 0;
+    }
+    public static Object getLifecycleOwner(NewAppsBottomSheet p0) {
+        return null;
+    }
+    public static Object getLifecycleOwner(GalleryFragment p0) {
+        return null;
+    }
 }

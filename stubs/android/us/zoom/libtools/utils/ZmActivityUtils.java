@@ -1,5 +1,10 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.libtools.utils;
 
+import us.zoom.uicommon.activity.ZMActivity;
+
 public class ZmActivityUtils {
+    public static boolean isInPipMode(ZMActivity p0) {
+        return false;
+    }
 }

@@ -2,4 +2,13 @@
 package us.zoom.libtools.utils;
 
 public class ZmOsUtils {
+    public static boolean isAtLeastL() {
+        return false;
+    }
+    public static boolean isAtLeastN() {
+        return false;
+    }
+    public static boolean isAtLeastQ() {
+        return false;
+    }
 }

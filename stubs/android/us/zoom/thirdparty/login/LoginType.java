@@ -2,6 +2,5 @@
 package us.zoom.thirdparty.login;
 
 public class LoginType {
-    public static class Sso {
-    }
+    public static final int Sso = 0;
 }

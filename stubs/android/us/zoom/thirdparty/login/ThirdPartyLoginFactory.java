@@ -2,4 +2,10 @@
 package us.zoom.thirdparty.login;
 
 public class ThirdPartyLoginFactory {
+    public static Object buildEmptySsoBundle() {
+        return null;
+    }
+    public static Object buildSsoBundle(String p0) {
+        return null;
+    }
 }

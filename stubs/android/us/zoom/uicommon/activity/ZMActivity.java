@@ -1,5 +1,25 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.uicommon.activity;
 
-public class ZMActivity {
+import android.app.Activity;
+import androidx.appcompat.app.AppCompatActivity;
+
+public class ZMActivity extends AppCompatActivity {
+    public static Activity getFrontActivity() {
+        return null;
+    }
+    public static int getInProcessActivityCountInStack() {
+        return 0;
+    }
+    public static Activity getInProcessActivityInStackAt(int p0) {
+        return null;
+    }
+    public Object getNonNullEventTaskManagerOrThrowException() {
+        return null;
+    }
+    public boolean isActive() {
+        return false;
+    }
+    public void zm_requestPermissions(String[] p0, int p1) {
+    }
 }

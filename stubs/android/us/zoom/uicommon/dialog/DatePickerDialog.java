@@ -1,7 +1,17 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.uicommon.dialog;
 
+import android.content.DialogInterface;
+import android.widget.DatePicker;
+
 public class DatePickerDialog {
-    public static class OnDateSetListener {
+    public void setMinDate(long p0) {
+    }
+    public Object setOnDismissListener(DialogInterface.OnDismissListener p0) {
+        return null;
+    }
+    public void show() {
+    }
+    public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
     }
 }

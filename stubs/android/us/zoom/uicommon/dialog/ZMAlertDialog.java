@@ -1,7 +1,49 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.uicommon.dialog;
 
-public class ZMAlertDialog {
-    public static class Builder {
+import android.content.Context;
+import android.view.View;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import us.zoom.uicommon.activity.ZMActivity;
+
+public class ZMAlertDialog extends AlertDialog {
+    public ZMAlertDialog(Context context) {
     }
+    public static class Builder {
+            public Builder(String p0) {
+            }
+            public Builder(Context p0) {
+            }
+            public Builder(FragmentActivity p0) {
+            }
+            public Builder(ZMActivity p0) {
+            }
+            public Object c(int p0) {
+                return null;
+            }
+            public ZMAlertDialog create() {
+                return null;
+            }
+            public ZMAlertDialog.Builder setCancelable(boolean p0) {
+                return null;
+            }
+            public ZMAlertDialog.Builder setMessage(String p0) {
+                return null;
+            }
+            public ZMAlertDialog.Builder setName(String p0, String p1) {
+                return null;
+            }
+            public ZMAlertDialog.Builder setPath(String p0) {
+                return null;
+            }
+            public ZMAlertDialog.Builder setTitle(String p0) {
+                return null;
+            }
+            public ZMAlertDialog.Builder setTitle(int p0) {
+                return null;
+            }
+            public void onLinkClick(View view, String str, String str2) {
+            }
+        }
 }

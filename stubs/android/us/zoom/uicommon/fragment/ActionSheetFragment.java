@@ -1,5 +1,14 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.uicommon.fragment;
 
-public class ActionSheetFragment {
+import androidx.fragment.app.DialogFragment;
+import us.zoom.uicommon.activity.ZMActivity;
+
+public class ActionSheetFragment extends DialogFragment {
+    public Object getNonNullEventTaskManagerOrThrowException() {
+        return null;
+    }
+    protected int getContainerHeight(ZMActivity zMActivity) {
+        return 0;
+    }
 }

@@ -1,5 +1,11 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.uicommon.fragment;
 
-public class BaseDialogFragment {
+import androidx.fragment.app.DialogFragment;
+
+public class BaseDialogFragment extends DialogFragment {
+    public void finishFragment(boolean p0) {
+    }
+    public static class CloudDocumentItem {
+        }
 }

@@ -1,5 +1,7 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.uicommon.fragment;
 
-public class BaseRetainedFragment {
+import androidx.fragment.app.Fragment;
+
+public class BaseRetainedFragment extends Fragment {
 }

@@ -1,5 +1,93 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.uicommon.fragment;
 
-public class DialogFragmentUtils {
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import java.util.Collection;
+import us.zoom.libtools.helper.EventTaskManager;
+
+public class DialogFragmentUtils extends DialogFragment {
+    public Object AttendeesRouter;
+    public Object DiagnosticsOptionLauncher;
+    public Object FragmentResultHelper;
+    public Object UrlUtils;
+    public Object ViewIds;
+    public Object ZMErrorMessageDialog;
+    public Object checkSelfPermission(String p0) {
+        return null;
+    }
+    public Dialog createEmptyDialog() {
+        return null;
+    }
+    public static boolean findDialog(FragmentManager p0, int p1) {
+        return false;
+    }
+    public void finishFragment(boolean p0) {
+    }
+    public void finishFragment(int p0) {
+    }
+    public void finishFragment(int p0, Intent p1) {
+    }
+    public EventTaskManager getEventTaskManager() {
+        return null;
+    }
+    public FragmentManager getFragmentManagerByType(int p0) {
+        return null;
+    }
+    public Object getNonNullEventTaskManagerOrThrowException() {
+        return null;
+    }
+    public boolean isShowing() {
+        return false;
+    }
+    public static boolean shouldShow(FragmentManager p0, String p1, Bundle p2) {
+        return false;
+    }
+    public static Object updateDialogSize(FragmentManager p0, int p1, int p2, int p3) {
+        return null;
+    }
+    public boolean handleBackPressed() {
+        return false;
+    }
+    public boolean handleOutsideTouch() {
+        return false;
+    }
+    public boolean onBackPressed() {
+        return false;
+    }
+    public void onForbidJoinRoom(String groupId, int code) {
+    }
+    public void onHideJoinOrLeavingUI() {
+    }
+    public void onJoinRoom(String groupId, int code) {
+    }
+    public void onKeyboardClosed() {
+    }
+    public void onKeyboardHidden() {
+    }
+    public void onKeyboardOpen() {
+    }
+    public void onKeyboardShown() {
+    }
+    public void onPerformExtraActionForUsers(int action, int userCount) {
+    }
+    public void onRefreshAll(boolean needReload) {
+    }
+    public boolean onSearchRequested() {
+        return false;
+    }
+    public void onSearchResponse(int result, int searchKey, int totalCount) {
+    }
+    public void onSmallBatchUsers(int confStatus, int action, Collection<Long> userIds) {
+    }
+    public boolean onTipLayerTouched() {
+        return false;
+    }
+    public static class ShareSessionMgr {
+        }
+    public static class ZmHomeUpcomingMeetingView {
+        }
 }

@@ -2,4 +2,7 @@
 package us.zoom.uicommon.fragment;
 
 public class TipUtils {
+    public static boolean isTipShown(String p0) {
+        return false;
+    }
 }

@@ -1,5 +1,12 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.uicommon.fragment;
 
-public class ZMFragment {
+import androidx.fragment.app.Fragment;
+
+public class ZMFragment extends Fragment {
+    public Object getFragmentManagerByType(int p0) {
+        return null;
+    }
+    public void onCheckyVanityUrl(boolean bIsOK, int ret) {
+    }
 }

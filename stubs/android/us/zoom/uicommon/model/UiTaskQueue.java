@@ -2,4 +2,7 @@
 package us.zoom.uicommon.model;
 
 public class UiTaskQueue {
+    public static Object getInstance() {
+        return null;
+    }
 }

@@ -2,4 +2,8 @@
 package us.zoom.uicommon.model;
 
 public class ZMMenuItem {
+    public static final int ICON_PHONE = 0;
+    public boolean getAction() {
+        return false;
+    }
 }

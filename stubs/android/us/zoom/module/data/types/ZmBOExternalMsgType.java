@@ -2,4 +2,5 @@
 package us.zoom.module.data.types;
 
 public class ZmBOExternalMsgType {
+    public static final int EXT_MSG_BO_CLEAR_BO_TIPS = 0;
 }

@@ -2,4 +2,7 @@
 package us.zoom.thirdparty.login.sso;
 
 public class SsoUtil {
+    public static String formatUrl(String p0, String p1, String p2) {
+        return null;
+    }
 }

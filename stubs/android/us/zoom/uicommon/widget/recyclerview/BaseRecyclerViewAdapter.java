@@ -2,8 +2,4 @@
 package us.zoom.uicommon.widget.recyclerview;
 
 public class BaseRecyclerViewAdapter {
-    public static class OnItemClickListener {
-    }
-    public static class OnRecyclerViewListener {
-    }
 }

@@ -2,4 +2,17 @@
 package us.zoom.uicommon.widget.view;
 
 public class CaptionView {
+    public void clearTranslatedCaption() {
+    }
+    public Object getContext() {
+        return null;
+    }
+    public void setCaption(String p0, boolean p1) {
+    }
+    public void setContentDescription(String p0) {
+    }
+    public void showOriginalOnly() {
+    }
+    public void showTranslatedOnly() {
+    }
 }

@@ -2,4 +2,9 @@
 package us.zoom.uicommon.widget.view;
 
 public class ZMCheckedTextView {
+    public boolean isChecked() {
+        return false;
+    }
+    public void toggle() {
+    }
 }

@@ -2,4 +2,6 @@
 package us.zoom.uicommon.widget.view;
 
 public class ZMDynTextSizeTextView {
+    public void setText(String p0) {
+    }
 }

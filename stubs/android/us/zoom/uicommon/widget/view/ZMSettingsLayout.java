@@ -2,4 +2,6 @@
 package us.zoom.uicommon.widget.view;
 
 public class ZMSettingsLayout {
+    public void setVisibility(int p0) {
+    }
 }

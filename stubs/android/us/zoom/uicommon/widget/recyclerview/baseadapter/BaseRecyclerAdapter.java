@@ -1,5 +1,10 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.uicommon.widget.recyclerview.baseadapter;
 
-public class BaseRecyclerAdapter {
+import android.content.Context;
+
+public class BaseRecyclerAdapter<T> {
+    public Context getContext() {
+        return null;
+    }
 }

@@ -1,5 +1,22 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.uicommon.widget.recyclerview.baseadapter.module;
 
+import us.zoom.proguard.OnLoadMoreListener;
+
 public class BaseLoadMoreModule {
+    public void loadMoreComplete() {
+    }
+    public void loadMoreEnd(boolean p0) {
+    }
+    public void loadMoreFail() {
+    }
+    public void setAutoLoadMore(boolean p0) {
+    }
+    public void setEnableLoadMore(boolean p0) {
+    }
+    public void setLoadMoreView(DashboardLoadMoreView p0) {
+    }
+    public Object setOnLoadMoreListener(OnLoadMoreListener p0) {
+        return null;
+    }
 }

@@ -1,5 +1,8 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.proguard;
 
-public class AppDatabase {
+public class LocaleProvider {
+    public static Object getLocale() {
+        return null;
+    }
 }

@@ -1,0 +1,24 @@
+// Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
+package us.zoom.libtools.utils;
+
+import android.content.Context;
+import androidx.fragment.app.Fragment;
+import us.zoom.uicommon.activity.ZMActivity;
+
+public class AppDatabase {
+    public static Object dip2px(ZMActivity p0, int p1) {
+        return null;
+    }
+    public static int dpToPx(Context p0, int p1) {
+        return 0;
+    }
+    public static Object getLifecycleOwner(Fragment p0) {
+        return null;
+    }
+    public static boolean isLandscape(Context p0) {
+        return false;
+    }
+    public static boolean isLandscapeMode(ZMActivity p0) {
+        return false;
+    }
+}

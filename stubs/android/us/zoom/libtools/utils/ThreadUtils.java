@@ -1,0 +1,8 @@
+// Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
+package us.zoom.libtools.utils;
+
+public class ThreadUtils {
+    public static boolean isMainThread() {
+        return false;
+    }
+}
