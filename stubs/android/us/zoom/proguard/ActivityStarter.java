@@ -3,13 +3,9 @@ package us.zoom.proguard;
 
 import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
-import us.zoom.uicommon.activity.ZMActivity;
 
 public class ActivityStarter {
     public static boolean startActivityForResult(FragmentActivity p0, Intent p1, int p2) {
         return false;
-    }
-    public static Object startActivityForResult(ZMActivity p0, Intent p1, int p2) {
-        return null;
     }
 }

@@ -4,6 +4,8 @@ package us.zoom.proguard;
 import us.zoom.uicommon.activity.ZMActivity;
 
 public class ActivityTask {
+    public ActivityTask() {
+    }
     public ActivityTask(String p0) {
     }
     public boolean hasAnotherProcessAtFront() {

@@ -1,6 +1,8 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.proguard;
 
+import com.belrozo.videobox.confapp.bo.BOObject;
+
 public class BOHelper {
     public static BOObject getBOObject(int p0) {
         return null;

@@ -1,15 +1,15 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.proguard;
 
-import android.content.Context;
 import android.view.ViewGroup;
+import us.zoom.uicommon.activity.ZMActivity;
 
 public class BaseStateContainer {
     public Object isInit;
     public Object leaveContainer;
     public Object liveDataBinder;
     public Object rootView;
-    public Context getActivity() {
+    public ZMActivity getActivity() {
         return null;
     }
     public int getVisibility() {

@@ -2,4 +2,6 @@
 package us.zoom.proguard;
 
 public class ConfExitUtil {
+    public static void exitConf(ConfActivityHost p0) {
+    }
 }

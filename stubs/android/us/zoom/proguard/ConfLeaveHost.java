@@ -1,5 +1,6 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.proguard;
 
-public class ConfLeaveHost {
+public interface ConfLeaveHost {
+    Object finish(boolean p0);
 }

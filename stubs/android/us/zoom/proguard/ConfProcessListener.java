@@ -2,4 +2,6 @@
 package us.zoom.proguard;
 
 public interface ConfProcessListener {
+    void onConfProcessStarted();
+    void onConfProcessStopped();
 }

@@ -1,5 +1,9 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.proguard;
 
+import androidx.fragment.app.FragmentManager;
+
 public class InfoDialogHelper {
+    public static void show(FragmentManager p0, int p1) {
+    }
 }

@@ -1,7 +1,6 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.proguard;
 
-public class RefreshableView {
-    public void refresh() {
-    }
+public interface RefreshableView {
+    void refresh();
 }

@@ -3,7 +3,7 @@ package us.zoom.proguard;
 
 import java.util.List;
 
-public class RenderingUnit {
+public class RenderingUnit implements UserRenderUnit, RenderingUnitListener, WatermarkListener {
     public void doRenderOperations(List<?> p0) {
     }
     public Object getConfInstType() {

@@ -1,39 +1,37 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.proguard;
 
-public class RenderingUnitListener {
-    public void onActiveVideoChanged() {
+public interface RenderingUnitListener extends WatermarkListener {
+    default void onActiveVideoChanged() {
     }
-    public void onAfterSwitchCamera() {
+    default void onAfterSwitchCamera() {
     }
-    public void onAttentionWhitelistChanged() {
+    default void onAttentionWhitelistChanged() {
     }
-    public void onAvatarPermissionChanged() {
+    default void onAvatarPermissionChanged() {
     }
-    public void onBeforeSwitchCamera() {
+    default void onBeforeSwitchCamera() {
     }
-    public void onNameChanged(UserStatusInfo p0) {
+    default void onNameChanged(UserStatusInfo p0) {
     }
-    public void onNameTagChanged(UserStatusInfo p0) {
+    default void onNameTagChanged(UserStatusInfo p0) {
     }
-    public void onNetworkRestrictionModeChanged() {
+    default void onNetworkRestrictionModeChanged() {
     }
-    public void onNetworkStatusChanged() {
+    default void onNetworkStatusChanged() {
     }
-    public void onNetworkStatusChanged(UsersStatusInfo p0) {
+    default void onNetworkStatusChanged(UsersStatusInfo p0) {
     }
-    public void onPictureReady() {
+    default void onPictureReady() {
     }
-    public void onPictureReady(UsersStatusInfo p0) {
+    default void onPictureReady(UsersStatusInfo p0) {
     }
-    public void onSkintoneChanged(UserStatusInfo p0) {
+    default void onSkintoneChanged(UserStatusInfo p0) {
     }
-    public void onSpotlightStatusChanged() {
+    default void onSpotlightStatusChanged() {
     }
-    public void onVideoStatusChanged() {
+    default void onVideoStatusChanged() {
     }
-    public void onVideoStatusChanged(UsersStatusInfo p0) {
-    }
-    public void onWatermarkStatusChanged() {
+    default void onVideoStatusChanged(UsersStatusInfo p0) {
     }
 }

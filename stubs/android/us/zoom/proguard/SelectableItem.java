@@ -5,4 +5,7 @@ public class SelectableItem<T> {
     public Object getData() {
         return null;
     }
+    public Object getLabel() {
+        return null;
+    }
 }

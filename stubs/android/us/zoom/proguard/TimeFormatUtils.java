@@ -1,5 +1,10 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.proguard;
 
+import android.content.Context;
+
 public class TimeFormatUtils {
+    public static Object formatDateTime(Context p0, long p1) {
+        return null;
+    }
 }

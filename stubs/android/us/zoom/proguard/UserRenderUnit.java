@@ -1,7 +1,5 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.proguard;
 
-public class UserRenderUnit {
-    public void onWatermarkStatusChanged() {
-    }
+public interface UserRenderUnit extends WatermarkListener {
 }

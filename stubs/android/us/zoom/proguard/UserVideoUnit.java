@@ -1,7 +1,7 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.proguard;
 
-public class UserVideoUnit {
+public class UserVideoUnit extends GalleryUnit {
     public void onActiveVideoChanged() {
     }
     public void onAfterSwitchCamera() {
@@ -14,9 +14,15 @@ public class UserVideoUnit {
     }
     public void onBeforeSwitchCamera() {
     }
+    public void onNameChanged(ConfUserInfo p0) {
+    }
+    public void onNameTagChanged(ConfUserInfo p0) {
+    }
     public void onPictureReady() {
     }
     public void onPictureReady(ConfUsersStatus p0) {
+    }
+    public void onSkintoneChanged(ConfUserInfo p0) {
     }
     public void onSpotlightStatusChanged() {
     }

@@ -1,7 +1,7 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.proguard;
 
-public class VideoRenderUnit {
+public class VideoRenderUnit extends RenderUnit {
     public void onActiveVideoChanged() {
     }
     public void onAfterSwitchCamera() {
@@ -14,9 +14,15 @@ public class VideoRenderUnit {
     }
     public void onBeforeSwitchCamera() {
     }
+    public void onNameChanged(UserStatusInfo p0) {
+    }
+    public void onNameTagChanged(UserStatusInfo p0) {
+    }
     public void onPictureReady() {
     }
     public void onPictureReady(UsersStatusInfo p0) {
+    }
+    public void onSkintoneChanged(UserStatusInfo p0) {
     }
     public void onSpotlightStatusChanged() {
     }

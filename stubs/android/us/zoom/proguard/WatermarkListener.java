@@ -1,7 +1,7 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.proguard;
 
-public class WatermarkListener {
-    public void onWatermarkStatusChanged() {
+public interface WatermarkListener {
+    default void onWatermarkStatusChanged() {
     }
 }

@@ -2,4 +2,13 @@
 package us.zoom.bridge.template;
 
 public class AttendeeStatus<T> {
+    public Object getData() {
+        return null;
+    }
+    public Object getMessageType() {
+        return null;
+    }
+    public boolean getModuleId() {
+        return false;
+    }
 }

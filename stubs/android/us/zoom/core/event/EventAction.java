@@ -2,6 +2,8 @@
 package us.zoom.core.event;
 
 public class EventAction {
+    public EventAction() {
+    }
     public EventAction(String p0) {
     }
     public void run(IUIElement target) {

@@ -5,4 +5,8 @@ public class HeadsetUtil {
     public static Object getInstance() {
         return null;
     }
+    public interface IHeadsetConnectionListener {
+            void onBluetoothStatusChanged(boolean enabledBluetooth);
+            void onHeadsetStatusChanged(boolean headsetPlugged, boolean isPluggedByBluetooth);
+        }
 }

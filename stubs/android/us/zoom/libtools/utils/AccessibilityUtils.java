@@ -4,7 +4,6 @@ package us.zoom.libtools.utils;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
-import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.widget.view.ZmLegelNoticeQuestionPanel;
 
 public class AccessibilityUtils {
@@ -13,7 +12,10 @@ public class AccessibilityUtils {
     public static boolean isAccessibilityEnabled(Context p0) {
         return false;
     }
-    public static boolean isAccessibilityEnabled(ZMActivity p0) {
+    public static boolean isEnabled(Context p0) {
+        return false;
+    }
+    public static boolean isSpokenFeedbackOn(Context p0) {
         return false;
     }
     public static void requestAccessibilityFocus(TextView p0, CharSequence p1) {

@@ -2,4 +2,6 @@
 package us.zoom.libtools.utils;
 
 public class ClickableLinkUtils {
+    public static class OnLinkClickListener {
+        }
 }

@@ -2,20 +2,23 @@
 package us.zoom.libtools.utils;
 
 import android.content.Context;
+import androidx.fragment.app.FragmentActivity;
 import com.belrozo.videobox.conference.ui.ZmFoldableConfActivity;
-import us.zoom.uicommon.activity.ZMActivity;
 
 public class DefaultValues {
     public static Object getDeviceModelRank() {
         return null;
     }
-    public static boolean isLargeScreen(ZMActivity p0) {
+    public static Object getDisplayRotation(Context p0) {
+        return null;
+    }
+    public static boolean isLargeScreen(FragmentActivity p0) {
+        return false;
+    }
+    public static boolean isTablet(Context p0) {
         return false;
     }
     public static boolean isTablet(ZmFoldableConfActivity p0) {
-        return false;
-    }
-    public static boolean isTablet(ZMActivity p0) {
         return false;
     }
     public static boolean isTabletDevice(Context p0) {

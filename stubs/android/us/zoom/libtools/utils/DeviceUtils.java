@@ -1,10 +1,12 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.libtools.utils;
 
+import android.app.Dialog;
 import android.content.Context;
-import us.zoom.uicommon.activity.ZMActivity;
 
 public class DeviceUtils {
+    public static void applyDialogWidth(Dialog p0, boolean p1) {
+    }
     public static int getDisplayWidth(Context p0) {
         return 0;
     }
@@ -20,7 +22,7 @@ public class DeviceUtils {
     public static boolean isTablet(Context p0) {
         return false;
     }
-    public static boolean isTablet(ZMActivity p0) {
+    public static boolean shouldDisableItemAnimation(Context p0) {
         return false;
     }
 }

@@ -2,6 +2,9 @@
 package us.zoom.libtools.utils;
 
 public class StringUtils {
+    public static Object formatTime(Object p0) {
+        return null;
+    }
     public static Object getNonNullString(String p0) {
         return null;
     }

@@ -2,6 +2,7 @@
 package us.zoom.libtools.utils;
 
 import android.content.Context;
+import us.zoom.uicommon.widget.recyclerview.ZMRecyclerView;
 
 public class UIUtil {
     public static int dpToPx(Context p0, int p1) {
@@ -15,5 +16,7 @@ public class UIUtil {
     }
     public static boolean isTablet(Context p0) {
         return false;
+    }
+    public static void setRecyclerPadding(ZMRecyclerView p0, int p1) {
     }
 }

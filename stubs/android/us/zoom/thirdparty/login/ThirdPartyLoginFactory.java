@@ -2,6 +2,9 @@
 package us.zoom.thirdparty.login;
 
 public class ThirdPartyLoginFactory {
+    public static Object build(int p0, Object p1) {
+        return null;
+    }
     public static Object buildEmptySsoBundle() {
         return null;
     }

@@ -3,9 +3,10 @@ package us.zoom.uicommon.activity;
 
 import android.app.Activity;
 import androidx.appcompat.app.AppCompatActivity;
+import us.zoom.libtools.helper.EventTaskManager;
 
 public class ZMActivity extends AppCompatActivity {
-    public static Activity getFrontActivity() {
+    public static ZMActivity getFrontActivity() {
         return null;
     }
     public static int getInProcessActivityCountInStack() {
@@ -14,7 +15,7 @@ public class ZMActivity extends AppCompatActivity {
     public static Activity getInProcessActivityInStackAt(int p0) {
         return null;
     }
-    public Object getNonNullEventTaskManagerOrThrowException() {
+    public EventTaskManager getNonNullEventTaskManagerOrThrowException() {
         return null;
     }
     public boolean isActive() {

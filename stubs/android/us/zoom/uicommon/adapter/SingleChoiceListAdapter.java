@@ -6,6 +6,9 @@ import java.util.ArrayList;
 public class SingleChoiceListAdapter {
     public SingleChoiceListAdapter(boolean p0) {
     }
+    public Object getItem(Object p0) {
+        return null;
+    }
     public Object getSelectedPosition() {
         return null;
     }

@@ -22,6 +22,9 @@ public class CommonAlertDialog {
             public CommonAlertDialog create() {
                 return null;
             }
+            public CommonAlertDialog.Builder setButtonsVertical(boolean p0) {
+                return null;
+            }
             public CommonAlertDialog.Builder setMessage(String p0) {
                 return null;
             }

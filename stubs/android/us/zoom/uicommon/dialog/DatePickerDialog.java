@@ -1,10 +1,13 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.uicommon.dialog;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.DatePicker;
 
 public class DatePickerDialog {
+    public DatePickerDialog(Context p0, DatePickerDialog.OnDateSetListener p1, int p2, int p3, int p4) {
+    }
     public void setMinDate(long p0) {
     }
     public Object setOnDismissListener(DialogInterface.OnDismissListener p0) {
@@ -14,4 +17,6 @@ public class DatePickerDialog {
     }
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
     }
+    public static class OnDateSetListener {
+        }
 }

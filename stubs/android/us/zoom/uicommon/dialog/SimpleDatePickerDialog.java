@@ -2,8 +2,11 @@
 package us.zoom.uicommon.dialog;
 
 import android.widget.DatePicker;
+import androidx.fragment.app.FragmentActivity;
 
 public class SimpleDatePickerDialog {
+    public SimpleDatePickerDialog(FragmentActivity p0, SimpleDatePickerDialog.OnDateSelectedListener p1, int p2, int p3, int p4) {
+    }
     public void dismiss() {
     }
     public boolean isShowing() {
@@ -17,4 +20,6 @@ public class SimpleDatePickerDialog {
     }
     public void onDateSelected(DatePicker view, int date_year, int date_month, int date_day) {
     }
+    public static class OnDateSelectedListener {
+        }
 }

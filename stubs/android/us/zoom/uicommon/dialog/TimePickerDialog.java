@@ -1,10 +1,13 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.uicommon.dialog;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.TimePicker;
 
 public class TimePickerDialog {
+    public TimePickerDialog(Context p0, TimePickerDialog.OnTimeSetListener p1, int p2, int p3, boolean p4) {
+    }
     public Object setOnDismissListener(DialogInterface.OnDismissListener p0) {
         return null;
     }
@@ -12,4 +15,6 @@ public class TimePickerDialog {
     }
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
     }
+    public static class OnTimeSetListener {
+        }
 }

@@ -2,13 +2,15 @@
 package us.zoom.uicommon.dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import us.zoom.uicommon.activity.ZMActivity;
 
 public class ZMAlertDialog extends AlertDialog {
-    public ZMAlertDialog(Context context) {
+    public ZMAlertDialog(Context p0) {
+        super(p0);
     }
     public static class Builder {
             public Builder(String p0) {
@@ -28,7 +30,16 @@ public class ZMAlertDialog extends AlertDialog {
             public ZMAlertDialog.Builder setCancelable(boolean p0) {
                 return null;
             }
+            public ZMAlertDialog.Builder setMessage(CharSequence p0) {
+                return null;
+            }
             public ZMAlertDialog.Builder setMessage(String p0) {
+                return null;
+            }
+            public ZMAlertDialog.Builder setMessage(int p0) {
+                return null;
+            }
+            public ZMAlertDialog.Builder setMessageText(String p0) {
                 return null;
             }
             public ZMAlertDialog.Builder setName(String p0, String p1) {
@@ -37,10 +48,22 @@ public class ZMAlertDialog extends AlertDialog {
             public ZMAlertDialog.Builder setPath(String p0) {
                 return null;
             }
+            public ZMAlertDialog.Builder setPositiveButton(int p0, DialogInterface.OnClickListener p1) {
+                return null;
+            }
+            public ZMAlertDialog.Builder setStyleFlag(boolean p0) {
+                return null;
+            }
+            public ZMAlertDialog.Builder setTitle(CharSequence p0) {
+                return null;
+            }
             public ZMAlertDialog.Builder setTitle(String p0) {
                 return null;
             }
             public ZMAlertDialog.Builder setTitle(int p0) {
+                return null;
+            }
+            public ZMAlertDialog.Builder setView(View p0) {
                 return null;
             }
             public void onLinkClick(View view, String str, String str2) {

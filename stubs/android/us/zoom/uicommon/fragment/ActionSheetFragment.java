@@ -2,10 +2,14 @@
 package us.zoom.uicommon.fragment;
 
 import androidx.fragment.app.DialogFragment;
+import us.zoom.libtools.helper.EventTaskManager;
 import us.zoom.uicommon.activity.ZMActivity;
 
 public class ActionSheetFragment extends DialogFragment {
-    public Object getNonNullEventTaskManagerOrThrowException() {
+    public EventTaskManager getNonNullEventTaskManagerOrThrowException() {
+        return null;
+    }
+    public Object updateIfExists() {
         return null;
     }
     protected int getContainerHeight(ZMActivity zMActivity) {

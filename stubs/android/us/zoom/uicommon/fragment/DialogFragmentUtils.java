@@ -37,7 +37,7 @@ public class DialogFragmentUtils extends DialogFragment {
     public FragmentManager getFragmentManagerByType(int p0) {
         return null;
     }
-    public Object getNonNullEventTaskManagerOrThrowException() {
+    public EventTaskManager getNonNullEventTaskManagerOrThrowException() {
         return null;
     }
     public boolean isShowing() {

@@ -4,6 +4,15 @@ package us.zoom.uicommon.model;
 import android.view.View;
 
 public class ZMBaseBottomSheetBehavior<T> {
+    public Object addBottomSheetCallback(ZMBaseBottomSheetBehavior.BottomSheetCallback p0) {
+        return null;
+    }
+    public void setDraggable(boolean p0) {
+    }
+    public void setSkipCollapsed(boolean p0) {
+    }
+    public void setState(int p0) {
+    }
     public static class BottomSheetCallback {
             public void onSlide(View bottomSheet, float slideOffset) {
             }

@@ -1,5 +1,9 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.uicommon.utils;
 
+import androidx.fragment.app.FragmentManager;
+
 public class WaitingDialogUtil {
+    public static void dismissWaitingDialog(FragmentManager p0, String p1) {
+    }
 }

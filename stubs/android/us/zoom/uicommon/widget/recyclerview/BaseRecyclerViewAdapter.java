@@ -1,5 +1,13 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.uicommon.widget.recyclerview;
 
+import android.view.View;
+
 public class BaseRecyclerViewAdapter {
+    public interface OnItemClickListener {
+        }
+    public interface OnRecyclerViewListener {
+            void onItemClick(View view, int position);
+            boolean onItemLongClick(View view, int position);
+        }
 }

@@ -1,12 +1,15 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.uicommon.widget.recyclerview;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import com.belrozo.videobox.conference.helper.ConfAppHelper;
 
 public class ZMRecyclerAdapter<T> {
     public Object mData;
+    public ZMRecyclerAdapter(Context p0) {
+    }
     public void notifyItemChanged(int p0) {
     }
     public ConfAppHelper.ConfAppItem getItem(int position) {

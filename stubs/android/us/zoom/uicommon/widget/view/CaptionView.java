@@ -11,6 +11,8 @@ public class CaptionView {
     }
     public void setContentDescription(String p0) {
     }
+    public void setTranslatedCaption(Object p0, String p1, Object p2) {
+    }
     public void showOriginalOnly() {
     }
     public void showTranslatedOnly() {

@@ -2,9 +2,15 @@
 package us.zoom.uicommon.widget.recyclerview.baseadapter;
 
 import android.content.Context;
+import androidx.recyclerview.widget.RecyclerView;
+import java.util.ArrayList;
+import us.zoom.proguard.BaseViewHolder;
 
-public class BaseRecyclerAdapter<T> {
+public abstract class BaseRecyclerAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
+    public BaseRecyclerAdapter(int p0, ArrayList<Object> p1) {
+    }
     public Context getContext() {
         return null;
     }
+    protected abstract void convert(BaseViewHolder helper, DashboardItem item);
 }

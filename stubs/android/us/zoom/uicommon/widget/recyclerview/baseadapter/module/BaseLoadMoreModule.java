@@ -2,6 +2,7 @@
 package us.zoom.uicommon.widget.recyclerview.baseadapter.module;
 
 import us.zoom.proguard.OnLoadMoreListener;
+import us.zoom.uicommon.widget.recyclerview.baseadapter.loadmore.BaseLoadMoreView;
 
 public class BaseLoadMoreModule {
     public void loadMoreComplete() {
@@ -14,7 +15,7 @@ public class BaseLoadMoreModule {
     }
     public void setEnableLoadMore(boolean p0) {
     }
-    public void setLoadMoreView(DashboardLoadMoreView p0) {
+    public void setLoadMoreView(BaseLoadMoreView p0) {
     }
     public Object setOnLoadMoreListener(OnLoadMoreListener p0) {
         return null;
