@@ -2,7 +2,7 @@
 package us.zoom.proguard;
 
 public class AccessibilityTextUtils {
-    public static Object getSpeakableText(String p0) {
+    public static String getSpeakableText(String p0) {
         return null;
     }
 }

@@ -2,7 +2,7 @@
 package us.zoom.proguard;
 
 public class ActionSheetItem {
-    public Object getLabel() {
+    public String getLabel() {
         return null;
     }
 }

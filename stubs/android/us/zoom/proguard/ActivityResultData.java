@@ -1,14 +1,16 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.proguard;
 
+import android.content.Intent;
+
 public class ActivityResultData {
-    public Object getData() {
+    public Intent getData() {
         return null;
     }
-    public Object getRequestCode() {
-        return null;
+    public int getRequestCode() {
+        return 0;
     }
-    public Object getResultCode() {
-        return null;
+    public int getResultCode() {
+        return 0;
     }
 }

@@ -5,7 +5,7 @@ public class AlertDialogInfo {
     public Object getBuilder() {
         return null;
     }
-    public Object getType() {
-        return null;
+    public int getType() {
+        return 0;
     }
 }

@@ -5,7 +5,7 @@ public class AppUpdateInfo {
     public String getAppId() {
         return null;
     }
-    public Object getIconPath() {
+    public String getIconPath() {
         return null;
     }
     public String getLearnMoreUrl() {

@@ -2,7 +2,7 @@
 package us.zoom.proguard;
 
 public class AspectModeProvider {
-    public static Object getAspectMode() {
-        return null;
+    public static int getAspectMode() {
+        return 0;
     }
 }

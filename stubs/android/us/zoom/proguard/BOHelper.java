@@ -17,4 +17,6 @@ public class BOHelper {
     }
     public static void requestHelp() {
     }
+    public static class BOObject {
+    }
 }

@@ -29,5 +29,5 @@ public class BaseStateContainer {
     public void updateUI() {
     }
     public static class h3_2 {
-        }
+    }
 }

@@ -2,10 +2,10 @@
 package us.zoom.proguard;
 
 public class CallControlAppItem {
-    public Object getAppId() {
+    public String getAppId() {
         return null;
     }
-    public Object getAppName() {
+    public String getAppName() {
         return null;
     }
     public Object getCurrentDuration() {

@@ -2,7 +2,7 @@
 package us.zoom.proguard;
 
 public class CcMessageUIInfo {
-    public Object getSourceLanguage() {
+    public String getSourceLanguage() {
         return null;
     }
     public boolean getTargetLanguage() {
@@ -14,8 +14,8 @@ public class CcMessageUIInfo {
     public boolean getTranslationStatus() {
         return false;
     }
-    public Object isFinished() {
-        return null;
+    public boolean isFinished() {
+        return false;
     }
     public boolean isNeedAnnounce() {
         return false;

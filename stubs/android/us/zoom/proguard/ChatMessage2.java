@@ -2,10 +2,10 @@
 package us.zoom.proguard;
 
 public class ChatMessage2 {
-    public Object getReceiverId() {
+    public String getReceiverId() {
         return null;
     }
-    public Object getSenderId() {
+    public String getSenderId() {
         return null;
     }
 }

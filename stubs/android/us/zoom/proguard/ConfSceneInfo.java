@@ -2,10 +2,10 @@
 package us.zoom.proguard;
 
 public class ConfSceneInfo {
-    public Object getSceneType() {
-        return null;
+    public int getSceneType() {
+        return 0;
     }
-    public Object getSceneUserId() {
+    public String getSceneUserId() {
         return null;
     }
 }

@@ -2,6 +2,9 @@
 package us.zoom.proguard;
 
 public class ConfStatus {
+    public boolean isSameUser(int p0, String p1, int p2, long p3) {
+        return false;
+    }
     public boolean isSameUser(int p0, long p1, int p2, long p3) {
         return false;
     }

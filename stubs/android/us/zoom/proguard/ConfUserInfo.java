@@ -4,10 +4,10 @@ package us.zoom.proguard;
 public class ConfUserInfo {
     public ConfUserInfo(int p0, long p1) {
     }
-    public Object getConfInstType() {
-        return null;
+    public int getConfInstType() {
+        return 0;
     }
-    public Object getUserId() {
-        return null;
+    public long getUserId() {
+        return 0;
     }
 }

@@ -1,8 +1,10 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.proguard;
 
+import java.util.List;
+
 public class ConfUsersStatus {
-    public Object getUsers() {
+    public List<Long> getUsers() {
         return null;
     }
 }

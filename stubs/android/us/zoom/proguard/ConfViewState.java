@@ -2,17 +2,17 @@
 package us.zoom.proguard;
 
 public class ConfViewState {
-    public Object getPrivacyState() {
-        return null;
+    public int getPrivacyState() {
+        return 0;
     }
-    public Object getRejoinMessageRes() {
-        return null;
+    public int getRejoinMessageRes() {
+        return 0;
     }
     public ConfViewState.RejoinStatus getRejoinStatus() {
         return null;
     }
-    public Object getRejoinTitleRes() {
-        return null;
+    public int getRejoinTitleRes() {
+        return 0;
     }
     public boolean isShowRejoinPanel() {
         return false;
@@ -21,11 +21,11 @@ public class ConfViewState {
         return false;
     }
     public static class RejoinStatus {
-            public Object getType() {
-                return null;
-            }
-            public Object getValue() {
-                return null;
-            }
+        public int getType() {
+            return 0;
         }
+        public int getValue() {
+            return 0;
+        }
+    }
 }

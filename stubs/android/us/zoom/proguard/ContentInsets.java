@@ -2,16 +2,16 @@
 package us.zoom.proguard;
 
 public class ContentInsets {
-    public Object getBottom() {
-        return null;
+    public int getBottom() {
+        return 0;
     }
-    public Object getLeft() {
-        return null;
+    public int getLeft() {
+        return 0;
     }
-    public Object getRight() {
-        return null;
+    public int getRight() {
+        return 0;
     }
-    public Object getTop() {
-        return null;
+    public int getTop() {
+        return 0;
     }
 }

@@ -2,8 +2,8 @@
 package us.zoom.proguard;
 
 public class FeccUiState {
-    public Object getFeccState() {
-        return null;
+    public int getFeccState() {
+        return 0;
     }
     public boolean isFeccEnabled() {
         return false;

@@ -2,16 +2,16 @@
 package us.zoom.proguard;
 
 public class GdprConfirmInfo {
-    public Object getMessage() {
+    public String getMessage() {
         return null;
     }
-    public Object getPrivacyUrl() {
+    public String getPrivacyUrl() {
         return null;
     }
-    public Object getTitle() {
+    public String getTitle() {
         return null;
     }
-    public Object getTosUrl() {
+    public String getTosUrl() {
         return null;
     }
 }

@@ -2,10 +2,10 @@
 package us.zoom.proguard;
 
 public class HostBindTelInfo {
-    public Object getOperatorHandle() {
+    public String getOperatorHandle() {
         return null;
     }
-    public Object getTargetHandle() {
+    public String getTargetHandle() {
         return null;
     }
     public boolean isMerged() {

@@ -2,10 +2,10 @@
 package us.zoom.proguard;
 
 public class LeaveErrorInfo {
-    public Object getErrorCode() {
-        return null;
+    public int getErrorCode() {
+        return 0;
     }
-    public Object getErrorDetail() {
+    public String getErrorDetail() {
         return null;
     }
 }

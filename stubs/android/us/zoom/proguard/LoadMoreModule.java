@@ -5,5 +5,7 @@ import us.zoom.uicommon.widget.recyclerview.baseadapter.BaseRecyclerAdapter;
 import us.zoom.uicommon.widget.recyclerview.baseadapter.module.BaseLoadMoreModule;
 
 public interface LoadMoreModule {
-    BaseLoadMoreModule addLoadMoreModule(BaseRecyclerAdapter<?, ?> baseQuickAdapter);
+    default BaseLoadMoreModule addLoadMoreModule(BaseRecyclerAdapter<?, ?> baseQuickAdapter) {
+        return null;
+    }
 }

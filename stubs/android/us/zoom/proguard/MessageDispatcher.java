@@ -2,7 +2,7 @@
 package us.zoom.proguard;
 
 public class MessageDispatcher {
-    public static Object getInstance() {
+    public static MessageDispatcher getInstance() {
         return null;
     }
 }

@@ -1,5 +1,5 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.proguard;
 
-public class OnItemClickListener {
+public interface OnItemClickListener {
 }

@@ -2,10 +2,10 @@
 package us.zoom.proguard;
 
 public class PathExtensionData {
-    public Object getPath() {
+    public String getPath() {
         return null;
     }
-    public Object isShowDialog() {
-        return null;
+    public boolean isShowDialog() {
+        return false;
     }
 }

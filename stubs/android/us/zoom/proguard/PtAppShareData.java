@@ -2,7 +2,7 @@
 package us.zoom.proguard;
 
 public class PtAppShareData {
-    public Object getContent() {
+    public String getContent() {
         return null;
     }
 }

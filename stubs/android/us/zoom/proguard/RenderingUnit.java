@@ -6,8 +6,8 @@ import java.util.List;
 public class RenderingUnit implements UserRenderUnit, RenderingUnitListener, WatermarkListener {
     public void doRenderOperations(List<?> p0) {
     }
-    public Object getConfInstType() {
-        return null;
+    public int getConfInstType() {
+        return 0;
     }
     public long getRenderInfo() {
         return 0;

@@ -5,7 +5,7 @@ public class SelectableItem<T> {
     public Object getData() {
         return null;
     }
-    public Object getLabel() {
+    public String getLabel() {
         return null;
     }
 }

@@ -2,7 +2,10 @@
 package us.zoom.proguard;
 
 public class ServiceLocator {
-    public static Object getInstance() {
+    public static ServiceLocator getInstance() {
+        return null;
+    }
+    public <T> T getService(Class<T> cls) {
         return null;
     }
 }

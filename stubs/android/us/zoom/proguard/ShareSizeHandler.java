@@ -6,11 +6,11 @@ import androidx.lifecycle.LifecycleOwner;
 import java.util.List;
 
 public interface ShareSizeHandler {
+    Object updateShareDataSize(int p0, long p1);
     void doRenderOperations(List<RenderOperation> operations);
     void registerObservers(FragmentActivity conversationCacheObserver, LifecycleOwner viewModelCacheValue);
     void restartRunning();
     void setUserId(UserStatusInfo userInstTypeInfo);
     void stopRunning(boolean stop);
-    void updateShareDataSize(int confinstType, long userId);
     void updateUnit();
 }

@@ -2,10 +2,10 @@
 package us.zoom.proguard;
 
 public class ShareUserRef {
-    public Object getConfInstType() {
-        return null;
+    public int getConfInstType() {
+        return 0;
     }
-    public Object getUserId() {
-        return null;
+    public long getUserId() {
+        return 0;
     }
 }

@@ -2,8 +2,8 @@
 package us.zoom.proguard;
 
 public class StartingRecordInfo {
-    public Object getTime() {
-        return null;
+    public long getTime() {
+        return 0;
     }
     public boolean isStarting() {
         return false;

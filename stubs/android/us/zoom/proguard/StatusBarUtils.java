@@ -9,8 +9,8 @@ public class StatusBarUtils {
     public static int getStatusBarHeight(Context p0) {
         return 0;
     }
-    public static Object getStatusBarHeight(ZmFoldableConfActivity p0) {
-        return null;
+    public static int getStatusBarHeight(ZmFoldableConfActivity p0) {
+        return 0;
     }
     public static void setStatusBarTransparent(Activity p0, boolean p1) {
     }

@@ -2,7 +2,7 @@
 package us.zoom.proguard;
 
 public class StickerItem {
-    public Object getStickerId() {
+    public String getStickerId() {
         return null;
     }
 }

@@ -4,7 +4,7 @@ package us.zoom.proguard;
 import androidx.fragment.app.FragmentActivity;
 
 public class ThemeColorUtils {
-    public static Object getStatusBarColor(FragmentActivity p0) {
-        return null;
+    public static int getStatusBarColor(FragmentActivity p0) {
+        return 0;
     }
 }

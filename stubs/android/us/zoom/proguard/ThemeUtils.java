@@ -4,7 +4,7 @@ package us.zoom.proguard;
 import androidx.fragment.app.FragmentActivity;
 
 public class ThemeUtils {
-    public static Object isDarkMode(FragmentActivity p0) {
-        return null;
+    public static boolean isDarkMode(FragmentActivity p0) {
+        return false;
     }
 }

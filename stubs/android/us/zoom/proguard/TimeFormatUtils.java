@@ -4,7 +4,7 @@ package us.zoom.proguard;
 import android.content.Context;
 
 public class TimeFormatUtils {
-    public static Object formatDateTime(Context p0, long p1) {
+    public static String formatDateTime(Context p0, long p1) {
         return null;
     }
 }

@@ -2,10 +2,10 @@
 package us.zoom.proguard;
 
 public class ToastInfo {
-    public Object getDuration() {
-        return null;
+    public long getDuration() {
+        return 0;
     }
-    public Object getMessage() {
+    public String getMessage() {
         return null;
     }
 }

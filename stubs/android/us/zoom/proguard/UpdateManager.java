@@ -2,12 +2,32 @@
 package us.zoom.proguard;
 
 import android.content.ContextWrapper;
+import androidx.fragment.app.FragmentActivity;
+import com.belrozo.videobox.fragment.VersionUpdateFragment;
 
 public class UpdateManager {
-    public static Object getInstance(ContextWrapper p0) {
+    public Object addListener(VersionUpdateFragment p0) {
+        return null;
+    }
+    public Object getDownloadedBytes() {
+        return null;
+    }
+    public static UpdateManager getInstance(ContextWrapper p0) {
+        return null;
+    }
+    public int getStatus() {
+        return 0;
+    }
+    public Object getTotalBytes() {
+        return null;
+    }
+    public Object removeListener(VersionUpdateFragment p0) {
+        return null;
+    }
+    public Object startDownload(FragmentActivity p0) {
         return null;
     }
     public interface DownloadListener {
-            void onDownloadStatusChanged(int status, int retryCount, int successPrior);
-        }
+        void onDownloadStatusChanged(int status, int retryCount, int successPrior);
+    }
 }

@@ -5,7 +5,7 @@ public class UserEvent {
     public boolean getEventFlag() {
         return false;
     }
-    public Object getUserId() {
-        return null;
+    public long getUserId() {
+        return 0;
     }
 }

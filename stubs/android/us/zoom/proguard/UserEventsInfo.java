@@ -7,8 +7,8 @@ import java.util.List;
 public class UserEventsInfo {
     public UserEventsInfo(int p0, boolean p1, int p2, ArrayList<UserEvent> p3) {
     }
-    public Object getConfInstType() {
-        return null;
+    public int getConfInstType() {
+        return 0;
     }
     public int getEventType() {
         return 0;

@@ -4,13 +4,13 @@ package us.zoom.proguard;
 public class UserStatusInfo {
     public UserStatusInfo(int p0, long p1) {
     }
-    public Object getConfInstType() {
-        return null;
+    public int getConfInstType() {
+        return 0;
     }
-    public Object getUserId() {
-        return null;
+    public long getUserId() {
+        return 0;
     }
-    public Object getUserNodeId() {
-        return null;
+    public long getUserNodeId() {
+        return 0;
     }
 }

@@ -6,13 +6,13 @@ import java.util.List;
 public class UsersStatusInfo {
     public UsersStatusInfo(int p0, List<Long> p1) {
     }
-    public Object getConfInstType() {
-        return null;
+    public int getConfInstType() {
+        return 0;
     }
     public List<Long> getUserIds() {
         return null;
     }
-    public Object getUserList() {
+    public List<Long> getUserList() {
         return null;
     }
 }

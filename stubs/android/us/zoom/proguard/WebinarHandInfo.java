@@ -2,7 +2,7 @@
 package us.zoom.proguard;
 
 public class WebinarHandInfo {
-    public Object getDelay() {
-        return null;
+    public long getDelay() {
+        return 0;
     }
 }

@@ -5,8 +5,8 @@ public class AttendeeStatus<T> {
     public Object getData() {
         return null;
     }
-    public Object getMessageType() {
-        return null;
+    public int getMessageType() {
+        return 0;
     }
     public boolean getModuleId() {
         return false;

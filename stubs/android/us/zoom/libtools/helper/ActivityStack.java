@@ -2,7 +2,10 @@
 package us.zoom.libtools.helper;
 
 public class ActivityStack {
-    public static Object getInstance() {
+    public String getActivityByName(String p0) {
+        return null;
+    }
+    public static ActivityStack getInstance() {
         return null;
     }
 }

@@ -4,10 +4,34 @@ package us.zoom.libtools.helper;
 import us.zoom.core.event.EventAction;
 
 public class EventTaskManager {
+    public Object post(String p0, EventAction p1) {
+        return null;
+    }
+    public Object post(EventAction p0) {
+        return null;
+    }
     public Object push(String p0, EventAction p1) {
         return null;
     }
     public Object push(EventAction p0) {
+        return null;
+    }
+    public Object pushEvent(String p0, EventAction p1) {
+        return null;
+    }
+    public Object pushEvent(EventAction p0) {
+        return null;
+    }
+    public Object pushEventWithKey(String p0, EventAction p1) {
+        return null;
+    }
+    public Object pushLater(String p0, EventAction p1) {
+        return null;
+    }
+    public Object runTask(String p0, EventAction p1, boolean p2) {
+        return null;
+    }
+    public Object scheduleTask(String p0, EventAction p1) {
         return null;
     }
 }

@@ -2,7 +2,10 @@
 package us.zoom.libtools.services;
 
 public class ServiceManager {
-    public static Object getInstance() {
+    public static ServiceManager getInstance() {
+        return null;
+    }
+    public <T> T getService(Class<T> cls) {
         return null;
     }
 }

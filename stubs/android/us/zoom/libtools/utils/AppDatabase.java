@@ -3,16 +3,17 @@ package us.zoom.libtools.utils;
 
 import android.content.Context;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 import us.zoom.uicommon.activity.ZMActivity;
 
 public class AppDatabase {
-    public static Object dip2px(ZMActivity p0, int p1) {
-        return null;
+    public static int dip2px(ZMActivity p0, int p1) {
+        return 0;
     }
     public static int dpToPx(Context p0, int p1) {
         return 0;
     }
-    public static Object getLifecycleOwner(Fragment p0) {
+    public static LifecycleOwner getLifecycleOwner(Fragment p0) {
         return null;
     }
     public static boolean isLandscape(Context p0) {

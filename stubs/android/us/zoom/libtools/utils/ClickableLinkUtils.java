@@ -3,5 +3,5 @@ package us.zoom.libtools.utils;
 
 public class ClickableLinkUtils {
     public static class OnLinkClickListener {
-        }
+    }
 }

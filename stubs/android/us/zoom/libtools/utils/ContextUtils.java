@@ -7,7 +7,7 @@ public class ContextUtils {
     public static boolean isContextActive(Context p0) {
         return false;
     }
-    public static Object shouldUseStableIds(Context p0) {
-        return null;
+    public static boolean shouldUseStableIds(Context p0) {
+        return false;
     }
 }

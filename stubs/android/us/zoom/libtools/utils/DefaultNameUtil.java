@@ -2,7 +2,7 @@
 package us.zoom.libtools.utils;
 
 public class DefaultNameUtil {
-    public static Object getDefaultName() {
+    public static String getDefaultName() {
         return null;
     }
 }

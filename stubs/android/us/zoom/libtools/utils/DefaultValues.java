@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.belrozo.videobox.conference.ui.ZmFoldableConfActivity;
 
 public class DefaultValues {
-    public static Object getDeviceModelRank() {
-        return null;
+    public static int getDeviceModelRank() {
+        return 0;
     }
     public static Object getDisplayRotation(Context p0) {
         return null;

@@ -2,6 +2,7 @@
 package us.zoom.libtools.utils;
 
 import android.content.Context;
+import androidx.lifecycle.LifecycleOwner;
 import com.belrozo.annotate.ZmCloudDocumentFragment;
 import com.belrozo.videobox.conference.ui.ZmFoldableConfActivity;
 
@@ -9,7 +10,7 @@ public class DisplayUtils {
     public static int dip2px(ZmFoldableConfActivity p0, float p1) {
         return 0;
     }
-    public static Object getLifecycleOwner(ZmCloudDocumentFragment p0) {
+    public static LifecycleOwner getLifecycleOwner(ZmCloudDocumentFragment p0) {
         return null;
     }
     public static int getScreenMaxSize(Context p0) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 public class LinkUtils {
     public static class OnLinkClickListener {
-            public void onLinkClick(View view, String title, String url) {
-            }
+        public void onLinkClick(View view, String title, String url) {
         }
+    }
 }

@@ -5,7 +5,7 @@ public class StringUtils {
     public static Object formatTime(Object p0) {
         return null;
     }
-    public static Object getNonNullString(String p0) {
+    public static String getNonNullString(String p0) {
         return null;
     }
     public static boolean isEmpty(String p0) {

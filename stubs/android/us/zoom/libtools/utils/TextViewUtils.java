@@ -5,7 +5,7 @@ import android.view.View;
 
 public class TextViewUtils {
     public static class UrlClickListener {
-            public void onUrlClick(View view, String url, String title) {
-            }
+        public void onUrlClick(View view, String url, String title) {
         }
+    }
 }

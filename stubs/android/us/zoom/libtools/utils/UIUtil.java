@@ -11,8 +11,8 @@ public class UIUtil {
     public static int getScreenHeight(Context p0) {
         return 0;
     }
-    public static Object getScreenWidth(Context p0) {
-        return null;
+    public static int getScreenWidth(Context p0) {
+        return 0;
     }
     public static boolean isTablet(Context p0) {
         return false;

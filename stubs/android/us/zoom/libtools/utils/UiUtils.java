@@ -2,6 +2,7 @@
 package us.zoom.libtools.utils;
 
 import android.content.Context;
+import androidx.lifecycle.LifecycleOwner;
 import com.belrozo.videobox.conference.ui.dialog.NewAppsBottomSheet;
 import com.belrozo.videobox.conference.ui.fragment.main.GalleryFragment;
 
@@ -12,10 +13,10 @@ public class UiUtils {
     public static int getDisplayWidth(Context p0) {
         return 0;
     }
-    public static Object getLifecycleOwner(NewAppsBottomSheet p0) {
+    public static LifecycleOwner getLifecycleOwner(NewAppsBottomSheet p0) {
         return null;
     }
-    public static Object getLifecycleOwner(GalleryFragment p0) {
+    public static LifecycleOwner getLifecycleOwner(GalleryFragment p0) {
         return null;
     }
 }

@@ -1,22 +1,33 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.uicommon.adapter;
 
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
-public class SingleChoiceListAdapter {
+public class SingleChoiceListAdapter extends RecyclerView.Adapter<SingleChoiceListAdapter.ItemViewHolder> {
     public SingleChoiceListAdapter(boolean p0) {
     }
     public Object getItem(Object p0) {
         return null;
     }
-    public Object getSelectedPosition() {
-        return null;
+    public int getSelectedPosition() {
+        return 0;
     }
     public void setData(ArrayList p0) {
     }
-    public void onBindViewHolder(SingleChoiceListAdapter.ItemViewHolder holder, int i) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return null;
     }
-    public static class ItemViewHolder {
-            public Object itemView;
+    public int getItemCount() {
+        return 0;
+    }
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
+    }
+    public static class ItemViewHolder extends RecyclerView.ViewHolder {
+        public ItemViewHolder(View p0) {
+            super(p0);
         }
+    }
 }

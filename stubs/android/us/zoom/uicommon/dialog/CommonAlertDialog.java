@@ -15,24 +15,24 @@ public class CommonAlertDialog {
     public void show() {
     }
     public static class Builder {
-            public Builder(Context p0) {
-            }
-            public Builder(ZMActivity p0) {
-            }
-            public CommonAlertDialog create() {
-                return null;
-            }
-            public CommonAlertDialog.Builder setButtonsVertical(boolean p0) {
-                return null;
-            }
-            public CommonAlertDialog.Builder setMessage(String p0) {
-                return null;
-            }
-            public CommonAlertDialog.Builder setPositiveButton(String p0, Object p1) {
-                return null;
-            }
-            public CommonAlertDialog.Builder setTitle(String p0) {
-                return null;
-            }
+        public Builder(Context p0) {
         }
+        public Builder(ZMActivity p0) {
+        }
+        public CommonAlertDialog create() {
+            return null;
+        }
+        public CommonAlertDialog.Builder setButtonsVertical(boolean p0) {
+            return null;
+        }
+        public CommonAlertDialog.Builder setMessage(String p0) {
+            return null;
+        }
+        public CommonAlertDialog.Builder setPositiveButton(String p0, Object p1) {
+            return null;
+        }
+        public CommonAlertDialog.Builder setTitle(String p0) {
+            return null;
+        }
+    }
 }

@@ -18,5 +18,5 @@ public class DatePickerDialog {
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
     }
     public static class OnDateSetListener {
-        }
+    }
 }

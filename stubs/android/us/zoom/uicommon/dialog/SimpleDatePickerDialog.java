@@ -21,5 +21,5 @@ public class SimpleDatePickerDialog {
     public void onDateSelected(DatePicker view, int date_year, int date_month, int date_day) {
     }
     public static class OnDateSelectedListener {
-        }
+    }
 }

@@ -16,5 +16,5 @@ public class TimePickerDialog {
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
     }
     public static class OnTimeSetListener {
-        }
+    }
 }

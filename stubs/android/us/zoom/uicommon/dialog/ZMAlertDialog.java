@@ -13,60 +13,60 @@ public class ZMAlertDialog extends AlertDialog {
         super(p0);
     }
     public static class Builder {
-            public Builder(String p0) {
-            }
-            public Builder(Context p0) {
-            }
-            public Builder(FragmentActivity p0) {
-            }
-            public Builder(ZMActivity p0) {
-            }
-            public Object c(int p0) {
-                return null;
-            }
-            public ZMAlertDialog create() {
-                return null;
-            }
-            public ZMAlertDialog.Builder setCancelable(boolean p0) {
-                return null;
-            }
-            public ZMAlertDialog.Builder setMessage(CharSequence p0) {
-                return null;
-            }
-            public ZMAlertDialog.Builder setMessage(String p0) {
-                return null;
-            }
-            public ZMAlertDialog.Builder setMessage(int p0) {
-                return null;
-            }
-            public ZMAlertDialog.Builder setMessageText(String p0) {
-                return null;
-            }
-            public ZMAlertDialog.Builder setName(String p0, String p1) {
-                return null;
-            }
-            public ZMAlertDialog.Builder setPath(String p0) {
-                return null;
-            }
-            public ZMAlertDialog.Builder setPositiveButton(int p0, DialogInterface.OnClickListener p1) {
-                return null;
-            }
-            public ZMAlertDialog.Builder setStyleFlag(boolean p0) {
-                return null;
-            }
-            public ZMAlertDialog.Builder setTitle(CharSequence p0) {
-                return null;
-            }
-            public ZMAlertDialog.Builder setTitle(String p0) {
-                return null;
-            }
-            public ZMAlertDialog.Builder setTitle(int p0) {
-                return null;
-            }
-            public ZMAlertDialog.Builder setView(View p0) {
-                return null;
-            }
-            public void onLinkClick(View view, String str, String str2) {
-            }
+        public Builder(String p0) {
         }
+        public Builder(Context p0) {
+        }
+        public Builder(FragmentActivity p0) {
+        }
+        public Builder(ZMActivity p0) {
+        }
+        public Object c(int p0) {
+            return null;
+        }
+        public ZMAlertDialog create() {
+            return null;
+        }
+        public ZMAlertDialog.Builder setCancelable(boolean p0) {
+            return null;
+        }
+        public ZMAlertDialog.Builder setMessage(CharSequence p0) {
+            return null;
+        }
+        public ZMAlertDialog.Builder setMessage(String p0) {
+            return null;
+        }
+        public ZMAlertDialog.Builder setMessage(int p0) {
+            return null;
+        }
+        public ZMAlertDialog.Builder setMessageText(String p0) {
+            return null;
+        }
+        public ZMAlertDialog.Builder setName(String p0, String p1) {
+            return null;
+        }
+        public ZMAlertDialog.Builder setPath(String p0) {
+            return null;
+        }
+        public ZMAlertDialog.Builder setPositiveButton(int p0, DialogInterface.OnClickListener p1) {
+            return null;
+        }
+        public ZMAlertDialog.Builder setStyleFlag(boolean p0) {
+            return null;
+        }
+        public ZMAlertDialog.Builder setTitle(CharSequence p0) {
+            return null;
+        }
+        public ZMAlertDialog.Builder setTitle(String p0) {
+            return null;
+        }
+        public ZMAlertDialog.Builder setTitle(int p0) {
+            return null;
+        }
+        public ZMAlertDialog.Builder setView(View p0) {
+            return null;
+        }
+        public void onLinkClick(View view, String str, String str2) {
+        }
+    }
 }

@@ -7,5 +7,5 @@ public class BaseDialogFragment extends DialogFragment {
     public void finishFragment(boolean p0) {
     }
     public static class CloudDocumentItem {
-        }
+    }
 }

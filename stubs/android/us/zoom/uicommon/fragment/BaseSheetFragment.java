@@ -18,5 +18,5 @@ public class BaseSheetFragment extends DialogFragment {
         return null;
     }
     public static class IntergreatedPhoneFragment {
-        }
+    }
 }

@@ -87,7 +87,7 @@ public class DialogFragmentUtils extends DialogFragment {
         return false;
     }
     public static class ShareSessionMgr {
-        }
+    }
     public static class ZmHomeUpcomingMeetingView {
-        }
+    }
 }

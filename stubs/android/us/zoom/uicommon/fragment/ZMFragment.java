@@ -4,8 +4,8 @@ package us.zoom.uicommon.fragment;
 import androidx.fragment.app.Fragment;
 
 public class ZMFragment extends Fragment {
-    public Object getFragmentManagerByType(int p0) {
-        return null;
+    public int getFragmentManagerByType(int p0) {
+        return 0;
     }
     public void onCheckyVanityUrl(boolean bIsOK, int ret) {
     }

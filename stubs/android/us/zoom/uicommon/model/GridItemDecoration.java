@@ -5,10 +5,10 @@ import android.content.Context;
 
 public class GridItemDecoration {
     public static class Builder {
-            public Builder(Context p0) {
-            }
-            public GridItemDecoration build() {
-                return null;
-            }
+        public Builder(Context p0) {
         }
+        public GridItemDecoration build() {
+            return null;
+        }
+    }
 }

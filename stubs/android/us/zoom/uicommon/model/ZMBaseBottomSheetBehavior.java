@@ -14,9 +14,9 @@ public class ZMBaseBottomSheetBehavior<T> {
     public void setState(int p0) {
     }
     public static class BottomSheetCallback {
-            public void onSlide(View bottomSheet, float slideOffset) {
-            }
-            public void onStateChanged(View bottomSheet, int newState) {
-            }
+        public void onSlide(View bottomSheet, float slideOffset) {
         }
+        public void onStateChanged(View bottomSheet, int newState) {
+        }
+    }
 }

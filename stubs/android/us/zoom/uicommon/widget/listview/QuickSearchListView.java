@@ -1,6 +1,7 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.uicommon.widget.listview;
 
+import android.widget.ListView;
 import com.belrozo.videobox.view.SelectParticipantsAdapter;
 
 public class QuickSearchListView {
@@ -9,7 +10,7 @@ public class QuickSearchListView {
     public Object getItemAtPosition(int p0) {
         return null;
     }
-    public Object getListView() {
+    public ListView getListView() {
         return null;
     }
     public boolean isQuickSearchEnabled() {

@@ -5,9 +5,9 @@ import android.view.View;
 
 public class BaseRecyclerViewAdapter {
     public interface OnItemClickListener {
-        }
+    }
     public interface OnRecyclerViewListener {
-            void onItemClick(View view, int position);
-            boolean onItemLongClick(View view, int position);
-        }
+        void onItemClick(View view, int position);
+        boolean onItemLongClick(View view, int position);
+    }
 }

@@ -32,8 +32,8 @@ public class ZMRecyclerAdapter<T> {
     public void update(int i, ConfAppHelper.ConfAppItem confAppItem) {
     }
     public static class ZMViewHolder {
-            public Object itemView;
-            public ZMViewHolder(View p0) {
-            }
+        public Object itemView;
+        public ZMViewHolder(View p0) {
         }
+    }
 }

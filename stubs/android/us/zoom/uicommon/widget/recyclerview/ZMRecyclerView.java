@@ -14,4 +14,6 @@ public class ZMRecyclerView extends RecyclerView {
     }
     public void setMenuCount(float p0) {
     }
+    public static class MenuAdapter {
+    }
 }

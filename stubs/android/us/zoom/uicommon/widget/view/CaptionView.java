@@ -1,10 +1,12 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.uicommon.widget.view;
 
+import android.content.Context;
+
 public class CaptionView {
     public void clearTranslatedCaption() {
     }
-    public Object getContext() {
+    public Context getContext() {
         return null;
     }
     public void setCaption(String p0, boolean p1) {

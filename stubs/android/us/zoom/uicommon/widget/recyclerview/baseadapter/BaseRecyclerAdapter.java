@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import us.zoom.proguard.BaseViewHolder;
+import us.zoom.proguard.OnItemClickListener;
 
 public abstract class BaseRecyclerAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
     public BaseRecyclerAdapter(int p0, ArrayList<Object> p1) {
@@ -12,5 +13,9 @@ public abstract class BaseRecyclerAdapter<T, VH extends BaseViewHolder> extends 
     public Context getContext() {
         return null;
     }
-    protected abstract void convert(BaseViewHolder helper, DashboardItem item);
+    protected abstract void convert(VH helper, T item);
+    public void setOnItemClickListener(OnItemClickListener listener) {
+    }
+    public static class DashboardItem {
+    }
 }

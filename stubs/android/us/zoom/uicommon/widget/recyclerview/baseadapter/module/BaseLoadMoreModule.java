@@ -20,4 +20,6 @@ public class BaseLoadMoreModule {
     public Object setOnLoadMoreListener(OnLoadMoreListener p0) {
         return null;
     }
+    public static class DashboardLoadMoreView {
+    }
 }
