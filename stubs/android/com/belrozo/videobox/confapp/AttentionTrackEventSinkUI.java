@@ -4,4 +4,16 @@ package com.belrozo.videobox.confapp;
 public class AttentionTrackEventSinkUI {
     public static class SimpleAttentionTrackEventSinkUIListener {
     }
+
+    private static final AttentionTrackEventSinkUI instance = new AttentionTrackEventSinkUI();
+
+    public static AttentionTrackEventSinkUI getInstance() {
+        return instance;
+    }
+
+    public void addListener(AttentionTrackEventSinkUI.SimpleAttentionTrackEventSinkUIListener simpleAttentionTrackEventSinkUIListener) {
+    }
+
+    public void removeListener(AttentionTrackEventSinkUI.SimpleAttentionTrackEventSinkUIListener simpleAttentionTrackEventSinkUIListener) {
+    }
 }

@@ -2,4 +2,14 @@
 package com.belrozo.videobox.confapp;
 
 public class AudioSessionMgr {
+    public boolean canHostCohostUnmuteMeDirectly() {
+        return false;
+    }
+
+    public boolean isMuteOnEntryOn() {
+        return false;
+    }
+
+    public void setMuteOnEntry(boolean flag) {
+    }
 }

@@ -1,5 +1,10 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.confapp;
 
+import com.belrozo.videobox.confapp.ConfAppProtos.CloudDocumentItem;
+
 public class CmmCloudDocumentMgr {
+    public CloudDocumentItem findCloudDocument(String text) {
+        return null;
+    }
 }

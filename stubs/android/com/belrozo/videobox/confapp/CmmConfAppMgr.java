@@ -2,4 +2,26 @@
 package com.belrozo.videobox.confapp;
 
 public class CmmConfAppMgr {
+    public boolean canShow() {
+        return false;
+    }
+
+    public Object getConfAppDescriptionSummary() {
+        return null;
+    }
+
+    public Object getConfAppDescriptionTitle() {
+        return null;
+    }
+
+    public boolean isConfAppListUpdated() {
+        return false;
+    }
+
+    public boolean requestConfAppList() {
+        return false;
+    }
+
+    public void setTipShowed(boolean flag) {
+    }
 }

@@ -2,4 +2,10 @@
 package com.belrozo.videobox.confapp;
 
 public class CmmConfLTTMgr {
+    public boolean isShowOriginalAndTranslated() {
+        return false;
+    }
+
+    public void showOriginalAndTranslated(boolean flag) {
+    }
 }

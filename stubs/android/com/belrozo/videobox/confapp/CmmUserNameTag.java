@@ -2,4 +2,15 @@
 package com.belrozo.videobox.confapp;
 
 public class CmmUserNameTag {
+    public Object getDesc() {
+        return null;
+    }
+
+    public Object getName() {
+        return null;
+    }
+
+    public Object getPronouns() {
+        return null;
+    }
 }

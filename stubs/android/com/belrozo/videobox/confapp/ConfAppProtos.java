@@ -12,4 +12,7 @@ public class ConfAppProtos {
     }
     public static class MeetingInteractInfo {
     }
+
+    public static class CloudDocumentItem {
+    }
 }

@@ -1,5 +1,43 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.confapp;
 
+import android.graphics.Bitmap;
+import com.belrozo.videobox.view.video.AbsNewVideoScene;
+import us.zoom.proguard.RenderUnitInfo;
+
 public class GLImage {
+    public Object getHeight() {
+        return null;
+    }
+
+    public int getWidth() {
+        return 0;
+    }
+
+    public void onCreate() {
+    }
+
+    public void onDestroy() {
+    }
+
+    public void setBackground(Bitmap bitmap) {
+    }
+
+    public void setBgFitScreen(boolean flag) {
+    }
+
+    public void setKeepOriBgRatio(boolean flag) {
+    }
+
+    public void setUnitName(String text) {
+    }
+
+    public void setVideoScene(AbsNewVideoScene absNewVideoScene) {
+    }
+
+    public void setVisible(boolean flag) {
+    }
+
+    public void updateUnitInfo(RenderUnitInfo renderUnitInfo) {
+    }
 }

@@ -2,4 +2,18 @@
 package com.belrozo.videobox.confapp;
 
 public class InterpretationMgr {
+    public ConfAppProtos.CustomInterpreteLanInfo getInterpreteLanDetailByIntID(int value) {
+        return null;
+    }
+
+    public int getParticipantActiveLan() {
+        return 0;
+    }
+
+    public boolean isNeedShowInterpreterTip() {
+        return false;
+    }
+
+    public void setNeedShowInterpreterTip(boolean flag) {
+    }
 }

@@ -2,4 +2,15 @@
 package com.belrozo.videobox.confapp;
 
 public class RecordMgr {
+    public boolean isCMRPaused() {
+        return false;
+    }
+
+    public boolean needPromptRecordingDisclaimer() {
+        return false;
+    }
+
+    public boolean theMeetingisBeingRecording() {
+        return false;
+    }
 }

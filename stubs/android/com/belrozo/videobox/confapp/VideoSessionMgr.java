@@ -2,4 +2,45 @@
 package com.belrozo.videobox.confapp;
 
 public class VideoSessionMgr {
+    public long getActiveUserID() {
+        return 0;
+    }
+
+    public Object getConfinstType() {
+        return null;
+    }
+
+    public boolean isInVideoFocusMode() {
+        return false;
+    }
+
+    public boolean isLeadShipMode() {
+        return false;
+    }
+
+    public boolean isStopIncomingVideo() {
+        return false;
+    }
+
+    public boolean isVideoStarted() {
+        return false;
+    }
+
+    public boolean needTurnOnVideoWhenCanResend() {
+        return false;
+    }
+
+    public void setHideNoVideoUserInWallView(boolean flag) {
+    }
+
+    public void stopIncomingVideo(boolean flag) {
+    }
+
+    public boolean isLeaderofLeadMode(long id) {
+        return false;
+    }
+
+    public boolean isSameVideo(Object obj, long id) {
+        return false;
+    }
 }

@@ -2,4 +2,13 @@
 package com.belrozo.videobox.confapp;
 
 public class VideoUnit {
+    public Object getUser() {
+        return null;
+    }
+
+    public void onUserVideoStatus() {
+    }
+
+    public void updateAvatar() {
+    }
 }

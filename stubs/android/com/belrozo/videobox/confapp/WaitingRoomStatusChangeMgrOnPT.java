@@ -2,4 +2,15 @@
 package com.belrozo.videobox.confapp;
 
 public class WaitingRoomStatusChangeMgrOnPT {
+    private static final WaitingRoomStatusChangeMgrOnPT instance = new WaitingRoomStatusChangeMgrOnPT();
+
+    public static WaitingRoomStatusChangeMgrOnPT getInstance() {
+        return instance;
+    }
+
+    public void handleStatusChangeComplete() {
+    }
+
+    public void handleStatusChangeStart() {
+    }
 }

@@ -2,4 +2,7 @@
 package com.belrozo.videobox.confapp;
 
 public class ZmAssignHostMgr {
+    public ZmAssignHostMgr getInstance() {
+        return null;
+    }
 }

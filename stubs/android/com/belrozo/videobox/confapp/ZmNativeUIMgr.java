@@ -1,5 +1,20 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.confapp;
 
+import java.util.HashSet;
+
 public class ZmNativeUIMgr {
+    private static final ZmNativeUIMgr instance = new ZmNativeUIMgr();
+
+    public static ZmNativeUIMgr getInstance() {
+        return instance;
+    }
+
+    public Object getOrderedUsersForGalleryView(int value, boolean flag, boolean flag2, HashSet<Long> hashSet) {
+        return null;
+    }
+
+    public Object getOrderedUsersForSpolightedView() {
+        return null;
+    }
 }

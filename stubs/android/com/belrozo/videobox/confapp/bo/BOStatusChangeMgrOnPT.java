@@ -2,4 +2,12 @@
 package com.belrozo.videobox.confapp.bo;
 
 public class BOStatusChangeMgrOnPT {
+    private static final BOStatusChangeMgrOnPT instance = new BOStatusChangeMgrOnPT();
+
+    public static BOStatusChangeMgrOnPT getInstance() {
+        return instance;
+    }
+
+    public void handleStatusChangeCompeleted() {
+    }
 }

@@ -2,4 +2,10 @@
 package com.belrozo.videobox.confapp.component;
 
 public class ZMConfComponentMgr {
+    public ZMConfComponentMgr getInstance() {
+        return null;
+    }
+
+    public void hideLeaveMeetingUI() {
+    }
 }

@@ -2,4 +2,13 @@
 package com.belrozo.videobox.confapp.gr;
 
 public class CmmGREventSink {
+    private static final CmmGREventSink instance = new CmmGREventSink();
+
+    public static CmmGREventSink getInstance() {
+        return instance;
+    }
+
+    public ZmJoinOrLeaveGrState getJoinOrLeaveGrStateInfo() {
+        return null;
+    }
 }

@@ -2,6 +2,14 @@
 package com.belrozo.videobox.confapp.gr;
 
 public class ZmJoinOrLeaveGrState {
-    public static class IJoingOrLeaveStateListener {
+    public interface IJoingOrLeaveStateListener {
+        void onHideJoinOrLeavingUI();
+    }
+
+    public boolean needHideJoinOrLeavingUI() {
+        return false;
+    }
+
+    public void setJoingOrLeaveStateListener(IJoingOrLeaveStateListener listener) {
     }
 }

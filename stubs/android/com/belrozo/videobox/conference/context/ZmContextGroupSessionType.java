@@ -2,4 +2,5 @@
 package com.belrozo.videobox.conference.context;
 
 public class ZmContextGroupSessionType {
+    public static final int CONF_NORMAL = 0;
 }

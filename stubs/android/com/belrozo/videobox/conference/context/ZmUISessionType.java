@@ -6,4 +6,8 @@ public class ZmUISessionType {
     }
     public static class View {
     }
+
+    public static Object Dialog;
+
+    public Object View;
 }

@@ -2,4 +2,6 @@
 package com.belrozo.videobox.conference.helper;
 
 public class AttendeeValue {
+    public static void update(int value, long id, long id2) {
+    }
 }

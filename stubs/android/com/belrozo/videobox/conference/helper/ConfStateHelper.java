@@ -2,4 +2,7 @@
 package com.belrozo.videobox.conference.helper;
 
 public class ConfStateHelper {
+    public boolean isConfRestricted() {
+        return false;
+    }
 }

@@ -8,4 +8,16 @@ public class ZmDialogFragmentType {
     }
     public static class RecordControl {
     }
+
+    public static final int ARCHIVE_REMINDER = 0;
+
+    public static Object LanguageInterpretationDialog;
+
+    public static Object LiveStreamDialog;
+
+    public static final int NDI_BROADCAST_STATUS_CHANGED = 1;
+
+    public static final int RECORDING_REMINDER_DIALOG = 2;
+
+    public static Object RecordControl;
 }

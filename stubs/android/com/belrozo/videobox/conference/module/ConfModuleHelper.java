@@ -2,4 +2,13 @@
 package com.belrozo.videobox.conference.module;
 
 public class ConfModuleHelper {
+    private static final ConfModuleHelper instance = new ConfModuleHelper();
+
+    public static ConfModuleHelper getInstance() {
+        return instance;
+    }
+
+    public boolean isInShareMode() {
+        return false;
+    }
 }

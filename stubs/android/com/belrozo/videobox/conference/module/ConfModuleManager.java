@@ -2,4 +2,22 @@
 package com.belrozo.videobox.conference.module;
 
 public class ConfModuleManager {
+    private static final ConfModuleManager instance = new ConfModuleManager();
+
+    public static ConfModuleManager getInstance() {
+        return instance;
+    }
+
+    public Object getConfId() {
+        return null;
+    }
+
+    public void onWaitingRoomVideoStarted() {
+    }
+
+    public void setRecordingActive(boolean flag) {
+    }
+
+    public void updateDuduState(int value) {
+    }
 }

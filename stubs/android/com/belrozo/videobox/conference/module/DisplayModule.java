@@ -1,7 +1,30 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.conference.module;
 
+import us.zoom.uicommon.activity.ZMActivity;
+
 public class DisplayModule {
-    public static class DisplayListener {
+    public interface DisplayListener {
+        void onDisplayChanged();
+
+        void onOrientationChanged(int orientation);
+    }
+
+    private static final DisplayModule instance = new DisplayModule();
+
+    public static DisplayModule getInstance() {
+        return instance;
+    }
+
+    public void addDisplayListener(DisplayModule.DisplayListener displayListener) {
+    }
+
+    public void removeDisplayListener(DisplayModule.DisplayListener displayListener) {
+    }
+
+    public void resetDisplay() {
+    }
+
+    public void unregisterActivity(ZMActivity zMActivity) {
     }
 }

@@ -2,4 +2,13 @@
 package com.belrozo.videobox.conference.module;
 
 public class GrManager {
+    private static final GrManager instance = new GrManager();
+
+    public static GrManager getInstance() {
+        return instance;
+    }
+
+    public boolean isWaitingLeaveGr() {
+        return false;
+    }
 }

@@ -2,4 +2,12 @@
 package com.belrozo.videobox.conference.module;
 
 public class JoinLeaveManager {
+    private static final JoinLeaveManager instance = new JoinLeaveManager();
+
+    public static JoinLeaveManager getInstance() {
+        return instance;
+    }
+
+    public void update(boolean flag, boolean flag2) {
+    }
 }

@@ -2,4 +2,16 @@
 package com.belrozo.videobox.conference.module;
 
 public class PendingActionManager {
+    private static final PendingActionManager instance = new PendingActionManager();
+
+    public static PendingActionManager getInstance() {
+        return instance;
+    }
+
+    public void executePending() {
+    }
+
+    public int getPendingIndex() {
+        return 0;
+    }
 }

@@ -2,4 +2,15 @@
 package com.belrozo.videobox.conference.module;
 
 public class UiListenerManager {
+    private static final UiListenerManager instance = new UiListenerManager();
+
+    public static UiListenerManager getInstance() {
+        return instance;
+    }
+
+    public void addUIListeners() {
+    }
+
+    public void removeUIListeners() {
+    }
 }

@@ -2,4 +2,13 @@
 package com.belrozo.videobox.conference.state;
 
 public class ConfStateHolder {
+    private static final ConfStateHolder instance = new ConfStateHolder();
+
+    public static ConfStateHolder getInstance() {
+        return instance;
+    }
+
+    public ConfStateHolder getDispatcher() {
+        return null;
+    }
 }

@@ -2,4 +2,13 @@
 package com.belrozo.videobox.conference.state;
 
 public class ConfStateManager {
+    private static final ConfStateManager instance = new ConfStateManager();
+
+    public static ConfStateManager getInstance() {
+        return instance;
+    }
+
+    public ConfStateManager getDispatcher() {
+        return null;
+    }
 }

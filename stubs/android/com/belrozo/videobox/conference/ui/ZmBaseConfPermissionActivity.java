@@ -2,4 +2,6 @@
 package com.belrozo.videobox.conference.ui;
 
 public class ZmBaseConfPermissionActivity {
+    public void requestPermission(String text, int value, long id) {
+    }
 }

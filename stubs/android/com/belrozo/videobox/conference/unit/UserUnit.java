@@ -2,4 +2,6 @@
 package com.belrozo.videobox.conference.unit;
 
 public class UserUnit {
+    public void removeUser() {
+    }
 }

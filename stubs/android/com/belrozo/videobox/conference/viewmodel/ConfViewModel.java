@@ -2,4 +2,7 @@
 package com.belrozo.videobox.conference.viewmodel;
 
 public class ConfViewModel {
+    public static Object getInstance() {
+        return null;
+    }
 }

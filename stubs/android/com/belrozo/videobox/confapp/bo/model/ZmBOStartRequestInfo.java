@@ -2,4 +2,7 @@
 package com.belrozo.videobox.confapp.bo.model;
 
 public class ZmBOStartRequestInfo {
+    public Object getBoSession() {
+        return null;
+    }
 }

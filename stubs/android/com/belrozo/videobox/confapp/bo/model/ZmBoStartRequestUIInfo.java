@@ -2,4 +2,11 @@
 package com.belrozo.videobox.confapp.bo.model;
 
 public class ZmBoStartRequestUIInfo {
+    public Object getBid() {
+        return null;
+    }
+
+    public Object getMasterName() {
+        return null;
+    }
 }

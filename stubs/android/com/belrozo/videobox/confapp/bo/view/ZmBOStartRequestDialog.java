@@ -1,5 +1,10 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.confapp.bo.view;
 
+import androidx.fragment.app.FragmentManager;
+
 public class ZmBOStartRequestDialog {
+    public static Object showDialog(FragmentManager fragmentManager, Object obj, Object obj2) {
+        return null;
+    }
 }

@@ -2,4 +2,6 @@
 package com.belrozo.videobox.conference.jni.annotation;
 
 public class AnnotationSession {
+    public void setAttendeeAnnotateDisable(boolean flag) {
+    }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the meeting SDK's vendored UI (its conference engine is not to be had here): a conference.
 package com.belrozo.videobox.conference.jni.confinst;
 
+import com.belrozo.videobox.confapp.CmmUser;
+
 /**
  * The conference that the app user attends.
  */
@@ -28,5 +30,17 @@ public interface IConfInst {
     interface MeetingItem {
         /** The page where a webinar's attendees register, or null. */
         String getWebinarRegUrl();
+    }
+
+    default int getConfinstType() {
+        return 0;
+    }
+
+    default CmmUser getMyself() {
+        return null;
+    }
+
+    default CmmUser getUserById(long id) {
+        return null;
     }
 }

@@ -2,4 +2,7 @@
 package com.belrozo.videobox.conference.jni.confinst;
 
 public class IConfStatus {
+    public boolean isAvatarAllowed() {
+        return false;
+    }
 }

@@ -2,4 +2,11 @@
 package com.belrozo.videobox.conference.model.data;
 
 public class GreenRoomTransformAction {
+    public int getReason() {
+        return 0;
+    }
+
+    public boolean isJoiningBackstage() {
+        return false;
+    }
 }

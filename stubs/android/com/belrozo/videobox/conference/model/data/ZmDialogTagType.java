@@ -2,4 +2,5 @@
 package com.belrozo.videobox.conference.model.data;
 
 public class ZmDialogTagType {
+    public static final int APPS_SIGNALING_TAG = 0;
 }

@@ -2,4 +2,5 @@
 package com.belrozo.videobox.conference.model.intent;
 
 public class ConfIntentActions {
+    public static final int ACTION_OPEN_URL = 0;
 }

@@ -1,5 +1,6 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.conference.model.message;
 
-public class ZmConfInnerMsgType {
+public enum ZmConfInnerMsgType {
+    PROMOTE_OR_DOWNGRADE, TOOLBAR_VISIBILITY_CHANGED
 }

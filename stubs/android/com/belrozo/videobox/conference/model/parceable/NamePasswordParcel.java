@@ -2,4 +2,9 @@
 package com.belrozo.videobox.conference.model.parceable;
 
 public class NamePasswordParcel {
+    public void setPasswordError(boolean flag) {
+    }
+
+    public void setShowScreenName(boolean flag) {
+    }
 }

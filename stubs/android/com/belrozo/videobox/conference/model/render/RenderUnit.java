@@ -2,4 +2,18 @@
 package com.belrozo.videobox.conference.model.render;
 
 public class RenderUnit {
+    public void onDestroy() {
+    }
+
+    public void onGLViewSizeChanged(int value, int value2) {
+    }
+
+    public void onIdle() {
+    }
+
+    public void pause() {
+    }
+
+    public void resume() {
+    }
 }

@@ -2,4 +2,6 @@
 package com.belrozo.videobox.conference.model.render;
 
 public class RenderUnitBorder {
+    public static class AttendeesRouter {
+    }
 }

@@ -1,5 +1,16 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.conference.model.render;
 
-public class ZmSingleRenderView {
+import android.content.Context;
+
+import us.zoom.proguard.RenderUnit;
+
+public class ZmSingleRenderView extends ZmAbsRenderView {
+    public ZmSingleRenderView(Context context) {
+        super(context);
+    }
+
+    public RenderUnit getRenderingUnit() {
+        return null;
+    }
 }

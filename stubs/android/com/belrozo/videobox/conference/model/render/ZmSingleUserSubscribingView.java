@@ -1,5 +1,24 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.conference.model.render;
 
-public class ZmSingleUserSubscribingView {
+import android.content.Context;
+
+public class ZmSingleUserSubscribingView extends ZmSingleRenderView {
+    public ZmSingleUserSubscribingView(Context context) {
+        super(context);
+    }
+
+    public int getConfInstType() {
+        return 0;
+    }
+
+    public long getUserId() {
+        return 0;
+    }
+
+    public void stopRunning(boolean clear) {
+    }
+
+    public void startRunning(int value, long id) {
+    }
 }

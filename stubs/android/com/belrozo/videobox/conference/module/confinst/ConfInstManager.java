@@ -1,5 +1,109 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.conference.module.confinst;
 
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
+import com.belrozo.videobox.confapp.AudioSessionMgr;
+import com.belrozo.videobox.confapp.CmmUserList;
+import com.belrozo.videobox.conference.jni.confinst.IConfInst;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
+import com.belrozo.videobox.share.ShareSessionMgr;
+
 public class ConfInstManager {
+    public IDefaultConfContext getDefaultConfContext() {
+        return null;
+    }
+
+    private static final ConfInstManager instance = new ConfInstManager();
+
+    public static ConfInstManager getInstance() {
+        return instance;
+    }
+
+    public IConfInst getActiveConfContext() {
+        return null;
+    }
+
+    public AudioSessionMgr getAudioObj() {
+        return null;
+    }
+
+    public AudioSessionMgr getAudioSessionMgr() {
+        return null;
+    }
+
+    public IConfInst getBackstageViewState() {
+        return null;
+    }
+
+    public IConfInst getConfApp() {
+        return null;
+    }
+
+    public IDefaultConfContext getConfContext() {
+        return null;
+    }
+
+    public IConfInst getConfContext(int value) {
+        return null;
+    }
+
+    public IConfInst getConfInst() {
+        return null;
+    }
+
+    public IConfInst getConfInst(int value) {
+        return null;
+    }
+
+    public IConfInst getConfInstance(int value) {
+        return null;
+    }
+
+    public IConfInst getConfMgr() {
+        return null;
+    }
+
+    public IDefaultConfStatus getConfStatus() {
+        return null;
+    }
+
+    public IDefaultConfStatus getConfStatus(int value) {
+        return null;
+    }
+
+    public IDefaultConfStatus getConfStatusObj() {
+        return null;
+    }
+
+    public CmmUserList getConfUsers() {
+        return null;
+    }
+
+    public IConfInst getCurrentConfInst() {
+        return null;
+    }
+
+    public IConfInst getDefaultConfInst() {
+        return null;
+    }
+
+    public IConfInst getDefaultConfInstance() {
+        return null;
+    }
+
+    public IDefaultConfStatus getDefaultConfStatus() {
+        return null;
+    }
+
+    public IConfInst getIdpController() {
+        return null;
+    }
+
+    public ShareSessionMgr getShareObj() {
+        return null;
+    }
+
+    public CmmUserList getUserList() {
+        return null;
+    }
 }

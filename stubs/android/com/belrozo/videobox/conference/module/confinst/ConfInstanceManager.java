@@ -1,5 +1,19 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.conference.module.confinst;
 
+import com.belrozo.videobox.conference.jni.confinst.IConfInst;
+
 public class ConfInstanceManager {
+    private static final ConfInstanceManager instance = new ConfInstanceManager();
+
+    public static ConfInstanceManager getInstance() {
+        return instance;
+    }
+
+    public IConfInst getConfInst() {
+        return null;
+    }
+
+    public void getDefaultConfContext() {
+    }
 }

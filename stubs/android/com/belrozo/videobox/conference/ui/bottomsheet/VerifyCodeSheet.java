@@ -2,4 +2,10 @@
 package com.belrozo.videobox.conference.ui.bottomsheet;
 
 public class VerifyCodeSheet {
+    public boolean isAdded() {
+        return false;
+    }
+
+    public void refresh() {
+    }
 }

@@ -1,5 +1,39 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.conference.ui.container;
 
-public class AbstractContainer {
+import android.content.Context;
+import android.view.ViewGroup;
+
+import us.zoom.uicommon.activity.ZMActivity;
+
+public abstract class AbstractContainer {
+    protected ViewGroup rootView;
+
+    public static ViewGroup addPanel(Context context, ViewGroup parent, int id, int layout) {
+        return null;
+    }
+
+    public static void removePanel(ViewGroup parent, int id) {
+    }
+
+    protected abstract String getTag();
+
+    public ZMActivity getActivity() {
+        return null;
+    }
+
+    public void onViewGroupAttached(ViewGroup viewGroup) {
+    }
+
+    public void onViewAttached(ViewGroup viewGroup) {
+    }
+
+    public void onPause() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onDestroy() {
+    }
 }

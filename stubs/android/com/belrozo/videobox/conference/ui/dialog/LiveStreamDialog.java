@@ -1,5 +1,10 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.conference.ui.dialog;
 
+import us.zoom.uicommon.activity.ZMActivity;
+
 public class LiveStreamDialog {
+    public static LiveStreamDialog show(ZMActivity zMActivity) {
+        return null;
+    }
 }

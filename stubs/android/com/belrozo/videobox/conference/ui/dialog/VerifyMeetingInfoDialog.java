@@ -1,5 +1,12 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.conference.ui.dialog;
 
+import us.zoom.uicommon.activity.ZMActivity;
+
 public class VerifyMeetingInfoDialog {
+    public static void dismiss(ZMActivity zMActivity, boolean flag) {
+    }
+
+    public static void show(ZMActivity zMActivity) {
+    }
 }

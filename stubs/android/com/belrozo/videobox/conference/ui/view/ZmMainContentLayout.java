@@ -1,5 +1,24 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.conference.ui.view;
 
+import android.content.Intent;
+import android.view.KeyEvent;
+
 public class ZmMainContentLayout {
+    public void handleRequestPermissionResult(int value, String text, int value2) {
+    }
+
+    public Object onActivityResult(int value, int value2, Intent intent) {
+        return null;
+    }
+
+    public boolean onKeyDown(int value, KeyEvent keyEvent) {
+        return false;
+    }
+
+    public void setContentEnabled(boolean flag) {
+    }
+
+    public void setVisibility(int value) {
+    }
 }

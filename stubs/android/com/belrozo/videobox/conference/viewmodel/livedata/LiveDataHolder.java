@@ -1,5 +1,89 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.conference.viewmodel.livedata;
 
+import android.util.SparseArray;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+
+import java.util.HashMap;
+
+import us.zoom.libtools.lifecycle.ZmLiveData;
+
 public class LiveDataHolder {
+    public void clear() {
+    }
+
+    public void release() {
+    }
+
+    public void removeObservers() {
+    }
+
+    public void observeLiveData(ZmLiveData liveData, Observer observer) {
+    }
+
+    public void removeAllObservers() {
+    }
+
+    public void addLiveDataListeners(FragmentActivity activity, LifecycleOwner owner, HashMap<?, Observer> observers) {
+    }
+
+    public void addUiCmdListeners(FragmentActivity activity, LifecycleOwner owner, HashMap<?, Observer> observers) {
+    }
+
+    public void bindConfUICmdLiveData(FragmentActivity activity, LifecycleOwner owner, HashMap<?, Observer> observers) {
+    }
+
+    public void bindLeaveLiveData(FragmentActivity activity, LifecycleOwner owner, HashMap<?, Observer> observers) {
+    }
+
+    public void bindLiveData(FragmentActivity activity, LifecycleOwner owner, HashMap<?, Observer> observers) {
+    }
+
+    public void bindUICmds(FragmentActivity activity, LifecycleOwner owner, HashMap<?, Observer> observers) {
+    }
+
+    public void observeAll(FragmentActivity activity, LifecycleOwner owner, HashMap<?, Observer> observers) {
+    }
+
+    public void observeConfLiveData(FragmentActivity activity, LifecycleOwner owner, HashMap<?, Observer> observers) {
+    }
+
+    public void observeDialogLiveData(FragmentActivity activity, LifecycleOwner owner, HashMap<?, Observer> observers) {
+    }
+
+    public void observeSceneLiveData(FragmentActivity activity, LifecycleOwner owner, HashMap<?, Observer> observers) {
+    }
+
+    public void observeUICmds(FragmentActivity activity, LifecycleOwner owner, HashMap<?, Observer> observers) {
+    }
+
+    public void addCmdListeners(FragmentActivity activity, LifecycleOwner owner, SparseArray<Observer> observers) {
+    }
+
+    public void addMeetingCmdListeners(FragmentActivity activity, LifecycleOwner owner, SparseArray<Observer> observers) {
+    }
+
+    public void addUserCmdObservers(FragmentActivity activity, LifecycleOwner owner, SparseArray<Observer> observers) {
+    }
+
+    public void bindCmds(FragmentActivity activity, LifecycleOwner owner, SparseArray<Observer> observers) {
+    }
+
+    public void bindConfCmdLiveData(FragmentActivity activity, LifecycleOwner owner, SparseArray<Observer> observers) {
+    }
+
+    public void bindUserCmdLiveData(FragmentActivity activity, LifecycleOwner owner, SparseArray<Observer> observers) {
+    }
+
+    public void bindUserCmds(FragmentActivity activity, LifecycleOwner owner, SparseArray<Observer> observers) {
+    }
+
+    public void observeConfCmds(FragmentActivity activity, LifecycleOwner owner, SparseArray<Observer> observers) {
+    }
+
+    public void observeUserCmds(FragmentActivity activity, LifecycleOwner owner, SparseArray<Observer> observers) {
+    }
 }

@@ -2,4 +2,11 @@
 package com.belrozo.videobox.conference.viewmodel.model;
 
 public class CallConnectingModel {
+    public boolean isShowContentView() {
+        return false;
+    }
+
+    public boolean isShowStateView() {
+        return false;
+    }
 }

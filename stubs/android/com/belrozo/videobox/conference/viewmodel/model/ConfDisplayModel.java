@@ -2,4 +2,9 @@
 package com.belrozo.videobox.conference.viewmodel.model;
 
 public class ConfDisplayModel {
+    public void refreshDisplay() {
+    }
+
+    public void updateOrientation(int value) {
+    }
 }

@@ -2,4 +2,9 @@
 package com.belrozo.videobox.conference.viewmodel.model;
 
 public class FeccControlModel {
+    public void handleFeccCmd() {
+    }
+
+    public void respondFeccRequest(boolean flag, Object obj) {
+    }
 }

@@ -2,4 +2,10 @@
 package com.belrozo.videobox.conference.viewmodel.model;
 
 public class GeneralModel {
+    public boolean isCloseOnLeave() {
+        return false;
+    }
+
+    public void setFinishRequested(boolean flag) {
+    }
 }

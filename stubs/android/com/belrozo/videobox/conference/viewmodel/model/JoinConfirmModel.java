@@ -2,4 +2,12 @@
 package com.belrozo.videobox.conference.viewmodel.model;
 
 public class JoinConfirmModel {
+    public void confirmPasswordAndName(String password, String name) {
+    }
+
+    public void onMeetingStatusConfirmed() {
+    }
+
+    public void setScreenNamePrefilled(boolean flag) {
+    }
 }

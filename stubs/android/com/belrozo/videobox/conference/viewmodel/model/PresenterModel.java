@@ -2,4 +2,6 @@
 package com.belrozo.videobox.conference.viewmodel.model;
 
 public class PresenterModel {
+    public void updatePresentToRoomStatus(int value) {
+    }
 }

@@ -2,4 +2,11 @@
 package com.belrozo.videobox.confapp.meeting.premeeting.confIntent;
 
 public class ZMRequestPermissionWrapper {
+    public Object getPermission() {
+        return null;
+    }
+
+    public Object getRequestCode() {
+        return null;
+    }
 }

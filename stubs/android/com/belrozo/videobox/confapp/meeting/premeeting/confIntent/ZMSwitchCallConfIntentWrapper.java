@@ -2,4 +2,19 @@
 package com.belrozo.videobox.confapp.meeting.premeeting.confIntent;
 
 public class ZMSwitchCallConfIntentWrapper {
+    public Object getmScreenName() {
+        return null;
+    }
+
+    public Object getmUrlAction() {
+        return null;
+    }
+
+    public boolean isConfidence() {
+        return false;
+    }
+
+    public boolean isStart() {
+        return false;
+    }
 }

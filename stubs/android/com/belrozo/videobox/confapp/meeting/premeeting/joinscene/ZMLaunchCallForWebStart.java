@@ -1,5 +1,10 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.confapp.meeting.premeeting.joinscene;
 
+import us.zoom.uicommon.activity.ZMActivity;
+
 public class ZMLaunchCallForWebStart {
+    public int startConfrence(ZMActivity zMActivity) {
+        return 0;
+    }
 }

@@ -2,4 +2,6 @@
 package com.belrozo.videobox.confapp.meeting.scene.share;
 
 public class ZmUserShareRenderUnit {
+    public void closeAnnotation() {
+    }
 }

@@ -2,4 +2,12 @@
 package com.belrozo.videobox.confapp.meeting.scene.uservideo;
 
 public class ZmGalleryDataCache {
+    private static final ZmGalleryDataCache instance = new ZmGalleryDataCache();
+
+    public static ZmGalleryDataCache getInstance() {
+        return instance;
+    }
+
+    public void onGalleryDataChanged() {
+    }
 }

@@ -1,5 +1,26 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.confapp.meeting.scene.uservideo;
 
-public class ZmScrollableGalleryItemView {
+import android.content.Context;
+
+import com.belrozo.videobox.conference.model.render.ZmAbsRenderView;
+
+import java.util.ArrayList;
+
+import us.zoom.proguard.RenderUnit;
+
+public class ZmScrollableGalleryItemView extends ZmAbsRenderView {
+    public ZmScrollableGalleryItemView(Context context) {
+        super(context);
+    }
+
+    public ArrayList<RenderUnit> getUnits() {
+        return new ArrayList<>();
+    }
+
+    public void updateSubscription() {
+    }
+
+    public static class RenderUnit {
+    }
 }

@@ -2,4 +2,14 @@
 package com.belrozo.videobox.confapp.meeting.scene.uservideo;
 
 public class ZmUserVideoRenderUnit {
+    public int getConfInstType() {
+        return 0;
+    }
+
+    public long getUserId() {
+        return 0;
+    }
+
+    public void onAudioStatusChanged() {
+    }
 }

@@ -2,4 +2,13 @@
 package com.belrozo.videobox.conference.ui.container.leave;
 
 public class LeaveContainerManager {
+    private static final LeaveContainerManager instance = new LeaveContainerManager();
+
+    public static LeaveContainerManager getInstance() {
+        return instance;
+    }
+
+    public ZmLeaveContainer getLeaveContainer() {
+        return null;
+    }
 }

@@ -1,5 +1,23 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.conference.ui.view.render;
 
-public class ZmThumbnailRenderView {
+import android.content.Context;
+
+import com.belrozo.videobox.view.video.ZmBaseThumbnailRenderView;
+
+public class ZmThumbnailRenderView extends ZmBaseThumbnailRenderView {
+    public ZmThumbnailRenderView(Context context) {
+        super(context);
+    }
+
+    public void stopRunning() {
+    }
+
+    public Object getConfInstType() {
+        return null;
+    }
+
+    public Object getUserId() {
+        return null;
+    }
 }

@@ -2,4 +2,6 @@
 package com.belrozo.videobox.conference.viewmodel.model.pip;
 
 public class AudioSelectionPipModel {
+    public void showAudioSelectionDialog() {
+    }
 }

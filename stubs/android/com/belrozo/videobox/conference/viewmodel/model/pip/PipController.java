@@ -2,4 +2,9 @@
 package com.belrozo.videobox.conference.viewmodel.model.pip;
 
 public class PipController {
+    public void onConfFail(Long id) {
+    }
+
+    public void updateSilentMode() {
+    }
 }

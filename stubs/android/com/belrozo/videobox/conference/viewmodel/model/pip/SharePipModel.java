@@ -2,4 +2,9 @@
 package com.belrozo.videobox.conference.viewmodel.model.pip;
 
 public class SharePipModel {
+    public void onActiveUserChanged() {
+    }
+
+    public void onPureComputerAudioStart() {
+    }
 }

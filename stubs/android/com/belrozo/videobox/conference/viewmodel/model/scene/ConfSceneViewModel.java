@@ -2,4 +2,6 @@
 package com.belrozo.videobox.conference.viewmodel.model.scene;
 
 public class ConfSceneViewModel {
+    public void onJoinConfirmed() {
+    }
 }

@@ -2,4 +2,7 @@
 package com.belrozo.videobox.conference.viewmodel.model.scene;
 
 public class RemoteControlSceneModel {
+    public Object getShareSceneState() {
+        return null;
+    }
 }

@@ -1,5 +1,37 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.conference.viewmodel.model.scene;
 
+import com.belrozo.videobox.confapp.CmmUser;
+import java.util.ArrayList;
+import java.util.List;
+import us.zoom.proguard.Subscription;
+
 public class SceneViewModel {
+    public boolean canPinInGallery() {
+        return false;
+    }
+
+    public List<CmmUser> getDisplayUsers(int value, int value2) {
+        return new ArrayList<>();
+    }
+
+    public Subscription obtainSubscription(Subscription subscription) {
+        return null;
+    }
+
+    public void setCurrentContentIndex(int value) {
+    }
+
+    public void updateContentSubscription() {
+    }
+
+    public void updateSubscriptionOrSwitchScene() {
+    }
+
+    public Object getFragmentState(int value) {
+        return null;
+    }
+
+    public void removeFragmentState(int value) {
+    }
 }

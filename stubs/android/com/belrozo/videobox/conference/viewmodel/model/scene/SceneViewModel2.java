@@ -2,4 +2,6 @@
 package com.belrozo.videobox.conference.viewmodel.model.scene;
 
 public class SceneViewModel2 {
+    public void refreshScene() {
+    }
 }

@@ -2,4 +2,11 @@
 package com.belrozo.videobox.conference.viewmodel.model.scene;
 
 public class ZmSceneUIInfo {
+    public boolean isInSpecialMode() {
+        return false;
+    }
+
+    public boolean isNormalScene() {
+        return false;
+    }
 }

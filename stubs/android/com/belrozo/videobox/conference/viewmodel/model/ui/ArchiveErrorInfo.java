@@ -2,4 +2,11 @@
 package com.belrozo.videobox.conference.viewmodel.model.ui;
 
 public class ArchiveErrorInfo {
+    public Object getErrorCode() {
+        return null;
+    }
+
+    public boolean isSilent() {
+        return false;
+    }
 }

@@ -2,4 +2,15 @@
 package com.belrozo.videobox.conference.viewmodel.model.ui;
 
 public class ArchiveStatusInfo {
+    public int getArchiveType() {
+        return 0;
+    }
+
+    public boolean isArchiving() {
+        return false;
+    }
+
+    public boolean needShowTip() {
+        return false;
+    }
 }

@@ -2,4 +2,11 @@
 package com.belrozo.videobox.conference.viewmodel.model.ui;
 
 public class CallRoomFailInfo {
+    public Object getCallType() {
+        return null;
+    }
+
+    public Object getRoom() {
+        return null;
+    }
 }
