@@ -7,4 +7,7 @@ public class CmmCloudDocumentMgr {
     public CloudDocumentItem findCloudDocument(String text) {
         return null;
     }
+
+    public void searchCloudWhiteboard(int value, int value2, Object obj, boolean flag, String text) {
+    }
 }

@@ -2,4 +2,18 @@
 package com.belrozo.videobox.confapp;
 
 public class CmmUserList {
+    public int getClientWithoutOnHoldUserCount(boolean flag) {
+        return 0;
+    }
+
+    public CmmUser getMyself() {
+        return null;
+    }
+
+    public CmmUser getUserById(long id) {
+        return null;
+    }
+
+    public void handleUserCmd(int value, long id) {
+    }
 }

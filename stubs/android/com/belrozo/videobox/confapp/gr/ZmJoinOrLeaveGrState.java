@@ -1,6 +1,8 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.confapp.gr;
 
+import com.belrozo.videobox.conference.ui.ZmFoldableConfActivity;
+
 public class ZmJoinOrLeaveGrState {
     public interface IJoingOrLeaveStateListener {
         void onHideJoinOrLeavingUI();
@@ -11,5 +13,11 @@ public class ZmJoinOrLeaveGrState {
     }
 
     public void setJoingOrLeaveStateListener(IJoingOrLeaveStateListener listener) {
+    }
+
+    public void onConfUICreateTimeOut() {
+    }
+
+    public void onConfUIReceiveJoinOrLeaveEnd(ZmFoldableConfActivity zmFoldableConfActivity) {
     }
 }

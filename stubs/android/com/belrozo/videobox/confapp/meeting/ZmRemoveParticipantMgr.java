@@ -30,9 +30,6 @@ public class ZmRemoveParticipantMgr {
     public void removeChoosenUsers() {
     }
 
-    public void setAdapter(Object obj) {
-    }
-
     public void setAdapter(ChooseRemoveParticipantAdapter chooseRemoveParticipantAdapter) {
     }
 }

@@ -1,6 +1,6 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.conference.context;
 
-public class ZmContextGroupSessionType {
-    public static final int CONF_NORMAL = 0;
+public enum ZmContextGroupSessionType {
+    CONF_NORMAL
 }

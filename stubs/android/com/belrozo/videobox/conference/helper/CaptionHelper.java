@@ -4,19 +4,19 @@ package com.belrozo.videobox.conference.helper;
 import com.belrozo.videobox.confapp.CmmConfLTTMgr;
 
 public class CaptionHelper {
-    public static Object getLanguageName(int value) {
+    public static String getLanguageName(int value) {
         return null;
     }
 
-    public static Object getSpeakingLanguageName(CmmConfLTTMgr cmmConfLTTMgr) {
+    public static String getSpeakingLanguageName(CmmConfLTTMgr cmmConfLTTMgr) {
         return null;
     }
 
-    public static Object getTranslationLanguage(CmmConfLTTMgr cmmConfLTTMgr) {
+    public static String getTranslationLanguage(CmmConfLTTMgr cmmConfLTTMgr) {
         return null;
     }
 
-    public static Object getTranslationLanguageName(CmmConfLTTMgr cmmConfLTTMgr) {
+    public static String getTranslationLanguageName(CmmConfLTTMgr cmmConfLTTMgr) {
         return null;
     }
 }

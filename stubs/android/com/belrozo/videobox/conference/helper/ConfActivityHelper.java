@@ -3,21 +3,19 @@ package com.belrozo.videobox.conference.helper;
 
 import android.view.View;
 import androidx.fragment.app.FragmentManager;
-import com.belrozo.videobox.conference.ui.ZmFoldableConfActivity;
 import com.belrozo.videobox.conference.viewmodel.model.ui.EventBus2;
 import us.zoom.proguard.ConfActivityListener;
 import us.zoom.uicommon.activity.ZMActivity;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 
 public class ConfActivityHelper {
-    public static Object addActivityListener(ZMActivity zMActivity, ConfActivityListener arg) {
-        return null;
+    public static void addActivityListener(ZMActivity zMActivity, ConfActivityListener listener) {
     }
 
     public static void announceLiveStream(boolean flag, View view) {
     }
 
-    public static Object getConfActivityClass() {
+    public static Class<?> getConfActivityClass() {
         return null;
     }
 
@@ -33,20 +31,16 @@ public class ConfActivityHelper {
         return null;
     }
 
-    public static Object runAfterCreate(ZmFoldableConfActivity zmFoldableConfActivity, Runnable arg) {
-        return null;
+    public static void runAfterCreate(ZMActivity activity, Runnable runnable) {
     }
 
-    public static Object runOnActivityStateChange(ZMActivity zMActivity, Runnable arg) {
-        return null;
+    public static void runOnActivityStateChange(ZMActivity activity, Runnable runnable) {
     }
 
-    public static Object runOnConfReady(ZMActivity zMActivity, Runnable arg) {
-        return null;
+    public static void runOnConfReady(ZMActivity activity, Runnable runnable) {
     }
 
-    public static Object runWhenReady(ZMActivity zMActivity, Runnable arg) {
-        return null;
+    public static void runWhenReady(ZMActivity activity, Runnable runnable) {
     }
 
     public static void showConfAppUsers(ZMActivity zMActivity, int value) {
@@ -61,7 +55,7 @@ public class ConfActivityHelper {
     public static void stopShare(ZMActivity zMActivity) {
     }
 
-    public static Object getArchiveTipContent(ZMActivity zMActivity, IDefaultConfStatus iDefaultConfStatus, int value, String text) {
+    public static CharSequence getArchiveTipContent(ZMActivity zMActivity, IDefaultConfStatus iDefaultConfStatus, int value, String text) {
         return null;
     }
 }

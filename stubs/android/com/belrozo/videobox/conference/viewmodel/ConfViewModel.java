@@ -1,8 +1,16 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.conference.viewmodel;
 
+import androidx.fragment.app.FragmentActivity;
+
 public class ConfViewModel {
-    public static Object getInstance() {
+    private static final ConfViewModel instance = new ConfViewModel();
+
+    public static ConfViewModel getInstance() {
+        return instance;
+    }
+
+    public Object getViewModel(FragmentActivity activity, String name) {
         return null;
     }
 }

@@ -2,8 +2,6 @@
 package com.belrozo.videobox.conference.viewmodel;
 
 import androidx.fragment.app.FragmentActivity;
-import com.belrozo.videobox.conference.ui.ZmFoldableConfActivity;
-import us.zoom.uicommon.activity.ZMActivity;
 
 public class ConfViewModelManager {
     private static final ConfViewModelManager instance = new ConfViewModelManager();
@@ -16,27 +14,14 @@ public class ConfViewModelManager {
         return null;
     }
 
-    public void getConfViewModel(FragmentActivity fragmentActivity) {
-    }
-
-    public ZmBaseConfViewModel getConfViewModel(ZMActivity zMActivity) {
+    public Object getModel(FragmentActivity activity, String name) {
         return null;
     }
 
-    public ZmBaseConfViewModel getConfViewModel(ZmFoldableConfActivity zmFoldableConfActivity) {
+    public ZmBaseConfViewModel getConfViewModel(FragmentActivity activity) {
         return null;
     }
 
-    public void getModel(FragmentActivity fragmentActivity, String text) {
-    }
-
-    public void getModel(ZMActivity zMActivity, String text) {
-    }
-
-    public Object getModel(ZmFoldableConfActivity zmFoldableConfActivity, String text) {
-        return null;
-    }
-
-    public void setMoveGrSuccess(boolean flag) {
+    public void setMoveGrSuccess(boolean success) {
     }
 }

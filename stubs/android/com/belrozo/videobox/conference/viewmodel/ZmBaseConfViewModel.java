@@ -1,22 +1,26 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.conference.viewmodel;
 
+import androidx.lifecycle.ViewModel;
+
+import com.belrozo.videobox.conference.viewmodel.livedata.LiveDataHolder;
+
 import us.zoom.proguard.ConfLiveDataStore;
 
-public class ZmBaseConfViewModel {
-    public Object getConfLiveDataHolder() {
+public class ZmBaseConfViewModel extends ViewModel {
+    public LiveDataHolder getConfLiveDataHolder() {
         return null;
     }
 
-    public Object getDialogLiveDataHolder() {
+    public LiveDataHolder getDialogLiveDataHolder() {
         return null;
     }
 
-    public Object getLiveDataHolder() {
+    public LiveDataHolder getLiveDataHolder() {
         return null;
     }
 
-    public Object getLiveDataRegistry() {
+    public LiveDataHolder getLiveDataRegistry() {
         return null;
     }
 
@@ -24,7 +28,7 @@ public class ZmBaseConfViewModel {
         return null;
     }
 
-    public Object getModel(String text) {
+    public Object getModel(String name) {
         return null;
     }
 }

@@ -1,6 +1,8 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.confapp.meeting.reaction;
 
+import android.graphics.drawable.Drawable;
+
 public class ZmEmojiReactionMgr {
     private static final ZmEmojiReactionMgr instance = new ZmEmojiReactionMgr();
 
@@ -18,5 +20,25 @@ public class ZmEmojiReactionMgr {
 
     public ZmEmojiReactionMgr getVideoEmojiCtrl() {
         return null;
+    }
+
+    public Drawable getNormalVideoReactionDrawable(int value, int value2) {
+        return null;
+    }
+
+    public Drawable getRaiseHandVideoReactionDrawable(int value) {
+        return null;
+    }
+
+    public boolean isBulletEmojiAllowdNow() {
+        return false;
+    }
+
+    public boolean isNVFVideoEmojiReactionEnabled() {
+        return false;
+    }
+
+    public boolean isNormalVideoEmojiReactionEnabled() {
+        return false;
     }
 }

@@ -2,6 +2,8 @@
 package com.belrozo.videobox.conference.jni.confinst;
 
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
+import com.belrozo.videobox.confapp.CmmUser;
+import us.zoom.proguard.ConfStatus;
 
 public class IDefaultConfContext {
     public boolean canUpgradeThisFreeMeeting() {
@@ -142,5 +144,20 @@ public class IDefaultConfContext {
 
     public boolean supportPutUserinWaitingListUponEntryFeature() {
         return false;
+    }
+
+    public boolean disabledAttendeeUnmuteSelf() {
+        return false;
+    }
+
+    public ConfStatus getConfStatusObj() {
+        return null;
+    }
+
+    public CmmUser getUserById(long id) {
+        return null;
+    }
+
+    public void setKillApp(boolean flag) {
     }
 }

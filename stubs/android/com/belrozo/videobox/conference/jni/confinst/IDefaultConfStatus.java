@@ -57,4 +57,23 @@ public class IDefaultConfStatus {
 
     public void setShowBandwidthLimitAgain(boolean flag) {
     }
+
+    public void confirmGDPR(boolean flag) {
+    }
+
+    public boolean isConfConnected() {
+        return false;
+    }
+
+    public boolean isInMeeting() {
+        return false;
+    }
+
+    public boolean isPipMode() {
+        return false;
+    }
+
+    public boolean isViewOnlyMeeting() {
+        return false;
+    }
 }

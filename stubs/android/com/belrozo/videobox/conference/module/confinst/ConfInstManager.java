@@ -43,7 +43,7 @@ public class ConfInstManager {
         return null;
     }
 
-    public IConfInst getConfContext(int value) {
+    public IConfInst getConfContext(int confInstType) {
         return null;
     }
 
@@ -51,11 +51,11 @@ public class ConfInstManager {
         return null;
     }
 
-    public IConfInst getConfInst(int value) {
+    public IConfInst getConfInst(int confInstType) {
         return null;
     }
 
-    public IConfInst getConfInstance(int value) {
+    public IConfInst getConfInstance(int confInstType) {
         return null;
     }
 
@@ -67,7 +67,7 @@ public class ConfInstManager {
         return null;
     }
 
-    public IDefaultConfStatus getConfStatus(int value) {
+    public IDefaultConfStatus getConfStatus(int confInstType) {
         return null;
     }
 

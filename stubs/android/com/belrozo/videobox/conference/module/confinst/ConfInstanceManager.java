@@ -2,6 +2,7 @@
 package com.belrozo.videobox.conference.module.confinst;
 
 import com.belrozo.videobox.conference.jni.confinst.IConfInst;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 
 public class ConfInstanceManager {
     private static final ConfInstanceManager instance = new ConfInstanceManager();
@@ -14,6 +15,7 @@ public class ConfInstanceManager {
         return null;
     }
 
-    public void getDefaultConfContext() {
+    public IDefaultConfContext getDefaultConfContext() {
+        return null;
     }
 }

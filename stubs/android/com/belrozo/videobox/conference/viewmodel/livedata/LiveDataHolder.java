@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer;
 import java.util.HashMap;
 
 import us.zoom.libtools.lifecycle.ZmLiveData;
+import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 
 public class LiveDataHolder {
     public void clear() {
@@ -85,5 +86,25 @@ public class LiveDataHolder {
     }
 
     public void observeUserCmds(FragmentActivity activity, LifecycleOwner owner, SparseArray<Observer> observers) {
+    }
+
+    public ZmLiveData getConfLiveData(ZmConfLiveDataType type) {
+        return null;
+    }
+
+    public ZmLiveData getLiveData(ZmConfLiveDataType type) {
+        return null;
+    }
+
+    public ZmLiveData getLiveData(ZmConfDialogLiveDataType type) {
+        return null;
+    }
+
+    public ZmLiveData getUICmdLiveData(ZmConfUICmdType type) {
+        return null;
+    }
+
+    public ZmLiveData getUserCmdLiveData(int type) {
+        return null;
     }
 }

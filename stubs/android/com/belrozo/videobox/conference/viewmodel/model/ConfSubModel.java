@@ -1,30 +1,82 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.conference.viewmodel.model;
 
+import com.belrozo.videobox.conference.viewmodel.model.scene.ZmSceneUIInfo;
+
 import us.zoom.proguard.SceneStatus;
 
 public class ConfSubModel {
-    public Object getPageIndexConverter() {
+    public static class PageIndexConverter {
+        public int toContentIndex(int pageIndex) {
+            return 0;
+        }
+    }
+
+    public static class PageTracker {
+        public void update(int contentIndex, int pageIndex) {
+        }
+    }
+
+    public static class PipState {
+        public boolean isPipAllowed(boolean inPipActivity) {
+            return false;
+        }
+    }
+
+    public static class RaiseHandState {
+        public boolean isAllowed() {
+            return false;
+        }
+    }
+
+    public static class SceneHelper {
+        public ZmSceneUIInfo getSceneUIInfo() {
+            return null;
+        }
+    }
+
+    public static class SceneState {
+        public boolean isInCompactMode() {
+            return false;
+        }
+
+        public boolean isInMainScene() {
+            return false;
+        }
+    }
+
+    public static class ShareModel {
+        public RemoteControlModel getRemoteControlModel() {
+            return null;
+        }
+    }
+
+    public static class RemoteControlModel {
+        public void setRemoteControlEnabled(boolean enabled) {
+        }
+    }
+
+    public PageIndexConverter getPageIndexConverter() {
         return null;
     }
 
-    public Object getPageTracker() {
+    public PageTracker getPageTracker() {
         return null;
     }
 
-    public Object getPipState() {
+    public PipState getPipState() {
         return null;
     }
 
-    public Object getRaiseHandState() {
+    public RaiseHandState getRaiseHandState() {
         return null;
     }
 
-    public Object getSceneHelper() {
+    public SceneHelper getSceneHelper() {
         return null;
     }
 
-    public Object getSceneState() {
+    public SceneState getSceneState() {
         return null;
     }
 
@@ -32,7 +84,7 @@ public class ConfSubModel {
         return null;
     }
 
-    public Object getShareModel() {
+    public ShareModel getShareModel() {
         return null;
     }
 

@@ -1,20 +1,44 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.conference.viewmodel.model;
 
+import com.belrozo.videobox.conference.model.ZmDialogFragmentType;
+
 public class DialogModel {
-    public Object getArchiveTip() {
+    public static class ConfParams {
+        public boolean isMbCloseOnLeaveMeeting() {
+            return false;
+        }
+    }
+
+    public static class LayoutInfo {
+        public int getTopHeight() {
+            return 0;
+        }
+
+        public int getBottomHeight() {
+            return 0;
+        }
+    }
+
+    public static class ToastConfig {
+        public int getYOffset() {
+            return 0;
+        }
+    }
+
+    public String getArchiveTip() {
         return null;
     }
 
-    public Object getConfParams() {
+    public ConfParams getConfParams() {
         return null;
     }
 
-    public Object getLayoutInfo() {
+    public LayoutInfo getLayoutInfo() {
         return null;
     }
 
-    public Object getToastConfig() {
+    public ToastConfig getToastConfig() {
         return null;
     }
 
@@ -30,9 +54,6 @@ public class DialogModel {
     public void setArchiveTip(CharSequence text) {
     }
 
-    public void setArchiveTip(String text) {
-    }
-
     public void setInterpretationTipShowing(boolean flag) {
     }
 
@@ -46,6 +67,6 @@ public class DialogModel {
     public void showInterpreterTip() {
     }
 
-    public void showDialogFragment(Object obj) {
+    public void showDialogFragment(ZmDialogFragmentType type) {
     }
 }

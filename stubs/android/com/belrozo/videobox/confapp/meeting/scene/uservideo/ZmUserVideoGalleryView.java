@@ -54,4 +54,7 @@ public class ZmUserVideoGalleryView extends ZmAbsRenderView {
 
     public void updateSubscription() {
     }
+
+    public void initPageContentIndex(int value) {
+    }
 }

@@ -20,4 +20,7 @@ public class ZmThumbnailRenderView extends ZmBaseThumbnailRenderView {
     public Object getUserId() {
         return null;
     }
+
+    public void startRunning(Object obj, Object obj2) {
+    }
 }

@@ -1,8 +1,16 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.conference.viewmodel.model.scene;
 
+import us.zoom.proguard.RemoteControlItem;
+
 public class RemoteControlSceneModel {
-    public Object getShareSceneState() {
+    public static class ShareSceneState {
+        public RemoteControlItem getRemoteControlItem() {
+            return null;
+        }
+    }
+
+    public ShareSceneState getShareSceneState() {
         return null;
     }
 }

@@ -4,9 +4,18 @@ package com.belrozo.videobox.conference.viewmodel.model.scene;
 import com.belrozo.videobox.confapp.CmmUser;
 import java.util.ArrayList;
 import java.util.List;
+import us.zoom.proguard.ProxyCallback;
 import us.zoom.proguard.Subscription;
 
 public class SceneViewModel {
+    public static class FragmentState {
+        public void setResumed(boolean resumed) {
+        }
+
+        public void setProxy(ProxyCallback proxy) {
+        }
+    }
+
     public boolean canPinInGallery() {
         return false;
     }
@@ -28,7 +37,7 @@ public class SceneViewModel {
     public void updateSubscriptionOrSwitchScene() {
     }
 
-    public Object getFragmentState(int value) {
+    public FragmentState getFragmentState(int key) {
         return null;
     }
 

@@ -2,11 +2,21 @@
 package com.belrozo.videobox.conference.viewmodel.model.ui;
 
 public class CallRoomFailInfo {
-    public Object getCallType() {
-        return null;
+    public static class Room {
+        public String getAddress() {
+            return null;
+        }
+
+        public String getDisplayName() {
+            return null;
+        }
     }
 
-    public Object getRoom() {
+    public int getCallType() {
+        return 0;
+    }
+
+    public Room getRoom() {
         return null;
     }
 }

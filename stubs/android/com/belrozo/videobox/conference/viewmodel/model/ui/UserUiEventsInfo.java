@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class UserUiEventsInfo {
-    public Object getConfInstType() {
-        return null;
+    public int getConfInstType() {
+        return 0;
     }
 
     public Object getData() {
@@ -22,11 +22,12 @@ public class UserUiEventsInfo {
         return 0;
     }
 
-    public Object getUserIds() {
-        return null;
+    public List<Long> getUserIds() {
+        return new ArrayList<>();
     }
 
-    public void getUserName() {
+    public String getUserName() {
+        return null;
     }
 
     public List<Long> getUuidList() {
@@ -71,9 +72,6 @@ public class UserUiEventsInfo {
         return false;
     }
 
-    public void setConfViewMode(boolean flag) {
-    }
-
-    public void setConfViewMode(int value) {
+    public void setConfViewMode(ZmConfViewMode viewMode) {
     }
 }
