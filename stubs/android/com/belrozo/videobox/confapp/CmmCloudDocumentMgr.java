@@ -8,6 +8,6 @@ public class CmmCloudDocumentMgr {
         return null;
     }
 
-    public void searchCloudWhiteboard(int value, int value2, Object obj, boolean flag, String text) {
+    public void searchCloudWhiteboard(int pageSize, int page, String confId, boolean loadMore, String key) {
     }
 }

@@ -6,11 +6,11 @@ public class CmmConfAppMgr {
         return false;
     }
 
-    public Object getConfAppDescriptionSummary() {
+    public String getConfAppDescriptionSummary() {
         return null;
     }
 
-    public Object getConfAppDescriptionTitle() {
+    public String getConfAppDescriptionTitle() {
         return null;
     }
 

@@ -17,6 +17,6 @@ public class CmmSessionBrandingAppearanceConfig {
     public void setValidFields(int value) {
     }
 
-    public void setUserGuid(Object obj) {
+    public void setUserGuid(String userGuid) {
     }
 }

@@ -22,7 +22,7 @@ public class CmmUser {
         return null;
     }
 
-    public Object getSmallPicPath() {
+    public String getSmallPicPath() {
         return null;
     }
 
@@ -30,7 +30,7 @@ public class CmmUser {
         return 0;
     }
 
-    public Object getUserGUID() {
+    public String getUserGUID() {
         return null;
     }
 
@@ -80,5 +80,8 @@ public class CmmUser {
 
     public boolean isViewOnlyUserCanTalk() {
         return false;
+    }
+
+    public CmmUser(long nodeId) {
     }
 }

@@ -16,4 +16,8 @@ public class CmmUserList {
 
     public void handleUserCmd(int value, long id) {
     }
+
+    public CmmUser getLeftUserById(long userId) {
+        return null;
+    }
 }

@@ -2,15 +2,15 @@
 package com.belrozo.videobox.confapp;
 
 public class CmmUserNameTag {
-    public Object getDesc() {
+    public String getDesc() {
         return null;
     }
 
-    public Object getName() {
+    public String getName() {
         return null;
     }
 
-    public Object getPronouns() {
+    public String getPronouns() {
         return null;
     }
 }

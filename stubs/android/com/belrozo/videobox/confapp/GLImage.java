@@ -6,8 +6,8 @@ import com.belrozo.videobox.view.video.AbsNewVideoScene;
 import us.zoom.proguard.RenderUnitInfo;
 
 public class GLImage {
-    public Object getHeight() {
-        return null;
+    public int getHeight() {
+        return 0;
     }
 
     public int getWidth() {

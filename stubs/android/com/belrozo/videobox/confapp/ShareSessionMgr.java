@@ -19,4 +19,7 @@ public class ShareSessionMgr {
     public boolean presenterIsSharingAudio() {
         return false;
     }
+
+    public void startRemoteControl(int value) {
+    }
 }

@@ -6,8 +6,8 @@ public class VideoSessionMgr {
         return 0;
     }
 
-    public Object getConfinstType() {
-        return null;
+    public int getConfinstType() {
+        return 0;
     }
 
     public boolean isInVideoFocusMode() {
@@ -40,7 +40,7 @@ public class VideoSessionMgr {
         return false;
     }
 
-    public boolean isSameVideo(Object obj, long id) {
+    public boolean isSameVideo(long userId, long rosterId) {
         return false;
     }
 }

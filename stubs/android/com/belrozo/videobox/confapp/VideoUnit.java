@@ -2,8 +2,8 @@
 package com.belrozo.videobox.confapp;
 
 public class VideoUnit {
-    public Object getUser() {
-        return null;
+    public long getUser() {
+        return 0;
     }
 
     public void onUserVideoStatus() {

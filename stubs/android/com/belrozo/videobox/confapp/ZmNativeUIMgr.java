@@ -1,6 +1,8 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.confapp;
 
+import java.util.ArrayList;
+
 import java.util.HashSet;
 
 public class ZmNativeUIMgr {
@@ -10,11 +12,11 @@ public class ZmNativeUIMgr {
         return instance;
     }
 
-    public Object getOrderedUsersForGalleryView(int value, boolean flag, boolean flag2, HashSet<Long> hashSet) {
-        return null;
+    public ArrayList<CmmUser> getOrderedUsersForGalleryView(int value, boolean flag, boolean flag2, HashSet<Long> hashSet) {
+        return new ArrayList<>();
     }
 
-    public Object getOrderedUsersForSpolightedView() {
-        return null;
+    public ArrayList<CmmUser> getOrderedUsersForSpolightedView() {
+        return new ArrayList<>();
     }
 }

@@ -58,4 +58,10 @@ public class ConfActivityHelper {
     public static CharSequence getArchiveTipContent(ZMActivity zMActivity, IDefaultConfStatus iDefaultConfStatus, int value, String text) {
         return null;
     }
+
+    public static void showChangeAppearanceResult(FragmentManager fragmentManager, boolean flag) {
+    }
+
+    public static void startAppShare(ZMActivity activity, String content) {
+    }
 }

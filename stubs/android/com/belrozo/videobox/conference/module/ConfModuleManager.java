@@ -8,7 +8,7 @@ public class ConfModuleManager {
         return instance;
     }
 
-    public Object getConfId() {
+    public String getConfId() {
         return null;
     }
 

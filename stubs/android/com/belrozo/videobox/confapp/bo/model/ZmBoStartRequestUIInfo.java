@@ -2,11 +2,11 @@
 package com.belrozo.videobox.confapp.bo.model;
 
 public class ZmBoStartRequestUIInfo {
-    public Object getBid() {
+    public String getBid() {
         return null;
     }
 
-    public Object getMasterName() {
+    public String getMasterName() {
         return null;
     }
 }

@@ -4,7 +4,6 @@ package com.belrozo.videobox.confapp.bo.view;
 import androidx.fragment.app.FragmentManager;
 
 public class ZmBOStartRequestDialog {
-    public static Object showDialog(FragmentManager fragmentManager, Object obj, Object obj2) {
-        return null;
+    public static void showDialog(FragmentManager fragmentManager, String bid, String masterName) {
     }
 }

@@ -37,7 +37,7 @@ public class ConfDataHelper {
         return 0;
     }
 
-    public Object getTempScreenName() {
+    public String getTempScreenName() {
         return null;
     }
 
@@ -65,8 +65,8 @@ public class ConfDataHelper {
         return false;
     }
 
-    public Object ismIsShowMyVideoInGalleryView() {
-        return null;
+    public boolean ismIsShowMyVideoInGalleryView() {
+        return false;
     }
 
     public void setCurrentVolume(float f) {

@@ -2,6 +2,7 @@
 package com.belrozo.videobox.confapp.meeting.reaction;
 
 import android.graphics.drawable.Drawable;
+import us.zoom.proguard.UserStatusInfo;
 
 public class ZmEmojiReactionMgr {
     private static final ZmEmojiReactionMgr instance = new ZmEmojiReactionMgr();
@@ -40,5 +41,8 @@ public class ZmEmojiReactionMgr {
 
     public boolean isNormalVideoEmojiReactionEnabled() {
         return false;
+    }
+
+    public void dispatchEmojiReactionEvent(UserStatusInfo userStatusInfo) {
     }
 }

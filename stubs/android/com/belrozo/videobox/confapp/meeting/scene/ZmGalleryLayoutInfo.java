@@ -7,21 +7,24 @@ public class ZmGalleryLayoutInfo {
 
     public int cols;
 
-    public Object gapHorizontal;
+    public int gapHorizontal;
 
-    public Object gapVertical;
+    public int gapVertical;
 
-    public Object height;
+    public int height;
 
     public int rows;
 
     public int unitHeight;
 
-    public Object unitMarginHorizontal;
+    public int unitMarginHorizontal;
 
-    public Object unitMarginVertical;
+    public int unitMarginVertical;
 
     public int unitWidth;
 
     public int width;
+
+    public ZmGalleryLayoutInfo(ZmGalleryLayoutInfo zmGalleryLayoutInfo) {
+    }
 }

@@ -2,25 +2,25 @@
 package com.belrozo.videobox.confapp.meeting.scene;
 
 public class ZmGalleryPageInfo {
-    public Object cols;
+    public int cols;
 
-    public Object marginBottom;
+    public int marginBottom;
 
-    public Object marginLeft;
+    public int marginLeft;
 
-    public Object marginRight;
+    public int marginRight;
 
-    public Object marginTop;
+    public int marginTop;
 
     public int minGapHorizontal;
 
     public int minGapVertical;
 
-    public Object rows;
+    public int rows;
 
-    public Object unitHeight;
+    public int unitHeight;
 
-    public Object unitWidth;
+    public int unitWidth;
 
     public int videoCountInCurrentPage;
 

@@ -2,11 +2,11 @@
 package com.belrozo.videobox.confapp.meeting.scene;
 
 public class ZmRenderScrollItemInfo {
-    public Object baseUnitHeight;
+    public int baseUnitHeight;
 
-    public Object baseUnitWidth;
+    public int baseUnitWidth;
 
-    public Object cols;
+    public int cols;
 
     public int marginBottom;
 
@@ -18,13 +18,13 @@ public class ZmRenderScrollItemInfo {
 
     public int maxCols;
 
-    public Object maxRows;
+    public int maxRows;
 
     public int maxVideoCount;
 
     public int minGapHorizontal;
 
-    public Object minGapVertical;
+    public int minGapVertical;
 
     public int pageIndex;
 
@@ -32,17 +32,17 @@ public class ZmRenderScrollItemInfo {
 
     public int parentWidth;
 
-    public Object rows;
+    public int rows;
 
-    public Object unitAspectMode;
+    public int unitAspectMode;
 
     public int unitHeight;
 
-    public Object unitWidth;
+    public int unitWidth;
 
     public int videoCountInCurrentPage;
 
     public int viewHeight;
 
-    public Object viewWidth;
+    public int viewWidth;
 }

@@ -2,4 +2,6 @@
 package com.belrozo.videobox.conference.model.intent;
 
 public class ExternalUrlIntent {
+    public ExternalUrlIntent(String text) {
+    }
 }

@@ -7,4 +7,7 @@ public class NamePasswordParcel {
 
     public void setShowScreenName(boolean flag) {
     }
+
+    public void setScreenName(String text) {
+    }
 }

@@ -8,4 +8,7 @@ public class ZmAbsRenderView extends View {
     public ZmAbsRenderView(Context context) {
         super(context);
     }
+
+    public void setBacksplash(String backsplash) {
+    }
 }

@@ -16,9 +16,10 @@ public class ZmSingleUserSubscribingView extends ZmSingleRenderView {
         return 0;
     }
 
+    public void startRunning(int confInstType, long userId) {
+    }
+
     public void stopRunning(boolean clear) {
     }
 
-    public void startRunning(int value, long id) {
-    }
 }

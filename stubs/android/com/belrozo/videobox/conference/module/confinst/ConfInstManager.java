@@ -7,6 +7,7 @@ import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.conference.jni.confinst.IConfInst;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.share.ShareSessionMgr;
+import com.belrozo.videobox.confapp.ShareSessionMgr;
 
 public class ConfInstManager {
     public IDefaultConfContext getDefaultConfContext() {
@@ -104,6 +105,14 @@ public class ConfInstManager {
     }
 
     public CmmUserList getUserList() {
+        return null;
+    }
+
+    public IConfInst getConfInstByType(int confInstType) {
+        return null;
+    }
+
+    public ShareSessionMgr getShareSessionMgr(int confInstType) {
         return null;
     }
 }

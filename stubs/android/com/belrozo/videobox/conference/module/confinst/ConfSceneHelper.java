@@ -10,8 +10,8 @@ public class ConfSceneHelper {
         return instance;
     }
 
-    public Object getConfInstId(boolean flag) {
-        return null;
+    public int getConfInstId(boolean flag) {
+        return 0;
     }
 
     public ConfSceneInfo getSceneInfo(boolean flag) {

@@ -6,4 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 public class RejoinPanelContainer {
     public void attach(ConstraintLayout constraintLayout) {
     }
+
+    public void updateStatus(int type, int value) {
+    }
 }

@@ -23,10 +23,10 @@ public class ShareDialog {
     public void show(FragmentManager fragmentManager) {
     }
 
-    public static ShareDialog newInstance(Object obj, Object obj2) {
+    public static ShareDialog newInstance(int shareType, String shareContent) {
         return null;
     }
 
-    public void setExtraInfo(Object obj, Object obj2) {
+    public void setExtraInfo(int extraType, String extraContent) {
     }
 }

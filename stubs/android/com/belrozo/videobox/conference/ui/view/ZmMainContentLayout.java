@@ -8,8 +8,8 @@ public class ZmMainContentLayout {
     public void handleRequestPermissionResult(int value, String text, int value2) {
     }
 
-    public Object onActivityResult(int value, int value2, Intent intent) {
-        return null;
+    public boolean onActivityResult(int value, int value2, Intent intent) {
+        return false;
     }
 
     public boolean onKeyDown(int value, KeyEvent keyEvent) {

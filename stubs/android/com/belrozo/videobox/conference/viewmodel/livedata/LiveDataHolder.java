@@ -7,12 +7,26 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import java.util.HashMap;
-
-import us.zoom.libtools.lifecycle.ZmLiveData;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 
+import java.util.HashMap;
+
+import us.zoom.libtools.lifecycle.ObserverSubscription;
+import us.zoom.libtools.lifecycle.ZmLiveData;
+
 public class LiveDataHolder {
+    public void add(ZmLiveData liveData, Observer observer) {
+    }
+
+    public void bind(ZmLiveData liveData, ObserverSubscription<?> subscription) {
+    }
+
+    public void unbind(ZmLiveData liveData, ObserverSubscription<?> subscription) {
+    }
+
+    public void observeLiveData(ZmLiveData liveData, Observer observer) {
+    }
+
     public void clear() {
     }
 
@@ -22,13 +36,28 @@ public class LiveDataHolder {
     public void removeObservers() {
     }
 
-    public void observeLiveData(ZmLiveData liveData, Observer observer) {
-    }
-
     public void removeAllObservers() {
     }
 
+    public void addConfLiveDataObservers(FragmentActivity activity, LifecycleOwner owner, HashMap<?, Observer> observers) {
+    }
+
+    public void addConfObservers(FragmentActivity activity, LifecycleOwner owner, HashMap<?, Observer> observers) {
+    }
+
+    public void addConfUICmdObservers(FragmentActivity activity, LifecycleOwner owner, HashMap<?, Observer> observers) {
+    }
+
     public void addLiveDataListeners(FragmentActivity activity, LifecycleOwner owner, HashMap<?, Observer> observers) {
+    }
+
+    public void addObservers(FragmentActivity activity, LifecycleOwner owner, HashMap<?, Observer> observers) {
+    }
+
+    public void addSceneObservers(FragmentActivity activity, LifecycleOwner owner, HashMap<?, Observer> observers) {
+    }
+
+    public void addShareLiveDataObservers(FragmentActivity activity, LifecycleOwner owner, HashMap<?, Observer> observers) {
     }
 
     public void addUiCmdListeners(FragmentActivity activity, LifecycleOwner owner, HashMap<?, Observer> observers) {
@@ -62,6 +91,9 @@ public class LiveDataHolder {
     }
 
     public void addCmdListeners(FragmentActivity activity, LifecycleOwner owner, SparseArray<Observer> observers) {
+    }
+
+    public void addConfCmdObservers(FragmentActivity activity, LifecycleOwner owner, SparseArray<Observer> observers) {
     }
 
     public void addMeetingCmdListeners(FragmentActivity activity, LifecycleOwner owner, SparseArray<Observer> observers) {

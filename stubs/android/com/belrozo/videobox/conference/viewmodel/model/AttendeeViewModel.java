@@ -2,4 +2,6 @@
 package com.belrozo.videobox.conference.viewmodel.model;
 
 public class AttendeeViewModel {
+    public void handleAction(boolean flag) {
+    }
 }

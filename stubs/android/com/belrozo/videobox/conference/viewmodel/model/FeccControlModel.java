@@ -5,6 +5,6 @@ public class FeccControlModel {
     public void handleFeccCmd() {
     }
 
-    public void respondFeccRequest(boolean flag, Object obj) {
+    public void respondFeccRequest(boolean approve, long userId) {
     }
 }

@@ -20,4 +20,11 @@ public class ToolbarModel {
     public boolean isAppsVisible() {
         return false;
     }
+
+    public boolean checkArchiveReminder(int value, int value2) {
+        return false;
+    }
+
+    public void showTip(int value, int value2) {
+    }
 }

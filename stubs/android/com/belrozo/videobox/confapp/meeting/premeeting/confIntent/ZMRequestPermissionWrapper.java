@@ -2,11 +2,11 @@
 package com.belrozo.videobox.confapp.meeting.premeeting.confIntent;
 
 public class ZMRequestPermissionWrapper {
-    public Object getPermission() {
+    public String getPermission() {
         return null;
     }
 
-    public Object getRequestCode() {
-        return null;
+    public int getRequestCode() {
+        return 0;
     }
 }

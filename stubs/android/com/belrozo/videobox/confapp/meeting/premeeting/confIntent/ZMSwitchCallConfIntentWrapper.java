@@ -2,11 +2,11 @@
 package com.belrozo.videobox.confapp.meeting.premeeting.confIntent;
 
 public class ZMSwitchCallConfIntentWrapper {
-    public Object getmScreenName() {
+    public String getmScreenName() {
         return null;
     }
 
-    public Object getmUrlAction() {
+    public String getmUrlAction() {
         return null;
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.conference.model.render.ZmAbsRenderView;
+import com.belrozo.videobox.view.video.VideoRenderer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,4 +58,8 @@ public class ZmUserVideoGalleryView extends ZmAbsRenderView {
 
     public void initPageContentIndex(int value) {
     }
+
+    public void init(Context context, VideoRenderer.Type type, boolean gallery, boolean pip) {
+    }
+
 }

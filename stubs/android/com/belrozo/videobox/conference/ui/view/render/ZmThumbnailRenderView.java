@@ -12,15 +12,4 @@ public class ZmThumbnailRenderView extends ZmBaseThumbnailRenderView {
 
     public void stopRunning() {
     }
-
-    public Object getConfInstType() {
-        return null;
-    }
-
-    public Object getUserId() {
-        return null;
-    }
-
-    public void startRunning(Object obj, Object obj2) {
-    }
 }

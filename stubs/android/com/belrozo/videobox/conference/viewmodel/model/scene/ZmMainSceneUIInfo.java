@@ -1,5 +1,7 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.conference.viewmodel.model.scene;
 
-public class ZmMainSceneUIInfo {
+public class ZmMainSceneUIInfo<T> {
+    public ZmMainSceneUIInfo(int scene, T data) {
+    }
 }

@@ -9,4 +9,17 @@ public class ZmSceneUIInfo {
     public boolean isNormalScene() {
         return false;
     }
+
+    public static ZmSceneUIInfo create(ZmMainSceneUIInfo mainSceneUIInfo) {
+        return null;
+    }
+
+    public ZmSceneUIInfo(int value, ZmMainSceneUIInfo zmMainSceneUIInfo) {
+    }
+
+    public ZmSceneUIInfo(int value, ZmMainSceneUIInfo<Integer> zmMainSceneUIInfo) {
+    }
+
+    public ZmSceneUIInfo(int value, ZmMainSceneUIInfo<String> zmMainSceneUIInfo) {
+    }
 }

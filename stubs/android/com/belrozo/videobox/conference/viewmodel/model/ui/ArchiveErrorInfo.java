@@ -2,8 +2,8 @@
 package com.belrozo.videobox.conference.viewmodel.model.ui;
 
 public class ArchiveErrorInfo {
-    public Object getErrorCode() {
-        return null;
+    public int getErrorCode() {
+        return 0;
     }
 
     public boolean isSilent() {

@@ -2,7 +2,7 @@
 package com.belrozo.videobox.conference.viewmodel.model.ui;
 
 public class EventBus2 {
-    public Object getUserId() {
-        return null;
+    public long getUserId() {
+        return 0;
     }
 }

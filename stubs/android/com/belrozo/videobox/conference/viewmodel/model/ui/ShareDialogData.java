@@ -2,19 +2,19 @@
 package com.belrozo.videobox.conference.viewmodel.model.ui;
 
 public class ShareDialogData {
-    public Object getExtraContent() {
+    public String getExtraContent() {
         return null;
     }
 
-    public Object getExtraType() {
+    public int getExtraType() {
+        return 0;
+    }
+
+    public String getShareContent() {
         return null;
     }
 
-    public Object getShareContent() {
-        return null;
-    }
-
-    public Object getShareType() {
-        return null;
+    public int getShareType() {
+        return 0;
     }
 }

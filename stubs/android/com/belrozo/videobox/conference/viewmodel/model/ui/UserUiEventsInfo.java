@@ -74,4 +74,10 @@ public class UserUiEventsInfo {
 
     public void setConfViewMode(ZmConfViewMode viewMode) {
     }
+
+    public UserUiEventsInfo(int confInstType, int eventType) {
+    }
+
+    public UserUiEventsInfo(Object obj, int value) {
+    }
 }
