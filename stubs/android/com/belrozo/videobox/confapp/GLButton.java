@@ -1,5 +1,7 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.confapp;
 
-public class GLButton {
+import com.belrozo.videobox.conference.model.render.RenderUnit;
+
+public class GLButton extends RenderUnit {
 }

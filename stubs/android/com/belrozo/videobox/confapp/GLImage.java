@@ -4,8 +4,9 @@ package com.belrozo.videobox.confapp;
 import android.graphics.Bitmap;
 import com.belrozo.videobox.view.video.AbsNewVideoScene;
 import us.zoom.proguard.RenderUnitInfo;
+import com.belrozo.videobox.conference.model.render.RenderUnit;
 
-public class GLImage {
+public class GLImage extends RenderUnit {
     public int getHeight() {
         return 0;
     }

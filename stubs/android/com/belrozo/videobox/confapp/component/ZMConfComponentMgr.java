@@ -2,8 +2,10 @@
 package com.belrozo.videobox.confapp.component;
 
 public class ZMConfComponentMgr {
-    public ZMConfComponentMgr getInstance() {
-        return null;
+    private static final ZMConfComponentMgr instance = new ZMConfComponentMgr();
+
+    public static ZMConfComponentMgr getInstance() {
+        return instance;
     }
 
     public void hideLeaveMeetingUI() {

@@ -2,8 +2,9 @@
 package com.belrozo.videobox.confapp.bo.view;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
 
-public class ZmBOStartRequestDialog {
+public class ZmBOStartRequestDialog extends DialogFragment {
     public static void showDialog(FragmentManager fragmentManager, String bid, String masterName) {
     }
 }

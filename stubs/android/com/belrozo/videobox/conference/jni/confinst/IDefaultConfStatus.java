@@ -3,7 +3,7 @@ package com.belrozo.videobox.conference.jni.confinst;
 
 import com.belrozo.videobox.common.conf.MyBandwidthLimitInfo;
 
-public class IDefaultConfStatus {
+public class IDefaultConfStatus extends IConfStatus {
     public int getAttendeeChatPriviledge() {
         return 0;
     }

@@ -3,14 +3,14 @@ package com.belrozo.videobox.conference.model.render;
 
 import android.content.Context;
 
-import us.zoom.proguard.RenderUnit;
+import us.zoom.proguard.RenderingUnit;
 
 public class ZmSingleRenderView extends ZmAbsRenderView {
     public ZmSingleRenderView(Context context) {
         super(context);
     }
 
-    public RenderUnit getRenderingUnit() {
+    public RenderingUnit getRenderingUnit() {
         return null;
     }
 }

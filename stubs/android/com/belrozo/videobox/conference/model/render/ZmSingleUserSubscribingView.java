@@ -21,5 +21,4 @@ public class ZmSingleUserSubscribingView extends ZmSingleRenderView {
 
     public void stopRunning(boolean clear) {
     }
-
 }

@@ -1,23 +1,25 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.conference.module.confinst;
 
-import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.confapp.AudioSessionMgr;
 import com.belrozo.videobox.confapp.CmmUserList;
-import com.belrozo.videobox.conference.jni.confinst.IConfInst;
-import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
-import com.belrozo.videobox.share.ShareSessionMgr;
 import com.belrozo.videobox.confapp.ShareSessionMgr;
+import com.belrozo.videobox.conference.jni.confinst.IConfInst;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfInst;
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
+
+import us.zoom.proguard.ConfStatus;
 
 public class ConfInstManager {
-    public IDefaultConfContext getDefaultConfContext() {
-        return null;
-    }
-
     private static final ConfInstManager instance = new ConfInstManager();
 
     public static ConfInstManager getInstance() {
         return instance;
+    }
+
+    public IDefaultConfContext getDefaultConfContext() {
+        return null;
     }
 
     public IConfInst getActiveConfContext() {
@@ -68,7 +70,7 @@ public class ConfInstManager {
         return null;
     }
 
-    public IDefaultConfStatus getConfStatus(int confInstType) {
+    public ConfStatus getConfStatus(int confInstType) {
         return null;
     }
 
@@ -84,7 +86,7 @@ public class ConfInstManager {
         return null;
     }
 
-    public IConfInst getDefaultConfInst() {
+    public IDefaultConfInst getDefaultConfInst() {
         return null;
     }
 

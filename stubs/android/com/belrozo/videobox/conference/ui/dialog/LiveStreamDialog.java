@@ -2,8 +2,9 @@
 package com.belrozo.videobox.conference.ui.dialog;
 
 import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.uicommon.fragment.DialogFragmentUtils;
 
-public class LiveStreamDialog {
+public class LiveStreamDialog extends DialogFragmentUtils {
     public static LiveStreamDialog show(ZMActivity zMActivity) {
         return null;
     }

@@ -123,4 +123,13 @@ public class ConfSubModel {
 
     public void updateVideoPrivilege() {
     }
+
+    public void setSceneUIInfo(ZmSceneUIInfo zmSceneUIInfo) {
+    }
+
+    public void switchScene(ZmSceneUIInfo zmSceneUIInfo) {
+    }
+
+    public void updateSceneUIInfo(ZmSceneUIInfo sceneUIInfo) {
+    }
 }

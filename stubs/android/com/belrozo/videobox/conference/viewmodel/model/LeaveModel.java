@@ -2,9 +2,10 @@
 package com.belrozo.videobox.conference.viewmodel.model;
 
 import us.zoom.libtools.lifecycle.ZmLiveData;
+import com.belrozo.videobox.conference.viewmodel.livedata.LeaveLiveDataType;
 
 public class LeaveModel {
-    public ZmLiveData getLeaveLiveData(int value) {
+    public ZmLiveData getLeaveLiveData(LeaveLiveDataType type) {
         return null;
     }
 }

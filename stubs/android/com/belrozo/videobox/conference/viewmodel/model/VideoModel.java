@@ -2,8 +2,9 @@
 package com.belrozo.videobox.conference.viewmodel.model;
 
 import us.zoom.proguard.UserStatusInfo;
+import com.belrozo.videobox.conference.viewmodel.model.pip.PipModel;
 
-public class VideoModel {
+public class VideoModel extends PipModel {
     public void onVideoRequestUnmuteByHost(UserStatusInfo userStatusInfo) {
     }
 }

@@ -1,7 +1,9 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.confapp.meeting.scene.share;
 
-public class ZmUserShareRenderUnit {
+import us.zoom.proguard.RenderingUnit;
+
+public class ZmUserShareRenderUnit extends RenderingUnit {
     public void closeAnnotation() {
     }
 }

@@ -20,7 +20,4 @@ public class ZmScrollableGalleryItemView extends ZmAbsRenderView {
 
     public void updateSubscription() {
     }
-
-    public static class RenderUnit {
-    }
 }

@@ -61,5 +61,4 @@ public class ZmUserVideoGalleryView extends ZmAbsRenderView {
 
     public void init(Context context, VideoRenderer.Type type, boolean gallery, boolean pip) {
     }
-
 }

@@ -1,7 +1,9 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.confapp.meeting.scene.uservideo;
 
-public class ZmUserVideoRenderUnit {
+import us.zoom.proguard.RenderingUnit;
+
+public class ZmUserVideoRenderUnit extends RenderingUnit {
     public int getConfInstType() {
         return 0;
     }

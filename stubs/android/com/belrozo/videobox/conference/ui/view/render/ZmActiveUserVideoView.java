@@ -15,7 +15,4 @@ public class ZmActiveUserVideoView extends ZmSingleUserSubscribingView {
 
     public void stopRunning() {
     }
-
-    public void startRunning(int value, long id) {
-    }
 }

@@ -2,6 +2,9 @@
 package com.belrozo.videobox.conference.viewmodel.model.scene;
 
 public class ZmSceneUIInfo {
+    public ZmSceneUIInfo(int scene, ZmMainSceneUIInfo<?> mainSceneUIInfo) {
+    }
+
     public boolean isInSpecialMode() {
         return false;
     }
@@ -12,14 +15,5 @@ public class ZmSceneUIInfo {
 
     public static ZmSceneUIInfo create(ZmMainSceneUIInfo mainSceneUIInfo) {
         return null;
-    }
-
-    public ZmSceneUIInfo(int value, ZmMainSceneUIInfo zmMainSceneUIInfo) {
-    }
-
-    public ZmSceneUIInfo(int value, ZmMainSceneUIInfo<Integer> zmMainSceneUIInfo) {
-    }
-
-    public ZmSceneUIInfo(int value, ZmMainSceneUIInfo<String> zmMainSceneUIInfo) {
     }
 }

@@ -78,6 +78,6 @@ public class UserUiEventsInfo {
     public UserUiEventsInfo(int confInstType, int eventType) {
     }
 
-    public UserUiEventsInfo(Object obj, int value) {
+    public UserUiEventsInfo(int confInstType, int eventType) {
     }
 }
