@@ -2,13 +2,13 @@
 package com.belrozo.videobox.confapp;
 
 public class AttentionTrackEventSinkUI {
-    public static class SimpleAttentionTrackEventSinkUIListener {
-    }
-
     private static final AttentionTrackEventSinkUI instance = new AttentionTrackEventSinkUI();
 
     public static AttentionTrackEventSinkUI getInstance() {
         return instance;
+    }
+
+    public static class SimpleAttentionTrackEventSinkUIListener {
     }
 
     public void addListener(AttentionTrackEventSinkUI.SimpleAttentionTrackEventSinkUIListener simpleAttentionTrackEventSinkUIListener) {

@@ -4,12 +4,16 @@ package com.belrozo.videobox.confapp;
 public class ConfAppProtos {
     public static class ActiveShareUserInfo {
     }
+
     public static class CmmIdpIdentity {
     }
+
     public static class CmmWaitingRoomSplashData {
     }
+
     public static class CustomInterpreteLanInfo {
     }
+
     public static class MeetingInteractInfo {
     }
 

@@ -2,9 +2,12 @@
 package com.belrozo.videobox.confapp;
 
 import android.graphics.Bitmap;
-import com.belrozo.videobox.view.video.AbsNewVideoScene;
-import us.zoom.proguard.RenderUnitInfo;
+import android.view.MotionEvent;
+
 import com.belrozo.videobox.conference.model.render.RenderUnit;
+import com.belrozo.videobox.view.video.AbsNewVideoScene;
+
+import us.zoom.proguard.RenderUnitInfo;
 
 public class GLImage extends RenderUnit {
     public int getHeight() {
@@ -40,5 +43,9 @@ public class GLImage extends RenderUnit {
     }
 
     public void updateUnitInfo(RenderUnitInfo renderUnitInfo) {
+    }
+
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        return false;
     }
 }

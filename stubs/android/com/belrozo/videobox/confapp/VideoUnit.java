@@ -13,4 +13,7 @@ public class VideoUnit extends RenderUnit {
 
     public void updateAvatar() {
     }
+
+    public void restartUnit() {
+    }
 }

@@ -2,7 +2,6 @@
 package com.belrozo.videobox.confapp;
 
 import java.util.ArrayList;
-
 import java.util.HashSet;
 
 public class ZmNativeUIMgr {

@@ -2,7 +2,9 @@
 package com.belrozo.videobox.confapp.meeting;
 
 import com.belrozo.videobox.view.ChooseRemoveParticipantAdapter;
+
 import java.util.Set;
+
 import us.zoom.proguard.ParticipantItem;
 
 public class ZmRemoveParticipantMgr {

@@ -1,12 +1,16 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.conference.helper;
 
+import android.content.Context;
 import android.view.View;
+
 import androidx.fragment.app.FragmentManager;
+
+import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.viewmodel.model.ui.EventBus2;
+
 import us.zoom.proguard.ConfActivityListener;
 import us.zoom.uicommon.activity.ZMActivity;
-import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 
 public class ConfActivityHelper {
     public static void addActivityListener(ZMActivity zMActivity, ConfActivityListener listener) {
@@ -52,7 +56,7 @@ public class ConfActivityHelper {
     public static void showReclaimHost(long id, FragmentManager fragmentManager) {
     }
 
-    public static void stopShare(ZMActivity zMActivity) {
+    public static void stopShare(Context context) {
     }
 
     public static CharSequence getArchiveTipContent(ZMActivity zMActivity, IDefaultConfStatus iDefaultConfStatus, int value, String text) {

@@ -2,6 +2,7 @@
 package com.belrozo.videobox.conference.helper;
 
 import com.belrozo.videobox.confapp.CmmConfAppMgr;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -4,16 +4,16 @@ package com.belrozo.videobox.conference.module;
 import us.zoom.uicommon.activity.ZMActivity;
 
 public class DisplayModule {
-    public interface DisplayListener {
-        void onDisplayChanged();
-
-        void onOrientationChanged(int orientation);
-    }
-
     private static final DisplayModule instance = new DisplayModule();
 
     public static DisplayModule getInstance() {
         return instance;
+    }
+
+    public interface DisplayListener {
+        void onDisplayChanged();
+
+        void onOrientationChanged(int orientation);
     }
 
     public void addDisplayListener(DisplayModule.DisplayListener displayListener) {

@@ -1,7 +1,7 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.conference.viewmodel;
 
-import androidx.fragment.app.FragmentActivity;
+import android.content.Context;
 
 public class ConfViewModel {
     private static final ConfViewModel instance = new ConfViewModel();
@@ -10,7 +10,7 @@ public class ConfViewModel {
         return instance;
     }
 
-    public Object getViewModel(FragmentActivity activity, String name) {
+    public Object getViewModel(Context context, String name) {
         return null;
     }
 }

@@ -14,6 +14,10 @@ public class ConfViewModelManager {
         return null;
     }
 
+    public ZmBaseConfViewModel getViewModel(FragmentActivity activity) {
+        return null;
+    }
+
     public Object getModel(FragmentActivity activity, String name) {
         return null;
     }

@@ -3,6 +3,7 @@ package com.belrozo.videobox.confapp.meeting.optimize;
 
 import java.util.Collection;
 import java.util.List;
+
 import us.zoom.proguard.UserEvent;
 
 public class ZMConfPListUserEventPolicy {

@@ -2,6 +2,7 @@
 package com.belrozo.videobox.confapp.meeting.reaction;
 
 import android.graphics.drawable.Drawable;
+
 import us.zoom.proguard.UserStatusInfo;
 
 public class ZmEmojiReactionMgr {

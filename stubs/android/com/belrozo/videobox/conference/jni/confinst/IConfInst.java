@@ -1,11 +1,11 @@
 // Stand-in for the meeting SDK's vendored UI (its conference engine is not to be had here): a conference.
 package com.belrozo.videobox.conference.jni.confinst;
 
-import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.AudioSessionMgr;
 import com.belrozo.videobox.confapp.CmmCloudDocumentMgr;
 import com.belrozo.videobox.confapp.CmmConfAppMgr;
 import com.belrozo.videobox.confapp.CmmConfLTTMgr;
+import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.InterpretationMgr;
 import com.belrozo.videobox.confapp.RecordMgr;
@@ -92,7 +92,8 @@ public interface IConfInst {
         return null;
     }
 
-    default void handleConfCmd(int value) {
+    default boolean handleConfCmd(int cmd) {
+        return false;
     }
 
     default void handleUserCmd(int value, long id) {

@@ -1,8 +1,9 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.conference.jni.confinst;
 
-import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.ptapp.MeetingInfoProtos;
+
 import us.zoom.proguard.ConfStatus;
 
 public class IDefaultConfContext {

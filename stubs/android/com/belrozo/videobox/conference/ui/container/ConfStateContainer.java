@@ -2,7 +2,9 @@
 package com.belrozo.videobox.conference.ui.container;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+
 import com.belrozo.videobox.conference.ui.ZmFoldableConfActivity;
+
 import us.zoom.proguard.Paddings;
 
 public class ConfStateContainer {

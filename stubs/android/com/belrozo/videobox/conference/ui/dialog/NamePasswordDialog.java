@@ -2,6 +2,7 @@
 package com.belrozo.videobox.conference.ui.dialog;
 
 import com.belrozo.videobox.conference.model.parceable.NamePasswordParcel;
+
 import us.zoom.uicommon.activity.ZMActivity;
 
 public class NamePasswordDialog {

@@ -2,6 +2,7 @@
 package com.belrozo.videobox.conference.ui.dialog;
 
 import android.content.Intent;
+
 import androidx.fragment.app.FragmentManager;
 
 public class ShareDialog {

@@ -2,6 +2,7 @@
 package com.belrozo.videobox.conference.ui.dialog;
 
 import android.os.Bundle;
+
 import androidx.fragment.app.FragmentManager;
 
 public class SwitchCallDialog {

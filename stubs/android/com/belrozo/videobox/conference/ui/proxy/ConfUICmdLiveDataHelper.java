@@ -2,8 +2,11 @@
 package com.belrozo.videobox.conference.ui.proxy;
 
 import androidx.lifecycle.Observer;
+
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
+
 import java.util.HashMap;
+
 import us.zoom.uicommon.activity.ZMActivity;
 
 public class ConfUICmdLiveDataHelper {

@@ -3,7 +3,9 @@ package com.belrozo.videobox.conference.ui.view;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+
 import com.belrozo.videobox.conference.ui.ZmFoldableConfActivity;
+
 import us.zoom.proguard.ConfViewState;
 import us.zoom.proguard.Paddings;
 

@@ -3,6 +3,7 @@ package com.belrozo.videobox.conference.viewmodel.model;
 
 import java.util.ArrayList;
 import java.util.List;
+
 import us.zoom.proguard.CcMessageUIInfo;
 import us.zoom.proguard.TranscriptionRequest;
 

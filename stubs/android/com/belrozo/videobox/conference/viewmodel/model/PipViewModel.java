@@ -2,6 +2,7 @@
 package com.belrozo.videobox.conference.viewmodel.model;
 
 import com.belrozo.videobox.conference.model.data.ZmConfViewMode;
+
 import us.zoom.proguard.ConfViewState;
 import us.zoom.proguard.Paddings;
 

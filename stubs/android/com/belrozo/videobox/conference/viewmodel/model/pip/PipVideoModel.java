@@ -2,6 +2,7 @@
 package com.belrozo.videobox.conference.viewmodel.model.pip;
 
 import android.os.Handler;
+
 import us.zoom.proguard.UserStatusInfo;
 
 public class PipVideoModel {

@@ -2,8 +2,10 @@
 package com.belrozo.videobox.conference.viewmodel.model.scene;
 
 import com.belrozo.videobox.confapp.CmmUser;
+
 import java.util.ArrayList;
 import java.util.List;
+
 import us.zoom.proguard.ProxyCallback;
 import us.zoom.proguard.Subscription;
 

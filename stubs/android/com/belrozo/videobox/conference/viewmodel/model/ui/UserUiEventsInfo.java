@@ -2,6 +2,7 @@
 package com.belrozo.videobox.conference.viewmodel.model.ui;
 
 import com.belrozo.videobox.conference.model.data.ZmConfViewMode;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,9 +74,6 @@ public class UserUiEventsInfo {
     }
 
     public void setConfViewMode(ZmConfViewMode viewMode) {
-    }
-
-    public UserUiEventsInfo(int confInstType, int eventType) {
     }
 
     public UserUiEventsInfo(int confInstType, int eventType) {

@@ -24,4 +24,7 @@ public class RenderViewProxy<T extends ZmAbsRenderView> {
 
     public void release() {
     }
+
+    public void updateSubscription() {
+    }
 }
