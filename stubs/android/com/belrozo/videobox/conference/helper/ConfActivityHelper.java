@@ -1,13 +1,17 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.conference.helper;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.viewmodel.model.ui.EventBus2;
+import com.belrozo.videobox.view.AvatarView;
 
 import us.zoom.proguard.ConfActivityListener;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -67,5 +71,17 @@ public class ConfActivityHelper {
     }
 
     public static void startAppShare(ZMActivity activity, String content) {
+    }
+
+    public static void finishSubActivities(Activity activity, boolean flag) {
+    }
+
+    public static void onEnterSilentMode(Context context) {
+    }
+
+    public static void refreshPresentingPrompt(ZMActivity zMActivity, LinearLayout linearLayout, AvatarView avatarView, TextView textView) {
+    }
+
+    public static void updateSessionBranding(FragmentManager fragmentManager, boolean flag) {
     }
 }

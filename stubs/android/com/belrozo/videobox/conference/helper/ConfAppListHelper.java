@@ -2,7 +2,7 @@
 package com.belrozo.videobox.conference.helper;
 
 public class ConfAppListHelper {
-    public boolean parseConfAppList(boolean flag) {
+    public static boolean parseConfAppList(boolean flag) {
         return false;
     }
 }

@@ -2,7 +2,7 @@
 package com.belrozo.videobox.conference.helper;
 
 public class ConfStateHelper {
-    public boolean isConfRestricted() {
+    public static boolean isConfRestricted() {
         return false;
     }
 }

@@ -3,7 +3,7 @@ package com.belrozo.videobox.conference.jni.confinst;
 
 import com.belrozo.videobox.confapp.CmmSessionBrandingAppearanceConfig;
 
-public class IDefaultConfInst implements IConfInst {
+public abstract class IDefaultConfInst implements IConfInst {
     public void setSessionBrandingAppearance(CmmSessionBrandingAppearanceConfig cmmSessionBrandingAppearanceConfig) {
     }
 }

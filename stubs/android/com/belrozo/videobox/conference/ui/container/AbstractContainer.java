@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import us.zoom.uicommon.activity.ZMActivity;
 
-public abstract class AbstractContainer {
+public class AbstractContainer {
     protected ViewGroup rootView;
 
     public static ViewGroup addPanel(Context context, ViewGroup parent, int id, int layout) {
@@ -16,7 +16,9 @@ public abstract class AbstractContainer {
     public static void removePanel(ViewGroup parent, int id) {
     }
 
-    protected abstract String getTag();
+    protected String getTag() {
+        return null;
+    }
 
     public ZMActivity getActivity() {
         return null;

@@ -139,4 +139,7 @@ public class LiveDataHolder {
     public ZmLiveData getUserCmdLiveData(int type) {
         return null;
     }
+
+    public void observeUserCmdLiveData(FragmentActivity fragmentActivity, LifecycleOwner lifecycleOwner, SparseArray<Observer> sparseArray) {
+    }
 }
