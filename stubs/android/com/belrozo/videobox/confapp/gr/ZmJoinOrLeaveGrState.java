@@ -1,7 +1,7 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.confapp.gr;
 
-import com.belrozo.videobox.conference.ui.ZmFoldableConfActivity;
+import us.zoom.uicommon.activity.ZMActivity;
 
 public class ZmJoinOrLeaveGrState {
     public interface IJoingOrLeaveStateListener {
@@ -18,6 +18,6 @@ public class ZmJoinOrLeaveGrState {
     public void onConfUICreateTimeOut() {
     }
 
-    public void onConfUIReceiveJoinOrLeaveEnd(ZmFoldableConfActivity zmFoldableConfActivity) {
+    public void onConfUIReceiveJoinOrLeaveEnd(ZMActivity activity) {
     }
 }

@@ -3,9 +3,8 @@ package com.belrozo.videobox.conference.ui.container;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.belrozo.videobox.conference.ui.ZmFoldableConfActivity;
-
 import us.zoom.proguard.Paddings;
+import us.zoom.uicommon.activity.ZMActivity;
 
 public class ConfStateContainer {
     public void onStop() {
@@ -14,6 +13,6 @@ public class ConfStateContainer {
     public void setPaddings(Paddings paddings) {
     }
 
-    public void showStateLayout(ZmFoldableConfActivity zmFoldableConfActivity, ConstraintLayout constraintLayout, int value) {
+    public void showStateLayout(ZMActivity activity, ConstraintLayout constraintLayout, int value) {
     }
 }

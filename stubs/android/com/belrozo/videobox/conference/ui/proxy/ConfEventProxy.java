@@ -1,10 +1,10 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.conference.ui.proxy;
 
-import com.belrozo.videobox.conference.ui.ZmFoldableConfActivity;
+import us.zoom.uicommon.activity.ZMActivity;
 
 public class ConfEventProxy {
-    public void register(ZmFoldableConfActivity zmFoldableConfActivity) {
+    public void register(ZMActivity activity) {
     }
 
     public void unregister() {

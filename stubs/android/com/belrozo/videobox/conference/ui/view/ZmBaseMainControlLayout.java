@@ -1,24 +1,24 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.conference.ui.view;
 
+import android.content.Context;
 import android.content.Intent;
-import android.view.KeyEvent;
-
-import com.belrozo.videobox.conference.ui.ZmFoldableConfActivity;
+import android.widget.FrameLayout;
 
 import us.zoom.proguard.ConfViewState;
 import us.zoom.proguard.Paddings;
+import us.zoom.uicommon.activity.ZMActivity;
 
-public class ZmBaseMainControlLayout {
-    public boolean handleRequestPermissionResult(int value, String text, int value2) {
+public class ZmBaseMainControlLayout extends FrameLayout {
+    public ZmBaseMainControlLayout(Context context) {
+        super(context);
+    }
+
+    public boolean handleRequestPermissionResult(int requestCode, String permission, int grantResult) {
         return false;
     }
 
-    public void onActivityResult(int value, int value2, Intent intent) {
-    }
-
-    public boolean onKeyDown(int value, KeyEvent keyEvent) {
-        return false;
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     public void onStart() {
@@ -30,9 +30,9 @@ public class ZmBaseMainControlLayout {
     public void setPaddings(Paddings paddings) {
     }
 
-    public void setReturnToConfVisible(boolean flag) {
+    public void setReturnToConfVisible(boolean visible) {
     }
 
-    public void updateUIStatus(ZmFoldableConfActivity zmFoldableConfActivity, ConfViewState confViewState, boolean flag) {
+    public void updateUIStatus(ZMActivity activity, ConfViewState confViewState, boolean animate) {
     }
 }

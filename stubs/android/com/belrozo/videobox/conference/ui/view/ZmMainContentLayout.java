@@ -1,24 +1,22 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.conference.ui.view;
 
+import android.content.Context;
 import android.content.Intent;
-import android.view.KeyEvent;
+import android.widget.FrameLayout;
 
-public class ZmMainContentLayout {
-    public void handleRequestPermissionResult(int value, String text, int value2) {
+public class ZmMainContentLayout extends FrameLayout {
+    public ZmMainContentLayout(Context context) {
+        super(context);
     }
 
-    public boolean onActivityResult(int value, int value2, Intent intent) {
+    public void handleRequestPermissionResult(int requestCode, String permission, int grantResult) {
+    }
+
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         return false;
     }
 
-    public boolean onKeyDown(int value, KeyEvent keyEvent) {
-        return false;
-    }
-
-    public void setContentEnabled(boolean flag) {
-    }
-
-    public void setVisibility(int value) {
+    public void setContentEnabled(boolean enabled) {
     }
 }

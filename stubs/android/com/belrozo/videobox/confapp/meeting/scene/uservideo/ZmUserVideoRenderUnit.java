@@ -4,10 +4,6 @@ package com.belrozo.videobox.confapp.meeting.scene.uservideo;
 import us.zoom.proguard.RenderingUnit;
 
 public class ZmUserVideoRenderUnit extends RenderingUnit {
-    public int getConfInstType() {
-        return 0;
-    }
-
     public long getUserId() {
         return 0;
     }
