@@ -1,22 +1,17 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.conference.ui.view;
 
-import android.content.Context;
 import android.content.Intent;
-import android.widget.FrameLayout;
+import android.view.KeyEvent;
 
-public class ZmMainContentLayout extends FrameLayout {
-    public ZmMainContentLayout(Context context) {
-        super(context);
-    }
+public interface ZmMainContentLayout {
+    void handleRequestPermissionResult(int requestCode, String permission, int grantResult);
 
-    public void handleRequestPermissionResult(int requestCode, String permission, int grantResult) {
-    }
+    boolean onActivityResult(int requestCode, int resultCode, Intent data);
 
-    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-        return false;
-    }
+    boolean onKeyDown(int keyCode, KeyEvent event);
 
-    public void setContentEnabled(boolean enabled) {
-    }
+    void setContentEnabled(boolean enabled);
+
+    void setVisibility(int visibility);
 }
