@@ -11,9 +11,9 @@ public class AttentionTrackEventSinkUI {
     public static class SimpleAttentionTrackEventSinkUIListener {
     }
 
-    public void addListener(AttentionTrackEventSinkUI.SimpleAttentionTrackEventSinkUIListener simpleAttentionTrackEventSinkUIListener) {
+    public void addListener(AttentionTrackEventSinkUI.SimpleAttentionTrackEventSinkUIListener listener) {
     }
 
-    public void removeListener(AttentionTrackEventSinkUI.SimpleAttentionTrackEventSinkUIListener simpleAttentionTrackEventSinkUIListener) {
+    public void removeListener(AttentionTrackEventSinkUI.SimpleAttentionTrackEventSinkUIListener listener) {
     }
 }

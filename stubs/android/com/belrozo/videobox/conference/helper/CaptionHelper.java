@@ -8,15 +8,15 @@ public class CaptionHelper {
         return null;
     }
 
-    public static String getSpeakingLanguageName(CmmConfLTTMgr cmmConfLTTMgr) {
+    public static String getSpeakingLanguageName(CmmConfLTTMgr lttMgr) {
         return null;
     }
 
-    public static String getTranslationLanguage(CmmConfLTTMgr cmmConfLTTMgr) {
+    public static String getTranslationLanguage(CmmConfLTTMgr lttMgr) {
         return null;
     }
 
-    public static String getTranslationLanguageName(CmmConfLTTMgr cmmConfLTTMgr) {
+    public static String getTranslationLanguageName(CmmConfLTTMgr lttMgr) {
         return null;
     }
 }

@@ -17,7 +17,7 @@ import us.zoom.proguard.ConfActivityListener;
 import us.zoom.uicommon.activity.ZMActivity;
 
 public class ConfActivityHelper {
-    public static void addActivityListener(ZMActivity zMActivity, ConfActivityListener listener) {
+    public static void addActivityListener(ZMActivity activity, ConfActivityListener listener) {
     }
 
     public static void announceLiveStream(boolean flag, View view) {
@@ -27,11 +27,11 @@ public class ConfActivityHelper {
         return null;
     }
 
-    public static int getContainerHeight(ZMActivity zMActivity) {
+    public static int getContainerHeight(ZMActivity activity) {
         return 0;
     }
 
-    public static String getFeccRequestMessage(ZMActivity zMActivity, EventBus2 eventBus2) {
+    public static String getFeccRequestMessage(ZMActivity activity, EventBus2 eventBus2) {
         return null;
     }
 
@@ -51,7 +51,7 @@ public class ConfActivityHelper {
     public static void runWhenReady(ZMActivity activity, Runnable runnable) {
     }
 
-    public static void showConfAppUsers(ZMActivity zMActivity, int value) {
+    public static void showConfAppUsers(ZMActivity activity, int value) {
     }
 
     public static void showLobbyError(int value, long id, FragmentManager fragmentManager) {
@@ -63,7 +63,7 @@ public class ConfActivityHelper {
     public static void stopShare(Context context) {
     }
 
-    public static CharSequence getArchiveTipContent(ZMActivity zMActivity, IDefaultConfStatus iDefaultConfStatus, int value, String text) {
+    public static CharSequence getArchiveTipContent(ZMActivity activity, IDefaultConfStatus iDefaultConfStatus, int value, String text) {
         return null;
     }
 
@@ -79,7 +79,7 @@ public class ConfActivityHelper {
     public static void onEnterSilentMode(Context context) {
     }
 
-    public static void refreshPresentingPrompt(ZMActivity zMActivity, LinearLayout linearLayout, AvatarView avatarView, TextView textView) {
+    public static void refreshPresentingPrompt(ZMActivity activity, LinearLayout linearLayout, AvatarView avatarView, TextView textView) {
     }
 
     public static void updateSessionBranding(FragmentManager fragmentManager, boolean flag) {

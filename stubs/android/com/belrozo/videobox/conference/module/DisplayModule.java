@@ -25,6 +25,6 @@ public class DisplayModule {
     public void resetDisplay() {
     }
 
-    public void unregisterActivity(ZMActivity zMActivity) {
+    public void unregisterActivity(ZMActivity activity) {
     }
 }

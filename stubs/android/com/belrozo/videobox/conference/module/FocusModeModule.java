@@ -10,6 +10,6 @@ public class FocusModeModule {
         return instance;
     }
 
-    public void unregisterListeners(ZMActivity zMActivity) {
+    public void unregisterListeners(ZMActivity activity) {
     }
 }

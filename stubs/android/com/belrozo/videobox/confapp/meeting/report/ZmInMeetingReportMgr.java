@@ -10,6 +10,6 @@ public class ZmInMeetingReportMgr {
         return instance;
     }
 
-    public void startReport(ZMActivity zMActivity) {
+    public void startReport(ZMActivity activity) {
     }
 }

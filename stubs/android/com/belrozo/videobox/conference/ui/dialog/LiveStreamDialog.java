@@ -5,7 +5,7 @@ import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.DialogFragmentUtils;
 
 public class LiveStreamDialog extends DialogFragmentUtils {
-    public static LiveStreamDialog show(ZMActivity zMActivity) {
+    public static LiveStreamDialog show(ZMActivity activity) {
         return null;
     }
 }

@@ -6,6 +6,6 @@ import com.belrozo.videobox.conference.model.parceable.NamePasswordParcel;
 import us.zoom.uicommon.activity.ZMActivity;
 
 public class NamePasswordDialog {
-    public static void show(ZMActivity zMActivity, NamePasswordParcel namePasswordParcel) {
+    public static void show(ZMActivity activity, NamePasswordParcel namePasswordParcel) {
     }
 }

@@ -6,9 +6,9 @@ import com.belrozo.videobox.ptapp.PTAppProtos;
 import us.zoom.uicommon.activity.ZMActivity;
 
 public class NewIncomingCallDialog {
-    public static void dismiss(ZMActivity zMActivity, long id) {
+    public static void dismiss(ZMActivity activity, long id) {
     }
 
-    public static void show(ZMActivity zMActivity, PTAppProtos.InvitationItem invitationItem) {
+    public static void show(ZMActivity activity, PTAppProtos.InvitationItem invitationItem) {
     }
 }

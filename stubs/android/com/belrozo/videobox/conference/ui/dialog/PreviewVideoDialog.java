@@ -4,6 +4,6 @@ package com.belrozo.videobox.conference.ui.dialog;
 import us.zoom.uicommon.activity.ZMActivity;
 
 public class PreviewVideoDialog {
-    public static void show(ZMActivity zMActivity) {
+    public static void show(ZMActivity activity) {
     }
 }

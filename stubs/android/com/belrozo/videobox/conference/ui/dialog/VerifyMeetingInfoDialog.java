@@ -4,9 +4,9 @@ package com.belrozo.videobox.conference.ui.dialog;
 import us.zoom.uicommon.activity.ZMActivity;
 
 public class VerifyMeetingInfoDialog {
-    public static void dismiss(ZMActivity zMActivity, boolean flag) {
+    public static void dismiss(ZMActivity activity, boolean flag) {
     }
 
-    public static void show(ZMActivity zMActivity) {
+    public static void show(ZMActivity activity) {
     }
 }

@@ -4,6 +4,6 @@ package com.belrozo.videobox.conference.ui.dialog;
 import us.zoom.uicommon.activity.ZMActivity;
 
 public class WaitingDialog {
-    public static void update(ZMActivity zMActivity, boolean flag) {
+    public static void update(ZMActivity activity, boolean flag) {
     }
 }

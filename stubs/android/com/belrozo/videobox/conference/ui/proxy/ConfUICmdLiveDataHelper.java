@@ -10,6 +10,6 @@ import java.util.HashMap;
 import us.zoom.uicommon.activity.ZMActivity;
 
 public class ConfUICmdLiveDataHelper {
-    public static void addObservers(ZMActivity zMActivity, ZMActivity zMActivity2, HashMap<ZmConfUICmdType,Observer> hashMap) {
+    public static void addObservers(ZMActivity activity, ZMActivity zMActivity2, HashMap<ZmConfUICmdType,Observer> hashMap) {
     }
 }

@@ -4,7 +4,7 @@ package com.belrozo.videobox.confapp.meeting.premeeting.joinscene;
 import us.zoom.uicommon.activity.ZMActivity;
 
 public class ZMLaunchCallForWebStart {
-    public int startConfrence(ZMActivity zMActivity) {
+    public int startConfrence(ZMActivity activity) {
         return 0;
     }
 }

@@ -10,6 +10,6 @@ public class ZmVirtualBackgroundMgr {
         return instance;
     }
 
-    public void checkShowForceVBTips(ZMActivity zMActivity, int value) {
+    public void checkShowForceVBTips(ZMActivity activity, int value) {
     }
 }
