@@ -9,11 +9,13 @@ public class AttentionTrackEventSinkUI {
     }
 
     public static class SimpleAttentionTrackEventSinkUIListener {
+        public void OnUserAttentionStatusChanged(int instType, boolean isPanelist) {
+        }
     }
 
-    public void addListener(AttentionTrackEventSinkUI.SimpleAttentionTrackEventSinkUIListener listener) {
+    public void addListener(SimpleAttentionTrackEventSinkUIListener listener) {
     }
 
-    public void removeListener(AttentionTrackEventSinkUI.SimpleAttentionTrackEventSinkUIListener listener) {
+    public void removeListener(SimpleAttentionTrackEventSinkUIListener listener) {
     }
 }

@@ -8,6 +8,44 @@ import java.util.List;
 
 public class ConfAppHelper {
     public static class ConfAppItem {
+        public Object getAppInfo() {
+            return null;
+        }
+
+        public Object getAvatar() {
+            return null;
+        }
+
+        public Object getUsedBy() {
+            return null;
+        }
+
+        public boolean hasAudioAccess() {
+            return false;
+        }
+
+        public boolean hasChatAccess() {
+            return false;
+        }
+
+        public boolean hasFilesAccess() {
+            return false;
+        }
+
+        public boolean hasUsers() {
+            return false;
+        }
+
+        public boolean hasVideoAccess() {
+            return false;
+        }
+
+        public boolean isLoading() {
+            return false;
+        }
+
+        public void setLoading(boolean flag) {
+        }
     }
 
     public static List<ConfAppHelper.ConfAppItem> getConfAppItems(CmmConfAppMgr cmmConfAppMgr, boolean flag) {

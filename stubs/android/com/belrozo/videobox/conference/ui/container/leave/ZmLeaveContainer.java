@@ -6,6 +6,7 @@ import us.zoom.proguard.LeaveMsgInfo;
 
 public class ZmLeaveContainer {
     public static class Priority {
+        public static final int HIGH = 0;
     }
 
     public void hideLeaveMeeting() {

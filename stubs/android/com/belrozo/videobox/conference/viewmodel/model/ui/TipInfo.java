@@ -3,5 +3,10 @@ package com.belrozo.videobox.conference.viewmodel.model.ui;
 
 public class TipInfo {
     public static class Builder {
+        public Builder() {
+        }
+
+        public Builder(String text) {
+        }
     }
 }

@@ -3,5 +3,10 @@ package com.belrozo.videobox.conference.viewmodel.model.ui;
 
 public class TipMessage {
     public static class Builder {
+        public Builder(String tag) {
+        }
+
+        public Builder(String tag, int duration) {
+        }
     }
 }
