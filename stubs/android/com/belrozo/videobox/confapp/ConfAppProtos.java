@@ -3,17 +3,17 @@ package com.belrozo.videobox.confapp;
 
 public class ConfAppProtos {
     public static class ActiveShareUserInfo {
-        public Object getActiveUserID() {
-            return null;
+        public long getActiveUserID() {
+            return 0;
         }
 
-        public Object getConfInstType() {
-            return null;
+        public int getConfInstType() {
+            return 0;
         }
     }
 
     public static class CmmIdpIdentity {
-        public Object getAdn() {
+        public String getAdn() {
             return null;
         }
 
@@ -29,7 +29,7 @@ public class ConfAppProtos {
             return null;
         }
 
-        public Object getType() {
+        public String getType() {
             return null;
         }
     }
@@ -61,27 +61,61 @@ public class ConfAppProtos {
             return null;
         }
 
-        public Object getIconContent() {
+        public String getIconContent() {
             return null;
         }
     }
 
     public static class MeetingInteractInfo {
-        public static Object newBuilder() {
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public byte[] toByteArray() {
             return null;
+        }
+
+        public static class Builder {
+            public Builder setStepName(int stepName) {
+                return this;
+            }
+
+            public Builder setStepType(int stepType) {
+                return this;
+            }
+
+            public Builder setEventName(int eventName) {
+                return this;
+            }
+
+            public Builder setFunnel(int funnel) {
+                return this;
+            }
+
+            public Builder setEventContext(int eventContext) {
+                return this;
+            }
+
+            public Builder setEventContextEmoji(String emoji) {
+                return this;
+            }
+
+            public MeetingInteractInfo build() {
+                return new MeetingInteractInfo();
+            }
         }
     }
 
     public static class CloudDocumentItem {
-        public Object getDocID() {
+        public String getDocID() {
             return null;
         }
 
-        public Object getDocName() {
+        public String getDocName() {
             return null;
         }
 
-        public Object getPreviewPath() {
+        public String getPreviewPath() {
             return null;
         }
     }

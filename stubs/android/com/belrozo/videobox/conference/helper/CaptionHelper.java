@@ -1,6 +1,8 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.conference.helper;
 
+import android.widget.TextView;
+
 import com.belrozo.videobox.confapp.CmmConfLTTMgr;
 
 public class CaptionHelper {
@@ -18,5 +20,8 @@ public class CaptionHelper {
 
     public static String getTranslationLanguageName(CmmConfLTTMgr lttMgr) {
         return null;
+    }
+
+    public static void setLanguageIcon(TextView textView, String text) {
     }
 }

@@ -2,21 +2,24 @@
 package com.belrozo.videobox.conference.helper;
 
 import com.belrozo.videobox.confapp.CmmConfAppMgr;
+import com.belrozo.videobox.view.AvatarView;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import us.zoom.proguard.ConfAppInfo;
+
 public class ConfAppHelper {
     public static class ConfAppItem {
-        public Object getAppInfo() {
+        public ConfAppInfo getAppInfo() {
             return null;
         }
 
-        public Object getAvatar() {
+        public AvatarView.Builder getAvatar() {
             return null;
         }
 
-        public Object getUsedBy() {
+        public String getUsedBy() {
             return null;
         }
 

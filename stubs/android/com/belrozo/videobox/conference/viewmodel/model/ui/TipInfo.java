@@ -3,10 +3,11 @@ package com.belrozo.videobox.conference.viewmodel.model.ui;
 
 public class TipInfo {
     public static class Builder {
-        public Builder() {
+        public Builder(String tag) {
         }
 
-        public Builder(String text) {
+        public Builder setMessage(String text) {
+            return this;
         }
     }
 }

@@ -8,5 +8,17 @@ public class TipMessage {
 
         public Builder(String tag, int duration) {
         }
+
+        public Builder setAnchorId(int value) {
+            return this;
+        }
+
+        public Builder setMessage(String text) {
+            return this;
+        }
+
+        public Builder setTitle(String text) {
+            return this;
+        }
     }
 }

@@ -3,10 +3,11 @@ package com.belrozo.videobox.conference.viewmodel.model.ui;
 
 public class TipModel {
     public static class Builder {
-        public Builder() {
+        public Builder(String tag, long duration) {
         }
 
-        public Builder(String text, long id) {
+        public Builder setAnchorId(int value) {
+            return this;
         }
     }
 }
