@@ -2,4 +2,12 @@
 package com.belrozo.videobox.confapp.component;
 
 public class ZMConfComponentMgr {
+    private static final ZMConfComponentMgr instance = new ZMConfComponentMgr();
+
+    public static ZMConfComponentMgr getInstance() {
+        return instance;
+    }
+
+    public void hideLeaveMeetingUI() {
+    }
 }

@@ -2,4 +2,11 @@
 package com.belrozo.videobox.confapp.bo.model;
 
 public class ZmBoStartRequestUIInfo {
+    public String getBid() {
+        return null;
+    }
+
+    public String getMasterName() {
+        return null;
+    }
 }

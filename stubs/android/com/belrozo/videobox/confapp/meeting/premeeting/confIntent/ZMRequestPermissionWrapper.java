@@ -2,4 +2,11 @@
 package com.belrozo.videobox.confapp.meeting.premeeting.confIntent;
 
 public class ZMRequestPermissionWrapper {
+    public String getPermission() {
+        return null;
+    }
+
+    public int getRequestCode() {
+        return 0;
+    }
 }

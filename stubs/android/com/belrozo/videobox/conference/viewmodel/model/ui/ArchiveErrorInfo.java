@@ -2,4 +2,11 @@
 package com.belrozo.videobox.conference.viewmodel.model.ui;
 
 public class ArchiveErrorInfo {
+    public int getErrorCode() {
+        return 0;
+    }
+
+    public boolean isSilent() {
+        return false;
+    }
 }
