@@ -2,4 +2,13 @@
 package com.belrozo.cmmlib;
 
 public class AppUtil {
+    public static Object delShareTmp(String a) {
+        return null;
+    }
+    public static String getCachePath() {
+        return null;
+    }
+    public static Object getShareTmpPath() {
+        return null;
+    }
 }

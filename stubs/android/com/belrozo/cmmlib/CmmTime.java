@@ -2,4 +2,7 @@
 package com.belrozo.cmmlib;
 
 public class CmmTime {
+    public static long getMMNow() {
+        return 0;
+    }
 }

@@ -2,4 +2,10 @@
 package com.belrozo.nydus;
 
 public class VideoCapturer {
+    public static VideoCapturer getInstance() {
+        return null;
+    }
+    public int getCameraRatioMode() {
+        return 0;
+    }
 }

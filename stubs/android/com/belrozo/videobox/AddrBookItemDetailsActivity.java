@@ -1,5 +1,11 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox;
 
+import androidx.fragment.app.Fragment;
+
+import com.belrozo.videobox.view.IMAddrBookItem;
+
 public class AddrBookItemDetailsActivity {
+    public static void startForResult(Fragment a, IMAddrBookItem b, int c) {
+    }
 }

@@ -2,4 +2,8 @@
 package com.belrozo.videobox;
 
 public class ConfActivity {
+    public void hideToolbarDefaultDelayed() {
+    }
+    public void showToolbar(boolean a, boolean b) {
+    }
 }

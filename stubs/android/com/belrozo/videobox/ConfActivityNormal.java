@@ -2,4 +2,6 @@
 package com.belrozo.videobox;
 
 public class ConfActivityNormal {
+    public void showVerifyHostKeyDialog() {
+    }
 }

@@ -2,4 +2,6 @@
 package com.belrozo.videobox;
 
 public class InMeetingSettingsActivity {
+    public void finishSettings() {
+    }
 }

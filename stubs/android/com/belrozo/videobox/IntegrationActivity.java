@@ -1,5 +1,21 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox;
 
+import us.zoom.uicommon.activity.ZMActivity;
+import com.belrozo.videobox.ptapp.VerifyCertEvent;
+
 public class IntegrationActivity {
+    public static void startGroupChat(ZMActivity a, String b) {
+    }
+    public static void promptRecaptchaDialog(VideoBoxApplication a, String b, String c, boolean d) {
+    }
+    public static Object showErrorMsg(VideoBoxApplication a, String b, int c) {
+        return null;
+    }
+    public static void showInformationBarrier(VideoBoxApplication a) {
+    }
+    public static void showSipCall(VideoBoxApplication a, String b, int c) {
+    }
+    public static void showVerifyCertFailure(VideoBoxApplication a, VerifyCertEvent b) {
+    }
 }

@@ -1,5 +1,19 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox;
 
+import android.content.Context;
+import androidx.fragment.app.FragmentManager;
+
 public class LoginActivity {
+    public static Object show(Context a, boolean b, boolean c) {
+        return null;
+    }
+    public FragmentManager getSupportFragmentManager() {
+        return null;
+    }
+    public void refreshDomain() {
+    }
+    public Object setAxForLoginView(boolean a) {
+        return null;
+    }
 }

@@ -1,5 +1,9 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox;
 
+import android.content.Context;
+
 public class MinVersionForceUpdateActivity {
+    public static void start(Context a, String b, boolean c, String d, String e, String f) {
+    }
 }

@@ -1,7 +1,49 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox;
 
+import android.os.Bundle;
+import androidx.fragment.app.Fragment;
+import us.zoom.uicommon.activity.ZMActivity;
+
 public class SimpleActivity {
     public static class ActivityListener {
+    }
+    public static void a(Fragment a, String b, Bundle c, int d, int e, int f) {
+    }
+    public static void show(Fragment a, String b, Bundle c, int d, int e, boolean f, int g) {
+    }
+    public static void show(Fragment a, String b, Bundle c, int d, boolean e) {
+    }
+    public static void show(ZMActivity a, String b, Bundle c, int d, boolean e) {
+    }
+    public static void show(ZMActivity a, String b, Bundle c, int d, int e, boolean f, int g) {
+    }
+    public static void show(Fragment a, String b, Bundle c, int d, int e) {
+    }
+    public static void show(Fragment a, String b, Bundle c, int d, boolean e, int f) {
+    }
+    public static void show(ZMActivity a, String b, Bundle c, int d, boolean e, int f) {
+    }
+    public static void show(Fragment a, String b, Bundle c, int d, int e, int f) {
+    }
+    public static void showForResult(Fragment a, String b, Bundle c, int d, int e) {
+    }
+    public static void showFragment(Fragment a, String b, Bundle c, int d) {
+    }
+    public static void showFragmentFromActivity(ZMActivity a, String b, Bundle c, int d) {
+    }
+    public static void showFragmentFromActivityWithMode(ZMActivity a, String b, Bundle c, int d, boolean e, int f) {
+    }
+    public static void showFragmentWithMode(Fragment a, String b, Bundle c, int d, boolean e, int f) {
+    }
+    public static void showFragmentWithOptions(Fragment a, String b, Bundle c, int d, int e, boolean f, int g) {
+    }
+    public static void showWithOptions(Fragment a, String b, Bundle c, int d, int e, int f) {
+    }
+    public static void start(Fragment a, String b, Bundle c, int d) {
+    }
+    public static void start(ZMActivity a, String b, Bundle c, int d) {
+    }
+    public static void startFragment(ZMActivity a, String b, Bundle c, int d, boolean e) {
     }
 }

@@ -2,4 +2,6 @@
 package com.belrozo.videobox.billing;
 
 public class SubscriptionDetailActivity {
+    public static void showSubscriptionFlow(boolean a) {
+    }
 }

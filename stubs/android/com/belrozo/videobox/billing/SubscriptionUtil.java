@@ -2,4 +2,25 @@
 package com.belrozo.videobox.billing;
 
 public class SubscriptionUtil {
+    public static void cleanInAppBilling() {
+    }
+    public static boolean isShowExpired() {
+        return false;
+    }
+    public static boolean isSubscriptionExpired(InAppBillingPush a) {
+        return false;
+    }
+    public static boolean isUserSubscription() {
+        return false;
+    }
+    public static void saveInAppBilling(boolean a, boolean b) {
+    }
+    public static void setCountryCode(String a) {
+    }
+    public static void setIsShownExpired(boolean a) {
+    }
+    public static void updateSubscriptionStatus(InAppBillingPush a) {
+    }
+    public static class InAppBillingPush {
+    }
 }

@@ -1,5 +1,15 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.dialog;
 
+import androidx.fragment.app.FragmentManager;
+import us.zoom.uicommon.activity.ZMActivity;
+
 public class AlertDialogs {
+    public static Object dismissAll(FragmentManager a) {
+        return null;
+    }
+    public static void showAlert(ZMActivity a, FragmentManager b, int c, boolean d) {
+    }
+    public static void showMessage(FragmentManager a, String b, boolean c) {
+    }
 }

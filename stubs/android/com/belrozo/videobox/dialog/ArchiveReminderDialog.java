@@ -1,5 +1,10 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.dialog;
 
+import us.zoom.uicommon.activity.ZMActivity;
+
 public class ArchiveReminderDialog {
+    public static ArchiveReminderDialog show(ZMActivity a, String b) {
+        return null;
+    }
 }

@@ -2,4 +2,7 @@
 package com.belrozo.videobox.dialog;
 
 public class RecordingReminderDialog {
+    public static RecordingReminderDialog newInstance() {
+        return null;
+    }
 }

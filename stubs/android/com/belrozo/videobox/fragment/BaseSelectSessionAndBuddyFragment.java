@@ -1,5 +1,10 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.fragment;
 
+import android.os.Bundle;
+import us.zoom.uicommon.fragment.ZMFragment;
+
 public class BaseSelectSessionAndBuddyFragment {
+    public static void showAsFragment(ZMFragment a, Bundle b, boolean c, boolean d, int e, boolean f) {
+    }
 }

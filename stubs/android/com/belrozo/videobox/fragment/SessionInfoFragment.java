@@ -2,4 +2,5 @@
 package com.belrozo.videobox.fragment;
 
 public class SessionInfoFragment {
+    public static String FRAGMENT_TAG;
 }

@@ -1,5 +1,9 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.fragment;
 
+import us.zoom.uicommon.activity.ZMActivity;
+
 public class WaitingRoomChatLauncher {
+    public static void show(ZMActivity a, int b, Object c) {
+    }
 }

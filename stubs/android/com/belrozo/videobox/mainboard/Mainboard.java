@@ -2,4 +2,13 @@
 package com.belrozo.videobox.mainboard;
 
 public class Mainboard {
+    public static Mainboard getMainboard() {
+        return null;
+    }
+    public Object getSdkMainBoard() {
+        return null;
+    }
+    public boolean isInitialized() {
+        return false;
+    }
 }

@@ -2,4 +2,12 @@
 package com.belrozo.videobox.monitorlog;
 
 public class MeetingMonitorLog {
+    public static void log() {
+    }
+    public static void logAllowAnnotation(boolean a) {
+    }
+    public static void logMeetingInfoShown() {
+    }
+    public static void logShowAnnotatorName(boolean a) {
+    }
 }

@@ -2,4 +2,18 @@
 package com.belrozo.videobox.nos;
 
 public class NOSMgr {
+    public static NOSMgr getInstance() {
+        return null;
+    }
+    public boolean isGCMRegistered() {
+        return false;
+    }
+    public void onQueryIPLocation() {
+    }
+    public void onXMPPConnectSuccess() {
+    }
+    public void register() {
+    }
+    public void unregister() {
+    }
 }

@@ -2,4 +2,9 @@
 package com.belrozo.videobox.ptapp;
 
 public class ABContactsHelper {
+    public void getCaptchaAudioAndImage() {
+    }
+    public int registerPhoneNumber(String a, String b, String c, String d) {
+        return 0;
+    }
 }

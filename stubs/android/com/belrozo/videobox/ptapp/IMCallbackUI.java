@@ -6,4 +6,11 @@ public class IMCallbackUI {
     }
     public static class SimpleIMCallbackUIListener {
     }
+    public static IMCallbackUI getInstance() {
+        return null;
+    }
+    public void addListener(IIMCallbackUIListener a) {
+    }
+    public void removeListener(IIMCallbackUIListener a) {
+    }
 }

@@ -34,4 +34,6 @@ public class IMProtos {
     }
     public static class UpdatePersonalFolderMemberParam {
     }
+    public static class zGroupProperty {
+    }
 }

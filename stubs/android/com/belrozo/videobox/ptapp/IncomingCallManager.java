@@ -2,4 +2,22 @@
 package com.belrozo.videobox.ptapp;
 
 public class IncomingCallManager {
+    public static IncomingCallManager getInstance() {
+        return null;
+    }
+    public PTAppProtos.InvitationItem getCurrentCall() {
+        return null;
+    }
+    public void handleCallActionMessage(String a, String b, String c, String d, String e, long f, int g, String h, long i2, long j, long k, boolean l2) {
+    }
+    public void onConfInvitation(InvitationItem a) {
+    }
+    public void setCurrentCall(InvitationItem a) {
+    }
+    public static class InvitationItem {
+    }
+    public void onAcceptEventFromPTEvent(InvitationItem a) {
+    }
+    public void onDeclineEventFromPTEvent(InvitationItem a) {
+    }
 }

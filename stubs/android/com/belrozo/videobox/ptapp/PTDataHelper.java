@@ -2,4 +2,18 @@
 package com.belrozo.videobox.ptapp;
 
 public class PTDataHelper {
+    public static PTDataHelper getInstance() {
+        return null;
+    }
+    public Object getRequestID() {
+        return null;
+    }
+    public boolean isCanUpOldBookMarkData() {
+        return false;
+    }
+    public void setCanUpOldBookMarkData(boolean a) {
+    }
+    public Object setRequestID(Object a) {
+        return null;
+    }
 }

@@ -2,4 +2,7 @@
 package com.belrozo.videobox.ptapp;
 
 public class PTSettingHelper {
+    public static boolean getIsKubiDeviceEnabled() {
+        return false;
+    }
 }

@@ -1,6 +1,10 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.ptapp;
 
+import com.belrozo.videobox.fragment.DisplayNameFragment;
+import com.belrozo.videobox.fragment.SsoLoginFragment;
+import com.belrozo.videobox.fragment.tablet.home.HomeFragment;
+
 public class PTUI {
     public static class ICheckVanityUrlListener {
     }
@@ -15,5 +19,35 @@ public class PTUI {
     public static class SimplePTUIListener {
     }
     public static class SinkChatProtListener {
+    }
+    public static PTUI getInstance() {
+        return null;
+    }
+    public Object addCheckVanityUrlListener(SsoLoginFragment a) {
+        return null;
+    }
+    public void addConfInvitationListener(IConfInvitationListener a) {
+    }
+    public void addPTMeetingListener(HomeFragment a) {
+    }
+    public Object addPTUIListener(IPTUIListener a) {
+        return null;
+    }
+    public void addPTUIListener(SimplePTUIListener a) {
+    }
+    public void addPTUIListener(DisplayNameFragment a) {
+    }
+    public void removeCheckVanityUrlListener(SsoLoginFragment a) {
+    }
+    public void removeConfInvitationListener(IConfInvitationListener a) {
+    }
+    public void removePTMeetingListener(HomeFragment a) {
+    }
+    public void removePTUIListener(IPTUIListener a) {
+    }
+    public void removePTUIListener(SimplePTUIListener a) {
+    }
+    public Object removePTUIListener(DisplayNameFragment a) {
+        return null;
     }
 }

@@ -2,4 +2,19 @@
 package com.belrozo.videobox.ptapp;
 
 public class PTUserProfile {
+    public String getFirstName() {
+        return null;
+    }
+    public String getLastName() {
+        return null;
+    }
+    public PTAppProtos.UserLicenseProto getUserLicense() {
+        return null;
+    }
+    public Object getUserName() {
+        return null;
+    }
+    public boolean isDisplayNameSamlMappingEnabled() {
+        return false;
+    }
 }

@@ -2,4 +2,7 @@
 package com.belrozo.videobox.ptapp;
 
 public class SystemInfoHelper {
+    public static String getDeviceId() {
+        return null;
+    }
 }

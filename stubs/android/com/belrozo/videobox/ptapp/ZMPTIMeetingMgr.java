@@ -6,4 +6,11 @@ public class ZMPTIMeetingMgr {
     }
     public static class SourceMeetingList {
     }
+    public static ZMPTIMeetingMgr getInstance() {
+        return null;
+    }
+    public void setmIsPullingCalendarIntegrationConfig(boolean a) {
+    }
+    public void setmIsPullingCloudMeetings(boolean a) {
+    }
 }

@@ -2,4 +2,14 @@
 package com.belrozo.videobox.ptapp;
 
 public class ZmZRDetectManager {
+    public static ZmZRDetectManager getInstance() {
+        return null;
+    }
+    public boolean onDetectZoomRoom(String a, int b, DetectZoomRoomResponse c) {
+        return false;
+    }
+    public void onUltraSoundDetectReturnPairCode(String a) {
+    }
+    public static class DetectZoomRoomResponse {
+    }
 }

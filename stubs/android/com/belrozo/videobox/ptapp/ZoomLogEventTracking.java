@@ -2,4 +2,12 @@
 package com.belrozo.videobox.ptapp;
 
 public class ZoomLogEventTracking {
+    public static void eventTrackRecordVideoCancel() {
+    }
+    public static void eventTrackRecordVideoRetake() {
+    }
+    public static void eventTrackRecordVideoSend() {
+    }
+    public static void eventTrackTapReactions(int a) {
+    }
 }

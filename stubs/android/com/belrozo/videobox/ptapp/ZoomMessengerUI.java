@@ -6,4 +6,16 @@ public class ZoomMessengerUI {
     }
     public static class SimpleZoomMessengerUIListener {
     }
+    public static ZoomMessengerUI getInstance() {
+        return null;
+    }
+    public Object addListener(IZoomMessengerUIListener a) {
+        return null;
+    }
+    public void addListener(SimpleZoomMessengerUIListener a) {
+    }
+    public void removeListener(IZoomMessengerUIListener a) {
+    }
+    public void removeListener(SimpleZoomMessengerUIListener a) {
+    }
 }

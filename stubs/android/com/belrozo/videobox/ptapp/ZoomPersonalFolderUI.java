@@ -6,4 +6,12 @@ public class ZoomPersonalFolderUI {
     }
     public static class SimpleZoomPersonalFolderUIListener {
     }
+    public static ZoomPersonalFolderUI getInstance() {
+        return null;
+    }
+    public Object addListener(IZoomPersonalFolderUIListener a) {
+        return null;
+    }
+    public void removeListener(IZoomPersonalFolderUIListener a) {
+    }
 }

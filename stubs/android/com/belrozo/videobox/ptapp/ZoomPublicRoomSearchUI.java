@@ -1,7 +1,21 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.ptapp;
 
+import com.belrozo.videobox.fragment.SearchChannelFragment;
+
 public class ZoomPublicRoomSearchUI {
     public static class IZoomPublicRoomSearchUIListener {
+    }
+    public static ZoomPublicRoomSearchUI getInstance() {
+        return null;
+    }
+    public void addListener(SearchChannelFragment a) {
+    }
+    public void addListener(IZoomPublicRoomSearchUIListener a) {
+    }
+    public Object removeListener(SearchChannelFragment a) {
+        return null;
+    }
+    public void removeListener(IZoomPublicRoomSearchUIListener a) {
     }
 }

@@ -2,4 +2,10 @@
 package com.belrozo.videobox.sdk;
 
 public class SdkGalleryManager {
+    public static SdkGalleryManager getInstance() {
+        return null;
+    }
+    public Object getGalleryConfig() {
+        return null;
+    }
 }

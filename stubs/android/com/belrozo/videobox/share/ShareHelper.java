@@ -2,4 +2,12 @@
 package com.belrozo.videobox.share;
 
 public class ShareHelper {
+    public static ShareHelper getInstance() {
+        return null;
+    }
+    public boolean hasActiveShare() {
+        return false;
+    }
+    public void refreshAnnotation(boolean a) {
+    }
 }

@@ -2,4 +2,10 @@
 package com.belrozo.videobox.share;
 
 public class ShareMgr {
+    public static ShareMgr getInstance() {
+        return null;
+    }
+    public boolean isSharing() {
+        return false;
+    }
 }

@@ -1,5 +1,18 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.share;
 
+import android.content.Intent;
+
 public class ShareSessionMgr {
+    public static ShareSessionMgr getInstance() {
+        return null;
+    }
+    public boolean isSharingScreen() {
+        return false;
+    }
+    public Object setCustomShare(boolean a) {
+        return null;
+    }
+    public void startShare(Intent a) {
+    }
 }

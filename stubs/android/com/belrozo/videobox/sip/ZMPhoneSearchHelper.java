@@ -4,4 +4,19 @@ package com.belrozo.videobox.sip;
 public class ZMPhoneSearchHelper {
     public static class SearchResult {
     }
+    public static ZMPhoneSearchHelper getInstance() {
+        return null;
+    }
+    public Object getBuddyByNumberWithCache(String a) {
+        return null;
+    }
+    public String getDisplayNameByNumber(String a) {
+        return null;
+    }
+    public String getDisplayNameWithCache(Object a, boolean b) {
+        return null;
+    }
+    public Object getIMAddrBookItemByNumber(Object a) {
+        return null;
+    }
 }

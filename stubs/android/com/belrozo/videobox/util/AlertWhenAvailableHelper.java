@@ -2,4 +2,14 @@
 package com.belrozo.videobox.util;
 
 public class AlertWhenAvailableHelper {
+    public static AlertWhenAvailableHelper getInstance() {
+        return null;
+    }
+    public boolean isInAlertQueen(String a) {
+        return false;
+    }
+    public void refreshRingBellOnUI(String a) {
+    }
+    public void showAlertNotification(String a) {
+    }
 }

@@ -1,5 +1,20 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.util;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import com.belrozo.videobox.view.mm.MMMessageItem;
+
 public class ChatLauncher {
+    public static Object checkFileIsSupportDownload(FragmentActivity a, MMMessageItem b) {
+        return null;
+    }
+    public static boolean isCanChat(String a) {
+        return false;
+    }
+    public static boolean isDeactivatedOrTerminatedSession(String a) {
+        return false;
+    }
+    public static void openGroupChat(FragmentManager a, String b) {
+    }
 }

@@ -2,4 +2,7 @@
 package com.belrozo.videobox.util;
 
 public class E911Utils {
+    public static boolean isE911Number(String a) {
+        return false;
+    }
 }

@@ -1,5 +1,34 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.util;
 
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.belrozo.videobox.view.panel.ZmAppsSignalingPanel;
+import us.zoom.proguard.UrlHookListener;
+import us.zoom.uicommon.activity.ZMActivity;
+
 public class EditTextHelper {
+    public static androidx.fragment.app.j_2 getFragment(T a) {
+        return null;
+    }
+    public static ZMActivity getZMActivity(TextView a) {
+        return null;
+    }
+    public static ZMActivity getZMActivity(View a) {
+        return null;
+    }
+    public static ZMActivity getZMActivity(ZmAppsSignalingPanel a) {
+        return null;
+    }
+    public static void hookZoomURL(TextView a, UrlHookListener b) {
+    }
+    public static void setup(EditText a) {
+    }
+    public static void setupInput(EditText a) {
+    }
+    public static void setupTextView(ZMActivity a, TextView b) {
+    }
+    public static class T {
+    }
 }

@@ -2,4 +2,13 @@
 package com.belrozo.videobox.util;
 
 public class FolderNameChecker {
+    public static int getFolderIndex(String a) {
+        return 0;
+    }
+    public static boolean isLegal(String a) {
+        return false;
+    }
+    public static boolean isLegalFolderName(String a) {
+        return false;
+    }
 }

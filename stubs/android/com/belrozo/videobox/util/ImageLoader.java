@@ -2,4 +2,7 @@
 package com.belrozo.videobox.util;
 
 public class ImageLoader {
+    public static ImageLoader getInstance() {
+        return null;
+    }
 }

@@ -2,4 +2,6 @@
 package com.belrozo.videobox.util;
 
 public class MessageStateUtil {
+    public static void setEnabled(boolean a) {
+    }
 }

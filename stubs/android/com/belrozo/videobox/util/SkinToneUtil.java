@@ -2,4 +2,7 @@
 package com.belrozo.videobox.util;
 
 public class SkinToneUtil {
+    public static int getSkinTone() {
+        return 0;
+    }
 }

@@ -4,4 +4,13 @@ package com.belrozo.videobox.util;
 public class ZMPolicyDataHelper {
     public static class BooleanQueryResult {
     }
+    public static ZMPolicyDataHelper getInstance() {
+        return null;
+    }
+    public ZMPolicyDataHelper.BooleanQueryResult queryBooleanPolicy(int a) {
+        return null;
+    }
+    public Object setPolicy(int a, boolean b) {
+        return null;
+    }
 }

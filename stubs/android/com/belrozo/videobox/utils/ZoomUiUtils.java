@@ -2,4 +2,14 @@
 package com.belrozo.videobox.utils;
 
 public class ZoomUiUtils {
+    public static boolean isDarkMode() {
+        return false;
+    }
+    public static boolean isDarkModeEnabled() {
+        return false;
+    }
+    public static void reportException(String a) {
+    }
+    public static void trace(String a) {
+    }
 }

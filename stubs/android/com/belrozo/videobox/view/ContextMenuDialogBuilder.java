@@ -1,5 +1,10 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.view;
 
+import androidx.fragment.app.FragmentActivity;
+
 public class ContextMenuDialogBuilder {
+    public static Object builder(FragmentActivity a) {
+        return null;
+    }
 }

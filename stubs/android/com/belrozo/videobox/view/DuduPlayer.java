@@ -2,4 +2,8 @@
 package com.belrozo.videobox.view;
 
 public class DuduPlayer {
+    public void play() {
+    }
+    public void stop() {
+    }
 }

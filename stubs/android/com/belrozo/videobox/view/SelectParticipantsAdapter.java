@@ -2,4 +2,13 @@
 package com.belrozo.videobox.view;
 
 public class SelectParticipantsAdapter {
+    public int getCount() {
+        return 0;
+    }
+    public void notifyDataSetChanged() {
+    }
+    public void reloadAll() {
+    }
+    public void setFilter(String a) {
+    }
 }

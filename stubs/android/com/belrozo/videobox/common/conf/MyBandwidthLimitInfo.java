@@ -2,4 +2,10 @@
 package com.belrozo.videobox.common.conf;
 
 public class MyBandwidthLimitInfo {
+    public boolean isDisableReceiveVideo() {
+        return false;
+    }
+    public boolean isDisableSendVideo() {
+        return false;
+    }
 }

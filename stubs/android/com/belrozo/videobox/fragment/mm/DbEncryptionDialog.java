@@ -2,4 +2,7 @@
 package com.belrozo.videobox.fragment.mm;
 
 public class DbEncryptionDialog {
+    public static DbEncryptionDialog newInstance() {
+        return null;
+    }
 }

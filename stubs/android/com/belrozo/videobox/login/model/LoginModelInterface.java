@@ -2,4 +2,6 @@
 package com.belrozo.videobox.login.model;
 
 public class LoginModelInterface {
+    public void startLoginByEmail(String a) {
+    }
 }

@@ -2,4 +2,10 @@
 package com.belrozo.videobox.login.model;
 
 public class LoginModelManager {
+    public static LoginModelManager getInstance() {
+        return null;
+    }
+    public LoginModelInterface getCurrentModel() {
+        return null;
+    }
 }

@@ -2,4 +2,14 @@
 package com.belrozo.videobox.ptapp.delegate;
 
 public class PTAppDelegation {
+    public static PTAppDelegation getInstance() {
+        return null;
+    }
+    public void backToPhoneCall() {
+    }
+    public boolean hasActivePhoneCall() {
+        return false;
+    }
+    public void stopPresentToRoom(boolean a) {
+    }
 }

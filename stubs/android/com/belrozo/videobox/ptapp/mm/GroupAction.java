@@ -2,4 +2,13 @@
 package com.belrozo.videobox.ptapp.mm;
 
 public class GroupAction {
+    public int getActionType() {
+        return 0;
+    }
+    public Object getGroupId() {
+        return null;
+    }
+    public int getMaxAllowed() {
+        return 0;
+    }
 }

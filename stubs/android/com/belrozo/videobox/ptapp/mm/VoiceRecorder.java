@@ -2,4 +2,7 @@
 package com.belrozo.videobox.ptapp.mm;
 
 public class VoiceRecorder {
+    public static boolean isAudioV2InMsg() {
+        return false;
+    }
 }

@@ -2,4 +2,7 @@
 package com.belrozo.videobox.ptapp.mm;
 
 public class ZoomBuddy {
+    public Object getJid() {
+        return null;
+    }
 }

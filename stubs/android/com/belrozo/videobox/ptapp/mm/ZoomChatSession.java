@@ -2,4 +2,19 @@
 package com.belrozo.videobox.ptapp.mm;
 
 public class ZoomChatSession {
+    public ZoomMessage getMessageById(String a) {
+        return null;
+    }
+    public ZoomBuddy getSessionBuddy() {
+        return null;
+    }
+    public ZoomGroup getSessionGroup() {
+        return null;
+    }
+    public Object getSessionId() {
+        return null;
+    }
+    public boolean isGroup() {
+        return false;
+    }
 }

@@ -1,5 +1,23 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.ptapp.mm;
 
+import android.content.Context;
+import com.belrozo.videobox.ptapp.IMProtos;
+
 public class ZoomGroup {
+    public Object getGroupDesc() {
+        return null;
+    }
+    public String getGroupDisplayName(Context a) {
+        return null;
+    }
+    public String getGroupID() {
+        return null;
+    }
+    public IMProtos.zGroupProperty getGroupProperty() {
+        return null;
+    }
+    public boolean isRoom() {
+        return false;
+    }
 }

@@ -2,4 +2,9 @@
 package com.belrozo.videobox.ptapp.mm;
 
 public class ZoomPublicRoomSearchData {
+    public void cancelSearch() {
+    }
+    public boolean joinRoom(String a) {
+        return false;
+    }
 }

@@ -2,4 +2,10 @@
 package com.belrozo.videobox.sip.server;
 
 public class CmmSIPAPI {
+    public static long getPBXFeatureOptions() {
+        return 0;
+    }
+    public static boolean isPBXFeatureOptions2(long a) {
+        return false;
+    }
 }

@@ -2,4 +2,10 @@
 package com.belrozo.videobox.sip.server;
 
 public class CmmSIPNosManager {
+    public static CmmSIPNosManager getInstance() {
+        return null;
+    }
+    public boolean hasPendingRing() {
+        return false;
+    }
 }

@@ -2,4 +2,7 @@
 package com.belrozo.videobox.sip.server;
 
 public class ISIPCallAPI {
+    public ISIPCallControlAPI getCallControlAPI() {
+        return null;
+    }
 }

@@ -1,5 +1,14 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.sip.server;
 
+import java.util.List;
+import us.zoom.proguard.CallControlAppItem;
+
 public class ISIPCallControlAPI {
+    public List<CallControlAppItem> getCallControlApps() {
+        return null;
+    }
+    public Object updateCallControlApps(Object a) {
+        return null;
+    }
 }

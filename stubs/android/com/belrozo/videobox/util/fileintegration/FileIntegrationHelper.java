@@ -2,4 +2,7 @@
 package com.belrozo.videobox.util.fileintegration;
 
 public class FileIntegrationHelper {
+    public static int getFileIntegrationNameHelper(int a) {
+        return 0;
+    }
 }

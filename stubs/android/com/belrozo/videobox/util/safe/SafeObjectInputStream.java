@@ -2,4 +2,7 @@
 package com.belrozo.videobox.util.safe;
 
 public class SafeObjectInputStream {
+    public Object readObject() {
+        return null;
+    }
 }

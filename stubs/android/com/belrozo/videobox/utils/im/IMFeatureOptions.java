@@ -2,4 +2,7 @@
 package com.belrozo.videobox.utils.im;
 
 public class IMFeatureOptions {
+    public static Object getCurrentOption() {
+        return null;
+    }
 }

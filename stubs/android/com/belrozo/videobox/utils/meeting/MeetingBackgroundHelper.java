@@ -2,4 +2,21 @@
 package com.belrozo.videobox.utils.meeting;
 
 public class MeetingBackgroundHelper {
+    public static Object getBacksplash() {
+        return null;
+    }
+    public static int getGalleryPageCount(int a) {
+        return 0;
+    }
+    public static Object getSceneOffsetX() {
+        return null;
+    }
+    public static boolean isShowMyVideoOptionEnabled() {
+        return false;
+    }
+    public static void onSettingStatusChanged(long a, boolean b) {
+    }
+    public static Object updateBacksplash(long a, boolean b) {
+        return null;
+    }
 }

@@ -2,4 +2,7 @@
 package com.belrozo.videobox.utils.meeting;
 
 public class MeetingFeatureUtils {
+    public static boolean isShareBlockedByBarrier(long a) {
+        return false;
+    }
 }

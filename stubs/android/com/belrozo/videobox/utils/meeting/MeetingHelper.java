@@ -2,4 +2,16 @@
 package com.belrozo.videobox.utils.meeting;
 
 public class MeetingHelper {
+    public static boolean canUseRemoteControl(boolean a) {
+        return false;
+    }
+    public static Object getCurrentConfId() {
+        return null;
+    }
+    public static boolean isRemoteControlPanelCollapsed() {
+        return false;
+    }
+    public static boolean isShareMode() {
+        return false;
+    }
 }

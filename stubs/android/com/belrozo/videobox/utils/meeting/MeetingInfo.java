@@ -2,4 +2,7 @@
 package com.belrozo.videobox.utils.meeting;
 
 public class MeetingInfo {
+    public static Object getShareSessionId() {
+        return null;
+    }
 }

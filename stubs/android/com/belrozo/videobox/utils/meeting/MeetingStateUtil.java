@@ -2,4 +2,10 @@
 package com.belrozo.videobox.utils.meeting;
 
 public class MeetingStateUtil {
+    public static boolean isMeetingStarted(Object a) {
+        return false;
+    }
+    public static boolean isRestricted(Object a) {
+        return false;
+    }
 }

@@ -1,5 +1,28 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.view.adapter;
 
+import java.util.List;
+import us.zoom.proguard.CallControlAppItem;
+
 public class CallControlAppAdapter {
+    public CallControlAppItem findItemByAppId(String a) {
+        return null;
+    }
+    public Object getData() {
+        return null;
+    }
+    public CallControlAppItem getItem(int a) {
+        return null;
+    }
+    public Object notifyDataSetChanged() {
+        return null;
+    }
+    public Object setData(List<CallControlAppItem> a) {
+        return null;
+    }
+    public Object setOnRecyclerViewListener(OnRecyclerViewListener a) {
+        return null;
+    }
+    public static class OnRecyclerViewListener {
+    }
 }

@@ -2,4 +2,7 @@
 package com.belrozo.videobox.view.mm;
 
 public class MMZoomXMPPRoom {
+    public Object getJid() {
+        return null;
+    }
 }

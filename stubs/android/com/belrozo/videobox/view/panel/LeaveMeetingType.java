@@ -2,4 +2,5 @@
 package com.belrozo.videobox.view.panel;
 
 public class LeaveMeetingType {
+    public static final int NORMAL_MEETING_LEAVE = 0;
 }

@@ -2,4 +2,23 @@
 package com.belrozo.videobox.view.ptvideo;
 
 public class ZmPtCameraView {
+    public Object getLayoutParams() {
+        return null;
+    }
+    public int getPreviewRotation(String a) {
+        return 0;
+    }
+    public void onMyVideoRotationChanged(int a) {
+    }
+    public Object release() {
+        return null;
+    }
+    public void setCameraId(String a) {
+    }
+    public void setVideoRecordMode(int a) {
+    }
+    public void setVisibility(int a) {
+    }
+    public void startPreview(String a) {
+    }
 }

@@ -4,4 +4,24 @@ package com.belrozo.videobox.view.ptvideo;
 public class ZmVideoPlayerView {
     public static class PlaybackListener {
     }
+    public Object getLayoutParams() {
+        return null;
+    }
+    public void play() {
+    }
+    public void release() {
+    }
+    public void reset() {
+    }
+    public void setPlayWhenReady(boolean a) {
+    }
+    public void setPlaybackListener(PlaybackListener a) {
+    }
+    public Object setRepeatPlay(boolean a) {
+        return null;
+    }
+    public void setSource(String a, long b) {
+    }
+    public void setVisibility(int a) {
+    }
 }

@@ -2,4 +2,9 @@
 package com.belrozo.videobox.view.video;
 
 public class ZmBaseThumbnailRenderView {
+    public boolean isShowShare() {
+        return false;
+    }
+    public void updatePosition(boolean a, float b, float c) {
+    }
 }

@@ -2,4 +2,7 @@
 package com.belrozo.videobox.broadcast.model.pt;
 
 public class PtCommonEventData {
+    public int getEventType() {
+        return 0;
+    }
 }

@@ -2,4 +2,10 @@
 package com.belrozo.videobox.broadcast.model.pt;
 
 public class PtCommonEventParam {
+    public Object getData() {
+        return null;
+    }
+    public int getEventType() {
+        return 0;
+    }
 }

@@ -2,4 +2,8 @@
 package com.belrozo.videobox.view.mm.sticker;
 
 public class StickerManager {
+    public static void onDownloadByFileIDTimeOut(String a, String b) {
+    }
+    public static void removeStickerPendingDownloadByReqId(String a) {
+    }
 }

@@ -2,4 +2,7 @@
 package com.belrozo.videobox.view.sip.videomail;
 
 public class RecordState {
+    public static RecordState INIT;
+    public static RecordState RECORDING;
+    public static RecordState RECORD_FINISHED;
 }
