@@ -754,7 +754,7 @@ public class IMServiceImpl implements IIMService {
     
     @Override
     public void sinkIMCallAcceptedImpl(PTAppProtos.InvitationItem item) {
-        us.google.protobuf.a_2 protoMessage = CallNotifyUtil.buildInvitationProto(item);
+        us.google.protobuf.MessageLite protoMessage = CallNotifyUtil.buildInvitationProto(item);
         // Event data type 1 marks acceptance, type 2 marks decline (see sinkIMCallDeclinedImpl).
         // Both go out as broadcast message 17.
         PtCommonEventData eventData = new PtCommonEventData(1, protoMessage.toByteArray());
@@ -767,7 +767,7 @@ public class IMServiceImpl implements IIMService {
     
     @Override
     public void sinkIMCallDeclinedImpl(PTAppProtos.InvitationItem item) {
-        us.google.protobuf.a_2 protoMessage = CallNotifyUtil.buildInvitationProto(item);
+        us.google.protobuf.MessageLite protoMessage = CallNotifyUtil.buildInvitationProto(item);
         PtCommonEventData eventData = new PtCommonEventData(2, protoMessage.toByteArray());
         ZmConfBroadCastReceiver.sendMessage(VideoBoxApplication.getNonNullInstance(),
                 new BroadcastMessage(17, eventData));
@@ -776,7 +776,7 @@ public class IMServiceImpl implements IIMService {
     }
     @Override
     public byte[] SinkNativePushNotification_GetKeyInfoImpl(String b64psn, String lang) {
-        final us.google.protobuf.a_2 keyInfo = ZmNotificationKeyUtils.getKeyInfo(b64psn, lang);
+        final us.google.protobuf.MessageLite keyInfo = ZmNotificationKeyUtils.getKeyInfo(b64psn, lang);
         // Returns null when no key info can be built for the given payload and language.
         if (keyInfo != null) {
             return keyInfo.toByteArray();

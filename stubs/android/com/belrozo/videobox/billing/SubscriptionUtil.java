@@ -1,13 +1,15 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.billing;
 
+import com.belrozo.videobox.ptapp.PTAppProtos;
+
 public class SubscriptionUtil {
     public static void cleanInAppBilling() {
     }
     public static boolean isShowExpired() {
         return false;
     }
-    public static boolean isSubscriptionExpired(InAppBillingPush a) {
+    public static boolean isSubscriptionExpired(PTAppProtos.InAppBillingPush a) {
         return false;
     }
     public static boolean isUserSubscription() {
@@ -19,8 +21,6 @@ public class SubscriptionUtil {
     }
     public static void setIsShownExpired(boolean a) {
     }
-    public static void updateSubscriptionStatus(InAppBillingPush a) {
-    }
-    public static class InAppBillingPush {
+    public static void updateSubscriptionStatus(PTAppProtos.InAppBillingPush a) {
     }
 }

@@ -10,14 +10,12 @@ public class IncomingCallManager {
     }
     public void handleCallActionMessage(String a, String b, String c, String d, String e, long f, int g, String h, long i2, long j, long k, boolean l2) {
     }
-    public void onConfInvitation(InvitationItem a) {
+    public void onConfInvitation(PTAppProtos.InvitationItem a) {
     }
-    public void setCurrentCall(InvitationItem a) {
+    public void setCurrentCall(PTAppProtos.InvitationItem a) {
     }
-    public static class InvitationItem {
+    public void onAcceptEventFromPTEvent(PTAppProtos.InvitationItem a) {
     }
-    public void onAcceptEventFromPTEvent(InvitationItem a) {
-    }
-    public void onDeclineEventFromPTEvent(InvitationItem a) {
+    public void onDeclineEventFromPTEvent(PTAppProtos.InvitationItem a) {
     }
 }

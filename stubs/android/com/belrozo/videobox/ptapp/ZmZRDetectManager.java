@@ -5,11 +5,9 @@ public class ZmZRDetectManager {
     public static ZmZRDetectManager getInstance() {
         return null;
     }
-    public boolean onDetectZoomRoom(String a, int b, DetectZoomRoomResponse c) {
+    public boolean onDetectZoomRoom(String a, int b, PTAppProtos.DetectZoomRoomResponse c) {
         return false;
     }
     public void onUltraSoundDetectReturnPairCode(String a) {
-    }
-    public static class DetectZoomRoomResponse {
     }
 }

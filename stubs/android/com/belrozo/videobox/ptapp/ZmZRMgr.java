@@ -15,7 +15,7 @@ public class ZmZRMgr {
     public boolean hasPairedZRInfo() {
         return false;
     }
-    public void onListPersonalZoomRooms(PZRInfoList a) {
+    public void onListPersonalZoomRooms(PTAppProtos.PZRInfoList a) {
     }
     public void onLogout() {
     }
@@ -29,7 +29,5 @@ public class ZmZRMgr {
     }
     public Object revokeClientZRPair() {
         return null;
-    }
-    public static class PZRInfoList {
     }
 }

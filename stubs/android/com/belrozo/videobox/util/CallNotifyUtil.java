@@ -1,13 +1,17 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.util;
 
+import com.belrozo.videobox.ptapp.PTAppProtos;
+
+import us.google.protobuf.MessageLite;
+
 import android.content.Context;
 
 public class CallNotifyUtil {
-    public static us.google.protobuf.a_2 buildInvitationProto(InvitationItem a) {
+    public static MessageLite buildInvitationProto(PTAppProtos.InvitationItem a) {
         return null;
     }
-    public static CountryCodeItem getDefaultAutoCallCountryCode(Context a) {
+    public static com.belrozo.videobox.CountryCodeItem getDefaultAutoCallCountryCode(Context a) {
         return null;
     }
     public static String getDefaultCameraId() {
@@ -17,9 +21,5 @@ public class CallNotifyUtil {
         return false;
     }
     public static void setCurrentLoggedInUserJid(String a) {
-    }
-    public static class CountryCodeItem {
-    }
-    public static class InvitationItem {
     }
 }

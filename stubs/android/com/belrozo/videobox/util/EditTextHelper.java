@@ -4,12 +4,16 @@ package com.belrozo.videobox.util;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.belrozo.videobox.conference.model.render.ZmAbsRenderView;
 import com.belrozo.videobox.view.panel.ZmAppsSignalingPanel;
 import us.zoom.proguard.UrlHookListener;
 import us.zoom.uicommon.activity.ZMActivity;
 
 public class EditTextHelper {
-    public static androidx.fragment.app.j_2 getFragment(T a) {
+    public static FragmentActivity getFragment(ZmAbsRenderView a) {
         return null;
     }
     public static ZMActivity getZMActivity(TextView a) {
@@ -28,7 +32,5 @@ public class EditTextHelper {
     public static void setupInput(EditText a) {
     }
     public static void setupTextView(ZMActivity a, TextView b) {
-    }
-    public static class T {
     }
 }

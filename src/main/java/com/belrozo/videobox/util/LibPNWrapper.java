@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
-import com.google.i18n.phonenumbers.Phonemetadata$NumberFormat;
-import com.google.i18n.phonenumbers.Phonenumber$PhoneNumber;
+import com.google.i18n.phonenumbers.Phonemetadata.NumberFormat;
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 import com.google.i18n.phonenumbers.ShortNumberInfo;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
@@ -23,17 +23,17 @@ public class LibPNWrapper {
     private static final String UNKNOWN_REGION = "ZZ";
     private static int sMyAreaCode;
     private static int sMyCountryCode;
-    private static final List<Phonemetadata$NumberFormat> sUSNumberFormat = new ArrayList<>();
+    private static final List<Phonemetadata.NumberFormat> sUSNumberFormat = new ArrayList<>();
     /**
      * Concurrent map because the static format methods can be called from several threads. Results
      * are cached per argument set until setMyCountryCode changes the stored codes.
      */
     private static final ConcurrentHashMap<String, String> sFormattedNumberCache = new ConcurrentHashMap<>();
 
-    private static String format(Phonenumber$PhoneNumber phoneNumber, PhoneNumberUtil.PhoneNumberFormat phoneNumberFormat, boolean useUSFormat) {
+    private static String format(Phonenumber.PhoneNumber phoneNumber, PhoneNumberUtil.PhoneNumberFormat phoneNumberFormat, boolean useUSFormat) {
         // The US patterns apply only when useUSFormat is set and e() equals 1.
         if (useUSFormat && phoneNumber.e() == 1) {
-            List<Phonemetadata$NumberFormat> list = sUSNumberFormat;
+            List<Phonemetadata.NumberFormat> list = sUSNumberFormat;
             if (list != null) {
                 return PhoneNumberUtil.getInstance().formatByPattern(phoneNumber, phoneNumberFormat, list);
             }
@@ -44,8 +44,8 @@ public class LibPNWrapper {
     static {
         // With these patterns, ten digits such as 2125551234 become "(212) 555-1234", and seven
         // digits such as 5551234 become "555-1234".
-        sUSNumberFormat.add(Phonemetadata$NumberFormat.newBuilder().t("(\\d{3})(\\d{3})(\\d{4})").q("($1) $2-$3"));
-        sUSNumberFormat.add(Phonemetadata$NumberFormat.newBuilder().t("(\\d{3})(\\d{4})").q("$1-$2"));
+        sUSNumberFormat.add(Phonemetadata.NumberFormat.newBuilder().t("(\\d{3})(\\d{3})(\\d{4})").q("($1) $2-$3"));
+        sUSNumberFormat.add(Phonemetadata.NumberFormat.newBuilder().t("(\\d{3})(\\d{4})").q("$1-$2"));
     }
 
     public static String formatE123(String phoneNumber, String countryCode, String areaCode) {
@@ -63,7 +63,7 @@ public class LibPNWrapper {
             ZMLog.i(TAG, "formatE164, cache hit: result=%s, num=%s, cc=%s, ac=%s", formattedNumberFromCache, phoneNumber, countryCode, areaCode);
             return formattedNumberFromCache;
         }
-        Phonenumber$PhoneNumber number = parseNumber(phoneNumber, countryCode, areaCode, false, true);
+        Phonenumber.PhoneNumber number = parseNumber(phoneNumber, countryCode, areaCode, false, true);
         // Only numbers where l() holds are formatted. Others return "" and are never cached.
         if (number == null || !number.l()) {
             return "";
@@ -83,14 +83,14 @@ public class LibPNWrapper {
             ZMLog.i(TAG, "formatE123, cache hit: result=%s, num=%s, cc=%s, ac=%s, national=%b", formattedNumberFromCache, phoneNumber, countryCode, areaCode, Boolean.valueOf(isNationalFormat));
             return formattedNumberFromCache;
         }
-        Phonenumber$PhoneNumber number = parseNumber(phoneNumber, countryCode, areaCode, true, false);
+        Phonenumber.PhoneNumber number = parseNumber(phoneNumber, countryCode, areaCode, true, false);
         if (number == null) {
             return "";
         }
         // NATIONAL is used when the caller asks for it, when e() equals the stored sMyCountryCode,
         // or when the country code came from the region rather than the input. Otherwise
         // INTERNATIONAL is used.
-        String result = (isNationalFormat || number.e() == sMyCountryCode || number.getCountryCodeSource() == Phonenumber$PhoneNumber.CountryCodeSource.FROM_DEFAULT_COUNTRY) ? format(number, PhoneNumberUtil.PhoneNumberFormat.NATIONAL, true) : format(number, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL, true);
+        String result = (isNationalFormat || number.e() == sMyCountryCode || number.getCountryCodeSource() == Phonenumber.PhoneNumber.CountryCodeSource.FROM_DEFAULT_COUNTRY) ? format(number, PhoneNumberUtil.PhoneNumberFormat.NATIONAL, true) : format(number, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL, true);
         putFormattedNumberToCache(phoneNumber, countryCode, areaCode, true, isNationalFormat, result);
         ZMLog.i(TAG, "formatE123, num:%s, cc:%s, ac:%s, national=%b, result:%s", phoneNumber, countryCode, areaCode, Boolean.valueOf(isNationalFormat), result);
         return result;
@@ -112,7 +112,7 @@ public class LibPNWrapper {
 
     public static byte[] getPhoneNumberProto(String phoneNumber, String countryCode, String areaCode) {
         ZMLog.i(TAG, "getPhoneNumberProto, num:%s, cc:%s, ac:%s", phoneNumber, countryCode, areaCode);
-        Phonenumber$PhoneNumber number = parseNumber(phoneNumber, countryCode, areaCode, false, false);
+        Phonenumber.PhoneNumber number = parseNumber(phoneNumber, countryCode, areaCode, false, false);
         if (number == null) {
             return null;
         }
@@ -155,7 +155,7 @@ public class LibPNWrapper {
         // Upper-casing lets "us" and "US" behave the same.
         String region = cc.toUpperCase(Locale.US);
         try {
-            Phonenumber$PhoneNumber number = PhoneNumberUtil.getInstance().g0(num, region);
+            Phonenumber.PhoneNumber number = PhoneNumberUtil.getInstance().g0(num, region);
             if (number.l()) {
                 region = PhoneNumberUtil.getInstance().getRegionCodeForCountryCode(number.e());
                 StringBuilder sb = new StringBuilder();
@@ -236,7 +236,7 @@ public class LibPNWrapper {
         return parseNumber(phoneNumber, countryCode, areaCode, false, false) != null;
     }
 
-    public static Phonenumber$PhoneNumber parseNumber(String phoneNumber, String countryCode, String areaCode, boolean isPossibleNumber, boolean needKeepRawInput) {
+    public static Phonenumber.PhoneNumber parseNumber(String phoneNumber, String countryCode, String areaCode, boolean isPossibleNumber, boolean needKeepRawInput) {
         String loggedNumber = phoneNumber;
         if (TextUtils.isEmpty(phoneNumber)) {
             return null;
@@ -272,8 +272,8 @@ public class LibPNWrapper {
             region = UNKNOWN_REGION;
         }
         region = region.toUpperCase(Locale.US);
-        Phonenumber$PhoneNumber validNumber = null;
-        Phonenumber$PhoneNumber parsedNumber = null;
+        Phonenumber.PhoneNumber validNumber = null;
+        Phonenumber.PhoneNumber parsedNumber = null;
         boolean tooLong = false;
         boolean found = false;
         try {
@@ -287,7 +287,7 @@ public class LibPNWrapper {
             ZMLog.i(TAG, "parseNumber1: %s, num:%s, cc:%s, ac:%s", e.getMessage(), phoneNumber, region, areaCode);
         }
         // Second attempt with the area code put in front of the number
-        Phonenumber$PhoneNumber resultNumber = null;
+        Phonenumber.PhoneNumber resultNumber = null;
         if (!found && !TextUtils.isEmpty(areaCode)) {
             try {
                 resultNumber = util.g0(areaCode + phoneNumber, region);
@@ -329,7 +329,7 @@ public class LibPNWrapper {
         }
         // Fall back to building the number from its raw digits
         if (!found && !isPossibleNumber && needKeepRawInput && !tooLong) {
-            resultNumber = new Phonenumber$PhoneNumber();
+            resultNumber = new Phonenumber.PhoneNumber();
             loggedNumber = PhoneNumberUtil.c0(phoneNumber);
             if (!TextUtils.isEmpty(loggedNumber)) {
                 // The country code is set only for a known region. For "ZZ" it is left unset.
@@ -391,9 +391,9 @@ public class LibPNWrapper {
         if (TextUtils.equals(num1, num2) && TextUtils.equals(countryCode1, countryCode2) && TextUtils.equals(areaCode1, areaCode2)) {
             return 0;
         }
-        Phonenumber$PhoneNumber number1 = parseNumber(num1, countryCode1, areaCode1, false, true);
+        Phonenumber.PhoneNumber number1 = parseNumber(num1, countryCode1, areaCode1, false, true);
         if (number1 != null) {
-            Phonenumber$PhoneNumber number2 = parseNumber(num2, countryCode2, areaCode2, false, true);
+            Phonenumber.PhoneNumber number2 = parseNumber(num2, countryCode2, areaCode2, false, true);
             if (number2 != null) {
                 switch (PhoneNumberUtil.getInstance().isNumberMatch(number1, number2)) {
                     case EXACT_MATCH:

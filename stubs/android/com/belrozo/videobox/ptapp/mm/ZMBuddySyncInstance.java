@@ -1,6 +1,8 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.ptapp.mm;
 
+import com.belrozo.videobox.ptapp.PTAppProtos;
+
 import java.util.List;
 
 public class ZMBuddySyncInstance {
@@ -21,7 +23,7 @@ public class ZMBuddySyncInstance {
     }
     public void Indicate_BuddyGroupMembersAdded(String a, List<String> b) {
     }
-    public void Indicate_BuddyGroupMembersChanged(ChangedBuddyGroups a, boolean b) {
+    public void Indicate_BuddyGroupMembersChanged(PTAppProtos.ChangedBuddyGroups a, boolean b) {
     }
     public void Indicate_BuddyGroupMembersRemoved(String a, List<String> b) {
     }
@@ -64,7 +66,5 @@ public class ZMBuddySyncInstance {
     public void refreshAllBuddy() {
     }
     public void removeListener(ZMBuddyListListener a) {
-    }
-    public static class ChangedBuddyGroups {
     }
 }

@@ -13,9 +13,7 @@ public class ZoomPersonalFolderMgr {
     public IMProtos.PersonalFolderItemList getFolderMembers(String a) {
         return null;
     }
-    public String updateFolder(ArrayList<PersonalFolderInfo> a) {
+    public String updateFolder(ArrayList<IMProtos.PersonalFolderInfo> a) {
         return null;
-    }
-    public static class PersonalFolderInfo {
     }
 }

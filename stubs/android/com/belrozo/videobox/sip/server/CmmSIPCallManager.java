@@ -8,7 +8,7 @@ public class CmmSIPCallManager {
     public static CmmSIPCallManager getInstance() {
         return null;
     }
-    public void addListener(SIPCallEventListener a) {
+    public void addListener(SIPCallEventListenerUI.SIPCallEventListener a) {
     }
     public void checkHandOffWhenCallTerminated(String a) {
     }
@@ -66,7 +66,7 @@ public class CmmSIPCallManager {
     }
     public void onZoomPhoneZPNSLoginStatus(int a) {
     }
-    public void removeListener(SIPCallEventListener a) {
+    public void removeListener(SIPCallEventListenerUI.SIPCallEventListener a) {
     }
     public void retry(long a) {
     }
@@ -75,8 +75,6 @@ public class CmmSIPCallManager {
     public void setMediaMode(String a, int b) {
     }
     public void setServiceRangeState(int a) {
-    }
-    public static class SIPCallEventListener {
     }
     public boolean isSipAvailable(Context a) {
         return false;

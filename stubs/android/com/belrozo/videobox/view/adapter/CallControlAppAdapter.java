@@ -1,6 +1,8 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.view.adapter;
 
+import us.zoom.uicommon.widget.recyclerview.baseadapter.BaseRecyclerViewAdapter;
+
 import java.util.List;
 import us.zoom.proguard.CallControlAppItem;
 
@@ -20,9 +22,7 @@ public class CallControlAppAdapter {
     public Object setData(List<CallControlAppItem> a) {
         return null;
     }
-    public Object setOnRecyclerViewListener(OnRecyclerViewListener a) {
+    public Object setOnRecyclerViewListener(BaseRecyclerViewAdapter.OnRecyclerViewListener a) {
         return null;
-    }
-    public static class OnRecyclerViewListener {
     }
 }

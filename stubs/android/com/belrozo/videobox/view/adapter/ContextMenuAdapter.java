@@ -1,13 +1,20 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.view.adapter;
 
-import com.belrozo.videobox.fragment.FolderMembersFragment;
+import android.content.Context;
+
 import java.util.List;
 
+import us.zoom.uicommon.model.SimpleMenuItem;
+
 public class ContextMenuAdapter {
-    public void addAll(List<FolderMembersFragment.MenuItem2> a) {
+    public ContextMenuAdapter(Context a) {
     }
-    public FolderMembersFragment.MenuItem2 getItem(int a) {
+
+    public void addAll(List<? extends SimpleMenuItem> a) {
+    }
+
+    public SimpleMenuItem getItem(int a) {
         return null;
     }
 }

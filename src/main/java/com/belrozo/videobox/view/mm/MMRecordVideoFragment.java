@@ -442,55 +442,55 @@ public class MMRecordVideoFragment extends DialogFragmentUtils
         }
 
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.n(rootLayout);
+        constraintSet.clone(rootLayout);
 
         if (backButton != null) {
-            constraintSet.l(backButton.getId(), ConstraintSet.TOP);
-            constraintSet.l(backButton.getId(), ConstraintSet.BOTTOM);
-            constraintSet.l(backButton.getId(), ConstraintSet.START);
-            constraintSet.l(backButton.getId(), ConstraintSet.END);
+            constraintSet.clear(backButton.getId(), ConstraintSet.TOP);
+            constraintSet.clear(backButton.getId(), ConstraintSet.BOTTOM);
+            constraintSet.clear(backButton.getId(), ConstraintSet.START);
+            constraintSet.clear(backButton.getId(), ConstraintSet.END);
             constraintSet.r(backButton.getId(), ConstraintSet.START, rootLayout.getId(), ConstraintSet.START, getResources().getDimensionPixelSize(R.dimen.zm_margin_medium));
             constraintSet.r(backButton.getId(), ConstraintSet.TOP, rootLayout.getId(), ConstraintSet.TOP, getResources().getDimensionPixelSize(R.dimen.zm_margin_largest));
         }
 
         if (contentLayout != null) {
-            constraintSet.l(contentLayout.getId(), ConstraintSet.TOP);
-            constraintSet.l(contentLayout.getId(), ConstraintSet.BOTTOM);
-            constraintSet.l(contentLayout.getId(), ConstraintSet.START);
-            constraintSet.l(contentLayout.getId(), ConstraintSet.END);
+            constraintSet.clear(contentLayout.getId(), ConstraintSet.TOP);
+            constraintSet.clear(contentLayout.getId(), ConstraintSet.BOTTOM);
+            constraintSet.clear(contentLayout.getId(), ConstraintSet.START);
+            constraintSet.clear(contentLayout.getId(), ConstraintSet.END);
             constraintSet.r(contentLayout.getId(), ConstraintSet.START, rootLayout.getId(), ConstraintSet.START, DisplayUtils.dpToPx(VideoBoxApplication.getNonNullInstance(), 90));
             constraintSet.r(contentLayout.getId(), ConstraintSet.END, rootLayout.getId(), ConstraintSet.END, DisplayUtils.dpToPx(VideoBoxApplication.getNonNullInstance(), 140));
         }
 
         if (timeText != null && contentLayout != null) {
-            constraintSet.l(timeText.getId(), ConstraintSet.TOP);
-            constraintSet.l(timeText.getId(), ConstraintSet.BOTTOM);
-            constraintSet.l(timeText.getId(), ConstraintSet.START);
-            constraintSet.l(timeText.getId(), ConstraintSet.END);
-            constraintSet.q(timeText.getId(), ConstraintSet.START, contentLayout.getId(), ConstraintSet.START);
-            constraintSet.q(timeText.getId(), ConstraintSet.END, contentLayout.getId(), ConstraintSet.END);
+            constraintSet.clear(timeText.getId(), ConstraintSet.TOP);
+            constraintSet.clear(timeText.getId(), ConstraintSet.BOTTOM);
+            constraintSet.clear(timeText.getId(), ConstraintSet.START);
+            constraintSet.clear(timeText.getId(), ConstraintSet.END);
+            constraintSet.connect(timeText.getId(), ConstraintSet.START, contentLayout.getId(), ConstraintSet.START);
+            constraintSet.connect(timeText.getId(), ConstraintSet.END, contentLayout.getId(), ConstraintSet.END);
             constraintSet.r(timeText.getId(), ConstraintSet.TOP, rootLayout.getId(), ConstraintSet.TOP, getResources().getDimensionPixelSize(R.dimen.zm_margin_largest));
         }
 
         if (sendTimeText != null && contentLayout != null) {
-            constraintSet.l(sendTimeText.getId(), ConstraintSet.TOP);
-            constraintSet.l(sendTimeText.getId(), ConstraintSet.BOTTOM);
-            constraintSet.l(sendTimeText.getId(), ConstraintSet.START);
-            constraintSet.l(sendTimeText.getId(), ConstraintSet.END);
-            constraintSet.q(sendTimeText.getId(), ConstraintSet.START, contentLayout.getId(), ConstraintSet.START);
-            constraintSet.q(sendTimeText.getId(), ConstraintSet.END, contentLayout.getId(), ConstraintSet.END);
+            constraintSet.clear(sendTimeText.getId(), ConstraintSet.TOP);
+            constraintSet.clear(sendTimeText.getId(), ConstraintSet.BOTTOM);
+            constraintSet.clear(sendTimeText.getId(), ConstraintSet.START);
+            constraintSet.clear(sendTimeText.getId(), ConstraintSet.END);
+            constraintSet.connect(sendTimeText.getId(), ConstraintSet.START, contentLayout.getId(), ConstraintSet.START);
+            constraintSet.connect(sendTimeText.getId(), ConstraintSet.END, contentLayout.getId(), ConstraintSet.END);
             constraintSet.r(sendTimeText.getId(), ConstraintSet.TOP, rootLayout.getId(), ConstraintSet.TOP, getResources().getDimensionPixelSize(R.dimen.zm_margin_largest));
         }
 
         if (recordOptionLayout != null && contentLayout != null) {
-            constraintSet.l(recordOptionLayout.getId(), ConstraintSet.TOP);
-            constraintSet.l(recordOptionLayout.getId(), ConstraintSet.BOTTOM);
-            constraintSet.l(recordOptionLayout.getId(), ConstraintSet.START);
-            constraintSet.l(recordOptionLayout.getId(), ConstraintSet.END);
-            constraintSet.q(recordOptionLayout.getId(), ConstraintSet.START, contentLayout.getId(), ConstraintSet.END);
-            constraintSet.q(recordOptionLayout.getId(), ConstraintSet.END, rootLayout.getId(), ConstraintSet.END);
-            constraintSet.w(recordOptionLayout.getId(), DisplayUtils.dpToPx(VideoBoxApplication.getNonNullInstance(), 140));
-            constraintSet.u(recordOptionLayout.getId(), ViewGroup.LayoutParams.MATCH_PARENT);
+            constraintSet.clear(recordOptionLayout.getId(), ConstraintSet.TOP);
+            constraintSet.clear(recordOptionLayout.getId(), ConstraintSet.BOTTOM);
+            constraintSet.clear(recordOptionLayout.getId(), ConstraintSet.START);
+            constraintSet.clear(recordOptionLayout.getId(), ConstraintSet.END);
+            constraintSet.connect(recordOptionLayout.getId(), ConstraintSet.START, contentLayout.getId(), ConstraintSet.END);
+            constraintSet.connect(recordOptionLayout.getId(), ConstraintSet.END, rootLayout.getId(), ConstraintSet.END);
+            constraintSet.constrainWidth(recordOptionLayout.getId(), DisplayUtils.dpToPx(VideoBoxApplication.getNonNullInstance(), 140));
+            constraintSet.constrainHeight(recordOptionLayout.getId(), ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
         if (cancelButton != null) {
@@ -537,7 +537,7 @@ public class MMRecordVideoFragment extends DialogFragmentUtils
             retakeButton.setLayoutParams(marginParams);
         }
 
-        constraintSet.i(rootLayout);
+        constraintSet.applyTo(rootLayout);
     }
 
     /**
@@ -603,43 +603,43 @@ public class MMRecordVideoFragment extends DialogFragmentUtils
         }
 
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.n(rootLayout);
+        constraintSet.clone(rootLayout);
 
         if (backButton != null) {
-            constraintSet.l(backButton.getId(), ConstraintSet.TOP);
-            constraintSet.l(backButton.getId(), ConstraintSet.BOTTOM);
-            constraintSet.l(backButton.getId(), ConstraintSet.START);
-            constraintSet.l(backButton.getId(), ConstraintSet.END);
+            constraintSet.clear(backButton.getId(), ConstraintSet.TOP);
+            constraintSet.clear(backButton.getId(), ConstraintSet.BOTTOM);
+            constraintSet.clear(backButton.getId(), ConstraintSet.START);
+            constraintSet.clear(backButton.getId(), ConstraintSet.END);
             // This top margin differs from landscape, which uses zm_margin_largest.
             constraintSet.r(backButton.getId(), ConstraintSet.START, rootLayout.getId(), ConstraintSet.START, getResources().getDimensionPixelSize(R.dimen.zm_margin_medium));
             constraintSet.r(backButton.getId(), ConstraintSet.TOP, rootLayout.getId(), ConstraintSet.TOP, getResources().getDimensionPixelSize(R.dimen.zm_meeting_chat_msg_margin_start));
         }
 
         if (timeText != null) {
-            constraintSet.l(timeText.getId(), ConstraintSet.TOP);
-            constraintSet.l(timeText.getId(), ConstraintSet.BOTTOM);
-            constraintSet.l(timeText.getId(), ConstraintSet.START);
-            constraintSet.l(timeText.getId(), ConstraintSet.END);
-            constraintSet.q(timeText.getId(), ConstraintSet.START, rootLayout.getId(), ConstraintSet.START);
-            constraintSet.q(timeText.getId(), ConstraintSet.END, rootLayout.getId(), ConstraintSet.END);
+            constraintSet.clear(timeText.getId(), ConstraintSet.TOP);
+            constraintSet.clear(timeText.getId(), ConstraintSet.BOTTOM);
+            constraintSet.clear(timeText.getId(), ConstraintSet.START);
+            constraintSet.clear(timeText.getId(), ConstraintSet.END);
+            constraintSet.connect(timeText.getId(), ConstraintSet.START, rootLayout.getId(), ConstraintSet.START);
+            constraintSet.connect(timeText.getId(), ConstraintSet.END, rootLayout.getId(), ConstraintSet.END);
             constraintSet.r(timeText.getId(), ConstraintSet.TOP, rootLayout.getId(), ConstraintSet.TOP, getResources().getDimensionPixelSize(R.dimen.zm_margin_small));
         }
 
         if (sendTimeText != null) {
-            constraintSet.l(sendTimeText.getId(), ConstraintSet.TOP);
-            constraintSet.l(sendTimeText.getId(), ConstraintSet.BOTTOM);
-            constraintSet.l(sendTimeText.getId(), ConstraintSet.START);
-            constraintSet.l(sendTimeText.getId(), ConstraintSet.END);
-            constraintSet.q(sendTimeText.getId(), ConstraintSet.START, rootLayout.getId(), ConstraintSet.START);
-            constraintSet.q(sendTimeText.getId(), ConstraintSet.END, rootLayout.getId(), ConstraintSet.END);
+            constraintSet.clear(sendTimeText.getId(), ConstraintSet.TOP);
+            constraintSet.clear(sendTimeText.getId(), ConstraintSet.BOTTOM);
+            constraintSet.clear(sendTimeText.getId(), ConstraintSet.START);
+            constraintSet.clear(sendTimeText.getId(), ConstraintSet.END);
+            constraintSet.connect(sendTimeText.getId(), ConstraintSet.START, rootLayout.getId(), ConstraintSet.START);
+            constraintSet.connect(sendTimeText.getId(), ConstraintSet.END, rootLayout.getId(), ConstraintSet.END);
             constraintSet.r(sendTimeText.getId(), ConstraintSet.TOP, rootLayout.getId(), ConstraintSet.TOP, getResources().getDimensionPixelSize(R.dimen.zm_margin_small));
         }
 
         if (contentLayout != null) {
-            constraintSet.l(contentLayout.getId(), ConstraintSet.TOP);
-            constraintSet.l(contentLayout.getId(), ConstraintSet.BOTTOM);
-            constraintSet.l(contentLayout.getId(), ConstraintSet.START);
-            constraintSet.l(contentLayout.getId(), ConstraintSet.END);
+            constraintSet.clear(contentLayout.getId(), ConstraintSet.TOP);
+            constraintSet.clear(contentLayout.getId(), ConstraintSet.BOTTOM);
+            constraintSet.clear(contentLayout.getId(), ConstraintSet.START);
+            constraintSet.clear(contentLayout.getId(), ConstraintSet.END);
             constraintSet.r(contentLayout.getId(), ConstraintSet.TOP, rootLayout.getId(), ConstraintSet.TOP, DisplayUtils.dpToPx(VideoBoxApplication.getNonNullInstance(), 46));
             constraintSet.r(contentLayout.getId(), ConstraintSet.BOTTOM, rootLayout.getId(), ConstraintSet.BOTTOM, DisplayUtils.dpToPx(VideoBoxApplication.getNonNullInstance(), 120));
         }
@@ -647,14 +647,14 @@ public class MMRecordVideoFragment extends DialogFragmentUtils
         if (recordOptionLayout != null && contentLayout != null) {
             int id = R.id.video_record_option_layout;
 
-            constraintSet.l(id, ConstraintSet.TOP);
-            constraintSet.l(id, ConstraintSet.BOTTOM);
-            constraintSet.l(id, ConstraintSet.START);
-            constraintSet.l(id, ConstraintSet.END);
-            constraintSet.q(id, ConstraintSet.TOP, contentLayout.getId(), ConstraintSet.BOTTOM);
-            constraintSet.q(id, ConstraintSet.BOTTOM, rootLayout.getId(), ConstraintSet.BOTTOM);
-            constraintSet.u(id, DisplayUtils.dpToPx(VideoBoxApplication.getNonNullInstance(), 120));
-            constraintSet.w(id, ViewGroup.LayoutParams.MATCH_PARENT);
+            constraintSet.clear(id, ConstraintSet.TOP);
+            constraintSet.clear(id, ConstraintSet.BOTTOM);
+            constraintSet.clear(id, ConstraintSet.START);
+            constraintSet.clear(id, ConstraintSet.END);
+            constraintSet.connect(id, ConstraintSet.TOP, contentLayout.getId(), ConstraintSet.BOTTOM);
+            constraintSet.connect(id, ConstraintSet.BOTTOM, rootLayout.getId(), ConstraintSet.BOTTOM);
+            constraintSet.constrainHeight(id, DisplayUtils.dpToPx(VideoBoxApplication.getNonNullInstance(), 120));
+            constraintSet.constrainWidth(id, ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
         if (cancelButton != null) {
@@ -696,7 +696,7 @@ public class MMRecordVideoFragment extends DialogFragmentUtils
 
             retakeButton.setLayoutParams(marginParams);
         }
-        constraintSet.i(rootLayout);
+        constraintSet.applyTo(rootLayout);
     }
 
     private void startTimeDisplay() {

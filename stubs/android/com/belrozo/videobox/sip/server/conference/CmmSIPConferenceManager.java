@@ -1,13 +1,15 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.sip.server.conference;
 
+import com.belrozo.videobox.ptapp.PhoneProtos;
+
 import java.util.List;
 
 public class CmmSIPConferenceManager {
     public static CmmSIPConferenceManager getInstance() {
         return null;
     }
-    public void OnCallRemoteMergerEvent(String a, int b, CmmSIPCallRemoteMemberProto c, int d) {
+    public void OnCallRemoteMergerEvent(String a, int b, PhoneProtos.CmmSIPCallRemoteMemberProto c, int d) {
     }
     public void OnMergeCallHostChanged(boolean a, String b, String c) {
     }
@@ -15,10 +17,6 @@ public class CmmSIPConferenceManager {
     }
     public void onConferenceInited(String a, int b) {
     }
-    public void onNotifyPListUpdates(String a, List<ConferenceParticipantEventProto> b) {
-    }
-    public static class CmmSIPCallRemoteMemberProto {
-    }
-    public static class ConferenceParticipantEventProto {
+    public void onNotifyPListUpdates(String a, List<PhoneProtos.ConferenceParticipantEventProto> b) {
     }
 }

@@ -5,9 +5,7 @@ import com.belrozo.videobox.ptapp.ChatProtos;
 import java.util.ArrayList;
 
 public class FontStyleHelper {
-    public static ChatProtos.FontStyle buildFromCharSequence(CharSequence a, ArrayList<FontStyleItem> b) {
+    public static ChatProtos.FontStyle buildFromCharSequence(CharSequence a, ArrayList<ChatProtos.FontStyleItem> b) {
         return null;
-    }
-    public static class FontStyleItem {
     }
 }

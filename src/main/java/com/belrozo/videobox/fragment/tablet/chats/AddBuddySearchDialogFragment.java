@@ -52,7 +52,7 @@ public class AddBuddySearchDialogFragment extends MMAddBuddySearchFragment {
         view.setPadding(0, 0, 0, VideoBoxApplication.getNonNullInstance().getResources().getDimensionPixelSize(R.dimen.zm_padding_small_size));
         final Dialog dialog = getDialog();
         if (dialog instanceof AlertDialog && getShowsDialog()) {
-            ((AlertDialog) dialog).h(view);
+            ((AlertDialog) dialog).setView(view);
 
             // Every layout change of the content view re-runs adjustDialogSize for as long as the
             // view lives.

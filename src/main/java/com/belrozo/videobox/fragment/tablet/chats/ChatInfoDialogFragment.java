@@ -115,7 +115,7 @@ public class ChatInfoDialogFragment extends MMChatInfoFragment {
         view.setPadding(0, 0, 0, VideoBoxApplication.getNonNullInstance().getResources().getDimensionPixelSize(R.dimen.zm_padding_small_size));
         final Dialog dialog = getDialog();
         if (dialog instanceof AlertDialog && getShowsDialog()) {
-            ((AlertDialog) dialog).h(view);
+            ((AlertDialog) dialog).setView(view);
 
             // The listener re-runs adjustDialogSize on every layout change for the view's whole
             // lifetime.

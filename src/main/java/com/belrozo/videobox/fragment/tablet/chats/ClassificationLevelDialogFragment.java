@@ -75,7 +75,7 @@ public class ClassificationLevelDialogFragment extends com.belrozo.videobox.frag
         view.setPadding(0, 0, 0, VideoBoxApplication.getNonNullInstance().getResources().getDimensionPixelSize(R.dimen.zm_padding_small_size));
         final Dialog dialog = getDialog();
         if (dialog instanceof AlertDialog && getShowsDialog()) {
-            ((AlertDialog) dialog).h(view);
+            ((AlertDialog) dialog).setView(view);
 
             // Each layout change re-runs adjustDialogSize for the view's whole lifetime.
             view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {

@@ -61,7 +61,7 @@ public class GroupIdDialogFragment extends MessageWithDetails {
         final Dialog dialog = getDialog();
         // This is skipped when the fragment is not shown as a dialog.
         if (dialog instanceof AlertDialog && getShowsDialog()) {
-            ((AlertDialog) dialog).h(view);
+            ((AlertDialog) dialog).setView(view);
 
             view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override

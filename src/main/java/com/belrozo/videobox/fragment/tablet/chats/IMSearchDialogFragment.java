@@ -72,7 +72,7 @@ public class IMSearchDialogFragment extends IMSearchTabFragment {
         view.setPadding(0, 0, 0, VideoBoxApplication.getNonNullInstance().getResources().getDimensionPixelSize(R.dimen.zm_padding_small_size));
         final Dialog dialog = getDialog();
         if (dialog instanceof AlertDialog && getShowsDialog()) {
-            ((AlertDialog) dialog).h(view);
+            ((AlertDialog) dialog).setView(view);
 
             // The listener stays attached for the view's lifetime, so every layout change of the
             // content view re-runs adjustDialogSize.

@@ -64,7 +64,7 @@ public class PublicChannelDialogFragment extends GroupChannelFragment {
         // Resizing happens only when the fragment is shown as an AlertDialog; embedded use keeps
         // the padding but is never resized.
         if (dialog instanceof AlertDialog && getShowsDialog()) {
-            ((AlertDialog) dialog).h(view);
+            ((AlertDialog) dialog).setView(view);
 
             view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override

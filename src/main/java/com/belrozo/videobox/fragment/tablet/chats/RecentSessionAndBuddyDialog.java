@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.VideoBoxApplication;
@@ -80,10 +80,10 @@ public class RecentSessionAndBuddyDialog extends MMSelectRecentSessionAndBuddyFr
                         .getDimensionPixelSize(R.dimen.zm_padding_small_size);
         view.setPadding(0, 0, 0, padding);
         Dialog dialog = getDialog();
-        // If the dialog is not a b_2, or the fragment is not shown as a dialog, no sizing listener
+        // If the dialog is not a AlertDialog, or the fragment is not shown as a dialog, no sizing listener
         // is attached.
-        if (dialog instanceof b_2 && getShowsDialog()) {
-            ((b_2) dialog).h(view);
+        if (dialog instanceof AlertDialog && getShowsDialog()) {
+            ((AlertDialog) dialog).setView(view);
             // Resizes the dialog on every layout change of the content; the listener is kept for
             // the life of the view.
             view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.VideoBoxApplication;
@@ -51,9 +51,9 @@ public class SessionDescriptionDialog extends BaseSessionDescriptionFragment {
         // The bottom padding replaces any padding from the layout on all four sides.
         view.setPadding(0, 0, 0, padding);
         Dialog dialog = getDialog();
-        // No sizing listener is attached unless this is a b_2 dialog that is shown as a dialog.
-        if (dialog instanceof b_2 && getShowsDialog()) {
-            ((b_2) dialog).h(view);
+        // No sizing listener is attached unless this is a AlertDialog dialog that is shown as a dialog.
+        if (dialog instanceof AlertDialog && getShowsDialog()) {
+            ((AlertDialog) dialog).setView(view);
             // Runs on every layout change for as long as the view exists.
             view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override

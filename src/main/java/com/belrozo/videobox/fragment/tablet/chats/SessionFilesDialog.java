@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.VideoBoxApplication;
@@ -70,10 +70,10 @@ public class SessionFilesDialog extends MMSessionFilesFragment {
         // Only the bottom is padded; other sides are reset to 0.
         view.setPadding(0, 0, 0, padding);
         Dialog dialog = getDialog();
-        // Sizing is adjusted only for a b_2 dialog that is shown as a dialog; the listener stays
+        // Sizing is adjusted only for a AlertDialog dialog that is shown as a dialog; the listener stays
         // for the life of the view.
-        if (dialog instanceof b_2 && getShowsDialog()) {
-            ((b_2) dialog).h(view);
+        if (dialog instanceof AlertDialog && getShowsDialog()) {
+            ((AlertDialog) dialog).setView(view);
             view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.VideoBoxApplication;
@@ -85,9 +85,9 @@ public class SessionMembersListDialog extends BaseSessionMembersListFragment {
         // The bottom padding replaces layout padding on all four sides.
         view.setPadding(0, 0, 0, padding);
         Dialog dialog = getDialog();
-        // The listener is attached only for a b_2 dialog that is shown as a dialog.
-        if (dialog instanceof b_2 && getShowsDialog()) {
-            ((b_2) dialog).h(view);
+        // The listener is attached only for a AlertDialog dialog that is shown as a dialog.
+        if (dialog instanceof AlertDialog && getShowsDialog()) {
+            ((AlertDialog) dialog).setView(view);
             view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {

@@ -87,7 +87,7 @@ public class SessionTitleDialogFragment extends SessionInfoFragment {
         view.setPadding(0, 0, 0, VideoBoxApplication.getNonNullInstance().getResources().getDimensionPixelSize(R.dimen.zm_padding_small_size));
         final Dialog dialog = getDialog();
         if (dialog instanceof AlertDialog && getShowsDialog()) {
-            ((AlertDialog) dialog).h(view);
+            ((AlertDialog) dialog).setView(view);
 
             view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override

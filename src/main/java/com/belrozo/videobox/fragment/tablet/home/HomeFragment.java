@@ -77,7 +77,7 @@ public class HomeFragment extends DialogFragmentUtils implements ZMPTIMeetingMgr
     upcomingMeetingView.setVisibility(landscape ? View.VISIBLE : View.GONE);
 
     ConstraintSet constraintSet = new ConstraintSet();
-    constraintSet.n(contentLayout);
+    constraintSet.clone(contentLayout);
 
     // In landscape the toolbar is bounded by the middle guideline; in portrait it attaches to the
     // container with a margin of 20.
@@ -89,7 +89,7 @@ public class HomeFragment extends DialogFragmentUtils implements ZMPTIMeetingMgr
       constraintSet.v(R.id.meetingTools, 1f);
     }
 
-    constraintSet.i(contentLayout);
+    constraintSet.applyTo(contentLayout);
 
     // Runs after the constraint change, so a list that has just become visible is reloaded with
     // forceRefresh set.

@@ -128,7 +128,7 @@ public class HostMeetingDialogFragment extends BaseHostMeetingDialog {
     Dialog dialog = getDialog();
     // The padding above applies in every case. The dialog hookup and resizing apply only to this
     // dialog type, and only when the fragment is shown as a dialog.
-    if (!(dialog instanceof androidx.appcompat.app.b_2)) {
+    if (!(dialog instanceof androidx.appcompat.app.AlertDialog)) {
       return;
     }
 
@@ -136,7 +136,7 @@ public class HostMeetingDialogFragment extends BaseHostMeetingDialog {
       return;
     }
 
-    ((androidx.appcompat.app.b_2) dialog).h(view);
+    ((androidx.appcompat.app.AlertDialog) dialog).h(view);
 
     // Resizes on every layout pass, so the dialog tracks changes in its content size.
     view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {

@@ -98,7 +98,7 @@ public class JoinConfDialogFragment extends BaseJoinConfDialog {
     Dialog dialog = getDialog();
     // Unlike HostMeetingDialogFragment, the bottom padding here is applied only after both checks
     // pass.
-    if (!(dialog instanceof androidx.appcompat.app.b_2)) {
+    if (!(dialog instanceof androidx.appcompat.app.AlertDialog)) {
       return;
     }
 
@@ -113,7 +113,7 @@ public class JoinConfDialogFragment extends BaseJoinConfDialog {
         requireContext().getResources().getDimensionPixelSize(R.dimen.zm_margin_large_size)
     );
 
-    ((androidx.appcompat.app.b_2) dialog).h(view);
+    ((androidx.appcompat.app.AlertDialog) dialog).h(view);
 
     // Resizes on every layout pass, so the dialog follows content changes.
     view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {

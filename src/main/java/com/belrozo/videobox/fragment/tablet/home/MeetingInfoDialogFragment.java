@@ -107,7 +107,7 @@ public class MeetingInfoDialogFragment extends BaseMeetingInfoDialog {
     Dialog dialog = getDialog();
     // Margins are cleared and the dialog is resized on layout only for this dialog type, and only
     // when shown as a dialog.
-    if (dialog instanceof androidx.appcompat.app.b_2 && getShowsDialog()) {
+    if (dialog instanceof androidx.appcompat.app.AlertDialog && getShowsDialog()) {
       View panelInfo = view.findViewById(R.id.panelInfo);
       if (panelInfo != null) {
         ViewGroup.LayoutParams layoutParams = panelInfo.getLayoutParams();
@@ -119,7 +119,7 @@ public class MeetingInfoDialogFragment extends BaseMeetingInfoDialog {
         }
       }
 
-      ((androidx.appcompat.app.b_2) dialog).h(view);
+      ((androidx.appcompat.app.AlertDialog) dialog).h(view);
 
       view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
         @Override

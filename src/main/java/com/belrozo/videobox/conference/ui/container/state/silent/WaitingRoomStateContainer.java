@@ -21,7 +21,7 @@ import androidx.lifecycle.Observer;
 
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.h3_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.PlayerControlView;
@@ -100,7 +100,7 @@ public class WaitingRoomStateContainer extends BaseStateContainer
     private TopBarController topBarController = new TopBarController();
 
     //视频相关
-    private h3_2 player;
+    private SimpleExoPlayer player;
 
     //保存的音量
     private float savedVolume = 0f;
@@ -182,8 +182,8 @@ public class WaitingRoomStateContainer extends BaseStateContainer
                             //控制条一直显示
                             playerView.setControllerShowTimeoutMs(0);
                             initializePlayer(videoPath);
-                            if (playerView.v()) {
-                                playerView.E();
+                            if (playerView.getUseController()) {
+                                playerView.showController();
                             }
                         }
                     } else {
@@ -475,10 +475,10 @@ public class WaitingRoomStateContainer extends BaseStateContainer
         }
         // The player is created only once and reused until releasePlayer sets it back to null.
         if (player == null) {
-            player = new h3_2.a_2(activity).a();
-            player.b(new AudioAttributes.Builder()
-                    .c(3)
-                    .a(), false);
+            player = new SimpleExoPlayer.Builder(activity).build();
+            player.setAudioAttributes(new AudioAttributes.Builder()
+                    .setContentType(3)
+                    .build(), false);
         }
         if (playerView != null) {
             // The view is detached first, so a reused player object is rebound to the view from a
@@ -486,28 +486,28 @@ public class WaitingRoomStateContainer extends BaseStateContainer
             playerView.setPlayer(null);
             playerView.setPlayer(player);
             MediaItem mediaItem = MediaItem.fromUri(Uri.parse(path));
-            player.n0(playerListener);
-            player.j0(mediaItem);
-            player.Z(playWhenReady);
+            player.addListener(playerListener);
+            player.setMediaItem(mediaItem);
+            player.setPlayWhenReady(playWhenReady);
             // Restores the window, position and play-when-ready flag that releasePlayer stored and
             // bindViews read back from ConfDataHelper. Because of this, a new player or a
             // recreated container continues from the saved state.
-            player.h0(currentWindow, playbackPosition);
-            player.S();
-            player.T(Player.REPEAT_MODE_ONE);
+            player.seekTo(currentWindow, playbackPosition);
+            player.prepare();
+            player.setRepeatMode(Player.REPEAT_MODE_ONE);
 
             setViewVisibility(loadingProgress, View.GONE);
             setViewVisibility(videoStatusView, View.GONE);
             // A zero reading is ignored, so mutedVolume keeps the last nonzero value. Unmuting
             // restores mutedVolume, so storing 0 here would leave playback silent after unmute.
-            if (player.H0() != 0) {
-                mutedVolume = player.H0();
+            if (player.getVolume() != 0) {
+                mutedVolume = player.getVolume();
             }
             //默认音量
             float currentVolume = ConfDataHelper.getInstance().getCurrentVolume();
             savedVolume = currentVolume;
-            player.I0(currentVolume);
-            playerView.E();
+            player.setVolume(currentVolume);
+            playerView.showController();
             // The start is reported only while the container is visible, so a player built while
             // hidden does not count.
             if (getVisibility() == View.VISIBLE) {
@@ -721,12 +721,12 @@ public class WaitingRoomStateContainer extends BaseStateContainer
         }
         ConstraintLayout descriptionPanelView = rootView.findViewById(R.id.panelDescriptionView);
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.n(descriptionPanelView);
+        constraintSet.clone(descriptionPanelView);
         int descriptionId = R.id.meetingTopic;
-        constraintSet.l(descriptionId, ConstraintSet.BOTTOM);
+        constraintSet.clear(descriptionId, ConstraintSet.BOTTOM);
         constraintSet.r(descriptionId, ConstraintSet.BOTTOM, R.id.guidelineLow,
                 ConstraintSet.TOP, 0);
-        constraintSet.i(descriptionPanelView);
+        constraintSet.applyTo(descriptionPanelView);
     }
 
     /**
@@ -738,12 +738,12 @@ public class WaitingRoomStateContainer extends BaseStateContainer
         }
         ConstraintLayout descriptionPanelView = rootView.findViewById(R.id.panelDescriptionView);
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.n(descriptionPanelView);
+        constraintSet.clone(descriptionPanelView);
         int descriptionId = R.id.meetingTopic;
-        constraintSet.l(descriptionId, ConstraintSet.BOTTOM);
+        constraintSet.clear(descriptionId, ConstraintSet.BOTTOM);
         constraintSet.r(descriptionId, ConstraintSet.BOTTOM, R.id.guidelineBottom,
                 ConstraintSet.TOP, 0);
-        constraintSet.i(descriptionPanelView);
+        constraintSet.applyTo(descriptionPanelView);
     }
 
 
@@ -797,13 +797,13 @@ public class WaitingRoomStateContainer extends BaseStateContainer
             // volume, and muting writes 0.
             if (ConfDataHelper.getInstance().isMuted()) {
                 savedVolume = mutedVolume;
-                player.I0(savedVolume);
+                player.setVolume(savedVolume);
                 ConfDataHelper.getInstance().setIsMuted(false);
                 ConfDataHelper.getInstance().setCurrentVolume(savedVolume);
             } else {
-                mutedVolume = player.H0();
+                mutedVolume = player.getVolume();
                 savedVolume = 0;
-                player.I0(savedVolume);
+                player.setVolume(savedVolume);
 
                 ConfDataHelper.getInstance().setIsMuted(true);
                 ConfDataHelper.getInstance().setCurrentVolume(savedVolume);
@@ -844,16 +844,16 @@ public class WaitingRoomStateContainer extends BaseStateContainer
     private void releasePlayer() {
         ZMLog.d(getLogTag(), "releasePlayer");
         if (player != null) {
-            playWhenReady = player.x();
+            playWhenReady = player.getPlayWhenReady();
             ConfDataHelper.getInstance().setIsPlayWhenReady(playWhenReady);
             ZMLog.d(getLogTag(), "releasePlayer mPlayWhenReady= " + playWhenReady);
-            playbackPosition = player.m0();
-            currentWindow = player.Q();
+            playbackPosition = player.getCurrentPosition();
+            currentWindow = player.getCurrentWindowIndex();
             ZMLog.d(getLogTag(), "releasePlayer mPlaybackPosition= " + playbackPosition);
             ConfDataHelper.getInstance().setCurrentWindow(currentWindow);
             ConfDataHelper.getInstance().setPlaybackPosition(playbackPosition);
 
-            player.j(playerListener);
+            player.removeListener(playerListener);
             player.release();
             player = null;
         }

@@ -4,9 +4,9 @@ import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrozo.videobox.confapp.meeting.actionsheet.ZmBaseMenuActionSheetAdapter;
@@ -49,8 +49,8 @@ public class PlistActionRecyclerViewHandler {
    * Registers the main, command and privilege observers. releaseLiveData undoes all three through
    * the same holder.
    */
-  public void observeLiveData(@NonNull j_2 fragment,
-      @NonNull u_2 lifecycleOwner) {
+  public void observeLiveData(@NonNull FragmentActivity fragment,
+      @NonNull LifecycleOwner lifecycleOwner) {
     observeMainLiveData(fragment, lifecycleOwner);
     observeCmdLiveData(fragment, lifecycleOwner);
     observePrivilegeLiveData(fragment, lifecycleOwner);
@@ -102,8 +102,8 @@ public class PlistActionRecyclerViewHandler {
     liveData.clear();
   }
 
-  private void observeMainLiveData(@NonNull j_2 fragment,
-      @NonNull u_2 lifecycleOwner) {
+  private void observeMainLiveData(@NonNull FragmentActivity fragment,
+      @NonNull LifecycleOwner lifecycleOwner) {
     HashMap<ZmConfLiveDataType, Observer> mainLiveData = new HashMap<>();
     mainLiveData.put(ZmConfLiveDataType.ON_IDP_VERIFY_RESULT, new Observer<Integer>() {
       @Override
@@ -167,8 +167,8 @@ public class PlistActionRecyclerViewHandler {
     this.filterSessionId = sessionId;
   }
 
-  private void observeCmdLiveData(@NonNull j_2 fragment,
-      @NonNull u_2 lifecycleOwner) {
+  private void observeCmdLiveData(@NonNull FragmentActivity fragment,
+      @NonNull LifecycleOwner lifecycleOwner) {
     SparseArray<Observer> confLiveData = new SparseArray<>();
     confLiveData.put(1, new Observer<UserStatusInfo>() {
       @Override
@@ -329,8 +329,8 @@ public class PlistActionRecyclerViewHandler {
    * Each of these changes triggers an unconditional refresh, whatever the filter is. A null value
    * is reported instead.
    */
-  private void observePrivilegeLiveData(@NonNull j_2 fragment,
-      @NonNull u_2 lifecycleOwner) {
+  private void observePrivilegeLiveData(@NonNull FragmentActivity fragment,
+      @NonNull LifecycleOwner lifecycleOwner) {
     SparseArray<Observer> confLiveData = new SparseArray<>();
     confLiveData.put(159,
         new Observer<Boolean>() {

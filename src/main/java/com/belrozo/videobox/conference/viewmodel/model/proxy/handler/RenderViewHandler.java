@@ -2,8 +2,8 @@ package com.belrozo.videobox.conference.viewmodel.model.proxy.handler;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.j_2;
-import androidx.lifecycle.u_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.belrozo.videobox.conference.model.render.ZmAbsRenderView;
 import com.belrozo.videobox.conference.viewmodel.livedata.LiveDataHolder;
@@ -26,7 +26,7 @@ public abstract class RenderViewHandler<T extends ZmAbsRenderView> {
     this.logTag = logTag;
   }
 
-  public abstract void bindLifecycle(@NonNull j_2 fragment, @NonNull u_2 owner);
+  public abstract void bindLifecycle(@NonNull FragmentActivity fragment, @NonNull LifecycleOwner owner);
 
   /**
    * The previous reference is cleared first, so the old view can no longer be reached through this
@@ -55,7 +55,7 @@ public abstract class RenderViewHandler<T extends ZmAbsRenderView> {
   /**
    * Returns null once the view is gone.
    */
-  protected j_2 getFragment() {
+  protected FragmentActivity getFragment() {
     T t = getRenderView();
     if (t != null) {
       return EditTextHelper.getFragment(t);

@@ -4,9 +4,9 @@ import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.belrozo.videobox.confapp.meeting.scene.share.ZmUserShareRenderUnit;
 import com.belrozo.videobox.confapp.meeting.scene.share.ZmUserShareView;
@@ -37,7 +37,7 @@ public class ShareProxyHandler<T extends ZmSingleUserSubscribingView> extends Si
     }
 
     // 按照消息类别进行监听处理
-    private void registerConfCmdObservers(j_2 conversationCacheObserver, u_2 viewModelCacheValue) {
+    private void registerConfCmdObservers(FragmentActivity conversationCacheObserver, LifecycleOwner viewModelCacheValue) {
         SparseArray<Observer> uiEvents = new SparseArray<>();
         // Only the watermark command is observed here, fewer conference commands than the user
         // video handler registers.
@@ -57,7 +57,7 @@ public class ShareProxyHandler<T extends ZmSingleUserSubscribingView> extends Si
     }
 
     // 按照消息类别进行监听处理
-    private void registerUserCmdObservers(j_2 conversationCacheObserver, u_2 viewModelCacheValue) {
+    private void registerUserCmdObservers(FragmentActivity conversationCacheObserver, LifecycleOwner viewModelCacheValue) {
         SparseArray<Observer> confEvents = new SparseArray<>();
         confEvents.put(67, new Observer<UserStatusInfo>() {
 
@@ -98,7 +98,7 @@ public class ShareProxyHandler<T extends ZmSingleUserSubscribingView> extends Si
     }
 
     @Override
-    public void registerObservers(@NonNull j_2 conversationCacheObserver, @NonNull u_2 viewModelCacheValue) {
+    public void registerObservers(@NonNull FragmentActivity conversationCacheObserver, @NonNull LifecycleOwner viewModelCacheValue) {
         registerUserCmdObservers(conversationCacheObserver, viewModelCacheValue);
         registerConfCmdObservers(conversationCacheObserver, viewModelCacheValue);
     }

@@ -4,9 +4,9 @@ import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.belrozo.videobox.broadcast.model.pt.PtCommonEventData;
 import com.belrozo.videobox.confapp.CmmUser;
@@ -87,7 +87,7 @@ public class UserVideoProxyHandler<T extends ZmSingleUserSubscribingView> extend
     }
 
     // 按照消息类别进行监听处理
-    private void registerConfCmdObservers(j_2 conversationCacheObserver, u_2 viewModelCacheValue) {
+    private void registerConfCmdObservers(FragmentActivity conversationCacheObserver, LifecycleOwner viewModelCacheValue) {
         // Keys are user-independent command ids. Each observer reports a null payload and drops
         // it, so the handlers it calls always get non-null data.
         SparseArray<Observer> uiEvents = new SparseArray<>();
@@ -120,7 +120,7 @@ public class UserVideoProxyHandler<T extends ZmSingleUserSubscribingView> extend
     }
 
     // 按照消息类别进行监听处理
-    private void registerConfLiveDataObservers(j_2 conversationCacheObserver, u_2 viewModelCacheValue) {
+    private void registerConfLiveDataObservers(FragmentActivity conversationCacheObserver, LifecycleOwner viewModelCacheValue) {
         HashMap<ZmConfLiveDataType, Observer> confEvents = new HashMap<>();
         confEvents.put(ZmConfLiveDataType.UPDATE_ACTIVE_SCENE_AVATAR, new Observer<Boolean>() {
 
@@ -177,7 +177,7 @@ public class UserVideoProxyHandler<T extends ZmSingleUserSubscribingView> extend
     }
 
     // 按照消息类别进行监听处理
-    private void registerConfUICmdObservers(j_2 conversationCacheObserver, u_2 viewModelCacheValue) {
+    private void registerConfUICmdObservers(FragmentActivity conversationCacheObserver, LifecycleOwner viewModelCacheValue) {
         HashMap<ZmConfUICmdType, Observer> confUIEvents = new HashMap<>();
 
         confUIEvents.put(ZmConfUICmdType.PT_COMMON_EVENT, new Observer<PtCommonEventData>() {
@@ -213,7 +213,7 @@ public class UserVideoProxyHandler<T extends ZmSingleUserSubscribingView> extend
     }
 
     // 按照消息类别进行监听处理
-    private void registerUserCmdObservers(j_2 conversationCacheObserver, u_2 viewModelCacheValue) {
+    private void registerUserCmdObservers(FragmentActivity conversationCacheObserver, LifecycleOwner viewModelCacheValue) {
         SparseArray<Observer> confEvents = new SparseArray<>();
         confEvents.put(17, new Observer<UsersStatusInfo>() {
 
@@ -382,7 +382,7 @@ public class UserVideoProxyHandler<T extends ZmSingleUserSubscribingView> extend
     }
 
     @Override
-    public void registerObservers(@NonNull j_2 conversationCacheObserver, @NonNull u_2 viewModelCacheValue) {
+    public void registerObservers(@NonNull FragmentActivity conversationCacheObserver, @NonNull LifecycleOwner viewModelCacheValue) {
         registerConfLiveDataObservers(conversationCacheObserver, viewModelCacheValue);
         registerConfUICmdObservers(conversationCacheObserver, viewModelCacheValue);
         registerUserCmdObservers(conversationCacheObserver, viewModelCacheValue);

@@ -4,9 +4,9 @@ import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.model.render.ZmAbsRenderView;
@@ -57,7 +57,7 @@ public class ActiveVideoViewProxy<T extends ZmActiveUserVideoView> extends Singl
 
 
     @Override
-    public void bindLifecycle(@NonNull j_2 activity, @NonNull u_2 lifecycleOwner) {
+    public void bindLifecycle(@NonNull FragmentActivity activity, @NonNull LifecycleOwner lifecycleOwner) {
         // The handler is bound first. The three observer groups then register through
         // observerRegistry against the same activity and lifecycle owner.
         handler.bindLifecycle(activity, lifecycleOwner);
@@ -144,12 +144,12 @@ public class ActiveVideoViewProxy<T extends ZmActiveUserVideoView> extends Singl
         handler.releaseLiveData();
     }
 
-    private void observeCmds(@NonNull j_2 activity, @NonNull u_2 lifecycleOwner) {
+    private void observeCmds(@NonNull FragmentActivity activity, @NonNull LifecycleOwner lifecycleOwner) {
         SparseArray<Observer> confCmdObservers = new SparseArray<>();
         observerRegistry.addConfCmdObservers(activity, lifecycleOwner, confCmdObservers);
     }
 
-    private void observeLiveData(@NonNull j_2 activity, @NonNull u_2 lifecycleOwner) {
+    private void observeLiveData(@NonNull FragmentActivity activity, @NonNull LifecycleOwner lifecycleOwner) {
         HashMap<ZmConfLiveDataType, Observer> liveDataObservers = new HashMap<>();
         liveDataObservers.put(ZmConfLiveDataType.ON_TOOLBAR_OR_RAISE_HAND_TIP_VISIBILITY, new Observer<Boolean>() {
             @Override
@@ -215,7 +215,7 @@ public class ActiveVideoViewProxy<T extends ZmActiveUserVideoView> extends Singl
         observerRegistry.addLiveDataObservers(activity, lifecycleOwner, liveDataObservers);
     }
 
-    private void observeUiCmds(@NonNull j_2 activity, @NonNull u_2 lifecycleOwner) {
+    private void observeUiCmds(@NonNull FragmentActivity activity, @NonNull LifecycleOwner lifecycleOwner) {
         HashMap<ZmConfUICmdType, Observer> uiCmdObservers = new HashMap<>();
         uiCmdObservers.put(ZmConfUICmdType.BACKSPLASH_DOWNLOAD_RESULT, new Observer<Boolean>() {
             @Override

@@ -2,9 +2,9 @@ package com.belrozo.videobox.conference.viewmodel.model.proxy.renderview;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.conference.ui.view.render.ZmThumbnailRenderView;
@@ -49,7 +49,7 @@ public class ThumbnailViewProxy<T extends ZmBaseThumbnailRenderView> extends Sin
      * Both the toolbar and the fold events cause the same updatePosition(false, 0, 0) call. A
      * missing view is skipped silently.
      */
-    private void observeToolbarVisibility(j_2 eventBus, u_2 factory) {
+    private void observeToolbarVisibility(FragmentActivity eventBus, LifecycleOwner factory) {
         HashMap<ZmConfLiveDataType, Observer> liveDataActions = new HashMap<>();
         liveDataActions.put(ZmConfLiveDataType.ON_TOOLBAR_VISIBILITY,
                 new Observer<Boolean>() {
@@ -107,7 +107,7 @@ public class ThumbnailViewProxy<T extends ZmBaseThumbnailRenderView> extends Sin
     }
 
     @Override
-    public void bindLifecycle(@NonNull j_2 eventBus, u_2 factory) {
+    public void bindLifecycle(@NonNull FragmentActivity eventBus, LifecycleOwner factory) {
         ZmBaseThumbnailRenderView baseThumbnailRenderView = getRenderView();
         if (baseThumbnailRenderView == null) {
             ErrorReporter.report("startListener");

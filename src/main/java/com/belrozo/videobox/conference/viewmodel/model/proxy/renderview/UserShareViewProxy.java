@@ -5,9 +5,9 @@ import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.belrozo.videobox.confapp.meeting.scene.share.ZmUserShareRenderUnit;
 import com.belrozo.videobox.confapp.meeting.scene.share.ZmUserShareView;
@@ -44,13 +44,13 @@ public class UserShareViewProxy<T extends ZmUserShareView> extends SingleRenderV
     /**
      * Registers a conference command observer map that holds no entries.
      */
-    private void observeEmptyCommands(j_2 eventBus, u_2 factory) {
+    private void observeEmptyCommands(FragmentActivity eventBus, LifecycleOwner factory) {
         // Registers an empty set of conference command observers
         SparseArray<Observer> optimalSizeListener = new SparseArray<>();
         observerRegistry.addConfCmdObservers(eventBus, factory, optimalSizeListener);
     }
 
-    private void observeShareUiCommands(j_2 eventBus, u_2 factory) {
+    private void observeShareUiCommands(FragmentActivity eventBus, LifecycleOwner factory) {
         HashMap<ZmConfUICmdType, Observer> uiCommands = new HashMap<>();
 
         uiCommands.put(ZmConfUICmdType.BACKSPLASH_DOWNLOAD_RESULT, new Observer<Boolean>() {
@@ -104,7 +104,7 @@ public class UserShareViewProxy<T extends ZmUserShareView> extends SingleRenderV
     }
 
     @Override
-    public void bindLifecycle(@NonNull j_2 eventBus, u_2 factory) {
+    public void bindLifecycle(@NonNull FragmentActivity eventBus, LifecycleOwner factory) {
         userShareHandler.bindLifecycle(eventBus, factory);
         observeEmptyCommands(eventBus, factory);
         observeShareUiCommands(eventBus, factory);

@@ -4,9 +4,9 @@ import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.belrozo.videobox.broadcast.model.pt.PtCommonEventData;
 import com.belrozo.videobox.confapp.meeting.scene.uservideo.ZmUserVideoGalleryView;
@@ -38,7 +38,7 @@ public class UserVideoGalleryProxy<T extends ZmUserVideoGalleryView> extends Ren
     }
 
     @Override
-    public void bindLifecycle(@NonNull j_2 activity, @NonNull u_2 lifecycleOwner) {
+    public void bindLifecycle(@NonNull FragmentActivity activity, @NonNull LifecycleOwner lifecycleOwner) {
         observeUserCmds(activity, lifecycleOwner);
         observeCmds(activity, lifecycleOwner);
         observeLiveData(activity, lifecycleOwner);
@@ -94,7 +94,7 @@ public class UserVideoGalleryProxy<T extends ZmUserVideoGalleryView> extends Ren
         }
     }
 
-    private void observeUserCmds(@NonNull j_2 activity, @NonNull u_2 lifecycleOwner) {
+    private void observeUserCmds(@NonNull FragmentActivity activity, @NonNull LifecycleOwner lifecycleOwner) {
         SparseArray<Observer> confCmdObservers = new SparseArray<>();
         // Keys are the command ids given to addUserCmdObservers. Each observer's payload type must
         // match what is posted for its id: ConfUsersStatus for the first four, ConfUserInfo for
@@ -205,7 +205,7 @@ public class UserVideoGalleryProxy<T extends ZmUserVideoGalleryView> extends Ren
         observerRegistry.addUserCmdObservers(activity, lifecycleOwner, confCmdObservers);
     }
 
-    private void observeCmds(@NonNull j_2 activity, @NonNull u_2 lifecycleOwner) {
+    private void observeCmds(@NonNull FragmentActivity activity, @NonNull LifecycleOwner lifecycleOwner) {
         SparseArray<Observer> confCmdObservers = new SparseArray<>();
         confCmdObservers.put(145, new Observer<Boolean>() {
             @Override
@@ -243,7 +243,7 @@ public class UserVideoGalleryProxy<T extends ZmUserVideoGalleryView> extends Ren
         observerRegistry.addConfCmdObservers(activity, lifecycleOwner, confCmdObservers);
     }
 
-    private void observeLiveData(@NonNull j_2 activity, @NonNull u_2 lifecycleOwner) {
+    private void observeLiveData(@NonNull FragmentActivity activity, @NonNull LifecycleOwner lifecycleOwner) {
         HashMap<ZmConfLiveDataType, Observer> liveDataObservers = new HashMap<>();
         liveDataObservers.put(ZmConfLiveDataType.ACTIVE_VIDEO_CHANGED, new Observer<ConfUserInfo>() {
             @Override
@@ -317,7 +317,7 @@ public class UserVideoGalleryProxy<T extends ZmUserVideoGalleryView> extends Ren
 
     }
 
-    private void observeUiCmds(@NonNull j_2 activity, @NonNull u_2 lifecycleOwner) {
+    private void observeUiCmds(@NonNull FragmentActivity activity, @NonNull LifecycleOwner lifecycleOwner) {
         HashMap<ZmConfUICmdType, Observer> uiCmdObservers = new HashMap<>();
         uiCmdObservers.put(ZmConfUICmdType.PT_COMMON_EVENT, new Observer<PtCommonEventData>() {
             @Override

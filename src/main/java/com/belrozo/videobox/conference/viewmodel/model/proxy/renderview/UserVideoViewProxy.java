@@ -4,9 +4,9 @@ import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.belrozo.videobox.broadcast.model.pt.PtCommonEventData;
 import com.belrozo.videobox.confapp.meeting.scene.uservideo.ZmScrollableGalleryItemView;
@@ -109,7 +109,7 @@ public class UserVideoViewProxy<T extends ZmScrollableGalleryItemView> extends R
      * Maps numeric conference command ids to observers. A null payload is reported and dropped;
      * the Boolean value itself is otherwise ignored.
      */
-    private void observeConfCommands(@NonNull j_2 eventBus, u_2 factory) {
+    private void observeConfCommands(@NonNull FragmentActivity eventBus, LifecycleOwner factory) {
         SparseArray<Observer> confCmdActions = new SparseArray<>();
         confCmdActions.put(206, new Observer<Boolean>() {
             @Override
@@ -180,7 +180,7 @@ public class UserVideoViewProxy<T extends ZmScrollableGalleryItemView> extends R
      * Null handling differs here: a null camera-switch payload is reported, but a null
      * ACTIVE_VIDEO_CHANGED payload throws.
      */
-    private void observeLiveData(j_2 eventBus, u_2 factory) {
+    private void observeLiveData(FragmentActivity eventBus, LifecycleOwner factory) {
         HashMap<ZmConfLiveDataType, Observer> liveDataActions = new HashMap<>();
         liveDataActions.put(ZmConfLiveDataType.IN_SCENE_BEFORE_SWITCH_CAMERA,
                 new Observer<Boolean>() {
@@ -234,7 +234,7 @@ public class UserVideoViewProxy<T extends ZmScrollableGalleryItemView> extends R
     /**
      * Only a null payload is filtered; otherwise the value is not read.
      */
-    private void observeUiCommands(@NonNull j_2 eventBus, u_2 factory) {
+    private void observeUiCommands(@NonNull FragmentActivity eventBus, LifecycleOwner factory) {
         HashMap<ZmConfUICmdType, Observer> uiCommands = new HashMap<>();
 
         uiCommands.put(ZmConfUICmdType.PT_COMMON_EVENT,
@@ -295,7 +295,7 @@ public class UserVideoViewProxy<T extends ZmScrollableGalleryItemView> extends R
      * Maps numeric user command ids to observers. Two ids throw NullPointerException on a null
      * payload instead of reporting it, so upstream must never post null for them.
      */
-    private void observeCommands(j_2 eventBus, u_2 factory) {
+    private void observeCommands(FragmentActivity eventBus, LifecycleOwner factory) {
         SparseArray<Observer> cmdActions = new SparseArray<>();
 
         cmdActions.put(92, new Observer<UserStatusInfo>() {
@@ -476,7 +476,7 @@ public class UserVideoViewProxy<T extends ZmScrollableGalleryItemView> extends R
      * commands.
      */
     @Override
-    public void bindLifecycle(@NonNull j_2 eventBus, u_2 factory) {
+    public void bindLifecycle(@NonNull FragmentActivity eventBus, LifecycleOwner factory) {
         observeCommands(eventBus, factory);
         observeConfCommands(eventBus, factory);
         observeLiveData(eventBus, factory);
