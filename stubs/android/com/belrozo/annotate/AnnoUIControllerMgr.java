@@ -2,4 +2,7 @@
 package com.belrozo.annotate;
 
 public class AnnoUIControllerMgr {
+    public boolean onGetShareScopeOptions(int a) {
+        return false;
+    }
 }

@@ -1,5 +1,28 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.annotate;
 
+import com.belrozo.annotate.protos.AnnotationProtos;
+import android.graphics.Paint;
+import android.graphics.Path;
+import java.util.List;
+
 public class AnnoUtil {
+    public static boolean canChangeTempRole() {
+        return false;
+    }
+    public static boolean canEditShareLinkSetting() {
+        return false;
+    }
+    public static AnnoViewMgr getAnnoViewMgr() {
+        return null;
+    }
+    public static AnnotationProtos.UserInfoAndPrivilege getCDCUser() {
+        return null;
+    }
+    public static Paint getGradientPaint(AnnotationProtos.DrawAnnoGradientBrush a) {
+        return null;
+    }
+    public static Path getPath(List<AnnotationProtos.DrawAnnoPath> a) {
+        return null;
+    }
 }

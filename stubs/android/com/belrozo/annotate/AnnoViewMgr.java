@@ -2,4 +2,8 @@
 package com.belrozo.annotate;
 
 public class AnnoViewMgr {
+    public void onStartCapture() {
+    }
+    public void onStopCapture() {
+    }
 }

@@ -2,4 +2,18 @@
 package com.belrozo.annotate;
 
 public class ZmAnnotationMgr {
+    public Object getAnnoDataMgr() {
+        return null;
+    }
+    public AnnoUIControllerMgr getAnnoUIControllerMgr() {
+        return null;
+    }
+    public Object getCloudWhiteboardPageMgr() {
+        return null;
+    }
+    public static ZmAnnotationMgr getInstance() {
+        return null;
+    }
+    public static class IAnnoModule {
+    }
 }

@@ -1,5 +1,12 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox;
 
+import us.zoom.proguard.ConfInPtWaitParam;
+
 public class BaseVideoBoxApplication {
+    public static boolean isSDKMode() {
+        return false;
+    }
+    public void killConfInPtForWait(ConfInPtWaitParam a, boolean b) {
+    }
 }

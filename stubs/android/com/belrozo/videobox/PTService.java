@@ -2,4 +2,6 @@
 package com.belrozo.videobox;
 
 public class PTService {
+    public static final int ACTION_START_FOREGROUND = 0;
+    public static final int ACTION_STOP_FOREGROUND = 1;
 }

@@ -1,5 +1,9 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox;
 
+import us.zoom.uicommon.activity.ZMActivity;
+
 public class WelcomeActivity {
+    public static void start(ZMActivity a, boolean b, boolean c) {
+    }
 }

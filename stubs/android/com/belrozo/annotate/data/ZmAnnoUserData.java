@@ -2,4 +2,16 @@
 package com.belrozo.annotate.data;
 
 public class ZmAnnoUserData {
+    public int getRealUserCount() {
+        return 0;
+    }
+    public Object getTempAvatarListSize() {
+        return null;
+    }
+    public Object getTempAvatarViewList() {
+        return null;
+    }
+    public Object getTempRole() {
+        return null;
+    }
 }

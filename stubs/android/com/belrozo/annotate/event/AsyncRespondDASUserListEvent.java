@@ -2,4 +2,8 @@
 package com.belrozo.annotate.event;
 
 public class AsyncRespondDASUserListEvent {
+    public Object accountName;
+    public Object requestID;
+    public Object rspCode;
+    public Object userInfoList;
 }

@@ -2,4 +2,6 @@
 package com.belrozo.annotate.newannoview;
 
 public class ZmNewAnnoCloudView {
+    public void onAnnoStop() {
+    }
 }

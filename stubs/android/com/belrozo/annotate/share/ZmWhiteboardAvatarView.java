@@ -2,4 +2,11 @@
 package com.belrozo.annotate.share;
 
 public class ZmWhiteboardAvatarView {
+    public Object getVisibility() {
+        return null;
+    }
+    public void refresh() {
+    }
+    public void showList(Object a, Object b, boolean c) {
+    }
 }

@@ -1,5 +1,28 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.annotate.share;
 
+import com.belrozo.annotate.protos.AnnotationProtos;
+import java.util.List;
+
 public class ZmWhiteboardShareUserItem {
+    public Object getRole() {
+        return null;
+    }
+    public Object getShowAvatarPath() {
+        return null;
+    }
+    public Object getType() {
+        return null;
+    }
+    public Object getUserId() {
+        return null;
+    }
+    public Object getUserName() {
+        return null;
+    }
+    public void setRole(int a) {
+    }
+    public static Object convertList(List<AnnotationProtos.AnnoUserInfo> a) {
+        return null;
+    }
 }

@@ -2,4 +2,11 @@
 package com.belrozo.annotate.viewmodel;
 
 public enum ZmAnnoLiveDataType {
+    AnnoNewCurrentUserUpdate,
+    AnnoNewDCSUserDataListChanged,
+    AnnoNewDcsAvatarChanged,
+    AnnoNewOnResponseDASUserList,
+    AnnoNewOnResponseSharing,
+    AnnoNewOnResponseSharingLink,
+    AnnoNewSetProfileAvatarVisible
 }

@@ -5,6 +5,9 @@ public class IMProtos {
     public static class AddMemberToPersonalFolderParam {
     }
     public static class ChatClassificationInfo {
+        public String getId() {
+            return null;
+        }
     }
     public static class CreatePersonalFolderParam {
     }
@@ -17,6 +20,11 @@ public class IMProtos {
     public static class FileFilterSearchResults {
     }
     public static class PersonalFolderInfo {
+        public static PersonalFolderInfo.Builder newBuilder() {
+            return null;
+        }
+        public static class Builder {
+        }
     }
     public static class PersonalFolderInfoList {
     }

@@ -1,5 +1,11 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.util;
 
+import android.content.Context;
+import android.view.View;
+
 public class DialogHelper {
+    public static View createContentView(Context a, Object b, String c) {
+        return null;
+    }
 }

@@ -7,6 +7,9 @@ import java.util.List;
 
 public class IMAddrBookItem {
     public static class AdditionalNumber {
+        public Object getLabel() {
+            return null;
+        }
     }
     public static IMAddrBookItem fromZoomBuddy(ZoomBuddy a) {
         return null;

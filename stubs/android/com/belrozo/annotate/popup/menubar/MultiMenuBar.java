@@ -2,4 +2,11 @@
 package com.belrozo.annotate.popup.menubar;
 
 public class MultiMenuBar {
+    public boolean isGroup() {
+        return false;
+    }
+    public void performGroupChange() {
+    }
+    public void setGroupState(boolean a) {
+    }
 }

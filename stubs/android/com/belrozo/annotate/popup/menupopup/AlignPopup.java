@@ -2,4 +2,17 @@
 package com.belrozo.annotate.popup.menupopup;
 
 public class AlignPopup {
+    public static int getToolbarResIdByAligh(int a) {
+        return 0;
+    }
+    public boolean isShowing() {
+        return false;
+    }
+    public void setSelectedValue(int a) {
+    }
+    public void setSelectedValue(Integer a) {
+    }
+    public Object setListener(MenuListPopup.OnPopupFuncSelectedListener a) {
+        return null;
+    }
 }

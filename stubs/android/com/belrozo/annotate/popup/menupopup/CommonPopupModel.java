@@ -2,4 +2,10 @@
 package com.belrozo.annotate.popup.menupopup;
 
 public class CommonPopupModel {
+    public int getSrcResId() {
+        return 0;
+    }
+    public Object getValue() {
+        return null;
+    }
 }

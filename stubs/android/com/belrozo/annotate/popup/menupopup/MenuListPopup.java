@@ -1,5 +1,20 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.annotate.popup.menupopup;
 
+import java.util.List;
+
 public class MenuListPopup {
+    public boolean isShowing() {
+        return false;
+    }
+    public void setData(List<CommonPopupModel> a) {
+    }
+    public Object setSelectedValue(int a) {
+        return null;
+    }
+    public static class OnPopupFuncSelectedListener {
+    }
+    public Object setListener(MenuListPopup.OnPopupFuncSelectedListener a) {
+        return null;
+    }
 }

@@ -2,4 +2,12 @@
 package com.belrozo.annotate.popup.menupopup;
 
 public class MenuMorePopup {
+    public void setCurrentGroupState(boolean a) {
+    }
+    public void setMultiState(boolean a) {
+    }
+    public static class OnMorePopupSelfListener {
+    }
+    public void setPopupSelfListener(MenuMorePopup.OnMorePopupSelfListener a) {
+    }
 }

@@ -1,5 +1,20 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.annotate.popup.menupopup;
 
+import java.util.List;
+
 public class MenuTextSizePopup {
+    public boolean isShowing() {
+        return false;
+    }
+    public void setSelectedValue(Integer a) {
+    }
+    public static class OnPopupFuncSelectedListener {
+    }
+    public static class SizePopupModel {
+    }
+    public void setData(List<MenuTextSizePopup.SizePopupModel> a) {
+    }
+    public void setListener(MenuTextSizePopup.OnPopupFuncSelectedListener a) {
+    }
 }

@@ -3,5 +3,11 @@ package com.belrozo.videobox.sip.server;
 
 public class SipCallControlHelper {
     public static class Duration {
+        public static Object getUnit(long a) {
+            return null;
+        }
+        public static Object getValue(long a) {
+            return null;
+        }
     }
 }

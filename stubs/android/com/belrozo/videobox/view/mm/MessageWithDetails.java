@@ -2,4 +2,5 @@
 package com.belrozo.videobox.view.mm;
 
 public class MessageWithDetails {
+    public static String FRAGMENT_TAG;
 }

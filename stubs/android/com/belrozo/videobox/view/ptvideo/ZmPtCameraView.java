@@ -1,6 +1,8 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.view.ptvideo;
 
+import com.belrozo.videobox.VideoBoxApplication;
+
 public class ZmPtCameraView {
     public Object getLayoutParams() {
         return null;
@@ -20,5 +22,7 @@ public class ZmPtCameraView {
     public void setVisibility(int a) {
     }
     public void startPreview(String a) {
+    }
+    public void init(VideoBoxApplication a, Object b) {
     }
 }

@@ -2,4 +2,13 @@
 package com.belrozo.videobox.view.video;
 
 public class GLRenderer {
+    public Object getHeight() {
+        return null;
+    }
+    public Object getWidth() {
+        return null;
+    }
+    public boolean isInitialized() {
+        return false;
+    }
 }

@@ -3,5 +3,8 @@ package com.belrozo.videobox.view.video;
 
 public class VideoRenderer {
     public static class Type {
+        public static Object GalleryVideo;
+        public static Object Thumbnail;
+        public static Object VEPreview;
     }
 }

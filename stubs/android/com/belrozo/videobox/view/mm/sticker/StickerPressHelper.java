@@ -1,5 +1,17 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.view.mm.sticker;
 
+import android.view.View;
+
 public class StickerPressHelper {
+    public void dismiss() {
+    }
+    public Object getCurrentStickerId() {
+        return null;
+    }
+    public boolean isShowing() {
+        return false;
+    }
+    public void show(View a, String b) {
+    }
 }
