@@ -1,7 +1,9 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.fragment;
 
-public class MMSelectRecentSessionAndBuddyFragment {
+import us.zoom.uicommon.fragment.DialogFragmentUtils;
+
+public class MMSelectRecentSessionAndBuddyFragment extends DialogFragmentUtils {
     public static class SelectParams {
     }
     public static class SelectRecentSessionParameter {

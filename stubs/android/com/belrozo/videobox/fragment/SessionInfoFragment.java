@@ -1,6 +1,8 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.fragment;
 
-public class SessionInfoFragment {
+import us.zoom.uicommon.fragment.DialogFragmentUtils;
+
+public class SessionInfoFragment extends DialogFragmentUtils {
     public static String FRAGMENT_TAG;
 }

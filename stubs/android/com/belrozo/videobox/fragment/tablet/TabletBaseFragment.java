@@ -1,5 +1,8 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.fragment.tablet;
 
-public class TabletBaseFragment {
+import us.zoom.uicommon.fragment.DialogFragmentUtils;
+
+public abstract class TabletBaseFragment extends DialogFragmentUtils {
+    protected abstract void onSetupEmpty();
 }

@@ -1,6 +1,8 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.view.mm;
 
-public class MessageWithDetails {
+import us.zoom.uicommon.fragment.DialogFragmentUtils;
+
+public class MessageWithDetails extends DialogFragmentUtils {
     public static String FRAGMENT_TAG;
 }

@@ -1,13 +1,5 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.view.video;
 
-import us.zoom.uicommon.activity.ZMActivity;
-
-public class SceneHost {
-    public ZMActivity getActivity() {
-        return null;
-    }
-    public GLRenderer getRenderer() {
-        return null;
-    }
+public interface SceneHost {
 }

@@ -1,0 +1,14 @@
+// Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
+package com.belrozo.annotate;
+
+public class ZmAnnotateGlobalInst {
+    public static ZmAnnotateGlobalInst getInstance() {
+        return null;
+    }
+    public Object finishRequestAvatar(String a) {
+        return null;
+    }
+    public boolean putAvatarPath(String a, String b) {
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+// Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
+package com.belrozo.annotate.popup.menubar;
+
+public class CommonSimpleMenuBar {
+    public static Object sColorList;
+}

@@ -1,0 +1,9 @@
+// Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
+package com.belrozo.annotate.share;
+
+import androidx.fragment.app.FragmentManager;
+
+public class ZmWhiteboardSettingsDialog {
+    public static void show(FragmentManager a) {
+    }
+}

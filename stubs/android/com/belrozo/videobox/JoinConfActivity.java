@@ -1,0 +1,9 @@
+// Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
+package com.belrozo.videobox;
+
+import android.content.Context;
+
+public class JoinConfActivity {
+    public static void showJoinByNumber(Context a, Object b, Object c) {
+    }
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
+package com.belrozo.videobox.confapp.bo;
+
+public class ZmBOMgr {
+}

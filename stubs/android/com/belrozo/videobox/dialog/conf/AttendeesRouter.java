@@ -1,0 +1,10 @@
+// Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
+package com.belrozo.videobox.dialog.conf;
+
+import androidx.fragment.app.FragmentManager;
+
+public class AttendeesRouter {
+    public static Object show(FragmentManager a, int b, int c) {
+        return null;
+    }
+}
