@@ -14,6 +14,7 @@ public class ZmAnnotationMgr {
     public static ZmAnnotationMgr getInstance() {
         return null;
     }
-    public static class IAnnoModule {
+    public interface IAnnoModule {
+        void release();
     }
 }

@@ -6,7 +6,31 @@ import androidx.fragment.app.Fragment;
 import us.zoom.uicommon.activity.ZMActivity;
 
 public class SimpleActivity {
-    public static class ActivityListener {
+    public interface ActivityListener {
+        default boolean canInterceptBack() {
+            return false;
+        }
+        default boolean handleBackPressed() {
+            return false;
+        }
+        default boolean handleOutsideTouch() {
+            return false;
+        }
+        default void onCancelled() {
+        }
+        default void onDetached() {
+        }
+        default void onKeyboardClosed() {
+        }
+        default void onKeyboardHidden() {
+        }
+        default void onKeyboardOpen() {
+        }
+        default void onKeyboardShown() {
+        }
+        default boolean onTipLayerTouched() {
+            return false;
+        }
     }
     public static void a(Fragment a, String b, Bundle c, int d, int e, int f) {
     }

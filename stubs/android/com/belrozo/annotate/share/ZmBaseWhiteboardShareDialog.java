@@ -1,5 +1,12 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.annotate.share;
 
+import android.view.View;
+
 public class ZmBaseWhiteboardShareDialog {
+    protected int getLayoutResId() {
+        return 0;
+    }
+    protected void initView(View a) {
+    }
 }

@@ -8,4 +8,6 @@ import us.zoom.uicommon.fragment.DialogFragmentUtils;
 public class BaseSelectSessionAndBuddyFragment extends DialogFragmentUtils {
     public static void showAsFragment(ZMFragment a, Bundle b, boolean c, boolean d, int e, boolean f) {
     }
+    public void onFragmentResult(Bundle a) {
+    }
 }

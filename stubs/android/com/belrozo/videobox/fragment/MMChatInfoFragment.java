@@ -2,6 +2,9 @@
 package com.belrozo.videobox.fragment;
 
 import us.zoom.uicommon.fragment.DialogFragmentUtils;
+import android.os.Bundle;
 
 public class MMChatInfoFragment extends DialogFragmentUtils {
+    public void onFragmentResult(Bundle a) {
+    }
 }

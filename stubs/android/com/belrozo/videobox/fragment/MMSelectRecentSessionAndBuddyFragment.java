@@ -2,10 +2,13 @@
 package com.belrozo.videobox.fragment;
 
 import us.zoom.uicommon.fragment.DialogFragmentUtils;
+import android.os.Bundle;
 
 public class MMSelectRecentSessionAndBuddyFragment extends DialogFragmentUtils {
     public static class SelectParams {
     }
     public static class SelectRecentSessionParameter {
+    }
+    public void onFragmentResult(Bundle a) {
     }
 }

@@ -2,7 +2,10 @@
 package com.belrozo.videobox.fragment;
 
 import us.zoom.uicommon.fragment.DialogFragmentUtils;
+import android.view.View;
 
 public class SessionInfoFragment extends DialogFragmentUtils {
     public static String FRAGMENT_TAG;
+    public void onClick(View a) {
+    }
 }

@@ -1,10 +1,14 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.ptapp;
 
+import java.util.List;
+
 public class IMCallbackUI {
     public static class IIMCallbackUIListener {
     }
     public static class SimpleIMCallbackUIListener {
+        public void Indicate_LocalSearchContactResponse(String a, List<String> b) {
+        }
     }
     public static IMCallbackUI getInstance() {
         return null;

@@ -5,6 +5,8 @@ import us.zoom.uicommon.activity.ZMActivity;
 
 public class LogoutHandler {
     public static class IListener {
+        public void afterLogout() {
+        }
     }
     public static LogoutHandler getInstance() {
         return null;

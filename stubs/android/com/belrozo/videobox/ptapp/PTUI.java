@@ -6,17 +6,29 @@ import com.belrozo.videobox.fragment.SsoLoginFragment;
 import com.belrozo.videobox.fragment.tablet.home.HomeFragment;
 
 public class PTUI {
-    public static class ICheckVanityUrlListener {
+    public interface ICheckVanityUrlListener {
+        void onCheckyVanityUrl(boolean a, int b);
     }
     public static class IConfInvitationListener {
+        public void onCallAccepted(PTAppProtos.InvitationItem a) {
+        }
+        public void onCallDeclined(PTAppProtos.InvitationItem a) {
+        }
+        public void onConfInvitation(PTAppProtos.InvitationItem a) {
+        }
     }
     public static class INetworkConnectionListener {
     }
     public static class IPTMeetingListener {
     }
-    public static class IPTUIListener {
+    public interface IPTUIListener {
+        void onDataNetworkStatusChanged(boolean a);
+        void onPTAppCustomEvent(int a, long b);
+        void onPTAppEvent(int a, long b);
     }
     public static class SimplePTUIListener {
+        public void onPTAppEvent(int a, long b) {
+        }
     }
     public static class SinkChatProtListener {
     }

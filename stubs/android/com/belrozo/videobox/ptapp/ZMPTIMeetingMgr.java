@@ -2,7 +2,9 @@
 package com.belrozo.videobox.ptapp;
 
 public class ZMPTIMeetingMgr {
-    public static class IMeetingStatusListener {
+    public interface IMeetingStatusListener {
+        void onMeetingListLoadDone(ZMPTIMeetingMgr.SourceMeetingList a);
+        void onPTMeetingEvent(int a, long b);
     }
     public static class SourceMeetingList {
     }

@@ -4,7 +4,13 @@ package com.belrozo.videobox.ptapp;
 import com.belrozo.videobox.fragment.SearchChannelFragment;
 
 public class ZoomPublicRoomSearchUI {
-    public static class IZoomPublicRoomSearchUIListener {
+    public interface IZoomPublicRoomSearchUIListener {
+        default void onForbidJoinRoom(String a, int b) {
+        }
+        default void onJoinRoom(String a, int b) {
+        }
+        default void onSearchResponse(int a, int b, int c) {
+        }
     }
     public static ZoomPublicRoomSearchUI getInstance() {
         return null;

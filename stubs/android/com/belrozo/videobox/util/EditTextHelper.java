@@ -33,4 +33,7 @@ public class EditTextHelper {
     }
     public static void setupTextView(ZMActivity a, TextView b) {
     }
+    public static FragmentActivity getActivityOf(Object a) {
+        return null;
+    }
 }

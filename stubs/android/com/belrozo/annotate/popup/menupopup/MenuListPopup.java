@@ -13,6 +13,8 @@ public class MenuListPopup {
         return null;
     }
     public static class OnPopupFuncSelectedListener {
+        public void onPopupFuncSelect(int a, int b) {
+        }
     }
     public Object setListener(MenuListPopup.OnPopupFuncSelectedListener a) {
         return null;

@@ -7,6 +7,10 @@ public class MenuMorePopup {
     public void setMultiState(boolean a) {
     }
     public static class OnMorePopupSelfListener {
+        public void onDelete() {
+        }
+        public void onGroupChange() {
+        }
     }
     public void setPopupSelfListener(MenuMorePopup.OnMorePopupSelfListener a) {
     }

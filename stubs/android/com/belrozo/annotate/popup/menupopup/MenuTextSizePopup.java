@@ -10,6 +10,8 @@ public class MenuTextSizePopup {
     public void setSelectedValue(Integer a) {
     }
     public static class OnPopupFuncSelectedListener {
+        public void onPopupFuncSelect(int a, int b) {
+        }
     }
     public static class SizePopupModel {
     }

@@ -2,6 +2,9 @@
 package com.belrozo.videobox.view.mm;
 
 import us.zoom.uicommon.fragment.DialogFragmentUtils;
+import android.os.Bundle;
 
 public class MMCreateGroupFragment extends DialogFragmentUtils {
+    public void onFragmentResult(Bundle a) {
+    }
 }

@@ -3,6 +3,16 @@ package com.belrozo.videobox.view.ptvideo;
 
 public class ZmVideoPlayerView {
     public static class PlaybackListener {
+        public void onPlaybackCompleted() {
+        }
+        public void onPlaybackError() {
+        }
+        public void onPlaybackPaused() {
+        }
+        public void onPlaybackStarted() {
+        }
+        public void onPlaybackStopped() {
+        }
     }
     public Object getLayoutParams() {
         return null;

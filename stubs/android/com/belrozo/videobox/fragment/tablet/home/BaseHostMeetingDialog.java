@@ -2,6 +2,16 @@
 package com.belrozo.videobox.fragment.tablet.home;
 
 import us.zoom.uicommon.fragment.DialogFragmentUtils;
+import com.belrozo.videobox.view.ScheduledMeetingItem;
 
 public class BaseHostMeetingDialog extends DialogFragmentUtils {
+    protected void onScheduleSuccess(ScheduledMeetingItem a) {
+    }
+    protected void onStartMeeting() {
+    }
+    protected void startMeeting() {
+    }
+    public Object firstCheckBox;
+    public Object optionCheckBox;
+    public Object videoOnCheckBox;
 }

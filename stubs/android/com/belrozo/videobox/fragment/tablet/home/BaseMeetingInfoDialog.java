@@ -2,6 +2,20 @@
 package com.belrozo.videobox.fragment.tablet.home;
 
 import us.zoom.uicommon.fragment.DialogFragmentUtils;
+import com.belrozo.videobox.view.ScheduledMeetingItem;
 
 public class BaseMeetingInfoDialog extends DialogFragmentUtils {
+    protected int getLayoutId() {
+        return 0;
+    }
+    protected void initData() {
+    }
+    protected void onScheduleSuccess(ScheduledMeetingItem a, boolean b) {
+    }
+    protected void showNoticeDialog() {
+    }
+    protected void startEdit(ScheduledMeetingItem a, boolean b) {
+    }
+    public Object meetingItem;
+    public Object scheduledMeetingItem;
 }

@@ -3,6 +3,8 @@ package com.belrozo.videobox.view.mm.sticker;
 
 import java.util.ArrayList;
 import us.zoom.proguard.StickerItem;
+import android.view.MotionEvent;
+import android.view.View;
 
 public class StickerAdapter {
     public void setOnStickerListener(PrivateStickerListView a) {
@@ -11,6 +13,9 @@ public class StickerAdapter {
     }
     public void updateSticker(String a) {
     }
-    public static class StickerItemListener {
+    public interface StickerItemListener {
+        void onItemClick(View a);
+        void onItemLongClick(View a);
+        void onItemTouch(View a, MotionEvent b);
     }
 }
