@@ -11,4 +11,7 @@ public class ImageUtil {
     public static Bitmap createBitmapSafe(Bitmap a, int b, int c, Matrix d, boolean e) {
         return null;
     }
+    public static Bitmap decodeSampledBitmapFromBitMap(Bitmap a, int b, int c, boolean d) {
+        return null;
+    }
 }

@@ -4,8 +4,9 @@ package com.belrozo.videobox;
 import androidx.fragment.app.Fragment;
 
 import com.belrozo.videobox.view.IMAddrBookItem;
+import us.zoom.uicommon.activity.ZMActivity;
 
-public class AddrBookItemDetailsActivity {
+public class AddrBookItemDetailsActivity extends ZMActivity {
     public static void startForResult(Fragment a, IMAddrBookItem b, int c) {
     }
 }

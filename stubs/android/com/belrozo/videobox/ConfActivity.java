@@ -1,7 +1,9 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox;
 
-public class ConfActivity {
+import us.zoom.uicommon.activity.ZMActivity;
+
+public class ConfActivity extends ZMActivity {
     public void hideToolbarDefaultDelayed() {
     }
     public void showToolbar(boolean a, boolean b) {

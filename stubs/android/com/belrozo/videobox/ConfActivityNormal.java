@@ -1,7 +1,7 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox;
 
-public class ConfActivityNormal {
+public class ConfActivityNormal extends ConfActivity {
     public void showVerifyHostKeyDialog() {
     }
 }

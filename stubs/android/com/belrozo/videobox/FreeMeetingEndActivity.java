@@ -1,7 +1,9 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox;
 
-public class FreeMeetingEndActivity {
+import us.zoom.uicommon.activity.ZMActivity;
+
+public class FreeMeetingEndActivity extends ZMActivity {
     public static void show(VideoBoxApplication a, int b, String c) {
     }
 }

@@ -4,7 +4,7 @@ package com.belrozo.videobox;
 import android.content.ContextWrapper;
 import us.zoom.uicommon.activity.ZMActivity;
 
-public class IMActivity {
+public class IMActivity extends ZMActivity {
     public void handleNoLoginWebStart() {
     }
     public static Object resetStack() {

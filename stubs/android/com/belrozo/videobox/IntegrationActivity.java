@@ -4,7 +4,7 @@ package com.belrozo.videobox;
 import us.zoom.uicommon.activity.ZMActivity;
 import com.belrozo.videobox.ptapp.VerifyCertEvent;
 
-public class IntegrationActivity {
+public class IntegrationActivity extends ZMActivity {
     public static void startGroupChat(ZMActivity a, String b) {
     }
     public static void promptRecaptchaDialog(VideoBoxApplication a, String b, String c, boolean d) {

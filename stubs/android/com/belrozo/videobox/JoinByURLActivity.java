@@ -1,5 +1,7 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox;
 
-public class JoinByURLActivity {
+import us.zoom.uicommon.activity.ZMActivity;
+
+public class JoinByURLActivity extends ZMActivity {
 }

@@ -2,8 +2,9 @@
 package com.belrozo.videobox;
 
 import android.content.Context;
+import us.zoom.uicommon.activity.ZMActivity;
 
-public class JoinConfActivity {
+public class JoinConfActivity extends ZMActivity {
     public static void showJoinByNumber(Context a, Object b, Object c) {
     }
 }

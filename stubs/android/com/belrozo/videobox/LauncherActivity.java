@@ -2,8 +2,9 @@
 package com.belrozo.videobox;
 
 import android.content.Context;
+import us.zoom.uicommon.activity.ZMActivity;
 
-public class LauncherActivity {
+public class LauncherActivity extends ZMActivity {
     public static Object restart(Context a) {
         return null;
     }

@@ -3,8 +3,9 @@ package com.belrozo.videobox;
 
 import android.content.Context;
 import androidx.fragment.app.FragmentManager;
+import us.zoom.uicommon.activity.ZMActivity;
 
-public class LoginActivity {
+public class LoginActivity extends ZMActivity {
     public static Object show(Context a, boolean b, boolean c) {
         return null;
     }

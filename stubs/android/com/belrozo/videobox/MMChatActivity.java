@@ -4,7 +4,7 @@ package com.belrozo.videobox;
 import com.belrozo.videobox.ptapp.mm.ZoomBuddy;
 import us.zoom.uicommon.activity.ZMActivity;
 
-public class MMChatActivity {
+public class MMChatActivity extends ZMActivity {
     public static void showGroupChat(ZMActivity a, String b) {
     }
     public static void start(ZMActivity a, String b) {

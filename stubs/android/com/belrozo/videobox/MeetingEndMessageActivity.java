@@ -3,7 +3,7 @@ package com.belrozo.videobox;
 
 import us.zoom.uicommon.activity.ZMActivity;
 
-public class MeetingEndMessageActivity {
+public class MeetingEndMessageActivity extends ZMActivity {
     public static void showTokenExpired(ZMActivity a) {
     }
 }

@@ -2,8 +2,9 @@
 package com.belrozo.videobox;
 
 import android.content.Context;
+import us.zoom.uicommon.activity.ZMActivity;
 
-public class MinVersionForceUpdateActivity {
+public class MinVersionForceUpdateActivity extends ZMActivity {
     public static void start(Context a, String b, boolean c, String d, String e, String f) {
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import us.zoom.uicommon.activity.ZMActivity;
 
-public class SimpleActivity {
+public class SimpleActivity extends ZMActivity {
     public interface ActivityListener {
         default boolean canInterceptBack() {
             return false;

@@ -3,7 +3,7 @@ package com.belrozo.videobox;
 
 import us.zoom.uicommon.activity.ZMActivity;
 
-public class WelcomeActivity {
+public class WelcomeActivity extends ZMActivity {
     public static void start(ZMActivity a, boolean b, boolean c) {
     }
 }

@@ -1,5 +1,11 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.annotate.popup;
 
-public class BaseToolbarPopup {
+import android.content.Context;
+import android.widget.PopupWindow;
+
+public class BaseToolbarPopup extends PopupWindow {
+    public BaseToolbarPopup(Context a) {
+        super(a);
+    }
 }

@@ -2,8 +2,9 @@
 package com.belrozo.annotate.share;
 
 import android.view.View;
+import us.zoom.uicommon.fragment.DialogFragmentUtils;
 
-public class ZmBaseWhiteboardShareDialog {
+public class ZmBaseWhiteboardShareDialog extends DialogFragmentUtils {
     protected int getLayoutResId() {
         return 0;
     }

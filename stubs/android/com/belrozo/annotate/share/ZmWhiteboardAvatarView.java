@@ -1,9 +1,13 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.annotate.share;
 
-public class ZmWhiteboardAvatarView {
-    public Object getVisibility() {
-        return null;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class ZmWhiteboardAvatarView extends FrameLayout {
+    public ZmWhiteboardAvatarView(Context a, AttributeSet b) {
+        super(a, b);
     }
     public void refresh() {
     }

@@ -2,8 +2,9 @@
 package com.belrozo.annotate.viewmodel;
 
 import com.belrozo.annotate.data.ZmAnnoUserData;
+import androidx.lifecycle.ViewModel;
 
-public class ZmAnnoViewModel {
+public class ZmAnnoViewModel extends ViewModel {
     public void asyncRequestDASUserList() {
     }
     public void fetchDCSList(boolean a) {

@@ -3,9 +3,12 @@ package com.belrozo.videobox.util;
 
 import android.content.Context;
 import android.view.View;
+import com.belrozo.videobox.conference.ui.ZmBaseConfPermissionActivity;
 
 public class DialogHelper {
     public static View createContentView(Context a, Object b, String c) {
         return null;
+    }
+    public static void showSimpleDialog(ZmBaseConfPermissionActivity a, int b, int c, int d) {
     }
 }

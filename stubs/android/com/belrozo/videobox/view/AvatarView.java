@@ -2,16 +2,21 @@
 package com.belrozo.videobox.view;
 
 import com.belrozo.videobox.conference.ui.container.control.StatusContainer;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
 
-public class AvatarView {
+public class AvatarView extends FrameLayout {
+    public AvatarView(Context a, AttributeSet b) {
+        super(a, b);
+    }
     public static class AvatarParams {
+        public Object setResource(int a, Object b) {
+            return null;
+        }
     }
     public static class Builder {
     }
     public void setAvatar(Builder a) {
-    }
-    public void setOnClickListener(StatusContainer a) {
-    }
-    public void setVisibility(int a) {
     }
 }

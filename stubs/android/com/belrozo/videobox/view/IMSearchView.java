@@ -6,8 +6,14 @@ import com.belrozo.videobox.ptapp.mm.GroupAction;
 import java.util.List;
 import us.zoom.proguard.JoinPublicChannelListener;
 import us.zoom.proguard.UpdateEmptyViewListener;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
 
-public class IMSearchView {
+public class IMSearchView extends FrameLayout {
+    public IMSearchView(Context a, AttributeSet b) {
+        super(a, b);
+    }
     public Object getFilter() {
         return null;
     }
@@ -58,10 +64,8 @@ public class IMSearchView {
     public Object setUpdateEmptyViewListener(UpdateEmptyViewListener a) {
         return null;
     }
-    public void setVisibility(int a) {
+    public void updateBuddy(String a) {
     }
     public void startSearch(String a, boolean b, boolean c, boolean d) {
-    }
-    public void updateBuddy(String a) {
     }
 }

@@ -2,20 +2,18 @@
 package com.belrozo.videobox.view;
 
 import android.graphics.drawable.Drawable;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
 
-public class ZMGifView {
-    public void setBackground(Drawable a) {
-    }
-    public void setContentDescription(String a) {
+public class ZMGifView extends FrameLayout {
+    public ZMGifView(Context a, AttributeSet b) {
+        super(a, b);
     }
     public void setGifResource(String a, Object b, Object c) {
     }
     public void setImageDrawable(Drawable a) {
     }
     public void setImageResource(int a) {
-    }
-    public void setPadding(int a, int b, int c, int d) {
-    }
-    public void setVisibility(int a) {
     }
 }

@@ -4,8 +4,14 @@ package com.belrozo.videobox.view;
 import android.text.Editable;
 import android.view.KeyEvent;
 import android.widget.TextView;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
 
-public class ZMSearchBar {
+public class ZMSearchBar extends FrameLayout {
+    public ZMSearchBar(Context a, AttributeSet b) {
+        super(a, b);
+    }
     public static class OnSearchBarListener {
         public void afterTextChanged(Editable a) {
         }
@@ -19,18 +25,15 @@ public class ZMSearchBar {
         public void onTextChanged(CharSequence a, int b, int c, int d) {
         }
     }
-    public Object getContext() {
-        return null;
-    }
     public Object getEditText() {
-        return null;
-    }
-    public Object getText() {
         return null;
     }
     public Object setOnSearchBarListener(OnSearchBarListener a) {
         return null;
     }
     public void setText(String a) {
+    }
+    public Object getText() {
+        return null;
     }
 }

@@ -1,5 +1,7 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.confapp.bo;
 
-public class ZmBOViewModel {
+import androidx.lifecycle.ViewModel;
+
+public class ZmBOViewModel extends ViewModel {
 }

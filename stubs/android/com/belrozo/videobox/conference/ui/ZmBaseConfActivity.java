@@ -1,5 +1,7 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.conference.ui;
 
-public class ZmBaseConfActivity {
+import us.zoom.uicommon.activity.ZMActivity;
+
+public class ZmBaseConfActivity extends ZMActivity {
 }

@@ -2,8 +2,14 @@
 package com.belrozo.videobox.view.mm;
 
 import us.zoom.proguard.MeetingCardSummaryInfo;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
 
-public class MMMeetingCardInfoView {
+public class MMMeetingCardInfoView extends FrameLayout {
+    public MMMeetingCardInfoView(Context a, AttributeSet b) {
+        super(a, b);
+    }
     public void refresh() {
     }
     public Object setLinkClickable(boolean a) {

@@ -2,11 +2,19 @@
 package com.belrozo.videobox.view.mm;
 
 import android.view.View;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import com.google.android.material.snackbar.ContentViewCallback;
 
-public class ZMSnackbarView {
-    public void setOnClickListener(View.OnClickListener a) {
+public class ZMSnackbarView extends LinearLayout implements ContentViewCallback {
+    public ZMSnackbarView(Context a, AttributeSet b) {
+        super(a, b);
     }
-    public Object setVisibility(int a) {
-        return null;
+
+    public void animateContentIn(int a, int b) {
+    }
+
+    public void animateContentOut(int a, int b) {
     }
 }

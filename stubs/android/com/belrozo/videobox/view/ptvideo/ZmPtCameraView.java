@@ -2,10 +2,13 @@
 package com.belrozo.videobox.view.ptvideo;
 
 import com.belrozo.videobox.VideoBoxApplication;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
 
-public class ZmPtCameraView {
-    public Object getLayoutParams() {
-        return null;
+public class ZmPtCameraView extends FrameLayout {
+    public ZmPtCameraView(Context a, AttributeSet b) {
+        super(a, b);
     }
     public int getPreviewRotation(String a) {
         return 0;
@@ -18,8 +21,6 @@ public class ZmPtCameraView {
     public void setCameraId(String a) {
     }
     public void setVideoRecordMode(int a) {
-    }
-    public void setVisibility(int a) {
     }
     public void startPreview(String a) {
     }

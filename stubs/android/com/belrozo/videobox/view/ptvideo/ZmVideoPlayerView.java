@@ -1,7 +1,14 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.view.ptvideo;
 
-public class ZmVideoPlayerView {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class ZmVideoPlayerView extends FrameLayout {
+    public ZmVideoPlayerView(Context a, AttributeSet b) {
+        super(a, b);
+    }
     public static class PlaybackListener {
         public void onPlaybackCompleted() {
         }
@@ -13,9 +20,6 @@ public class ZmVideoPlayerView {
         }
         public void onPlaybackStopped() {
         }
-    }
-    public Object getLayoutParams() {
-        return null;
     }
     public void play() {
     }
@@ -31,7 +35,5 @@ public class ZmVideoPlayerView {
         return null;
     }
     public void setSource(String a, long b) {
-    }
-    public void setVisibility(int a) {
     }
 }

@@ -1,5 +1,7 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.conference.ui.dialog;
 
-public class BaseConfUserDialog {
+import us.zoom.uicommon.fragment.DialogFragmentUtils;
+
+public class BaseConfUserDialog extends DialogFragmentUtils {
 }

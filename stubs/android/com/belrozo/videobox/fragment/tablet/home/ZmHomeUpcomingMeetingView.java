@@ -1,9 +1,13 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.fragment.tablet.home;
 
-public class ZmHomeUpcomingMeetingView {
-    public Object getVisibility() {
-        return null;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class ZmHomeUpcomingMeetingView extends FrameLayout {
+    public ZmHomeUpcomingMeetingView(Context a, AttributeSet b) {
+        super(a, b);
     }
     public Object onParentPause() {
         return null;
@@ -11,8 +15,5 @@ public class ZmHomeUpcomingMeetingView {
     public void refreshMeetings(boolean a) {
     }
     public void setParentFragment(HomeFragment a) {
-    }
-    public Object setVisibility(int a) {
-        return null;
     }
 }

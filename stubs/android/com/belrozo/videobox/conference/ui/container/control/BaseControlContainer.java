@@ -1,5 +1,7 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.conference.ui.container.control;
 
-public class BaseControlContainer {
+import com.belrozo.videobox.conference.ui.container.AbstractContainer;
+
+public class BaseControlContainer extends AbstractContainer {
 }
