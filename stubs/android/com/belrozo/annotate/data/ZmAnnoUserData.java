@@ -11,7 +11,7 @@ public class ZmAnnoUserData {
     public Object getTempAvatarViewList() {
         return null;
     }
-    public Object getTempRole() {
-        return null;
+    public int getTempRole() {
+        return 0;
     }
 }

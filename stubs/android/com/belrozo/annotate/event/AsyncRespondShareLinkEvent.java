@@ -2,9 +2,9 @@
 package com.belrozo.annotate.event;
 
 public class AsyncRespondShareLinkEvent {
-    public Object requestID;
-    public Object rspCode;
-    public Object shareRole;
-    public Object shareScope;
-    public Object shareURL;
+    public int requestID;
+    public int rspCode;
+    public int shareRole;
+    public int shareScope;
+    public String shareURL;
 }

@@ -4,10 +4,10 @@ package com.belrozo.annotate.share;
 import android.content.Context;
 
 public class ZmWhiteboardShareHelper {
-    public static Object getShareLinkString(Context a, int b, int c, String d) {
+    public static CharSequence getShareLinkString(Context a, int b, int c, String d) {
         return null;
     }
-    public static Object getUserRoleString(Context a, int b) {
+    public static CharSequence getUserRoleString(Context a, int b) {
         return null;
     }
 }

@@ -5,8 +5,8 @@ import com.belrozo.annotate.protos.AnnotationProtos;
 import java.util.List;
 
 public class ZmWhiteboardShareUserItem {
-    public Object getRole() {
-        return null;
+    public int getRole() {
+        return 0;
     }
     public Object getShowAvatarPath() {
         return null;

@@ -7,7 +7,7 @@ import java.util.List;
 
 public class IMAddrBookItem {
     public static class AdditionalNumber {
-        public Object getLabel() {
+        public String getLabel() {
             return null;
         }
     }
@@ -22,7 +22,7 @@ public class IMAddrBookItem {
     public ContactCloudSIP getICloudSIPCallNumber() {
         return null;
     }
-    public Object getJid() {
+    public String getJid() {
         return null;
     }
     public List<IMAddrBookItem.AdditionalNumber> getLabelledPhoneNumbers() {

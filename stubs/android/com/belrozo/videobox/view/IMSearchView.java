@@ -14,7 +14,7 @@ public class IMSearchView extends FrameLayout {
     public IMSearchView(Context a, AttributeSet b) {
         super(a, b);
     }
-    public Object getFilter() {
+    public CharSequence getFilter() {
         return null;
     }
     public void handleLocalSearchContactResponse(String a, List<String> b) {

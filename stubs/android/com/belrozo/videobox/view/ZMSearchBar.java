@@ -33,7 +33,7 @@ public class ZMSearchBar extends FrameLayout {
     }
     public void setText(String a) {
     }
-    public Object getText() {
+    public String getText() {
         return null;
     }
 }

@@ -466,7 +466,7 @@ public class FolderListFragment extends DialogFragmentUtils implements View.OnCl
             TextView txtName = convertView.findViewById(R.ViewIds.zm_mm_folder_list_item_Name);
 
             FolderItem item = (FolderItem) getItem(position);
-            avatarView.setAvatar(new AvatarView.AvatarParams().setResource(R.drawable.zm_mm_folder_avatar, null));
+            avatarView.setAvatar(new AvatarView.Builder().setResource(R.drawable.zm_mm_folder_avatar, null));
             txtName.setText(item.getName());
 
             return convertView;

@@ -5,7 +5,7 @@ public class GroupAction {
     public int getActionType() {
         return 0;
     }
-    public Object getGroupId() {
+    public String getGroupId() {
         return null;
     }
     public int getMaxAllowed() {

@@ -2,7 +2,7 @@
 package com.belrozo.videobox.ptapp.mm;
 
 public class ZoomBuddy {
-    public Object getJid() {
+    public String getJid() {
         return null;
     }
 }

@@ -11,7 +11,7 @@ public class ZoomChatSession {
     public ZoomGroup getSessionGroup() {
         return null;
     }
-    public Object getSessionId() {
+    public String getSessionId() {
         return null;
     }
     public boolean isGroup() {

@@ -8,8 +8,8 @@ public class MeetingBackgroundHelper {
     public static int getGalleryPageCount(int a) {
         return 0;
     }
-    public static Object getSceneOffsetX() {
-        return null;
+    public static int getSceneOffsetX() {
+        return 0;
     }
     public static boolean isShowMyVideoOptionEnabled() {
         return false;

@@ -2,7 +2,7 @@
 package com.belrozo.videobox.view.mm;
 
 public class MMZoomXMPPRoom {
-    public Object getJid() {
+    public String getJid() {
         return null;
     }
 }

@@ -2,11 +2,11 @@
 package com.belrozo.videobox.view.video;
 
 public class GLRenderer {
-    public Object getHeight() {
-        return null;
+    public int getHeight() {
+        return 0;
     }
-    public Object getWidth() {
-        return null;
+    public int getWidth() {
+        return 0;
     }
     public boolean isInitialized() {
         return false;
