@@ -1,5 +1,10 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox;
 
-public class MinVersionForceUpdateActivity {
+import android.content.Context;
+import us.zoom.uicommon.activity.ZMActivity;
+
+public class MinVersionForceUpdateActivity extends ZMActivity {
+    public static void start(Context a, String b, boolean c, String d, String e, String f) {
+    }
 }

@@ -2,8 +2,17 @@
 package com.belrozo.videobox.ptapp;
 
 public class ZMPTIMeetingMgr {
-    public static class IMeetingStatusListener {
+    public interface IMeetingStatusListener {
+        void onMeetingListLoadDone(ZMPTIMeetingMgr.SourceMeetingList a);
+        void onPTMeetingEvent(int a, long b);
     }
     public static class SourceMeetingList {
+    }
+    public static ZMPTIMeetingMgr getInstance() {
+        return null;
+    }
+    public void setmIsPullingCalendarIntegrationConfig(boolean a) {
+    }
+    public void setmIsPullingCloudMeetings(boolean a) {
     }
 }

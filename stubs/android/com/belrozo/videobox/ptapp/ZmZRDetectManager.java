@@ -2,4 +2,12 @@
 package com.belrozo.videobox.ptapp;
 
 public class ZmZRDetectManager {
+    public static ZmZRDetectManager getInstance() {
+        return null;
+    }
+    public boolean onDetectZoomRoom(String a, int b, PTAppProtos.DetectZoomRoomResponse c) {
+        return false;
+    }
+    public void onUltraSoundDetectReturnPairCode(String a) {
+    }
 }

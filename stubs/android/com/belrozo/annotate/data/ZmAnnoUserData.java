@@ -1,0 +1,17 @@
+// Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
+package com.belrozo.annotate.data;
+
+public class ZmAnnoUserData {
+    public int getRealUserCount() {
+        return 0;
+    }
+    public Object getTempAvatarListSize() {
+        return null;
+    }
+    public Object getTempAvatarViewList() {
+        return null;
+    }
+    public int getTempRole() {
+        return 0;
+    }
+}

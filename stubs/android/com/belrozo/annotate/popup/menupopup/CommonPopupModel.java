@@ -1,0 +1,11 @@
+// Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
+package com.belrozo.annotate.popup.menupopup;
+
+public class CommonPopupModel {
+    public int getSrcResId() {
+        return 0;
+    }
+    public Object getValue() {
+        return null;
+    }
+}

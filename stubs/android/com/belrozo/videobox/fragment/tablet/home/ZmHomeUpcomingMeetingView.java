@@ -1,0 +1,19 @@
+// Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
+package com.belrozo.videobox.fragment.tablet.home;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class ZmHomeUpcomingMeetingView extends FrameLayout {
+    public ZmHomeUpcomingMeetingView(Context a, AttributeSet b) {
+        super(a, b);
+    }
+    public Object onParentPause() {
+        return null;
+    }
+    public void refreshMeetings(boolean a) {
+    }
+    public void setParentFragment(HomeFragment a) {
+    }
+}
