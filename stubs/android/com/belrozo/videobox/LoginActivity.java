@@ -1,5 +1,20 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox;
 
-public class LoginActivity {
+import android.content.Context;
+import androidx.fragment.app.FragmentManager;
+import us.zoom.uicommon.activity.ZMActivity;
+
+public class LoginActivity extends ZMActivity {
+    public static Object show(Context a, boolean b, boolean c) {
+        return null;
+    }
+    public FragmentManager getSupportFragmentManager() {
+        return null;
+    }
+    public void refreshDomain() {
+    }
+    public Object setAxForLoginView(boolean a) {
+        return null;
+    }
 }

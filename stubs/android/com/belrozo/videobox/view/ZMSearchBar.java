@@ -1,7 +1,39 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.view;
 
-public class ZMSearchBar {
+import android.text.Editable;
+import android.view.KeyEvent;
+import android.widget.TextView;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class ZMSearchBar extends FrameLayout {
+    public ZMSearchBar(Context a, AttributeSet b) {
+        super(a, b);
+    }
     public static class OnSearchBarListener {
+        public void afterTextChanged(Editable a) {
+        }
+        public void beforeTextChanged(CharSequence a, int b, int c, int d) {
+        }
+        public void onClearSearch() {
+        }
+        public boolean onEditorAction(TextView a, int b, KeyEvent c) {
+            return false;
+        }
+        public void onTextChanged(CharSequence a, int b, int c, int d) {
+        }
+    }
+    public Object getEditText() {
+        return null;
+    }
+    public Object setOnSearchBarListener(OnSearchBarListener a) {
+        return null;
+    }
+    public void setText(String a) {
+    }
+    public String getText() {
+        return null;
     }
 }

@@ -1,5 +1,17 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.fragment.tablet.home;
 
-public class BaseHostMeetingDialog {
+import us.zoom.uicommon.fragment.DialogFragmentUtils;
+import com.belrozo.videobox.view.ScheduledMeetingItem;
+
+public class BaseHostMeetingDialog extends DialogFragmentUtils {
+    protected void onScheduleSuccess(ScheduledMeetingItem a) {
+    }
+    protected void onStartMeeting() {
+    }
+    protected void startMeeting() {
+    }
+    public Object firstCheckBox;
+    public Object optionCheckBox;
+    public Object videoOnCheckBox;
 }

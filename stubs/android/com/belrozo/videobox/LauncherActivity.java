@@ -1,0 +1,11 @@
+// Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
+package com.belrozo.videobox;
+
+import android.content.Context;
+import us.zoom.uicommon.activity.ZMActivity;
+
+public class LauncherActivity extends ZMActivity {
+    public static Object restart(Context a) {
+        return null;
+    }
+}

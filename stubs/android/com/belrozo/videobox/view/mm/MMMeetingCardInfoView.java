@@ -1,0 +1,20 @@
+// Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
+package com.belrozo.videobox.view.mm;
+
+import us.zoom.proguard.MeetingCardSummaryInfo;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MMMeetingCardInfoView extends FrameLayout {
+    public MMMeetingCardInfoView(Context a, AttributeSet b) {
+        super(a, b);
+    }
+    public void refresh() {
+    }
+    public Object setLinkClickable(boolean a) {
+        return null;
+    }
+    public void setMeetingCardInfo(MeetingCardSummaryInfo a, Object b) {
+    }
+}
