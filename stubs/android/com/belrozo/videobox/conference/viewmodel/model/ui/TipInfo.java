@@ -9,5 +9,9 @@ public class TipInfo {
         public Builder setMessage(String text) {
             return this;
         }
+
+        public TipInfo build() {
+            return null;
+        }
     }
 }

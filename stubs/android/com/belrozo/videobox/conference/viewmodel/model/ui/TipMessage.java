@@ -20,5 +20,17 @@ public class TipMessage {
         public Builder setTitle(String text) {
             return this;
         }
+
+        public TipMessage build() {
+            return null;
+        }
+
+        public Builder setArrowDirection(int value) {
+            return this;
+        }
+
+        public Builder setCustomMessage(boolean custom, String message) {
+            return this;
+        }
     }
 }

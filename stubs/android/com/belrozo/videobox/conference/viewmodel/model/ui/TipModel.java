@@ -9,5 +9,17 @@ public class TipModel {
         public Builder setAnchorId(int value) {
             return this;
         }
+
+        public Builder setMessage(String text) {
+            return this;
+        }
+
+        public Builder setType(int value) {
+            return this;
+        }
+
+        public TipModel build() {
+            return null;
+        }
     }
 }
