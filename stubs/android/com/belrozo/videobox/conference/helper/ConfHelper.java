@@ -53,6 +53,10 @@ public class ConfHelper {
         return false;
     }
 
+    public static boolean isMyself(int confInstType, long userId) {
+        return false;
+    }
+
     public static boolean isMyself(UserStatusInfo userStatusInfo) {
         return false;
     }
