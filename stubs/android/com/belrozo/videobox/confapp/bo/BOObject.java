@@ -2,4 +2,7 @@
 package com.belrozo.videobox.confapp.bo;
 
 public class BOObject {
+    public String getBID() {
+        return null;
+    }
 }

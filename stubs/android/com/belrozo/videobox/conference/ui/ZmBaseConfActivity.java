@@ -1,7 +1,5 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.conference.ui;
 
-import us.zoom.uicommon.activity.ZMActivity;
-
-public class ZmBaseConfActivity extends ZMActivity {
+public class ZmBaseConfActivity extends ZmBaseConfPermissionActivity {
 }

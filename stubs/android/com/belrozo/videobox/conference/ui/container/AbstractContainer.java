@@ -4,10 +4,13 @@ package com.belrozo.videobox.conference.ui.container;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.belrozo.videobox.conference.viewmodel.livedata.LiveDataHolder;
+
 import us.zoom.uicommon.activity.ZMActivity;
 
 public class AbstractContainer {
     protected ViewGroup rootView;
+    protected LiveDataHolder observerHelper = new LiveDataHolder();
 
     public static ViewGroup addPanel(Context context, ViewGroup parent, int id, int layout) {
         return null;

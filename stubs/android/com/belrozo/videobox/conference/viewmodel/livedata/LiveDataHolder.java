@@ -142,4 +142,22 @@ public class LiveDataHolder {
 
     public void observeUserCmdLiveData(FragmentActivity fragmentActivity, LifecycleOwner lifecycleOwner, SparseArray<Observer> sparseArray) {
     }
+
+    public void observeAudioCmd(FragmentActivity fragmentActivity, LifecycleOwner lifecycleOwner, SparseArray<Observer> sparseArray) {
+    }
+
+    public void observeConfCmd(FragmentActivity fragmentActivity, LifecycleOwner lifecycleOwner, SparseArray<Observer> sparseArray) {
+    }
+
+    public void observeConfDialogLiveData(FragmentActivity fragmentActivity, LifecycleOwner lifecycleOwner, HashMap<?, Observer> hashMap) {
+    }
+
+    public void observeConfUICmd(FragmentActivity fragmentActivity, LifecycleOwner lifecycleOwner, HashMap<?, Observer> hashMap) {
+    }
+
+    public void observeShareLiveData(FragmentActivity fragmentActivity, LifecycleOwner lifecycleOwner, HashMap<?, Observer> hashMap) {
+    }
+
+    public void trackObserver(ZmLiveData zmLiveData, Object obj) {
+    }
 }

@@ -3,5 +3,9 @@ package com.belrozo.videobox.conference.ui.container.content.dynamic;
 
 import com.belrozo.videobox.conference.ui.container.AbstractContainer;
 
+import us.zoom.proguard.ContainerContext;
+
 public class DynamicContainer extends AbstractContainer {
+    public DynamicContainer(ContainerContext containerContext) {
+    }
 }

@@ -4,4 +4,6 @@ package com.belrozo.videobox.conference.ui.container.content.dynamic;
 import com.belrozo.videobox.conference.ui.container.AbstractContainer;
 
 public class FeccPanelContainer extends AbstractContainer {
+    public void setFeccState(Object obj) {
+    }
 }

@@ -4,4 +4,9 @@ package com.belrozo.videobox.conference.ui.container.content.dynamic;
 import com.belrozo.videobox.conference.ui.container.AbstractContainer;
 
 public class RemoteControlFloatContainer extends AbstractContainer {
+    public void setRemoteControlActive(boolean flag) {
+    }
+
+    public void setRemoteControlState(boolean flag, boolean flag2) {
+    }
 }

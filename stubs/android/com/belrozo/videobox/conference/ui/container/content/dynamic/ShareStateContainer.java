@@ -4,4 +4,9 @@ package com.belrozo.videobox.conference.ui.container.content.dynamic;
 import com.belrozo.videobox.conference.ui.container.AbstractContainer;
 
 public class ShareStateContainer extends AbstractContainer {
+    public void refresh() {
+    }
+
+    public void setWaitingVisible(boolean flag) {
+    }
 }

@@ -4,4 +4,6 @@ package com.belrozo.videobox.conference.ui.container.control.dynamic;
 import com.belrozo.videobox.conference.ui.container.AbstractContainer;
 
 public class LegalTranscriptionContainer extends AbstractContainer {
+    public void refreshLayout() {
+    }
 }
