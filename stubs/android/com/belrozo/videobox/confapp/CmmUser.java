@@ -2,6 +2,9 @@
 package com.belrozo.videobox.confapp;
 
 public class CmmUser {
+    public CmmUser(long nodeId) {
+    }
+
     public int getFeedback() {
         return 0;
     }
@@ -80,8 +83,5 @@ public class CmmUser {
 
     public boolean isViewOnlyUserCanTalk() {
         return false;
-    }
-
-    public CmmUser(long nodeId) {
     }
 }

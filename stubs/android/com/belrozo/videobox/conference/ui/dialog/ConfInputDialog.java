@@ -7,7 +7,6 @@ import androidx.fragment.app.DialogFragment;
 
 public abstract class ConfInputDialog extends DialogFragment {
     public static final String KEY_TEXT = "text";
-
     protected EditText inputEdit;
 
     protected abstract void onPasswordConfirm();

@@ -7,6 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class UserUiEventsInfo {
+    public UserUiEventsInfo(int confInstType, int eventType) {
+    }
+
     public int getConfInstType() {
         return 0;
     }
@@ -74,8 +77,5 @@ public class UserUiEventsInfo {
     }
 
     public void setConfViewMode(ZmConfViewMode viewMode) {
-    }
-
-    public UserUiEventsInfo(int confInstType, int eventType) {
     }
 }
