@@ -5,6 +5,8 @@ import com.belrozo.annotate.protos.AnnotationProtos;
 import android.graphics.Paint;
 import android.graphics.Path;
 import java.util.List;
+import android.graphics.PathEffect;
+import android.text.TextPaint;
 
 public class AnnoUtil {
     public static boolean canChangeTempRole() {
@@ -23,6 +25,12 @@ public class AnnoUtil {
         return null;
     }
     public static Path getPath(List<AnnotationProtos.DrawAnnoPath> a) {
+        return null;
+    }
+    public static Object getPaint(PathEffect a, Paint.Style b, Object c, Object d, Object e, Object f, Object g, Object h) {
+        return null;
+    }
+    public static TextPaint getTextPaint(Object a, Object b, Object c, boolean d, Object e) {
         return null;
     }
 }

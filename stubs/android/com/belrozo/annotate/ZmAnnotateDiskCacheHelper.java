@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 public class ZmAnnotateDiskCacheHelper {
     public static void addToCache(String a, Bitmap b) {
     }
-    public static Object clearCache() {
-        return null;
+    public static void clearCache() {
     }
 }

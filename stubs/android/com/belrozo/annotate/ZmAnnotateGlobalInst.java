@@ -5,10 +5,9 @@ public class ZmAnnotateGlobalInst {
     public static ZmAnnotateGlobalInst getInstance() {
         return null;
     }
-    public Object finishRequestAvatar(String a) {
-        return null;
-    }
     public boolean putAvatarPath(String a, String b) {
         return false;
+    }
+    public void finishRequestAvatar(String a) {
     }
 }

@@ -1,14 +1,11 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.annotate;
 
+import android.graphics.Rect;
+import android.graphics.Bitmap;
+
 public class ZmAnnotationMgr {
-    public Object getAnnoDataMgr() {
-        return null;
-    }
     public AnnoUIControllerMgr getAnnoUIControllerMgr() {
-        return null;
-    }
-    public Object getCloudWhiteboardPageMgr() {
         return null;
     }
     public static ZmAnnotationMgr getInstance() {
@@ -16,5 +13,30 @@ public class ZmAnnotationMgr {
     }
     public interface IAnnoModule {
         void release();
+    }
+    public AnnoDataMgr getAnnoDataMgr() {
+        return null;
+    }
+    public CloudWhiteboardPageMgr getCloudWhiteboardPageMgr() {
+        return null;
+    }
+    public static class AnnoDataMgr {
+        public Rect getScreenRect() {
+            return null;
+        }
+        public void setCurToolType(AnnoToolType a) {
+        }
+        public void setCurToolWidth(int a) {
+        }
+        public void setCurtoolColor(int a) {
+        }
+        public void setLoadStatus(int a) {
+        }
+    }
+    public static class CloudWhiteboardPageMgr {
+        public void onExportSingleDone(boolean a) {
+        }
+        public void onPageSnapshotUpdate(long a, Bitmap b) {
+        }
     }
 }

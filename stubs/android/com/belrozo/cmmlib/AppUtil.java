@@ -2,11 +2,10 @@
 package com.belrozo.cmmlib;
 
 public class AppUtil {
-    public static Object delShareTmp(String a) {
-        return null;
-    }
     public static String getCachePath() {
         return null;
+    }
+    public static void delShareTmp(String a) {
     }
     public static Object getShareTmpPath() {
         return null;

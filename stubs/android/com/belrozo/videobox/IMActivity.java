@@ -7,13 +7,12 @@ import us.zoom.uicommon.activity.ZMActivity;
 public class IMActivity extends ZMActivity {
     public void handleNoLoginWebStart() {
     }
-    public static Object resetStack() {
-        return null;
-    }
     public static void showJoinByNumber(VideoBoxApplication a) {
     }
     public static void startFromActivity(ZMActivity a) {
     }
     public static void startWebSignedOn(ContextWrapper a) {
+    }
+    public static void resetStack() {
     }
 }

@@ -9,13 +9,12 @@ public class IntegrationActivity extends ZMActivity {
     }
     public static void promptRecaptchaDialog(VideoBoxApplication a, String b, String c, boolean d) {
     }
-    public static Object showErrorMsg(VideoBoxApplication a, String b, int c) {
-        return null;
-    }
     public static void showInformationBarrier(VideoBoxApplication a) {
     }
     public static void showSipCall(VideoBoxApplication a, String b, int c) {
     }
     public static void showVerifyCertFailure(VideoBoxApplication a, VerifyCertEvent b) {
+    }
+    public static void showErrorMsg(VideoBoxApplication a, String b, int c) {
     }
 }

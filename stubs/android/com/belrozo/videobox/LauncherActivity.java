@@ -5,7 +5,6 @@ import android.content.Context;
 import us.zoom.uicommon.activity.ZMActivity;
 
 public class LauncherActivity extends ZMActivity {
-    public static Object restart(Context a) {
-        return null;
+    public static void restart(Context a) {
     }
 }

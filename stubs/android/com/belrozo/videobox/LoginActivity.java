@@ -6,15 +6,13 @@ import androidx.fragment.app.FragmentManager;
 import us.zoom.uicommon.activity.ZMActivity;
 
 public class LoginActivity extends ZMActivity {
-    public static Object show(Context a, boolean b, boolean c) {
-        return null;
-    }
     public FragmentManager getSupportFragmentManager() {
         return null;
     }
     public void refreshDomain() {
     }
-    public Object setAxForLoginView(boolean a) {
-        return null;
+    public void setAxForLoginView(boolean a) {
+    }
+    public static void show(Context a, boolean b, boolean c) {
     }
 }

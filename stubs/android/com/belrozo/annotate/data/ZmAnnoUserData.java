@@ -1,17 +1,19 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.annotate.data;
 
+import java.util.List;
+
 public class ZmAnnoUserData {
     public int getRealUserCount() {
+        return 0;
+    }
+    public int getTempRole() {
         return 0;
     }
     public Object getTempAvatarListSize() {
         return null;
     }
-    public Object getTempAvatarViewList() {
+    public List<String> getTempAvatarViewList() {
         return null;
-    }
-    public int getTempRole() {
-        return 0;
     }
 }

@@ -7,9 +7,6 @@ public class ZmWhiteboardShareAdapter {
     public List<ZmWhiteboardShareUserItem> getData() {
         return null;
     }
-    public Object getItem(int a) {
-        return null;
-    }
     public void notifyDataSetChanged() {
     }
     public void notifyItemChanged(int a) {
@@ -17,5 +14,8 @@ public class ZmWhiteboardShareAdapter {
     public void removeAt(int a) {
     }
     public void setList(Object a) {
+    }
+    public Object getItem(int a) {
+        return null;
     }
 }

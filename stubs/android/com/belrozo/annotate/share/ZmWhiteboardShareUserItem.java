@@ -8,6 +8,11 @@ public class ZmWhiteboardShareUserItem {
     public int getRole() {
         return 0;
     }
+    public void setRole(int a) {
+    }
+    public static Object convertList(List<AnnotationProtos.AnnoUserInfo> a) {
+        return null;
+    }
     public Object getShowAvatarPath() {
         return null;
     }
@@ -18,11 +23,6 @@ public class ZmWhiteboardShareUserItem {
         return null;
     }
     public Object getUserName() {
-        return null;
-    }
-    public void setRole(int a) {
-    }
-    public static Object convertList(List<AnnotationProtos.AnnoUserInfo> a) {
         return null;
     }
 }

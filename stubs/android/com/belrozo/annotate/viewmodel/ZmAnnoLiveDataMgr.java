@@ -11,7 +11,6 @@ public class ZmAnnoLiveDataMgr {
     public static ZmAnnoViewModel getAnnoViewModel(FragmentActivity a) {
         return null;
     }
-    public Object unInitLiveDatas() {
-        return null;
+    public void unInitLiveDatas() {
     }
 }

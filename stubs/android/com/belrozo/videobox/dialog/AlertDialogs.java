@@ -5,11 +5,10 @@ import androidx.fragment.app.FragmentManager;
 import us.zoom.uicommon.activity.ZMActivity;
 
 public class AlertDialogs {
-    public static Object dismissAll(FragmentManager a) {
-        return null;
-    }
     public static void showAlert(ZMActivity a, FragmentManager b, int c, boolean d) {
     }
     public static void showMessage(FragmentManager a, String b, boolean c) {
+    }
+    public static void dismissAll(FragmentManager a) {
     }
 }

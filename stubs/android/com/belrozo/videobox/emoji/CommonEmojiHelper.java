@@ -13,9 +13,6 @@ public class CommonEmojiHelper {
     public CharSequence formatImgEmojiSize(float a, CharSequence b, boolean c) {
         return null;
     }
-    public Object getEmojiPackage() {
-        return null;
-    }
     public void installEmoji() {
     }
     public boolean isAllEmojis(CharSequence a) {
@@ -25,5 +22,17 @@ public class CommonEmojiHelper {
     }
     public ZMEmojiSpannableStringBuilder tranToEmojiText(CharSequence a) {
         return null;
+    }
+    public EmojiPackage getEmojiPackage() {
+        return null;
+    }
+    public static class EmojiPackage {
+        public boolean isEmojiInstalled() {
+            return false;
+        }
+
+        public String unicodeToShortName(String a) {
+            return null;
+        }
     }
 }

@@ -3,11 +3,71 @@ package com.belrozo.videobox.fragment;
 
 import us.zoom.uicommon.fragment.DialogFragmentUtils;
 import android.os.Bundle;
+import android.os.Parcelable;
+import java.io.Serializable;
+import java.util.ArrayList;
 
 public class MMSelectRecentSessionAndBuddyFragment extends DialogFragmentUtils {
     public static class SelectParams {
+        public Parcelable getActionSendIntent() {
+            return null;
+        }
+        public String getEditHint() {
+            return null;
+        }
+        public String getHint() {
+            return null;
+        }
+        public int getMax() {
+            return 0;
+        }
+        public int getMin() {
+            return 0;
+        }
+        public ArrayList<String> getPreSelected() {
+            return null;
+        }
+        public Serializable getRecentSessionParameter() {
+            return null;
+        }
+        public int getRouteRequestCode() {
+            return 0;
+        }
+        public boolean isContainBlock() {
+            return false;
+        }
+        public boolean isContainE2E() {
+            return false;
+        }
+        public boolean isContainMyNotes() {
+            return false;
+        }
+        public boolean isExternalUserCanBeAdded() {
+            return false;
+        }
+        public boolean isExternalUsersCanAddExternalUsers() {
+            return false;
+        }
+        public boolean isOnlySameOrg() {
+            return false;
+        }
+        public boolean isPreSelectedDisable() {
+            return false;
+        }
+        public void setPreSelectedIds(ArrayList<String> a) {
+        }
+        public void show() {
+        }
     }
     public static class SelectRecentSessionParameter {
+        public Object createFolderName;
+        public Object folderId;
+        public boolean isCreateFolder;
+        public boolean isNotReturnSelectedData;
+        public boolean isUpdateFolder;
+        public Object jump2FolderMember;
+        public Object maxFolderIndex;
+        public Object orgFolderMembers;
     }
     public void onFragmentResult(Bundle a) {
     }

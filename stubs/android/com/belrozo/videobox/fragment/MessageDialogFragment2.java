@@ -17,9 +17,9 @@ public class MessageDialogFragment2 extends DialogFragmentUtils {
     public static MessageDialogFragment2 newInstance(String a, boolean b) {
         return null;
     }
-    public static Object newInstanceWithTitle(int a, int b) {
-        return null;
-    }
     public void show(FragmentManager a, String b) {
+    }
+    public static MessageDialogFragment2 newInstanceWithTitle(int a, int b) {
+        return null;
     }
 }

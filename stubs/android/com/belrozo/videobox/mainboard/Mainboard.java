@@ -5,10 +5,20 @@ public class Mainboard {
     public static Mainboard getMainboard() {
         return null;
     }
-    public Object getSdkMainBoard() {
-        return null;
-    }
     public boolean isInitialized() {
         return false;
+    }
+    public SdkMainBoard getSdkMainBoard() {
+        return null;
+    }
+    public static class SdkMainBoard {
+        public boolean isSDKConfAppCreated() {
+            return false;
+        }
+
+        public void heartBeat4SingleProcess() {
+        }
+    }
+    public void setPBXExtensionNumber(Object a) {
     }
 }

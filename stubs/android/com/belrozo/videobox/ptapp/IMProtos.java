@@ -1,8 +1,22 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.ptapp;
 
+import java.util.List;
+
 public class IMProtos {
     public static class AddMemberToPersonalFolderParam {
+        public Object getFolderId() {
+            return null;
+        }
+        public List<IMProtos.PersonalFolderItem> getMembersAddedList() {
+            return null;
+        }
+        public List<IMProtos.PersonalFolderRemoveItem> getMembersRemovedList() {
+            return null;
+        }
+        public List<IMProtos.PersonalFolderItem> getMembersUpdatedList() {
+            return null;
+        }
     }
     public static class ChatClassificationInfo {
         public String getId() {
@@ -10,8 +24,14 @@ public class IMProtos {
         }
     }
     public static class CreatePersonalFolderParam {
+        public IMProtos.PersonalFolderInfo getInfo() {
+            return null;
+        }
     }
     public static class EmailUserInfo {
+        public int getJoinGroupNotAllowedReason() {
+            return 0;
+        }
     }
     public static class FileEventInfoRsp {
     }
@@ -25,23 +45,101 @@ public class IMProtos {
         }
         public static class Builder {
         }
+        public Object getFolderId() {
+            return null;
+        }
+        public int getIndex() {
+            return 0;
+        }
+        public String getName() {
+            return null;
+        }
+        public Object getVersion() {
+            return null;
+        }
     }
     public static class PersonalFolderInfoList {
+        public List<IMProtos.PersonalFolderInfo> getFolderInfosList() {
+            return null;
+        }
     }
     public static class PersonalFolderItem {
+        public int getIndex() {
+            return 0;
+        }
+        public String getSessionId() {
+            return null;
+        }
     }
     public static class PersonalFolderItemList {
+        public List<IMProtos.PersonalFolderItem> getFoldersList() {
+            return null;
+        }
     }
     public static class PersonalFolderRemoveItem {
+        public Object getFolderId() {
+            return null;
+        }
+        public List<String> getSessionIdsList() {
+            return null;
+        }
     }
     public static class PrevewGroupInfo {
+        public Object getGroupID() {
+            return null;
+        }
+        public Object getGroupName() {
+            return null;
+        }
+        public String getReqID() {
+            return null;
+        }
+        public int getResult() {
+            return 0;
+        }
     }
     public static class SessionMessageInfo {
+        public String getSession() {
+            return null;
+        }
     }
     public static class SessionMessageInfoMap {
+        public Object getInfosList() {
+            return null;
+        }
     }
     public static class UpdatePersonalFolderMemberParam {
+        public Object getFolderId() {
+            return null;
+        }
+        public List<IMProtos.PersonalFolderItem> getMembersListList() {
+            return null;
+        }
     }
     public static class zGroupProperty {
+        public Object getAnnounceType() {
+            return null;
+        }
+        public Object getAnnouncersList() {
+            return null;
+        }
+        public Object getIsExternalUsersCanAddExternalUsers() {
+            return null;
+        }
+        public Object getIsMuc() {
+            return null;
+        }
+        public Object getIsNewMemberCanSeeMessageHistory() {
+            return null;
+        }
+        public Object getIsPublic() {
+            return null;
+        }
+        public Object getIsRestrictSameOrg() {
+            return null;
+        }
+        public Object getName() {
+            return null;
+        }
     }
 }

@@ -1,9 +1,32 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.ptapp;
 
+import java.util.List;
+
 public class MeetingInfoProtos {
     public static class CountryCode {
+        public Object getCode() {
+            return null;
+        }
+        public Object getDisplaynumber() {
+            return null;
+        }
+        public Object getId() {
+            return null;
+        }
+        public Object getName() {
+            return null;
+        }
+        public Object getNumber() {
+            return null;
+        }
     }
     public static class MeetingInfoProto {
+        public List<MeetingInfoProtos.CountryCode> getEnhancedCallinCountryCodesList() {
+            return null;
+        }
+        public Object getStartTime() {
+            return null;
+        }
     }
 }

@@ -14,9 +14,6 @@ public class PTApp {
     }
     public void checkVanityUrl(String a) {
     }
-    public Object confirmRecaptchaChallenge(String a, boolean b) {
-        return null;
-    }
     public boolean enableWorkspaceSwitch(boolean a) {
         return false;
     }
@@ -79,5 +76,7 @@ public class PTApp {
         return null;
     }
     public void queryUserLicenseRequest() {
+    }
+    public void confirmRecaptchaChallenge(String a, boolean b) {
     }
 }

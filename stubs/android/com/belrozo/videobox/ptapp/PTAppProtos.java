@@ -1,6 +1,8 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.ptapp;
 
+import java.util.List;
+
 public class PTAppProtos {
     public static class BookmarkInfo {
         public static BookmarkInfo.Builder newBuilder() {
@@ -8,8 +10,20 @@ public class PTAppProtos {
         }
         public static class Builder {
         }
+        public Object getName() {
+            return null;
+        }
+        public Object getUrl() {
+            return null;
+        }
     }
     public static class BookmarkList {
+        public List<PTAppProtos.BookmarkInfo> getBookmarksList() {
+            return null;
+        }
+        public String getHash() {
+            return null;
+        }
     }
     public static class BookmarkListRequestInfo {
         public static BookmarkListRequestInfo.Builder newBuilder() {
@@ -24,6 +38,9 @@ public class PTAppProtos {
         public static DetectZoomRoomResponse parseFrom(byte[] a) {
             return null;
         }
+        public int getErrCode() {
+            return 0;
+        }
     }
     public static class FileStorageAuthResult {
     }
@@ -35,6 +52,15 @@ public class PTAppProtos {
         public static InvitationItem parseFrom(Object a) {
             return null;
         }
+        public String getFromUserScreenName() {
+            return null;
+        }
+        public boolean getIsTimeOut() {
+            return false;
+        }
+        public Object getMeetingNumber() {
+            return null;
+        }
     }
     public static class MobileNotificationKey {
     }
@@ -44,15 +70,45 @@ public class PTAppProtos {
         }
     }
     public static class UpdateBookMarkListResult {
+        public Object getRequestID() {
+            return null;
+        }
+        public int getResult() {
+            return 0;
+        }
     }
     public static class UserLicenseProto {
+        public int getEventCapacity() {
+            return 0;
+        }
+        public int getMeetingCapacity() {
+            return 0;
+        }
+        public int getWebinarCapacity() {
+            return 0;
+        }
     }
     public static class VideoDeviceDescriptionListProto {
+        public int getListCount() {
+            return 0;
+        }
+        public Object getListList() {
+            return null;
+        }
     }
     public static class VideoDeviceDescriptionProto {
+        public String getId() {
+            return null;
+        }
     }
     public static class WebLaunchedToLoginParam {
     }
     public static class ZoomWorkSpace {
+        public CharSequence getPostfix() {
+            return null;
+        }
+        public Object getPrefix() {
+            return null;
+        }
     }
 }

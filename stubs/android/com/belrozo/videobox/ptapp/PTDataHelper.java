@@ -5,15 +5,14 @@ public class PTDataHelper {
     public static PTDataHelper getInstance() {
         return null;
     }
-    public Object getRequestID() {
-        return null;
-    }
     public boolean isCanUpOldBookMarkData() {
         return false;
     }
     public void setCanUpOldBookMarkData(boolean a) {
     }
-    public Object setRequestID(Object a) {
+    public Object getRequestID() {
         return null;
+    }
+    public void setRequestID(Object a) {
     }
 }

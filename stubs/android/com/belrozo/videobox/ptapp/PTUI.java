@@ -18,6 +18,8 @@ public class PTUI {
         }
     }
     public static class INetworkConnectionListener {
+        public void onProxySettingNotification(String a, int b) {
+        }
     }
     public static class IPTMeetingListener {
     }
@@ -35,15 +37,9 @@ public class PTUI {
     public static PTUI getInstance() {
         return null;
     }
-    public Object addCheckVanityUrlListener(SsoLoginFragment a) {
-        return null;
-    }
     public void addConfInvitationListener(IConfInvitationListener a) {
     }
     public void addPTMeetingListener(HomeFragment a) {
-    }
-    public Object addPTUIListener(IPTUIListener a) {
-        return null;
     }
     public void addPTUIListener(SimplePTUIListener a) {
     }
@@ -59,7 +55,6 @@ public class PTUI {
     }
     public void removePTUIListener(SimplePTUIListener a) {
     }
-    public Object removePTUIListener(DisplayNameFragment a) {
-        return null;
+    public void addCheckVanityUrlListener(SsoLoginFragment a) {
     }
 }

@@ -11,10 +11,10 @@ public class PTUserProfile {
     public PTAppProtos.UserLicenseProto getUserLicense() {
         return null;
     }
-    public Object getUserName() {
-        return null;
-    }
     public boolean isDisplayNameSamlMappingEnabled() {
         return false;
+    }
+    public Object getUserName() {
+        return null;
     }
 }

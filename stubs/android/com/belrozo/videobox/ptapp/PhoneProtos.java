@@ -1,19 +1,44 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.ptapp;
 
+import java.util.List;
+
 public class PhoneProtos {
     public static class CloudPBX {
+        public List<String> getBillingPlansList() {
+            return null;
+        }
+        public Object getExtension() {
+            return null;
+        }
     }
     public static class CmmPBXFeatureOptionBit {
     }
     public static class CmmSIPCallRemoteMemberProto {
     }
     public static class CmmSIPEntityProto {
+        public int getAttestLevel() {
+            return 0;
+        }
+        public String getJid() {
+            return null;
+        }
+        public String getName() {
+            return null;
+        }
+        public String getNumber() {
+            return null;
+        }
     }
     public static class CmmSIPMediaFileItemProto {
     }
     public static class ConferenceParticipantEventProto {
     }
     public static class PhoneNumber {
+        public static PhoneNumber.Builder newBuilder() {
+            return null;
+        }
+        public static class Builder {
+        }
     }
 }

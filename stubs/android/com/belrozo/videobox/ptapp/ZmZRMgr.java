@@ -3,6 +3,9 @@ package com.belrozo.videobox.ptapp;
 
 public class ZmZRMgr {
     public static class PairedRoomInfo {
+        public String getRoomJid() {
+            return null;
+        }
     }
     public static ZmZRMgr getInstance() {
         return null;
@@ -27,7 +30,6 @@ public class ZmZRMgr {
     }
     public void refreshMyDeviceList() {
     }
-    public Object revokeClientZRPair() {
-        return null;
+    public void revokeClientZRPair() {
     }
 }

@@ -49,9 +49,6 @@ public class ZoomMessengerUI {
     public static ZoomMessengerUI getInstance() {
         return null;
     }
-    public Object addListener(IZoomMessengerUIListener a) {
-        return null;
-    }
     public void addListener(SimpleZoomMessengerUIListener a) {
     }
     public void removeListener(IZoomMessengerUIListener a) {

@@ -25,9 +25,8 @@ public class ZoomPersonalFolderUI {
     public static ZoomPersonalFolderUI getInstance() {
         return null;
     }
-    public Object addListener(IZoomPersonalFolderUIListener a) {
-        return null;
-    }
     public void removeListener(IZoomPersonalFolderUIListener a) {
+    }
+    public void addListener(ZoomPersonalFolderUI.IZoomPersonalFolderUIListener a) {
     }
 }

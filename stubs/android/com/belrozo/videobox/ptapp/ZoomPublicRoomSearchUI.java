@@ -19,9 +19,6 @@ public class ZoomPublicRoomSearchUI {
     }
     public void addListener(IZoomPublicRoomSearchUIListener a) {
     }
-    public Object removeListener(SearchChannelFragment a) {
-        return null;
-    }
     public void removeListener(IZoomPublicRoomSearchUIListener a) {
     }
 }

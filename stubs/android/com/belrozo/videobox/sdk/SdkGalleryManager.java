@@ -5,7 +5,20 @@ public class SdkGalleryManager {
     public static SdkGalleryManager getInstance() {
         return null;
     }
-    public Object getGalleryConfig() {
+    public GalleryConfig getGalleryConfig() {
         return null;
+    }
+    public static class GalleryConfig {
+        public int getCols() {
+            return 0;
+        }
+
+        public int getRows() {
+            return 0;
+        }
+
+        public int getMaxVideoInView() {
+            return 0;
+        }
     }
 }

@@ -10,9 +10,8 @@ public class ShareSessionMgr {
     public boolean isSharingScreen() {
         return false;
     }
-    public Object setCustomShare(boolean a) {
-        return null;
-    }
     public void startShare(Intent a) {
+    }
+    public void setCustomShare(boolean a) {
     }
 }

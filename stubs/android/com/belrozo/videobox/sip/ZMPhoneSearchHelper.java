@@ -3,11 +3,17 @@ package com.belrozo.videobox.sip;
 
 public class ZMPhoneSearchHelper {
     public static class SearchResult {
+        public Object getBuddy() {
+            return null;
+        }
+        public String getName() {
+            return null;
+        }
+        public String getNumber() {
+            return null;
+        }
     }
     public static ZMPhoneSearchHelper getInstance() {
-        return null;
-    }
-    public Object getBuddyByNumberWithCache(String a) {
         return null;
     }
     public String getDisplayNameByNumber(String a) {
@@ -16,7 +22,13 @@ public class ZMPhoneSearchHelper {
     public String getDisplayNameWithCache(Object a, boolean b) {
         return null;
     }
+    public Object getBuddyByNumberWithCache(String a) {
+        return null;
+    }
     public Object getIMAddrBookItemByNumber(Object a) {
+        return null;
+    }
+    public ZMPhoneSearchHelper.SearchResult searchByNumber(String a, boolean b, boolean c) {
         return null;
     }
 }

@@ -6,9 +6,6 @@ import androidx.fragment.app.FragmentManager;
 import com.belrozo.videobox.view.mm.MMMessageItem;
 
 public class ChatLauncher {
-    public static Object checkFileIsSupportDownload(FragmentActivity a, MMMessageItem b) {
-        return null;
-    }
     public static boolean isCanChat(String a) {
         return false;
     }
@@ -16,5 +13,8 @@ public class ChatLauncher {
         return false;
     }
     public static void openGroupChat(FragmentManager a, String b) {
+    }
+    public static Object checkFileIsSupportDownload(FragmentActivity a, MMMessageItem b) {
+        return null;
     }
 }

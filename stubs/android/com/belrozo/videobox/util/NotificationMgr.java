@@ -6,9 +6,6 @@ import android.content.Intent;
 import com.belrozo.videobox.ptapp.mm.ZoomFile;
 
 public class NotificationMgr {
-    public static Object createFileDownloadNotification(Context a, int b, ZoomFile c) {
-        return null;
-    }
     public static void removeAllMessageNotification(Context a) {
     }
     public static void removeMessageNotification(Context a) {
@@ -23,9 +20,11 @@ public class NotificationMgr {
     }
     public static void updateConfNotification() {
     }
-    public static Object clearUserNotification(Context a) {
-        return null;
-    }
     public static void showFileDownloadNotification(Context a, String b, Object c) {
+    }
+    public static void clearUserNotification(Context a) {
+    }
+    public static Object createFileDownloadNotification(Context a, int b, ZoomFile c) {
+        return null;
     }
 }

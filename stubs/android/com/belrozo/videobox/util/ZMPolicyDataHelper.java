@@ -3,6 +3,12 @@ package com.belrozo.videobox.util;
 
 public class ZMPolicyDataHelper {
     public static class BooleanQueryResult {
+        public Object getResult() {
+            return null;
+        }
+        public boolean isSuccess() {
+            return false;
+        }
     }
     public static ZMPolicyDataHelper getInstance() {
         return null;
@@ -10,7 +16,6 @@ public class ZMPolicyDataHelper {
     public ZMPolicyDataHelper.BooleanQueryResult queryBooleanPolicy(int a) {
         return null;
     }
-    public Object setPolicy(int a, boolean b) {
-        return null;
+    public void setPolicy(int a, boolean b) {
     }
 }

@@ -4,21 +4,20 @@ package com.belrozo.videobox.utils;
 import android.app.Activity;
 
 public class ZmUtils {
-    public static Object cancelByTag(String a) {
-        return null;
-    }
     public static String[] getAuthenticator() {
         return null;
     }
     public static int getDarkModeColor(int a) {
         return 0;
     }
-    public static Object getLoginCallback(Activity a) {
-        return null;
-    }
     public static boolean isDarkMode() {
         return false;
     }
     public static void printFunctionCallStack(String a) {
+    }
+    public static void cancelByTag(String a) {
+    }
+    public static Object getLoginCallback(Activity a) {
+        return null;
     }
 }

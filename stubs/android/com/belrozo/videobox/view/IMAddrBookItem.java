@@ -10,11 +10,11 @@ public class IMAddrBookItem {
         public String getLabel() {
             return null;
         }
+        public String getPhoneNumber() {
+            return null;
+        }
     }
     public static IMAddrBookItem fromZoomBuddy(ZoomBuddy a) {
-        return null;
-    }
-    public Object getContact() {
         return null;
     }
     public void getContactType() {
@@ -49,5 +49,8 @@ public class IMAddrBookItem {
     public void setIsFromWebSearch(boolean a) {
     }
     public void setContact(Object a) {
+    }
+    public Object getContact() {
+        return null;
     }
 }

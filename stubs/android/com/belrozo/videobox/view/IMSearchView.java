@@ -52,20 +52,18 @@ public class IMSearchView extends FrameLayout {
     }
     public void setEmptyView(TextView a) {
     }
-    public Object setFooterType(int a) {
-        return null;
-    }
     public void setJoinPublicChannel(JoinPublicChannelListener a) {
     }
     public void setJumpChats(boolean a) {
     }
     public void setSearchType(int a) {
     }
-    public Object setUpdateEmptyViewListener(UpdateEmptyViewListener a) {
-        return null;
-    }
     public void updateBuddy(String a) {
     }
     public void startSearch(String a, boolean b, boolean c, boolean d) {
+    }
+    public void setFooterType(int a) {
+    }
+    public void setUpdateEmptyViewListener(UpdateEmptyViewListener a) {
     }
 }

@@ -1,6 +1,8 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.view;
 
+import android.widget.EditText;
+
 import android.text.Editable;
 import android.view.KeyEvent;
 import android.widget.TextView;
@@ -25,15 +27,15 @@ public class ZMSearchBar extends FrameLayout {
         public void onTextChanged(CharSequence a, int b, int c, int d) {
         }
     }
-    public Object getEditText() {
-        return null;
-    }
-    public Object setOnSearchBarListener(OnSearchBarListener a) {
-        return null;
-    }
     public void setText(String a) {
     }
     public String getText() {
+        return null;
+    }
+    public EditText getEditText() {
+        return null;
+    }
+    public Object setOnSearchBarListener(ZMSearchBar.OnSearchBarListener a) {
         return null;
     }
 }

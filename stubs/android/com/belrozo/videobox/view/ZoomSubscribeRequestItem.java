@@ -7,9 +7,6 @@ public class ZoomSubscribeRequestItem {
     public int getExtension() {
         return 0;
     }
-    public Object getIMAddrBookItem() {
-        return null;
-    }
     public int getRequestStatus() {
         return 0;
     }
@@ -17,6 +14,9 @@ public class ZoomSubscribeRequestItem {
         return 0;
     }
     public static ZoomSubscribeRequestItem fromSubcribeRequest(Object a, ZoomMessenger b) {
+        return null;
+    }
+    public IMAddrBookItem getIMAddrBookItem() {
         return null;
     }
 }

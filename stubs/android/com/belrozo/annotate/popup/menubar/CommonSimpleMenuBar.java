@@ -2,5 +2,5 @@
 package com.belrozo.annotate.popup.menubar;
 
 public class CommonSimpleMenuBar {
-    public static Object sColorList;
+    public static int[][] sColorList;
 }

@@ -12,7 +12,6 @@ public class AlignPopup {
     }
     public void setSelectedValue(Integer a) {
     }
-    public Object setListener(MenuListPopup.OnPopupFuncSelectedListener a) {
-        return null;
+    public void setListener(MenuListPopup.OnPopupFuncSelectedListener a) {
     }
 }

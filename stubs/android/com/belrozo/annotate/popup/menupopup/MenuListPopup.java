@@ -9,14 +9,13 @@ public class MenuListPopup {
     }
     public void setData(List<CommonPopupModel> a) {
     }
-    public Object setSelectedValue(int a) {
-        return null;
-    }
     public static class OnPopupFuncSelectedListener {
         public void onPopupFuncSelect(int a, int b) {
         }
     }
     public Object setListener(MenuListPopup.OnPopupFuncSelectedListener a) {
         return null;
+    }
+    public void setSelectedValue(int a) {
     }
 }

@@ -14,6 +14,9 @@ public class MenuTextSizePopup {
         }
     }
     public static class SizePopupModel {
+        public Integer getShow() {
+            return null;
+        }
     }
     public void setData(List<MenuTextSizePopup.SizePopupModel> a) {
     }

@@ -4,7 +4,6 @@ package com.belrozo.videobox.dialog.conf;
 import androidx.fragment.app.FragmentManager;
 
 public class AttendeesRouter {
-    public static Object show(FragmentManager a, int b, int c) {
-        return null;
+    public static void show(FragmentManager a, int b, int c) {
     }
 }

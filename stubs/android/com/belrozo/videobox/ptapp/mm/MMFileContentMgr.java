@@ -2,10 +2,9 @@
 package com.belrozo.videobox.ptapp.mm;
 
 public class MMFileContentMgr {
-    public Object destroyFileObject(ZoomFile a) {
-        return null;
-    }
     public ZoomFile getFileWithMsgIDAndFileIndex(String a, String b, long c) {
         return null;
+    }
+    public void destroyFileObject(ZoomFile a) {
     }
 }

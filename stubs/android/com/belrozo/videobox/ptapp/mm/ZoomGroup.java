@@ -5,9 +5,6 @@ import android.content.Context;
 import com.belrozo.videobox.ptapp.IMProtos;
 
 public class ZoomGroup {
-    public Object getGroupDesc() {
-        return null;
-    }
     public String getGroupDisplayName(Context a) {
         return null;
     }
@@ -19,5 +16,8 @@ public class ZoomGroup {
     }
     public boolean isRoom() {
         return false;
+    }
+    public Object getGroupDesc() {
+        return null;
     }
 }

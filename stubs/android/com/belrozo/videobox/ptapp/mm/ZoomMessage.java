@@ -11,13 +11,13 @@ public class ZoomMessage {
     public MeetingCardPostInfo getMeetingCardPostInfo() {
         return null;
     }
-    public Object getMeetingCardState() {
-        return null;
-    }
     public MeetingCardSummaryInfo getMeetingCardSummaryInfo() {
         return null;
     }
     public int getMessageType() {
         return 0;
+    }
+    public Object getMeetingCardState() {
+        return null;
     }
 }

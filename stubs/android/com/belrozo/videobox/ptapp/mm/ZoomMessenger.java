@@ -4,9 +4,6 @@ package com.belrozo.videobox.ptapp.mm;
 import java.util.List;
 
 public class ZoomMessenger {
-    public Object TPV2_UnsubscribePresence(List<String> a) {
-        return null;
-    }
     public String fetchPreviewGroupInfo(String a) {
         return null;
     }
@@ -25,9 +22,6 @@ public class ZoomMessenger {
     public ZoomChatSession getSessionById(String a) {
         return null;
     }
-    public Object getSubscribeRequestAt(int a) {
-        return null;
-    }
     public int getSubscribeRequestCount() {
         return 0;
     }
@@ -43,12 +37,18 @@ public class ZoomMessenger {
     public boolean isPoppedRequestTips() {
         return false;
     }
-    public Object setMeetingCardNewNotified(boolean a) {
-        return null;
-    }
     public void setPoppedRequestTips() {
     }
     public boolean isMyContact(Object a) {
         return false;
+    }
+    public void TPV2_UnsubscribePresence(List<String> a) {
+    }
+    public Object getSubscribeRequestAt(int a) {
+        return null;
+    }
+    public void setMeetingCardNewNotified(boolean a) {
+    }
+    public void modifyGroupProperty(String a, Object b, Object c, String d, Object e, Object f, Object g, Object h, Object i2, Object j, Object k) {
     }
 }

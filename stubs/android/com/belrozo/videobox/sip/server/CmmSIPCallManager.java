@@ -12,9 +12,6 @@ public class CmmSIPCallManager {
     }
     public void checkHandOffWhenCallTerminated(String a) {
     }
-    public Object checkUserPbxInfo(int a) {
-        return null;
-    }
     public CmmSIPCallItem getCallItemByCallID(String a) {
         return null;
     }
@@ -83,5 +80,7 @@ public class CmmSIPCallManager {
         return false;
     }
     public void callSipNumber(String a, String b) {
+    }
+    public void checkUserPbxInfo(int a) {
     }
 }

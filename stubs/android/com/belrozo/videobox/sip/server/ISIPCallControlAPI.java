@@ -8,7 +8,6 @@ public class ISIPCallControlAPI {
     public List<CallControlAppItem> getCallControlApps() {
         return null;
     }
-    public Object updateCallControlApps(Object a) {
-        return null;
+    public void updateCallControlApps(Object a) {
     }
 }

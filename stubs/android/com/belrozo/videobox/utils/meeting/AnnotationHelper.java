@@ -7,13 +7,13 @@ public class AnnotationHelper {
     public static AnnotationSession getAnnotationSession() {
         return null;
     }
-    public static Object getShareConfInstType() {
-        return null;
-    }
     public static boolean isAnnotationSettingAvailable() {
         return false;
     }
     public static boolean isShowNoVideoUnsupported() {
         return false;
+    }
+    public static Object getShareConfInstType() {
+        return null;
     }
 }

@@ -2,9 +2,6 @@
 package com.belrozo.videobox.utils.meeting;
 
 public class MeetingBackgroundHelper {
-    public static Object getBacksplash() {
-        return null;
-    }
     public static int getGalleryPageCount(int a) {
         return 0;
     }
@@ -16,7 +13,9 @@ public class MeetingBackgroundHelper {
     }
     public static void onSettingStatusChanged(long a, boolean b) {
     }
-    public static Object updateBacksplash(long a, boolean b) {
+    public static Object getBacksplash() {
         return null;
+    }
+    public static void updateBacksplash(long a, boolean b) {
     }
 }

@@ -5,13 +5,13 @@ public class MeetingHelper {
     public static boolean canUseRemoteControl(boolean a) {
         return false;
     }
-    public static Object getCurrentConfId() {
-        return null;
-    }
     public static boolean isRemoteControlPanelCollapsed() {
         return false;
     }
     public static boolean isShareMode() {
         return false;
+    }
+    public static Object getCurrentConfId() {
+        return null;
     }
 }

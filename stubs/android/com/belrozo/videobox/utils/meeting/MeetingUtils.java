@@ -12,25 +12,13 @@ public class MeetingUtils {
     public static boolean canRaiseHandInViewOnlyMeeting() {
         return false;
     }
-    public static Object getArchiveErrorMessage(ZMActivity a, IDefaultConfStatus b, long c) {
-        return null;
-    }
-    public static Object getBackstageDisplayName() {
-        return null;
-    }
     public static int[] getDialogWidthAndHeight() {
-        return null;
-    }
-    public static Object getHostKeyTitle() {
         return null;
     }
     public static String getLearnMoreUrl() {
         return null;
     }
     public static String getLiveStreamInfo() {
-        return null;
-    }
-    public static Object getLiveStreamUrl() {
         return null;
     }
     public static String getMeetingTopic() {
@@ -150,5 +138,17 @@ public class MeetingUtils {
         return false;
     }
     public static void stopLobbyStream(int a) {
+    }
+    public static Object getArchiveErrorMessage(ZMActivity a, IDefaultConfStatus b, long c) {
+        return null;
+    }
+    public static Object getBackstageDisplayName() {
+        return null;
+    }
+    public static Object getHostKeyTitle() {
+        return null;
+    }
+    public static Object getLiveStreamUrl() {
+        return null;
     }
 }

@@ -1,6 +1,8 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.utils.meeting;
 
+import java.util.List;
+
 import androidx.fragment.app.FragmentManager;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import us.zoom.uicommon.activity.ZMActivity;
@@ -16,9 +18,6 @@ public class ShareUtils {
         return false;
     }
     public static ConfAppProtos.ActiveShareUserInfo getActiveShareUserInfo() {
-        return null;
-    }
-    public static Object getActiveShareUsers() {
         return null;
     }
     public static boolean hasShareInInst(int a) {
@@ -39,5 +38,8 @@ public class ShareUtils {
     public static void onMyShareStatusChanged(FragmentManager a) {
     }
     public static void onOtherShareStatusChanged(FragmentManager a) {
+    }
+    public static List<Long> getActiveShareUsers() {
+        return null;
     }
 }

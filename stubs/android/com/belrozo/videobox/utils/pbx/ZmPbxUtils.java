@@ -43,4 +43,7 @@ public class ZmPbxUtils {
     public static Object normalizeNumber(String a) {
         return null;
     }
+    public static boolean isValidJid(String a) {
+        return false;
+    }
 }

@@ -2,13 +2,13 @@
 package com.belrozo.videobox.view.bookmark;
 
 public class BookmarkItem {
+    public boolean isValid() {
+        return false;
+    }
     public Object getItemName() {
         return null;
     }
     public Object getItemUrl() {
         return null;
-    }
-    public boolean isValid() {
-        return false;
     }
 }

@@ -2,11 +2,11 @@
 package com.belrozo.videobox.view.mm;
 
 public class ClassificationLevelViewModel {
-    public Object getClassificationList() {
-        return null;
-    }
     public void loadAllClassifications() {
     }
     public void loadClassification(String a) {
+    }
+    public Object getClassificationList() {
+        return null;
     }
 }

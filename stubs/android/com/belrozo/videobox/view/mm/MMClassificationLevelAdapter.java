@@ -9,13 +9,13 @@ public class MMClassificationLevelAdapter {
     }
     public void addAll(List<Object> a) {
     }
-    public Object getItem(int a) {
-        return null;
-    }
     public void setIsOperate(boolean a) {
     }
     public void setOnRecyclerViewListener(ClassificationLevelFragment a) {
     }
     public void setSelectedId(String a) {
+    }
+    public Object getItem(int a) {
+        return null;
     }
 }

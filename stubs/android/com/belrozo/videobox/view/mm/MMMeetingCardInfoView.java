@@ -12,9 +12,8 @@ public class MMMeetingCardInfoView extends FrameLayout {
     }
     public void refresh() {
     }
-    public Object setLinkClickable(boolean a) {
-        return null;
-    }
     public void setMeetingCardInfo(MeetingCardSummaryInfo a, Object b) {
+    }
+    public void setLinkClickable(boolean a) {
     }
 }

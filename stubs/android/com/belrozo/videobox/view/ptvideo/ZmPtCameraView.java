@@ -15,9 +15,6 @@ public class ZmPtCameraView extends FrameLayout {
     }
     public void onMyVideoRotationChanged(int a) {
     }
-    public Object release() {
-        return null;
-    }
     public void setCameraId(String a) {
     }
     public void setVideoRecordMode(int a) {
@@ -25,5 +22,7 @@ public class ZmPtCameraView extends FrameLayout {
     public void startPreview(String a) {
     }
     public void init(VideoBoxApplication a, Object b) {
+    }
+    public void release() {
     }
 }

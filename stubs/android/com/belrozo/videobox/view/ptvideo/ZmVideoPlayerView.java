@@ -31,9 +31,8 @@ public class ZmVideoPlayerView extends FrameLayout {
     }
     public void setPlaybackListener(PlaybackListener a) {
     }
-    public Object setRepeatPlay(boolean a) {
-        return null;
-    }
     public void setSource(String a, long b) {
+    }
+    public void setRepeatPlay(boolean a) {
     }
 }

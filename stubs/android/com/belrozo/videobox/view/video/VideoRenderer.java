@@ -2,9 +2,9 @@
 package com.belrozo.videobox.view.video;
 
 public class VideoRenderer {
-    public static class Type {
-        public static Object GalleryVideo;
-        public static Object Thumbnail;
-        public static Object VEPreview;
+    public enum Type {
+        GalleryVideo,
+        Thumbnail,
+        VEPreview
     }
 }

@@ -2,10 +2,10 @@
 package com.belrozo.videobox.broadcast.model.pt;
 
 public class PtCommonEventParam {
-    public Object getData() {
-        return null;
-    }
     public int getEventType() {
         return 0;
+    }
+    public Object getData() {
+        return null;
     }
 }

@@ -9,11 +9,10 @@ public class ZmHomeUpcomingMeetingView extends FrameLayout {
     public ZmHomeUpcomingMeetingView(Context a, AttributeSet b) {
         super(a, b);
     }
-    public Object onParentPause() {
-        return null;
-    }
     public void refreshMeetings(boolean a) {
     }
     public void setParentFragment(HomeFragment a) {
+    }
+    public void onParentPause() {
     }
 }

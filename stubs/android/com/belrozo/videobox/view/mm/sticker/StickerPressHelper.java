@@ -6,12 +6,12 @@ import android.view.View;
 public class StickerPressHelper {
     public void dismiss() {
     }
-    public Object getCurrentStickerId() {
-        return null;
-    }
     public boolean isShowing() {
         return false;
     }
     public void show(View a, String b) {
+    }
+    public Object getCurrentStickerId() {
+        return null;
     }
 }
