@@ -2,6 +2,18 @@
 package com.belrozo.videobox.confapp;
 
 public class AttentionTrackEventSinkUI {
+    private static final AttentionTrackEventSinkUI instance = new AttentionTrackEventSinkUI();
+
+    public static AttentionTrackEventSinkUI getInstance() {
+        return instance;
+    }
+
     public static class SimpleAttentionTrackEventSinkUIListener {
+    }
+
+    public void addListener(AttentionTrackEventSinkUI.SimpleAttentionTrackEventSinkUIListener listener) {
+    }
+
+    public void removeListener(AttentionTrackEventSinkUI.SimpleAttentionTrackEventSinkUIListener listener) {
     }
 }

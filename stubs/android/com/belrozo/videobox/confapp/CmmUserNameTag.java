@@ -2,4 +2,15 @@
 package com.belrozo.videobox.confapp;
 
 public class CmmUserNameTag {
+    public String getDesc() {
+        return null;
+    }
+
+    public String getName() {
+        return null;
+    }
+
+    public String getPronouns() {
+        return null;
+    }
 }

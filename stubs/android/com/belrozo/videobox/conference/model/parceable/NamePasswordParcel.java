@@ -2,4 +2,12 @@
 package com.belrozo.videobox.conference.model.parceable;
 
 public class NamePasswordParcel {
+    public void setPasswordError(boolean flag) {
+    }
+
+    public void setShowScreenName(boolean flag) {
+    }
+
+    public void setScreenName(String text) {
+    }
 }
