@@ -3,6 +3,7 @@ package com.belrozo.videobox;
 
 import us.zoom.uicommon.activity.ZMActivity;
 import com.belrozo.videobox.ptapp.VerifyCertEvent;
+import androidx.fragment.app.FragmentActivity;
 
 public class IntegrationActivity extends ZMActivity {
     public static void startGroupChat(ZMActivity a, String b) {
@@ -16,5 +17,9 @@ public class IntegrationActivity extends ZMActivity {
     public static void showVerifyCertFailure(VideoBoxApplication a, VerifyCertEvent b) {
     }
     public static void showErrorMsg(VideoBoxApplication a, String b, int c) {
+    }
+    public static void launchAfterLeave(FragmentActivity a, Object b) {
+    }
+    public static void launchAlternateAfterLeave(FragmentActivity a, Object b) {
     }
 }

@@ -13,4 +13,6 @@ public class MMChatActivity extends ZMActivity {
     }
     public static void startChat(ZMActivity a, String b) {
     }
+    public static void showChat(ZMActivity a, ZoomBuddy b) {
+    }
 }

@@ -4,4 +4,6 @@ package com.belrozo.videobox;
 import us.zoom.uicommon.activity.ZMActivity;
 
 public class ScheduleActivity extends ZMActivity {
+    public static void show(ZMActivity a, int b, Object c) {
+    }
 }

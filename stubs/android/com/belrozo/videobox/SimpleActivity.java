@@ -70,4 +70,9 @@ public class SimpleActivity extends ZMActivity {
     }
     public static void startFragment(ZMActivity a, String b, Bundle c, int d, boolean e) {
     }
+    public Fragment k() {
+        return null;
+    }
+    public static void showWithSessionType(ZMActivity a, int b, String c, Object d, int e, int f, boolean g, int h) {
+    }
 }

@@ -247,7 +247,7 @@ public class AnnotationProtos {
         public Object getBottom() {
             return null;
         }
-        public Object getImagePath() {
+        public String getImagePath() {
             return null;
         }
         public float getLeft() {

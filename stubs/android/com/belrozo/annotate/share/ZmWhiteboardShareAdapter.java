@@ -2,14 +2,26 @@
 package com.belrozo.annotate.share;
 
 import java.util.List;
+import us.zoom.proguard.OnItemChildClickListener;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 
-public class ZmWhiteboardShareAdapter {
-    public List<ZmWhiteboardShareUserItem> getData() {
+public class ZmWhiteboardShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public ZmWhiteboardShareAdapter(List<ZmWhiteboardShareUserItem> a) {
+    }
+
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup a, int b) {
         return null;
     }
-    public void notifyDataSetChanged() {
+
+    public void onBindViewHolder(RecyclerView.ViewHolder a, int b) {
     }
-    public void notifyItemChanged(int a) {
+
+    public int getItemCount() {
+        return 0;
+    }
+    public List<ZmWhiteboardShareUserItem> getData() {
+        return null;
     }
     public void removeAt(int a) {
     }
@@ -17,5 +29,7 @@ public class ZmWhiteboardShareAdapter {
     }
     public Object getItem(int a) {
         return null;
+    }
+    public void setOnItemChildClickListener(OnItemChildClickListener a) {
     }
 }

@@ -16,13 +16,13 @@ public class ZmWhiteboardShareUserItem {
     public Object getShowAvatarPath() {
         return null;
     }
-    public Object getType() {
-        return null;
+    public int getType() {
+        return 0;
     }
     public Object getUserId() {
         return null;
     }
-    public Object getUserName() {
+    public String getUserName() {
         return null;
     }
 }

@@ -2,11 +2,12 @@
 package com.belrozo.annotate.viewmodel;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import java.util.HashMap;
 
 public class ZmAnnoLiveDataMgr {
-    public void addObservers(FragmentActivity a, FragmentActivity b, ZmAnnoViewModel c, boolean d, HashMap<ZmAnnoLiveDataType, Observer> e) {
+    public void addObservers(FragmentActivity a, LifecycleOwner b, ZmAnnoViewModel c, boolean d, HashMap<ZmAnnoLiveDataType, Observer> e) {
     }
     public static ZmAnnoViewModel getAnnoViewModel(FragmentActivity a) {
         return null;

@@ -2,10 +2,14 @@
 package com.belrozo.videobox.dialog;
 
 import com.belrozo.videobox.conference.ui.ZmFoldableConfActivity;
+import androidx.fragment.app.FragmentManager;
 
 public class GdprConfirmDialog {
     public static void show(ZmFoldableConfActivity a, int b, int c, String d, String e) {
     }
     public void dismiss() {
+    }
+    public static GdprConfirmDialog findDialog(FragmentManager a) {
+        return null;
     }
 }

@@ -2,4 +2,6 @@
 package com.belrozo.videobox.fragment;
 
 public class CallControlDetailFragment {
+    public static void show(CallControlSettingsFragment a, Object b, Object c, Object d) {
+    }
 }

@@ -2,6 +2,9 @@
 package com.belrozo.videobox.fragment;
 
 import us.zoom.uicommon.fragment.DialogFragmentUtils;
+import us.zoom.proguard.ActionSheetItem;
 
 public class CallOutFragment extends DialogFragmentUtils {
+    public void onCallerIdSelected(ActionSheetItem a) {
+    }
 }

@@ -4,4 +4,6 @@ package com.belrozo.videobox.fragment;
 import us.zoom.uicommon.fragment.DialogFragmentUtils;
 
 public class IMSearchTabFragment extends DialogFragmentUtils {
+    public void searchAgain() {
+    }
 }

@@ -4,4 +4,10 @@ package com.belrozo.videobox.fragment;
 import us.zoom.uicommon.fragment.DialogFragmentUtils;
 
 public class IntergreatedPhoneFragment extends DialogFragmentUtils {
+    public void onOptOutReasonSelected(String a, boolean b) {
+    }
+    public void onOptOutReasonSelected(String a, boolean b) {
+    }
+    public void onOptOutReasonSelected(String a, boolean b) {
+    }
 }

@@ -22,4 +22,7 @@ public class MessageDialogFragment2 extends DialogFragmentUtils {
     public static MessageDialogFragment2 newInstanceWithTitle(int a, int b) {
         return null;
     }
+    public static Object createWithMessage(String a) {
+        return null;
+    }
 }

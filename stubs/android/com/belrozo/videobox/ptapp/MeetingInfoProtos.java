@@ -8,7 +8,7 @@ public class MeetingInfoProtos {
         public Object getCode() {
             return null;
         }
-        public Object getDisplaynumber() {
+        public String getDisplaynumber() {
             return null;
         }
         public Object getId() {
@@ -27,6 +27,12 @@ public class MeetingInfoProtos {
         }
         public Object getStartTime() {
             return null;
+        }
+        public boolean getIsEventDirectMeeting() {
+            return false;
+        }
+        public long getMeetingNumber() {
+            return 0;
         }
     }
 }

@@ -58,8 +58,8 @@ public class PTAppProtos {
         public boolean getIsTimeOut() {
             return false;
         }
-        public Object getMeetingNumber() {
-            return null;
+        public long getMeetingNumber() {
+            return 0;
         }
     }
     public static class MobileNotificationKey {
@@ -70,7 +70,7 @@ public class PTAppProtos {
         }
     }
     public static class UpdateBookMarkListResult {
-        public Object getRequestID() {
+        public String getRequestID() {
             return null;
         }
         public int getResult() {
@@ -107,7 +107,7 @@ public class PTAppProtos {
         public CharSequence getPostfix() {
             return null;
         }
-        public Object getPrefix() {
+        public String getPrefix() {
             return null;
         }
     }

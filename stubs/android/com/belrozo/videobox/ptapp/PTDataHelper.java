@@ -10,7 +10,7 @@ public class PTDataHelper {
     }
     public void setCanUpOldBookMarkData(boolean a) {
     }
-    public Object getRequestID() {
+    public String getRequestID() {
         return null;
     }
     public void setRequestID(Object a) {

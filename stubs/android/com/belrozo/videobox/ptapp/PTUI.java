@@ -1,10 +1,6 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.ptapp;
 
-import com.belrozo.videobox.fragment.DisplayNameFragment;
-import com.belrozo.videobox.fragment.SsoLoginFragment;
-import com.belrozo.videobox.fragment.tablet.home.HomeFragment;
-
 public class PTUI {
     public interface ICheckVanityUrlListener {
         void onCheckyVanityUrl(boolean a, int b);
@@ -21,14 +17,20 @@ public class PTUI {
         public void onProxySettingNotification(String a, int b) {
         }
     }
-    public static class IPTMeetingListener {
+    public interface IPTMeetingListener {
     }
     public interface IPTUIListener {
         void onDataNetworkStatusChanged(boolean a);
         void onPTAppCustomEvent(int a, long b);
         void onPTAppEvent(int a, long b);
     }
-    public static class SimplePTUIListener {
+    public static class SimplePTUIListener implements IPTUIListener {
+        public void onDataNetworkStatusChanged(boolean a) {
+        }
+
+        public void onPTAppCustomEvent(int a, long b) {
+        }
+
         public void onPTAppEvent(int a, long b) {
         }
     }
@@ -39,22 +41,18 @@ public class PTUI {
     }
     public void addConfInvitationListener(IConfInvitationListener a) {
     }
-    public void addPTMeetingListener(HomeFragment a) {
+    public void addPTMeetingListener(IPTMeetingListener a) {
     }
-    public void addPTUIListener(SimplePTUIListener a) {
+    public void addPTUIListener(IPTUIListener a) {
     }
-    public void addPTUIListener(DisplayNameFragment a) {
-    }
-    public void removeCheckVanityUrlListener(SsoLoginFragment a) {
+    public void removeCheckVanityUrlListener(ICheckVanityUrlListener a) {
     }
     public void removeConfInvitationListener(IConfInvitationListener a) {
     }
-    public void removePTMeetingListener(HomeFragment a) {
+    public void removePTMeetingListener(IPTMeetingListener a) {
     }
     public void removePTUIListener(IPTUIListener a) {
     }
-    public void removePTUIListener(SimplePTUIListener a) {
-    }
-    public void addCheckVanityUrlListener(SsoLoginFragment a) {
+    public void addCheckVanityUrlListener(ICheckVanityUrlListener a) {
     }
 }

@@ -14,7 +14,7 @@ public class PTUserProfile {
     public boolean isDisplayNameSamlMappingEnabled() {
         return false;
     }
-    public Object getUserName() {
+    public String getUserName() {
         return null;
     }
 }

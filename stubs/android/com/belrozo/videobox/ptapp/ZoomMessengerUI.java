@@ -5,9 +5,9 @@ import com.belrozo.videobox.ptapp.mm.GroupAction;
 import java.util.List;
 
 public class ZoomMessengerUI {
-    public static class IZoomMessengerUIListener {
+    public interface IZoomMessengerUIListener {
     }
-    public static class SimpleZoomMessengerUIListener {
+    public static class SimpleZoomMessengerUIListener implements IZoomMessengerUIListener {
         public void Indicate_BuddyPresenceChanged(String a) {
         }
         public void Indicate_GetContactsPresence(List<String> a, List<String> b) {
@@ -49,10 +49,8 @@ public class ZoomMessengerUI {
     public static ZoomMessengerUI getInstance() {
         return null;
     }
-    public void addListener(SimpleZoomMessengerUIListener a) {
+    public void addListener(IZoomMessengerUIListener a) {
     }
     public void removeListener(IZoomMessengerUIListener a) {
-    }
-    public void removeListener(SimpleZoomMessengerUIListener a) {
     }
 }

@@ -1,7 +1,6 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.ptapp;
 
-import com.belrozo.videobox.fragment.SearchChannelFragment;
 
 public class ZoomPublicRoomSearchUI {
     public interface IZoomPublicRoomSearchUIListener {
@@ -14,8 +13,6 @@ public class ZoomPublicRoomSearchUI {
     }
     public static ZoomPublicRoomSearchUI getInstance() {
         return null;
-    }
-    public void addListener(SearchChannelFragment a) {
     }
     public void addListener(IZoomPublicRoomSearchUIListener a) {
     }

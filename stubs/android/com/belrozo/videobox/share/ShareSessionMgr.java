@@ -14,4 +14,13 @@ public class ShareSessionMgr {
     }
     public void setCustomShare(boolean a) {
     }
+    public boolean isShareDisabledByExternalLimit() {
+        return false;
+    }
+    public boolean isShareDisabledByExternalLimit() {
+        return false;
+    }
+    public boolean isShareDisabledByExternalLimit() {
+        return false;
+    }
 }

@@ -17,4 +17,8 @@ public class ChatLauncher {
     public static Object checkFileIsSupportDownload(FragmentActivity a, MMMessageItem b) {
         return null;
     }
+    public static void showBuddyChat(FragmentManager a, String b, String c) {
+    }
+    public static void showGroupChat(FragmentManager a, String b) {
+    }
 }

@@ -4,11 +4,18 @@ package com.belrozo.videobox.util;
 import android.content.Context;
 import android.view.View;
 import com.belrozo.videobox.conference.ui.ZmBaseConfPermissionActivity;
+import android.app.Dialog;
+import us.zoom.uicommon.activity.ZMActivity;
 
 public class DialogHelper {
     public static View createContentView(Context a, Object b, String c) {
         return null;
     }
     public static void showSimpleDialog(ZmBaseConfPermissionActivity a, int b, int c, int d) {
+    }
+    public static Dialog createDialog(Context a, float b) {
+        return null;
+    }
+    public static void showMessageDialog(ZMActivity a, String b, String c, String d) {
     }
 }

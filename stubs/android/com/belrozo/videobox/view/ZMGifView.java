@@ -16,4 +16,6 @@ public class ZMGifView extends FrameLayout {
     }
     public void setImageResource(int a) {
     }
+    public void setRadius(int a) {
+    }
 }

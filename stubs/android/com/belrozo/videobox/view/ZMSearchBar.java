@@ -35,7 +35,6 @@ public class ZMSearchBar extends FrameLayout {
     public EditText getEditText() {
         return null;
     }
-    public Object setOnSearchBarListener(ZMSearchBar.OnSearchBarListener a) {
-        return null;
+    public void setOnSearchBarListener(ZMSearchBar.OnSearchBarListener a) {
     }
 }

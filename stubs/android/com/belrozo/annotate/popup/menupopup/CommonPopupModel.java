@@ -5,7 +5,7 @@ public class CommonPopupModel {
     public int getSrcResId() {
         return 0;
     }
-    public Object getValue() {
-        return null;
+    public int getValue() {
+        return 0;
     }
 }

@@ -1,5 +1,11 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.dialog.conf;
 
+import androidx.fragment.app.FragmentManager;
+
 public class AdminDialog {
+    public static void dismiss(FragmentManager a, String b) {
+    }
+    public static void showDialog(FragmentManager a, String b) {
+    }
 }

@@ -1,5 +1,9 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.dialog.conf;
 
+import androidx.fragment.app.FragmentManager;
+
 public class DirectShareAlert {
+    public static void showDialog(FragmentManager a) {
+    }
 }

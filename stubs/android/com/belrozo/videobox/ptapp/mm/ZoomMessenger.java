@@ -51,4 +51,7 @@ public class ZoomMessenger {
     }
     public void modifyGroupProperty(String a, Object b, Object c, String d, Object e, Object f, Object g, Object h, Object i2, Object j, Object k) {
     }
+    public String setWorkLocation(int a) {
+        return null;
+    }
 }

@@ -8,6 +8,6 @@ public class ISIPCallControlAPI {
     public List<CallControlAppItem> getCallControlApps() {
         return null;
     }
-    public void updateCallControlApps(Object a) {
+    public void updateCallControlApps(List<CallControlAppItem> a) {
     }
 }

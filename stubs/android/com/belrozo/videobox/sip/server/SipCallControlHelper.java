@@ -6,8 +6,8 @@ public class SipCallControlHelper {
         public static Object getUnit(long a) {
             return null;
         }
-        public static Object getValue(long a) {
-            return null;
+        public static int getValue(long a) {
+            return 0;
         }
     }
 }

@@ -13,7 +13,7 @@ public class AnnotationHelper {
     public static boolean isShowNoVideoUnsupported() {
         return false;
     }
-    public static Object getShareConfInstType() {
-        return null;
+    public static int getShareConfInstType() {
+        return 0;
     }
 }

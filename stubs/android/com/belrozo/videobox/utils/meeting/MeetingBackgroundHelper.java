@@ -13,7 +13,7 @@ public class MeetingBackgroundHelper {
     }
     public static void onSettingStatusChanged(long a, boolean b) {
     }
-    public static Object getBacksplash() {
+    public static String getBacksplash() {
         return null;
     }
     public static void updateBacksplash(long a, boolean b) {

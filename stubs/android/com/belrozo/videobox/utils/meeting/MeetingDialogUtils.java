@@ -4,10 +4,13 @@ package com.belrozo.videobox.utils.meeting;
 import androidx.fragment.app.FragmentActivity;
 import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMConfIntentWrapper;
 import us.zoom.uicommon.activity.ZMActivity;
+import androidx.fragment.app.FragmentManager;
 
 public class MeetingDialogUtils {
     public static void startConfIntent(ZMActivity a, ZMConfIntentWrapper b) {
     }
     public static void startMeeting(FragmentActivity a, boolean b, boolean c) {
+    }
+    public static void dismissWaitingDialog(FragmentManager a) {
     }
 }

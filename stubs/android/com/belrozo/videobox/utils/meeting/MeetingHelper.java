@@ -11,7 +11,10 @@ public class MeetingHelper {
     public static boolean isShareMode() {
         return false;
     }
-    public static Object getCurrentConfId() {
-        return null;
+    public static int getCurrentConfId() {
+        return 0;
+    }
+    public static boolean checkSceneRemoteControl(Object a, Object b) {
+        return false;
     }
 }

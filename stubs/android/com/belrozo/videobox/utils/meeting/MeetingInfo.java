@@ -2,7 +2,7 @@
 package com.belrozo.videobox.utils.meeting;
 
 public class MeetingInfo {
-    public static Object getShareSessionId() {
-        return null;
+    public static int getShareSessionId() {
+        return 0;
     }
 }

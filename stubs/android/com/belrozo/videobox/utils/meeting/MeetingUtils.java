@@ -148,7 +148,15 @@ public class MeetingUtils {
     public static Object getHostKeyTitle() {
         return null;
     }
-    public static Object getLiveStreamUrl() {
+    public static String getLiveStreamUrl() {
         return null;
+    }
+    public static void applyAspectMode(Object a, long b, Object c) {
+    }
+    public static String getArchiveStatusText(ZMActivity a, IDefaultConfStatus b, int c) {
+        return null;
+    }
+    public static boolean hasShownArchiveReminder(IDefaultConfStatus a, int b) {
+        return false;
     }
 }

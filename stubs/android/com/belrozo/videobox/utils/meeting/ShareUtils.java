@@ -42,4 +42,7 @@ public class ShareUtils {
     public static List<Long> getActiveShareUsers() {
         return null;
     }
+    public static boolean isShareVisible(Object a, Object b) {
+        return false;
+    }
 }

@@ -1,17 +1,33 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.view.mm;
 
-import com.belrozo.videobox.fragment.ClassificationLevelFragment;
+import us.zoom.uicommon.widget.recyclerview.BaseRecyclerViewAdapter;
 import java.util.List;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import android.content.Context;
 
-public class MMClassificationLevelAdapter {
+public class MMClassificationLevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public MMClassificationLevelAdapter(Context a) {
+    }
+
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup a, int b) {
+        return null;
+    }
+
+    public void onBindViewHolder(RecyclerView.ViewHolder a, int b) {
+    }
+
+    public int getItemCount() {
+        return 0;
+    }
     public static class EmptyItem {
     }
     public void addAll(List<Object> a) {
     }
     public void setIsOperate(boolean a) {
     }
-    public void setOnRecyclerViewListener(ClassificationLevelFragment a) {
+    public void setOnRecyclerViewListener(BaseRecyclerViewAdapter.OnRecyclerViewListener a) {
     }
     public void setSelectedId(String a) {
     }

@@ -3,10 +3,15 @@ package com.belrozo.videobox.view.sip;
 
 import androidx.fragment.app.FragmentActivity;
 import com.belrozo.videobox.view.IMAddrBookItem;
+import us.zoom.core.interfaces.OnFragmentResultListener;
 
 public class SipCallHelper {
     public static void returnContactToActivity(FragmentActivity a, String b, IMAddrBookItem c) {
     }
     public static void returnNumberToActivity(FragmentActivity a, String b, String c) {
+    }
+    public static void returnContactToListener(OnFragmentResultListener a, String b, IMAddrBookItem c) {
+    }
+    public static void returnNumberToListener(OnFragmentResultListener a, String b, String c) {
     }
 }

@@ -2,11 +2,14 @@
 package com.belrozo.videobox.view.tips;
 
 import androidx.fragment.app.FragmentManager;
+import com.belrozo.videobox.conference.viewmodel.model.ui.TipModel;
 
 public class TipsHelper {
     public static void resetInterpretationTipState() {
     }
     public static boolean shouldShowInterpretationTip(FragmentManager a) {
         return false;
+    }
+    public static void showTip(FragmentManager a, TipModel b) {
     }
 }

@@ -5,7 +5,7 @@ public class PtCommonEventParam {
     public int getEventType() {
         return 0;
     }
-    public Object getData() {
+    public byte[] getData() {
         return null;
     }
 }

@@ -5,9 +5,25 @@ import java.util.ArrayList;
 import us.zoom.proguard.StickerItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import android.content.Context;
 
-public class StickerAdapter {
-    public void setOnStickerListener(PrivateStickerListView a) {
+public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public StickerAdapter(Context a) {
+    }
+
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup a, int b) {
+        return null;
+    }
+
+    public void onBindViewHolder(RecyclerView.ViewHolder a, int b) {
+    }
+
+    public int getItemCount() {
+        return 0;
+    }
+    public void setOnStickerListener(StickerItemListener a) {
     }
     public void submitList(ArrayList<StickerItem> a) {
     }

@@ -11,7 +11,7 @@ public class StickerPressHelper {
     }
     public void show(View a, String b) {
     }
-    public Object getCurrentStickerId() {
+    public String getCurrentStickerId() {
         return null;
     }
 }
