@@ -3,19 +3,23 @@ package com.belrozo.videobox;
 
 import us.zoom.uicommon.activity.ZMActivity;
 import com.belrozo.videobox.ptapp.VerifyCertEvent;
+import androidx.fragment.app.FragmentActivity;
 
 public class IntegrationActivity extends ZMActivity {
     public static void startGroupChat(ZMActivity a, String b) {
     }
     public static void promptRecaptchaDialog(VideoBoxApplication a, String b, String c, boolean d) {
     }
-    public static Object showErrorMsg(VideoBoxApplication a, String b, int c) {
-        return null;
-    }
     public static void showInformationBarrier(VideoBoxApplication a) {
     }
     public static void showSipCall(VideoBoxApplication a, String b, int c) {
     }
     public static void showVerifyCertFailure(VideoBoxApplication a, VerifyCertEvent b) {
+    }
+    public static void showErrorMsg(VideoBoxApplication a, String b, int c) {
+    }
+    public static void launchAfterLeave(FragmentActivity a, Object b) {
+    }
+    public static void launchAlternateAfterLeave(FragmentActivity a, Object b) {
     }
 }

@@ -8,21 +8,21 @@ public class ZmWhiteboardShareUserItem {
     public int getRole() {
         return 0;
     }
+    public void setRole(int a) {
+    }
+    public static Object convertList(List<AnnotationProtos.AnnoUserInfo> a) {
+        return null;
+    }
     public Object getShowAvatarPath() {
         return null;
     }
-    public Object getType() {
-        return null;
+    public int getType() {
+        return 0;
     }
     public Object getUserId() {
         return null;
     }
-    public Object getUserName() {
-        return null;
-    }
-    public void setRole(int a) {
-    }
-    public static Object convertList(List<AnnotationProtos.AnnoUserInfo> a) {
+    public String getUserName() {
         return null;
     }
 }

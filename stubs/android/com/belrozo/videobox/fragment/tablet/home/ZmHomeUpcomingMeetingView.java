@@ -9,11 +9,43 @@ public class ZmHomeUpcomingMeetingView extends FrameLayout {
     public ZmHomeUpcomingMeetingView(Context a, AttributeSet b) {
         super(a, b);
     }
-    public Object onParentPause() {
+    public void refreshMeetings(boolean a) {
+    }
+    public void setParentFragment(HomeFragment a) {
+    }
+    public void onParentPause() {
+    }
+    public Object getVisibility() {
         return null;
+    }
+    public void onParentPause() {
     }
     public void refreshMeetings(boolean a) {
     }
     public void setParentFragment(HomeFragment a) {
+    }
+    public void setVisibility(int a) {
+    }
+    public Object getVisibility() {
+        return null;
+    }
+    public void onParentPause() {
+    }
+    public void refreshMeetings(boolean a) {
+    }
+    public void setParentFragment(HomeFragment a) {
+    }
+    public void setVisibility(int a) {
+    }
+    public Object getVisibility() {
+        return null;
+    }
+    public void onParentPause() {
+    }
+    public void refreshMeetings(boolean a) {
+    }
+    public void setParentFragment(HomeFragment a) {
+    }
+    public void setVisibility(int a) {
     }
 }
