@@ -2,20 +2,34 @@
 package com.belrozo.annotate.share;
 
 import java.util.List;
+import us.zoom.proguard.OnItemChildClickListener;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 
-public class ZmWhiteboardShareAdapter {
+public class ZmWhiteboardShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public ZmWhiteboardShareAdapter(List<ZmWhiteboardShareUserItem> a) {
+    }
+
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup a, int b) {
+        return null;
+    }
+
+    public void onBindViewHolder(RecyclerView.ViewHolder a, int b) {
+    }
+
+    public int getItemCount() {
+        return 0;
+    }
     public List<ZmWhiteboardShareUserItem> getData() {
         return null;
-    }
-    public Object getItem(int a) {
-        return null;
-    }
-    public void notifyDataSetChanged() {
-    }
-    public void notifyItemChanged(int a) {
     }
     public void removeAt(int a) {
     }
     public void setList(Object a) {
+    }
+    public Object getItem(int a) {
+        return null;
+    }
+    public void setOnItemChildClickListener(OnItemChildClickListener a) {
     }
 }

@@ -10,9 +10,17 @@ public class ShareSessionMgr {
     public boolean isSharingScreen() {
         return false;
     }
-    public Object setCustomShare(boolean a) {
-        return null;
-    }
     public void startShare(Intent a) {
+    }
+    public void setCustomShare(boolean a) {
+    }
+    public boolean isShareDisabledByExternalLimit() {
+        return false;
+    }
+    public boolean isShareDisabledByExternalLimit() {
+        return false;
+    }
+    public boolean isShareDisabledByExternalLimit() {
+        return false;
     }
 }

@@ -5,13 +5,16 @@ public class MeetingHelper {
     public static boolean canUseRemoteControl(boolean a) {
         return false;
     }
-    public static Object getCurrentConfId() {
-        return null;
-    }
     public static boolean isRemoteControlPanelCollapsed() {
         return false;
     }
     public static boolean isShareMode() {
+        return false;
+    }
+    public static int getCurrentConfId() {
+        return 0;
+    }
+    public static boolean checkSceneRemoteControl(Object a, Object b) {
         return false;
     }
 }
