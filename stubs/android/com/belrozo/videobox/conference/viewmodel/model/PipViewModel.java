@@ -19,4 +19,7 @@ public class PipViewModel {
 
     public void setPaddings(Paddings paddings) {
     }
+
+    public void setViewMode(ZmConfViewMode zmConfViewMode) {
+    }
 }
