@@ -14,6 +14,7 @@ import com.belrozo.videobox.conference.viewmodel.model.ui.EventBus2;
 import com.belrozo.videobox.view.AvatarView;
 
 import us.zoom.proguard.ConfActivityListener;
+import us.zoom.proguard.ConfLeaveHost;
 import us.zoom.uicommon.activity.ZMActivity;
 
 public class ConfActivityHelper {
@@ -83,5 +84,9 @@ public class ConfActivityHelper {
     }
 
     public static void updateSessionBranding(FragmentManager fragmentManager, boolean flag) {
+    }
+
+    public static boolean checkCanCreate(ConfLeaveHost host) {
+        return false;
     }
 }
