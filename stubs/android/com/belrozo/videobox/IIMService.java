@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.belrozo.videobox.confapp.CustomizeInfo;
 import com.belrozo.videobox.ptapp.ChatProtos;
+import com.belrozo.videobox.ptapp.EmojiList;
 import com.belrozo.videobox.ptapp.IMProtos;
 import com.belrozo.videobox.ptapp.PTAppProtos;
 import com.belrozo.videobox.ptapp.PTUI;
@@ -112,9 +113,9 @@ public interface IIMService {
     boolean EmitterDecorator_emitterQuotes(int a, SpannableStringBuilder b);
     boolean EmitterDecorator_emitterSipcall(SpannableStringBuilder a, SpannableStringBuilder b, String c);
     boolean EmitterDecorator_emitterStrikethrough(SpannableStringBuilder a, SpannableStringBuilder b);
-    ChatProtos.EmojiList EmojiHelper_getEmojiList(CharSequence a);
+    EmojiList EmojiHelper_getEmojiList(CharSequence a);
     String EmojiHelper_getRealMsg(String a);
-    CharSequence EmojiHelper_tranToShortcutText(CharSequence a, ChatProtos.EmojiList b);
+    CharSequence EmojiHelper_tranToShortcutText(CharSequence a, EmojiList b);
     int FileIntegrationHelper_getFileIntegrationNameHelper(int a);
     ChatProtos.FontStyle FontStyleHelper_buildFromCharSequence(CharSequence a, ArrayList<ChatProtos.FontStyleItem> b);
     void IMActivity_showJoinByNumber();
@@ -296,7 +297,7 @@ public interface IIMService {
     void notifySubscribeRequestShowPendingContactSheet();
     void onAppProtocolActionBlockedImpl();
     void onBillingPushNotificationSubscriptionExpired();
-    void onMessageReceived(BridgeMessage<T> a);
+    <T> void onMessageReceived(BridgeMessage<T> a);
     void onMicrosoftAuthReturnImpl(String a);
     void onNeedForceUpgradeImpl(String a, String b, String c, String d);
     void onRevokeClientZRPair(String a, boolean b);

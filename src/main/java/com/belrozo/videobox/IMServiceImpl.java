@@ -49,6 +49,7 @@ import com.belrozo.videobox.markdown.MarkDownUtils;
 import com.belrozo.videobox.nos.NOSMgr;
 import com.belrozo.videobox.ptapp.ChatProtos;
 import com.belrozo.videobox.ptapp.ContactsMatchHelper;
+import com.belrozo.videobox.ptapp.EmojiList;
 import com.belrozo.videobox.ptapp.IMProtos;
 import com.belrozo.videobox.ptapp.IncomingCallManager;
 import com.belrozo.videobox.ptapp.PTApp;
@@ -1593,7 +1594,7 @@ public class IMServiceImpl implements IIMService {
     }
 
     @Override
-    public ChatProtos.EmojiList EmojiHelper_getEmojiList(CharSequence text) {
+    public EmojiList EmojiHelper_getEmojiList(CharSequence text) {
         return EmojiHelper.getInstance().getEmojiList(text);
     }
 
@@ -1603,7 +1604,7 @@ public class IMServiceImpl implements IIMService {
     }
 
     @Override
-    public CharSequence EmojiHelper_tranToShortcutText(CharSequence text, ChatProtos.EmojiList emojiList) {
+    public CharSequence EmojiHelper_tranToShortcutText(CharSequence text, EmojiList emojiList) {
         return EmojiHelper.getInstance().tranToShortcutText(text, emojiList);
     }
 

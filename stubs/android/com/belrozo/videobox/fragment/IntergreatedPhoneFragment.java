@@ -6,8 +6,4 @@ import us.zoom.uicommon.fragment.DialogFragmentUtils;
 public class IntergreatedPhoneFragment extends DialogFragmentUtils {
     public void onOptOutReasonSelected(String a, boolean b) {
     }
-    public void onOptOutReasonSelected(String a, boolean b) {
-    }
-    public void onOptOutReasonSelected(String a, boolean b) {
-    }
 }

@@ -17,10 +17,4 @@ public class ShareSessionMgr {
     public boolean isShareDisabledByExternalLimit() {
         return false;
     }
-    public boolean isShareDisabledByExternalLimit() {
-        return false;
-    }
-    public boolean isShareDisabledByExternalLimit() {
-        return false;
-    }
 }

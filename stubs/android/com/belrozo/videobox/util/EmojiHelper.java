@@ -2,15 +2,19 @@
 package com.belrozo.videobox.util;
 
 import com.belrozo.videobox.ptapp.ChatProtos;
+import com.belrozo.videobox.ptapp.EmojiList;
 
 public class EmojiHelper {
     public static EmojiHelper getInstance() {
         return null;
     }
-    public ChatProtos.EmojiList getEmojiList(CharSequence a) {
+    public EmojiList getEmojiList(CharSequence a) {
         return null;
     }
     public String getRealMsg(String a) {
+        return null;
+    }
+    public CharSequence tranToShortcutText(CharSequence a, EmojiList b) {
         return null;
     }
 }

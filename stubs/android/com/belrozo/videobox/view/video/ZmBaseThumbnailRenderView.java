@@ -1,7 +1,15 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.view.video;
 
-public class ZmBaseThumbnailRenderView {
+import android.content.Context;
+
+import com.belrozo.videobox.conference.model.render.ZmSingleUserSubscribingView;
+
+public class ZmBaseThumbnailRenderView extends ZmSingleUserSubscribingView {
+    public ZmBaseThumbnailRenderView(Context a) {
+        super(a);
+    }
+
     public boolean isShowShare() {
         return false;
     }

@@ -15,37 +15,6 @@ public class ZmHomeUpcomingMeetingView extends FrameLayout {
     }
     public void onParentPause() {
     }
-    public Object getVisibility() {
-        return null;
-    }
-    public void onParentPause() {
-    }
-    public void refreshMeetings(boolean a) {
-    }
-    public void setParentFragment(HomeFragment a) {
-    }
-    public void setVisibility(int a) {
-    }
-    public Object getVisibility() {
-        return null;
-    }
-    public void onParentPause() {
-    }
-    public void refreshMeetings(boolean a) {
-    }
-    public void setParentFragment(HomeFragment a) {
-    }
-    public void setVisibility(int a) {
-    }
-    public Object getVisibility() {
-        return null;
-    }
-    public void onParentPause() {
-    }
-    public void refreshMeetings(boolean a) {
-    }
-    public void setParentFragment(HomeFragment a) {
-    }
     public void setVisibility(int a) {
     }
 }

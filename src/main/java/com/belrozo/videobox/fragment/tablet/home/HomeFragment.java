@@ -83,10 +83,10 @@ public class HomeFragment extends DialogFragmentUtils implements ZMPTIMeetingMgr
     // container with a margin of 20.
     if (landscape) {
       constraintSet.connect(R.id.meetingTools, 7, R.id.guidlineMiddle, 6);
-      constraintSet.v(R.id.meetingTools, 0.5f);
+      constraintSet.constrainPercentWidth(R.id.meetingTools, 0.5f);
     } else {
       constraintSet.connect(R.id.meetingTools, 7, R.id.constraintLayout, 7, 20);
-      constraintSet.v(R.id.meetingTools, 1f);
+      constraintSet.constrainPercentWidth(R.id.meetingTools, 1f);
     }
 
     constraintSet.applyTo(contentLayout);

@@ -1,0 +1,65 @@
+// Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
+package com.belrozo.videobox.ptapp;
+
+import us.google.protobuf.MessageLiteOrBuilder;
+import java.util.List;
+import us.google.protobuf.ByteString;
+
+public interface MessageInputOrBuilder extends MessageLiteOrBuilder {
+    ChatProtos.AtInfoList getAtInfoList();
+    String getBody();
+    ByteString getBodyBytes();
+    CommentInfo getCommentInfo();
+    String getE2EMessageFakeBody();
+    ByteString getE2EMessageFakeBodyBytes();
+    EmojiList getEmojiList();
+    ChatProtos.FileIntegrationShareInfo getFileIntegration();
+    ChatProtos.FileShareInfoPart getFileShareInfo();
+    ChatProtos.FontStyle getFontStyte();
+    String getGiphyID();
+    ByteString getGiphyIDBytes();
+    boolean getIsAtAllGroupMembers();
+    boolean getIsDelWbFromMsg();
+    boolean getIsE2EInvitation();
+    boolean getIsE2EMessage();
+    boolean getIsFirstE2EP2PMsg();
+    boolean getIsMyNote();
+    boolean getIsPlayableVideo();
+    int getLenInSeconds();
+    String getLocalFilePath();
+    ByteString getLocalFilePathBytes();
+    int getMsgSubType();
+    int getMsgType();
+    ChatProtos.PreviewDimension getPreviewDimension();
+    String getPreviewPath();
+    ByteString getPreviewPathBytes();
+    String getSessionID();
+    ByteString getSessionIDBytes();
+    String getVecMessageAtList(int a);
+    ByteString getVecMessageAtListBytes(int a);
+    int getVecMessageAtListCount();
+    List<String> getVecMessageAtListList();
+    boolean hasAtInfoList();
+    boolean hasBody();
+    boolean hasCommentInfo();
+    boolean hasE2EMessageFakeBody();
+    boolean hasEmojiList();
+    boolean hasFileIntegration();
+    boolean hasFileShareInfo();
+    boolean hasFontStyte();
+    boolean hasGiphyID();
+    boolean hasIsAtAllGroupMembers();
+    boolean hasIsDelWbFromMsg();
+    boolean hasIsE2EInvitation();
+    boolean hasIsE2EMessage();
+    boolean hasIsFirstE2EP2PMsg();
+    boolean hasIsMyNote();
+    boolean hasIsPlayableVideo();
+    boolean hasLenInSeconds();
+    boolean hasLocalFilePath();
+    boolean hasMsgSubType();
+    boolean hasMsgType();
+    boolean hasPreviewDimension();
+    boolean hasPreviewPath();
+    boolean hasSessionID();
+}
