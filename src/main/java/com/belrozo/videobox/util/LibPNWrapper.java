@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
-import com.google.i18n.phonenumbers.Phonemetadata.NumberFormat;
-import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
+import com.google.i18n.phonenumbers.Phonemetadata;
+import com.google.i18n.phonenumbers.Phonenumber;
 import com.google.i18n.phonenumbers.ShortNumberInfo;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
@@ -31,8 +31,8 @@ public class LibPNWrapper {
     private static final ConcurrentHashMap<String, String> sFormattedNumberCache = new ConcurrentHashMap<>();
 
     private static String format(Phonenumber.PhoneNumber phoneNumber, PhoneNumberUtil.PhoneNumberFormat phoneNumberFormat, boolean useUSFormat) {
-        // The US patterns apply only when useUSFormat is set and e() equals 1.
-        if (useUSFormat && phoneNumber.e() == 1) {
+        // The US patterns apply only when useUSFormat is set and getCountryCode() equals 1.
+        if (useUSFormat && phoneNumber.getCountryCode() == 1) {
             List<Phonemetadata.NumberFormat> list = sUSNumberFormat;
             if (list != null) {
                 return PhoneNumberUtil.getInstance().formatByPattern(phoneNumber, phoneNumberFormat, list);
@@ -44,8 +44,8 @@ public class LibPNWrapper {
     static {
         // With these patterns, ten digits such as 2125551234 become "(212) 555-1234", and seven
         // digits such as 5551234 become "555-1234".
-        sUSNumberFormat.add(Phonemetadata.NumberFormat.newBuilder().t("(\\d{3})(\\d{3})(\\d{4})").q("($1) $2-$3"));
-        sUSNumberFormat.add(Phonemetadata.NumberFormat.newBuilder().t("(\\d{3})(\\d{4})").q("$1-$2"));
+        sUSNumberFormat.add(Phonemetadata.NumberFormat.newBuilder().setPattern("(\\d{3})(\\d{3})(\\d{4})").setFormat("($1) $2-$3"));
+        sUSNumberFormat.add(Phonemetadata.NumberFormat.newBuilder().setPattern("(\\d{3})(\\d{4})").setFormat("$1-$2"));
     }
 
     public static String formatE123(String phoneNumber, String countryCode, String areaCode) {
@@ -65,7 +65,7 @@ public class LibPNWrapper {
         }
         Phonenumber.PhoneNumber number = parseNumber(phoneNumber, countryCode, areaCode, false, true);
         // Only numbers where l() holds are formatted. Others return "" and are never cached.
-        if (number == null || !number.l()) {
+        if (number == null || !number.hasCountryCode()) {
             return "";
         }
         String result = format(number, PhoneNumberUtil.PhoneNumberFormat.E164, false);
@@ -87,10 +87,10 @@ public class LibPNWrapper {
         if (number == null) {
             return "";
         }
-        // NATIONAL is used when the caller asks for it, when e() equals the stored sMyCountryCode,
+        // NATIONAL is used when the caller asks for it, when getCountryCode() equals the stored sMyCountryCode,
         // or when the country code came from the region rather than the input. Otherwise
         // INTERNATIONAL is used.
-        String result = (isNationalFormat || number.e() == sMyCountryCode || number.getCountryCodeSource() == Phonenumber.PhoneNumber.CountryCodeSource.FROM_DEFAULT_COUNTRY) ? format(number, PhoneNumberUtil.PhoneNumberFormat.NATIONAL, true) : format(number, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL, true);
+        String result = (isNationalFormat || number.getCountryCode() == sMyCountryCode || number.getCountryCodeSource() == Phonenumber.PhoneNumber.CountryCodeSource.FROM_DEFAULT_COUNTRY) ? format(number, PhoneNumberUtil.PhoneNumberFormat.NATIONAL, true) : format(number, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL, true);
         putFormattedNumberToCache(phoneNumber, countryCode, areaCode, true, isNationalFormat, result);
         ZMLog.i(TAG, "formatE123, num:%s, cc:%s, ac:%s, national=%b, result:%s", phoneNumber, countryCode, areaCode, Boolean.valueOf(isNationalFormat), result);
         return result;
@@ -116,16 +116,17 @@ public class LibPNWrapper {
         if (number == null) {
             return null;
         }
-        // getNationalNumber is a long and cannot hold leading zeros. When s() holds, i() zeros are
-        // prepended: i() = 2 with national number 12 gives "0012".
+        // getNationalNumber is a long and cannot hold leading zeros. When isItalianLeadingZero()
+        // holds, getNumberOfLeadingZeros() zeros are prepended: 2 with national number 12 gives
+        // "0012".
         StringBuilder sb = new StringBuilder();
-        if (number.s()) {
-            for (int i = 0; i < number.i(); i++) {
+        if (number.isItalianLeadingZero()) {
+            for (int i = 0; i < number.getNumberOfLeadingZeros(); i++) {
                 sb.append('0');
             }
         }
         sb.append(number.getNationalNumber());
-        return PhoneProtos.PhoneNumber.newBuilder().setCountryCode(String.valueOf(number.e())).setNationalNumber(sb.toString()).setExtensionNumber(number.g()).setRawInput(number.k()).build().toByteArray();
+        return PhoneProtos.PhoneNumber.newBuilder().setCountryCode(String.valueOf(number.getCountryCode())).setNationalNumber(sb.toString()).setExtensionNumber(number.getExtension()).setRawInput(number.getRawInput()).build().toByteArray();
     }
 
     public static boolean isEmergencyNumber(String num, String cc) {
@@ -155,15 +156,15 @@ public class LibPNWrapper {
         // Upper-casing lets "us" and "US" behave the same.
         String region = cc.toUpperCase(Locale.US);
         try {
-            Phonenumber.PhoneNumber number = PhoneNumberUtil.getInstance().g0(num, region);
-            if (number.l()) {
-                region = PhoneNumberUtil.getInstance().getRegionCodeForCountryCode(number.e());
+            Phonenumber.PhoneNumber number = PhoneNumberUtil.getInstance().parseAndKeepRawInput(num, region);
+            if (number.hasCountryCode()) {
+                region = PhoneNumberUtil.getInstance().getRegionCodeForCountryCode(number.getCountryCode());
                 StringBuilder sb = new StringBuilder();
                 // This rebuilds the number the same way as getPhoneNumberProto, so the check below
                 // runs on the national digits with the region that matches the parsed country
                 // code.
-                if (number.s()) {
-                    for (int i = 0; i < number.i(); i++) {
+                if (number.isItalianLeadingZero()) {
+                    for (int i = 0; i < number.getNumberOfLeadingZeros(); i++) {
                         sb.append('0');
                     }
                 }
@@ -178,9 +179,9 @@ public class LibPNWrapper {
                 exceptionReporter.reportException(Thread.currentThread(), e, tag + " [isEmergencyNumber] parseAndKeepRawInput");
             }
         }
-        boolean isEmergency = ShortNumberInfo.getInstance().e(num, region);
+        boolean isEmergency = ShortNumberInfo.getInstance().isEmergencyNumber(num, region);
         // Two fixed number/region pairs are treated as emergency numbers even when
-        // ShortNumberInfo's e() returns false.
+        // ShortNumberInfo's isEmergencyNumber() returns false.
         if (!isEmergency) {
             if ("911".equals(num)) {
                 isEmergency = "PE".equals(region);
@@ -243,7 +244,7 @@ public class LibPNWrapper {
         }
         PhoneNumberUtil util = PhoneNumberUtil.getInstance();
         ShortNumberInfo shortNumberInfo = ShortNumberInfo.getInstance();
-        if (util.I(phoneNumber)) {
+        if (util.isAlphaNumber(phoneNumber)) {
             return null;
         }
         if (areaCode == null) {
@@ -277,8 +278,8 @@ public class LibPNWrapper {
         boolean tooLong = false;
         boolean found = false;
         try {
-            parsedNumber = util.g0(phoneNumber, region);
-            if (util.Q(parsedNumber) || shortNumberInfo.g(parsedNumber)) {
+            parsedNumber = util.parseAndKeepRawInput(phoneNumber, region);
+            if (util.isValidNumber(parsedNumber) || shortNumberInfo.isValidShortNumber(parsedNumber)) {
                 validNumber = parsedNumber;
                 found = true;
             }
@@ -290,8 +291,8 @@ public class LibPNWrapper {
         Phonenumber.PhoneNumber resultNumber = null;
         if (!found && !TextUtils.isEmpty(areaCode)) {
             try {
-                resultNumber = util.g0(areaCode + phoneNumber, region);
-                if (util.Q(resultNumber) || shortNumberInfo.g(resultNumber)) {
+                resultNumber = util.parseAndKeepRawInput(areaCode + phoneNumber, region);
+                if (util.isValidNumber(resultNumber) || shortNumberInfo.isValidShortNumber(resultNumber)) {
                     validNumber = resultNumber;
                     found = true;
                 }
@@ -303,7 +304,7 @@ public class LibPNWrapper {
         // skipped, so only the first two attempts can succeed.
         if (!found && !isPossibleNumber && parsedNumber != null) {
             PhoneNumberUtil.ValidationResult validationResult = util.isPossibleNumberWithReason(parsedNumber);
-            if (validationResult == PhoneNumberUtil.ValidationResult.IS_POSSIBLE || validationResult == PhoneNumberUtil.ValidationResult.IS_POSSIBLE_LOCAL_ONLY || validationResult == PhoneNumberUtil.ValidationResult.INVALID_COUNTRY_CODE || shortNumberInfo.f(parsedNumber)) {
+            if (validationResult == PhoneNumberUtil.ValidationResult.IS_POSSIBLE || validationResult == PhoneNumberUtil.ValidationResult.IS_POSSIBLE_LOCAL_ONLY || validationResult == PhoneNumberUtil.ValidationResult.INVALID_COUNTRY_CODE || shortNumberInfo.isPossibleShortNumber(parsedNumber)) {
                 found = true;
             } else {
                 // Not accepted, so parsedNumber falls back to validNumber, which is null on this
@@ -315,7 +316,7 @@ public class LibPNWrapper {
         }
         if (!found && !isPossibleNumber && resultNumber != null) {
             PhoneNumberUtil.ValidationResult validationResult = util.isPossibleNumberWithReason(resultNumber);
-            if (validationResult == PhoneNumberUtil.ValidationResult.IS_POSSIBLE || validationResult == PhoneNumberUtil.ValidationResult.IS_POSSIBLE_LOCAL_ONLY || validationResult == PhoneNumberUtil.ValidationResult.INVALID_COUNTRY_CODE || shortNumberInfo.f(resultNumber)) {
+            if (validationResult == PhoneNumberUtil.ValidationResult.IS_POSSIBLE || validationResult == PhoneNumberUtil.ValidationResult.IS_POSSIBLE_LOCAL_ONLY || validationResult == PhoneNumberUtil.ValidationResult.INVALID_COUNTRY_CODE || shortNumberInfo.isPossibleShortNumber(resultNumber)) {
                 found = true;
             } else {
                 resultNumber = parsedNumber;
@@ -330,11 +331,11 @@ public class LibPNWrapper {
         // Fall back to building the number from its raw digits
         if (!found && !isPossibleNumber && needKeepRawInput && !tooLong) {
             resultNumber = new Phonenumber.PhoneNumber();
-            loggedNumber = PhoneNumberUtil.c0(phoneNumber);
+            loggedNumber = PhoneNumberUtil.normalizeDigitsOnly(phoneNumber);
             if (!TextUtils.isEmpty(loggedNumber)) {
                 // The country code is set only for a known region. For "ZZ" it is left unset.
                 if (!UNKNOWN_REGION.equals(region)) {
-                    resultNumber.t(util.getCountryCodeForRegion(region));
+                    resultNumber.setCountryCode(util.getCountryCodeForRegion(region));
                 }
                 char[] charArray = loggedNumber.toCharArray();
                 int leadingZeros = 0;
@@ -359,11 +360,11 @@ public class LibPNWrapper {
                 } catch (Exception ignored) {
                 }
                 if (leadingZeros > 0) {
-                    resultNumber.y(leadingZeros);
+                    resultNumber.setNumberOfLeadingZeros(leadingZeros);
                     resultNumber.setItalianLeadingZero(true);
                 } else {
-                    resultNumber.c();
-                    resultNumber.b();
+                    resultNumber.clearNumberOfLeadingZeros();
+                    resultNumber.clearItalianLeadingZero();
                 }
             }
         }

@@ -15,6 +15,4 @@ public class ZmHomeUpcomingMeetingView extends FrameLayout {
     }
     public void onParentPause() {
     }
-    public void setVisibility(int a) {
-    }
 }
