@@ -271,9 +271,9 @@ public class FolderListFragment extends DialogFragmentUtils implements View.OnCl
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.btnBack || id == R.ViewIds.btnClose) {
+        if (id == R.id.btnBack || id == R.id.btnClose) {
             dismiss();
-        } else if (id == R.ViewIds.addFolderBtn || id == R.ViewIds.zm_mm_folder_create) {
+        } else if (id == R.id.addFolderBtn || id == R.id.zm_mm_folder_create) {
             // nextIndex ends up as the largest index among the current folders, not one past it,
             // and stays 0 when there are none. For example, indices 3, 7 and 5 give nextIndex 7.
             // index is always 0 here.
@@ -298,21 +298,21 @@ public class FolderListFragment extends DialogFragmentUtils implements View.OnCl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.zm_mm_folders, container, false);
-        btnBack = (ImageButton) v.findViewById(R.ViewIds.btnBack);
-        addFolderButton = (ImageButton) v.findViewById(R.ViewIds.addFolderBtn);
-        folderListView = (ListView) v.findViewById(R.ViewIds.zm_mm_folders_listView);
-        emptyView = v.findViewById(R.ViewIds.zm_mm_folder_empty_linear);
+        btnBack = (ImageButton) v.findViewById(R.id.btnBack);
+        addFolderButton = (ImageButton) v.findViewById(R.id.addFolderBtn);
+        folderListView = (ListView) v.findViewById(R.id.zm_mm_folders_listView);
+        emptyView = v.findViewById(R.id.zm_mm_folder_empty_linear);
         // The list shows this view by itself whenever the adapter count is 0.
         folderListView.setEmptyView(emptyView);
-        createFolderButton = (Button) v.findViewById(R.ViewIds.zm_mm_folder_create);
+        createFolderButton = (Button) v.findViewById(R.id.zm_mm_folder_create);
 
 
         // On tablets the title bar is restyled, the close button replaces back, and the add icon
         // is tinted to match the title text.
         if (DefaultValues.isTablet(VideoBoxApplication.getNonNullInstance())) {
-            v.findViewById(R.ViewIds.panelTitleBar).setBackgroundColor(getResources().getColor(R.color.zm_white));
-            ((TextView) v.findViewById(R.ViewIds.txtTitle)).setTextColor(getResources().getColor(R.color.zm_v2_txt_primary));
-            v.findViewById(R.ViewIds.btnClose).setVisibility(View.VISIBLE);
+            v.findViewById(R.id.panelTitleBar).setBackgroundColor(getResources().getColor(R.color.zm_white));
+            ((TextView) v.findViewById(R.id.txtTitle)).setTextColor(getResources().getColor(R.color.zm_v2_txt_primary));
+            v.findViewById(R.id.btnClose).setVisibility(View.VISIBLE);
             btnBack.setVisibility(View.GONE);
             if (getContext() != null) {
                 Drawable addIcon = addFolderButton.getDrawable();
@@ -322,7 +322,7 @@ public class FolderListFragment extends DialogFragmentUtils implements View.OnCl
             }
         }
 
-        v.findViewById(R.ViewIds.btnClose).setOnClickListener(this);
+        v.findViewById(R.id.btnClose).setOnClickListener(this);
         btnBack.setOnClickListener(this);
         addFolderButton.setOnClickListener(this);
         createFolderButton.setOnClickListener(this);
@@ -462,8 +462,8 @@ public class FolderListFragment extends DialogFragmentUtils implements View.OnCl
                 convertView = inflater
                     .inflate(R.layout.zm_mm_folder_list_item, parent, false);
             }
-            AvatarView avatarView = convertView.findViewById(R.ViewIds.zm_mm_folder_list_item_avatarView);
-            TextView txtName = convertView.findViewById(R.ViewIds.zm_mm_folder_list_item_Name);
+            AvatarView avatarView = convertView.findViewById(R.id.zm_mm_folder_list_item_avatarView);
+            TextView txtName = convertView.findViewById(R.id.zm_mm_folder_list_item_Name);
 
             FolderItem item = (FolderItem) getItem(position);
             avatarView.setAvatar(new AvatarView.Builder().setResource(R.drawable.zm_mm_folder_avatar, null));

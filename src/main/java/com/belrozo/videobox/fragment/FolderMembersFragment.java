@@ -650,15 +650,15 @@ public class FolderMembersFragment extends DialogFragmentUtils implements View.O
 
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.zm_mm_folder_members, container, false);
-      this.backButton = (ImageButton)view.findViewById(R.ViewIds.btnBack);
-      this.moreButton = (ImageButton)view.findViewById(R.ViewIds.moreBtn);
-      this.titleView = (TextView)view.findViewById(R.ViewIds.txtTitle);
-      this.listView = (ListView)view.findViewById(R.ViewIds.zm_mm_folder_members_listView);
-      this.closeButton = (Button)view.findViewById(R.ViewIds.btnClose);
+      this.backButton = (ImageButton)view.findViewById(R.id.btnBack);
+      this.moreButton = (ImageButton)view.findViewById(R.id.moreBtn);
+      this.titleView = (TextView)view.findViewById(R.id.txtTitle);
+      this.listView = (ListView)view.findViewById(R.id.zm_mm_folder_members_listView);
+      this.closeButton = (Button)view.findViewById(R.id.btnClose);
       if (DefaultValues.isTablet(VideoBoxApplication.getNonNullInstance())) {
-         View panel = view.findViewById(R.ViewIds.panelTitleBar);
+         View panel = view.findViewById(R.id.panelTitleBar);
          panel.setBackgroundColor(this.getResources().getColor(R.color.zm_white));
-         TextView tv = (TextView)view.findViewById(R.ViewIds.txtTitle);
+         TextView tv = (TextView)view.findViewById(R.id.txtTitle);
          tv.setTextColor(this.getResources().getColor(R.color.zm_v2_txt_primary));
          this.moreButton.setImageDrawable(this.getResources().getDrawable(R.drawable.zm_ic_more_title_tablet));
          // The close button only gets a click listener on tablets, since it is only shown there.
@@ -709,8 +709,8 @@ public class FolderMembersFragment extends DialogFragmentUtils implements View.O
 
    public void onClick(View v) {
       int id = v.getId();
-      if (id != R.ViewIds.btnBack && id != R.ViewIds.btnClose) {
-         if (id == R.ViewIds.moreBtn) {
+      if (id != R.id.btnBack && id != R.id.btnClose) {
+         if (id == R.id.moreBtn) {
             this.showContextMenu();
          }
       } else {

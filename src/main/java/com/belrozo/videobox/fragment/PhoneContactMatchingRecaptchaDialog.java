@@ -38,7 +38,6 @@ import us.zoom.libtools.utils.StringUtils;
 import us.zoom.uicommon.fragment.DialogFragmentUtils;
 import us.zoom.uicommon.fragment.WaitingDialog;
 import us.zoom.videomeetings.R;
-import us.zoom.videomeetings.R.ViewIds;
 
 /**
  * 手机通讯录匹配 人机校验弹窗UI
@@ -105,15 +104,15 @@ public class PhoneContactMatchingRecaptchaDialog extends DialogFragmentUtils imp
             this.countryCode = bundle.getString(KEY_COUNTRY_CODE);
             this.phoneNumber = bundle.getString(KEY_NUMBER);
         }
-        audioButton = view.findViewById(ViewIds.audio);
-        refreshButton = view.findViewById(ViewIds.refresh);
-        submitButton = view.findViewById(ViewIds.submit);
-        cancelButton = view.findViewById(ViewIds.cancel);
-        gifView = view.findViewById(ViewIds.recaptcha);
-        codeInput = view.findViewById(ViewIds.input);
-        loadingView = view.findViewById(ViewIds.loading);
-        errorView = view.findViewById(ViewIds.errorMsg);
-        hintView = view.findViewById(ViewIds.hint);
+        audioButton = view.findViewById(R.id.audio);
+        refreshButton = view.findViewById(R.id.refresh);
+        submitButton = view.findViewById(R.id.submit);
+        cancelButton = view.findViewById(R.id.cancel);
+        gifView = view.findViewById(R.id.recaptcha);
+        codeInput = view.findViewById(R.id.input);
+        loadingView = view.findViewById(R.id.loading);
+        errorView = view.findViewById(R.id.errorMsg);
+        hintView = view.findViewById(R.id.hint);
         audioButton.setOnClickListener(this);
         refreshButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
@@ -325,13 +324,13 @@ public class PhoneContactMatchingRecaptchaDialog extends DialogFragmentUtils imp
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ViewIds.audio) {
+        if (id == R.id.audio) {
             playAudio();
-        } else if (id == ViewIds.refresh) {
+        } else if (id == R.id.refresh) {
             refreshCaptcha();
-        } else if (id == ViewIds.submit) {
+        } else if (id == R.id.submit) {
             submitPhoneNumber();
-        } else if (id == ViewIds.cancel) {
+        } else if (id == R.id.cancel) {
             cancelVerification();
         }
     }

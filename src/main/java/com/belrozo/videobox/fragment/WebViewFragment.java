@@ -118,7 +118,7 @@ public class WebViewFragment extends DialogFragmentUtils implements View.OnClick
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.ViewIds.btnBack) {
+        if (id == R.id.btnBack) {
             onBackClicked();
         }
     }
@@ -129,10 +129,10 @@ public class WebViewFragment extends DialogFragmentUtils implements View.OnClick
 
         View view = inflater.inflate(getLayoutResId(), null);
 
-        webView = (WebView) view.findViewById(R.ViewIds.webviewPage);
-        titleView = (ZMDynTextSizeTextView) view.findViewById(R.ViewIds.txtTitle);
-        btnBack = (Button) view.findViewById(R.ViewIds.btnBack);
-        progressBar = (ProgressBar) view.findViewById(R.ViewIds.webLoadingProgress);
+        webView = (WebView) view.findViewById(R.id.webviewPage);
+        titleView = (ZMDynTextSizeTextView) view.findViewById(R.id.txtTitle);
+        btnBack = (Button) view.findViewById(R.id.btnBack);
+        progressBar = (ProgressBar) view.findViewById(R.id.webLoadingProgress);
 
         // Arguments must be set before the view is created. A missing "url" entry leaves url null,
         // and loadUrl then does nothing.
