@@ -2,8 +2,9 @@
 package com.belrozo.videobox.dialog;
 
 import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.uicommon.fragment.DialogFragmentUtils;
 
-public class ArchiveReminderDialog {
+public class ArchiveReminderDialog extends DialogFragmentUtils {
     public static ArchiveReminderDialog show(ZMActivity a, String b) {
         return null;
     }

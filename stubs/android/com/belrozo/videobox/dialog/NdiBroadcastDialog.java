@@ -2,8 +2,9 @@
 package com.belrozo.videobox.dialog;
 
 import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.uicommon.fragment.DialogFragmentUtils;
 
-public class NdiBroadcastDialog {
+public class NdiBroadcastDialog extends DialogFragmentUtils {
     public static NdiBroadcastDialog show(ZMActivity a) {
         return null;
     }

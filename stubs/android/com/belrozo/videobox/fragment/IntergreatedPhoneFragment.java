@@ -6,4 +6,5 @@ import us.zoom.uicommon.fragment.DialogFragmentUtils;
 public class IntergreatedPhoneFragment extends DialogFragmentUtils {
     public void onOptOutReasonSelected(String a, boolean b) {
     }
+
 }

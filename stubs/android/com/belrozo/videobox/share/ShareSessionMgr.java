@@ -17,4 +17,5 @@ public class ShareSessionMgr {
     public boolean isShareDisabledByExternalLimit() {
         return false;
     }
+
 }

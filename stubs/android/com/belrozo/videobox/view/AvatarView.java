@@ -13,6 +13,9 @@ public class AvatarView extends FrameLayout {
     public void setAvatar(Builder a) {
     }
 
+    public void show(Builder a) {
+    }
+
     public static class Builder {
         public Builder setName(String a, String b) {
             return this;

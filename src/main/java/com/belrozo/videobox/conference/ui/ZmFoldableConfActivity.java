@@ -41,7 +41,7 @@ import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.module.GrManager;
 import com.belrozo.videobox.conference.module.PendingActionManager;
 import com.belrozo.videobox.conference.module.confinst.ConfInstManager;
-import com.belrozo.videobox.conference.ui.bottomsheet.AttendeeValue;
+import com.belrozo.videobox.conference.helper.AttendeeValue;
 import com.belrozo.videobox.conference.ui.container.AbstractContainer;
 import com.belrozo.videobox.conference.ui.container.ConfStateContainer;
 import com.belrozo.videobox.conference.ui.container.RejoinPanelContainer;

@@ -15,4 +15,10 @@ public class ZmHomeUpcomingMeetingView extends FrameLayout {
     }
     public void onParentPause() {
     }
+    public Object getVisibility() {
+        return null;
+    }
+    public void setVisibility(int a) {
+    }
+
 }

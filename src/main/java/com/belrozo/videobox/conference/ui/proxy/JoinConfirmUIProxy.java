@@ -25,7 +25,7 @@ import com.belrozo.videobox.conference.viewmodel.ConfViewModelManager;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmJoinConfirmMLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.model.ConfMainViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.JoinConfirmModel;
-import com.belrozo.videobox.conference.viewmodel.model.pip.PipViewModel;
+import com.belrozo.videobox.conference.viewmodel.model.PipViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.scene.ConfSceneViewModel;
 import com.belrozo.videobox.dialog.CdprConfirmDialog;
 import com.belrozo.videobox.dialog.GdprConfirmDialog;

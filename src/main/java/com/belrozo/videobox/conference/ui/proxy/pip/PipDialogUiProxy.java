@@ -30,7 +30,7 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.model.ConfDisplayModel;
 import com.belrozo.videobox.conference.viewmodel.model.ConfSubModel;
 import com.belrozo.videobox.conference.viewmodel.model.PipLayoutModel;
-import com.belrozo.videobox.conference.viewmodel.model.PipModel;
+import com.belrozo.videobox.conference.viewmodel.model.pip.PipModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.PipLayoutViewModel;
 import com.belrozo.videobox.conference.viewmodel.model.pip.PipVideoModel;
 import com.belrozo.videobox.conference.viewmodel.model.ui.TipInfo;
