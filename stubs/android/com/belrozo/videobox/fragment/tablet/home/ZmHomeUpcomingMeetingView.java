@@ -15,9 +15,6 @@ public class ZmHomeUpcomingMeetingView extends FrameLayout {
     }
     public void onParentPause() {
     }
-    public Object getVisibility() {
-        return null;
-    }
     public void setVisibility(int a) {
     }
 
