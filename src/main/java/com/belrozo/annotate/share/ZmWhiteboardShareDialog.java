@@ -769,7 +769,7 @@ public class ZmWhiteboardShareDialog extends ZmBaseWhiteboardShareDialog impleme
         if (fm == null) {
             return;
         }
-        fm.w(REQUEST_KEY_SHARE_WB);
+        fm.clearFragmentResultListener(REQUEST_KEY_SHARE_WB);
     }
 
     /**

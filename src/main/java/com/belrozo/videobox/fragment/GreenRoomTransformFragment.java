@@ -68,12 +68,12 @@ public class GreenRoomTransformFragment extends DialogFragmentUtils implements Z
         fragment.setArguments(bundle);
 
         activity.getSupportFragmentManager()
-                .q()
-                .c(
+                .beginTransaction()
+                .add(
                         android.R.id.content,
                         fragment,
                         GreenRoomTransformFragment.class.getName())
-                .k();
+                .commitNow();
     }
 
     private void hideJoinOrLeavingIfNeeded() {

@@ -170,7 +170,7 @@ public class JoinPublicChannelByPreviewFragment extends DialogFragmentUtils {
                         }
                     }
 
-                    JoinPublicChannelByPreviewFragment.this.getChildFragmentManager().w("join_from_chat");
+                    JoinPublicChannelByPreviewFragment.this.getChildFragmentManager().clearFragmentResultListener("join_from_chat");
                 }
             }
         });

@@ -51,8 +51,8 @@ public class MeetingInfoFragment extends BaseMeetingInfoDialog {
 		args.putSerializable("meetingItem", item);
 		args.putBoolean("autoAddInvitee", callFromMultiInvitations);
 		frag.setArguments(args);
-		activity.getSupportFragmentManager().q()
-				.c(android.R.id.content, frag, MeetingInfoFragment.class.getName()).i();
+		activity.getSupportFragmentManager().beginTransaction()
+				.add(android.R.id.content, frag, MeetingInfoFragment.class.getName()).commit();
 	}
 
 	@Override

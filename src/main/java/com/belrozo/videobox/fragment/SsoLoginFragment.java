@@ -193,7 +193,7 @@ public class SsoLoginFragment extends ZMFragment
 		inviteFrag.setArguments(bundle);
 		// isAddVanityUrl travels in the arguments so that initViews can read it back. A null
 		// manager shows nothing.
-		fragmentManager.q().c(android.R.id.content, inviteFrag, TAG).i();
+		fragmentManager.beginTransaction().add(android.R.id.content, inviteFrag, TAG).commit();
 	}
 
 	private void updateEmailState(boolean isEmailValid, int ret) {
@@ -324,9 +324,9 @@ public class SsoLoginFragment extends ZMFragment
 		if (activity instanceof LoginActivity) {
 			LoginActivity loginActivity = (LoginActivity) activity;
 			FragmentManager fm = loginActivity.getSupportFragmentManager();
-			Fragment insidePrsenceFrag = fm.m0(TAG);
+			Fragment insidePrsenceFrag = fm.findFragmentByTag(TAG);
 			if (insidePrsenceFrag != null) {
-				fm.q().q(insidePrsenceFrag).j();
+				fm.beginTransaction().remove(insidePrsenceFrag).commitAllowingStateLoss();
 			}
 			loginActivity.setAxForLoginView(true);
 		}

@@ -109,7 +109,7 @@ public class VersionUpdateFragment extends DialogFragmentUtils implements Update
             FragmentManager fm = ((ZMActivity)getContext()).getSupportFragmentManager();;
             FragmentTransaction ft = fm.beginTransaction();
             ft.add(retainedStateFragment, RetainedStateFragment.class.getName());
-            ft.i();
+            ft.commit();
         } else {
             UpdateAction action = retainedStateFragment.getUpdateAction();
             if (action != null) {

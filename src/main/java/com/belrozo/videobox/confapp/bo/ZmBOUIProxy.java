@@ -111,9 +111,9 @@ public class ZmBOUIProxy {
         // Scoped to the activity, so attaching again to the same activity gets back the same
         // ZmBOViewModel instance.
         final ViewModelProvider viewModelProvider =
-                new ViewModelProvider(activity, new ViewModelProvider.c_2());
+                new ViewModelProvider(activity, new ViewModelProvider.NewInstanceFactory());
         mViewModel = viewModelProvider.get(ZmBOViewModel.class);
-        mViewModel.getMasterConfHostOrBocontrolChanged().a(activity, new Observer<Boolean>() {
+        mViewModel.getMasterConfHostOrBocontrolChanged().observe(activity, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 ZMLog.d(TAG, "getMasterConfHostOrBocontrolChanged onChanged: ");
@@ -126,7 +126,7 @@ public class ZmBOUIProxy {
                 }
             }
         });
-        mViewModel.getShowEndAllBoDialogInMasterConf().a(activity, new Observer<Integer>() {
+        mViewModel.getShowEndAllBoDialogInMasterConf().observe(activity, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 ZMLog.d(TAG, "getShowEndAllBoDialogInMasterConf onChanged: ");
@@ -137,7 +137,7 @@ public class ZmBOUIProxy {
                 showEndAllBODialogInMasterConf(integer);
             }
         });
-        mViewModel.getShowBoRuntimeUpDialogimeUpDialog().a(activity, new Observer<Integer>() {
+        mViewModel.getShowBoRuntimeUpDialogimeUpDialog().observe(activity, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 ZMLog.d(TAG, "getShowBoRuntimeUpDialogimeUpDialog onChanged: ");
@@ -148,7 +148,7 @@ public class ZmBOUIProxy {
                 showBORunTimeUpDialog(integer);
             }
         });
-        mViewModel.getOnBoStoppingTick().a(activity, new Observer<Integer>() {
+        mViewModel.getOnBoStoppingTick().observe(activity, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 ZMLog.d(TAG, "getOnBostoppingTick onChanged: ");
@@ -161,7 +161,7 @@ public class ZmBOUIProxy {
                 }
             }
         });
-        mViewModel.getShowBoStoppingTick().a(activity, new Observer<Integer>() {
+        mViewModel.getShowBoStoppingTick().observe(activity, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 ZMLog.d(TAG, "getOnBostoppingTick onChanged: ");
@@ -172,7 +172,7 @@ public class ZmBOUIProxy {
                 showBOStoppingTick(integer);
             }
         });
-        mViewModel.getBoStartRequest().a(activity, new Observer<ZmBOStartRequestInfo>() {
+        mViewModel.getBoStartRequest().observe(activity, new Observer<ZmBOStartRequestInfo>() {
             @Override
             public void onChanged(ZmBOStartRequestInfo zmBOStartRequestInfo) {
                 ZMLog.d(TAG, "getBoStartRequest onChanged: ");
@@ -191,7 +191,7 @@ public class ZmBOUIProxy {
                 }
             }
         });
-        mViewModel.getShowBoSwitchRequestedUI().a(activity, new Observer<ZmBoStartRequestUIInfo>() {
+        mViewModel.getShowBoSwitchRequestedUI().observe(activity, new Observer<ZmBoStartRequestUIInfo>() {
             @Override
             public void onChanged(ZmBoStartRequestUIInfo zmBOStartRequestUIInfo) {
                 ZMLog.d(TAG, "getShowBoSwitchRequestedUI onChanged: ");
@@ -202,7 +202,7 @@ public class ZmBOUIProxy {
                 showBOSwitchRequestedUI(zmBOStartRequestUIInfo);
             }
         });
-        mViewModel.getBoStopRequest().a(activity, new Observer<Integer>() {
+        mViewModel.getBoStopRequest().observe(activity, new Observer<Integer>() {
             @Override
             public void onChanged(Integer waitSeconds) {
                 ZMLog.d(TAG, "getBoStopRequest onChanged: ");
@@ -213,7 +213,7 @@ public class ZmBOUIProxy {
                 onBOStopRequestReceived(waitSeconds);
             }
         });
-        mViewModel.getBoHelpRequestHandle().a(activity, new Observer<Integer>() {
+        mViewModel.getBoHelpRequestHandle().observe(activity, new Observer<Integer>() {
             @Override
             public void onChanged(Integer result) {
                 ZMLog.d(TAG, "getBoHelpRequestHandle onChanged: ");
@@ -226,7 +226,7 @@ public class ZmBOUIProxy {
                 }
             }
         });
-        mViewModel.getShowHostCannotForHelpDialog().a(activity, new Observer<Boolean>() {
+        mViewModel.getShowHostCannotForHelpDialog().observe(activity, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 ZMLog.d(TAG, "getShowHostCannotForHelpDialog onChanged: ");
@@ -237,7 +237,7 @@ public class ZmBOUIProxy {
                 hostCannotForHelpDialog();
             }
         });
-        mViewModel.getBoSwitchRequest().a(activity, new Observer<ZmBOStartRequestInfo>() {
+        mViewModel.getBoSwitchRequest().observe(activity, new Observer<ZmBOStartRequestInfo>() {
             @Override
             public void onChanged(ZmBOStartRequestInfo zmBoStartRequestInfo) {
                 ZMLog.d(TAG, "getBoSwitchRequest onChanged: ");
@@ -250,7 +250,7 @@ public class ZmBOUIProxy {
                 }
             }
         });
-        mViewModel.getBoReturnToMainSession().a(activity, new Observer<Integer>() {
+        mViewModel.getBoReturnToMainSession().observe(activity, new Observer<Integer>() {
             @Override
             public void onChanged(Integer s) {
                 ZMLog.d(TAG, "onChanged: getBoReturnToMainSession");
@@ -262,7 +262,7 @@ public class ZmBOUIProxy {
             }
         });
 
-        mViewModel.getShowBORoomSelectFragment().a(activity, new Observer<Boolean>() {
+        mViewModel.getShowBORoomSelectFragment().observe(activity, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 ZMLog.d(TAG, "getShowBORoomSelectFragment onChanged: ");
@@ -280,7 +280,7 @@ public class ZmBOUIProxy {
                 }
             }
         });
-        mViewModel.getShowBOHelpDialog().a(activity, new Observer<Boolean>() {
+        mViewModel.getShowBOHelpDialog().observe(activity, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean s) {
                 ZMLog.d(TAG, "getShowBOHelpDialog onChanged: ");
@@ -291,7 +291,7 @@ public class ZmBOUIProxy {
                 showBORequestHelpDialog();
             }
         });
-        mViewModel.getShowBOMeetingHasEndDialog().a(activity, new Observer<Boolean>() {
+        mViewModel.getShowBOMeetingHasEndDialog().observe(activity, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean s) {
                 ZMLog.d(TAG, "onChanged: getShowBOMeetingHasEndDialog");
@@ -302,7 +302,7 @@ public class ZmBOUIProxy {
                 showBOMeetingHasEndedDialog();
             }
         });
-        mViewModel.getCloseAllBOUI().a(activity, new Observer<Boolean>() {
+        mViewModel.getCloseAllBOUI().observe(activity, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 ZMLog.d(TAG, "onChanged: getCloseAllBOUI");
@@ -313,7 +313,7 @@ public class ZmBOUIProxy {
                 clearAllBOUI();
             }
         });
-        mViewModel.getNeedPromptViewBOActDisclaimerDialog().a(activity, new Observer<Boolean>() {
+        mViewModel.getNeedPromptViewBOActDisclaimerDialog().observe(activity, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean s) {
                 ZMLog.d(TAG, "onChanged: getNeedPromptViewBOActDisclaimerDialog");

@@ -258,7 +258,7 @@ public class ZmFoldableConfActivity extends ZmBaseConfActivity implements IConfA
             if (foldingFeature instanceof FoldingFeature) {
                 FoldingFeature foldFeature = (FoldingFeature) foldingFeature;
                 // Folded means exactly state State.d. Any other state is reported as not folded.
-                isFolded = (foldFeature.getState() == FoldingFeature.State.d);
+                isFolded = (foldFeature.getState() == FoldingFeature.State.HALF_OPENED);
             }
         }
         DialogModel dialogModel = (DialogModel) ConfViewModelManager.getInstance().getModel(this, DialogModel.class.getName());

@@ -424,10 +424,10 @@ public class MMRecordVideoFragment extends DialogFragmentUtils
 
         ConstraintLayout.LayoutParams params = (ConstraintLayout
                 .LayoutParams) cameraView.getLayoutParams();
-        params.U = displayMetrics.heightPixels;
+        params.matchConstraintMaxHeight = displayMetrics.heightPixels;
         ConstraintLayout.LayoutParams playerParams = (ConstraintLayout
                 .LayoutParams) playerView.getLayoutParams();
-        playerParams.U = displayMetrics.heightPixels;
+        playerParams.matchConstraintMaxHeight = displayMetrics.heightPixels;
     }
 
     /**

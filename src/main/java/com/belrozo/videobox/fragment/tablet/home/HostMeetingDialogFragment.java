@@ -136,7 +136,7 @@ public class HostMeetingDialogFragment extends BaseHostMeetingDialog {
       return;
     }
 
-    ((androidx.appcompat.app.AlertDialog) dialog).h(view);
+    ((androidx.appcompat.app.AlertDialog) dialog).setView(view);
 
     // Resizes on every layout pass, so the dialog tracks changes in its content size.
     view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {

@@ -113,7 +113,7 @@ public class JoinConfDialogFragment extends BaseJoinConfDialog {
         requireContext().getResources().getDimensionPixelSize(R.dimen.zm_margin_large_size)
     );
 
-    ((androidx.appcompat.app.AlertDialog) dialog).h(view);
+    ((androidx.appcompat.app.AlertDialog) dialog).setView(view);
 
     // Resizes on every layout pass, so the dialog follows content changes.
     view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {

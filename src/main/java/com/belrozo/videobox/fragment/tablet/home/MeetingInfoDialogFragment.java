@@ -119,7 +119,7 @@ public class MeetingInfoDialogFragment extends BaseMeetingInfoDialog {
         }
       }
 
-      ((androidx.appcompat.app.AlertDialog) dialog).h(view);
+      ((androidx.appcompat.app.AlertDialog) dialog).setView(view);
 
       view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
         @Override

@@ -724,7 +724,7 @@ public class WaitingRoomStateContainer extends BaseStateContainer
         constraintSet.clone(descriptionPanelView);
         int descriptionId = R.id.meetingTopic;
         constraintSet.clear(descriptionId, ConstraintSet.BOTTOM);
-        constraintSet.r(descriptionId, ConstraintSet.BOTTOM, R.id.guidelineLow,
+        constraintSet.connect(descriptionId, ConstraintSet.BOTTOM, R.id.guidelineLow,
                 ConstraintSet.TOP, 0);
         constraintSet.applyTo(descriptionPanelView);
     }
@@ -741,7 +741,7 @@ public class WaitingRoomStateContainer extends BaseStateContainer
         constraintSet.clone(descriptionPanelView);
         int descriptionId = R.id.meetingTopic;
         constraintSet.clear(descriptionId, ConstraintSet.BOTTOM);
-        constraintSet.r(descriptionId, ConstraintSet.BOTTOM, R.id.guidelineBottom,
+        constraintSet.connect(descriptionId, ConstraintSet.BOTTOM, R.id.guidelineBottom,
                 ConstraintSet.TOP, 0);
         constraintSet.applyTo(descriptionPanelView);
     }
