@@ -291,7 +291,7 @@ public class ClassificationLevelFragment extends DialogFragmentUtils implements
 
     @Override
     public void onFragmentResult(Bundle bundle) {
-        FragmentResultCallback.DefaultImpls.onFragmentResult(this, bundle);
+        OnFragmentResultListener.DefaultImpls.onFragmentResult(this, bundle);
     }
 
     @Override

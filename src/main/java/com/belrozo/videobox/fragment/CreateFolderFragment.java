@@ -23,7 +23,6 @@ import com.belrozo.videobox.util.FolderNameChecker;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import sl.FragmentResultHelper;
 import us.zoom.core.interfaces.OnFragmentResultListener;
 import us.zoom.libtools.utils.DefaultValues;
 import us.zoom.libtools.utils.StringUtils;
@@ -196,6 +195,6 @@ public class CreateFolderFragment extends DialogFragmentUtils
   
   @Override
   public void onFragmentResult(Bundle bundle) {
-    FragmentResultHelper.dispatch(this, bundle);
+    OnFragmentResultListener.DefaultImpls.onFragmentResult(this, bundle);
   }
 }

@@ -344,6 +344,6 @@ public class DisplayNameFragment extends DialogFragmentUtils implements
 
 	@Override
 	public void onFragmentResult(Bundle bundle) {
-		FragmentResultHandler.AttendeeStatus.onFragmentResult(this,bundle);
+		OnFragmentResultListener.DefaultImpls.onFragmentResult(this,bundle);
 	}
 }

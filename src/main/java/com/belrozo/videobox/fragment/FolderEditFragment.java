@@ -278,6 +278,6 @@ public class FolderEditFragment extends DialogFragmentUtils implements View.OnCl
 
     @Override
     public void onFragmentResult(Bundle bundle) {
-        FragmentResultHandler.AttendeeStatus.onFragmentResult(this,bundle);
+        OnFragmentResultListener.DefaultImpls.onFragmentResult(this,bundle);
     }
 }

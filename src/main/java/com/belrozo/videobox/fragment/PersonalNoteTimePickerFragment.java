@@ -552,6 +552,6 @@ public class PersonalNoteTimePickerFragment extends DialogFragmentUtils implemen
 
     @Override
     public void onFragmentResult(Bundle bundle) {
-        FragmentResultListenerDefaults.Impl.onFragmentResult(this, bundle);
+        OnFragmentResultListener.DefaultImpls.onFragmentResult(this, bundle);
     }
 }

@@ -417,7 +417,7 @@ public class SearchFilterWhenFragment extends DialogFragmentUtils implements Vie
 
     @Override
     public void onFragmentResult(@Nullable Bundle bundle) {
-        FragmentResultHelper.Dispatcher.dispatch(this, bundle);
+        OnFragmentResultListener.DefaultImpls.onFragmentResult(this, bundle);
     }
 
     private void updateUI() {

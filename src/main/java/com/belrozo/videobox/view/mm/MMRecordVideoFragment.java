@@ -449,8 +449,8 @@ public class MMRecordVideoFragment extends DialogFragmentUtils
             constraintSet.clear(backButton.getId(), ConstraintSet.BOTTOM);
             constraintSet.clear(backButton.getId(), ConstraintSet.START);
             constraintSet.clear(backButton.getId(), ConstraintSet.END);
-            constraintSet.r(backButton.getId(), ConstraintSet.START, rootLayout.getId(), ConstraintSet.START, getResources().getDimensionPixelSize(R.dimen.zm_margin_medium));
-            constraintSet.r(backButton.getId(), ConstraintSet.TOP, rootLayout.getId(), ConstraintSet.TOP, getResources().getDimensionPixelSize(R.dimen.zm_margin_largest));
+            constraintSet.connect(backButton.getId(), ConstraintSet.START, rootLayout.getId(), ConstraintSet.START, getResources().getDimensionPixelSize(R.dimen.zm_margin_medium));
+            constraintSet.connect(backButton.getId(), ConstraintSet.TOP, rootLayout.getId(), ConstraintSet.TOP, getResources().getDimensionPixelSize(R.dimen.zm_margin_largest));
         }
 
         if (contentLayout != null) {
@@ -458,8 +458,8 @@ public class MMRecordVideoFragment extends DialogFragmentUtils
             constraintSet.clear(contentLayout.getId(), ConstraintSet.BOTTOM);
             constraintSet.clear(contentLayout.getId(), ConstraintSet.START);
             constraintSet.clear(contentLayout.getId(), ConstraintSet.END);
-            constraintSet.r(contentLayout.getId(), ConstraintSet.START, rootLayout.getId(), ConstraintSet.START, DisplayUtils.dpToPx(VideoBoxApplication.getNonNullInstance(), 90));
-            constraintSet.r(contentLayout.getId(), ConstraintSet.END, rootLayout.getId(), ConstraintSet.END, DisplayUtils.dpToPx(VideoBoxApplication.getNonNullInstance(), 140));
+            constraintSet.connect(contentLayout.getId(), ConstraintSet.START, rootLayout.getId(), ConstraintSet.START, DisplayUtils.dpToPx(VideoBoxApplication.getNonNullInstance(), 90));
+            constraintSet.connect(contentLayout.getId(), ConstraintSet.END, rootLayout.getId(), ConstraintSet.END, DisplayUtils.dpToPx(VideoBoxApplication.getNonNullInstance(), 140));
         }
 
         if (timeText != null && contentLayout != null) {
@@ -469,7 +469,7 @@ public class MMRecordVideoFragment extends DialogFragmentUtils
             constraintSet.clear(timeText.getId(), ConstraintSet.END);
             constraintSet.connect(timeText.getId(), ConstraintSet.START, contentLayout.getId(), ConstraintSet.START);
             constraintSet.connect(timeText.getId(), ConstraintSet.END, contentLayout.getId(), ConstraintSet.END);
-            constraintSet.r(timeText.getId(), ConstraintSet.TOP, rootLayout.getId(), ConstraintSet.TOP, getResources().getDimensionPixelSize(R.dimen.zm_margin_largest));
+            constraintSet.connect(timeText.getId(), ConstraintSet.TOP, rootLayout.getId(), ConstraintSet.TOP, getResources().getDimensionPixelSize(R.dimen.zm_margin_largest));
         }
 
         if (sendTimeText != null && contentLayout != null) {
@@ -479,7 +479,7 @@ public class MMRecordVideoFragment extends DialogFragmentUtils
             constraintSet.clear(sendTimeText.getId(), ConstraintSet.END);
             constraintSet.connect(sendTimeText.getId(), ConstraintSet.START, contentLayout.getId(), ConstraintSet.START);
             constraintSet.connect(sendTimeText.getId(), ConstraintSet.END, contentLayout.getId(), ConstraintSet.END);
-            constraintSet.r(sendTimeText.getId(), ConstraintSet.TOP, rootLayout.getId(), ConstraintSet.TOP, getResources().getDimensionPixelSize(R.dimen.zm_margin_largest));
+            constraintSet.connect(sendTimeText.getId(), ConstraintSet.TOP, rootLayout.getId(), ConstraintSet.TOP, getResources().getDimensionPixelSize(R.dimen.zm_margin_largest));
         }
 
         if (recordOptionLayout != null && contentLayout != null) {
@@ -611,8 +611,8 @@ public class MMRecordVideoFragment extends DialogFragmentUtils
             constraintSet.clear(backButton.getId(), ConstraintSet.START);
             constraintSet.clear(backButton.getId(), ConstraintSet.END);
             // This top margin differs from landscape, which uses zm_margin_largest.
-            constraintSet.r(backButton.getId(), ConstraintSet.START, rootLayout.getId(), ConstraintSet.START, getResources().getDimensionPixelSize(R.dimen.zm_margin_medium));
-            constraintSet.r(backButton.getId(), ConstraintSet.TOP, rootLayout.getId(), ConstraintSet.TOP, getResources().getDimensionPixelSize(R.dimen.zm_meeting_chat_msg_margin_start));
+            constraintSet.connect(backButton.getId(), ConstraintSet.START, rootLayout.getId(), ConstraintSet.START, getResources().getDimensionPixelSize(R.dimen.zm_margin_medium));
+            constraintSet.connect(backButton.getId(), ConstraintSet.TOP, rootLayout.getId(), ConstraintSet.TOP, getResources().getDimensionPixelSize(R.dimen.zm_meeting_chat_msg_margin_start));
         }
 
         if (timeText != null) {
@@ -622,7 +622,7 @@ public class MMRecordVideoFragment extends DialogFragmentUtils
             constraintSet.clear(timeText.getId(), ConstraintSet.END);
             constraintSet.connect(timeText.getId(), ConstraintSet.START, rootLayout.getId(), ConstraintSet.START);
             constraintSet.connect(timeText.getId(), ConstraintSet.END, rootLayout.getId(), ConstraintSet.END);
-            constraintSet.r(timeText.getId(), ConstraintSet.TOP, rootLayout.getId(), ConstraintSet.TOP, getResources().getDimensionPixelSize(R.dimen.zm_margin_small));
+            constraintSet.connect(timeText.getId(), ConstraintSet.TOP, rootLayout.getId(), ConstraintSet.TOP, getResources().getDimensionPixelSize(R.dimen.zm_margin_small));
         }
 
         if (sendTimeText != null) {
@@ -632,7 +632,7 @@ public class MMRecordVideoFragment extends DialogFragmentUtils
             constraintSet.clear(sendTimeText.getId(), ConstraintSet.END);
             constraintSet.connect(sendTimeText.getId(), ConstraintSet.START, rootLayout.getId(), ConstraintSet.START);
             constraintSet.connect(sendTimeText.getId(), ConstraintSet.END, rootLayout.getId(), ConstraintSet.END);
-            constraintSet.r(sendTimeText.getId(), ConstraintSet.TOP, rootLayout.getId(), ConstraintSet.TOP, getResources().getDimensionPixelSize(R.dimen.zm_margin_small));
+            constraintSet.connect(sendTimeText.getId(), ConstraintSet.TOP, rootLayout.getId(), ConstraintSet.TOP, getResources().getDimensionPixelSize(R.dimen.zm_margin_small));
         }
 
         if (contentLayout != null) {
@@ -640,8 +640,8 @@ public class MMRecordVideoFragment extends DialogFragmentUtils
             constraintSet.clear(contentLayout.getId(), ConstraintSet.BOTTOM);
             constraintSet.clear(contentLayout.getId(), ConstraintSet.START);
             constraintSet.clear(contentLayout.getId(), ConstraintSet.END);
-            constraintSet.r(contentLayout.getId(), ConstraintSet.TOP, rootLayout.getId(), ConstraintSet.TOP, DisplayUtils.dpToPx(VideoBoxApplication.getNonNullInstance(), 46));
-            constraintSet.r(contentLayout.getId(), ConstraintSet.BOTTOM, rootLayout.getId(), ConstraintSet.BOTTOM, DisplayUtils.dpToPx(VideoBoxApplication.getNonNullInstance(), 120));
+            constraintSet.connect(contentLayout.getId(), ConstraintSet.TOP, rootLayout.getId(), ConstraintSet.TOP, DisplayUtils.dpToPx(VideoBoxApplication.getNonNullInstance(), 46));
+            constraintSet.connect(contentLayout.getId(), ConstraintSet.BOTTOM, rootLayout.getId(), ConstraintSet.BOTTOM, DisplayUtils.dpToPx(VideoBoxApplication.getNonNullInstance(), 120));
         }
 
         if (recordOptionLayout != null && contentLayout != null) {
