@@ -3,12 +3,16 @@ package com.belrozo.videobox.fragment;
 
 import us.zoom.uicommon.fragment.DialogFragmentUtils;
 import android.os.Bundle;
+import androidx.fragment.app.Fragment;
 import android.os.Parcelable;
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public class MMSelectRecentSessionAndBuddyFragment extends DialogFragmentUtils {
     public static class SelectParams {
+        public SelectParams(Fragment a) {
+        }
+
         public Parcelable getActionSendIntent() {
             return null;
         }
@@ -57,6 +61,12 @@ public class MMSelectRecentSessionAndBuddyFragment extends DialogFragmentUtils {
         public void setPreSelectedIds(ArrayList<String> a) {
         }
         public void show() {
+        }
+        public Object setIncludeRobot(boolean a) {
+            return null;
+        }
+        public Object setShowGroups(boolean a) {
+            return null;
         }
     }
     public static class SelectRecentSessionParameter {

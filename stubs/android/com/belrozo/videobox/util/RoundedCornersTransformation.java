@@ -2,4 +2,6 @@
 package com.belrozo.videobox.util;
 
 public class RoundedCornersTransformation {
+    public RoundedCornersTransformation(int a, int b) {
+    }
 }

@@ -1,5 +1,9 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.view;
 
+import androidx.fragment.app.FragmentActivity;
+
 public class ChooseRemoveParticipantAdapter {
+    public ChooseRemoveParticipantAdapter(FragmentActivity a) {
+    }
 }

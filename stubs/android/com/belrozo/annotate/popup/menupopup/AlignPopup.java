@@ -1,7 +1,11 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.annotate.popup.menupopup;
 
+import android.content.Context;
+
 public class AlignPopup {
+    public AlignPopup(Context a) {
+    }
     public static int getToolbarResIdByAligh(int a) {
         return 0;
     }

@@ -2,6 +2,8 @@
 package com.belrozo.annotate.popup.menupopup;
 
 public class CommonPopupModel {
+    public CommonPopupModel(int a, int b, int c) {
+    }
     public int getSrcResId() {
         return 0;
     }

@@ -2,8 +2,11 @@
 package com.belrozo.annotate.popup.menupopup;
 
 import java.util.List;
+import android.content.Context;
 
 public class MenuListPopup {
+    public MenuListPopup(Context a, int b) {
+    }
     public boolean isShowing() {
         return false;
     }

@@ -2,8 +2,11 @@
 package com.belrozo.annotate.popup.menupopup;
 
 import java.util.List;
+import android.content.Context;
 
 public class MenuTextSizePopup {
+    public MenuTextSizePopup(Context a) {
+    }
     public boolean isShowing() {
         return false;
     }
@@ -14,6 +17,9 @@ public class MenuTextSizePopup {
         }
     }
     public static class SizePopupModel {
+        public SizePopupModel(int a, int b) {
+        }
+
         public Integer getShow() {
             return null;
         }

@@ -2,13 +2,18 @@
 package com.belrozo.videobox.view.bookmark;
 
 public class BookmarkItem {
+    public BookmarkItem(String a, String b) {
+    }
+
     public boolean isValid() {
         return false;
     }
-    public Object getItemName() {
+
+    public String getItemName() {
         return null;
     }
-    public Object getItemUrl() {
+
+    public String getItemUrl() {
         return null;
     }
 }

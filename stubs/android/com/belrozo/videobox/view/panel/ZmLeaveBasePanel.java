@@ -2,8 +2,13 @@
 package com.belrozo.videobox.view.panel;
 
 import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
 
-public class ZmLeaveBasePanel {
+public class ZmLeaveBasePanel extends LinearLayout {
+    public ZmLeaveBasePanel(Context a, AttributeSet b, int c) {
+        super(a, b, c);
+    }
     protected void initLayout(Context a) {
     }
     public void updateBackStageVisibility() {

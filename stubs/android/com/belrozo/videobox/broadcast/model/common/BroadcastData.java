@@ -2,4 +2,6 @@
 package com.belrozo.videobox.broadcast.model.common;
 
 public class BroadcastData {
+    public BroadcastData(int a) {
+    }
 }

@@ -2,4 +2,6 @@
 package com.belrozo.videobox.broadcast.model.common;
 
 public class BytesBroadcastData {
+    public BytesBroadcastData(byte[] a) {
+    }
 }

@@ -2,4 +2,6 @@
 package com.belrozo.videobox.broadcast.model.conf;
 
 public class CallRoomParam {
+    public CallRoomParam(String a, int b) {
+    }
 }

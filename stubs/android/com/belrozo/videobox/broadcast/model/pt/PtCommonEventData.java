@@ -2,6 +2,8 @@
 package com.belrozo.videobox.broadcast.model.pt;
 
 public class PtCommonEventData {
+    public PtCommonEventData(int a, byte[] b) {
+    }
     public int getEventType() {
         return 0;
     }

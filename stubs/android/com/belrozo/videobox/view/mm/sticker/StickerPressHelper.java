@@ -2,8 +2,11 @@
 package com.belrozo.videobox.view.mm.sticker;
 
 import android.view.View;
+import android.content.Context;
 
 public class StickerPressHelper {
+    public StickerPressHelper(Context a) {
+    }
     public void dismiss() {
     }
     public boolean isShowing() {

@@ -1,7 +1,0 @@
-// Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
-package com.belrozo.videobox.view.mm;
-
-import us.zoom.uicommon.fragment.DialogFragmentUtils;
-
-public class MMSessionFilesFragment extends DialogFragmentUtils {
-}
