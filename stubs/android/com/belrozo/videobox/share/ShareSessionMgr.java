@@ -17,10 +17,5 @@ public class ShareSessionMgr {
     public boolean isShareDisabledByExternalLimit() {
         return false;
     }
-    public boolean isShareDisabledByExternalLimit() {
-        return false;
-    }
-    public boolean isShareDisabledByExternalLimit() {
-        return false;
-    }
+
 }

@@ -41,7 +41,7 @@ import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.module.GrManager;
 import com.belrozo.videobox.conference.module.PendingActionManager;
 import com.belrozo.videobox.conference.module.confinst.ConfInstManager;
-import com.belrozo.videobox.conference.ui.bottomsheet.AttendeeValue;
+import com.belrozo.videobox.conference.helper.AttendeeValue;
 import com.belrozo.videobox.conference.ui.container.AbstractContainer;
 import com.belrozo.videobox.conference.ui.container.ConfStateContainer;
 import com.belrozo.videobox.conference.ui.container.RejoinPanelContainer;
@@ -258,7 +258,7 @@ public class ZmFoldableConfActivity extends ZmBaseConfActivity implements IConfA
             if (foldingFeature instanceof FoldingFeature) {
                 FoldingFeature foldFeature = (FoldingFeature) foldingFeature;
                 // Folded means exactly state State.d. Any other state is reported as not folded.
-                isFolded = (foldFeature.getState() == FoldingFeature.State.d);
+                isFolded = (foldFeature.getState() == FoldingFeature.State.HALF_OPENED);
             }
         }
         DialogModel dialogModel = (DialogModel) ConfViewModelManager.getInstance().getModel(this, DialogModel.class.getName());
