@@ -204,7 +204,7 @@ class AuthTest : ProgramTest() {
             setting("app.key.linkedIn.appKey", "standin-linkedin-key")
             setting("app.linkedIn.redirectUrl", "https://standin.example/linkedin")
             run.waitFor("Русский").click("English").click("Continue")
-            run.click("I accept the privacy policy").click("Continue")
+            run.acceptPrivacy()
             run.waitFor("Tech Week 2027").click("Tech Week 2027").waitFor("Two days of talks")
             run.click("Open").waitFor("Sign in or sign up to take part in the event.", 30000)
             run.click("Sign up").waitFor("Next")

@@ -18,6 +18,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import com.allenex.syrefen.ui.MainActivity
+import com.clean.country.R
 import com.syrefen.profile.ui.info.PersonalInfoKey
 import com.squareup.picasso.Picasso
 import org.koin.core.context.stopKoin
@@ -78,9 +79,11 @@ class ProgramRun(
     fun toEvents(): ProgramRun {
         launch()
         waitFor("Русский").click("English").click("Continue")
-        click("I accept the privacy policy").click("Continue")
-        return waitFor("Tech Week 2027")
+        return acceptPrivacy().waitFor("Tech Week 2027")
     }
+
+    /** The privacy terms: the box that accepts them ticked, then Continue. */
+    fun acceptPrivacy(): ProgramRun = clickId(R.id.termsCheckBox).click("Continue")
 
     /** First launch to Tech Week's sign-in screen. */
     fun toSignIn(): ProgramRun {
@@ -168,7 +171,9 @@ class ProgramRun(
             }
             view = view.parent as? View
         }
-        checkNotNull(view) { "nothing clickable shows \"$text\"" }.performClick()
+        val target = checkNotNull(view) { "nothing clickable shows \"$text\"" }
+        check(target.isEnabled) { "\"$text\" is disabled" }
+        target.performClick()
         settle(500)
         return this
     }
@@ -211,7 +216,9 @@ class ProgramRun(
 
     /** Clicks the shown view with the resource id [id]. */
     fun clickId(id: Int): ProgramRun {
-        windows().reversed().firstNotNullOf { w -> find(w) { it.isShown && it.id == id } }.performClick()
+        val view = windows().reversed().firstNotNullOf { w -> find(w) { it.isShown && it.id == id } }
+        check(view.isEnabled) { "${activity.resources.getResourceEntryName(id)} is disabled" }
+        view.performClick()
         settle(1000)
         return this
     }

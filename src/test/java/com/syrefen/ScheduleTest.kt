@@ -4,7 +4,9 @@ import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.view.KeyEvent
 import android.widget.EditText
+import android.widget.RatingBar
 import android.widget.TextView
 import com.syrefen.favorites.FavoritesAlarmsReceiver
 import com.syrefen.ui.widget.AttendeeItemView
@@ -156,7 +158,11 @@ class ScheduleTest : ProgramTest() {
         try { program().use { run ->
             run.toSchedule().click("Testing without mocks").click("Polls").waitFor("Quick test")
             run.back().click("Opening keynote").scrollTo("Rate this session").click("Rate this session")
-            run.waitFor("Keynote rating").click("Finish")
+            run.waitFor("Keynote rating")
+            // Finish waits for the stars: four given from the keyboard, as a tap on the fourth star would.
+            val stars = run.windows().firstNotNullOf { w -> run.find(w) { it is RatingBar && it.isShown } }
+            repeat(4) { stars.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)) }
+            run.click("Finish")
             run.until("the rating stored") { synchronized(servers.state) { 1001L to 502L in techWeek.completedPolls } }
         } } finally {
             synchronized(servers.state) { techWeek.completedPolls -= 1001L to 502L }
