@@ -155,11 +155,12 @@ class AuthTest : ProgramTest() {
         }
     }
 
-    /** Garden Forum asks for a login: a phone number typed (the event's country code set) gets the PIN by SMS and signs in. */
+    /** Garden Forum asks for a login: a phone number typed (its country picked in the picker) gets the PIN by SMS and signs in. */
     @Test
     fun loginWithPhoneWhereRequired() {
         program().use { run ->
             run.toGardenLogin().click("Use phone instead")
+            run.click("+46").type("Swed").click("Sweden")
             run.waitFor("+46").type("700002003").click("Next")
             run.waitFor("We sent a PIN to")
             run.type(checkNotNull(servers.lastCodeSentTo("+46700002003")) { "no PIN sent to Jenny's phone" })

@@ -13,7 +13,7 @@ import com.syrefen.auth.selectmethod.social.SocialAuthMethod
 import com.syrefen.auth.service.AuthException
 import com.syrefen.ioScope
 import java.util.concurrent.CancellationException
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import logging.Logger
 import resources.AppStrings
@@ -142,8 +142,9 @@ internal class AuthEnterLoginPresenter(
 
     override fun onDestroy() {
         this.view = null
-        // Cancels running requests and the premoderation confirmation.
-        scope.coroutineContext.cancel()
+        // Cancels running requests and the premoderation confirmation. Only the children are
+        // cancelled: the cached view (the country picker's way back) attaches this presenter again.
+        scope.coroutineContext.cancelChildren()
     }
 
     override fun attachView(view: EnterLoginView) {
