@@ -51,16 +51,17 @@ class ProfileTest : ProgramTest() {
         return this
     }
 
+    /** Greta, with an e-mail and no phone, edits her profile: an empty name is refused, then her company is saved. */
     @Test
     fun editProfileRefusesAnEmptyNameAndSavesTheFields() {
         program().use { run ->
-            run.toMenu().scrollTo("My profile").click("My profile").waitFor("Northwind")
-            run.field("Anna").setText("")
+            run.toMenu("777777").scrollTo("My profile").click("My profile").waitFor("Adatum")
+            run.field("Greta").setText("")
             run.click("Save").waitFor(run.activity.getString(R.string.profile_error_empty_name)).click("Ok")
-            run.field("First name", hint = true).setText("Anna")
-            run.field("Northwind").setText("Northwind Labs")
+            run.field("First name", hint = true).setText("Greta")
+            run.field("Adatum").setText("Adatum Labs")
             run.click("Save")
-            run.until("the company saved") { synchronized(servers.state) { event.attendee(1001)!!.str("company") } == "Northwind Labs" }
+            run.until("the company saved") { synchronized(servers.state) { event.attendee(1007)!!.str("company") } == "Adatum Labs" }
         }
     }
 

@@ -91,11 +91,11 @@ class ProgramRun(
         return click("Open").waitFor("Sign in or sign up to take part in the event.", 30000)
     }
 
-    /** Tech Week opened and Anna Berg signed in with her ticket's code (the seed's 111111): the event's menu. */
-    fun toMenu(): ProgramRun {
+    /** Tech Week opened and an attendee signed in with her ticket's code [pin] (the seed's 111111 is Anna Berg's): the event's menu. */
+    fun toMenu(pin: String = "111111"): ProgramRun {
         toSignIn().click("Sign in with the code from your ticket.")
         settle(1000)
-        type("111111")
+        type(pin)
         // Where the event shows her personal info, she reads it first and continues to the menu.
         val end = System.currentTimeMillis() + 30000
         while (texts().none { it == "Exhibitors" } && System.currentTimeMillis() < end) {

@@ -305,6 +305,7 @@ internal class EditProfileView(
                 }
             }
         }
+        updatePhoneRequired(data)
 
         // The additional-settings item is always first, followed by data.buttons in their given
         // order.
