@@ -300,10 +300,12 @@ class ProfileTest : ProgramTest() {
         }
     }
 
+    /** The streams screen lists the streams and shows a partner (its category under its image); another stream is picked. */
     @Test
     fun streamsListsThemAndAnotherIsPickedInTheSelector() {
         program().use { run ->
             run.toMenu().scrollTo("Live").click("Live").waitFor("Workshop room").waitFor("Join")
+            run.waitForAny("Gold", "Silver")
             run.click("Other streams").waitFor("Main hall live").click("Main hall live")
             run.waitFor("Main hall live").waitFor("Join")
             check("Workshop room" !in run.texts()) { "the picked stream is not shown: ${run.texts()}" }
