@@ -155,11 +155,12 @@ class AuthTest : ProgramTest() {
         }
     }
 
-    /** Garden Forum asks for a login: a phone number typed (the event's country code set) gets the PIN by SMS and signs in. */
+    /** Garden Forum asks for a login: a phone number typed (its country picked in the picker) gets the PIN by SMS and signs in. */
     @Test
     fun loginWithPhoneWhereRequired() {
         program().use { run ->
             run.toGardenLogin().click("Use phone instead")
+            run.click("+46").type("Swed").click("Sweden")
             run.waitFor("+46").type("700002003").click("Next")
             run.waitFor("We sent a PIN to")
             run.type(checkNotNull(servers.lastCodeSentTo("+46700002003")) { "no PIN sent to Jenny's phone" })
@@ -204,7 +205,7 @@ class AuthTest : ProgramTest() {
             setting("app.key.linkedIn.appKey", "standin-linkedin-key")
             setting("app.linkedIn.redirectUrl", "https://standin.example/linkedin")
             run.waitFor("Русский").click("English").click("Continue")
-            run.click("I accept the privacy policy").click("Continue")
+            run.acceptPrivacy()
             run.waitFor("Tech Week 2027").click("Tech Week 2027").waitFor("Two days of talks")
             run.click("Open").waitFor("Sign in or sign up to take part in the event.", 30000)
             run.click("Sign up").waitFor("Next")

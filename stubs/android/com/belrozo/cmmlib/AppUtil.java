@@ -2,4 +2,12 @@
 package com.belrozo.cmmlib;
 
 public class AppUtil {
+    public static String getCachePath() {
+        return null;
+    }
+    public static void delShareTmp(String a) {
+    }
+    public static Object getShareTmpPath() {
+        return null;
+    }
 }

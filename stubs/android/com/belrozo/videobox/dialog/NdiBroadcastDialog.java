@@ -1,5 +1,11 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.dialog;
 
-public class NdiBroadcastDialog {
+import us.zoom.uicommon.activity.ZMActivity;
+import us.zoom.uicommon.fragment.DialogFragmentUtils;
+
+public class NdiBroadcastDialog extends DialogFragmentUtils {
+    public static NdiBroadcastDialog show(ZMActivity a) {
+        return null;
+    }
 }

@@ -1,5 +1,13 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.fragment;
 
-public class BaseSelectSessionAndBuddyFragment {
+import android.os.Bundle;
+import us.zoom.uicommon.fragment.ZMFragment;
+import us.zoom.uicommon.fragment.DialogFragmentUtils;
+
+public class BaseSelectSessionAndBuddyFragment extends DialogFragmentUtils {
+    public static void showAsFragment(ZMFragment a, Bundle b, boolean c, boolean d, int e, boolean f) {
+    }
+    public void onFragmentResult(Bundle a) {
+    }
 }

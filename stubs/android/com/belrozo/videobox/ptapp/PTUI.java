@@ -2,18 +2,57 @@
 package com.belrozo.videobox.ptapp;
 
 public class PTUI {
-    public static class ICheckVanityUrlListener {
+    public interface ICheckVanityUrlListener {
+        void onCheckyVanityUrl(boolean a, int b);
     }
     public static class IConfInvitationListener {
+        public void onCallAccepted(PTAppProtos.InvitationItem a) {
+        }
+        public void onCallDeclined(PTAppProtos.InvitationItem a) {
+        }
+        public void onConfInvitation(PTAppProtos.InvitationItem a) {
+        }
     }
     public static class INetworkConnectionListener {
+        public void onProxySettingNotification(String a, int b) {
+        }
     }
-    public static class IPTMeetingListener {
+    public interface IPTMeetingListener {
     }
-    public static class IPTUIListener {
+    public interface IPTUIListener {
+        void onDataNetworkStatusChanged(boolean a);
+        void onPTAppCustomEvent(int a, long b);
+        void onPTAppEvent(int a, long b);
     }
-    public static class SimplePTUIListener {
+    public static class SimplePTUIListener implements IPTUIListener {
+        public void onDataNetworkStatusChanged(boolean a) {
+        }
+
+        public void onPTAppCustomEvent(int a, long b) {
+        }
+
+        public void onPTAppEvent(int a, long b) {
+        }
     }
     public static class SinkChatProtListener {
+    }
+    public static PTUI getInstance() {
+        return null;
+    }
+    public void addConfInvitationListener(IConfInvitationListener a) {
+    }
+    public void addPTMeetingListener(IPTMeetingListener a) {
+    }
+    public void addPTUIListener(IPTUIListener a) {
+    }
+    public void removeCheckVanityUrlListener(ICheckVanityUrlListener a) {
+    }
+    public void removeConfInvitationListener(IConfInvitationListener a) {
+    }
+    public void removePTMeetingListener(IPTMeetingListener a) {
+    }
+    public void removePTUIListener(IPTUIListener a) {
+    }
+    public void addCheckVanityUrlListener(ICheckVanityUrlListener a) {
     }
 }

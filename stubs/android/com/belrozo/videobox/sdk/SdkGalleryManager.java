@@ -2,4 +2,23 @@
 package com.belrozo.videobox.sdk;
 
 public class SdkGalleryManager {
+    public static SdkGalleryManager getInstance() {
+        return null;
+    }
+    public GalleryConfig getGalleryConfig() {
+        return null;
+    }
+    public static class GalleryConfig {
+        public int getCols() {
+            return 0;
+        }
+
+        public int getRows() {
+            return 0;
+        }
+
+        public int getMaxVideoInView() {
+            return 0;
+        }
+    }
 }

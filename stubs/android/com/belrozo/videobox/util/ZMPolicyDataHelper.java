@@ -3,5 +3,19 @@ package com.belrozo.videobox.util;
 
 public class ZMPolicyDataHelper {
     public static class BooleanQueryResult {
+        public Object getResult() {
+            return null;
+        }
+        public boolean isSuccess() {
+            return false;
+        }
+    }
+    public static ZMPolicyDataHelper getInstance() {
+        return null;
+    }
+    public ZMPolicyDataHelper.BooleanQueryResult queryBooleanPolicy(int a) {
+        return null;
+    }
+    public void setPolicy(int a, boolean b) {
     }
 }

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
-import com.google.i18n.phonenumbers.Phonemetadata$NumberFormat;
-import com.google.i18n.phonenumbers.Phonenumber$PhoneNumber;
+import com.google.i18n.phonenumbers.Phonemetadata;
+import com.google.i18n.phonenumbers.Phonenumber;
 import com.google.i18n.phonenumbers.ShortNumberInfo;
 import com.belrozo.videobox.ptapp.PhoneProtos;
 
@@ -23,17 +23,17 @@ public class LibPNWrapper {
     private static final String UNKNOWN_REGION = "ZZ";
     private static int sMyAreaCode;
     private static int sMyCountryCode;
-    private static final List<Phonemetadata$NumberFormat> sUSNumberFormat = new ArrayList<>();
+    private static final List<Phonemetadata.NumberFormat> sUSNumberFormat = new ArrayList<>();
     /**
      * Concurrent map because the static format methods can be called from several threads. Results
      * are cached per argument set until setMyCountryCode changes the stored codes.
      */
     private static final ConcurrentHashMap<String, String> sFormattedNumberCache = new ConcurrentHashMap<>();
 
-    private static String format(Phonenumber$PhoneNumber phoneNumber, PhoneNumberUtil.PhoneNumberFormat phoneNumberFormat, boolean useUSFormat) {
-        // The US patterns apply only when useUSFormat is set and e() equals 1.
-        if (useUSFormat && phoneNumber.e() == 1) {
-            List<Phonemetadata$NumberFormat> list = sUSNumberFormat;
+    private static String format(Phonenumber.PhoneNumber phoneNumber, PhoneNumberUtil.PhoneNumberFormat phoneNumberFormat, boolean useUSFormat) {
+        // The US patterns apply only when useUSFormat is set and getCountryCode() equals 1.
+        if (useUSFormat && phoneNumber.getCountryCode() == 1) {
+            List<Phonemetadata.NumberFormat> list = sUSNumberFormat;
             if (list != null) {
                 return PhoneNumberUtil.getInstance().formatByPattern(phoneNumber, phoneNumberFormat, list);
             }
@@ -44,8 +44,8 @@ public class LibPNWrapper {
     static {
         // With these patterns, ten digits such as 2125551234 become "(212) 555-1234", and seven
         // digits such as 5551234 become "555-1234".
-        sUSNumberFormat.add(Phonemetadata$NumberFormat.newBuilder().t("(\\d{3})(\\d{3})(\\d{4})").q("($1) $2-$3"));
-        sUSNumberFormat.add(Phonemetadata$NumberFormat.newBuilder().t("(\\d{3})(\\d{4})").q("$1-$2"));
+        sUSNumberFormat.add(Phonemetadata.NumberFormat.newBuilder().setPattern("(\\d{3})(\\d{3})(\\d{4})").setFormat("($1) $2-$3"));
+        sUSNumberFormat.add(Phonemetadata.NumberFormat.newBuilder().setPattern("(\\d{3})(\\d{4})").setFormat("$1-$2"));
     }
 
     public static String formatE123(String phoneNumber, String countryCode, String areaCode) {
@@ -63,9 +63,9 @@ public class LibPNWrapper {
             ZMLog.i(TAG, "formatE164, cache hit: result=%s, num=%s, cc=%s, ac=%s", formattedNumberFromCache, phoneNumber, countryCode, areaCode);
             return formattedNumberFromCache;
         }
-        Phonenumber$PhoneNumber number = parseNumber(phoneNumber, countryCode, areaCode, false, true);
+        Phonenumber.PhoneNumber number = parseNumber(phoneNumber, countryCode, areaCode, false, true);
         // Only numbers where l() holds are formatted. Others return "" and are never cached.
-        if (number == null || !number.l()) {
+        if (number == null || !number.hasCountryCode()) {
             return "";
         }
         String result = format(number, PhoneNumberUtil.PhoneNumberFormat.E164, false);
@@ -83,14 +83,14 @@ public class LibPNWrapper {
             ZMLog.i(TAG, "formatE123, cache hit: result=%s, num=%s, cc=%s, ac=%s, national=%b", formattedNumberFromCache, phoneNumber, countryCode, areaCode, Boolean.valueOf(isNationalFormat));
             return formattedNumberFromCache;
         }
-        Phonenumber$PhoneNumber number = parseNumber(phoneNumber, countryCode, areaCode, true, false);
+        Phonenumber.PhoneNumber number = parseNumber(phoneNumber, countryCode, areaCode, true, false);
         if (number == null) {
             return "";
         }
-        // NATIONAL is used when the caller asks for it, when e() equals the stored sMyCountryCode,
+        // NATIONAL is used when the caller asks for it, when getCountryCode() equals the stored sMyCountryCode,
         // or when the country code came from the region rather than the input. Otherwise
         // INTERNATIONAL is used.
-        String result = (isNationalFormat || number.e() == sMyCountryCode || number.getCountryCodeSource() == Phonenumber$PhoneNumber.CountryCodeSource.FROM_DEFAULT_COUNTRY) ? format(number, PhoneNumberUtil.PhoneNumberFormat.NATIONAL, true) : format(number, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL, true);
+        String result = (isNationalFormat || number.getCountryCode() == sMyCountryCode || number.getCountryCodeSource() == Phonenumber.PhoneNumber.CountryCodeSource.FROM_DEFAULT_COUNTRY) ? format(number, PhoneNumberUtil.PhoneNumberFormat.NATIONAL, true) : format(number, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL, true);
         putFormattedNumberToCache(phoneNumber, countryCode, areaCode, true, isNationalFormat, result);
         ZMLog.i(TAG, "formatE123, num:%s, cc:%s, ac:%s, national=%b, result:%s", phoneNumber, countryCode, areaCode, Boolean.valueOf(isNationalFormat), result);
         return result;
@@ -112,20 +112,21 @@ public class LibPNWrapper {
 
     public static byte[] getPhoneNumberProto(String phoneNumber, String countryCode, String areaCode) {
         ZMLog.i(TAG, "getPhoneNumberProto, num:%s, cc:%s, ac:%s", phoneNumber, countryCode, areaCode);
-        Phonenumber$PhoneNumber number = parseNumber(phoneNumber, countryCode, areaCode, false, false);
+        Phonenumber.PhoneNumber number = parseNumber(phoneNumber, countryCode, areaCode, false, false);
         if (number == null) {
             return null;
         }
-        // getNationalNumber is a long and cannot hold leading zeros. When s() holds, i() zeros are
-        // prepended: i() = 2 with national number 12 gives "0012".
+        // getNationalNumber is a long and cannot hold leading zeros. When isItalianLeadingZero()
+        // holds, getNumberOfLeadingZeros() zeros are prepended: 2 with national number 12 gives
+        // "0012".
         StringBuilder sb = new StringBuilder();
-        if (number.s()) {
-            for (int i = 0; i < number.i(); i++) {
+        if (number.isItalianLeadingZero()) {
+            for (int i = 0; i < number.getNumberOfLeadingZeros(); i++) {
                 sb.append('0');
             }
         }
         sb.append(number.getNationalNumber());
-        return PhoneProtos.PhoneNumber.newBuilder().setCountryCode(String.valueOf(number.e())).setNationalNumber(sb.toString()).setExtensionNumber(number.g()).setRawInput(number.k()).build().toByteArray();
+        return PhoneProtos.PhoneNumber.newBuilder().setCountryCode(String.valueOf(number.getCountryCode())).setNationalNumber(sb.toString()).setExtensionNumber(number.getExtension()).setRawInput(number.getRawInput()).build().toByteArray();
     }
 
     public static boolean isEmergencyNumber(String num, String cc) {
@@ -155,15 +156,15 @@ public class LibPNWrapper {
         // Upper-casing lets "us" and "US" behave the same.
         String region = cc.toUpperCase(Locale.US);
         try {
-            Phonenumber$PhoneNumber number = PhoneNumberUtil.getInstance().g0(num, region);
-            if (number.l()) {
-                region = PhoneNumberUtil.getInstance().getRegionCodeForCountryCode(number.e());
+            Phonenumber.PhoneNumber number = PhoneNumberUtil.getInstance().parseAndKeepRawInput(num, region);
+            if (number.hasCountryCode()) {
+                region = PhoneNumberUtil.getInstance().getRegionCodeForCountryCode(number.getCountryCode());
                 StringBuilder sb = new StringBuilder();
                 // This rebuilds the number the same way as getPhoneNumberProto, so the check below
                 // runs on the national digits with the region that matches the parsed country
                 // code.
-                if (number.s()) {
-                    for (int i = 0; i < number.i(); i++) {
+                if (number.isItalianLeadingZero()) {
+                    for (int i = 0; i < number.getNumberOfLeadingZeros(); i++) {
                         sb.append('0');
                     }
                 }
@@ -178,9 +179,9 @@ public class LibPNWrapper {
                 exceptionReporter.reportException(Thread.currentThread(), e, tag + " [isEmergencyNumber] parseAndKeepRawInput");
             }
         }
-        boolean isEmergency = ShortNumberInfo.getInstance().e(num, region);
+        boolean isEmergency = ShortNumberInfo.getInstance().isEmergencyNumber(num, region);
         // Two fixed number/region pairs are treated as emergency numbers even when
-        // ShortNumberInfo's e() returns false.
+        // ShortNumberInfo's isEmergencyNumber() returns false.
         if (!isEmergency) {
             if ("911".equals(num)) {
                 isEmergency = "PE".equals(region);
@@ -236,14 +237,14 @@ public class LibPNWrapper {
         return parseNumber(phoneNumber, countryCode, areaCode, false, false) != null;
     }
 
-    public static Phonenumber$PhoneNumber parseNumber(String phoneNumber, String countryCode, String areaCode, boolean isPossibleNumber, boolean needKeepRawInput) {
+    public static Phonenumber.PhoneNumber parseNumber(String phoneNumber, String countryCode, String areaCode, boolean isPossibleNumber, boolean needKeepRawInput) {
         String loggedNumber = phoneNumber;
         if (TextUtils.isEmpty(phoneNumber)) {
             return null;
         }
         PhoneNumberUtil util = PhoneNumberUtil.getInstance();
         ShortNumberInfo shortNumberInfo = ShortNumberInfo.getInstance();
-        if (util.I(phoneNumber)) {
+        if (util.isAlphaNumber(phoneNumber)) {
             return null;
         }
         if (areaCode == null) {
@@ -272,13 +273,13 @@ public class LibPNWrapper {
             region = UNKNOWN_REGION;
         }
         region = region.toUpperCase(Locale.US);
-        Phonenumber$PhoneNumber validNumber = null;
-        Phonenumber$PhoneNumber parsedNumber = null;
+        Phonenumber.PhoneNumber validNumber = null;
+        Phonenumber.PhoneNumber parsedNumber = null;
         boolean tooLong = false;
         boolean found = false;
         try {
-            parsedNumber = util.g0(phoneNumber, region);
-            if (util.Q(parsedNumber) || shortNumberInfo.g(parsedNumber)) {
+            parsedNumber = util.parseAndKeepRawInput(phoneNumber, region);
+            if (util.isValidNumber(parsedNumber) || shortNumberInfo.isValidShortNumber(parsedNumber)) {
                 validNumber = parsedNumber;
                 found = true;
             }
@@ -287,11 +288,11 @@ public class LibPNWrapper {
             ZMLog.i(TAG, "parseNumber1: %s, num:%s, cc:%s, ac:%s", e.getMessage(), phoneNumber, region, areaCode);
         }
         // Second attempt with the area code put in front of the number
-        Phonenumber$PhoneNumber resultNumber = null;
+        Phonenumber.PhoneNumber resultNumber = null;
         if (!found && !TextUtils.isEmpty(areaCode)) {
             try {
-                resultNumber = util.g0(areaCode + phoneNumber, region);
-                if (util.Q(resultNumber) || shortNumberInfo.g(resultNumber)) {
+                resultNumber = util.parseAndKeepRawInput(areaCode + phoneNumber, region);
+                if (util.isValidNumber(resultNumber) || shortNumberInfo.isValidShortNumber(resultNumber)) {
                     validNumber = resultNumber;
                     found = true;
                 }
@@ -303,7 +304,7 @@ public class LibPNWrapper {
         // skipped, so only the first two attempts can succeed.
         if (!found && !isPossibleNumber && parsedNumber != null) {
             PhoneNumberUtil.ValidationResult validationResult = util.isPossibleNumberWithReason(parsedNumber);
-            if (validationResult == PhoneNumberUtil.ValidationResult.IS_POSSIBLE || validationResult == PhoneNumberUtil.ValidationResult.IS_POSSIBLE_LOCAL_ONLY || validationResult == PhoneNumberUtil.ValidationResult.INVALID_COUNTRY_CODE || shortNumberInfo.f(parsedNumber)) {
+            if (validationResult == PhoneNumberUtil.ValidationResult.IS_POSSIBLE || validationResult == PhoneNumberUtil.ValidationResult.IS_POSSIBLE_LOCAL_ONLY || validationResult == PhoneNumberUtil.ValidationResult.INVALID_COUNTRY_CODE || shortNumberInfo.isPossibleShortNumber(parsedNumber)) {
                 found = true;
             } else {
                 // Not accepted, so parsedNumber falls back to validNumber, which is null on this
@@ -315,7 +316,7 @@ public class LibPNWrapper {
         }
         if (!found && !isPossibleNumber && resultNumber != null) {
             PhoneNumberUtil.ValidationResult validationResult = util.isPossibleNumberWithReason(resultNumber);
-            if (validationResult == PhoneNumberUtil.ValidationResult.IS_POSSIBLE || validationResult == PhoneNumberUtil.ValidationResult.IS_POSSIBLE_LOCAL_ONLY || validationResult == PhoneNumberUtil.ValidationResult.INVALID_COUNTRY_CODE || shortNumberInfo.f(resultNumber)) {
+            if (validationResult == PhoneNumberUtil.ValidationResult.IS_POSSIBLE || validationResult == PhoneNumberUtil.ValidationResult.IS_POSSIBLE_LOCAL_ONLY || validationResult == PhoneNumberUtil.ValidationResult.INVALID_COUNTRY_CODE || shortNumberInfo.isPossibleShortNumber(resultNumber)) {
                 found = true;
             } else {
                 resultNumber = parsedNumber;
@@ -329,12 +330,12 @@ public class LibPNWrapper {
         }
         // Fall back to building the number from its raw digits
         if (!found && !isPossibleNumber && needKeepRawInput && !tooLong) {
-            resultNumber = new Phonenumber$PhoneNumber();
-            loggedNumber = PhoneNumberUtil.c0(phoneNumber);
+            resultNumber = new Phonenumber.PhoneNumber();
+            loggedNumber = PhoneNumberUtil.normalizeDigitsOnly(phoneNumber);
             if (!TextUtils.isEmpty(loggedNumber)) {
                 // The country code is set only for a known region. For "ZZ" it is left unset.
                 if (!UNKNOWN_REGION.equals(region)) {
-                    resultNumber.t(util.getCountryCodeForRegion(region));
+                    resultNumber.setCountryCode(util.getCountryCodeForRegion(region));
                 }
                 char[] charArray = loggedNumber.toCharArray();
                 int leadingZeros = 0;
@@ -359,11 +360,11 @@ public class LibPNWrapper {
                 } catch (Exception ignored) {
                 }
                 if (leadingZeros > 0) {
-                    resultNumber.y(leadingZeros);
+                    resultNumber.setNumberOfLeadingZeros(leadingZeros);
                     resultNumber.setItalianLeadingZero(true);
                 } else {
-                    resultNumber.c();
-                    resultNumber.b();
+                    resultNumber.clearNumberOfLeadingZeros();
+                    resultNumber.clearItalianLeadingZero();
                 }
             }
         }
@@ -391,9 +392,9 @@ public class LibPNWrapper {
         if (TextUtils.equals(num1, num2) && TextUtils.equals(countryCode1, countryCode2) && TextUtils.equals(areaCode1, areaCode2)) {
             return 0;
         }
-        Phonenumber$PhoneNumber number1 = parseNumber(num1, countryCode1, areaCode1, false, true);
+        Phonenumber.PhoneNumber number1 = parseNumber(num1, countryCode1, areaCode1, false, true);
         if (number1 != null) {
-            Phonenumber$PhoneNumber number2 = parseNumber(num2, countryCode2, areaCode2, false, true);
+            Phonenumber.PhoneNumber number2 = parseNumber(num2, countryCode2, areaCode2, false, true);
             if (number2 != null) {
                 switch (PhoneNumberUtil.getInstance().isNumberMatch(number1, number2)) {
                     case EXACT_MATCH:

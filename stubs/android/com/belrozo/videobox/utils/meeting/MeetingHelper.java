@@ -2,4 +2,19 @@
 package com.belrozo.videobox.utils.meeting;
 
 public class MeetingHelper {
+    public static boolean canUseRemoteControl(boolean a) {
+        return false;
+    }
+    public static boolean isRemoteControlPanelCollapsed() {
+        return false;
+    }
+    public static boolean isShareMode() {
+        return false;
+    }
+    public static int getCurrentConfId() {
+        return 0;
+    }
+    public static boolean checkSceneRemoteControl(Object a, Object b) {
+        return false;
+    }
 }

@@ -2,4 +2,7 @@
 package com.belrozo.videobox.utils.meeting;
 
 public class MeetingInfo {
+    public static int getShareSessionId() {
+        return 0;
+    }
 }

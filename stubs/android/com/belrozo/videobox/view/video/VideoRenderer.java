@@ -2,6 +2,9 @@
 package com.belrozo.videobox.view.video;
 
 public class VideoRenderer {
-    public static class Type {
+    public enum Type {
+        GalleryVideo,
+        Thumbnail,
+        VEPreview
     }
 }

@@ -2,4 +2,9 @@
 package com.belrozo.videobox.broadcast.model.pt;
 
 public class PtCommonEventData {
+    public PtCommonEventData(int a, byte[] b) {
+    }
+    public int getEventType() {
+        return 0;
+    }
 }

@@ -2,4 +2,10 @@
 package com.belrozo.videobox.broadcast.model.pt;
 
 public class PtCommonEventParam {
+    public int getEventType() {
+        return 0;
+    }
+    public byte[] getData() {
+        return null;
+    }
 }

@@ -1,5 +1,9 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.conference.ui.bottomsheet;
 
-public class VerifyCodeSheet {
+import androidx.fragment.app.DialogFragment;
+
+public class VerifyCodeSheet extends DialogFragment {
+    public void refresh() {
+    }
 }

@@ -77,19 +77,19 @@ public class HomeFragment extends DialogFragmentUtils implements ZMPTIMeetingMgr
     upcomingMeetingView.setVisibility(landscape ? View.VISIBLE : View.GONE);
 
     ConstraintSet constraintSet = new ConstraintSet();
-    constraintSet.n(contentLayout);
+    constraintSet.clone(contentLayout);
 
     // In landscape the toolbar is bounded by the middle guideline; in portrait it attaches to the
     // container with a margin of 20.
     if (landscape) {
       constraintSet.connect(R.id.meetingTools, 7, R.id.guidlineMiddle, 6);
-      constraintSet.v(R.id.meetingTools, 0.5f);
+      constraintSet.constrainPercentWidth(R.id.meetingTools, 0.5f);
     } else {
       constraintSet.connect(R.id.meetingTools, 7, R.id.constraintLayout, 7, 20);
-      constraintSet.v(R.id.meetingTools, 1f);
+      constraintSet.constrainPercentWidth(R.id.meetingTools, 1f);
     }
 
-    constraintSet.i(contentLayout);
+    constraintSet.applyTo(contentLayout);
 
     // Runs after the constraint change, so a list that has just become visible is reloaded with
     // forceRefresh set.

@@ -2,4 +2,18 @@
 package com.belrozo.videobox.conference.viewmodel.model.scene;
 
 public class ZmSceneUIInfo {
+    public ZmSceneUIInfo(int scene, ZmMainSceneUIInfo<?> mainSceneUIInfo) {
+    }
+
+    public boolean isInSpecialMode() {
+        return false;
+    }
+
+    public boolean isNormalScene() {
+        return false;
+    }
+
+    public static ZmSceneUIInfo create(ZmMainSceneUIInfo mainSceneUIInfo) {
+        return null;
+    }
 }

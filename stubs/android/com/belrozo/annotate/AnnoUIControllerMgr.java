@@ -1,0 +1,8 @@
+// Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
+package com.belrozo.annotate;
+
+public class AnnoUIControllerMgr {
+    public boolean onGetShareScopeOptions(int a) {
+        return false;
+    }
+}

@@ -1,0 +1,36 @@
+// Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
+package com.belrozo.annotate;
+
+import com.belrozo.annotate.protos.AnnotationProtos;
+import android.graphics.Paint;
+import android.graphics.Path;
+import java.util.List;
+import android.graphics.PathEffect;
+import android.text.TextPaint;
+
+public class AnnoUtil {
+    public static boolean canChangeTempRole() {
+        return false;
+    }
+    public static boolean canEditShareLinkSetting() {
+        return false;
+    }
+    public static AnnoViewMgr getAnnoViewMgr() {
+        return null;
+    }
+    public static AnnotationProtos.UserInfoAndPrivilege getCDCUser() {
+        return null;
+    }
+    public static Paint getGradientPaint(AnnotationProtos.DrawAnnoGradientBrush a) {
+        return null;
+    }
+    public static Path getPath(List<AnnotationProtos.DrawAnnoPath> a) {
+        return null;
+    }
+    public static Object getPaint(PathEffect a, Paint.Style b, Object c, Object d, Object e, Object f, Object g, Object h) {
+        return null;
+    }
+    public static TextPaint getTextPaint(Object a, Object b, Object c, boolean d, Object e) {
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+// Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
+package com.belrozo.annotate.popup.menupopup;
+
+import java.util.List;
+import android.content.Context;
+
+public class MenuListPopup {
+    public MenuListPopup(Context a, int b) {
+    }
+    public boolean isShowing() {
+        return false;
+    }
+    public void setData(List<CommonPopupModel> a) {
+    }
+    public static class OnPopupFuncSelectedListener {
+        public void onPopupFuncSelect(int a, int b) {
+        }
+    }
+    public Object setListener(MenuListPopup.OnPopupFuncSelectedListener a) {
+        return null;
+    }
+    public void setSelectedValue(int a) {
+    }
+}
