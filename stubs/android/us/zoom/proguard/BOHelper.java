@@ -13,10 +13,10 @@ public class BOHelper {
     public static boolean isRoomSelectionAllowed() {
         return false;
     }
+    public static void joinBO(String p0, int p1) {
+    }
     public static void leaveBO() {
     }
     public static void requestHelp() {
-    }
-    public static class BOObject {
     }
 }

@@ -1,14 +1,17 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.proguard;
 
+import android.view.View;
 import android.view.ViewGroup;
+import com.belrozo.videobox.conference.ui.container.leave.ZmLeaveContainer;
+import com.belrozo.videobox.conference.viewmodel.livedata.LiveDataHolder;
 import us.zoom.uicommon.activity.ZMActivity;
 
 public class BaseStateContainer {
-    public Object isInit;
-    public Object leaveContainer;
-    public Object liveDataBinder;
-    public Object rootView;
+    public boolean isInit;
+    public ZmLeaveContainer leaveContainer;
+    public LiveDataHolder liveDataBinder;
+    public View rootView;
     public ZMActivity getActivity() {
         return null;
     }
@@ -27,7 +30,5 @@ public class BaseStateContainer {
     public void onVisibilityChanged(int visibility) {
     }
     public void updateUI() {
-    }
-    public static class h3_2 {
     }
 }

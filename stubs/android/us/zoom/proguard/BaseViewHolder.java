@@ -8,4 +8,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder(View p0) {
         super(p0);
     }
+    public View getView(int p0) {
+        return null;
+    }
 }

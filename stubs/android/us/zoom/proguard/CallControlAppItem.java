@@ -11,4 +11,7 @@ public class CallControlAppItem {
     public Object getCurrentDuration() {
         return null;
     }
+    public Object setDuration(int p0, Object p1) {
+        return null;
+    }
 }

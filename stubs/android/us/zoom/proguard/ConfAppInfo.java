@@ -8,7 +8,16 @@ public class ConfAppInfo {
     public String getIconPath() {
         return null;
     }
+    public Object getId() {
+        return null;
+    }
+    public String getLearnMoreLink() {
+        return null;
+    }
     public String getLearnMoreUrl() {
+        return null;
+    }
+    public String getName() {
         return null;
     }
 }

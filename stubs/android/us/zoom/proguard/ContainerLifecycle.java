@@ -3,13 +3,8 @@ package us.zoom.proguard;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 
 public interface ContainerLifecycle {
-    String getTag();
     View inflateView(Context context, int layout);
-    void onDestroy();
-    void onResume();
-    void onViewGroupAttached(ViewGroup viewGroup);
     void removeLayout(int layout);
 }

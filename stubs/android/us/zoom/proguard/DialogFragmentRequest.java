@@ -4,6 +4,8 @@ package us.zoom.proguard;
 import com.belrozo.videobox.conference.model.ZmDialogFragmentType;
 
 public class DialogFragmentRequest {
+    public DialogFragmentRequest(ZmDialogFragmentType p0, Object p1) {
+    }
     public Object getData() {
         return null;
     }

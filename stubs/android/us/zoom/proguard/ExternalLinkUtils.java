@@ -1,5 +1,9 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.proguard;
 
+import us.zoom.uicommon.activity.ZMActivity;
+
 public class ExternalLinkUtils {
+    public static void openUrl(ZMActivity p0, String p1, String p2) {
+    }
 }

@@ -2,11 +2,11 @@
 package us.zoom.proguard;
 
 public class HostBindTelInfo {
-    public String getOperatorHandle() {
-        return null;
+    public long getOperatorHandle() {
+        return 0;
     }
-    public String getTargetHandle() {
-        return null;
+    public long getTargetHandle() {
+        return 0;
     }
     public boolean isMerged() {
         return false;

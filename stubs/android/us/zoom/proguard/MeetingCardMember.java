@@ -2,5 +2,5 @@
 package us.zoom.proguard;
 
 public class MeetingCardMember {
-    public Object jid;
+    public String jid;
 }

@@ -2,5 +2,5 @@
 package us.zoom.proguard;
 
 public class MeetingCardPostInfo {
-    public Object groupJid;
+    public String groupJid;
 }

@@ -2,8 +2,9 @@
 package us.zoom.proguard;
 
 import androidx.fragment.app.FragmentManager;
+import us.zoom.uicommon.fragment.DialogFragmentUtils;
 
-public class RecordControlDialog {
+public class RecordControlDialog extends DialogFragmentUtils {
     public static RecordControlDialog show(FragmentManager p0) {
         return null;
     }

@@ -3,7 +3,7 @@ package us.zoom.proguard;
 
 import java.util.List;
 
-public class RenderingUnit implements UserRenderUnit, RenderingUnitListener, WatermarkListener {
+public class RenderingUnit extends RenderUnit implements UserRenderUnit, RenderingUnitListener, WatermarkListener {
     public void doRenderOperations(List<?> p0) {
     }
     public int getConfInstType() {

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 import java.util.List;
 
 public interface ShareSizeHandler {
-    Object updateShareDataSize(int p0, long p1);
+    void updateShareDataSize(int p0, long p1);
     void doRenderOperations(List<RenderOperation> operations);
     void registerObservers(FragmentActivity conversationCacheObserver, LifecycleOwner viewModelCacheValue);
     void restartRunning();

@@ -2,6 +2,8 @@
 package us.zoom.proguard;
 
 public class ShareUserRef {
+    public ShareUserRef(int p0, long p1) {
+    }
     public int getConfInstType() {
         return 0;
     }

@@ -3,14 +3,17 @@ package us.zoom.proguard;
 
 import android.app.Activity;
 import android.content.Context;
-import com.belrozo.videobox.conference.ui.ZmFoldableConfActivity;
+import androidx.fragment.app.FragmentActivity;
 
 public class StatusBarUtils {
+    public static Object applyStatusBarStyle(FragmentActivity p0, boolean p1, int p2, int p3) {
+        return null;
+    }
     public static int getStatusBarHeight(Context p0) {
         return 0;
     }
-    public static int getStatusBarHeight(ZmFoldableConfActivity p0) {
-        return 0;
+    public static Object setStatusBarColor(FragmentActivity p0, boolean p1, int p2, boolean p3) {
+        return null;
     }
     public static void setStatusBarTransparent(Activity p0, boolean p1) {
     }

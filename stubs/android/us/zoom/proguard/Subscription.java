@@ -2,11 +2,12 @@
 package us.zoom.proguard;
 
 import com.belrozo.videobox.conference.ui.fragment.main.GalleryFragment;
+import com.belrozo.videobox.conference.viewmodel.model.scene.ZmMainSceneUIInfo;
 
 public class Subscription {
     public void bindFragment(GalleryFragment p0) {
     }
-    public Object getMainSceneUIInfo() {
+    public ZmMainSceneUIInfo getMainSceneUIInfo() {
         return null;
     }
     public void setSceneCallback(SceneCallback p0) {

@@ -2,19 +2,21 @@
 package us.zoom.proguard;
 
 public class UICommand<T> {
-    public Object getCmdKey() {
+    public UICommand(UICommandParam param, T data) {
+    }
+
+    public UICommand(ConfUICmdKey key, T data) {
+    }
+
+    public UICommandParam getParam() {
         return null;
     }
-    public Object getCommandInfo() {
+
+    public UICommandParam getInfo() {
         return null;
     }
+
     public T getData() {
-        return null;
-    }
-    public Object getInfo() {
-        return null;
-    }
-    public Object getParam() {
         return null;
     }
 }

@@ -9,8 +9,8 @@ public class UpdateManager {
     public Object addListener(VersionUpdateFragment p0) {
         return null;
     }
-    public Object getDownloadedBytes() {
-        return null;
+    public long getDownloadedBytes() {
+        return 0;
     }
     public static UpdateManager getInstance(ContextWrapper p0) {
         return null;
@@ -18,8 +18,8 @@ public class UpdateManager {
     public int getStatus() {
         return 0;
     }
-    public Object getTotalBytes() {
-        return null;
+    public long getTotalBytes() {
+        return 0;
     }
     public Object removeListener(VersionUpdateFragment p0) {
         return null;

@@ -18,7 +18,7 @@ public class ZmLiveData {
     public Observer<AskToLeaveInfo> toObserver(Observer<?> p0) {
         return null;
     }
-    public Object wrapObserver(Observer<?> p0) {
+    public Observer wrapObserver(Observer<?> p0) {
         return null;
     }
 }

@@ -3,11 +3,19 @@ package us.zoom.libtools.utils;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
-import us.zoom.uicommon.widget.view.ZmLegelNoticeQuestionPanel;
 
 public class AccessibilityUtils {
+    public static Object announce(View p0, String p1) {
+        return null;
+    }
+    public static void announce(LinearLayout p0, int p1) {
+    }
     public static void announceForAccessibility(View p0, String p1) {
+    }
+    public static void announceForAccessibility(ViewGroup p0, int p1) {
     }
     public static boolean isAccessibilityEnabled(Context p0) {
         return false;
@@ -21,7 +29,5 @@ public class AccessibilityUtils {
     public static void requestAccessibilityFocus(TextView p0, CharSequence p1) {
     }
     public static void sendAccessibilityFocus(View p0) {
-    }
-    public static void sendAccessibilityFocus(ZmLegelNoticeQuestionPanel p0) {
     }
 }

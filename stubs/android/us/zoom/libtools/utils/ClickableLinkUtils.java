@@ -1,7 +1,12 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.libtools.utils;
 
+import android.app.Activity;
+
 public class ClickableLinkUtils {
+    public static Object buildClickableText(Activity p0, String p1, ClickableLinkUtils.OnLinkClickListener p2, int p3) {
+        return null;
+    }
     public static class OnLinkClickListener {
     }
 }

@@ -2,26 +2,28 @@
 package us.zoom.libtools.utils;
 
 import android.content.Context;
-import androidx.fragment.app.FragmentActivity;
-import com.belrozo.videobox.conference.ui.ZmFoldableConfActivity;
+import com.belrozo.videobox.VideoBoxApplication;
 
 public class DefaultValues {
-    public static int getDeviceModelRank() {
+    public static int getDisplayRotation(Context p0) {
         return 0;
-    }
-    public static Object getDisplayRotation(Context p0) {
-        return null;
-    }
-    public static boolean isLargeScreen(FragmentActivity p0) {
-        return false;
-    }
-    public static boolean isTablet(Context p0) {
-        return false;
-    }
-    public static boolean isTablet(ZmFoldableConfActivity p0) {
-        return false;
     }
     public static boolean isTabletDevice(Context p0) {
         return false;
+    }
+    public static boolean shouldReturnFragmentResult(VideoBoxApplication p0) {
+        return false;
+    }
+    public static boolean isTablet(Context context) {
+        return false;
+    }
+    public static boolean isLargeScreen(Context context) {
+        return false;
+    }
+    public static DeviceModelRank getDeviceModelRank() {
+        return null;
+    }
+    public enum DeviceModelRank {
+        High, Medium, Low;
     }
 }

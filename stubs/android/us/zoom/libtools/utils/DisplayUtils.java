@@ -4,10 +4,14 @@ package us.zoom.libtools.utils;
 import android.content.Context;
 import androidx.lifecycle.LifecycleOwner;
 import com.belrozo.annotate.ZmCloudDocumentFragment;
+import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.conference.ui.ZmFoldableConfActivity;
 
 public class DisplayUtils {
     public static int dip2px(ZmFoldableConfActivity p0, float p1) {
+        return 0;
+    }
+    public static int dpToPx(VideoBoxApplication p0, int p1) {
         return 0;
     }
     public static LifecycleOwner getLifecycleOwner(ZmCloudDocumentFragment p0) {
@@ -20,6 +24,9 @@ public class DisplayUtils {
         return false;
     }
     public static boolean hasStatusBar(ZmFoldableConfActivity p0) {
+        return false;
+    }
+    public static boolean shouldHideStatusBar(Context p0) {
         return false;
     }
 }

@@ -14,6 +14,9 @@ public class StringUtils {
     public static boolean isEmptyOrNull(String p0) {
         return false;
     }
+    public static boolean isSame(String p0, String p1) {
+        return false;
+    }
     public static boolean isSameString(String p0, String p1) {
         return false;
     }
@@ -21,6 +24,9 @@ public class StringUtils {
         return false;
     }
     public static String safeString(String p0) {
+        return null;
+    }
+    public static String toSafeString(String p0) {
         return null;
     }
 }

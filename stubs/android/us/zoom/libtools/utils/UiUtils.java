@@ -3,6 +3,7 @@ package us.zoom.libtools.utils;
 
 import android.content.Context;
 import androidx.lifecycle.LifecycleOwner;
+import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.conference.ui.dialog.NewAppsBottomSheet;
 import com.belrozo.videobox.conference.ui.fragment.main.GalleryFragment;
 
@@ -18,5 +19,8 @@ public class UiUtils {
     }
     public static LifecycleOwner getLifecycleOwner(GalleryFragment p0) {
         return null;
+    }
+    public static int getOrientation(VideoBoxApplication p0) {
+        return 0;
     }
 }

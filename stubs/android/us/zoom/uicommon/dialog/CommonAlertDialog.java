@@ -25,13 +25,25 @@ public class CommonAlertDialog {
         public CommonAlertDialog.Builder setButtonsVertical(boolean p0) {
             return null;
         }
+        public CommonAlertDialog.Builder setCancelable(boolean p0) {
+            return null;
+        }
         public CommonAlertDialog.Builder setMessage(String p0) {
+            return null;
+        }
+        public CommonAlertDialog.Builder setMessage(int p0) {
+            return null;
+        }
+        public CommonAlertDialog.Builder setNegativeButton(int p0, Object p1) {
             return null;
         }
         public CommonAlertDialog.Builder setPositiveButton(String p0, Object p1) {
             return null;
         }
         public CommonAlertDialog.Builder setTitle(String p0) {
+            return null;
+        }
+        public CommonAlertDialog.Builder setTitle(int p0) {
             return null;
         }
     }

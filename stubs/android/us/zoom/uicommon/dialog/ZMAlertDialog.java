@@ -27,7 +27,13 @@ public class ZMAlertDialog extends AlertDialog {
         public ZMAlertDialog create() {
             return null;
         }
+        public ZMAlertDialog.Builder setButtonsVertical(boolean p0) {
+            return null;
+        }
         public ZMAlertDialog.Builder setCancelable(boolean p0) {
+            return null;
+        }
+        public ZMAlertDialog.Builder setContentText(String p0) {
             return null;
         }
         public ZMAlertDialog.Builder setMessage(CharSequence p0) {
@@ -43,6 +49,15 @@ public class ZMAlertDialog extends AlertDialog {
             return null;
         }
         public ZMAlertDialog.Builder setName(String p0, String p1) {
+            return null;
+        }
+        public ZMAlertDialog.Builder setNegativeButton(String p0, Object p1) {
+            return null;
+        }
+        public ZMAlertDialog.Builder setNegativeButton(int p0, DialogInterface.OnClickListener p1) {
+            return null;
+        }
+        public ZMAlertDialog.Builder setNegativeButton(int p0, View.OnClickListener p1) {
             return null;
         }
         public ZMAlertDialog.Builder setPath(String p0) {
@@ -65,6 +80,8 @@ public class ZMAlertDialog extends AlertDialog {
         }
         public ZMAlertDialog.Builder setView(View p0) {
             return null;
+        }
+        public void show() {
         }
         public void onLinkClick(View view, String str, String str2) {
         }

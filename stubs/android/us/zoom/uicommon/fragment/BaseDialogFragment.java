@@ -6,6 +6,4 @@ import androidx.fragment.app.DialogFragment;
 public class BaseDialogFragment extends DialogFragment {
     public void finishFragment(boolean p0) {
     }
-    public static class CloudDocumentItem {
-    }
 }

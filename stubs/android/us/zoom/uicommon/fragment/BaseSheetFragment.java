@@ -17,6 +17,4 @@ public class BaseSheetFragment extends DialogFragment {
     protected View onGetContentView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         return null;
     }
-    public static class IntergreatedPhoneFragment {
-    }
 }

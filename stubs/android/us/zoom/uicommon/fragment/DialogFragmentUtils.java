@@ -6,16 +6,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
-import java.util.Collection;
 import us.zoom.libtools.helper.EventTaskManager;
 
 public class DialogFragmentUtils extends DialogFragment {
-    public Object AttendeesRouter;
-    public Object DiagnosticsOptionLauncher;
-    public Object FragmentResultHelper;
-    public Object UrlUtils;
-    public Object ViewIds;
-    public Object ZMErrorMessageDialog;
     public Object checkSelfPermission(String p0) {
         return null;
     }
@@ -49,45 +42,12 @@ public class DialogFragmentUtils extends DialogFragment {
     public static Object updateDialogSize(FragmentManager p0, int p1, int p2, int p3) {
         return null;
     }
-    public boolean handleBackPressed() {
-        return false;
-    }
-    public boolean handleOutsideTouch() {
-        return false;
-    }
     public boolean onBackPressed() {
         return false;
-    }
-    public void onForbidJoinRoom(String groupId, int code) {
-    }
-    public void onHideJoinOrLeavingUI() {
-    }
-    public void onJoinRoom(String groupId, int code) {
-    }
-    public void onKeyboardClosed() {
-    }
-    public void onKeyboardHidden() {
-    }
-    public void onKeyboardOpen() {
-    }
-    public void onKeyboardShown() {
-    }
-    public void onPerformExtraActionForUsers(int action, int userCount) {
-    }
-    public void onRefreshAll(boolean needReload) {
     }
     public boolean onSearchRequested() {
         return false;
     }
-    public void onSearchResponse(int result, int searchKey, int totalCount) {
-    }
-    public void onSmallBatchUsers(int confStatus, int action, Collection<Long> userIds) {
-    }
-    public boolean onTipLayerTouched() {
-        return false;
-    }
-    public static class ShareSessionMgr {
-    }
-    public static class ZmHomeUpcomingMeetingView {
+    protected void adjustDialogSize(Dialog dialog) {
     }
 }

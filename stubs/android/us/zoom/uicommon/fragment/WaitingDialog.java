@@ -7,4 +7,7 @@ public class WaitingDialog extends DialogFragment {
     public boolean isShowing() {
         return false;
     }
+    public static WaitingDialog newInstance(int p0) {
+        return null;
+    }
 }

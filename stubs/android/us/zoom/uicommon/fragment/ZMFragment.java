@@ -7,6 +7,4 @@ public class ZMFragment extends Fragment {
     public int getFragmentManagerByType(int p0) {
         return 0;
     }
-    public void onCheckyVanityUrl(boolean bIsOK, int ret) {
-    }
 }

@@ -1,5 +1,10 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.uicommon.utils;
 
+import us.zoom.uicommon.activity.ZMActivity;
+
 public class FilePickerUtils {
+    public static Object selectImage(ZMActivity p0, int p1, int p2) {
+        return null;
+    }
 }

@@ -1,10 +1,15 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.uicommon.widget.view;
 
-public class ZMCheckedTextView {
-    public boolean isChecked() {
-        return false;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.CheckedTextView;
+
+public class ZMCheckedTextView extends CheckedTextView {
+    public ZMCheckedTextView(Context p0) {
+        super(p0);
     }
-    public void toggle() {
+    public ZMCheckedTextView(Context p0, AttributeSet p1) {
+        super(p0, p1);
     }
 }

@@ -1,7 +1,15 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.uicommon.widget.view;
 
-public class ZMDynTextSizeTextView {
-    public void setText(String p0) {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class ZMDynTextSizeTextView extends TextView {
+    public ZMDynTextSizeTextView(Context p0) {
+        super(p0);
+    }
+    public ZMDynTextSizeTextView(Context p0, AttributeSet p1) {
+        super(p0, p1);
     }
 }

@@ -1,13 +1,15 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.uicommon.widget.view;
 
-import android.view.View;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
 
-public class ZMSettingsCategory {
-    public void addView(View p0) {
+public class ZMSettingsCategory extends LinearLayout {
+    public ZMSettingsCategory(Context p0) {
+        super(p0);
     }
-    public void removeAllViews() {
-    }
-    public void setVisibility(int p0) {
+    public ZMSettingsCategory(Context p0, AttributeSet p1) {
+        super(p0, p1);
     }
 }

@@ -1,7 +1,15 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.uicommon.widget.view;
 
-public class ZMSettingsLayout {
-    public void setVisibility(int p0) {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+public class ZMSettingsLayout extends LinearLayout {
+    public ZMSettingsLayout(Context p0) {
+        super(p0);
+    }
+    public ZMSettingsLayout(Context p0, AttributeSet p1) {
+        super(p0, p1);
     }
 }

@@ -1,9 +1,18 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.uicommon.widget.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
 import androidx.window.layout.WindowLayoutInfo;
 
-public class ZmFoldableLayout {
+public class ZmFoldableLayout extends FrameLayout {
+    public ZmFoldableLayout(Context p0) {
+        super(p0);
+    }
+    public ZmFoldableLayout(Context p0, AttributeSet p1) {
+        super(p0, p1);
+    }
     public void onWindowLayoutInfoChanged(WindowLayoutInfo p0) {
     }
 }

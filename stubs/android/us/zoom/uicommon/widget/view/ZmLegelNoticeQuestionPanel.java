@@ -1,9 +1,17 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.uicommon.widget.view;
 
-import com.belrozo.videobox.fragment.WebinarRegisterDialog;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
 
-public class ZmLegelNoticeQuestionPanel {
-    public void setOnClickListener(WebinarRegisterDialog p0) {
+public class ZmLegelNoticeQuestionPanel extends LinearLayout {
+    public ZmLegelNoticeQuestionPanel(Context p0) {
+        super(p0);
+    }
+    public ZmLegelNoticeQuestionPanel(Context p0, AttributeSet p1) {
+        super(p0, p1);
+    }
+    public void setQuestion(int p0) {
     }
 }
