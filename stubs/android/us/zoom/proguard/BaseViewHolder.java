@@ -11,4 +11,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public View getView(int p0) {
         return null;
     }
+    public void setText(int p0, String p1) {
+    }
 }

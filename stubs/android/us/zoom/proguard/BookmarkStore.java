@@ -5,7 +5,7 @@ import com.belrozo.videobox.view.bookmark.BookmarkItem;
 import java.util.ArrayList;
 
 public class BookmarkStore {
-    public static Object emptyBookmarks() {
+    public static ArrayList<Object> emptyBookmarks() {
         return null;
     }
     public static ArrayList<BookmarkItem> loadBookmarks(String p0) {

@@ -16,6 +16,14 @@ public class UICommand<T> {
         return null;
     }
 
+    public ConfUICmdKey getCmdKey() {
+        return null;
+    }
+
+    public UICommandParam getCommandInfo() {
+        return null;
+    }
+
     public T getData() {
         return null;
     }

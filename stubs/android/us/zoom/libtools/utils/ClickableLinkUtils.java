@@ -7,6 +7,6 @@ public class ClickableLinkUtils {
     public static Object buildClickableText(Activity p0, String p1, ClickableLinkUtils.OnLinkClickListener p2, int p3) {
         return null;
     }
-    public static class OnLinkClickListener {
+    public interface OnLinkClickListener {
     }
 }

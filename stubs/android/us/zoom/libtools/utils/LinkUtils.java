@@ -8,8 +8,7 @@ public class LinkUtils {
     public static Object linkify(Context p0, String p1, LinkUtils.OnLinkClickListener p2, int p3, boolean p4) {
         return null;
     }
-    public static class OnLinkClickListener {
-        public void onLinkClick(View view, String title, String url) {
-        }
+    public interface OnLinkClickListener {
+        void onLinkClick(View view, String title, String url);
     }
 }

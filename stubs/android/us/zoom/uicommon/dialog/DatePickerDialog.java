@@ -17,6 +17,6 @@ public class DatePickerDialog {
     }
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
     }
-    public static class OnDateSetListener {
+    public interface OnDateSetListener {
     }
 }

@@ -20,6 +20,6 @@ public class SimpleDatePickerDialog {
     }
     public void onDateSelected(DatePicker view, int date_year, int date_month, int date_day) {
     }
-    public static class OnDateSelectedListener {
+    public interface OnDateSelectedListener {
     }
 }

@@ -15,6 +15,6 @@ public class TimePickerDialog {
     }
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
     }
-    public static class OnTimeSetListener {
+    public interface OnTimeSetListener {
     }
 }

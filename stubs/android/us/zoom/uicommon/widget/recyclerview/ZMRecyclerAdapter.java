@@ -3,37 +3,33 @@ package us.zoom.uicommon.widget.recyclerview;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
-import com.belrozo.videobox.conference.helper.ConfAppHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import java.util.List;
 
-public class ZMRecyclerAdapter<T> {
-    public Object mData;
-    public ZMRecyclerAdapter(Context p0) {
+public abstract class ZMRecyclerAdapter<T> extends RecyclerView.Adapter<ZMRecyclerAdapter.ZMViewHolder> {
+    protected List<T> mData;
+
+    public ZMRecyclerAdapter(Context context) {
     }
-    public void notifyItemChanged(int p0) {
-    }
-    public ConfAppHelper.ConfAppItem getItem(int position) {
+
+    public T getItem(int position) {
         return null;
     }
+
     public int getItemCount() {
         return 0;
     }
-    public int getItemViewType(int i) {
-        return 0;
-    }
+
     public boolean hasHeader() {
         return false;
     }
-    public void onBindViewHolder(ZMViewHolder holder, int i) {
+
+    public void update(int position, T item) {
     }
-    public ZMViewHolder onCreateViewHolder(ViewGroup parent, int typeView) {
-        return null;
-    }
-    public void update(int i, ConfAppHelper.ConfAppItem confAppItem) {
-    }
-    public static class ZMViewHolder {
-        public Object itemView;
-        public ZMViewHolder(View p0) {
+
+    public static class ZMViewHolder extends RecyclerView.ViewHolder {
+        public ZMViewHolder(View itemView) {
+            super(itemView);
         }
     }
 }

@@ -14,6 +14,4 @@ public class ZMRecyclerView extends RecyclerView {
     }
     public void setMenuCount(float p0) {
     }
-    public static class MenuAdapter {
-    }
 }

@@ -21,6 +21,4 @@ public abstract class BaseRecyclerAdapter<T, VH extends BaseViewHolder> extends 
     protected abstract void convert(VH helper, T item);
     public void setOnItemClickListener(OnItemClickListener listener) {
     }
-    public static class DashboardItem {
-    }
 }

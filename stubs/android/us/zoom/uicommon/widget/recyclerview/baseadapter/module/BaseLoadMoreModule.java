@@ -20,6 +20,4 @@ public class BaseLoadMoreModule {
     public Object setOnLoadMoreListener(OnLoadMoreListener p0) {
         return null;
     }
-    public static class DashboardLoadMoreView {
-    }
 }
