@@ -1,7 +1,15 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.confapp;
 
+import android.content.Intent;
+
 public class ShareSessionMgr {
+    private static final ShareSessionMgr instance = new ShareSessionMgr();
+
+    public static ShareSessionMgr getInstance() {
+        return instance;
+    }
+
     public void DisableAttendeeAnnotationForMySharedContent(boolean flag) {
     }
 
@@ -21,5 +29,19 @@ public class ShareSessionMgr {
     }
 
     public void startRemoteControl(int value) {
+    }
+
+    public boolean isShareDisabledByExternalLimit() {
+        return false;
+    }
+
+    public boolean isSharingScreen() {
+        return false;
+    }
+
+    public void setCustomShare(boolean custom) {
+    }
+
+    public void startShare(Intent intent) {
     }
 }
