@@ -34,6 +34,29 @@ public class AnnotationProtos {
             return null;
         }
         public static class Builder {
+            public Builder setId(String a) {
+                return this;
+            }
+
+            public Builder setName(String a) {
+                return this;
+            }
+
+            public Builder setAvatar(String a) {
+                return this;
+            }
+
+            public Builder setRole(int a) {
+                return this;
+            }
+
+            public Builder setType(int a) {
+                return this;
+            }
+
+            public CloudWBUser build() {
+                return null;
+            }
         }
     }
     public static class ContentMenuScribble {

@@ -44,8 +44,23 @@ public class IMProtos {
             return null;
         }
         public static class Builder {
+            public Builder setName(String a) {
+                return this;
+            }
+
+            public Builder setFolderId(String a) {
+                return this;
+            }
+
+            public Builder setIndex(int a) {
+                return this;
+            }
+
+            public PersonalFolderInfo build() {
+                return null;
+            }
         }
-        public Object getFolderId() {
+        public String getFolderId() {
             return null;
         }
         public int getIndex() {

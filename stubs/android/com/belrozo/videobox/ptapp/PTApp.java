@@ -79,4 +79,7 @@ public class PTApp {
     }
     public void confirmRecaptchaChallenge(String a, boolean b) {
     }
+    public PTAppProtos.UpdateBookMarkListResult updateBookMarkListAndParseResult(byte[] a) {
+        return null;
+    }
 }

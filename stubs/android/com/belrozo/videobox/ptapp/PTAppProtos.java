@@ -9,11 +9,22 @@ public class PTAppProtos {
             return null;
         }
         public static class Builder {
+            public Builder setName(String a) {
+                return this;
+            }
+
+            public Builder setUrl(String a) {
+                return this;
+            }
+
+            public BookmarkInfo build() {
+                return null;
+            }
         }
-        public Object getName() {
+        public String getName() {
             return null;
         }
-        public Object getUrl() {
+        public String getUrl() {
             return null;
         }
     }
@@ -30,6 +41,24 @@ public class PTAppProtos {
             return null;
         }
         public static class Builder {
+            public Builder setType(int a) {
+                return this;
+            }
+
+            public Builder setHash(String a) {
+                return this;
+            }
+
+            public Builder addBookmarks(BookmarkInfo a) {
+                return this;
+            }
+
+            public BookmarkListRequestInfo build() {
+                return null;
+            }
+        }
+        public byte[] toByteArray() {
+            return null;
         }
     }
     public static class ChangedBuddyGroups {

@@ -39,6 +39,28 @@ public class PhoneProtos {
             return null;
         }
         public static class Builder {
+            public Builder setCountryCode(String a) {
+                return this;
+            }
+
+            public Builder setNationalNumber(String a) {
+                return this;
+            }
+
+            public Builder setExtensionNumber(String a) {
+                return this;
+            }
+
+            public Builder setRawInput(String a) {
+                return this;
+            }
+
+            public PhoneNumber build() {
+                return null;
+            }
+        }
+        public byte[] toByteArray() {
+            return null;
         }
     }
 }
