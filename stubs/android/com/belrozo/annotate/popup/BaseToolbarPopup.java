@@ -4,8 +4,13 @@ package com.belrozo.annotate.popup;
 import android.content.Context;
 import android.widget.PopupWindow;
 
-public class BaseToolbarPopup extends PopupWindow {
+public abstract class BaseToolbarPopup extends PopupWindow {
+    public int showLocX;
+    public int showLocY;
+
     public BaseToolbarPopup(Context a) {
         super(a);
     }
+
+    protected abstract int getLayoutId();
 }

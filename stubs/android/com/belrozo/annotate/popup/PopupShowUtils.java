@@ -1,5 +1,14 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.annotate.popup;
 
+import android.content.Context;
+import android.view.View;
+import com.belrozo.annotate.popup.menupopup.MenuMorePopup;
+import com.belrozo.annotate.popup.menupopup.MenuTextSizePopup;
+
 public class PopupShowUtils {
+    public static void showBottomPopup(MenuMorePopup a, Context b, View c, int d, int e, int f) {
+    }
+    public static void showBottomPopup(MenuTextSizePopup a, Context b, View c, int d, int e, int f) {
+    }
 }

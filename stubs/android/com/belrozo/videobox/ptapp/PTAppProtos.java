@@ -121,7 +121,7 @@ public class PTAppProtos {
         public int getListCount() {
             return 0;
         }
-        public Object getListList() {
+        public List<VideoDeviceDescriptionProto> getListList() {
             return null;
         }
     }

@@ -1,11 +1,13 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.view;
 
+import java.io.Serializable;
+
 import com.belrozo.videobox.ptapp.mm.ZoomBuddy;
 import com.belrozo.videobox.ptapp.mm.ContactCloudSIP;
 import java.util.List;
 
-public class IMAddrBookItem {
+public class IMAddrBookItem implements Serializable {
     public static class AdditionalNumber {
         public String getLabel() {
             return null;
@@ -17,7 +19,8 @@ public class IMAddrBookItem {
     public static IMAddrBookItem fromZoomBuddy(ZoomBuddy a) {
         return null;
     }
-    public void getContactType() {
+    public int getContactType() {
+        return 0;
     }
     public ContactCloudSIP getICloudSIPCallNumber() {
         return null;

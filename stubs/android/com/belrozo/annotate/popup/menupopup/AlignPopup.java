@@ -2,6 +2,7 @@
 package com.belrozo.annotate.popup.menupopup;
 
 import android.content.Context;
+import android.view.View;
 
 public class AlignPopup {
     public AlignPopup(Context a) {
@@ -17,5 +18,7 @@ public class AlignPopup {
     public void setSelectedValue(Integer a) {
     }
     public void setListener(MenuListPopup.OnPopupFuncSelectedListener a) {
+    }
+    public void showMenubarPopup(View a, int b, int c) {
     }
 }

@@ -3,6 +3,7 @@ package com.belrozo.annotate.popup.menupopup;
 
 import java.util.List;
 import android.content.Context;
+import android.view.View;
 
 public class MenuListPopup {
     public MenuListPopup(Context a, int b) {
@@ -20,5 +21,7 @@ public class MenuListPopup {
         return null;
     }
     public void setSelectedValue(int a) {
+    }
+    public void showMenubarPopup(View a, int b, int c) {
     }
 }

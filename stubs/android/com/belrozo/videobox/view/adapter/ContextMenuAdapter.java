@@ -2,19 +2,39 @@
 package com.belrozo.videobox.view.adapter;
 
 import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import us.zoom.uicommon.model.SimpleMenuItem;
+import us.zoom.uicommon.widget.recyclerview.BaseRecyclerViewAdapter;
 
-public class ContextMenuAdapter {
+public class ContextMenuAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ContextMenuAdapter(Context a) {
     }
 
-    public void addAll(List<? extends SimpleMenuItem> a) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup a, int b) {
+        return null;
     }
 
-    public SimpleMenuItem getItem(int a) {
+    public void onBindViewHolder(RecyclerView.ViewHolder a, int b) {
+    }
+
+    public int getItemCount() {
+        return 0;
+    }
+
+    public void add(T a) {
+    }
+
+    public void addAll(List<? extends T> a) {
+    }
+
+    public T getItem(int a) {
         return null;
+    }
+
+    public void setOnRecyclerViewListener(BaseRecyclerViewAdapter.OnItemClickListener a) {
     }
 }
