@@ -11,11 +11,11 @@ public class AnnotationProtos {
         public String getAvatarPath() {
             return null;
         }
-        public Object getRequestId() {
-            return null;
+        public int getRequestId() {
+            return 0;
         }
-        public Object getRspCode() {
-            return null;
+        public int getRspCode() {
+            return 0;
         }
         public String getUserId() {
             return null;
@@ -63,8 +63,8 @@ public class AnnotationProtos {
         public static ContentMenuScribble parseFrom(byte[] a) {
             return null;
         }
-        public Object getLineWidth() {
-            return null;
+        public int getLineWidth() {
+            return 0;
         }
         public AnnotationProtos.ContentMenuBase getRect() {
             return null;
@@ -74,40 +74,40 @@ public class AnnotationProtos {
         public static ContextualMenuLine parseFrom(byte[] a) {
             return null;
         }
-        public Object getDashStyle() {
-            return null;
+        public int getDashStyle() {
+            return 0;
         }
-        public Object getEndLineHeadType() {
-            return null;
+        public int getEndLineHeadType() {
+            return 0;
         }
-        public Object getLineThickness() {
-            return null;
+        public int getLineThickness() {
+            return 0;
         }
-        public Object getLineType() {
-            return null;
+        public int getLineType() {
+            return 0;
         }
         public AnnotationProtos.ContentMenuBase getRect() {
             return null;
         }
-        public Object getStartLineHeadType() {
-            return null;
+        public int getStartLineHeadType() {
+            return 0;
         }
     }
     public static class ContextualMenuMulti {
         public static ContextualMenuMulti parseFrom(byte[] a) {
             return null;
         }
-        public Object getIsGroup() {
-            return null;
+        public boolean getIsGroup() {
+            return false;
         }
-        public Object getIsMultiColor() {
-            return null;
+        public boolean getIsMultiColor() {
+            return false;
         }
-        public Object getMultiAlignment() {
-            return null;
+        public int getMultiAlignment() {
+            return 0;
         }
-        public Object getMultiDistribute() {
-            return null;
+        public int getMultiDistribute() {
+            return 0;
         }
         public AnnotationProtos.ContentMenuBase getRect() {
             return null;
@@ -120,54 +120,54 @@ public class AnnotationProtos {
         public AnnotationProtos.ContentMenuBase getRect() {
             return null;
         }
-        public Object getShapeType() {
-            return null;
+        public int getShapeType() {
+            return 0;
         }
-        public Object getTranparency() {
-            return null;
+        public int getTranparency() {
+            return 0;
         }
     }
     public static class ContextualMenuText {
         public static ContextualMenuText parseFrom(byte[] a) {
             return null;
         }
-        public Object getAlignment() {
-            return null;
+        public int getAlignment() {
+            return 0;
         }
-        public Object getBold() {
-            return null;
+        public boolean getBold() {
+            return false;
         }
         public float getFontSize() {
             return 0;
         }
-        public Object getItalic() {
-            return null;
+        public boolean getItalic() {
+            return false;
         }
         public AnnotationProtos.ContentMenuBase getRect() {
             return null;
         }
-        public Object getText() {
+        public String getText() {
             return null;
         }
-        public Object getUnderLine() {
-            return null;
+        public boolean getUnderLine() {
+            return false;
         }
     }
     public static class DASUserListResponse {
         public static DASUserListResponse parseFrom(byte[] a) {
             return null;
         }
-        public Object getAccountName() {
+        public String getAccountName() {
             return null;
         }
         public List<AnnotationProtos.AnnoUserInfo> getAnnoUserInfoListList() {
             return null;
         }
-        public Object getRequestId() {
-            return null;
+        public int getRequestId() {
+            return 0;
         }
-        public Object getRspCode() {
-            return null;
+        public int getRspCode() {
+            return 0;
         }
     }
     public static class DrawInfoList {
@@ -182,19 +182,19 @@ public class AnnotationProtos {
         public static ShareLinkResponse parseFrom(byte[] a) {
             return null;
         }
-        public Object getRequestId() {
-            return null;
+        public int getRequestId() {
+            return 0;
         }
-        public Object getRspCode() {
-            return null;
+        public int getRspCode() {
+            return 0;
         }
-        public Object getShareRole() {
-            return null;
+        public int getShareRole() {
+            return 0;
         }
-        public Object getShareScope() {
-            return null;
+        public int getShareScope() {
+            return 0;
         }
-        public Object getShareUrl() {
+        public String getShareUrl() {
             return null;
         }
     }
@@ -203,20 +203,20 @@ public class AnnotationProtos {
     public static class CloudWBContact {
     }
     public static class ContentMenuBase {
-        public Object getBottom() {
-            return null;
+        public float getBottom() {
+            return 0;
         }
-        public Object getColor() {
-            return null;
+        public int getColor() {
+            return 0;
         }
         public float getLeft() {
             return 0;
         }
-        public Object getRight() {
-            return null;
+        public float getRight() {
+            return 0;
         }
-        public Object getTop() {
-            return null;
+        public float getTop() {
+            return 0;
         }
     }
     public static class DrawAnnoGradientBrush {
@@ -233,8 +233,8 @@ public class AnnotationProtos {
         public Object getCapStyle() {
             return null;
         }
-        public Object getColor() {
-            return null;
+        public int getColor() {
+            return 0;
         }
         public Object getDashPattern() {
             return null;
@@ -267,8 +267,8 @@ public class AnnotationProtos {
         }
     }
     public static class DrawImageInfo {
-        public Object getBottom() {
-            return null;
+        public float getBottom() {
+            return 0;
         }
         public String getImagePath() {
             return null;
@@ -276,11 +276,11 @@ public class AnnotationProtos {
         public float getLeft() {
             return 0;
         }
-        public Object getRight() {
-            return null;
+        public float getRight() {
+            return 0;
         }
-        public Object getTop() {
-            return null;
+        public float getTop() {
+            return 0;
         }
     }
     public static class DrawInfo {
@@ -337,8 +337,8 @@ public class AnnotationProtos {
         public Object getCapStyle() {
             return null;
         }
-        public Object getColor() {
-            return null;
+        public int getColor() {
+            return 0;
         }
         public Object getDashPattern() {
             return null;
@@ -360,14 +360,14 @@ public class AnnotationProtos {
         public boolean getBStroke() {
             return false;
         }
-        public Object getBottom() {
-            return null;
+        public float getBottom() {
+            return 0;
         }
         public Object getCapStyle() {
             return null;
         }
-        public Object getColor() {
-            return null;
+        public int getColor() {
+            return 0;
         }
         public Object getDashPattern() {
             return null;
@@ -378,22 +378,22 @@ public class AnnotationProtos {
         public Object getLineJoin() {
             return null;
         }
-        public Object getRight() {
-            return null;
+        public float getRight() {
+            return 0;
         }
-        public Object getTop() {
-            return null;
+        public float getTop() {
+            return 0;
         }
         public Object getWidth() {
             return null;
         }
     }
     public static class DrawTextInfo {
-        public Object getBottom() {
-            return null;
+        public float getBottom() {
+            return 0;
         }
-        public Object getColor() {
-            return null;
+        public int getColor() {
+            return 0;
         }
         public float getFontSize() {
             return 0;
@@ -410,8 +410,8 @@ public class AnnotationProtos {
         public float getLeft() {
             return 0;
         }
-        public Object getRight() {
-            return null;
+        public float getRight() {
+            return 0;
         }
         public String getText() {
             return null;
@@ -419,8 +419,8 @@ public class AnnotationProtos {
         public int getTextAlignment() {
             return 0;
         }
-        public Object getTop() {
-            return null;
+        public float getTop() {
+            return 0;
         }
         public Object getWordWarp() {
             return null;
@@ -433,17 +433,17 @@ public class AnnotationProtos {
         public Object getCapStyle() {
             return null;
         }
-        public Object getColor() {
-            return null;
+        public int getColor() {
+            return 0;
         }
         public Object getDashPattern() {
             return null;
         }
-        public Object getEndPointX() {
-            return null;
+        public float getEndPointX() {
+            return 0;
         }
-        public Object getEndPointY() {
-            return null;
+        public float getEndPointY() {
+            return 0;
         }
         public Object getLineJoin() {
             return null;
@@ -451,8 +451,8 @@ public class AnnotationProtos {
         public float getStartPointX() {
             return 0;
         }
-        public Object getStartPointY() {
-            return null;
+        public float getStartPointY() {
+            return 0;
         }
         public Object getWidth() {
             return null;
