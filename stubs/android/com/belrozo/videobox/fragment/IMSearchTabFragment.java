@@ -6,4 +6,6 @@ import us.zoom.uicommon.fragment.DialogFragmentUtils;
 public class IMSearchTabFragment extends DialogFragmentUtils {
     public void searchAgain() {
     }
+    public enum TABTYPE {
+    }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.belrozo.videobox.conference.ui.ZmBaseConfPermissionActivity;
 import android.app.Dialog;
 import us.zoom.uicommon.activity.ZMActivity;
+import androidx.fragment.app.FragmentManager;
 
 public class DialogHelper {
     public static View createContentView(Context a, Object b, String c) {
@@ -17,5 +18,7 @@ public class DialogHelper {
         return null;
     }
     public static void showMessageDialog(ZMActivity a, String b, String c, String d) {
+    }
+    public static void dismiss(FragmentManager a) {
     }
 }

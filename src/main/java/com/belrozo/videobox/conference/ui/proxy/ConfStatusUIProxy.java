@@ -30,7 +30,7 @@ import com.belrozo.videobox.conference.viewmodel.model.ui.TipMessage;
 import com.belrozo.videobox.share.ShareMgr;
 import com.belrozo.videobox.utils.meeting.MeetingFeatureUtils;
 import com.belrozo.videobox.utils.meeting.MeetingUtils;
-import com.belrozo.videobox.view.tips.TipHelper;
+import us.zoom.proguard.TipHelper;
 
 import java.util.HashMap;
 

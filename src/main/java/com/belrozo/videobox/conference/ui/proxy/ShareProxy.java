@@ -42,7 +42,7 @@ import com.belrozo.videobox.conference.viewmodel.model.ui.ShareDialogData;
 import com.belrozo.videobox.dialog.AlertDialogs;
 import com.belrozo.videobox.dialog.conf.DirectShareAlert;
 import com.belrozo.videobox.ptapp.delegate.PTAppDelegation;
-import com.belrozo.videobox.share.ShareSessionMgr;
+import com.belrozo.videobox.confapp.ShareSessionMgr;
 import com.belrozo.videobox.utils.ZoomUiUtils;
 import com.belrozo.videobox.utils.meeting.MeetingUtils;
 import com.belrozo.videobox.utils.meeting.ShareUtils;

@@ -25,7 +25,7 @@ import java.util.HashMap;
 import us.zoom.libtools.utils.ErrorReporter;
 import us.zoom.libtools.utils.StringUtils;
 import us.zoom.proguard.CoHostChangeInfo;
-import us.zoom.proguard.DialogHelper;
+import com.belrozo.videobox.util.DialogHelper;
 import us.zoom.proguard.TipHelper;
 import us.zoom.proguard.UserEventsInfo;
 import us.zoom.proguard.WebinarHandInfo;

@@ -37,7 +37,7 @@ import com.belrozo.videobox.conference.viewmodel.model.ui.TipInfo;
 import com.belrozo.videobox.conference.viewmodel.model.ui.UserUiEventsInfo;
 import com.belrozo.videobox.utils.meeting.MeetingInfo;
 import com.belrozo.videobox.utils.meeting.MeetingUtils;
-import com.belrozo.videobox.view.tips.TipHelper;
+import us.zoom.proguard.TipHelper;
 
 import java.util.HashMap;
 
