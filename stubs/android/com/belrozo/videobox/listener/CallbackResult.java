@@ -1,5 +1,6 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.listener;
 
-public class CallbackResult {
+public enum CallbackResult {
+    ERROR
 }

@@ -1,19 +1,12 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.ptapp;
 
-public class UrlLaunchErrorCode {
-    public static class UrlLaunchError_InValidNonce {
-    }
-    public static class UrlLaunchError_InValidProtocol {
-    }
-    public static class UrlLaunchError_MessageNotFound {
-    }
-    public static class UrlLaunchError_OK {
-    }
-    public static class UrlLaunchError_SessionNotFound {
-    }
-    public static class UrlLaunchError_UrlParse {
-    }
-    public static class UrlLaunchError_WebRequestFailed {
-    }
+public enum UrlLaunchErrorCode {
+    UrlLaunchError_OK,
+    UrlLaunchError_InValidProtocol,
+    UrlLaunchError_InValidNonce,
+    UrlLaunchError_UrlParse,
+    UrlLaunchError_SessionNotFound,
+    UrlLaunchError_MessageNotFound,
+    UrlLaunchError_WebRequestFailed
 }

@@ -7,4 +7,17 @@ public class MMFileContentMgr {
     }
     public void destroyFileObject(ZoomFile a) {
     }
+    public ZoomFile getFileWithWebFileID(String a) {
+        return null;
+    }
+
+    public void downloadImgPreview(String a) {
+    }
+
+    public void downloadPreviewAttachment(String a) {
+    }
+
+    public void syncFileInfoByFileID(String a) {
+    }
+
 }

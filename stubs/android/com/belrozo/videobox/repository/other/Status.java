@@ -1,5 +1,8 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.repository.other;
 
-public class Status {
+public enum Status {
+    LOADING,
+    SUCCESS,
+    ERROR
 }
