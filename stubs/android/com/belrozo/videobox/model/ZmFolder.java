@@ -2,4 +2,17 @@
 package com.belrozo.videobox.model;
 
 public class ZmFolder {
+    public ZmFolder(String a) {
+    }
+
+    public ZmFolder(String a, String b) {
+    }
+
+    public String getId() {
+        return null;
+    }
+
+    public String getName() {
+        return null;
+    }
 }

@@ -2,8 +2,24 @@
 package com.belrozo.videobox.ptapp;
 
 public class EmbeddedFileIntegrationUICallback {
-    public static class IEmbeddedFileIntegrationUICallbackListener {
+    public static EmbeddedFileIntegrationUICallback getInstance() {
+        return null;
     }
-    public static class SimpleEmbeddedFileIntegrationUICallbackListener {
+
+    public void addListener(IEmbeddedFileIntegrationUICallbackListener a) {
+    }
+
+    public void removeListener(IEmbeddedFileIntegrationUICallbackListener a) {
+    }
+
+    public interface IEmbeddedFileIntegrationUICallbackListener {
+    }
+
+    public static class SimpleEmbeddedFileIntegrationUICallbackListener implements IEmbeddedFileIntegrationUICallbackListener {
+        public void onAuthResult(PTAppProtos.FileStorageAuthResult a) {
+        }
+
+        public void onGetRootNodeInfo(PTAppProtos.FileStorageGetRootNodeInfoResult a) {
+        }
     }
 }

@@ -34,10 +34,47 @@ public class IMProtos {
         }
     }
     public static class FileEventInfoRsp {
+        public int getAction() {
+            return 0;
+        }
+
+        public String getSessionId() {
+            return null;
+        }
+
+        public int getNodetype() {
+            return 0;
+        }
+
+        public String getFileId() {
+            return null;
+        }
+
+        public String getName() {
+            return null;
+        }
+
+        public String getParentId() {
+            return null;
+        }
+
+        public String getOriginalParentId() {
+            return null;
+        }
     }
     public static class FileFilterSearchResult {
+        public String getFileId() {
+            return null;
+        }
     }
     public static class FileFilterSearchResults {
+        public long getTotalSize() {
+            return 0;
+        }
+
+        public List<FileFilterSearchResult> getSearchResultList() {
+            return null;
+        }
     }
     public static class PersonalFolderInfo {
         public static PersonalFolderInfo.Builder newBuilder() {

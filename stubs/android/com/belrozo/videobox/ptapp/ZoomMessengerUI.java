@@ -45,6 +45,32 @@ public class ZoomMessengerUI {
         }
         public void onSearchBuddyPicDownloaded(String a) {
         }
+        public void FT_DownloadByFileID_OnProgress(String a, String b, int c, int d, int e) {
+        }
+        public void Indicate_FileActionStatus(int a, String b, String c, String d, String e, String f) {
+        }
+        public void Indicate_FileAttachInfoUpdate(String a, String b, int c) {
+        }
+        public void Indicate_FileDeleted(String a, String b, int c) {
+        }
+        public void Indicate_FileDownloaded(String a, String b, int c) {
+        }
+        public void Indicate_FileShared(String a, String b, String c, String d, String e, int f) {
+        }
+        public void Indicate_FileUnshared(String a, String b, int c) {
+        }
+        public void Indicate_NewFileSharedByOthers(String a) {
+        }
+        public void Indicate_PreviewDownloaded(String a, String b, int c) {
+        }
+        public void Indicate_QuerySessionFilesResponse(String a, String b, int c, List<String> d, long e, long f) {
+        }
+        public void Indicate_RenameFileResponse(int a, String b, String c, String d) {
+        }
+        public void Indicate_ThirdPartyFileStorageEvent(IMProtos.FileEventInfoRsp a) {
+        }
+        public void NotifyOutdatedHistoryRemoved(List<String> a, long b) {
+        }
     }
     public static ZoomMessengerUI getInstance() {
         return null;

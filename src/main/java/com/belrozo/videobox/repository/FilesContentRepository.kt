@@ -6,7 +6,7 @@ import com.belrozo.videobox.model.ZmFolder
 import com.belrozo.videobox.ptapp.IMProtos
 import com.belrozo.videobox.ptapp.PTApp
 import com.belrozo.videobox.view.mm.MMZoomFile
-import kotlinx.coroutines.flow.s_2
+import kotlinx.coroutines.flow.StateFlow
 import us.zoom.core.helper.ZMLog
 import us.zoom.proguard.LocaleUtils
 
@@ -16,7 +16,7 @@ class FilesContentRepository {
 
     private lateinit var filesLiveData : MutableLiveData<List<MMZoomFile>>
 
-    private lateinit var eraseTimeLiveData: s_2<Long>
+    private lateinit var eraseTimeLiveData: StateFlow<Long>
 
     /**
      * Must run before any other method, or the lateinit fields throw
@@ -25,7 +25,7 @@ class FilesContentRepository {
     fun initLiveData(
         foldersLiveData: MutableLiveData<List<ZmFolder>>,
         filesLiveData: MutableLiveData<List<MMZoomFile>>,
-        eraseTimeLiveData: s_2<Long>) {
+        eraseTimeLiveData: StateFlow<Long>) {
         this.foldersLiveData = foldersLiveData
         this.filesLiveData = filesLiveData
         this.eraseTimeLiveData = eraseTimeLiveData

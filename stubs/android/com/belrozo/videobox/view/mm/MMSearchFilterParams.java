@@ -2,4 +2,21 @@
 package com.belrozo.videobox.view.mm;
 
 public class MMSearchFilterParams {
+    public void setFileType(int a) {
+    }
+
+    public void setIgnoreSelectedSession(boolean a) {
+    }
+
+    public int getFileType() {
+        return 0;
+    }
+
+    public int getFiltersCount() {
+        return 0;
+    }
+
+    public String getFiltersCountText() {
+        return null;
+    }
 }
