@@ -72,8 +72,23 @@ public class PTAppProtos {
         }
     }
     public static class FileStorageAuthResult {
+        public boolean getResult() {
+            return false;
+        }
     }
     public static class FileStorageGetRootNodeInfoResult {
+        public String getSessionId() {
+            return null;
+        }
+
+        public RootNodeInfo getRootNodeInfo() {
+            return null;
+        }
+    }
+    public static class RootNodeInfo {
+        public String getRootNodeId() {
+            return null;
+        }
     }
     public static class InAppBillingPush {
     }

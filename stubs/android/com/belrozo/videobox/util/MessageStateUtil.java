@@ -4,4 +4,7 @@ package com.belrozo.videobox.util;
 public class MessageStateUtil {
     public static void setEnabled(boolean a) {
     }
+    public static boolean isMyNotesSession(String a) {
+        return false;
+    }
 }

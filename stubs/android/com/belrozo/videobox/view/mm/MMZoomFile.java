@@ -68,5 +68,19 @@ public class MMZoomFile {
     public String getLocationLink() {
         return null;
     }
+    public boolean isPending() {
+        return false;
+    }
 
+    public String getReqId() {
+        return null;
+    }
+
+    public int getFileIntegrationType() {
+        return 0;
+    }
+
+    public String getFileIntegrationUrl() {
+        return null;
+    }
 }
