@@ -75,4 +75,6 @@ public class SimpleActivity extends ZMActivity {
     }
     public static void showWithSessionType(ZMActivity a, int b, String c, Object d, int e, int f, boolean g, int h) {
     }
+    public static void show(ZMActivity a, int b, String c, Bundle d, int e, int f, boolean g, int h) {
+    }
 }

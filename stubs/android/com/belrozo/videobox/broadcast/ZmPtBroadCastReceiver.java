@@ -3,8 +3,12 @@ package com.belrozo.videobox.broadcast;
 
 import com.belrozo.videobox.VideoBoxApplication;
 import us.zoom.proguard.PtBroadcastMessage;
+import us.zoom.proguard.BroadcastMessage;
 
 public class ZmPtBroadCastReceiver {
     public static void send(VideoBoxApplication a, PtBroadcastMessage b) {
+    }
+
+    public static void send(VideoBoxApplication a, BroadcastMessage b) {
     }
 }

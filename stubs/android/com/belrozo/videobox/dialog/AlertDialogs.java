@@ -2,10 +2,10 @@
 package com.belrozo.videobox.dialog;
 
 import androidx.fragment.app.FragmentManager;
-import us.zoom.uicommon.activity.ZMActivity;
+import androidx.fragment.app.FragmentActivity;
 
 public class AlertDialogs {
-    public static void showAlert(ZMActivity a, FragmentManager b, int c, boolean d) {
+    public static void showAlert(FragmentActivity a, FragmentManager b, int c, boolean d) {
     }
     public static void showMessage(FragmentManager a, String b, boolean c) {
     }

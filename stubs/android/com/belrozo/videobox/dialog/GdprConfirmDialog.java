@@ -1,11 +1,12 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.dialog;
 
-import com.belrozo.videobox.conference.ui.ZmFoldableConfActivity;
+import us.zoom.uicommon.activity.ZMActivity;
+
 import androidx.fragment.app.FragmentManager;
 
 public class GdprConfirmDialog {
-    public static void show(ZmFoldableConfActivity a, int b, int c, String d, String e) {
+    public static void show(ZMActivity a, int b, int c, String d, String e) {
     }
     public void dismiss() {
     }

@@ -22,7 +22,10 @@ public class MessageDialogFragment2 extends DialogFragmentUtils {
     public static MessageDialogFragment2 newInstanceWithTitle(int a, int b) {
         return null;
     }
-    public static Object createWithMessage(String a) {
+    public static MessageDialogFragment2 createWithMessage(String a) {
+        return null;
+    }
+    public static MessageDialogFragment2 newInstance(String a) {
         return null;
     }
 }

@@ -1,7 +1,9 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.model;
 
-public class ZmFolder {
+import java.io.Serializable;
+
+public class ZmFolder implements Serializable {
     public ZmFolder(String a) {
     }
 

@@ -3,7 +3,7 @@ package com.belrozo.videobox.view;
 
 import androidx.fragment.app.FragmentActivity;
 
-public class ChooseMovePanelistAdapter {
+public class ChooseMovePanelistAdapter extends SelectParticipantsAdapter {
     public ChooseMovePanelistAdapter(FragmentActivity a, boolean b) {
     }
 }

@@ -3,7 +3,7 @@ package com.belrozo.videobox.view;
 
 import androidx.fragment.app.FragmentActivity;
 
-public class ChooseRemoveParticipantAdapter {
+public class ChooseRemoveParticipantAdapter extends SelectParticipantsAdapter {
     public ChooseRemoveParticipantAdapter(FragmentActivity a) {
     }
 }

@@ -1,5 +1,7 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.view;
 
-public class ScheduledMeetingItem {
+import java.io.Serializable;
+
+public class ScheduledMeetingItem implements Serializable {
 }

@@ -5,9 +5,9 @@ import com.belrozo.videobox.ptapp.PhoneProtos;
 import java.util.List;
 
 public class SIPCallEventListenerUI {
-    public static class SIPCallEventListener {
+    public interface SIPCallEventListener {
     }
-    public static class SimpleSIPCallEventListener {
+    public static class SimpleSIPCallEventListener implements SIPCallEventListener {
         public void OnNewCallGenerate(String a, int b) {
         }
         public void OnPBXFeatureOptionsChanged(List<PhoneProtos.CmmPBXFeatureOptionBit> a) {

@@ -1,12 +1,16 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.view.mm;
 
-public class ClassificationLevelViewModel {
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
+import java.util.List;
+
+public class ClassificationLevelViewModel extends ViewModel {
     public void loadAllClassifications() {
     }
     public void loadClassification(String a) {
     }
-    public Object getClassificationList() {
+    public LiveData<List<Object>> getClassificationList() {
         return null;
     }
 }

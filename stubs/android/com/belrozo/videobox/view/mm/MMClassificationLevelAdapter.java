@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 
-public class MMClassificationLevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class MMClassificationLevelAdapter extends BaseRecyclerViewAdapter {
     public MMClassificationLevelAdapter(Context a) {
     }
 

@@ -2,8 +2,14 @@
 package com.belrozo.videobox.view.schedule;
 
 import com.belrozo.videobox.fragment.tablet.home.HomeFragment;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
 
-public class ZmTabletMeetingToolbar {
+public class ZmTabletMeetingToolbar extends FrameLayout {
+    public ZmTabletMeetingToolbar(Context a, AttributeSet b) {
+        super(a, b);
+    }
     public void refresh() {
     }
     public void setHomeFragment(HomeFragment a) {

@@ -15,4 +15,9 @@ public class ZmBaseThumbnailRenderView extends ZmSingleUserSubscribingView {
     }
     public void updatePosition(boolean a, float b, float c) {
     }
+    public void init(Context a, VideoRenderer.Type b, boolean c, boolean d) {
+    }
+
+    public void setShowShare(boolean a) {
+    }
 }
