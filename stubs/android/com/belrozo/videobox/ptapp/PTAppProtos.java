@@ -9,11 +9,22 @@ public class PTAppProtos {
             return null;
         }
         public static class Builder {
+            public Builder setName(String a) {
+                return this;
+            }
+
+            public Builder setUrl(String a) {
+                return this;
+            }
+
+            public BookmarkInfo build() {
+                return null;
+            }
         }
-        public Object getName() {
+        public String getName() {
             return null;
         }
-        public Object getUrl() {
+        public String getUrl() {
             return null;
         }
     }
@@ -30,6 +41,24 @@ public class PTAppProtos {
             return null;
         }
         public static class Builder {
+            public Builder setType(int a) {
+                return this;
+            }
+
+            public Builder setHash(String a) {
+                return this;
+            }
+
+            public Builder addBookmarks(BookmarkInfo a) {
+                return this;
+            }
+
+            public BookmarkListRequestInfo build() {
+                return null;
+            }
+        }
+        public byte[] toByteArray() {
+            return null;
         }
     }
     public static class ChangedBuddyGroups {
@@ -43,8 +72,23 @@ public class PTAppProtos {
         }
     }
     public static class FileStorageAuthResult {
+        public boolean getResult() {
+            return false;
+        }
     }
     public static class FileStorageGetRootNodeInfoResult {
+        public String getSessionId() {
+            return null;
+        }
+
+        public RootNodeInfo getRootNodeInfo() {
+            return null;
+        }
+    }
+    public static class RootNodeInfo {
+        public String getRootNodeId() {
+            return null;
+        }
     }
     public static class InAppBillingPush {
     }
@@ -92,7 +136,7 @@ public class PTAppProtos {
         public int getListCount() {
             return 0;
         }
-        public Object getListList() {
+        public List<VideoDeviceDescriptionProto> getListList() {
             return null;
         }
     }
