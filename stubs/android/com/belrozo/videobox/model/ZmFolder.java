@@ -1,5 +1,20 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.model;
 
-public class ZmFolder {
+import java.io.Serializable;
+
+public class ZmFolder implements Serializable {
+    public ZmFolder(String a) {
+    }
+
+    public ZmFolder(String a, String b) {
+    }
+
+    public String getId() {
+        return null;
+    }
+
+    public String getName() {
+        return null;
+    }
 }
