@@ -2,10 +2,10 @@
 package us.zoom.proguard;
 
 public class ChatMessage2 {
-    public String getReceiverId() {
-        return null;
+    public long getReceiverId() {
+        return 0;
     }
-    public String getSenderId() {
-        return null;
+    public long getSenderId() {
+        return 0;
     }
 }

@@ -5,7 +5,7 @@ public class ConfSceneInfo {
     public int getSceneType() {
         return 0;
     }
-    public String getSceneUserId() {
-        return null;
+    public long getSceneUserId() {
+        return 0;
     }
 }

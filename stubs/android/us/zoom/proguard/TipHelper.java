@@ -2,6 +2,7 @@
 package us.zoom.proguard;
 
 import androidx.fragment.app.FragmentManager;
+import com.belrozo.videobox.conference.viewmodel.model.ui.TipInfo;
 import com.belrozo.videobox.conference.viewmodel.model.ui.TipMessage;
 
 public class TipHelper {
@@ -10,6 +11,10 @@ public class TipHelper {
     public static void dismissTip(FragmentManager p0, String p1) {
     }
     public static void refreshTip(FragmentManager p0, String p1) {
+    }
+    public static void show(FragmentManager p0, TipInfo p1) {
+    }
+    public static void show(FragmentManager p0, TipMessage p1) {
     }
     public static Object show(FragmentManager p0, int p1, String p2) {
         return null;

@@ -2,8 +2,9 @@
 package us.zoom.uicommon.widget.recyclerview;
 
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
-public class BaseRecyclerViewAdapter {
+public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public interface OnItemClickListener {
     }
     public interface OnRecyclerViewListener {
