@@ -2,4 +2,11 @@
 package us.zoom.proguard;
 
 public class LinkResult {
+    public String getMessageId() {
+        return null;
+    }
+
+    public String getThreadId() {
+        return null;
+    }
 }

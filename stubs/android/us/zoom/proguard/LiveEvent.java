@@ -1,5 +1,7 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.proguard;
 
-public class LiveEvent {
+public class LiveEvent<T> {
+    public LiveEvent(T content) {
+    }
 }
