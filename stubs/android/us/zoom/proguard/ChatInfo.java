@@ -2,4 +2,11 @@
 package us.zoom.proguard;
 
 public class ChatInfo {
+    public Boolean getVerified() {
+        return null;
+    }
+
+    public String getName() {
+        return null;
+    }
 }

@@ -2,4 +2,19 @@
 package us.zoom.proguard;
 
 public class DeepLinkInfo {
+    public String getSessionId() {
+        return null;
+    }
+
+    public String getTargetId() {
+        return null;
+    }
+
+    public String getMessageId() {
+        return null;
+    }
+
+    public long getTimestamp() {
+        return 0;
+    }
 }

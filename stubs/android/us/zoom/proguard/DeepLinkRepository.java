@@ -2,4 +2,6 @@
 package us.zoom.proguard;
 
 public class DeepLinkRepository {
+    public void reportEvent(String event) {
+    }
 }
