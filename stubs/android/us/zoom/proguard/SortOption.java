@@ -2,4 +2,6 @@
 package us.zoom.proguard;
 
 public class SortOption {
+    public SortOption(String label, int sortType, boolean selected, String selectedDescription) {
+    }
 }

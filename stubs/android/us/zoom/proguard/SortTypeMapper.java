@@ -2,4 +2,7 @@
 package us.zoom.proguard;
 
 public class SortTypeMapper {
+    public static <T> T mapSortType(T value) {
+        return null;
+    }
 }

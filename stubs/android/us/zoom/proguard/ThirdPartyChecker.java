@@ -2,4 +2,7 @@
 package us.zoom.proguard;
 
 public class ThirdPartyChecker {
+    public boolean isThirdPartyStorage(String sessionId) {
+        return false;
+    }
 }
