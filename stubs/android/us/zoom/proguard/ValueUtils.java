@@ -2,4 +2,7 @@
 package us.zoom.proguard;
 
 public class ValueUtils {
+    public static Integer resolveResId(Integer resId) {
+        return null;
+    }
 }

@@ -10,4 +10,6 @@ public class PreferenceUtil {
     }
     public static void saveStringValue(String p0, String p1) {
     }
+    public static void saveBooleanValue(String key, boolean value) {
+    }
 }
