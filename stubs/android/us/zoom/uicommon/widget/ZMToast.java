@@ -14,4 +14,6 @@ public class ZMToast {
     }
     public static void show(Context context, String text, int duration) {
     }
+    public static void show(Context context, String text, int duration, Integer iconRes, int gravity, int yOffset) {
+    }
 }
