@@ -4,6 +4,7 @@ package us.zoom.uicommon.widget.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
+import java.util.List;
 
 public class ZMEllipsisTextView extends TextView {
     public ZMEllipsisTextView(Context p0) {
@@ -11,5 +12,7 @@ public class ZMEllipsisTextView extends TextView {
     }
     public ZMEllipsisTextView(Context p0, AttributeSet p1) {
         super(p0, p1);
+    }
+    public void setMemberNames(List<?> names, int count, boolean showCount, Object suffix) {
     }
 }
