@@ -57,9 +57,6 @@ public class ZMAlertDialog extends AlertDialog {
         public ZMAlertDialog.Builder setNegativeButton(int p0, DialogInterface.OnClickListener p1) {
             return null;
         }
-        public ZMAlertDialog.Builder setNegativeButton(int p0, View.OnClickListener p1) {
-            return null;
-        }
         public ZMAlertDialog.Builder setPath(String p0) {
             return null;
         }

@@ -16,4 +16,6 @@ public class ZMToast {
     }
     public static void show(Context context, String text, int duration, Integer iconRes, int gravity, int yOffset) {
     }
+    public static void show(Context context, String text, int duration, int gravity) {
+    }
 }
