@@ -11,6 +11,7 @@ import com.belrozo.videobox.confapp.InterpretationMgr;
 import com.belrozo.videobox.confapp.RecordMgr;
 import com.belrozo.videobox.confapp.ShareSessionMgr;
 import com.belrozo.videobox.confapp.VideoSessionMgr;
+import com.belrozo.videobox.confapp.CmmUserList;
 
 /**
  * The conference that the app user attends.
@@ -137,5 +138,9 @@ public interface IConfInst {
 
     default boolean verifyHostKey(String text) {
         return false;
+    }
+
+    default CmmUserList getUserList() {
+        return null;
     }
 }
