@@ -1,12 +1,10 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox;
 
-import android.app.Application;
-
 import android.content.Context;
 import us.zoom.proguard.ConfProcessListener;
 
-public class VideoBoxApplication extends Application {
+public class VideoBoxApplication extends BaseVideoBoxApplication {
     public static Context getGlobalContext() {
         return null;
     }

@@ -4,9 +4,9 @@ package com.belrozo.videobox.ptapp;
 import java.util.List;
 
 public class IMCallbackUI {
-    public static class IIMCallbackUIListener {
+    public interface IIMCallbackUIListener {
     }
-    public static class SimpleIMCallbackUIListener {
+    public static class SimpleIMCallbackUIListener implements IIMCallbackUIListener {
         public void Indicate_LocalSearchContactResponse(String a, List<String> b) {
         }
     }

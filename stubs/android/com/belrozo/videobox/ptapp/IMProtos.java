@@ -106,7 +106,7 @@ public class IMProtos {
         public String getName() {
             return null;
         }
-        public Object getVersion() {
+        public String getVersion() {
             return null;
         }
     }

@@ -4,9 +4,9 @@ package com.belrozo.videobox.ptapp;
 import java.util.List;
 
 public class ZoomPersonalFolderUI {
-    public static class IZoomPersonalFolderUIListener {
+    public interface IZoomPersonalFolderUIListener {
     }
-    public static class SimpleZoomPersonalFolderUIListener {
+    public static class SimpleZoomPersonalFolderUIListener implements IZoomPersonalFolderUIListener {
         public void Notify_CreateFolder(IMProtos.CreatePersonalFolderParam a) {
         }
         public void Notify_DeleteFolder(String a) {

@@ -1,13 +1,12 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.view.mm;
 
-import android.view.View;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
-import com.google.android.material.snackbar.ContentViewCallback;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 
-public class ZMSnackbarView extends LinearLayout implements ContentViewCallback {
+public class ZMSnackbarView extends LinearLayout implements BaseTransientBottomBar.ContentViewCallback {
     public ZMSnackbarView(Context a, AttributeSet b) {
         super(a, b);
     }

@@ -1,9 +1,9 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.view.video;
 
-import us.zoom.uicommon.activity.ZMActivity;
+import com.belrozo.videobox.ConfActivity;
 
 public interface SceneHost {
-    ZMActivity getActivity();
+    ConfActivity getActivity();
     GLRenderer getRenderer();
 }

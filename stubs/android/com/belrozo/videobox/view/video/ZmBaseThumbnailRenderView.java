@@ -20,4 +20,11 @@ public class ZmBaseThumbnailRenderView extends ZmSingleUserSubscribingView {
 
     public void setShowShare(boolean a) {
     }
+
+    public void release() {
+    }
+
+    public boolean needInit() {
+        return false;
+    }
 }
