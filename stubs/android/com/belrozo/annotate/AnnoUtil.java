@@ -1,12 +1,12 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.annotate;
 
-import com.belrozo.annotate.protos.AnnotationProtos;
 import android.graphics.Paint;
 import android.graphics.Path;
-import java.util.List;
 import android.graphics.PathEffect;
 import android.text.TextPaint;
+import com.belrozo.annotate.protos.AnnotationProtos;
+import java.util.List;
 
 public class AnnoUtil {
     public static boolean canChangeTempRole() {

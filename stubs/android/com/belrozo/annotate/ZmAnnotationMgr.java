@@ -1,8 +1,8 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.annotate;
 
-import android.graphics.Rect;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 
 public class ZmAnnotationMgr {
     public AnnoUIControllerMgr getAnnoUIControllerMgr() {

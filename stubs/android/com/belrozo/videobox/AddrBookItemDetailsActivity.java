@@ -2,7 +2,6 @@
 package com.belrozo.videobox;
 
 import androidx.fragment.app.Fragment;
-
 import com.belrozo.videobox.view.IMAddrBookItem;
 import us.zoom.uicommon.activity.ZMActivity;
 

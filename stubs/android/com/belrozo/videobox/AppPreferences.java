@@ -2,7 +2,6 @@
 package com.belrozo.videobox;
 
 import com.belrozo.videobox.ptapp.PTAppProtos;
-
 import us.zoom.proguard.ActivityTask;
 
 public class AppPreferences extends ActivityTask {

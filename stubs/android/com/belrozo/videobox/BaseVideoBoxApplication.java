@@ -2,7 +2,6 @@
 package com.belrozo.videobox;
 
 import android.app.Application;
-
 import us.zoom.proguard.ConfInPtWaitParam;
 
 public class BaseVideoBoxApplication extends Application {

@@ -1,7 +1,6 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox;
 
-import us.zoom.uicommon.activity.ZMActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -37,6 +36,7 @@ import us.zoom.proguard.ConfProcessListener;
 import us.zoom.proguard.EmitterImageListener;
 import us.zoom.proguard.SipEntityBean;
 import us.zoom.proguard.UrlHookListener;
+import us.zoom.uicommon.activity.ZMActivity;
 import us.zoom.uicommon.fragment.ZMFragment;
 
 public interface IIMService {

@@ -1,9 +1,9 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox;
 
-import us.zoom.uicommon.activity.ZMActivity;
-import com.belrozo.videobox.ptapp.VerifyCertEvent;
 import androidx.fragment.app.FragmentActivity;
+import com.belrozo.videobox.ptapp.VerifyCertEvent;
+import us.zoom.uicommon.activity.ZMActivity;
 
 public class IntegrationActivity extends ZMActivity {
     public static void startGroupChat(ZMActivity a, String b) {

@@ -2,7 +2,6 @@
 package com.belrozo.annotate.event;
 
 import com.belrozo.annotate.protos.AnnotationProtos;
-
 import java.util.List;
 
 public class AsyncRespondDASUserListEvent {

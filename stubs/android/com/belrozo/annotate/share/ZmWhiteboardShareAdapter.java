@@ -1,10 +1,10 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.annotate.share;
 
-import java.util.List;
-import us.zoom.proguard.OnItemChildClickListener;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
+import java.util.List;
+import us.zoom.proguard.OnItemChildClickListener;
 
 public class ZmWhiteboardShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ZmWhiteboardShareAdapter(List<ZmWhiteboardShareUserItem> a) {

@@ -1,8 +1,8 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.annotate.viewmodel;
 
-import com.belrozo.annotate.data.ZmAnnoUserData;
 import androidx.lifecycle.ViewModel;
+import com.belrozo.annotate.data.ZmAnnoUserData;
 
 public class ZmAnnoViewModel extends ViewModel {
     public void asyncRequestDASUserList() {

@@ -2,8 +2,8 @@
 package com.belrozo.videobox.broadcast;
 
 import com.belrozo.videobox.VideoBoxApplication;
-import us.zoom.proguard.PtBroadcastMessage;
 import us.zoom.proguard.BroadcastMessage;
+import us.zoom.proguard.PtBroadcastMessage;
 
 public class ZmPtBroadCastReceiver {
     public static void send(VideoBoxApplication a, PtBroadcastMessage b) {

@@ -1,9 +1,8 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.dialog;
 
-import us.zoom.uicommon.activity.ZMActivity;
-
 import androidx.fragment.app.FragmentManager;
+import us.zoom.uicommon.activity.ZMActivity;
 
 public class GdprConfirmDialog {
     public static void show(ZMActivity a, int b, int c, String d, String e) {

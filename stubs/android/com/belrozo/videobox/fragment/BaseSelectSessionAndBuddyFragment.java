@@ -2,8 +2,8 @@
 package com.belrozo.videobox.fragment;
 
 import android.os.Bundle;
-import us.zoom.uicommon.fragment.ZMFragment;
 import us.zoom.uicommon.fragment.DialogFragmentUtils;
+import us.zoom.uicommon.fragment.ZMFragment;
 
 public class BaseSelectSessionAndBuddyFragment extends DialogFragmentUtils {
     public static void showAsFragment(ZMFragment a, Bundle b, boolean c, boolean d, int e, boolean f) {

@@ -1,12 +1,12 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.fragment;
 
-import us.zoom.uicommon.fragment.DialogFragmentUtils;
 import android.os.Bundle;
-import androidx.fragment.app.Fragment;
 import android.os.Parcelable;
+import androidx.fragment.app.Fragment;
 import java.io.Serializable;
 import java.util.ArrayList;
+import us.zoom.uicommon.fragment.DialogFragmentUtils;
 
 public class MMSelectRecentSessionAndBuddyFragment extends DialogFragmentUtils {
     public static class SelectParams {

@@ -1,9 +1,9 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.ptapp;
 
-import us.google.protobuf.MessageLiteOrBuilder;
 import java.util.List;
 import us.google.protobuf.ByteString;
+import us.google.protobuf.MessageLiteOrBuilder;
 
 public interface MessageInputOrBuilder extends MessageLiteOrBuilder {
     ChatProtos.AtInfoList getAtInfoList();

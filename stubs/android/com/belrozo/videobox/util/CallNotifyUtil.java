@@ -1,11 +1,9 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.util;
 
-import com.belrozo.videobox.ptapp.PTAppProtos;
-
-import us.google.protobuf.MessageLite;
-
 import android.content.Context;
+import com.belrozo.videobox.ptapp.PTAppProtos;
+import us.google.protobuf.MessageLite;
 
 public class CallNotifyUtil {
     public static MessageLite buildInvitationProto(PTAppProtos.InvitationItem a) {

@@ -1,12 +1,12 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.util;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
-import com.belrozo.videobox.conference.ui.ZmBaseConfPermissionActivity;
-import android.app.Dialog;
-import us.zoom.uicommon.activity.ZMActivity;
 import androidx.fragment.app.FragmentManager;
+import com.belrozo.videobox.conference.ui.ZmBaseConfPermissionActivity;
+import us.zoom.uicommon.activity.ZMActivity;
 
 public class DialogHelper {
     public static View createContentView(Context a, Object b, String c) {

@@ -4,9 +4,7 @@ package com.belrozo.videobox.util;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-
 import androidx.fragment.app.FragmentActivity;
-
 import com.belrozo.videobox.conference.model.render.ZmAbsRenderView;
 import com.belrozo.videobox.view.panel.ZmAppsSignalingPanel;
 import us.zoom.proguard.UrlHookListener;

@@ -1,7 +1,6 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.util;
 
-import com.belrozo.videobox.ptapp.ChatProtos;
 import com.belrozo.videobox.ptapp.EmojiList;
 
 public class EmojiHelper {

@@ -2,11 +2,8 @@
 package com.belrozo.videobox.view;
 
 import android.content.Context;
-
 import androidx.fragment.app.FragmentManager;
-
 import com.belrozo.videobox.view.adapter.ContextMenuAdapter;
-
 import us.zoom.proguard.ContextMenuClickListener;
 
 public class ContextMenuDialogBuilder {

@@ -1,10 +1,9 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.view;
 
-import java.io.Serializable;
-
-import com.belrozo.videobox.ptapp.mm.ZoomBuddy;
 import com.belrozo.videobox.ptapp.mm.ContactCloudSIP;
+import com.belrozo.videobox.ptapp.mm.ZoomBuddy;
+import java.io.Serializable;
 import java.util.List;
 
 public class IMAddrBookItem implements Serializable {

@@ -1,14 +1,14 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import com.belrozo.videobox.ptapp.mm.GroupAction;
 import java.util.List;
 import us.zoom.proguard.JoinPublicChannelListener;
 import us.zoom.proguard.UpdateEmptyViewListener;
-import android.content.Context;
-import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
 public class IMSearchView extends FrameLayout {
     public IMSearchView(Context a, AttributeSet b) {

@@ -1,14 +1,13 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.view;
 
-import android.widget.EditText;
-
-import android.text.Editable;
-import android.view.KeyEvent;
-import android.widget.TextView;
 import android.content.Context;
+import android.text.Editable;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 public class ZMSearchBar extends FrameLayout {
     public ZMSearchBar(Context a, AttributeSet b) {

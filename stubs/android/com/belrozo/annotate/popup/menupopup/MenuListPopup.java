@@ -1,9 +1,9 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.annotate.popup.menupopup;
 
-import java.util.List;
 import android.content.Context;
 import android.view.View;
+import java.util.List;
 
 public class MenuListPopup {
     public MenuListPopup(Context a, int b) {

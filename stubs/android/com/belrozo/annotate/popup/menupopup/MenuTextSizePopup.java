@@ -1,8 +1,8 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.annotate.popup.menupopup;
 
-import java.util.List;
 import android.content.Context;
+import java.util.List;
 
 public class MenuTextSizePopup {
     public MenuTextSizePopup(Context a) {

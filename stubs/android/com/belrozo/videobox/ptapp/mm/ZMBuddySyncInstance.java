@@ -2,7 +2,6 @@
 package com.belrozo.videobox.ptapp.mm;
 
 import com.belrozo.videobox.ptapp.PTAppProtos;
-
 import java.util.List;
 
 public class ZMBuddySyncInstance {

@@ -1,8 +1,8 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.sip.server;
 
-import com.belrozo.videobox.ptapp.PhoneProtos;
 import android.content.Context;
+import com.belrozo.videobox.ptapp.PhoneProtos;
 
 public class CmmSIPCallManager {
     public static CmmSIPCallManager getInstance() {

@@ -2,9 +2,9 @@
 package com.belrozo.videobox.utils.meeting;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMConfIntentWrapper;
 import us.zoom.uicommon.activity.ZMActivity;
-import androidx.fragment.app.FragmentManager;
 
 public class MeetingDialogUtils {
     public static void startConfIntent(ZMActivity a, ZMConfIntentWrapper b) {

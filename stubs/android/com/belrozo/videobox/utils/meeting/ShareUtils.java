@@ -1,10 +1,9 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.utils.meeting;
 
-import java.util.List;
-
 import androidx.fragment.app.FragmentManager;
 import com.belrozo.videobox.confapp.ConfAppProtos;
+import java.util.List;
 import us.zoom.uicommon.activity.ZMActivity;
 
 public class ShareUtils {

@@ -1,13 +1,12 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.view.adapter;
 
-
+import android.content.Context;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import us.zoom.proguard.CallControlAppItem;
 import us.zoom.uicommon.widget.recyclerview.BaseRecyclerViewAdapter;
-import android.view.ViewGroup;
-import androidx.recyclerview.widget.RecyclerView;
-import android.content.Context;
 
 public class CallControlAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public CallControlAppAdapter(Context a) {

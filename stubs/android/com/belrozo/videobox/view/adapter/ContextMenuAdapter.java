@@ -3,11 +3,8 @@ package com.belrozo.videobox.view.adapter;
 
 import android.content.Context;
 import android.view.ViewGroup;
-
 import androidx.recyclerview.widget.RecyclerView;
-
 import java.util.List;
-
 import us.zoom.uicommon.widget.recyclerview.BaseRecyclerViewAdapter;
 
 public class ContextMenuAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

@@ -1,11 +1,11 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.view.mm;
 
-import us.zoom.uicommon.widget.recyclerview.BaseRecyclerViewAdapter;
-import java.util.List;
+import android.content.Context;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
-import android.content.Context;
+import java.util.List;
+import us.zoom.uicommon.widget.recyclerview.BaseRecyclerViewAdapter;
 
 public class MMClassificationLevelAdapter extends BaseRecyclerViewAdapter {
     public MMClassificationLevelAdapter(Context a) {

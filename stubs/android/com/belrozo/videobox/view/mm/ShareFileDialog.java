@@ -2,10 +2,8 @@
 package com.belrozo.videobox.view.mm;
 
 import android.os.Bundle;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-
 import java.util.ArrayList;
 
 public class ShareFileDialog {

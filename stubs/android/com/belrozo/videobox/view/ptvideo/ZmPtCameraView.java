@@ -1,10 +1,10 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.view.ptvideo;
 
-import com.belrozo.videobox.VideoBoxApplication;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import com.belrozo.videobox.VideoBoxApplication;
 
 public class ZmPtCameraView extends FrameLayout {
     public ZmPtCameraView(Context a, AttributeSet b) {

@@ -1,10 +1,10 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.view.schedule;
 
-import com.belrozo.videobox.fragment.tablet.home.HomeFragment;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import com.belrozo.videobox.fragment.tablet.home.HomeFragment;
 
 public class ZmTabletMeetingToolbar extends FrameLayout {
     public ZmTabletMeetingToolbar(Context a, AttributeSet b) {

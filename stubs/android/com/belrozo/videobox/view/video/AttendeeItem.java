@@ -2,9 +2,7 @@
 package com.belrozo.videobox.view.video;
 
 import android.view.MotionEvent;
-
 import com.belrozo.videobox.confapp.CmmUser;
-
 import java.util.List;
 
 public abstract class AttendeeItem {

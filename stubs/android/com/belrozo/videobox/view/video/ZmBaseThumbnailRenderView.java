@@ -2,7 +2,6 @@
 package com.belrozo.videobox.view.video;
 
 import android.content.Context;
-
 import com.belrozo.videobox.conference.model.render.ZmSingleUserSubscribingView;
 
 public class ZmBaseThumbnailRenderView extends ZmSingleUserSubscribingView {

@@ -2,7 +2,6 @@
 package com.belrozo.videobox.sip.server.conference;
 
 import com.belrozo.videobox.ptapp.PhoneProtos;
-
 import java.util.List;
 
 public class CmmSIPConferenceManager {

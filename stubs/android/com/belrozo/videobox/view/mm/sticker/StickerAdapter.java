@@ -1,13 +1,13 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.view.mm.sticker;
 
-import java.util.ArrayList;
-import us.zoom.proguard.StickerItem;
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
-import android.content.Context;
+import java.util.ArrayList;
+import us.zoom.proguard.StickerItem;
 
 public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public StickerAdapter(Context a) {

@@ -1,8 +1,8 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.view.mm.sticker;
 
-import android.view.View;
 import android.content.Context;
+import android.view.View;
 
 public class StickerPressHelper {
     public StickerPressHelper(Context a) {
