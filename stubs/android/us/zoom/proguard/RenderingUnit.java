@@ -3,11 +3,11 @@ package us.zoom.proguard;
 
 import java.util.List;
 
-public class RenderingUnit {
+public class RenderingUnit implements UserRenderUnit, RenderingUnitListener, WatermarkListener {
     public void doRenderOperations(List<?> p0) {
     }
-    public Object getConfInstType() {
-        return null;
+    public int getConfInstType() {
+        return 0;
     }
     public long getRenderInfo() {
         return 0;

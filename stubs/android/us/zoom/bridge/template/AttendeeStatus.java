@@ -2,4 +2,13 @@
 package us.zoom.bridge.template;
 
 public class AttendeeStatus<T> {
+    public Object getData() {
+        return null;
+    }
+    public int getMessageType() {
+        return 0;
+    }
+    public boolean getModuleId() {
+        return false;
+    }
 }

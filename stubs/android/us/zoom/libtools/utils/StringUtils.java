@@ -2,7 +2,10 @@
 package us.zoom.libtools.utils;
 
 public class StringUtils {
-    public static Object getNonNullString(String p0) {
+    public static Object formatTime(Object p0) {
+        return null;
+    }
+    public static String getNonNullString(String p0) {
         return null;
     }
     public static boolean isEmpty(String p0) {

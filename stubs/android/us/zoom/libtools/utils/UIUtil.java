@@ -2,6 +2,7 @@
 package us.zoom.libtools.utils;
 
 import android.content.Context;
+import us.zoom.uicommon.widget.recyclerview.ZMRecyclerView;
 
 public class UIUtil {
     public static int dpToPx(Context p0, int p1) {
@@ -10,10 +11,12 @@ public class UIUtil {
     public static int getScreenHeight(Context p0) {
         return 0;
     }
-    public static Object getScreenWidth(Context p0) {
-        return null;
+    public static int getScreenWidth(Context p0) {
+        return 0;
     }
     public static boolean isTablet(Context p0) {
         return false;
+    }
+    public static void setRecyclerPadding(ZMRecyclerView p0, int p1) {
     }
 }

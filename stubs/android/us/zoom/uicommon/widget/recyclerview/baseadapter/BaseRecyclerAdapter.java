@@ -2,9 +2,20 @@
 package us.zoom.uicommon.widget.recyclerview.baseadapter;
 
 import android.content.Context;
+import androidx.recyclerview.widget.RecyclerView;
+import java.util.ArrayList;
+import us.zoom.proguard.BaseViewHolder;
+import us.zoom.proguard.OnItemClickListener;
 
-public class BaseRecyclerAdapter<T> {
+public abstract class BaseRecyclerAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
+    public BaseRecyclerAdapter(int p0, ArrayList<Object> p1) {
+    }
     public Context getContext() {
         return null;
+    }
+    protected abstract void convert(VH helper, T item);
+    public void setOnItemClickListener(OnItemClickListener listener) {
+    }
+    public static class DashboardItem {
     }
 }
