@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import us.zoom.uicommon.activity.ZMActivity;
 
 public class GdprConfirmDialog {
-    public static void show(ZMActivity a, int b, int c, String d, String e) {
+    public static void show(ZMActivity a, String b, String c, String d, String e) {
     }
     public void dismiss() {
     }
