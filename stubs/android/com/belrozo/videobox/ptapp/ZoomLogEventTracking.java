@@ -10,4 +10,12 @@ public class ZoomLogEventTracking {
     }
     public static void eventTrackTapReactions(int a) {
     }
+    public static void eventTrackIntegrationFileShare(int a, boolean b, boolean c) {
+    }
+
+    public static void eventTrackOpenContent(boolean a) {
+    }
+
+    public static void eventTrackWhiteboardPreview(int a, int b) {
+    }
 }

@@ -21,4 +21,7 @@ public class DialogHelper {
     }
     public static void dismiss(FragmentManager a) {
     }
+    public static View createTitleView(Context a, String b, String c) {
+        return null;
+    }
 }

@@ -11,4 +11,7 @@ public class GroupAction {
     public int getMaxAllowed() {
         return 0;
     }
+    public String getActionOwnerId() {
+        return null;
+    }
 }
