@@ -1,6 +1,8 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.ptapp;
 
+import us.zoom.proguard.DeepLinkInfo;
+
 public class PTUI {
     public interface ICheckVanityUrlListener {
         void onCheckyVanityUrl(boolean a, int b);
@@ -34,7 +36,8 @@ public class PTUI {
         public void onPTAppEvent(int a, long b) {
         }
     }
-    public static class SinkChatProtListener {
+    public interface SinkChatProtListener {
+        void onChatProtEvent(ChatProtEventType a, DeepLinkInfo b, UrlLaunchErrorCode c);
     }
     public static PTUI getInstance() {
         return null;
