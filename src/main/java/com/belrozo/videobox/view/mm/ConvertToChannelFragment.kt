@@ -71,15 +71,15 @@ class ConvertToChannelFragment : DialogFragmentUtils() {
 
         // onActivityCreated runs after onViewCreated, so the views these observers touch are
         // already bound.
-        viewModel.topicNameLiveData.observe(viewLifecycleOwner) {
+        viewModel.getTopicNameLiveData().observe(viewLifecycleOwner) {
             showWarningMessage(it)
         }
 
-        viewModel.groupNameLiveData.observe(viewLifecycleOwner) {
+        viewModel.getGroupNameLiveData().observe(viewLifecycleOwner) {
             setTopicText(it)
         }
 
-        viewModel.convertResult.observe(viewLifecycleOwner) {
+        viewModel.getConvertResult().observe(viewLifecycleOwner) {
             onConvertStateChanged(it)
         }
     }
