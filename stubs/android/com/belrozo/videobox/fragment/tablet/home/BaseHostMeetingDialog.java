@@ -1,6 +1,7 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.fragment.tablet.home;
 
+import android.widget.CheckBox;
 import com.belrozo.videobox.view.ScheduledMeetingItem;
 import us.zoom.uicommon.fragment.DialogFragmentUtils;
 
@@ -11,7 +12,8 @@ public class BaseHostMeetingDialog extends DialogFragmentUtils {
     }
     protected void startMeeting() {
     }
-    public Object firstCheckBox;
-    public Object optionCheckBox;
-    public Object videoOnCheckBox;
+    public CheckBox firstCheckBox;
+    public CheckBox secondCheckBox;
+    public CheckBox optionCheckBox;
+    public CheckBox videoOnCheckBox;
 }
