@@ -17,4 +17,6 @@ public class ZmFolder implements Serializable {
     public String getName() {
         return null;
     }
+    public ZmFolder(String a, String b, boolean c) {
+    }
 }

@@ -84,6 +84,27 @@ public class PTAppProtos {
         public RootNodeInfo getRootNodeInfo() {
             return null;
         }
+
+        public BaseResult getBaseResult() {
+            return null;
+        }
+    }
+    public static class BaseResult {
+        public String getReqId() {
+            return null;
+        }
+
+        public long getRetCode() {
+            return 0;
+        }
+
+        public String getErrorMessage() {
+            return null;
+        }
+
+        public String getOauthLink() {
+            return null;
+        }
     }
     public static class RootNodeInfo {
         public String getRootNodeId() {

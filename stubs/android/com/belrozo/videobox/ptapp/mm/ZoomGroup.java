@@ -20,4 +20,15 @@ public class ZoomGroup {
     public Object getGroupDesc() {
         return null;
     }
+    public boolean hasChatTopic() {
+        return false;
+    }
+
+    public String getChatTopicDisplayNameListHelper(boolean a, int b) {
+        return null;
+    }
+
+    public String getGroupClassificationID() {
+        return null;
+    }
 }

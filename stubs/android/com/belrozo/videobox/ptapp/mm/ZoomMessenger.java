@@ -49,9 +49,13 @@ public class ZoomMessenger {
     }
     public void setMeetingCardNewNotified(boolean a) {
     }
-    public void modifyGroupProperty(String a, Object b, Object c, String d, Object e, Object f, Object g, Object h, Object i2, Object j, Object k) {
+    public boolean modifyGroupProperty(String a, Object b, Object c, String d, Object e, Object f, Object g, Object h, Object i2, Object j, Object k) {
+        return false;
     }
     public String setWorkLocation(int a) {
         return null;
+    }
+    public boolean checkChannelNameExists(String a) {
+        return false;
     }
 }
