@@ -85,9 +85,9 @@ class MMSessionFilesViewModel : MMFileStorageViewModel() {
                 // not picked a folder, and only when no folder id is set yet.
                 if (!folderSelected && sessionIdFlow.value == sessionId) {
                     if (!folderId.isNullOrEmpty()) {
-                        val fid = folderMutable.value?.id
+                        val fid = getFolderMutable().value?.id
                         if (fid.isNullOrBlank()) {
-                            folderMutable.postValue(ZmFolder(folderId))
+                            getFolderMutable().postValue(ZmFolder(folderId))
                         }
                     }
                 }
@@ -254,7 +254,7 @@ class MMSessionFilesViewModel : MMFileStorageViewModel() {
                 // Moves between other folders are ignored.
                 15 -> {
                     //move file
-                    val folderId = folderMutable.value?.id
+                    val folderId = getFolderMutable().value?.id
                     if (!folderId.isNullOrBlank()) {
                         when (folderId) {
                             resp.parentId -> {
@@ -333,7 +333,7 @@ class MMSessionFilesViewModel : MMFileStorageViewModel() {
         // Marking the folder as user-chosen stops onGetRootNodeInfo from replacing it, and makes
         // forced reloads search this folder.
         folderSelected = true
-        folderMutable.value = folder
+        getFolderMutable().value = folder
     }
 
     private suspend fun searchWithFilter(
@@ -354,7 +354,7 @@ class MMSessionFilesViewModel : MMFileStorageViewModel() {
             val repo = MMFileSearchRepository()
             val (response, rId) = repo.search(sortType, false,
                 filterParams, hasMoreFileForSearch, 40,
-                searchAfter, sessionId, nodeId, filtersType, folderSelected, relativePathLiveData.value.isNullOrBlank(),
+                searchAfter, sessionId, nodeId, filtersType, folderSelected, getRelativePathLiveData().value.isNullOrBlank(),
                 requestId)
             ZMLog.d(TAG2, "web search file response totalSize ${response.totalSize} searchAfter ${response.searchAfter}")
             // A response counts only if its id is still pending. resetState clears the set on a
@@ -560,7 +560,7 @@ class MMSessionFilesViewModel : MMFileStorageViewModel() {
                 resetState()
                 loadingMore.postValue(true)
                 if (folderSelected) {
-                    val fd = folderLiveData.value
+                    val fd = getFolderLiveData().value
                     fd?.id?.let {
                         continueToSearch(it)
                     }
@@ -573,7 +573,7 @@ class MMSessionFilesViewModel : MMFileStorageViewModel() {
                     ZMLog.d(TAG2, "Reach the end of the list")
                 } else {
                     isLoading.postValue(true)
-                    val fd = folderLiveData.value
+                    val fd = getFolderLiveData().value
                     fd?.id?.let {
                         continueToSearch(it)
                     }
@@ -656,7 +656,7 @@ class MMSessionFilesViewModel : MMFileStorageViewModel() {
             // A delete is not attempted without a good connection; a network error is reported
             // instead.
             if (!zoomMessenger.isConnectionGood) {
-                errorTypeMutable.postValue(MMFileStorageViewModel.Companion.CommonErrorType.NO_NETWORK)
+                getErrorTypeMutable().postValue(MMFileStorageViewModel.Companion.CommonErrorType.NO_NETWORK)
                 return@launch
             }
             val mgr = PTApp.getInstance().zoomFileContentMgr ?: return@launch
@@ -664,7 +664,7 @@ class MMSessionFilesViewModel : MMFileStorageViewModel() {
             val errorCode = mgr.deleteFile(file, sessionIdFlow.value)
             // A blank result is treated as failure. Any non-blank value removes the file locally.
             if (errorCode.isNullOrBlank()) {
-                errorTypeMutable.postValue(MMFileStorageViewModel.Companion.CommonErrorType.DELETE_ERROR)
+                getErrorTypeMutable().postValue(MMFileStorageViewModel.Companion.CommonErrorType.DELETE_ERROR)
             } else {
                 repository2.deleteContentFile(fileId)
             }

@@ -154,13 +154,13 @@ class MMSessionFilesFragment : DialogFragmentUtils() {
             REQUEST_FILTER,
             0,
             mSessionId,
-            viewModel.filterParams.value,
+            viewModel.getFilterParams().value,
             MMSessionFilesFragment::class.java.name
         )
     }
 
     private fun openFileStorageAuthPage() {
-        val relativePath = viewModel.relativePathLiveData.value
+        val relativePath = viewModel.getRelativePathLiveData().value
         // Does nothing until a relative path has been received.
         if (relativePath.isNullOrBlank()) return
         context?.let { IMFeatureOptions.openLink(it, relativePath) }
@@ -586,7 +586,7 @@ class MMSessionFilesFragment : DialogFragmentUtils() {
 
     private fun setupRecyclerView(isImageGrid: Boolean = false) {
         adapter = MMFilesAdapter(
-            viewModel.currentUserJid.orEmpty(),
+            viewModel.getCurrentUserJid().orEmpty(),
             isImageGrid,
             object : MMFilesAdapter.MMFilesAdapterListener {
                 override fun onFileClick(zoomFile: MMZoomFile) {
@@ -595,11 +595,11 @@ class MMSessionFilesFragment : DialogFragmentUtils() {
                     // prompt.
                     if (zoomFile.fileStorageSource != 0) {
                         with (viewModel) {
-                            if (relativePathLiveData.value.isNullOrBlank()) {
+                            if (getRelativePathLiveData().value.isNullOrBlank()) {
                                 openFileStorageLink(zoomFile.locationLink, true)
                             } else {
                                 // With no storage type known yet, type 1 is used for the label.
-                                val type = counter.value ?: 1
+                                val type = getCounter().value ?: 1
                                 val typeName = FileIntegrationStrings.getStorageTypeLabelRes(type)
                                     ?.let { getString(it) }
                                     .orEmpty()
@@ -941,11 +941,11 @@ class MMSessionFilesFragment : DialogFragmentUtils() {
         viewModel.setSessionId(mSessionId)
         viewModel.loadListData("onViewCreated", true)
 
-        viewModel.folderLiveData.observe(viewLifecycleOwner) {
+        viewModel.getFolderLiveData().observe(viewLifecycleOwner) {
             onFolderChanged(it)
         }
         // The storage type drives the authentication label; an unknown type gives an empty name.
-        viewModel.counter.observe(viewLifecycleOwner) { type ->
+        viewModel.getCounter().observe(viewLifecycleOwner) { type ->
             val labelRes = FileIntegrationStrings.getStorageTypeLabelRes(type)
             mAuthTypeText = if (labelRes == null) "" else getString(labelRes)
             mAuthTypeTextView.text = getString(R.string.zm_search_authenticate_to_view_212554, mAuthTypeText)
@@ -979,21 +979,21 @@ class MMSessionFilesFragment : DialogFragmentUtils() {
         }
         // The authentication banner shows only while a relative path is known; a blank path hides
         // it.
-        viewModel.relativePathLiveData.observe(viewLifecycleOwner) {
+        viewModel.getRelativePathLiveData().observe(viewLifecycleOwner) {
             mAuthenticateFileStorageLayout.visibility = if (it.isNullOrBlank()) View.GONE else View.VISIBLE
         }
-        viewModel.filterParams.observe(viewLifecycleOwner) {
+        viewModel.getFilterParams().observe(viewLifecycleOwner) {
             mFilterButton.text = it.getFiltersCountText()
         }
-        viewModel.errorType.observe(viewLifecycleOwner) {
+        viewModel.getErrorType().observe(viewLifecycleOwner) {
             // A toast is shown only for error types that map to a message resource.
             FileIntegrationStrings.getErrorMessageRes(it)?.let {
-                ZMToast.show(context, FileIntegrationStrings.getErrorMessage(requireContext(), it, viewModel.counter.value), Toast.LENGTH_LONG, Gravity.CENTER)
+                ZMToast.show(context, FileIntegrationStrings.getErrorMessage(requireContext(), it, viewModel.getCounter().value), Toast.LENGTH_LONG, Gravity.CENTER)
             }
         }
         // A null value leaves the refresh indicator as it was.
-        viewModel.emptyStateLiveData.observe(viewLifecycleOwner) { mSwipeRefreshLayout.isRefreshing = it ?: return@observe }
-        viewModel.searchResultsLiveData.observe(viewLifecycleOwner) { result ->
+        viewModel.getEmptyStateLiveData().observe(viewLifecycleOwner) { mSwipeRefreshLayout.isRefreshing = it ?: return@observe }
+        viewModel.getSearchResultsLiveData().observe(viewLifecycleOwner) { result ->
             SortTypeMapper.mapSortType(
                 when (result.status) {
                     // While loading, any partial data is already shown, and the empty view appears
