@@ -62,11 +62,73 @@ public class MMSelectRecentSessionAndBuddyFragment extends DialogFragmentUtils {
         }
         public void show() {
         }
-        public Object setIncludeRobot(boolean a) {
-            return null;
+
+        public SelectParams setIncludeRobot(boolean a) {
+            return this;
         }
-        public Object setShowGroups(boolean a) {
-            return null;
+
+        public SelectParams setIncludeMe(boolean a) {
+            return this;
+        }
+
+        public SelectParams setOnlySameOrg(boolean a) {
+            return this;
+        }
+
+        public SelectParams setMultiSelect(boolean a) {
+            return this;
+        }
+
+        public SelectParams setRequestCode(int a) {
+            return this;
+        }
+
+        public SelectParams setMaxSelectCount(int a) {
+            return this;
+        }
+
+        public SelectParams setMinSelectCount(int a) {
+            return this;
+        }
+
+        public SelectParams setSelectHint(String a) {
+            return this;
+        }
+
+        public SelectParams setBuddyHint(String a) {
+            return this;
+        }
+
+        public SelectParams setSessionParameter(SelectRecentSessionParameter a) {
+            return this;
+        }
+
+        public SelectParams setTitle(String a) {
+            return this;
+        }
+
+        public SelectParams setShowGroups(boolean a) {
+            return this;
+        }
+
+        public SelectParams setShowMyself(boolean a) {
+            return this;
+        }
+
+        public SelectParams setHint(String a) {
+            return this;
+        }
+
+        public SelectParams setSelectedHint(String a) {
+            return this;
+        }
+
+        public SelectParams setPreSelectedItems(ArrayList<String> a) {
+            return this;
+        }
+
+        public SelectParams setAllowExternal(boolean a) {
+            return this;
         }
     }
     public static class SelectRecentSessionParameter {

@@ -156,7 +156,7 @@ public class IMProtos {
         }
     }
     public static class SessionMessageInfoMap {
-        public Object getInfosList() {
+        public List<SessionMessageInfo> getInfosList() {
             return null;
         }
     }
