@@ -19,7 +19,7 @@ public class ZmWhiteboardShareUserItem {
     public int getType() {
         return 0;
     }
-    public Object getUserId() {
+    public String getUserId() {
         return null;
     }
     public String getUserName() {

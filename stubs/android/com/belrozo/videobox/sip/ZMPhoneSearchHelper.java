@@ -1,9 +1,11 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.sip;
 
+import com.belrozo.videobox.ptapp.mm.ZoomBuddy;
+
 public class ZMPhoneSearchHelper {
     public static class SearchResult {
-        public Object getBuddy() {
+        public ZoomBuddy getBuddy() {
             return null;
         }
         public String getName() {
