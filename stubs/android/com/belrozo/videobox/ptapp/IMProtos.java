@@ -106,7 +106,7 @@ public class IMProtos {
         public String getName() {
             return null;
         }
-        public Object getVersion() {
+        public String getVersion() {
             return null;
         }
     }
@@ -156,7 +156,7 @@ public class IMProtos {
         }
     }
     public static class SessionMessageInfoMap {
-        public Object getInfosList() {
+        public List<SessionMessageInfo> getInfosList() {
             return null;
         }
     }
