@@ -2,11 +2,11 @@
 package us.zoom.proguard;
 
 public class CcMessageUIInfo {
-    public String getSourceLanguage() {
-        return null;
+    public int getSourceLanguage() {
+        return 0;
     }
-    public boolean getTargetLanguage() {
-        return false;
+    public int getTargetLanguage() {
+        return 0;
     }
     public String getText() {
         return null;

@@ -2,6 +2,6 @@
 package us.zoom.proguard;
 
 public class SearchViewEvent {
-    public Object type;
-    public Object value;
+    public int type;
+    public boolean value;
 }

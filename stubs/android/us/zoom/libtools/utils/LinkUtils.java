@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 public class LinkUtils {
-    public static Object linkify(Context p0, String p1, LinkUtils.OnLinkClickListener p2, int p3, boolean p4) {
+    public static CharSequence linkify(Context p0, String p1, LinkUtils.OnLinkClickListener p2, int p3, boolean p4) {
         return null;
     }
     public interface OnLinkClickListener {
