@@ -5,24 +5,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.FragmentActivity;
-import us.zoom.uicommon.activity.ZMActivity;
 
 public class ZMAlertDialog extends AlertDialog {
     public ZMAlertDialog(Context p0) {
         super(p0);
     }
     public static class Builder {
-        public Builder(String p0) {
-        }
-        public Builder(Context p0) {
-        }
-        public Builder(FragmentActivity p0) {
-        }
-        public Builder(ZMActivity p0) {
-        }
-        public Object c(int p0) {
-            return null;
+        public Builder(Context context) {
         }
         public ZMAlertDialog create() {
             return null;
@@ -79,8 +68,6 @@ public class ZMAlertDialog extends AlertDialog {
             return null;
         }
         public void show() {
-        }
-        public void onLinkClick(View view, String str, String str2) {
         }
     }
 }
