@@ -11,7 +11,6 @@ public class CallControlAppItem {
     public Object getCurrentDuration() {
         return null;
     }
-    public Object setDuration(int p0, Object p1) {
-        return null;
+    public void setDuration(int p0, Object p1) {
     }
 }

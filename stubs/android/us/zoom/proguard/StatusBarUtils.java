@@ -6,14 +6,12 @@ import android.content.Context;
 import androidx.fragment.app.FragmentActivity;
 
 public class StatusBarUtils {
-    public static Object applyStatusBarStyle(FragmentActivity p0, boolean p1, int p2, int p3) {
-        return null;
+    public static void applyStatusBarStyle(FragmentActivity p0, boolean p1, int p2, int p3) {
     }
     public static int getStatusBarHeight(Context p0) {
         return 0;
     }
-    public static Object setStatusBarColor(FragmentActivity p0, boolean p1, int p2, boolean p3) {
-        return null;
+    public static void setStatusBarColor(FragmentActivity p0, boolean p1, int p2, boolean p3) {
     }
     public static void setStatusBarTransparent(Activity p0, boolean p1) {
     }

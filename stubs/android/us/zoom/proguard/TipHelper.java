@@ -16,13 +16,11 @@ public class TipHelper {
     }
     public static void show(FragmentManager p0, TipMessage p1) {
     }
-    public static Object show(FragmentManager p0, int p1, String p2) {
-        return null;
+    public static void show(FragmentManager p0, int p1, String p2) {
     }
     public static void showTip(FragmentManager p0, String p1, TipMessage p2) {
     }
-    public static Object showTip(FragmentManager p0, boolean p1, String p2, boolean p3, int p4) {
-        return null;
+    public static void showTip(FragmentManager p0, boolean p1, String p2, boolean p3, int p4) {
     }
     public static void showToastTip(FragmentManager p0, boolean p1, Object p2, boolean p3, Object p4) {
     }

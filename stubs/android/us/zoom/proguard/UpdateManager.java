@@ -3,12 +3,8 @@ package us.zoom.proguard;
 
 import android.content.ContextWrapper;
 import androidx.fragment.app.FragmentActivity;
-import com.belrozo.videobox.fragment.VersionUpdateFragment;
 
 public class UpdateManager {
-    public Object addListener(VersionUpdateFragment p0) {
-        return null;
-    }
     public long getDownloadedBytes() {
         return 0;
     }
@@ -21,11 +17,12 @@ public class UpdateManager {
     public long getTotalBytes() {
         return 0;
     }
-    public Object removeListener(VersionUpdateFragment p0) {
-        return null;
-    }
     public Object startDownload(FragmentActivity p0) {
         return null;
+    }
+    public void addListener(DownloadListener listener) {
+    }
+    public void removeListener(DownloadListener listener) {
     }
     public interface DownloadListener {
         void onDownloadStatusChanged(int status, int retryCount, int successPrior);

@@ -10,14 +10,12 @@ public class EventTaskManager {
     public Object post(EventAction p0) {
         return null;
     }
-    public Object push(String p0, EventAction p1) {
-        return null;
+    public void push(String p0, EventAction p1) {
     }
     public Object push(EventAction p0) {
         return null;
     }
-    public Object pushEvent(String p0, EventAction p1) {
-        return null;
+    public void pushEvent(String p0, EventAction p1) {
     }
     public Object pushEvent(EventAction p0) {
         return null;

@@ -1,12 +1,7 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.libtools.receiver;
 
-import com.belrozo.videobox.view.mm.MMRecordVideoFragment;
-
 public class HeadsetUtil {
-    public Object addListener(MMRecordVideoFragment p0) {
-        return null;
-    }
     public static HeadsetUtil getInstance() {
         return null;
     }
@@ -16,8 +11,9 @@ public class HeadsetUtil {
     public boolean isWiredHeadsetOn() {
         return false;
     }
-    public Object removeListener(MMRecordVideoFragment p0) {
-        return null;
+    public void addListener(IHeadsetConnectionListener listener) {
+    }
+    public void removeListener(IHeadsetConnectionListener listener) {
     }
     public interface IHeadsetConnectionListener {
         void onBluetoothStatusChanged(boolean enabledBluetooth);

@@ -8,8 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class AccessibilityUtils {
-    public static Object announce(View p0, String p1) {
-        return null;
+    public static void announce(View p0, String p1) {
     }
     public static void announce(LinearLayout p0, int p1) {
     }

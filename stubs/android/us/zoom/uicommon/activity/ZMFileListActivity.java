@@ -2,7 +2,6 @@
 package us.zoom.uicommon.activity;
 
 public class ZMFileListActivity {
-    public static Object showForResult(ZMActivity p0, Class<?> p1, int p2, String[] p3, Object p4, int p5, String p6) {
-        return null;
+    public static void showForResult(ZMActivity p0, Class<?> p1, int p2, String[] p3, Object p4, int p5, String p6) {
     }
 }

@@ -10,8 +10,7 @@ public class DatePickerDialog {
     }
     public void setMinDate(long p0) {
     }
-    public Object setOnDismissListener(DialogInterface.OnDismissListener p0) {
-        return null;
+    public void setOnDismissListener(DialogInterface.OnDismissListener p0) {
     }
     public void show() {
     }

@@ -8,8 +8,7 @@ import android.widget.TimePicker;
 public class TimePickerDialog {
     public TimePickerDialog(Context p0, TimePickerDialog.OnTimeSetListener p1, int p2, int p3, boolean p4) {
     }
-    public Object setOnDismissListener(DialogInterface.OnDismissListener p0) {
-        return null;
+    public void setOnDismissListener(DialogInterface.OnDismissListener p0) {
     }
     public void show() {
     }

@@ -39,8 +39,7 @@ public class DialogFragmentUtils extends DialogFragment {
     public static boolean shouldShow(FragmentManager p0, String p1, Bundle p2) {
         return false;
     }
-    public static Object updateDialogSize(FragmentManager p0, int p1, int p2, int p3) {
-        return null;
+    public static void updateDialogSize(FragmentManager p0, int p1, int p2, int p3) {
     }
     public boolean onBackPressed() {
         return false;

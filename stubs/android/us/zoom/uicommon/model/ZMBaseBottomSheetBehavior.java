@@ -4,8 +4,7 @@ package us.zoom.uicommon.model;
 import android.view.View;
 
 public class ZMBaseBottomSheetBehavior<T> {
-    public Object addBottomSheetCallback(ZMBaseBottomSheetBehavior.BottomSheetCallback p0) {
-        return null;
+    public void addBottomSheetCallback(ZMBaseBottomSheetBehavior.BottomSheetCallback p0) {
     }
     public void setDraggable(boolean p0) {
     }

@@ -4,7 +4,6 @@ package us.zoom.uicommon.utils;
 import us.zoom.uicommon.activity.ZMActivity;
 
 public class AlertUtils {
-    public static Object showAlert(ZMActivity p0, String p1, String p2) {
-        return null;
+    public static void showAlert(ZMActivity p0, String p1, String p2) {
     }
 }

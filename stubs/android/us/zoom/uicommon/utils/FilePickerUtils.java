@@ -4,7 +4,6 @@ package us.zoom.uicommon.utils;
 import us.zoom.uicommon.activity.ZMActivity;
 
 public class FilePickerUtils {
-    public static Object selectImage(ZMActivity p0, int p1, int p2) {
-        return null;
+    public static void selectImage(ZMActivity p0, int p1, int p2) {
     }
 }

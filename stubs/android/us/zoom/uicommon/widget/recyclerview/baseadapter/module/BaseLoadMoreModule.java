@@ -17,7 +17,6 @@ public class BaseLoadMoreModule {
     }
     public void setLoadMoreView(BaseLoadMoreView p0) {
     }
-    public Object setOnLoadMoreListener(OnLoadMoreListener p0) {
-        return null;
+    public void setOnLoadMoreListener(OnLoadMoreListener p0) {
     }
 }
