@@ -3,5 +3,6 @@ package us.zoom.business;
 
 public class TimeConstants {
     public static final int DEFAULT_DELAY = 0;
+
     public static final int TIP_DURATION = 1;
 }

@@ -7,12 +7,15 @@ public class ZmIntuneLoginManager {
     public Object doLogin(ZMActivity p0) {
         return null;
     }
+
     public Object doLogout() {
         return null;
     }
+
     public static ZmIntuneLoginManager getInstance() {
         return null;
     }
+
     public Object onMicrosoftAuthReturn(String p0) {
         return null;
     }

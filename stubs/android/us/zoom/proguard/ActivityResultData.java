@@ -7,9 +7,11 @@ public class ActivityResultData {
     public Intent getData() {
         return null;
     }
+
     public int getRequestCode() {
         return 0;
     }
+
     public int getResultCode() {
         return 0;
     }

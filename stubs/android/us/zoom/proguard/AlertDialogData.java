@@ -8,6 +8,7 @@ import us.zoom.uicommon.dialog.ZMAlertDialog;
 public class AlertDialogData {
     public AlertDialogData(TipMessage.Builder p0, ZmAlertDialogType p1) {
     }
+
     public AlertDialogData(ZMAlertDialog.Builder p0, ZmAlertDialogType p1) {
     }
 }

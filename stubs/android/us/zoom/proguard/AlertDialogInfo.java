@@ -7,9 +7,11 @@ import us.zoom.uicommon.dialog.ZMAlertDialog;
 public class AlertDialogInfo {
     public AlertDialogInfo(ZMAlertDialog.Builder p0, ZmAlertDialogType p1) {
     }
+
     public Object getBuilder() {
         return null;
     }
+
     public ZmAlertDialogType getType() {
         return null;
     }

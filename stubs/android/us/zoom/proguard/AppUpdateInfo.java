@@ -5,9 +5,11 @@ public class AppUpdateInfo {
     public String getAppId() {
         return null;
     }
+
     public String getIconPath() {
         return null;
     }
+
     public String getLearnMoreUrl() {
         return null;
     }

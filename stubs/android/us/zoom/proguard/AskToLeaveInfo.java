@@ -7,9 +7,11 @@ public class AskToLeaveInfo {
     public ZMConfIntentWrapper getIntentWrapper() {
         return null;
     }
+
     public LeaveAction getLeaveAction() {
         return null;
     }
+
     public boolean isFinishActivity() {
         return false;
     }

@@ -7,16 +7,21 @@ public class BOHelper {
     public static BOObject getBOObject(int p0) {
         return null;
     }
+
     public static String getNameById(int p0) {
         return null;
     }
+
     public static boolean isRoomSelectionAllowed() {
         return false;
     }
+
     public static void joinBO(String p0, int p1) {
     }
+
     public static void leaveBO() {
     }
+
     public static void requestHelp() {
     }
 }

@@ -5,9 +5,11 @@ public class BackstageResult {
     public boolean isJoin() {
         return false;
     }
+
     public boolean isLeaving() {
         return false;
     }
+
     public boolean isSuccess() {
         return false;
     }

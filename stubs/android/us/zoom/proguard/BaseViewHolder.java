@@ -8,9 +8,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder(View p0) {
         super(p0);
     }
+
     public View getView(int p0) {
         return null;
     }
+
     public void setText(int p0, String p1) {
     }
 }

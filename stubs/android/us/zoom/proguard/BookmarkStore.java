@@ -8,9 +8,11 @@ public class BookmarkStore {
     public static ArrayList<Object> emptyBookmarks() {
         return null;
     }
+
     public static ArrayList<BookmarkItem> loadBookmarks(String p0) {
         return null;
     }
+
     public static void saveBookmarks(String p0, ArrayList<?> p1) {
     }
 }

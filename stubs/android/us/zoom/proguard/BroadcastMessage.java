@@ -4,12 +4,16 @@ package us.zoom.proguard;
 public class BroadcastMessage {
     public BroadcastMessage(int type, Object data) {
     }
+
     public void sendToConfSinkIMBuddySortImpl() {
     }
+
     public void sinkIPCWebStartNeedForceUpdateImpl() {
     }
+
     public void sinkIPCWebStartNoLoginImpl() {
     }
+
     public void stopKubiService() {
     }
 }

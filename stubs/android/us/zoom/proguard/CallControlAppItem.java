@@ -5,12 +5,15 @@ public class CallControlAppItem {
     public String getAppId() {
         return null;
     }
+
     public String getAppName() {
         return null;
     }
+
     public Object getCurrentDuration() {
         return null;
     }
+
     public void setDuration(int p0, Object p1) {
     }
 }

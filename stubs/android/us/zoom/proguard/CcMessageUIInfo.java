@@ -5,24 +5,31 @@ public class CcMessageUIInfo {
     public int getSourceLanguage() {
         return 0;
     }
+
     public int getTargetLanguage() {
         return 0;
     }
+
     public String getText() {
         return null;
     }
+
     public boolean getTranslationStatus() {
         return false;
     }
+
     public boolean isFinished() {
         return false;
     }
+
     public boolean isNeedAnnounce() {
         return false;
     }
+
     public boolean isNeedShow() {
         return false;
     }
+
     public boolean isShowPanel() {
         return false;
     }

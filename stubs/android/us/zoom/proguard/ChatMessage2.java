@@ -5,6 +5,7 @@ public class ChatMessage2 {
     public long getReceiverId() {
         return 0;
     }
+
     public long getSenderId() {
         return 0;
     }

@@ -7,6 +7,7 @@ public class ChatMessagesReceived {
     public int getConfInstType() {
         return 0;
     }
+
     public LinkedList<ChatMessage2> getMessages() {
         return null;
     }

@@ -4,6 +4,7 @@ package us.zoom.proguard;
 public class ConfActivityListener {
     public void onActivityStarted() {
     }
+
     public void onActivityStopped() {
     }
 }

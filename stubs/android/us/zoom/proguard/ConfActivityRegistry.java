@@ -6,6 +6,7 @@ import com.belrozo.videobox.conference.ui.ZmFoldableConfActivity;
 public class ConfActivityRegistry {
     public static void register(ZmFoldableConfActivity p0) {
     }
+
     public static void unregister(ZmFoldableConfActivity p0) {
     }
 }

@@ -5,18 +5,23 @@ public class ConfAppInfo {
     public String getAppId() {
         return null;
     }
+
     public String getIconPath() {
         return null;
     }
+
     public Object getId() {
         return null;
     }
+
     public String getLearnMoreLink() {
         return null;
     }
+
     public String getLearnMoreUrl() {
         return null;
     }
+
     public String getName() {
         return null;
     }

@@ -7,9 +7,11 @@ public class ConfInnerMsg<T> {
     public T getData() {
         return null;
     }
+
     public ZmConfInnerMsgType getMsgType() {
         return null;
     }
+
     public ZmConfInnerMsgType getType() {
         return null;
     }

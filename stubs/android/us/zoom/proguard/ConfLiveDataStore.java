@@ -10,18 +10,23 @@ public class ConfLiveDataStore {
     public ZmLiveData findLiveData(ZmConfLiveDataType p0) {
         return null;
     }
+
     public ZmLiveData getCmdLiveData(ZmConfUICmdType p0) {
         return null;
     }
+
     public ZmLiveData getCmdLiveData(int p0) {
         return null;
     }
+
     public ZmLiveData getLiveData(LeaveLiveDataType p0) {
         return null;
     }
+
     public ZmLiveData getLiveData(ZmConfLiveDataType p0) {
         return null;
     }
+
     public Object removeLiveData(ZmConfLiveDataType p0) {
         return null;
     }

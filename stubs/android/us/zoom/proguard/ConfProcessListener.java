@@ -3,5 +3,6 @@ package us.zoom.proguard;
 
 public interface ConfProcessListener {
     void onConfProcessStarted();
+
     void onConfProcessStopped();
 }

@@ -5,6 +5,7 @@ public class ConfSceneInfo {
     public int getSceneType() {
         return 0;
     }
+
     public long getSceneUserId() {
         return 0;
     }

@@ -5,6 +5,7 @@ public class ConfStatus {
     public boolean isSameUser(int p0, String p1, int p2, long p3) {
         return false;
     }
+
     public boolean isSameUser(int p0, long p1, int p2, long p3) {
         return false;
     }

@@ -6,6 +6,7 @@ import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 public class ConfUICmdKey {
     public ConfUICmdKey(int p0, ZmConfUICmdType p1) {
     }
+
     public ZmConfUICmdType getCmdType() {
         return null;
     }

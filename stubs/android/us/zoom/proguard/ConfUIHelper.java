@@ -7,10 +7,13 @@ import android.widget.CheckedTextView;
 public class ConfUIHelper {
     public static void bindMeetingControls(CheckedTextView p0, View p1) {
     }
+
     public static void bindShowJoinLeaveTip(CheckedTextView p0, View p1) {
     }
+
     public static void bindShowNoVideo(CheckedTextView p0, View p1) {
     }
+
     public static boolean shouldHideShowNoVideo() {
         return false;
     }

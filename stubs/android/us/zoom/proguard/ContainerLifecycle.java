@@ -6,5 +6,6 @@ import android.view.View;
 
 public interface ContainerLifecycle {
     View inflateView(Context context, int layout);
+
     void removeLayout(int layout);
 }

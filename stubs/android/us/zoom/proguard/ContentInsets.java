@@ -5,12 +5,15 @@ public class ContentInsets {
     public int getBottom() {
         return 0;
     }
+
     public int getLeft() {
         return 0;
     }
+
     public int getRight() {
         return 0;
     }
+
     public int getTop() {
         return 0;
     }

@@ -7,10 +7,13 @@ import us.zoom.uicommon.activity.ZMActivity;
 public class ControlTipPopup {
     public ControlTipPopup(ZMActivity p0, int p1) {
     }
+
     public void dismiss() {
     }
+
     public void setMessage(String p0) {
     }
+
     public void show(View p0) {
     }
 }

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 public class CrashReportEvent {
     public CrashReportEvent(String p0) {
     }
+
     public void showNotifyResignInDialog(Fragment fragment) {
     }
 }

@@ -6,9 +6,11 @@ import com.belrozo.videobox.conference.model.ZmDialogFragmentType;
 public class DialogFragmentRequest {
     public DialogFragmentRequest(ZmDialogFragmentType p0, Object p1) {
     }
+
     public Object getData() {
         return null;
     }
+
     public ZmDialogFragmentType getType() {
         return null;
     }

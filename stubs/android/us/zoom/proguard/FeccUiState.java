@@ -5,6 +5,7 @@ public class FeccUiState {
     public int getFeccState() {
         return 0;
     }
+
     public boolean isFeccEnabled() {
         return false;
     }

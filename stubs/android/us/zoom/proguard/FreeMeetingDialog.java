@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager;
 public class FreeMeetingDialog {
     public static void dismiss(FragmentManager p0) {
     }
+
     public static void show(FragmentManager p0, boolean p1) {
     }
 }

@@ -5,7 +5,10 @@ import androidx.fragment.app.Fragment;
 
 public interface GalleryContentUI {
     void bindFragment(Fragment fragment);
+
     void clear();
+
     int getViewMode();
+
     void setCallback(GalleryContentUICallback galleryContentUICallback);
 }

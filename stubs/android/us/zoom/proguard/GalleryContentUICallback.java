@@ -4,6 +4,7 @@ package us.zoom.proguard;
 public class GalleryContentUICallback {
     public void refreshContent() {
     }
+
     public void reloadContent() {
     }
 }

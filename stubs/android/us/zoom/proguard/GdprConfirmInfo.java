@@ -5,12 +5,15 @@ public class GdprConfirmInfo {
     public String getMessage() {
         return null;
     }
+
     public String getPrivacyUrl() {
         return null;
     }
+
     public String getTitle() {
         return null;
     }
+
     public String getTosUrl() {
         return null;
     }

@@ -5,6 +5,7 @@ public class GuestRoleResult {
     public boolean isVerified() {
         return false;
     }
+
     public boolean needWait() {
         return false;
     }

@@ -5,9 +5,11 @@ public class HostBindTelInfo {
     public long getOperatorHandle() {
         return 0;
     }
+
     public long getTargetHandle() {
         return 0;
     }
+
     public boolean isMerged() {
         return false;
     }

@@ -5,10 +5,13 @@ public class HostChangeInfo {
     public boolean isHostChanged() {
         return false;
     }
+
     public void setCoHost(boolean p0) {
     }
+
     public void setHost(boolean p0) {
     }
+
     public void setNeedPrompt(boolean p0) {
     }
 }

@@ -5,10 +5,16 @@ import java.util.List;
 
 public interface IActiveVideoProxy {
     ConfUserInfo getSubscribingUser();
+
     void notifyWatermarkChanged();
+
     void restartRendering();
+
     void setSubscribingUser(ConfUserInfo usersStatusInfo);
+
     void setVideoList(List<VideoListItem> videoList);
+
     void setVisible(boolean visible);
+
     void startProxy();
 }

@@ -5,7 +5,10 @@ import android.os.Bundle;
 
 public interface IConfActivity {
     void finish(boolean killApp);
+
     void onBeforeConfUIRecreate();
+
     void performDialogAction(int dialogType, int which, Bundle args);
+
     void updateSystemStatusBar();
 }

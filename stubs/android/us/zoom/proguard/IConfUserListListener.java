@@ -5,10 +5,16 @@ import java.util.List;
 
 public interface IConfUserListListener {
     void onUserAudioStatusChanged(int confInstType, List<Long> list);
+
     void onUserAvatarChanged(int mode, List<Long> list);
+
     void onUserNameChanged(int type, List<Long> userIds);
+
     void onUserNetworkStatusChanged(int confInstType, List<Long> list);
+
     void onUserVideoStatusChanged(int confInstType, List<Long> list);
+
     void onUsersJoined(int confInstType, List<Long> list);
+
     void onUsersLeft(int confInstType, List<Long> list);
 }

@@ -5,8 +5,12 @@ import android.view.MotionEvent;
 
 public interface IVideoSceneGestureListener {
     void onDoubleTap(MotionEvent motionEvent);
+
     void onDown(MotionEvent motionEvent);
+
     void onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float velocityX, float velocityY);
+
     void onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float distanceX, float distanceY);
+
     boolean onVideoViewSingleTapConfirmed(MotionEvent motionEvent);
 }

@@ -9,9 +9,11 @@ import us.zoom.uicommon.activity.ZMActivity;
 public class IntentLauncher {
     public IntentLauncher(int p0, int p1, ExternalUrlIntent p2) {
     }
+
     public Object launch(ZMActivity p0) {
         return null;
     }
+
     public static void start(Context p0, Intent p1) {
     }
 }

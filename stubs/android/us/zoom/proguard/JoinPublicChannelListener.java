@@ -4,6 +4,7 @@ package us.zoom.proguard;
 public class JoinPublicChannelListener {
     public void onJoinChannel(String groupId, boolean isPreview) {
     }
+
     public void onStartChat(String groupId) {
     }
 }

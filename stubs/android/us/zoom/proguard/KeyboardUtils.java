@@ -10,12 +10,16 @@ import us.zoom.uicommon.activity.ZMActivity;
 public class KeyboardUtils {
     public static void hideSoftKeyboard(FragmentActivity p0, View p1) {
     }
+
     public static void hideSoftKeyboard(ZMActivity p0) {
     }
+
     public static void showSoftKeyboard(FragmentActivity p0, EditText p1) {
     }
+
     public static void hideKeyboard(Context context, View view) {
     }
+
     public static void hideKeyboard(ZMActivity activity) {
     }
 }

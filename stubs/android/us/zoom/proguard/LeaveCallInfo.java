@@ -5,30 +5,39 @@ public class LeaveCallInfo {
     public boolean getAttendeeAction() {
         return false;
     }
+
     public Object getLaunchData() {
         return null;
     }
+
     public boolean isConfLocked() {
         return false;
     }
+
     public boolean isEndedByHost() {
         return false;
     }
+
     public boolean isJoinFailed() {
         return false;
     }
+
     public boolean isMeetingExpired() {
         return false;
     }
+
     public boolean isRemovedByHost() {
         return false;
     }
+
     public boolean shouldDismissTip() {
         return false;
     }
+
     public boolean shouldLaunchAfterLeave() {
         return false;
     }
+
     public boolean shouldLaunchAlternateAfterLeave() {
         return false;
     }

@@ -5,6 +5,7 @@ public class LeaveErrorInfo {
     public int getErrorCode() {
         return 0;
     }
+
     public String getErrorDetail() {
         return null;
     }

@@ -5,6 +5,7 @@ public class LobbyStatus {
     public boolean isLobbyEnabled() {
         return false;
     }
+
     public String isWebinar() {
         return null;
     }

@@ -7,6 +7,7 @@ public class LocaleUtils {
     public static Locale getLocalDefault() {
         return null;
     }
+
     public static Locale getLocale() {
         return null;
     }

@@ -5,6 +5,7 @@ public class LoginModeUtils {
     public static boolean isDomainLocked() {
         return false;
     }
+
     public static boolean shouldExitOnBack() {
         return false;
     }

@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 public class LogoDrawable extends ColorDrawable {
     public LogoDrawable(String p0) {
     }
+
     public boolean isValid() {
         return false;
     }

@@ -5,7 +5,10 @@ import java.util.List;
 
 public class MeetingCardSummaryInfo {
     public static final int channelJid = 0;
+
     public static final int chatJid = 1;
+
     public String groupName;
+
     public List<MeetingCardMember> members;
 }

@@ -5,9 +5,11 @@ public class MeetingInfoConfirmResult {
     public boolean hasScreenName() {
         return false;
     }
+
     public boolean isPasswordRequired() {
         return false;
     }
+
     public boolean isSuccess() {
         return false;
     }

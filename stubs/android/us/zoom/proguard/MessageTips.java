@@ -6,11 +6,14 @@ import androidx.fragment.app.FragmentManager;
 public class MessageTips {
     public static void dismiss(FragmentManager p0, String p1) {
     }
+
     public static boolean isShowing(FragmentManager p0, String p1) {
         return false;
     }
+
     public static void showMessage(FragmentManager p0, String p1) {
     }
+
     public static void showToast(FragmentManager p0, boolean p1, String p2, boolean p3, long p4) {
     }
 }

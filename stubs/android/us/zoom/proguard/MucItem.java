@@ -5,15 +5,19 @@ public class MucItem {
     public String getName() {
         return null;
     }
+
     public String getJid() {
         return null;
     }
+
     public String getMessage() {
         return null;
     }
+
     public String getMessageSuffix() {
         return null;
     }
+
     public String getTime() {
         return null;
     }

@@ -5,6 +5,7 @@ public class PasswordValidateResult {
     public boolean isSuccess() {
         return false;
     }
+
     public boolean shouldShowWaitingView() {
         return false;
     }

@@ -5,6 +5,7 @@ public class PathExtensionData {
     public String getPath() {
         return null;
     }
+
     public boolean isShowDialog() {
         return false;
     }

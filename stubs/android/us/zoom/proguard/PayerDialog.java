@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager;
 public class PayerDialog {
     public static void dismiss(FragmentManager p0) {
     }
+
     public static void showDialog(FragmentManager p0) {
     }
 }

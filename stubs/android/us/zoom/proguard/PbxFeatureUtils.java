@@ -7,9 +7,11 @@ public class PbxFeatureUtils {
     public static boolean hasFeatureBit(List<?> p0, long p1) {
         return false;
     }
+
     public static boolean isPbxEnabled() {
         return false;
     }
+
     public static boolean isPbxFeatureEnabled() {
         return false;
     }

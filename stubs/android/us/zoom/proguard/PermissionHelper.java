@@ -8,6 +8,7 @@ public class PermissionHelper {
     public static boolean checkOrRequest(ZMActivity p0, String p1, int p2) {
         return false;
     }
+
     public static boolean checkOrRequestPermission(MMRecordVideoFragment p0, String p1, int p2) {
         return false;
     }

@@ -5,15 +5,19 @@ public class RecordStatus {
     public boolean isActive() {
         return false;
     }
+
     public boolean isPaused() {
         return false;
     }
+
     public boolean isPreparing() {
         return false;
     }
+
     public boolean isRecording() {
         return false;
     }
+
     public boolean isVisible() {
         return false;
     }

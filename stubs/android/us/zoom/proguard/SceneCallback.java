@@ -4,6 +4,7 @@ package us.zoom.proguard;
 public class SceneCallback {
     public void updateContentSubscription() {
     }
+
     public void updateSubscriptionOrSwitchScene() {
     }
 }

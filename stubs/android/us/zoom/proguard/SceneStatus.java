@@ -7,6 +7,7 @@ public class SceneStatus {
     public ZmSceneUIInfo getSceneUIInfo() {
         return null;
     }
+
     public boolean isInSpecialScene() {
         return false;
     }

@@ -3,5 +3,6 @@ package us.zoom.proguard;
 
 public class SearchViewEvent {
     public int type;
+
     public boolean value;
 }

@@ -5,7 +5,10 @@ import android.content.Context;
 
 public interface SelectItem {
     String getLabel();
+
     String getSubLabel();
+
     boolean isSelected();
+
     void onItemClick(Context ctx);
 }

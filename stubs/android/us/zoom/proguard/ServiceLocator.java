@@ -5,6 +5,7 @@ public class ServiceLocator {
     public static ServiceLocator getInstance() {
         return null;
     }
+
     public <T> T getService(Class<T> cls) {
         return null;
     }

@@ -9,6 +9,7 @@ public class SessionInfo {
     public static SessionInfo fromChatSession(ZoomChatSession p0, ZoomMessenger p1, Context p2, boolean p3) {
         return null;
     }
+
     public String getSessionId() {
         return null;
     }

@@ -7,10 +7,16 @@ import java.util.List;
 
 public interface ShareSizeHandler {
     void updateShareDataSize(int p0, long p1);
+
     void doRenderOperations(List<RenderOperation> operations);
+
     void registerObservers(FragmentActivity conversationCacheObserver, LifecycleOwner viewModelCacheValue);
+
     void restartRunning();
+
     void setUserId(UserStatusInfo userInstTypeInfo);
+
     void stopRunning(boolean stop);
+
     void updateUnit();
 }

@@ -4,9 +4,11 @@ package us.zoom.proguard;
 public class ShareUserRef {
     public ShareUserRef(int p0, long p1) {
     }
+
     public int getConfInstType() {
         return 0;
     }
+
     public long getUserId() {
         return 0;
     }

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 public class SoftKeyboardUtils {
     public static void hideSoftKeyboard(FragmentActivity p0, View p1) {
     }
+
     public static void showSoftKeyboard(FragmentActivity p0, EditText p1) {
     }
 }

@@ -5,6 +5,7 @@ public class StartingRecordInfo {
     public long getTime() {
         return 0;
     }
+
     public boolean isStarting() {
         return false;
     }

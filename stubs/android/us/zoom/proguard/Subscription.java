@@ -7,11 +7,14 @@ import com.belrozo.videobox.conference.viewmodel.model.scene.ZmMainSceneUIInfo;
 public class Subscription {
     public void bindFragment(GalleryFragment p0) {
     }
+
     public ZmMainSceneUIInfo getMainSceneUIInfo() {
         return null;
     }
+
     public void setSceneCallback(SceneCallback p0) {
     }
+
     public void stop() {
     }
 }

@@ -5,6 +5,7 @@ public class ToastInfo {
     public long getDuration() {
         return 0;
     }
+
     public String getMessage() {
         return null;
     }

@@ -6,6 +6,7 @@ import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 public class UICommandParam {
     public UICommandParam(int p0, ZmConfUICmdType p1) {
     }
+
     public ZmConfUICmdType getType() {
         return null;
     }

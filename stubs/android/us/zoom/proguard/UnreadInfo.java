@@ -5,6 +5,7 @@ public class UnreadInfo {
     public boolean getUnreadCount() {
         return false;
     }
+
     public boolean isInvalid() {
         return false;
     }

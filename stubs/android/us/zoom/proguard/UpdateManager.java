@@ -8,22 +8,29 @@ public class UpdateManager {
     public long getDownloadedBytes() {
         return 0;
     }
+
     public static UpdateManager getInstance(ContextWrapper p0) {
         return null;
     }
+
     public int getStatus() {
         return 0;
     }
+
     public long getTotalBytes() {
         return 0;
     }
+
     public Object startDownload(FragmentActivity p0) {
         return null;
     }
+
     public void addListener(DownloadListener listener) {
     }
+
     public void removeListener(DownloadListener listener) {
     }
+
     public interface DownloadListener {
         void onDownloadStatusChanged(int status, int retryCount, int successPrior);
     }

@@ -7,6 +7,7 @@ import us.zoom.uicommon.activity.ZMActivity;
 public class UrlUtils {
     public static void openUrl(BaseAppsWithRealTimeAccessBottomSheet p0, String p1, String p2) {
     }
+
     public static void openUrl(ZMActivity p0, String p1, String p2) {
     }
 }

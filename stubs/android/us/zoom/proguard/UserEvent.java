@@ -5,6 +5,7 @@ public class UserEvent {
     public boolean getEventFlag() {
         return false;
     }
+
     public long getUserId() {
         return 0;
     }

@@ -6,12 +6,20 @@ import java.util.List;
 
 public interface UserShareCallbacks {
     boolean containsPoint(float x, float y);
+
     Point getOptimalSize(Point targetSize);
+
     long getRenderInfo();
+
     void onActiveVideo(UserStatusInfo userStatusInfo);
+
     void onListChanged(List<UserItem> list);
+
     void onReset();
+
     void onUpdate();
+
     void onVisibilityChanged(boolean visible);
+
     void onWatermarkStatusChanged();
 }

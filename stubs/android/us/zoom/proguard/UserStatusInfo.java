@@ -4,12 +4,15 @@ package us.zoom.proguard;
 public class UserStatusInfo {
     public UserStatusInfo(int p0, long p1) {
     }
+
     public int getConfInstType() {
         return 0;
     }
+
     public long getUserId() {
         return 0;
     }
+
     public long getUserNodeId() {
         return 0;
     }

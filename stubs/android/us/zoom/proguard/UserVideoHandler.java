@@ -7,25 +7,46 @@ import java.util.List;
 
 public interface UserVideoHandler {
     void doRenderOperations(List<RenderOperation> operations);
+
     void onMyAudioTypeChanged();
+
     void onSpotlightStatusChanged();
+
     void onUserAudioStatus(UsersStatusInfo pktInfo);
+
     void onUserVideoQualityChanged(UsersStatusInfo pktInfo);
+
     void onUserVideoStatusChanged(UsersStatusInfo pktInfo);
+
     void onVideoFocusModeWhitelistChanged();
+
     void registerObservers(FragmentActivity conversationCacheObserver, LifecycleOwner viewModelCacheValue);
+
     void restartRunning();
+
     void setUserId(UserStatusInfo userInstTypeInfo);
+
     void sinkActiveVideoChanged();
+
     void sinkAvatarPermissionChanged();
+
     void sinkNetworkRestrictionChanged();
+
     void sinkPictureReady(UsersStatusInfo pktInfo);
+
     void sinkSkintoneChanged(UserStatusInfo userInstTypeInfo);
+
     void sinkSwitchCamera(boolean isBefore);
+
     void sinkUserNameChanged(UserStatusInfo userInstTypeInfo);
+
     void sinkUserNameTagChanged(UserStatusInfo userInstTypeInfo);
+
     void sinkWatermarkStatusChanged();
+
     void stopRunning(boolean stop);
+
     void updateAspectMode();
+
     void updateUnit();
 }

@@ -6,12 +6,15 @@ import java.util.List;
 public class UsersStatusInfo {
     public UsersStatusInfo(int p0, List<Long> p1) {
     }
+
     public int getConfInstType() {
         return 0;
     }
+
     public List<Long> getUserIds() {
         return null;
     }
+
     public List<Long> getUserList() {
         return null;
     }

@@ -5,7 +5,10 @@ import androidx.fragment.app.Fragment;
 
 public interface ViewPagerUI {
     void bindFragment(Fragment fragment);
+
     void clear();
+
     int getViewMode();
+
     void setCallback(ViewPagerUICallback viewPagerUICallback);
 }

@@ -7,6 +7,7 @@ public class WebSettingsHelper {
     public static WebSettings apply(WebSettings p0) {
         return null;
     }
+
     public static WebSettings applyDefaults(WebSettings p0) {
         return null;
     }

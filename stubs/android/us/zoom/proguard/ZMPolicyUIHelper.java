@@ -5,6 +5,7 @@ public class ZMPolicyUIHelper {
     public static boolean isDisableDirectShare() {
         return false;
     }
+
     public static boolean isForceMicrosoftLogin() {
         return false;
     }

@@ -5,9 +5,11 @@ public class AttendeeStatus<T> {
     public Object getData() {
         return null;
     }
+
     public int getMessageType() {
         return 0;
     }
+
     public boolean getModuleId() {
         return false;
     }

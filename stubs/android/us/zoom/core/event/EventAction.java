@@ -4,8 +4,10 @@ package us.zoom.core.event;
 public class EventAction {
     public EventAction() {
     }
+
     public EventAction(String p0) {
     }
+
     public void run(IUIElement target) {
     }
 }

@@ -5,7 +5,9 @@ import android.os.Bundle;
 
 public interface OnFragmentResultListener {
     int DefaultImpls = 0;
+
     void onFragmentResult(Bundle bundle);
+
     final class DefaultImpls {
         public static void onFragmentResult(OnFragmentResultListener listener, Bundle bundle) {
         }

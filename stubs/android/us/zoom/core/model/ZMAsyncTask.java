@@ -5,8 +5,10 @@ public class ZMAsyncTask<T> {
     protected String doInBackground(Void... params) {
         return null;
     }
+
     protected void onCancelled() {
     }
+
     protected void onPostExecute(String path) {
     }
 }

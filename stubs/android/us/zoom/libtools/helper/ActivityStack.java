@@ -7,6 +7,7 @@ public class ActivityStack {
     public Activity getActivityByName(String p0) {
         return null;
     }
+
     public static ActivityStack getInstance() {
         return null;
     }

@@ -8,15 +8,19 @@ public class OverlayPermissionHelper {
     public static OverlayPermissionHelper getInstance() {
         return null;
     }
+
     public boolean isEnabled() {
         return false;
     }
+
     public boolean isGranted() {
         return false;
     }
+
     public Object onRequestResult(ZMActivity p0) {
         return null;
     }
+
     public Object onRequestStart(FragmentActivity p0) {
         return null;
     }

@@ -11,18 +11,25 @@ public class ConfLiveData {
     public boolean hasActiveObservers() {
         return false;
     }
+
     public void postValue(UserStatusInfo p0) {
     }
+
     public void setValue(boolean p0) {
     }
+
     public void setValue(UserUiEventsInfo p0) {
     }
+
     public void setValue(HostChangeInfo p0) {
     }
+
     public void setValue(UserEventsInfo p0) {
     }
+
     public void setValue(UserStatusInfo p0) {
     }
+
     public void setValue(UsersStatusInfo p0) {
     }
 }

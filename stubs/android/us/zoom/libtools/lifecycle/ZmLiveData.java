@@ -8,16 +8,21 @@ public class ZmLiveData {
     public Object attachObserver(Observer<?> p0) {
         return null;
     }
+
     public void setValue(Boolean p0) {
     }
+
     public void setValue(String p0) {
     }
+
     public ObserverSubscription<Boolean> subscribe(Observer<?> p0) {
         return null;
     }
+
     public Observer<AskToLeaveInfo> toObserver(Observer<?> p0) {
         return null;
     }
+
     public Observer wrapObserver(Observer<?> p0) {
         return null;
     }

@@ -5,6 +5,7 @@ public class ServiceManager {
     public static ServiceManager getInstance() {
         return null;
     }
+
     public <T> T getService(Class<T> cls) {
         return null;
     }

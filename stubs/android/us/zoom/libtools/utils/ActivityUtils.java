@@ -7,6 +7,7 @@ import us.zoom.uicommon.activity.ZMActivity;
 public class ActivityUtils {
     public static void closeApp(ZmFoldableConfActivity p0, boolean p1) {
     }
+
     public static boolean shouldDelayTip(ZMActivity p0) {
         return false;
     }

@@ -12,21 +12,27 @@ public class AppDatabase {
     public static int dip2px(VideoBoxApplication p0, float p1) {
         return 0;
     }
+
     public static int dip2px(ZMActivity p0, int p1) {
         return 0;
     }
+
     public static int dpToPx(Context p0, int p1) {
         return 0;
     }
+
     public static Point getDisplaySize(VideoBoxApplication p0) {
         return null;
     }
+
     public static LifecycleOwner getLifecycleOwner(Fragment p0) {
         return null;
     }
+
     public static boolean isLandscape(Context p0) {
         return false;
     }
+
     public static boolean isLandscapeMode(ZMActivity p0) {
         return false;
     }

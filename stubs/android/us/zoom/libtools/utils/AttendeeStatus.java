@@ -8,6 +8,7 @@ public class AttendeeStatus {
     public static boolean isScreenReaderEnabled(Context p0) {
         return false;
     }
+
     public static void requestAccessibilityFocus(ImageView p0) {
     }
 }

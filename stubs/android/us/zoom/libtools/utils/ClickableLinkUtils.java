@@ -8,6 +8,7 @@ public class ClickableLinkUtils {
     public static CharSequence buildClickableText(Activity p0, String p1, ClickableLinkUtils.OnLinkClickListener p2, int p3) {
         return null;
     }
+
     public interface OnLinkClickListener {
         void onLinkClick(View view, String text, String url);
     }

@@ -7,6 +7,7 @@ public class ContextUtils {
     public static boolean isContextActive(Context p0) {
         return false;
     }
+
     public static boolean shouldUseStableIds(Context p0) {
         return false;
     }

@@ -8,21 +8,27 @@ public class DefaultValues {
     public static int getDisplayRotation(Context p0) {
         return 0;
     }
+
     public static boolean isTabletDevice(Context p0) {
         return false;
     }
+
     public static boolean shouldReturnFragmentResult(VideoBoxApplication p0) {
         return false;
     }
+
     public static boolean isTablet(Context context) {
         return false;
     }
+
     public static boolean isLargeScreen(Context context) {
         return false;
     }
+
     public static DeviceModelRank getDeviceModelRank() {
         return null;
     }
+
     public enum DeviceModelRank {
         High, Medium, Low;
     }

@@ -11,21 +11,27 @@ public class DisplayUtils {
     public static int dip2px(ZmFoldableConfActivity p0, float p1) {
         return 0;
     }
+
     public static int dpToPx(VideoBoxApplication p0, int p1) {
         return 0;
     }
+
     public static LifecycleOwner getLifecycleOwner(ZmCloudDocumentFragment p0) {
         return null;
     }
+
     public static int getScreenMaxSize(Context p0) {
         return 0;
     }
+
     public static boolean getScreenWidthDp(ZmFoldableConfActivity p0) {
         return false;
     }
+
     public static boolean hasStatusBar(ZmFoldableConfActivity p0) {
         return false;
     }
+
     public static boolean shouldHideStatusBar(Context p0) {
         return false;
     }

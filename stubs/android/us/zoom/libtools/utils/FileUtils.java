@@ -6,6 +6,7 @@ import com.belrozo.videobox.VideoBoxApplication;
 public class FileUtils {
     public static void deleteFile(String p0) {
     }
+
     public static String getDataPath(VideoBoxApplication p0, boolean p1, boolean p2) {
         return null;
     }

@@ -8,6 +8,7 @@ public class LinkUtils {
     public static CharSequence linkify(Context p0, String p1, LinkUtils.OnLinkClickListener p2, int p3, boolean p4) {
         return null;
     }
+
     public interface OnLinkClickListener {
         void onLinkClick(View view, String title, String url);
     }

@@ -8,6 +8,7 @@ public class LocalFileUtils {
     public static String copyToLocalFile(ZMActivity p0, Uri p1, Object p2) {
         return null;
     }
+
     public static boolean isInvalidFile(String p0, Uri p1) {
         return false;
     }

@@ -8,6 +8,7 @@ public class NetworkUtil {
     public static boolean isNetworkAvailable(VideoBoxApplication p0) {
         return false;
     }
+
     public static boolean isNetworkAvailable(ZMActivity p0) {
         return false;
     }

@@ -5,6 +5,7 @@ public class StringUtil {
     public static boolean isEmptyOrNull(String p0) {
         return false;
     }
+
     public static boolean isSameString(String a, String b) {
         return false;
     }

@@ -8,6 +8,7 @@ public class TextViewUtils {
     public static Object fromHtmlWithLinks(Context p0, String p1, TextViewUtils.UrlClickListener p2, int p3, boolean p4) {
         return null;
     }
+
     public interface UrlClickListener {
         void onUrlClick(View view, String url, String title);
     }

@@ -11,15 +11,19 @@ public class UiUtils {
     public static int dip2px(Context p0, float p1) {
         return 0;
     }
+
     public static int getDisplayWidth(Context p0) {
         return 0;
     }
+
     public static LifecycleOwner getLifecycleOwner(NewAppsBottomSheet p0) {
         return null;
     }
+
     public static LifecycleOwner getLifecycleOwner(GalleryFragment p0) {
         return null;
     }
+
     public static int getOrientation(VideoBoxApplication p0) {
         return 0;
     }

@@ -6,6 +6,7 @@ import android.content.Context;
 public class ZmMimeTypeUtils {
     public static void dialNumber(Context p0, String p1) {
     }
+
     public static boolean copyText(Context context, String text) {
         return false;
     }

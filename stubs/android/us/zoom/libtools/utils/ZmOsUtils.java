@@ -5,9 +5,11 @@ public class ZmOsUtils {
     public static boolean isAtLeastL() {
         return false;
     }
+
     public static boolean isAtLeastN() {
         return false;
     }
+
     public static boolean isAtLeastQ() {
         return false;
     }

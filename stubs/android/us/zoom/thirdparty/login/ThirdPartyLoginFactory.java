@@ -5,9 +5,11 @@ public class ThirdPartyLoginFactory {
     public static Object build(int p0, Object p1) {
         return null;
     }
+
     public static Object buildEmptySsoBundle() {
         return null;
     }
+
     public static Object buildSsoBundle(String p0) {
         return null;
     }

@@ -9,18 +9,23 @@ public class ZMActivity extends AppCompatActivity {
     public static ZMActivity getFrontActivity() {
         return null;
     }
+
     public static int getInProcessActivityCountInStack() {
         return 0;
     }
+
     public static Activity getInProcessActivityInStackAt(int p0) {
         return null;
     }
+
     public EventTaskManager getNonNullEventTaskManagerOrThrowException() {
         return null;
     }
+
     public boolean isActive() {
         return false;
     }
+
     public void zm_requestPermissions(String[] p0, int p1) {
     }
 }

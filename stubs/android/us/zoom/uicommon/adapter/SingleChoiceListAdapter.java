@@ -9,22 +9,29 @@ import java.util.ArrayList;
 public class SingleChoiceListAdapter extends RecyclerView.Adapter<SingleChoiceListAdapter.ItemViewHolder> {
     public SingleChoiceListAdapter(boolean p0) {
     }
+
     public Object getItem(Object p0) {
         return null;
     }
+
     public int getSelectedPosition() {
         return 0;
     }
+
     public void setData(ArrayList p0) {
     }
+
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return null;
     }
+
     public int getItemCount() {
         return 0;
     }
+
     public void onBindViewHolder(ItemViewHolder holder, int position) {
     }
+
     public static class ItemViewHolder extends RecyclerView.ViewHolder {
         public ItemViewHolder(View p0) {
             super(p0);

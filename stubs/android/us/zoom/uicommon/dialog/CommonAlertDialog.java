@@ -8,41 +8,55 @@ public class CommonAlertDialog {
     public boolean isShowing() {
         return false;
     }
+
     public void setCancelable(boolean p0) {
     }
+
     public void setCanceledOnTouchOutside(boolean p0) {
     }
+
     public void show() {
     }
+
     public static class Builder {
         public Builder(Context p0) {
         }
+
         public Builder(ZMActivity p0) {
         }
+
         public CommonAlertDialog create() {
             return null;
         }
+
         public CommonAlertDialog.Builder setButtonsVertical(boolean p0) {
             return null;
         }
+
         public CommonAlertDialog.Builder setCancelable(boolean p0) {
             return null;
         }
+
         public CommonAlertDialog.Builder setMessage(String p0) {
             return null;
         }
+
         public CommonAlertDialog.Builder setMessage(int p0) {
             return null;
         }
+
         public CommonAlertDialog.Builder setNegativeButton(int p0, Object p1) {
             return null;
         }
+
         public CommonAlertDialog.Builder setPositiveButton(String p0, Object p1) {
             return null;
         }
+
         public CommonAlertDialog.Builder setTitle(String p0) {
             return null;
         }
+
         public CommonAlertDialog.Builder setTitle(int p0) {
             return null;
         }

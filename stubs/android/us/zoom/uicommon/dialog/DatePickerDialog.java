@@ -8,14 +8,19 @@ import android.widget.DatePicker;
 public class DatePickerDialog {
     public DatePickerDialog(Context p0, DatePickerDialog.OnDateSetListener p1, int p2, int p3, int p4) {
     }
+
     public void setMinDate(long p0) {
     }
+
     public void setOnDismissListener(DialogInterface.OnDismissListener p0) {
     }
+
     public void show() {
     }
+
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
     }
+
     public interface OnDateSetListener {
     }
 }

@@ -7,19 +7,26 @@ import androidx.fragment.app.FragmentActivity;
 public class SimpleDatePickerDialog {
     public SimpleDatePickerDialog(FragmentActivity p0, SimpleDatePickerDialog.OnDateSelectedListener p1, int p2, int p3, int p4) {
     }
+
     public void dismiss() {
     }
+
     public boolean isShowing() {
         return false;
     }
+
     public void setMaxDate(long p0) {
     }
+
     public void setMinDate(long p0) {
     }
+
     public void show() {
     }
+
     public void onDateSelected(DatePicker view, int date_year, int date_month, int date_day) {
     }
+
     public interface OnDateSelectedListener {
     }
 }

@@ -8,12 +8,16 @@ import android.widget.TimePicker;
 public class TimePickerDialog {
     public TimePickerDialog(Context p0, TimePickerDialog.OnTimeSetListener p1, int p2, int p3, boolean p4) {
     }
+
     public void setOnDismissListener(DialogInterface.OnDismissListener p0) {
     }
+
     public void show() {
     }
+
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
     }
+
     public interface OnTimeSetListener {
     }
 }

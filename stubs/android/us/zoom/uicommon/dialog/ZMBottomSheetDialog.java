@@ -10,9 +10,11 @@ public class ZMBottomSheetDialog extends BottomSheetDialog {
     public ZMBottomSheetDialog(Context p0) {
         super(p0);
     }
+
     public ZMBottomSheetDialog(Context p0, int p1) {
         super(p0, p1);
     }
+
     public ZMBaseBottomSheetBehavior<FrameLayout> getSheetBehavior() {
         return null;
     }

@@ -9,9 +9,11 @@ public class ActionSheetFragment extends DialogFragment {
     public EventTaskManager getNonNullEventTaskManagerOrThrowException() {
         return null;
     }
+
     public Object updateIfExists() {
         return null;
     }
+
     protected int getContainerHeight(ZMActivity zMActivity) {
         return 0;
     }

@@ -11,11 +11,14 @@ import androidx.fragment.app.FragmentManager;
 public class BaseBottomSheetFragment extends DialogFragment {
     public static void dismiss(FragmentManager p0, String p1) {
     }
+
     public void setTopbar(boolean p0) {
     }
+
     public static boolean shouldShow(FragmentManager p0, String p1, Bundle p2) {
         return false;
     }
+
     protected View onGetContentView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }

@@ -11,9 +11,11 @@ public class BaseSheetFragment extends DialogFragment {
     public static boolean dismiss(FragmentManager p0, String p1) {
         return false;
     }
+
     public static boolean shouldShow(FragmentManager p0, String p1, Object p2) {
         return false;
     }
+
     protected View onGetContentView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         return null;
     }

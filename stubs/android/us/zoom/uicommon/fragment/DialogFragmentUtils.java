@@ -12,41 +12,55 @@ public class DialogFragmentUtils extends DialogFragment {
     public Object checkSelfPermission(String p0) {
         return null;
     }
+
     public Dialog createEmptyDialog() {
         return null;
     }
+
     public static boolean findDialog(FragmentManager p0, int p1) {
         return false;
     }
+
     public void finishFragment(boolean p0) {
     }
+
     public void finishFragment(int p0) {
     }
+
     public void finishFragment(int p0, Intent p1) {
     }
+
     public EventTaskManager getEventTaskManager() {
         return null;
     }
+
     public FragmentManager getFragmentManagerByType(int p0) {
         return null;
     }
+
     public EventTaskManager getNonNullEventTaskManagerOrThrowException() {
         return null;
     }
+
     public boolean isShowing() {
         return false;
     }
+
     public static boolean shouldShow(FragmentManager p0, String p1, Bundle p2) {
         return false;
     }
+
     public static void updateDialogSize(FragmentManager p0, int p1, int p2, int p3) {
     }
+
     public boolean onBackPressed() {
         return false;
     }
+
     public boolean onSearchRequested() {
         return false;
     }
+
     protected void adjustDialogSize(Dialog dialog) {
     }
 }

@@ -8,6 +8,7 @@ public class FragmentHelper {
     public static boolean dismiss(FragmentManager p0, String p1) {
         return false;
     }
+
     public static boolean shouldShow(FragmentManager p0, String p1, Bundle p2) {
         return false;
     }

@@ -7,6 +7,7 @@ public class WaitingDialog extends DialogFragment {
     public boolean isShowing() {
         return false;
     }
+
     public static WaitingDialog newInstance(int messageRes) {
         return null;
     }

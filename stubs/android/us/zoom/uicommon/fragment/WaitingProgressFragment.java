@@ -7,8 +7,10 @@ public class WaitingProgressFragment {
     public static WaitingProgressFragment newInstance(int p0) {
         return null;
     }
+
     public void setCancelable(boolean p0) {
     }
+
     public void show(FragmentManager p0, String p1) {
     }
 }

@@ -4,6 +4,7 @@ package us.zoom.uicommon.model;
 public class SimpleMenuItem {
     public SimpleMenuItem(int p0, String p1) {
     }
+
     public SimpleMenuItem(int p0, String p1, int p2) {
     }
 }

@@ -11,18 +11,23 @@ public class UiTaskQueue {
     public static UiTaskQueue getInstance() {
         return null;
     }
+
     public Object post(ActivityTask p0) {
         return null;
     }
+
     public Object post(AgeGatingEvent p0) {
         return null;
     }
+
     public Object post(CrashReportEvent p0) {
         return null;
     }
+
     public Object post(SignToJoinOptionEvent p0) {
         return null;
     }
+
     public Object post(SubscriptionExpiredEvent p0) {
         return null;
     }

@@ -6,15 +6,20 @@ import android.view.View;
 public class ZMBaseBottomSheetBehavior<T> {
     public void addBottomSheetCallback(ZMBaseBottomSheetBehavior.BottomSheetCallback p0) {
     }
+
     public void setDraggable(boolean p0) {
     }
+
     public void setSkipCollapsed(boolean p0) {
     }
+
     public void setState(int p0) {
     }
+
     public static class BottomSheetCallback {
         public void onSlide(View bottomSheet, float slideOffset) {
         }
+
         public void onStateChanged(View bottomSheet, int newState) {
         }
     }

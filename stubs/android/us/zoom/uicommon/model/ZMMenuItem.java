@@ -3,6 +3,7 @@ package us.zoom.uicommon.model;
 
 public class ZMMenuItem {
     public static final int ICON_PHONE = 0;
+
     public int getAction() {
         return 0;
     }

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager;
 public class WaitingDialogUtil {
     public static void dismissWaitingDialog(FragmentManager p0, String p1) {
     }
+
     public static void showWaitingDialog(FragmentManager p0, int p1, String p2) {
     }
 }

@@ -8,12 +8,20 @@ import us.zoom.core.model.ZmMainboardType;
 
 public interface IZmBOService {
     void closeAllBOUI();
+
     IModule createModule(ZmMainboardType type);
+
     boolean endAllBO();
+
     String getModuleName();
+
     void observe(Context context);
+
     void onClickJoinBO();
+
     <T> void onMessageReceived(AttendeeStatus<T> status);
+
     void removeObserve(Context context);
+
     void requestForHelp();
 }

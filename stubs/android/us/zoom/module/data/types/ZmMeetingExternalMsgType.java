@@ -3,5 +3,6 @@ package us.zoom.module.data.types;
 
 public class ZmMeetingExternalMsgType {
     public static final int EXT_MSG_USER_CMD_BO_MODERATOR_CHANGED = 0;
+
     public static final int EXT_MSG_USER_CMD_USER_ASSIGNCOHOST = 1;
 }

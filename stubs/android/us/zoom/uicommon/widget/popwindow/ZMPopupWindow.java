@@ -7,12 +7,16 @@ import android.view.View;
 public class ZMPopupWindow {
     public ZMPopupWindow(View p0, int p1, int p2) {
     }
+
     public void dismiss() {
     }
+
     public void setBackgroundDrawable(ColorDrawable p0) {
     }
+
     public void setContentView(View p0) {
     }
+
     public void setFocusable(boolean p0) {
     }
 }

@@ -7,8 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public interface OnItemClickListener {
     }
+
     public interface OnRecyclerViewListener {
         void onItemClick(View view, int position);
+
         boolean onItemLongClick(View view, int position);
     }
 }

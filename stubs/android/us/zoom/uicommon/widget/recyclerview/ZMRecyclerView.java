@@ -9,9 +9,11 @@ public class ZMRecyclerView extends RecyclerView {
     public ZMRecyclerView(Context p0) {
         super(p0);
     }
+
     public ZMRecyclerView(Context p0, AttributeSet p1) {
         super(p0, p1);
     }
+
     public void setMenuCount(float p0) {
     }
 }

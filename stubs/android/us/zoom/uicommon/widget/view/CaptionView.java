@@ -9,17 +9,23 @@ public class CaptionView extends FrameLayout {
     public CaptionView(Context p0) {
         super(p0);
     }
+
     public CaptionView(Context p0, AttributeSet p1) {
         super(p0, p1);
     }
+
     public void clearTranslatedCaption() {
     }
+
     public void setCaption(String p0, boolean p1) {
     }
+
     public void setTranslatedCaption(Object p0, String p1, Object p2) {
     }
+
     public void showOriginalOnly() {
     }
+
     public void showTranslatedOnly() {
     }
 }

@@ -9,6 +9,7 @@ public class ZMCheckedTextView extends CheckedTextView {
     public ZMCheckedTextView(Context p0) {
         super(p0);
     }
+
     public ZMCheckedTextView(Context p0, AttributeSet p1) {
         super(p0, p1);
     }

@@ -9,6 +9,7 @@ public class ZMDynTextSizeTextView extends TextView {
     public ZMDynTextSizeTextView(Context p0) {
         super(p0);
     }
+
     public ZMDynTextSizeTextView(Context p0, AttributeSet p1) {
         super(p0, p1);
     }

@@ -10,9 +10,11 @@ public class ZMEllipsisTextView extends TextView {
     public ZMEllipsisTextView(Context p0) {
         super(p0);
     }
+
     public ZMEllipsisTextView(Context p0, AttributeSet p1) {
         super(p0, p1);
     }
+
     public void setMemberNames(List<?> names, int count, boolean showCount, Object suffix) {
     }
 }

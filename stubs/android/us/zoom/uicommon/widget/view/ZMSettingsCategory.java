@@ -9,6 +9,7 @@ public class ZMSettingsCategory extends LinearLayout {
     public ZMSettingsCategory(Context p0) {
         super(p0);
     }
+
     public ZMSettingsCategory(Context p0, AttributeSet p1) {
         super(p0, p1);
     }

@@ -9,6 +9,7 @@ public class ZMSettingsLayout extends LinearLayout {
     public ZMSettingsLayout(Context p0) {
         super(p0);
     }
+
     public ZMSettingsLayout(Context p0, AttributeSet p1) {
         super(p0, p1);
     }

@@ -10,9 +10,11 @@ public class ZmFoldableLayout extends FrameLayout {
     public ZmFoldableLayout(Context p0) {
         super(p0);
     }
+
     public ZmFoldableLayout(Context p0, AttributeSet p1) {
         super(p0, p1);
     }
+
     public void onWindowLayoutInfoChanged(WindowLayoutInfo p0) {
     }
 }

@@ -9,9 +9,11 @@ public class ZmLegelNoticeQuestionPanel extends LinearLayout {
     public ZmLegelNoticeQuestionPanel(Context p0) {
         super(p0);
     }
+
     public ZmLegelNoticeQuestionPanel(Context p0, AttributeSet p1) {
         super(p0, p1);
     }
+
     public void setQuestion(int p0) {
     }
 }

@@ -12,13 +12,17 @@ import us.zoom.proguard.OnItemClickListener;
 public abstract class BaseRecyclerAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
     public BaseRecyclerAdapter(int p0, ArrayList<Object> p1) {
     }
+
     public Context getContext() {
         return null;
     }
+
     public static View inflateView(ViewGroup p0, int p1) {
         return null;
     }
+
     protected abstract void convert(VH helper, T item);
+
     public void setOnItemClickListener(OnItemClickListener listener) {
     }
 }

@@ -9,15 +9,19 @@ public class BaseLoadMoreView {
     protected View getLoadCompleteView(BaseViewHolder helper) {
         return null;
     }
+
     protected View getLoadEndView(BaseViewHolder helper) {
         return null;
     }
+
     protected View getLoadFailView(BaseViewHolder helper) {
         return null;
     }
+
     protected View getLoadingView(BaseViewHolder helper) {
         return null;
     }
+
     public View getRootView(ViewGroup parent) {
         return null;
     }

@@ -7,16 +7,22 @@ import us.zoom.uicommon.widget.recyclerview.baseadapter.loadmore.BaseLoadMoreVie
 public class BaseLoadMoreModule {
     public void loadMoreComplete() {
     }
+
     public void loadMoreEnd(boolean p0) {
     }
+
     public void loadMoreFail() {
     }
+
     public void setAutoLoadMore(boolean p0) {
     }
+
     public void setEnableLoadMore(boolean p0) {
     }
+
     public void setLoadMoreView(BaseLoadMoreView p0) {
     }
+
     public void setOnLoadMoreListener(OnLoadMoreListener p0) {
     }
 }
