@@ -24,4 +24,7 @@ public class CmmConfAppMgr {
 
     public void setTipShowed(boolean flag) {
     }
+
+    public void requestConfAppLearnMoreLink(String appId) {
+    }
 }

@@ -1,6 +1,8 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.conference.state;
 
+import us.zoom.proguard.UICommand;
+
 public class ConfStateHolder {
     private static final ConfStateHolder instance = new ConfStateHolder();
 
@@ -10,5 +12,8 @@ public class ConfStateHolder {
 
     public ConfStateHolder getDispatcher() {
         return null;
+    }
+
+    public void dispatch(UICommand<?> command) {
     }
 }

@@ -1,6 +1,8 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.conference.state;
 
+import us.zoom.proguard.UICommand;
+
 public class ConfStateManager {
     private static final ConfStateManager instance = new ConfStateManager();
 
@@ -10,5 +12,8 @@ public class ConfStateManager {
 
     public ConfStateManager getDispatcher() {
         return null;
+    }
+
+    public void dispatchUICmd(UICommand<?> command) {
     }
 }

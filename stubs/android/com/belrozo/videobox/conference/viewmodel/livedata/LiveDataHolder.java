@@ -102,6 +102,9 @@ public class LiveDataHolder {
     public void addUserCmdObservers(FragmentActivity activity, LifecycleOwner owner, SparseArray<Observer> observers) {
     }
 
+    public void bindCmds(FragmentActivity activity, LifecycleOwner owner, HashMap<?, Observer> observers) {
+    }
+
     public void bindCmds(FragmentActivity activity, LifecycleOwner owner, SparseArray<Observer> observers) {
     }
 
@@ -140,24 +143,30 @@ public class LiveDataHolder {
         return null;
     }
 
-    public void observeUserCmdLiveData(FragmentActivity fragmentActivity, LifecycleOwner lifecycleOwner, SparseArray<Observer> sparseArray) {
+    public void observeUserCmdLiveData(FragmentActivity activity, LifecycleOwner owner, SparseArray<Observer> observers) {
     }
 
-    public void observeAudioCmd(FragmentActivity fragmentActivity, LifecycleOwner lifecycleOwner, SparseArray<Observer> sparseArray) {
+    public void observeAudioCmd(FragmentActivity activity, LifecycleOwner owner, SparseArray<Observer> observers) {
     }
 
-    public void observeConfCmd(FragmentActivity fragmentActivity, LifecycleOwner lifecycleOwner, SparseArray<Observer> sparseArray) {
+    public void observeConfCmd(FragmentActivity activity, LifecycleOwner owner, SparseArray<Observer> observers) {
     }
 
-    public void observeConfDialogLiveData(FragmentActivity fragmentActivity, LifecycleOwner lifecycleOwner, HashMap<?, Observer> hashMap) {
+    public void observeConfDialogLiveData(FragmentActivity activity, LifecycleOwner owner, HashMap<?, Observer> observers) {
     }
 
-    public void observeConfUICmd(FragmentActivity fragmentActivity, LifecycleOwner lifecycleOwner, HashMap<?, Observer> hashMap) {
+    public void observeConfUICmd(FragmentActivity activity, LifecycleOwner owner, HashMap<?, Observer> observers) {
     }
 
-    public void observeShareLiveData(FragmentActivity fragmentActivity, LifecycleOwner lifecycleOwner, HashMap<?, Observer> hashMap) {
+    public void observeShareLiveData(FragmentActivity activity, LifecycleOwner owner, HashMap<?, Observer> observers) {
     }
 
     public void trackObserver(ZmLiveData zmLiveData, Object obj) {
+    }
+
+    public void bindSparse(FragmentActivity activity, LifecycleOwner owner, SparseArray<Observer> observers) {
+    }
+
+    public void unbindAll() {
     }
 }

@@ -3,6 +3,9 @@ package com.belrozo.videobox.conference.viewmodel.model;
 
 import com.belrozo.videobox.conference.model.ZmDialogFragmentType;
 
+import us.zoom.proguard.AlertDialogData;
+import us.zoom.proguard.DialogRequest;
+
 public class DialogModel {
     public static class ConfParams {
         public boolean isMbCloseOnLeaveMeeting() {
@@ -68,5 +71,11 @@ public class DialogModel {
     }
 
     public void showDialogFragment(ZmDialogFragmentType type) {
+    }
+
+    public void showAlertDialog(AlertDialogData alertDialogData) {
+    }
+
+    public void showDialog(DialogRequest request) {
     }
 }

@@ -1,6 +1,8 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.conference.ui.container.leave;
 
+import android.view.ViewGroup;
+
 import us.zoom.proguard.LeaveMeetingInfo;
 import us.zoom.proguard.LeaveMsgInfo;
 
@@ -16,5 +18,14 @@ public class ZmLeaveContainer {
     }
 
     public void showLeaveMeetingUI(LeaveMeetingInfo leaveMeetingInfo) {
+    }
+
+    public void attach(ViewGroup parent, int leaveType, int priority, String tag, int anchorId) {
+    }
+
+    public void leave() {
+    }
+
+    public void setActive(boolean flag) {
     }
 }
