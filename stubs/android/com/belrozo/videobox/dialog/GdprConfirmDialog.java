@@ -7,6 +7,9 @@ import us.zoom.uicommon.activity.ZMActivity;
 public class GdprConfirmDialog {
     public static void show(ZMActivity a, String b, String c, String d, String e) {
     }
+
+    public static void show(ZMActivity a, int b, int c, String d, String e) {
+    }
     public void dismiss() {
     }
     public static GdprConfirmDialog findDialog(FragmentManager a) {
