@@ -2,6 +2,8 @@
 package us.zoom.uicommon.widget.recyclerview.baseadapter;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import us.zoom.proguard.BaseViewHolder;
@@ -13,9 +15,10 @@ public abstract class BaseRecyclerAdapter<T, VH extends BaseViewHolder> extends 
     public Context getContext() {
         return null;
     }
+    public static View inflateView(ViewGroup p0, int p1) {
+        return null;
+    }
     protected abstract void convert(VH helper, T item);
     public void setOnItemClickListener(OnItemClickListener listener) {
-    }
-    public static class DashboardItem {
     }
 }
