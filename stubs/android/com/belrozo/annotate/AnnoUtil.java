@@ -27,7 +27,7 @@ public class AnnoUtil {
     public static Path getPath(List<AnnotationProtos.DrawAnnoPath> a) {
         return null;
     }
-    public static Object getPaint(PathEffect a, Paint.Style b, Object c, Object d, Object e, Object f, Object g, Object h) {
+    public static Paint getPaint(PathEffect a, Paint.Style b, float c, int d, int e, int f, int g, int h) {
         return null;
     }
     public static TextPaint getTextPaint(Object a, Object b, Object c, boolean d, Object e) {

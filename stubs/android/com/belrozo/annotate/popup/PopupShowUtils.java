@@ -5,10 +5,13 @@ import android.content.Context;
 import android.view.View;
 import com.belrozo.annotate.popup.menupopup.MenuMorePopup;
 import com.belrozo.annotate.popup.menupopup.MenuTextSizePopup;
+import us.zoom.uicommon.widget.popwindow.ZMPopupWindow;
 
 public class PopupShowUtils {
     public static void showBottomPopup(MenuMorePopup a, Context b, View c, int d, int e, int f) {
     }
     public static void showBottomPopup(MenuTextSizePopup a, Context b, View c, int d, int e, int f) {
+    }
+    public static void showTopPopup(ZMPopupWindow a, View b, View c, int d, int e, int f) {
     }
 }

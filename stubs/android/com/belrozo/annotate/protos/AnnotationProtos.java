@@ -137,7 +137,7 @@ public class AnnotationProtos {
         public boolean getBold() {
             return false;
         }
-        public float getFontSize() {
+        public int getFontSize() {
             return 0;
         }
         public boolean getItalic() {
@@ -224,38 +224,38 @@ public class AnnotationProtos {
     public static class DrawAnnoPath {
     }
     public static class DrawEllipseInfo {
-        public Object getAlpha() {
-            return null;
+        public int getAlpha() {
+            return 0;
         }
         public boolean getBStroke() {
             return false;
         }
-        public Object getCapStyle() {
-            return null;
+        public int getCapStyle() {
+            return 0;
         }
         public int getColor() {
             return 0;
         }
-        public Object getDashPattern() {
-            return null;
+        public int getDashPattern() {
+            return 0;
         }
-        public Object getEndX() {
-            return null;
+        public float getEndX() {
+            return 0;
         }
-        public Object getEndY() {
-            return null;
+        public float getEndY() {
+            return 0;
         }
-        public Object getLineJoin() {
-            return null;
+        public int getLineJoin() {
+            return 0;
         }
-        public Object getStartX() {
-            return null;
+        public float getStartX() {
+            return 0;
         }
-        public Object getStartY() {
-            return null;
+        public float getStartY() {
+            return 0;
         }
-        public Object getWidth() {
-            return null;
+        public float getWidth() {
+            return 0;
         }
     }
     public static class DrawGradientPathInfo {
@@ -328,34 +328,34 @@ public class AnnotationProtos {
         }
     }
     public static class DrawPathInfo {
-        public Object getAlpha() {
-            return null;
+        public int getAlpha() {
+            return 0;
         }
         public boolean getBStroke() {
             return false;
         }
-        public Object getCapStyle() {
-            return null;
+        public int getCapStyle() {
+            return 0;
         }
         public int getColor() {
             return 0;
         }
-        public Object getDashPattern() {
-            return null;
+        public int getDashPattern() {
+            return 0;
         }
         public List<AnnotationProtos.DrawAnnoPath> getDrawAnnoPathList() {
             return null;
         }
-        public Object getLineJoin() {
-            return null;
+        public int getLineJoin() {
+            return 0;
         }
-        public Object getWidth() {
-            return null;
+        public float getWidth() {
+            return 0;
         }
     }
     public static class DrawRectangleInfo {
-        public Object getAlpha() {
-            return null;
+        public int getAlpha() {
+            return 0;
         }
         public boolean getBStroke() {
             return false;
@@ -363,20 +363,20 @@ public class AnnotationProtos {
         public float getBottom() {
             return 0;
         }
-        public Object getCapStyle() {
-            return null;
+        public int getCapStyle() {
+            return 0;
         }
         public int getColor() {
             return 0;
         }
-        public Object getDashPattern() {
-            return null;
+        public int getDashPattern() {
+            return 0;
         }
         public float getLeft() {
             return 0;
         }
-        public Object getLineJoin() {
-            return null;
+        public int getLineJoin() {
+            return 0;
         }
         public float getRight() {
             return 0;
@@ -384,8 +384,8 @@ public class AnnotationProtos {
         public float getTop() {
             return 0;
         }
-        public Object getWidth() {
-            return null;
+        public float getWidth() {
+            return 0;
         }
     }
     public static class DrawTextInfo {
@@ -404,8 +404,8 @@ public class AnnotationProtos {
         public boolean getIsItalic() {
             return false;
         }
-        public Object getIsUnderLine() {
-            return null;
+        public boolean getIsUnderLine() {
+            return false;
         }
         public float getLeft() {
             return 0;
@@ -422,22 +422,22 @@ public class AnnotationProtos {
         public float getTop() {
             return 0;
         }
-        public Object getWordWarp() {
-            return null;
+        public boolean getWordWarp() {
+            return false;
         }
     }
     public static class StrokeLineInfo {
-        public Object getAlpha() {
-            return null;
+        public int getAlpha() {
+            return 0;
         }
-        public Object getCapStyle() {
-            return null;
+        public int getCapStyle() {
+            return 0;
         }
         public int getColor() {
             return 0;
         }
-        public Object getDashPattern() {
-            return null;
+        public int getDashPattern() {
+            return 0;
         }
         public float getEndPointX() {
             return 0;
@@ -445,8 +445,8 @@ public class AnnotationProtos {
         public float getEndPointY() {
             return 0;
         }
-        public Object getLineJoin() {
-            return null;
+        public int getLineJoin() {
+            return 0;
         }
         public float getStartPointX() {
             return 0;
@@ -454,8 +454,8 @@ public class AnnotationProtos {
         public float getStartPointY() {
             return 0;
         }
-        public Object getWidth() {
-            return null;
+        public float getWidth() {
+            return 0;
         }
     }
     public static class UserInfoAndPrivilege {

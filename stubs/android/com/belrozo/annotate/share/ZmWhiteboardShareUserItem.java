@@ -13,7 +13,7 @@ public class ZmWhiteboardShareUserItem {
     public static Object convertList(List<AnnotationProtos.AnnoUserInfo> a) {
         return null;
     }
-    public Object getShowAvatarPath() {
+    public String getShowAvatarPath() {
         return null;
     }
     public int getType() {

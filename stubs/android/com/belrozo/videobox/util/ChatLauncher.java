@@ -14,8 +14,8 @@ public class ChatLauncher {
     }
     public static void openGroupChat(FragmentManager a, String b) {
     }
-    public static Object checkFileIsSupportDownload(FragmentActivity a, MMMessageItem b) {
-        return null;
+    public static boolean checkFileIsSupportDownload(FragmentActivity a, MMMessageItem b) {
+        return false;
     }
     public static void showBuddyChat(FragmentManager a, String b, String c) {
     }

@@ -3,8 +3,8 @@ package com.belrozo.videobox.util;
 
 public class ZMPolicyDataHelper {
     public static class BooleanQueryResult {
-        public Object getResult() {
-            return null;
+        public boolean getResult() {
+            return false;
         }
         public boolean isSuccess() {
             return false;
