@@ -10,8 +10,8 @@ public class ZmAnnoUserData {
     public int getTempRole() {
         return 0;
     }
-    public Object getTempAvatarListSize() {
-        return null;
+    public int getTempAvatarListSize() {
+        return 0;
     }
     public List<String> getTempAvatarViewList() {
         return null;

@@ -132,14 +132,14 @@ public class MMSelectRecentSessionAndBuddyFragment extends DialogFragmentUtils {
         }
     }
     public static class SelectRecentSessionParameter {
-        public Object createFolderName;
-        public Object folderId;
+        public String createFolderName;
+        public String folderId;
         public boolean isCreateFolder;
         public boolean isNotReturnSelectedData;
         public boolean isUpdateFolder;
-        public Object jump2FolderMember;
-        public Object maxFolderIndex;
-        public Object orgFolderMembers;
+        public boolean jump2FolderMember;
+        public int maxFolderIndex;
+        public ArrayList<String> orgFolderMembers;
     }
     public void onFragmentResult(Bundle a) {
     }

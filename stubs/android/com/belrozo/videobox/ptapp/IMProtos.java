@@ -5,7 +5,7 @@ import java.util.List;
 
 public class IMProtos {
     public static class AddMemberToPersonalFolderParam {
-        public Object getFolderId() {
+        public String getFolderId() {
             return null;
         }
         public List<IMProtos.PersonalFolderItem> getMembersAddedList() {
@@ -129,7 +129,7 @@ public class IMProtos {
         }
     }
     public static class PersonalFolderRemoveItem {
-        public Object getFolderId() {
+        public String getFolderId() {
             return null;
         }
         public List<String> getSessionIdsList() {
@@ -137,10 +137,10 @@ public class IMProtos {
         }
     }
     public static class PrevewGroupInfo {
-        public Object getGroupID() {
+        public String getGroupID() {
             return null;
         }
-        public Object getGroupName() {
+        public String getGroupName() {
             return null;
         }
         public String getReqID() {
@@ -161,7 +161,7 @@ public class IMProtos {
         }
     }
     public static class UpdatePersonalFolderMemberParam {
-        public Object getFolderId() {
+        public String getFolderId() {
             return null;
         }
         public List<IMProtos.PersonalFolderItem> getMembersListList() {
@@ -169,28 +169,28 @@ public class IMProtos {
         }
     }
     public static class zGroupProperty {
-        public Object getAnnounceType() {
+        public int getAnnounceType() {
+            return 0;
+        }
+        public List<String> getAnnouncersList() {
             return null;
         }
-        public Object getAnnouncersList() {
-            return null;
+        public boolean getIsExternalUsersCanAddExternalUsers() {
+            return false;
         }
-        public Object getIsExternalUsersCanAddExternalUsers() {
-            return null;
+        public boolean getIsMuc() {
+            return false;
         }
-        public Object getIsMuc() {
-            return null;
+        public boolean getIsNewMemberCanSeeMessageHistory() {
+            return false;
         }
-        public Object getIsNewMemberCanSeeMessageHistory() {
-            return null;
+        public boolean getIsPublic() {
+            return false;
         }
-        public Object getIsPublic() {
-            return null;
+        public boolean getIsRestrictSameOrg() {
+            return false;
         }
-        public Object getIsRestrictSameOrg() {
-            return null;
-        }
-        public Object getName() {
+        public String getName() {
             return null;
         }
     }

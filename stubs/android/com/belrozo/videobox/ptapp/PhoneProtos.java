@@ -8,7 +8,7 @@ public class PhoneProtos {
         public List<String> getBillingPlansList() {
             return null;
         }
-        public Object getExtension() {
+        public String getExtension() {
             return null;
         }
     }

@@ -2,6 +2,7 @@
 package com.belrozo.videobox.sip;
 
 import com.belrozo.videobox.ptapp.mm.ZoomBuddy;
+import com.belrozo.videobox.view.IMAddrBookItem;
 
 public class ZMPhoneSearchHelper {
     public static class SearchResult {
@@ -24,10 +25,10 @@ public class ZMPhoneSearchHelper {
     public String getDisplayNameWithCache(Object a, boolean b) {
         return null;
     }
-    public Object getBuddyByNumberWithCache(String a) {
+    public ZoomBuddy getBuddyByNumberWithCache(String a) {
         return null;
     }
-    public Object getIMAddrBookItemByNumber(Object a) {
+    public IMAddrBookItem getIMAddrBookItemByNumber(String a) {
         return null;
     }
     public ZMPhoneSearchHelper.SearchResult searchByNumber(String a, boolean b, boolean c) {

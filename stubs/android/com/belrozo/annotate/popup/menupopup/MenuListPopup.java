@@ -17,8 +17,7 @@ public class MenuListPopup {
         public void onPopupFuncSelect(int a, int b) {
         }
     }
-    public Object setListener(MenuListPopup.OnPopupFuncSelectedListener a) {
-        return null;
+    public void setListener(MenuListPopup.OnPopupFuncSelectedListener a) {
     }
     public void setSelectedValue(int a) {
     }

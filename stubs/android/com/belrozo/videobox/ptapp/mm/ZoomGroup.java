@@ -17,7 +17,7 @@ public class ZoomGroup {
     public boolean isRoom() {
         return false;
     }
-    public Object getGroupDesc() {
+    public String getGroupDesc() {
         return null;
     }
     public boolean hasChatTopic() {

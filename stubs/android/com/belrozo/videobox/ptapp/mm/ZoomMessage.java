@@ -17,7 +17,7 @@ public class ZoomMessage {
     public int getMessageType() {
         return 0;
     }
-    public Object getMeetingCardState() {
-        return null;
+    public int getMeetingCardState() {
+        return 0;
     }
 }

@@ -12,7 +12,7 @@ public class MMMeetingCardInfoView extends FrameLayout {
     }
     public void refresh() {
     }
-    public void setMeetingCardInfo(MeetingCardSummaryInfo a, Object b) {
+    public void setMeetingCardInfo(MeetingCardSummaryInfo a, int b) {
     }
     public void setLinkClickable(boolean a) {
     }

@@ -16,6 +16,6 @@ public class BaseMeetingInfoDialog extends DialogFragmentUtils {
     }
     protected void startEdit(ScheduledMeetingItem a, boolean b) {
     }
-    public Object meetingItem;
-    public Object scheduledMeetingItem;
+    public ScheduledMeetingItem meetingItem;
+    public ScheduledMeetingItem scheduledMeetingItem;
 }
