@@ -4,7 +4,7 @@ package com.belrozo.videobox.fragment;
 import android.view.View;
 import us.zoom.uicommon.fragment.DialogFragmentUtils;
 
-public class SessionInfoFragment extends DialogFragmentUtils {
+public class SessionInfoFragment extends DialogFragmentUtils implements View.OnClickListener {
     public static String FRAGMENT_TAG;
     public void onClick(View a) {
     }

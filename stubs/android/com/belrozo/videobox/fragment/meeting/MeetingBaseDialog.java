@@ -4,5 +4,5 @@ package com.belrozo.videobox.fragment.meeting;
 import us.zoom.uicommon.fragment.DialogFragmentUtils;
 
 public class MeetingBaseDialog extends DialogFragmentUtils {
-    public int targetUserId;
+    public long targetUserId;
 }
