@@ -5,7 +5,7 @@ import android.view.View;
 import us.zoom.uicommon.fragment.DialogFragmentUtils;
 
 public class SessionInfoFragment extends DialogFragmentUtils implements View.OnClickListener {
-    public static String FRAGMENT_TAG;
+    public static final String FRAGMENT_TAG = "";
     public void onClick(View a) {
     }
 }

@@ -4,5 +4,5 @@ package com.belrozo.videobox.view.mm;
 import us.zoom.uicommon.fragment.DialogFragmentUtils;
 
 public class MessageWithDetails extends DialogFragmentUtils {
-    public static String FRAGMENT_TAG;
+    public static final String FRAGMENT_TAG = "";
 }
