@@ -4,8 +4,8 @@ package com.belrozo.videobox.fragment;
 import android.view.View;
 import us.zoom.uicommon.fragment.DialogFragmentUtils;
 
-public class SessionInfoFragment extends DialogFragmentUtils {
-    public static String FRAGMENT_TAG;
+public class SessionInfoFragment extends DialogFragmentUtils implements View.OnClickListener {
+    public static final String FRAGMENT_TAG = "";
     public void onClick(View a) {
     }
 }
