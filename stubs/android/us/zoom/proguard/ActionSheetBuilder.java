@@ -1,7 +1,7 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.proguard;
 
-import com.belrozo.videobox.confapp.meeting.actionsheet.PListItemActionSheet;
+import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 
 public class ActionSheetBuilder {
@@ -13,7 +13,7 @@ public class ActionSheetBuilder {
         return null;
     }
 
-    public static boolean handleItemClick(ActionSheetItem p0, PListItemActionSheet p1, int p2, long p3, long p4) {
+    public static boolean handleItemClick(ActionSheetItem p0, Fragment p1, int p2, long p3, long p4) {
         return false;
     }
 }

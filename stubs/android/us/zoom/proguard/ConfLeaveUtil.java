@@ -1,7 +1,7 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.proguard;
 
-import com.belrozo.videobox.conference.ui.ZmFoldableConfActivity;
+import androidx.fragment.app.FragmentActivity;
 
 public class ConfLeaveUtil {
     public static void handleConfLocked(ConfLeaveHost p0) {
@@ -28,6 +28,6 @@ public class ConfLeaveUtil {
     public static void leaveOnCallTimeout(ConfLeaveHost p0) {
     }
 
-    public static void onCallError(ZmFoldableConfActivity p0, long p1) {
+    public static void onCallError(FragmentActivity p0, long p1) {
     }
 }

@@ -1,7 +1,7 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.proguard;
 
-import com.belrozo.videobox.view.mm.MMRecordVideoFragment;
+import androidx.fragment.app.Fragment;
 import us.zoom.uicommon.activity.ZMActivity;
 
 public class PermissionHelper {
@@ -9,7 +9,7 @@ public class PermissionHelper {
         return false;
     }
 
-    public static boolean checkOrRequestPermission(MMRecordVideoFragment p0, String p1, int p2) {
+    public static boolean checkOrRequestPermission(Fragment p0, String p1, int p2) {
         return false;
     }
 }

@@ -4,8 +4,6 @@ package us.zoom.core.interfaces;
 import android.os.Bundle;
 
 public interface OnFragmentResultListener {
-    int DefaultImpls = 0;
-
     void onFragmentResult(Bundle bundle);
 
     final class DefaultImpls {

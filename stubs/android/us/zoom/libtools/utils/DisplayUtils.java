@@ -2,13 +2,13 @@
 package us.zoom.libtools.utils;
 
 import android.content.Context;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
-import com.belrozo.annotate.ZmCloudDocumentFragment;
 import com.belrozo.videobox.VideoBoxApplication;
-import com.belrozo.videobox.conference.ui.ZmFoldableConfActivity;
 
 public class DisplayUtils {
-    public static int dip2px(ZmFoldableConfActivity p0, float p1) {
+    public static int dip2px(FragmentActivity p0, float p1) {
         return 0;
     }
 
@@ -16,7 +16,7 @@ public class DisplayUtils {
         return 0;
     }
 
-    public static LifecycleOwner getLifecycleOwner(ZmCloudDocumentFragment p0) {
+    public static LifecycleOwner getLifecycleOwner(Fragment p0) {
         return null;
     }
 
@@ -24,11 +24,11 @@ public class DisplayUtils {
         return 0;
     }
 
-    public static boolean getScreenWidthDp(ZmFoldableConfActivity p0) {
+    public static boolean getScreenWidthDp(FragmentActivity p0) {
         return false;
     }
 
-    public static boolean hasStatusBar(ZmFoldableConfActivity p0) {
+    public static boolean hasStatusBar(FragmentActivity p0) {
         return false;
     }
 

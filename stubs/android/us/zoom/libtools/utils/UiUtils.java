@@ -2,10 +2,9 @@
 package us.zoom.libtools.utils;
 
 import android.content.Context;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import com.belrozo.videobox.VideoBoxApplication;
-import com.belrozo.videobox.conference.ui.dialog.NewAppsBottomSheet;
-import com.belrozo.videobox.conference.ui.fragment.main.GalleryFragment;
 
 public class UiUtils {
     public static int dip2px(Context p0, float p1) {
@@ -16,11 +15,7 @@ public class UiUtils {
         return 0;
     }
 
-    public static LifecycleOwner getLifecycleOwner(NewAppsBottomSheet p0) {
-        return null;
-    }
-
-    public static LifecycleOwner getLifecycleOwner(GalleryFragment p0) {
+    public static LifecycleOwner getLifecycleOwner(Fragment p0) {
         return null;
     }
 

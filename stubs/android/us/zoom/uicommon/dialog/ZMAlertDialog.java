@@ -63,6 +63,10 @@ public class ZMAlertDialog extends AlertDialog {
             return null;
         }
 
+        public ZMAlertDialog.Builder setPositiveButton(String p0, DialogInterface.OnClickListener p1) {
+            return null;
+        }
+
         public ZMAlertDialog.Builder setPositiveButton(int p0, DialogInterface.OnClickListener p1) {
             return null;
         }
