@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.view.MotionEvent;
 
 import com.belrozo.videobox.conference.model.render.RenderUnit;
-import com.belrozo.videobox.view.video.AbsNewVideoScene;
 
+import us.zoom.proguard.IVideoSceneAccessibility;
 import us.zoom.proguard.RenderUnitInfo;
 
 public class GLImage extends RenderUnit {
@@ -36,7 +36,7 @@ public class GLImage extends RenderUnit {
     public void setUnitName(String text) {
     }
 
-    public void setVideoScene(AbsNewVideoScene absNewVideoScene) {
+    public void setVideoScene(IVideoSceneAccessibility scene) {
     }
 
     public void setVisible(boolean flag) {
