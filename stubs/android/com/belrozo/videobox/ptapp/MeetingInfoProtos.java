@@ -25,8 +25,8 @@ public class MeetingInfoProtos {
         public List<MeetingInfoProtos.CountryCode> getEnhancedCallinCountryCodesList() {
             return null;
         }
-        public Object getStartTime() {
-            return null;
+        public long getStartTime() {
+            return 0;
         }
         public boolean getIsEventDirectMeeting() {
             return false;

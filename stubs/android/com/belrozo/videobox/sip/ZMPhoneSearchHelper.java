@@ -22,7 +22,7 @@ public class ZMPhoneSearchHelper {
     public String getDisplayNameByNumber(String a) {
         return null;
     }
-    public String getDisplayNameWithCache(Object a, boolean b) {
+    public String getDisplayNameWithCache(String a, boolean b) {
         return null;
     }
     public ZoomBuddy getBuddyByNumberWithCache(String a) {

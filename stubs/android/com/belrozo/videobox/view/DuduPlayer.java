@@ -2,6 +2,8 @@
 package com.belrozo.videobox.view;
 
 public class DuduPlayer {
+    public DuduPlayer(int rawId, int streamType) {
+    }
     public void play() {
     }
     public void stop() {

@@ -289,7 +289,7 @@ public class FolderListFragment extends DialogFragmentUtils implements View.OnCl
             if (DefaultValues.isTablet(VideoBoxApplication.getNonNullInstance())) {
                 CreateFolderDialog.show(getFragmentManagerByType(1), "ZMDialogFragment", nextIndex, index);
             } else {
-                CreateFolderFragment.show(this, nextIndex, null, index);
+                CreateFolderFragment.showFromFragment(this, nextIndex, null, index);
             }
 
         }

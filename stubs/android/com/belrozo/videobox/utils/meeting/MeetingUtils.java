@@ -145,7 +145,7 @@ public class MeetingUtils {
     public static Object getBackstageDisplayName() {
         return null;
     }
-    public static Object getHostKeyTitle() {
+    public static String getHostKeyTitle() {
         return null;
     }
     public static String getLiveStreamUrl() {

@@ -40,7 +40,7 @@ public class ZmPbxUtils {
     public static boolean isWhiteListNumber(String a) {
         return false;
     }
-    public static Object normalizeNumber(String a) {
+    public static String normalizeNumber(String a) {
         return null;
     }
     public static boolean isValidJid(String a) {

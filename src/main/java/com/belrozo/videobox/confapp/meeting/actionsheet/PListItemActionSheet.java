@@ -195,13 +195,13 @@ public class PListItemActionSheet extends BaseActionSheetFragment {
          ConfStatus confStatus = ConfInstManager.getInstance().getConfStatus(1);
          if (confStatus != null) {
             Iterator iterator = list.iterator();
-
+            ChatMessage2 msg;
             do {
                if (!iterator.hasNext()) {
                   return false;
                }
 
-               ChatMessage2 msg = (ChatMessage2)iterator.next();
+               msg = (ChatMessage2)iterator.next();
                // A matching sender leaves the loop early. A matching receiver ends it through the
                // loop condition. Either way the refresh below runs.
                if (confStatus.isSameUser(1, msg.getSenderId(), this.userInstType, this.mCurrentId)) {

@@ -134,7 +134,7 @@ public class NewAppsBottomSheet extends BaseAppsWithRealTimeAccessBottomSheet {
             // matching item is updated.
             int position = 0;
             for (ConfAppHelper.ConfAppItem item : appItems) {
-                if (item.getApp().getId().equals(appId)) {
+                if (item.getAppInfo().getId().equals(appId)) {
                     ZMLog.i(LOG_TAG, "refreshAppIcon, position = " + position);
                     item.setIconPath(iconPath);
                     adapter.update(position, item);
@@ -181,9 +181,9 @@ public class NewAppsBottomSheet extends BaseAppsWithRealTimeAccessBottomSheet {
 
             int position = 0;
             for (ConfAppHelper.ConfAppItem item : appItems) {
-                if (item.getApp().getId().equals(appId)) {
+                if (item.getAppInfo().getId().equals(appId)) {
                     ZMLog.i(LOG_TAG, "refreshAppLearnMore, position = " + position);
-                    item.setLearnMoreLoading(false);
+                    item.setLoading(false);
                     adapter.update(position, item);
                 }
                 position++;

@@ -321,7 +321,7 @@ public class ConfStatusUIProxy extends StatusPipUIProxy {
                 }
                 ConfPipUserModel pipUserModel = (ConfPipUserModel) ConfViewModelManager.getInstance().getViewModel(getActivity(), UserModel.class.getName());
                 if (pipUserModel != null) {
-                    pipUserModel.onHostChanged(userStatusInfo);
+                    pipUserModel.handleHostChange(userStatusInfo);
                 }
             }
         });

@@ -19,7 +19,7 @@ import us.zoom.core.helper.ZMLog;
 public abstract class RenderViewHandler<T extends ZmAbsRenderView> {
 
   private final String logTag;
-  protected   LiveDataHolder    liveData   = new LiveDataHolder();
+  protected   LiveDataHolder    observerRegistry   = new LiveDataHolder();
   protected   WeakReference<T>  renderView;
 
   public RenderViewHandler(String logTag) {
@@ -73,6 +73,6 @@ public abstract class RenderViewHandler<T extends ZmAbsRenderView> {
   }
 
   public void releaseLiveData() {
-    liveData.clear();
+    observerRegistry.clear();
   }
 }

@@ -19,7 +19,7 @@ import java.util.List;
 
 import us.zoom.core.helper.ZMLog;
 import us.zoom.libtools.utils.ErrorReporter;
-import us.zoom.proguard.RenderOperation;
+import us.zoom.proguard.UserItem;
 import us.zoom.proguard.ShareSizeHandler;
 import us.zoom.proguard.UserStatusInfo;
 import us.zoom.proguard.RenderingUnit;
@@ -86,7 +86,7 @@ public class ShareProxyHandler<T extends ZmSingleUserSubscribingView> extends Si
     }
 
     @Override
-    public void restartRunning() {
+    public void onReset() {
         // Assumes the render view is a ZmUserShareView; any other type throws ClassCastException.
         // It calls the no-argument stopRunning, not stopRunning(boolean).
         ZmUserShareView view = (ZmUserShareView) getRenderView();
@@ -98,13 +98,13 @@ public class ShareProxyHandler<T extends ZmSingleUserSubscribingView> extends Si
     }
 
     @Override
-    public void registerObservers(@NonNull FragmentActivity conversationCacheObserver, @NonNull LifecycleOwner viewModelCacheValue) {
+    public void bindLifecycle(@NonNull FragmentActivity conversationCacheObserver, @NonNull LifecycleOwner viewModelCacheValue) {
         registerUserCmdObservers(conversationCacheObserver, viewModelCacheValue);
         registerConfCmdObservers(conversationCacheObserver, viewModelCacheValue);
     }
 
     @Override
-    public void doRenderOperations(@NonNull List<RenderOperation> operations) {
+    public void onListChanged(@NonNull List<UserItem> operations) {
         // Empty lists are forwarded to the unit as well.
         RenderingUnit unit = getRenderingUnit();
         if (unit == null) {
@@ -117,7 +117,7 @@ public class ShareProxyHandler<T extends ZmSingleUserSubscribingView> extends Si
      * 切换渲染的用户
      */
     @Override
-    public void setUserId(@NonNull UserStatusInfo userInstTypeInfo) {
+    public void onActiveVideo(@NonNull UserStatusInfo userInstTypeInfo) {
         ZmSingleUserSubscribingView singleUserSubscribingView = getRenderView();
         ZMLog.e(getLogTag(), "setUserId renderView =" + singleUserSubscribingView);
         if (singleUserSubscribingView == null) {
@@ -142,7 +142,7 @@ public class ShareProxyHandler<T extends ZmSingleUserSubscribingView> extends Si
     }
 
     @Override
-    public void stopRunning(boolean stop) {
+    public void onVisibilityChanged(boolean stop) {
         ZmSingleUserSubscribingView singleUserSubscribingView = getRenderView();
         if (singleUserSubscribingView == null) {
             return;
@@ -151,7 +151,7 @@ public class ShareProxyHandler<T extends ZmSingleUserSubscribingView> extends Si
     }
 
     @Override
-    public void updateUnit() {
+    public void onUpdate() {
         RenderingUnit unit = getRenderingUnit();
         if (unit != null) {
             unit.updateUnit();

@@ -27,7 +27,7 @@ import java.util.List;
 
 import us.zoom.core.helper.ZMLog;
 import us.zoom.libtools.utils.ErrorReporter;
-import us.zoom.proguard.RenderOperation;
+import us.zoom.proguard.UserItem;
 import us.zoom.proguard.RefreshableView;
 import us.zoom.proguard.UserStatusInfo;
 import us.zoom.proguard.ConfStatus;
@@ -370,7 +370,7 @@ public class UserVideoProxyHandler<T extends ZmSingleUserSubscribingView> extend
     }
 
     @Override
-    public void restartRunning() {
+    public void onReset() {
         ZmSingleUserSubscribingView singleUserSubscribingView = getRenderView();
         if (singleUserSubscribingView == null) {
             return;
@@ -382,7 +382,7 @@ public class UserVideoProxyHandler<T extends ZmSingleUserSubscribingView> extend
     }
 
     @Override
-    public void registerObservers(@NonNull FragmentActivity conversationCacheObserver, @NonNull LifecycleOwner viewModelCacheValue) {
+    public void bindLifecycle(@NonNull FragmentActivity conversationCacheObserver, @NonNull LifecycleOwner viewModelCacheValue) {
         registerConfLiveDataObservers(conversationCacheObserver, viewModelCacheValue);
         registerConfUICmdObservers(conversationCacheObserver, viewModelCacheValue);
         registerUserCmdObservers(conversationCacheObserver, viewModelCacheValue);
@@ -390,7 +390,7 @@ public class UserVideoProxyHandler<T extends ZmSingleUserSubscribingView> extend
     }
 
     @Override
-    public void doRenderOperations(@NonNull List<RenderOperation> operations) {
+    public void onListChanged(@NonNull List<UserItem> operations) {
         // An empty list returns before the unit lookup. ShareProxyHandler passes empty lists on.
         if (operations.isEmpty()) {
             return;
@@ -406,7 +406,7 @@ public class UserVideoProxyHandler<T extends ZmSingleUserSubscribingView> extend
      * 切换渲染的用户
      */
     @Override
-    public void setUserId(@NonNull UserStatusInfo userInstTypeInfo) {
+    public void onActiveVideo(@NonNull UserStatusInfo userInstTypeInfo) {
 
         ZmSingleUserSubscribingView singleUserSubscribingView = getRenderView();
         if (singleUserSubscribingView == null) {
@@ -447,7 +447,7 @@ public class UserVideoProxyHandler<T extends ZmSingleUserSubscribingView> extend
     }
 
     @Override
-    public void stopRunning(boolean stop) {
+    public void onVisibilityChanged(boolean stop) {
         ZmSingleUserSubscribingView singleUserSubscribingView = getRenderView();
         if (singleUserSubscribingView == null) {
             return;
@@ -456,7 +456,7 @@ public class UserVideoProxyHandler<T extends ZmSingleUserSubscribingView> extend
     }
 
     @Override
-    public void updateUnit() {
+    public void onUpdate() {
         RenderingUnit unit = getRenderingUnit();
         if (unit != null) {
             unit.updateUnit();

@@ -28,7 +28,7 @@ import us.zoom.proguard.ConfUserInfo;
 import us.zoom.proguard.IActiveVideoProxy;
 import us.zoom.proguard.RenderUnit;
 import us.zoom.proguard.UserRenderUnit;
-import us.zoom.proguard.VideoListItem;
+import us.zoom.proguard.UserItem;
 
 /**
  * Bridges IActiveVideoProxy calls for the single active-user render view. List, subscription,
@@ -76,7 +76,7 @@ public class ActiveVideoViewProxy<T extends ZmActiveUserVideoView> extends Singl
     }
 
     @Override
-    public void setVideoList(List<VideoListItem> videoList) {
+    public void setVideoList(List<UserItem> videoList) {
         handler.onListChanged(videoList);
     }
 

@@ -97,7 +97,7 @@ public class ThumbnailViewProxy<T extends ZmBaseThumbnailRenderView> extends Sin
     }
 
     @Override
-    public void onUserStatus(final int confInstType, final long userId, boolean isShare) {
+    public void onUserStatusChanged(final int confInstType, final long userId, boolean isShare) {
         ZMLog.d(getLogTag(), "setUserId isShare=%b", isShare);
         if (isShare) {
             userShareHandler.onActiveVideo(new UserStatusInfo(confInstType, userId));

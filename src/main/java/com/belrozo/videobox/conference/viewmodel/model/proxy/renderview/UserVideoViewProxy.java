@@ -307,7 +307,7 @@ public class UserVideoViewProxy<T extends ZmScrollableGalleryItemView> extends R
                 }
                 // Shares applyUserName with the next entry, so both ids cause the same name
                 // refresh.
-                applyUserName(ret.getUserId(), ret.getUserNodeId());
+                applyUserName(ret.getConfInstType(), ret.getUserId());
             }
         });
 
@@ -317,7 +317,7 @@ public class UserVideoViewProxy<T extends ZmScrollableGalleryItemView> extends R
                 if (ret == null) {
                     throw new NullPointerException("CMD_USER_NAME_CHANGED");
                 }
-                applyUserName(ret.getUserId(), ret.getUserNodeId());
+                applyUserName(ret.getConfInstType(), ret.getUserId());
             }
         });
 
@@ -328,7 +328,7 @@ public class UserVideoViewProxy<T extends ZmScrollableGalleryItemView> extends R
                     ErrorReporter.report("CMD_USER_NAMETAG_CHANGED");
                     return;
                 }
-                applyNameTag(ret.getUserId(), ret.getUserNodeId());
+                applyNameTag(ret.getConfInstType(), ret.getUserId());
             }
         });
 
@@ -362,7 +362,7 @@ public class UserVideoViewProxy<T extends ZmScrollableGalleryItemView> extends R
                     ErrorReporter.report("CMD_VIDEO_STATUS");
                     return;
                 }
-                applySkinTone(ret.getUserId(), ret.getUserNodeId());
+                applySkinTone(ret.getConfInstType(), ret.getUserId());
             }
         });
 
