@@ -19,4 +19,7 @@ public class ZmFolder implements Serializable {
     }
     public ZmFolder(String a, String b, boolean c) {
     }
+    public boolean isZoomNormalSearchWithout3rdPartyFileIntegration() {
+        return false;
+    }
 }

@@ -66,10 +66,19 @@ public class IMProtos {
         public String getFileId() {
             return null;
         }
+        public String getFolderId() {
+            return null;
+        }
+        public String getFolderName() {
+            return null;
+        }
     }
     public static class FileFilterSearchResults {
         public long getTotalSize() {
             return 0;
+        }
+        public String getSearchAfter() {
+            return null;
         }
 
         public List<FileFilterSearchResult> getSearchResultList() {

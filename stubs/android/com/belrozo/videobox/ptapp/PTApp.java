@@ -65,6 +65,9 @@ public class PTApp {
     public boolean isShowNickName() {
         return false;
     }
+    public boolean isFileTransferDisabled() {
+        return false;
+    }
     public boolean isWebSignedOn() {
         return false;
     }

@@ -317,9 +317,9 @@ class MMSessionFilesViewModel : MMFileStorageViewModel() {
                 combine(displayItems.value, loading)
             }
             showEmptyState.addSource(loadingMore) { refreshing ->
-                updateEmptyState(refreshing, busyLiveData.value)
+                updateEmptyState(refreshing, getLoadingLiveData().value)
             }
-            showEmptyState.addSource(busyLiveData) { busy ->
+            showEmptyState.addSource(getLoadingLiveData()) { busy ->
                 updateEmptyState(loadingMore.value, busy)
             }
         }
@@ -565,7 +565,7 @@ class MMSessionFilesViewModel : MMFileStorageViewModel() {
                         continueToSearch(it)
                     }
                 } else {
-                    refreshFromServer()
+                    checkIsSharePointChannelThenUpdateNode()
                 }
             } else {
                 // Paging stops only when both the folder phase and the file phase have run out.

@@ -1,6 +1,8 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.ptapp.mm;
 
+import com.belrozo.videobox.view.mm.MMZoomFile;
+
 public class MMFileContentMgr {
     public ZoomFile getFileWithMsgIDAndFileIndex(String a, String b, long c) {
         return null;
@@ -18,6 +20,10 @@ public class MMFileContentMgr {
     }
 
     public void syncFileInfoByFileID(String a) {
+    }
+
+    public String deleteFile(MMZoomFile a, String b) {
+        return null;
     }
 
 }

@@ -58,4 +58,24 @@ public class ZoomMessenger {
     public boolean checkChannelNameExists(String a) {
         return false;
     }
+    public TimeInterval getStorageTimeInterval(boolean a) {
+        return null;
+    }
+    public int editIMSettingGetOption() {
+        return 0;
+    }
+    public int myNotesGetOption() {
+        return 0;
+    }
+    public static class TimeInterval {
+        public int getYear() {
+            return 0;
+        }
+        public int getMonth() {
+            return 0;
+        }
+        public int getDay() {
+            return 0;
+        }
+    }
 }

@@ -4,6 +4,8 @@ package com.belrozo.videobox.view.mm;
 import com.belrozo.videobox.ptapp.mm.MMFileContentMgr;
 import com.belrozo.videobox.ptapp.mm.ZoomFile;
 
+import java.util.List;
+
 public class MMZoomFile {
     public static MMZoomFile initWithZoomFile(ZoomFile a, MMFileContentMgr b) {
         return null;
@@ -82,5 +84,15 @@ public class MMZoomFile {
 
     public String getFileIntegrationUrl() {
         return null;
+    }
+
+    public List<ShareAction> getShareAction() {
+        return null;
+    }
+
+    public static class ShareAction {
+        public String getSharee() {
+            return null;
+        }
     }
 }

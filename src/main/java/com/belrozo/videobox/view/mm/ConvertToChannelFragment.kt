@@ -154,7 +154,7 @@ class ConvertToChannelFragment : DialogFragmentUtils() {
     }
 
     private fun onConvertStateChanged(result: LiveResult<Any>) {
-        val data = result.getData() as ListResult?
+        val data = result.getData() as ListResult<*>?
         data?.let {
             when (it.status) {
                 Status.LOADING -> {
@@ -209,7 +209,7 @@ class ConvertToChannelFragment : DialogFragmentUtils() {
             progressDialog = WaitingDialog.newInstance(R.string.zm_msg_waiting)
             // The dialog is not cancelable, so it stays up until SUCCESS or ERROR dismisses it.
             progressDialog?.setCancelable(false)
-            progressDialog?.show(fragmentManager, WaitingDialog::class.java.name)
+            progressDialog?.show(parentFragmentManager, WaitingDialog::class.java.name)
         }
     }
 
