@@ -8,7 +8,7 @@ public class AlertDialogInfo {
     public AlertDialogInfo(ZMAlertDialog.Builder p0, ZmAlertDialogType p1) {
     }
 
-    public Object getBuilder() {
+    public ZMAlertDialog.Builder getBuilder() {
         return null;
     }
 

@@ -12,9 +12,9 @@ public interface IActiveVideoProxy {
 
     void setSubscribingUser(ConfUserInfo usersStatusInfo);
 
-    void setVideoList(List<VideoListItem> videoList);
-
     void setVisible(boolean visible);
 
     void startProxy();
+
+    void setVideoList(List<UserItem> list);
 }

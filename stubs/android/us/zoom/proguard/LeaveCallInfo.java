@@ -2,8 +2,8 @@
 package us.zoom.proguard;
 
 public class LeaveCallInfo {
-    public boolean getAttendeeAction() {
-        return false;
+    public Object getAttendeeAction() {
+        return null;
     }
 
     public Object getLaunchData() {

@@ -1,5 +1,9 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.proguard;
 
-public class OnItemChildClickListener {
+import android.view.View;
+import us.zoom.uicommon.widget.recyclerview.baseadapter.BaseRecyclerViewAdapter;
+
+public interface OnItemChildClickListener {
+    void onItemChildClick(BaseRecyclerViewAdapter<?, ?> adapter, View view, int position);
 }

@@ -1,5 +1,10 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.proguard;
 
-public class ProxyCallback<T> {
+public abstract class ProxyCallback<T, O> {
+    public T getTarget() {
+        return null;
+    }
+
+    public abstract void updateSubscription();
 }

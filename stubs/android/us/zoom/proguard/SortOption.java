@@ -2,6 +2,10 @@
 package us.zoom.proguard;
 
 public class SortOption {
-    public SortOption(String label, int sortType, boolean selected, String selectedDescription) {
+    public SortOption(String label, int action, boolean selected, String selectedDescription) {
+    }
+
+    public int getAction() {
+        return 0;
     }
 }

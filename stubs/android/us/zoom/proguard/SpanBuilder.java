@@ -4,4 +4,7 @@ package us.zoom.proguard;
 import android.text.SpannableStringBuilder;
 
 public class SpanBuilder extends SpannableStringBuilder {
+    public SpanBuilder append(CharSequence text, Object... spans) {
+        return this;
+    }
 }

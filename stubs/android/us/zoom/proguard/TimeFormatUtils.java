@@ -7,4 +7,12 @@ public class TimeFormatUtils {
     public static String formatDateTime(Context p0, long p1) {
         return null;
     }
+
+    public static String formatDate(Context context, long time, boolean withYear) {
+        return null;
+    }
+
+    public static String formatTime(Context context, long time) {
+        return null;
+    }
 }

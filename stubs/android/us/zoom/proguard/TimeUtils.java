@@ -2,7 +2,7 @@
 package us.zoom.proguard;
 
 public class TimeUtils {
-    public static boolean hoursBetween(long p0, Object p1) {
-        return false;
+    public static long hoursBetween(long p0, Object p1) {
+        return 0;
     }
 }

@@ -2,8 +2,8 @@
 package us.zoom.proguard;
 
 public class UserEvent {
-    public boolean getEventFlag() {
-        return false;
+    public int getEventFlag() {
+        return 0;
     }
 
     public long getUserId() {

@@ -1,13 +1,7 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.proguard;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LifecycleOwner;
-import java.util.List;
-
 public interface UserVideoHandler {
-    void doRenderOperations(List<RenderOperation> operations);
-
     void onMyAudioTypeChanged();
 
     void onSpotlightStatusChanged();
@@ -19,12 +13,6 @@ public interface UserVideoHandler {
     void onUserVideoStatusChanged(UsersStatusInfo pktInfo);
 
     void onVideoFocusModeWhitelistChanged();
-
-    void registerObservers(FragmentActivity conversationCacheObserver, LifecycleOwner viewModelCacheValue);
-
-    void restartRunning();
-
-    void setUserId(UserStatusInfo userInstTypeInfo);
 
     void sinkActiveVideoChanged();
 
@@ -44,9 +32,5 @@ public interface UserVideoHandler {
 
     void sinkWatermarkStatusChanged();
 
-    void stopRunning(boolean stop);
-
     void updateAspectMode();
-
-    void updateUnit();
 }

@@ -1,14 +1,26 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.core.model;
 
-public class ZMAsyncTask<T> {
-    protected String doInBackground(Void... params) {
-        return null;
+public abstract class ZMAsyncTask<Params, Progress, Result> {
+    protected abstract Result doInBackground(Params... params);
+
+    protected void onPreExecute() {
+    }
+
+    protected void onPostExecute(Result result) {
     }
 
     protected void onCancelled() {
     }
 
-    protected void onPostExecute(String path) {
+    public final boolean isCancelled() {
+        return false;
+    }
+
+    public final void execute(Params... params) {
+    }
+
+    public final boolean cancel(boolean mayInterruptIfRunning) {
+        return false;
     }
 }

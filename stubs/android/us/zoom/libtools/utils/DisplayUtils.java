@@ -24,8 +24,8 @@ public class DisplayUtils {
         return 0;
     }
 
-    public static boolean getScreenWidthDp(FragmentActivity p0) {
-        return false;
+    public static float getScreenWidthDp(FragmentActivity p0) {
+        return 0;
     }
 
     public static boolean hasStatusBar(FragmentActivity p0) {

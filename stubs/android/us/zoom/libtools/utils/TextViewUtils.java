@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 public class TextViewUtils {
-    public static Object fromHtmlWithLinks(Context p0, String p1, TextViewUtils.UrlClickListener p2, int p3, boolean p4) {
+    public static CharSequence fromHtmlWithLinks(Context p0, String p1, TextViewUtils.UrlClickListener p2, int p3, boolean p4) {
         return null;
     }
 

@@ -1,8 +1,10 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.thirdparty.login;
 
+import android.app.Activity;
+
 public class ThirdPartyLoginFactory {
-    public static Object build(int p0, Object p1) {
+    public static ThirdPartyLoginFactory.Login build(int p0, Object p1) {
         return null;
     }
 
@@ -12,5 +14,13 @@ public class ThirdPartyLoginFactory {
 
     public static Object buildSsoBundle(String p0) {
         return null;
+    }
+
+    public static class Login {
+        public void logout() {
+        }
+
+        public void login(Activity activity, Object callback) {
+        }
     }
 }

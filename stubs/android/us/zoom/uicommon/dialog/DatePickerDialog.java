@@ -18,9 +18,7 @@ public class DatePickerDialog {
     public void show() {
     }
 
-    public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-    }
-
     public interface OnDateSetListener {
+        void onDateSet(DatePicker view, int year, int month, int day);
     }
 }

@@ -24,9 +24,7 @@ public class SimpleDatePickerDialog {
     public void show() {
     }
 
-    public void onDateSelected(DatePicker view, int date_year, int date_month, int date_day) {
-    }
-
     public interface OnDateSelectedListener {
+        void onDateSelected(DatePicker view, int year, int month, int day);
     }
 }

@@ -15,9 +15,7 @@ public class TimePickerDialog {
     public void show() {
     }
 
-    public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-    }
-
     public interface OnTimeSetListener {
+        void onTimeSet(TimePicker view, int hour, int minute);
     }
 }

@@ -4,6 +4,7 @@ package us.zoom.uicommon.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.ListAdapter;
 import androidx.appcompat.app.AlertDialog;
 
 public class ZMAlertDialog extends AlertDialog {
@@ -92,6 +93,10 @@ public class ZMAlertDialog extends AlertDialog {
         }
 
         public void show() {
+        }
+
+        public Builder setAdapter(ListAdapter adapter, DialogInterface.OnClickListener listener) {
+            return this;
         }
     }
 }

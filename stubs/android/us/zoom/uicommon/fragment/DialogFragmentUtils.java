@@ -4,21 +4,22 @@ package us.zoom.uicommon.fragment;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import us.zoom.libtools.helper.EventTaskManager;
 
 public class DialogFragmentUtils extends DialogFragment {
-    public Object checkSelfPermission(String p0) {
-        return null;
+    public int checkSelfPermission(String p0) {
+        return 0;
     }
 
     public Dialog createEmptyDialog() {
         return null;
     }
 
-    public static boolean findDialog(FragmentManager p0, int p1) {
-        return false;
+    public static DialogFragment findDialog(FragmentManager p0, int p1) {
+        return null;
     }
 
     public void finishFragment(boolean p0) {
@@ -62,5 +63,9 @@ public class DialogFragmentUtils extends DialogFragment {
     }
 
     protected void adjustDialogSize(Dialog dialog) {
+    }
+
+    public View getContentView() {
+        return null;
     }
 }

@@ -6,8 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
+import java.util.List;
 import us.zoom.proguard.BaseViewHolder;
 import us.zoom.proguard.OnItemClickListener;
+import us.zoom.uicommon.widget.recyclerview.baseadapter.module.BaseLoadMoreModule;
 
 public abstract class BaseRecyclerAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
     public BaseRecyclerAdapter(int p0, ArrayList<Object> p1) {
@@ -24,5 +26,37 @@ public abstract class BaseRecyclerAdapter<T, VH extends BaseViewHolder> extends 
     protected abstract void convert(VH helper, T item);
 
     public void setOnItemClickListener(OnItemClickListener listener) {
+    }
+
+    public T getItem(int position) {
+        return null;
+    }
+
+    public BaseLoadMoreModule getLoadMoreModule() {
+        return null;
+    }
+
+    public void addData(List<T> data) {
+    }
+
+    public void setEmptyView(View view) {
+    }
+
+    public List<T> getData() {
+        return null;
+    }
+
+    public void setList(List<T> list) {
+    }
+
+    public int getItemCount() {
+        return 0;
+    }
+
+    public VH onCreateViewHolder(ViewGroup parent, int viewType) {
+        return null;
+    }
+
+    public void onBindViewHolder(VH holder, int position) {
     }
 }

@@ -1,5 +1,7 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.uicommon.widget.recyclerview.baseadapter;
 
-public class BaseRecyclerViewAdapter<T> {
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class BaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 }
