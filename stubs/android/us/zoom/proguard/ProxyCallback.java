@@ -6,5 +6,14 @@ public abstract class ProxyCallback<T, O> {
         return null;
     }
 
+    public void setTarget(T target) {
+    }
+
+    public void setOwner(O owner) {
+    }
+
+    public void clear() {
+    }
+
     public abstract void updateSubscription();
 }

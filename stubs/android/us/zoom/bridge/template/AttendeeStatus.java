@@ -2,15 +2,18 @@
 package us.zoom.bridge.template;
 
 public class AttendeeStatus<T> {
-    public Object getData() {
-        return null;
+    public AttendeeStatus(int moduleId, int messageType, T data) {
+    }
+
+    public int getModuleId() {
+        return 0;
     }
 
     public int getMessageType() {
         return 0;
     }
 
-    public boolean getModuleId() {
-        return false;
+    public T getData() {
+        return null;
     }
 }
