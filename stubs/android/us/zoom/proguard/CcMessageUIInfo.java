@@ -14,8 +14,8 @@ public class CcMessageUIInfo {
         return null;
     }
 
-    public boolean getTranslationStatus() {
-        return false;
+    public int getTranslationStatus() {
+        return 0;
     }
 
     public boolean isFinished() {

@@ -10,7 +10,7 @@ public class ConfAppInfo {
         return null;
     }
 
-    public Object getId() {
+    public String getId() {
         return null;
     }
 

@@ -2,7 +2,7 @@
 package us.zoom.proguard;
 
 public class LeaveCallInfo {
-    public Object getAttendeeAction() {
+    public Boolean getAttendeeAction() {
         return null;
     }
 

@@ -6,7 +6,7 @@ public class LobbyStatus {
         return false;
     }
 
-    public String isWebinar() {
-        return null;
+    public boolean isWebinar() {
+        return false;
     }
 }

@@ -2,8 +2,8 @@
 package us.zoom.proguard;
 
 public class UnreadInfo {
-    public boolean getUnreadCount() {
-        return false;
+    public int getUnreadCount() {
+        return 0;
     }
 
     public boolean isInvalid() {

@@ -37,4 +37,8 @@ public class StringUtils {
     public static String toSafeString(String p0) {
         return null;
     }
+
+    public static boolean equals(String a, String b) {
+        return false;
+    }
 }

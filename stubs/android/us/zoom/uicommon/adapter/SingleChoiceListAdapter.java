@@ -5,13 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
+import us.zoom.proguard.SelectableItem;
 
 public class SingleChoiceListAdapter extends RecyclerView.Adapter<SingleChoiceListAdapter.ItemViewHolder> {
     public SingleChoiceListAdapter(boolean p0) {
-    }
-
-    public Object getItem(Object p0) {
-        return null;
     }
 
     public int getSelectedPosition() {
@@ -30,6 +27,17 @@ public class SingleChoiceListAdapter extends RecyclerView.Adapter<SingleChoiceLi
     }
 
     public void onBindViewHolder(ItemViewHolder holder, int position) {
+    }
+
+    public Object getItem(int position) {
+        return null;
+    }
+
+    public void selectItem(int position) {
+    }
+
+    public SelectableItem<?> getSelectableItem(int position) {
+        return null;
     }
 
     public static class ItemViewHolder extends RecyclerView.ViewHolder {

@@ -1,7 +1,7 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package us.zoom.uicommon.model;
 
-public class SimpleMenuItem {
+public class SimpleMenuItem extends ZMMenuItem {
     public SimpleMenuItem(int p0, String p1) {
     }
 

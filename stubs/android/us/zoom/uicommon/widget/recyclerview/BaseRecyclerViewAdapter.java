@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public interface OnItemClickListener {
+        void onItemClick(View view, int position);
     }
 
     public interface OnRecyclerViewListener {

@@ -27,6 +27,9 @@ public abstract class ZMRecyclerAdapter<T> extends RecyclerView.Adapter<ZMRecycl
     public void update(int position, T item) {
     }
 
+    public void setData(List<T> data) {
+    }
+
     public static class ZMViewHolder extends RecyclerView.ViewHolder {
         public ZMViewHolder(View itemView) {
             super(itemView);
