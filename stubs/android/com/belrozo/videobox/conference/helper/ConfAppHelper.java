@@ -49,6 +49,9 @@ public class ConfAppHelper {
 
         public void setLoading(boolean flag) {
         }
+
+        public void setIconPath(String iconPath) {
+        }
     }
 
     public static List<ConfAppHelper.ConfAppItem> getConfAppItems(CmmConfAppMgr cmmConfAppMgr, boolean flag) {

@@ -2,4 +2,15 @@
 package com.belrozo.videobox.conference.ui;
 
 public class ZmBaseConfActivity extends ZmBaseConfPermissionActivity {
+    protected void finishSubActivities() {
+    }
+
+    protected void onClickLeave() {
+    }
+
+    protected void updatePrivacyDialog(int privacyState) {
+    }
+
+    protected void requestPendingPermission() {
+    }
 }

@@ -2,6 +2,13 @@
 package com.belrozo.videobox.conference.model.render;
 
 public class RenderUnitBorder {
-    public static class AttendeesRouter {
+    public interface AttendeesRouter {
+        int getBorderActiveColor();
+
+        int getBorderNormalColor();
+
+        int getBorderStrokeWidth();
+
+        int getBorderRoundRadius();
     }
 }

@@ -11,6 +11,8 @@ import us.zoom.uicommon.activity.ZMActivity;
 public class AbstractContainer {
     protected ViewGroup rootView;
     protected LiveDataHolder observerHelper = new LiveDataHolder();
+    protected LiveDataHolder confObserverHelper = new LiveDataHolder();
+    protected LiveDataHolder shareObserverHelper = new LiveDataHolder();
 
     public static ViewGroup addPanel(Context context, ViewGroup parent, int id, int layout) {
         return null;

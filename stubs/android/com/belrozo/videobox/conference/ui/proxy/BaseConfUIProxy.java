@@ -11,6 +11,8 @@ public class BaseConfUIProxy {
     protected LiveDataHolder confCmdRegistrar = new LiveDataHolder();
     protected LiveDataHolder uiObserverHelper = new LiveDataHolder();
     protected LiveDataHolder dialogObserverHelper = new LiveDataHolder();
+    protected LiveDataHolder confUIObservers = new LiveDataHolder();
+    protected LiveDataHolder shareUIObservers = new LiveDataHolder();
 
     public ZMActivity getActivity() {
         return null;

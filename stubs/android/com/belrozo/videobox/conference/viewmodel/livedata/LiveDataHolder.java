@@ -169,4 +169,28 @@ public class LiveDataHolder {
 
     public void unbindAll() {
     }
+
+    public void addConfUICmds(FragmentActivity activity, LifecycleOwner owner, HashMap<?, Observer> observers) {
+    }
+
+    public void addLiveDatas(FragmentActivity activity, LifecycleOwner owner, HashMap<?, Observer> observers) {
+    }
+
+    public void addShareLiveDatas(FragmentActivity activity, LifecycleOwner owner, HashMap<?, Observer> observers) {
+    }
+
+    public void observeUICmdLiveData(FragmentActivity activity, LifecycleOwner owner, HashMap<?, Observer> observers) {
+    }
+
+    public void observeLiveData(FragmentActivity activity, LifecycleOwner owner, HashMap<?, Observer> observers) {
+    }
+
+    public void addLiveDataObservers(FragmentActivity activity, LifecycleOwner owner, HashMap<?, Observer> observers) {
+    }
+
+    public void addUICmdObservers(FragmentActivity activity, LifecycleOwner owner, HashMap<?, Observer> observers) {
+    }
+
+    public void observeCmdLiveData(FragmentActivity activity, LifecycleOwner owner, SparseArray<Observer> observers) {
+    }
 }

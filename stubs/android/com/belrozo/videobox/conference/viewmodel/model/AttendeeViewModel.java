@@ -2,6 +2,6 @@
 package com.belrozo.videobox.conference.viewmodel.model;
 
 public class AttendeeViewModel {
-    public void handleAction(boolean flag) {
+    public void handleAction(Object action) {
     }
 }

@@ -10,6 +10,8 @@ import us.zoom.libtools.lifecycle.ConfLiveData;
 import us.zoom.proguard.UserEvent;
 
 public abstract class ConfBaseModel {
+    protected ZmBaseConfViewModel confViewModel;
+
     public ConfBaseModel(ZmBaseConfViewModel viewModel) {
     }
 

@@ -21,6 +21,14 @@ public class TipMessage {
             return this;
         }
 
+        public Builder setContentText(String text) {
+            return this;
+        }
+
+        public Builder setIconRes(int iconRes) {
+            return this;
+        }
+
         public TipMessage build() {
             return null;
         }
