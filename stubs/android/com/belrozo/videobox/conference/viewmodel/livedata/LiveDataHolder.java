@@ -170,7 +170,7 @@ public class LiveDataHolder {
     public void unbindAll() {
     }
 
-    public void addConfUICmds(FragmentActivity activity, LifecycleOwner owner, HashMap<?, Observer> observers) {
+    public void addConfUICmds(FragmentActivity activity, LifecycleOwner owner, SparseArray<Observer> observers) {
     }
 
     public void addLiveDatas(FragmentActivity activity, LifecycleOwner owner, HashMap<?, Observer> observers) {
