@@ -2,27 +2,34 @@
 package us.zoom.proguard;
 
 public class CcMessageUIInfo {
-    public String getSourceLanguage() {
-        return null;
+    public int getSourceLanguage() {
+        return 0;
     }
-    public boolean getTargetLanguage() {
-        return false;
+
+    public int getTargetLanguage() {
+        return 0;
     }
+
     public String getText() {
         return null;
     }
+
     public boolean getTranslationStatus() {
         return false;
     }
+
     public boolean isFinished() {
         return false;
     }
+
     public boolean isNeedAnnounce() {
         return false;
     }
+
     public boolean isNeedShow() {
         return false;
     }
+
     public boolean isShowPanel() {
         return false;
     }

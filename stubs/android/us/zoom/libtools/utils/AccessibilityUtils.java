@@ -8,26 +8,33 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class AccessibilityUtils {
-    public static Object announce(View p0, String p1) {
-        return null;
+    public static void announce(View p0, String p1) {
     }
+
     public static void announce(LinearLayout p0, int p1) {
     }
+
     public static void announceForAccessibility(View p0, String p1) {
     }
+
     public static void announceForAccessibility(ViewGroup p0, int p1) {
     }
+
     public static boolean isAccessibilityEnabled(Context p0) {
         return false;
     }
+
     public static boolean isEnabled(Context p0) {
         return false;
     }
+
     public static boolean isSpokenFeedbackOn(Context p0) {
         return false;
     }
+
     public static void requestAccessibilityFocus(TextView p0, CharSequence p1) {
     }
+
     public static void sendAccessibilityFocus(View p0) {
     }
 }
