@@ -65,7 +65,7 @@ import us.zoom.uicommon.fragment.DialogFragmentUtils
 import us.zoom.uicommon.widget.ZMToast
 import us.zoom.videomeetings.R
 
-class MMSessionFilesFragment : DialogFragmentUtils() {
+open class MMSessionFilesFragment : DialogFragmentUtils() {
 
     private lateinit var adapter: MMFilesAdapter
 
