@@ -2,24 +2,23 @@
 package us.zoom.libtools.utils;
 
 import android.content.Context;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import com.belrozo.videobox.VideoBoxApplication;
-import com.belrozo.videobox.conference.ui.dialog.NewAppsBottomSheet;
-import com.belrozo.videobox.conference.ui.fragment.main.GalleryFragment;
 
 public class UiUtils {
     public static int dip2px(Context p0, float p1) {
         return 0;
     }
+
     public static int getDisplayWidth(Context p0) {
         return 0;
     }
-    public static LifecycleOwner getLifecycleOwner(NewAppsBottomSheet p0) {
+
+    public static LifecycleOwner getLifecycleOwner(Fragment p0) {
         return null;
     }
-    public static LifecycleOwner getLifecycleOwner(GalleryFragment p0) {
-        return null;
-    }
+
     public static int getOrientation(VideoBoxApplication p0) {
         return 0;
     }
