@@ -1,11 +1,13 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.annotate.protos;
 
+import us.google.protobuf.InvalidProtocolBufferException;
+
 import java.util.List;
 
 public class AnnotationProtos {
     public static class AvatarResponse {
-        public static AvatarResponse parseFrom(byte[] a) {
+        public static AvatarResponse parseFrom(byte[] a) throws InvalidProtocolBufferException {
             return null;
         }
         public String getAvatarPath() {
@@ -22,7 +24,7 @@ public class AnnotationProtos {
         }
     }
     public static class CloudWBContactList {
-        public static CloudWBContactList parseFrom(byte[] a) {
+        public static CloudWBContactList parseFrom(byte[] a) throws InvalidProtocolBufferException {
             return null;
         }
         public List<AnnotationProtos.CloudWBContact> getContactList() {
@@ -60,7 +62,7 @@ public class AnnotationProtos {
         }
     }
     public static class ContentMenuScribble {
-        public static ContentMenuScribble parseFrom(byte[] a) {
+        public static ContentMenuScribble parseFrom(byte[] a) throws InvalidProtocolBufferException {
             return null;
         }
         public int getLineWidth() {
@@ -71,7 +73,7 @@ public class AnnotationProtos {
         }
     }
     public static class ContextualMenuLine {
-        public static ContextualMenuLine parseFrom(byte[] a) {
+        public static ContextualMenuLine parseFrom(byte[] a) throws InvalidProtocolBufferException {
             return null;
         }
         public int getDashStyle() {
@@ -94,7 +96,7 @@ public class AnnotationProtos {
         }
     }
     public static class ContextualMenuMulti {
-        public static ContextualMenuMulti parseFrom(byte[] a) {
+        public static ContextualMenuMulti parseFrom(byte[] a) throws InvalidProtocolBufferException {
             return null;
         }
         public boolean getIsGroup() {
@@ -114,7 +116,7 @@ public class AnnotationProtos {
         }
     }
     public static class ContextualMenuShape {
-        public static ContextualMenuShape parseFrom(byte[] a) {
+        public static ContextualMenuShape parseFrom(byte[] a) throws InvalidProtocolBufferException {
             return null;
         }
         public AnnotationProtos.ContentMenuBase getRect() {
@@ -128,7 +130,7 @@ public class AnnotationProtos {
         }
     }
     public static class ContextualMenuText {
-        public static ContextualMenuText parseFrom(byte[] a) {
+        public static ContextualMenuText parseFrom(byte[] a) throws InvalidProtocolBufferException {
             return null;
         }
         public int getAlignment() {
@@ -154,7 +156,7 @@ public class AnnotationProtos {
         }
     }
     public static class DASUserListResponse {
-        public static DASUserListResponse parseFrom(byte[] a) {
+        public static DASUserListResponse parseFrom(byte[] a) throws InvalidProtocolBufferException {
             return null;
         }
         public String getAccountName() {
@@ -171,7 +173,7 @@ public class AnnotationProtos {
         }
     }
     public static class DrawInfoList {
-        public static DrawInfoList parseFrom(byte[] a) {
+        public static DrawInfoList parseFrom(byte[] a) throws InvalidProtocolBufferException {
             return null;
         }
         public List<AnnotationProtos.DrawInfo> getDrawInfoList() {
@@ -179,7 +181,7 @@ public class AnnotationProtos {
         }
     }
     public static class ShareLinkResponse {
-        public static ShareLinkResponse parseFrom(byte[] a) {
+        public static ShareLinkResponse parseFrom(byte[] a) throws InvalidProtocolBufferException {
             return null;
         }
         public int getRequestId() {

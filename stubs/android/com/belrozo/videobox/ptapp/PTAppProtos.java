@@ -1,6 +1,8 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.videobox.ptapp;
 
+import us.google.protobuf.InvalidProtocolBufferException;
+
 import java.util.List;
 
 public class PTAppProtos {
@@ -64,7 +66,7 @@ public class PTAppProtos {
     public static class ChangedBuddyGroups {
     }
     public static class DetectZoomRoomResponse {
-        public static DetectZoomRoomResponse parseFrom(byte[] a) {
+        public static DetectZoomRoomResponse parseFrom(byte[] a) throws InvalidProtocolBufferException {
             return null;
         }
         public int getErrCode() {
@@ -114,7 +116,7 @@ public class PTAppProtos {
     public static class InAppBillingPush {
     }
     public static class InvitationItem {
-        public static InvitationItem parseFrom(Object a) {
+        public static InvitationItem parseFrom(Object a) throws InvalidProtocolBufferException {
             return null;
         }
         public String getFromUserScreenName() {
@@ -130,7 +132,7 @@ public class PTAppProtos {
     public static class MobileNotificationKey {
     }
     public static class PZRInfoList {
-        public static PZRInfoList parseFrom(byte[] a) {
+        public static PZRInfoList parseFrom(byte[] a) throws InvalidProtocolBufferException {
             return null;
         }
     }

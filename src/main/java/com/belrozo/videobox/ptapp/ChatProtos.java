@@ -74,11 +74,11 @@ public final class ChatProtos {
             return (Builder) DEFAULT_INSTANCE.createBuilder();
         }
 
-        public static DraftItemList parseDelimitedFrom(InputStream stream) {
+        public static DraftItemList parseDelimitedFrom(InputStream stream) throws IOException {
             return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, stream);
         }
 
-        public static DraftItemList parseFrom(ByteBuffer buffer) {
+        public static DraftItemList parseFrom(ByteBuffer buffer) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, buffer);
         }
 
@@ -162,15 +162,15 @@ public final class ChatProtos {
             return (Builder) DEFAULT_INSTANCE.createBuilder(list);
         }
 
-        public static DraftItemList parseDelimitedFrom(InputStream stream, ExtensionRegistryLite extensionRegistry) {
+        public static DraftItemList parseDelimitedFrom(InputStream stream, ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, stream, extensionRegistry);
         }
 
-        public static DraftItemList parseFrom(ByteBuffer buffer, ExtensionRegistryLite extensionRegistry) {
+        public static DraftItemList parseFrom(ByteBuffer buffer, ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, buffer, extensionRegistry);
         }
 
-        public static DraftItemList parseFrom(ByteString string) {
+        public static DraftItemList parseFrom(ByteString string) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, string);
         }
 
@@ -180,31 +180,31 @@ public final class ChatProtos {
             draftItem_.add(index, item);
         }
 
-        public static DraftItemList parseFrom(ByteString string, ExtensionRegistryLite extensionRegistry) {
+        public static DraftItemList parseFrom(ByteString string, ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, string, extensionRegistry);
         }
 
-        public static DraftItemList parseFrom(byte[] data) {
+        public static DraftItemList parseFrom(byte[] data) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static DraftItemList parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static DraftItemList parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static DraftItemList parseFrom(InputStream stream) {
+        public static DraftItemList parseFrom(InputStream stream) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream);
         }
 
-        public static DraftItemList parseFrom(InputStream stream, ExtensionRegistryLite extensionRegistry) {
+        public static DraftItemList parseFrom(InputStream stream, ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream, extensionRegistry);
         }
 
-        public static DraftItemList parseFrom(CodedInputStream input) {
+        public static DraftItemList parseFrom(CodedInputStream input) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static DraftItemList parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static DraftItemList parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -358,11 +358,11 @@ public final class ChatProtos {
             return (Builder) DEFAULT_INSTANCE.createBuilder();
         }
 
-        public static DraftItem parseDelimitedFrom(InputStream stream) {
+        public static DraftItem parseDelimitedFrom(InputStream stream) throws IOException {
             return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, stream);
         }
 
-        public static DraftItem parseFrom(ByteBuffer buffer) {
+        public static DraftItem parseFrom(ByteBuffer buffer) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, buffer);
         }
 
@@ -499,43 +499,43 @@ public final class ChatProtos {
             return (Builder) DEFAULT_INSTANCE.createBuilder(item);
         }
 
-        public static DraftItem parseDelimitedFrom(InputStream stream, ExtensionRegistryLite extensionRegistry) {
+        public static DraftItem parseDelimitedFrom(InputStream stream, ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, stream, extensionRegistry);
         }
 
-        public static DraftItem parseFrom(ByteBuffer buffer, ExtensionRegistryLite extensionRegistry) {
+        public static DraftItem parseFrom(ByteBuffer buffer, ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, buffer, extensionRegistry);
         }
 
-        public static DraftItem parseFrom(ByteString string) {
+        public static DraftItem parseFrom(ByteString string) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, string);
         }
 
-        public static DraftItem parseFrom(ByteString string, ExtensionRegistryLite extensionRegistry) {
+        public static DraftItem parseFrom(ByteString string, ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, string, extensionRegistry);
         }
 
-        public static DraftItem parseFrom(byte[] data) {
+        public static DraftItem parseFrom(byte[] data) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static DraftItem parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static DraftItem parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static DraftItem parseFrom(InputStream stream) {
+        public static DraftItem parseFrom(InputStream stream) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream);
         }
 
-        public static DraftItem parseFrom(InputStream stream, ExtensionRegistryLite extensionRegistry) {
+        public static DraftItem parseFrom(InputStream stream, ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream, extensionRegistry);
         }
 
-        public static DraftItem parseFrom(CodedInputStream input) {
+        public static DraftItem parseFrom(CodedInputStream input) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static DraftItem parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static DraftItem parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -1227,64 +1227,64 @@ public final class ChatProtos {
 
     public static MessageInput parseFrom(
         ByteBuffer data)
-        {
+        throws IOException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
     public static MessageInput parseFrom(
         ByteBuffer data,
         ExtensionRegistryLite extensionRegistry)
-        {
+        throws IOException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static MessageInput parseFrom(ByteString data)
-        {
+        throws IOException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
     public static MessageInput parseFrom(
         ByteString data,
         ExtensionRegistryLite extensionRegistry)
-        {
+        throws IOException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static MessageInput parseFrom(byte[] data)
-        {
+        throws IOException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
     public static MessageInput parseFrom(
         byte[] data,
         ExtensionRegistryLite extensionRegistry)
-        {
+        throws IOException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static MessageInput parseFrom(InputStream input)
-        {
+        throws IOException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
     public static MessageInput parseFrom(
         InputStream input,
         ExtensionRegistryLite extensionRegistry)
-        {
+        throws IOException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static MessageInput parseDelimitedFrom(InputStream input)
-        {
+        throws IOException {
       return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
     public static MessageInput parseDelimitedFrom(
         InputStream input,
         ExtensionRegistryLite extensionRegistry)
-        {
+        throws IOException {
       return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static MessageInput parseFrom(
         CodedInputStream input)
-        {
+        throws IOException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
     public static MessageInput parseFrom(
         CodedInputStream input,
         ExtensionRegistryLite extensionRegistry)
-        {
+        throws IOException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -2628,11 +2628,11 @@ public final class ChatProtos {
     }
 
     public static EmojiItem parseFrom(
-        ByteBuffer data) {
+        ByteBuffer data) throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data);
     }
-    public static EmojiItem parseDelimitedFrom(InputStream input)  {
+    public static EmojiItem parseDelimitedFrom(InputStream input) throws IOException {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
@@ -2989,54 +2989,54 @@ public final class ChatProtos {
 
     public static EmojiItem parseFrom(
         ByteBuffer data,
-        ExtensionRegistryLite extensionRegistry) {
+        ExtensionRegistryLite extensionRegistry) throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static EmojiItem parseDelimitedFrom(
         InputStream input,
-        ExtensionRegistryLite extensionRegistry)  {
+        ExtensionRegistryLite extensionRegistry) throws IOException {
       return parseDelimitedFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static EmojiItem parseFrom(
-        ByteString data) {
+        ByteString data) throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data);
     }
     public static EmojiItem parseFrom(
         ByteString data,
-        ExtensionRegistryLite extensionRegistry) {
+        ExtensionRegistryLite extensionRegistry) throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static EmojiItem parseFrom(byte[] data) {
+    public static EmojiItem parseFrom(byte[] data) throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data);
     }
     public static EmojiItem parseFrom(
         byte[] data,
-        ExtensionRegistryLite extensionRegistry) {
+        ExtensionRegistryLite extensionRegistry) throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static EmojiItem parseFrom(InputStream input) {
+    public static EmojiItem parseFrom(InputStream input) throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input);
     }
     public static EmojiItem parseFrom(
         InputStream input,
-        ExtensionRegistryLite extensionRegistry) {
+        ExtensionRegistryLite extensionRegistry) throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
     }
-    public static EmojiItem parseFrom(CodedInputStream input) {
+    public static EmojiItem parseFrom(CodedInputStream input) throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input);
     }
     public static EmojiItem parseFrom(
         CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry) {
+        ExtensionRegistryLite extensionRegistry) throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
     }
@@ -3651,51 +3651,51 @@ public final class ChatProtos {
             this.origMsg_ = getDefaultInstance().getOrigMsg();
         }
 
-        public static FileShareInfoPart parseFrom(ByteString data) {
+        public static FileShareInfoPart parseFrom(ByteString data) throws IOException {
             return (FileShareInfoPart) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static FileShareInfoPart parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+        public static FileShareInfoPart parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (FileShareInfoPart) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static FileShareInfoPart parseFrom(byte[] data) {
+        public static FileShareInfoPart parseFrom(byte[] data) throws IOException {
             return (FileShareInfoPart) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static FileShareInfoPart parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static FileShareInfoPart parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (FileShareInfoPart) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static FileShareInfoPart parseFrom(InputStream input) {
+        public static FileShareInfoPart parseFrom(InputStream input) throws IOException {
             return (FileShareInfoPart) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static FileShareInfoPart parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static FileShareInfoPart parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (FileShareInfoPart) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static FileShareInfoPart parseDelimitedFrom(InputStream input) {
+        public static FileShareInfoPart parseDelimitedFrom(InputStream input) throws IOException {
             return (FileShareInfoPart) parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static FileShareInfoPart parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static FileShareInfoPart parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (FileShareInfoPart) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static FileShareInfoPart parseFrom(CodedInputStream input) {
+        public static FileShareInfoPart parseFrom(CodedInputStream input) throws IOException {
             return (FileShareInfoPart) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static FileShareInfoPart parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static FileShareInfoPart parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (FileShareInfoPart) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static FileShareInfoPart parseFrom(ByteBuffer data) {
+        public static FileShareInfoPart parseFrom(ByteBuffer data) throws IOException {
             return (FileShareInfoPart) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static FileShareInfoPart parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+        public static FileShareInfoPart parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (FileShareInfoPart) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
@@ -3921,51 +3921,51 @@ public final class ChatProtos {
             this.bitField0_ |= 8;
         }
 
-        public static AtInfoItem parseFrom(ByteBuffer data) {
+        public static AtInfoItem parseFrom(ByteBuffer data) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static AtInfoItem parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+        public static AtInfoItem parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static AtInfoItem parseFrom(ByteString data) {
+        public static AtInfoItem parseFrom(ByteString data) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static AtInfoItem parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+        public static AtInfoItem parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static AtInfoItem parseFrom(byte[] data) {
+        public static AtInfoItem parseFrom(byte[] data) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static AtInfoItem parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static AtInfoItem parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static AtInfoItem parseFrom(InputStream input) {
+        public static AtInfoItem parseFrom(InputStream input) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static AtInfoItem parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static AtInfoItem parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static AtInfoItem parseDelimitedFrom(InputStream input) {
+        public static AtInfoItem parseDelimitedFrom(InputStream input) throws IOException {
             return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static AtInfoItem parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static AtInfoItem parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static AtInfoItem parseFrom(CodedInputStream input) {
+        public static AtInfoItem parseFrom(CodedInputStream input) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static AtInfoItem parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static AtInfoItem parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -4198,51 +4198,51 @@ public final class ChatProtos {
             this.atInfoItem_.remove(index);
         }
 
-        public static AtInfoList parseFrom(ByteBuffer data) {
+        public static AtInfoList parseFrom(ByteBuffer data) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static AtInfoList parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+        public static AtInfoList parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static AtInfoList parseFrom(ByteString data) {
+        public static AtInfoList parseFrom(ByteString data) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static AtInfoList parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+        public static AtInfoList parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static AtInfoList parseFrom(byte[] data) {
+        public static AtInfoList parseFrom(byte[] data) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static AtInfoList parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static AtInfoList parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static AtInfoList parseFrom(InputStream input) {
+        public static AtInfoList parseFrom(InputStream input) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static AtInfoList parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static AtInfoList parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static AtInfoList parseDelimitedFrom(InputStream input) {
+        public static AtInfoList parseDelimitedFrom(InputStream input) throws IOException {
             return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static AtInfoList parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static AtInfoList parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static AtInfoList parseFrom(CodedInputStream input) {
+        public static AtInfoList parseFrom(CodedInputStream input) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static AtInfoList parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static AtInfoList parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -4402,11 +4402,11 @@ public final class ChatProtos {
             return (Builder) DEFAULT_INSTANCE.createBuilder();
         }
 
-        public static FileIntegrationShareInfo parseDelimitedFrom(InputStream input) {
+        public static FileIntegrationShareInfo parseDelimitedFrom(InputStream input) throws IOException {
             return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static FileIntegrationShareInfo parseFrom(ByteBuffer data) {
+        public static FileIntegrationShareInfo parseFrom(ByteBuffer data) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
@@ -4414,43 +4414,43 @@ public final class ChatProtos {
             return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
-        public static FileIntegrationShareInfo parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static FileIntegrationShareInfo parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static FileIntegrationShareInfo parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+        public static FileIntegrationShareInfo parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static FileIntegrationShareInfo parseFrom(ByteString data) {
+        public static FileIntegrationShareInfo parseFrom(ByteString data) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static FileIntegrationShareInfo parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+        public static FileIntegrationShareInfo parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static FileIntegrationShareInfo parseFrom(byte[] data) {
+        public static FileIntegrationShareInfo parseFrom(byte[] data) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static FileIntegrationShareInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static FileIntegrationShareInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static FileIntegrationShareInfo parseFrom(InputStream input) {
+        public static FileIntegrationShareInfo parseFrom(InputStream input) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static FileIntegrationShareInfo parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static FileIntegrationShareInfo parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static FileIntegrationShareInfo parseFrom(CodedInputStream input) {
+        public static FileIntegrationShareInfo parseFrom(CodedInputStream input) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static FileIntegrationShareInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static FileIntegrationShareInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -5350,63 +5350,63 @@ public final class ChatProtos {
     }
 
     public static WhiteboardPreviewInfo parseFrom(
-        ByteBuffer data) {
+        ByteBuffer data) throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data);
     }
     public static WhiteboardPreviewInfo parseFrom(
         ByteBuffer data,
-        ExtensionRegistryLite extensionRegistry) {
+        ExtensionRegistryLite extensionRegistry) throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static WhiteboardPreviewInfo parseFrom(ByteString data) {
+    public static WhiteboardPreviewInfo parseFrom(ByteString data) throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data);
     }
     public static WhiteboardPreviewInfo parseFrom(
         ByteString data,
-        ExtensionRegistryLite extensionRegistry) {
+        ExtensionRegistryLite extensionRegistry) throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static WhiteboardPreviewInfo parseFrom(byte[] data) {
+    public static WhiteboardPreviewInfo parseFrom(byte[] data) throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data);
     }
     public static WhiteboardPreviewInfo parseFrom(
         byte[] data,
-        ExtensionRegistryLite extensionRegistry) {
+        ExtensionRegistryLite extensionRegistry) throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static WhiteboardPreviewInfo parseFrom(InputStream input) {
+    public static WhiteboardPreviewInfo parseFrom(InputStream input) throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input);
     }
     public static WhiteboardPreviewInfo parseFrom(
         InputStream input,
-        ExtensionRegistryLite extensionRegistry) {
+        ExtensionRegistryLite extensionRegistry) throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
     }
-    public static WhiteboardPreviewInfo parseDelimitedFrom(InputStream input) {
+    public static WhiteboardPreviewInfo parseDelimitedFrom(InputStream input) throws IOException {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
     public static WhiteboardPreviewInfo parseDelimitedFrom(
         InputStream input,
-        ExtensionRegistryLite extensionRegistry) {
+        ExtensionRegistryLite extensionRegistry) throws IOException {
       return parseDelimitedFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static WhiteboardPreviewInfo parseFrom(
-        CodedInputStream input) {
+        CodedInputStream input) throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input);
     }
     public static WhiteboardPreviewInfo parseFrom(
         CodedInputStream input,
-        ExtensionRegistryLite extensionRegistry) {
+        ExtensionRegistryLite extensionRegistry) throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
     }
@@ -5967,51 +5967,51 @@ public final class ChatProtos {
             this.hasAccess_ = false;
         }
 
-        public static WBPreviewInfo parseFrom(ByteBuffer data) {
+        public static WBPreviewInfo parseFrom(ByteBuffer data) throws IOException {
             return (WBPreviewInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static WBPreviewInfo parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+        public static WBPreviewInfo parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (WBPreviewInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static WBPreviewInfo parseFrom(ByteString data) {
+        public static WBPreviewInfo parseFrom(ByteString data) throws IOException {
             return (WBPreviewInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static WBPreviewInfo parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+        public static WBPreviewInfo parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (WBPreviewInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static WBPreviewInfo parseFrom(byte[] data) {
+        public static WBPreviewInfo parseFrom(byte[] data) throws IOException {
             return (WBPreviewInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static WBPreviewInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static WBPreviewInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (WBPreviewInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static WBPreviewInfo parseFrom(InputStream input) {
+        public static WBPreviewInfo parseFrom(InputStream input) throws IOException {
             return (WBPreviewInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static WBPreviewInfo parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static WBPreviewInfo parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (WBPreviewInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static WBPreviewInfo parseFrom(CodedInputStream input) {
+        public static WBPreviewInfo parseFrom(CodedInputStream input) throws IOException {
             return (WBPreviewInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static WBPreviewInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static WBPreviewInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (WBPreviewInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static WBPreviewInfo parseDelimitedFrom(InputStream input) {
+        public static WBPreviewInfo parseDelimitedFrom(InputStream input) throws IOException {
             return (WBPreviewInfo) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static WBPreviewInfo parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static WBPreviewInfo parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (WBPreviewInfo) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -6311,51 +6311,51 @@ public final class ChatProtos {
             this.item_.remove(index);
         }
 
-        public static FontStyle parseFrom(ByteBuffer data) {
+        public static FontStyle parseFrom(ByteBuffer data) throws IOException {
             return (FontStyle) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static FontStyle parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) {
+        public static FontStyle parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (FontStyle) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static FontStyle parseFrom(ByteString data) {
+        public static FontStyle parseFrom(ByteString data) throws IOException {
             return (FontStyle) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static FontStyle parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+        public static FontStyle parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (FontStyle) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static FontStyle parseFrom(byte[] data) {
+        public static FontStyle parseFrom(byte[] data) throws IOException {
             return (FontStyle) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static FontStyle parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        public static FontStyle parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (FontStyle) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static FontStyle parseFrom(InputStream input) {
+        public static FontStyle parseFrom(InputStream input) throws IOException {
             return (FontStyle) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static FontStyle parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static FontStyle parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (FontStyle) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static FontStyle parseFrom(CodedInputStream input) {
+        public static FontStyle parseFrom(CodedInputStream input) throws IOException {
             return (FontStyle) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static FontStyle parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static FontStyle parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (FontStyle) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
-        public static FontStyle parseDelimitedFrom(InputStream input) {
+        public static FontStyle parseDelimitedFrom(InputStream input) throws IOException {
             return (FontStyle) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
-        public static FontStyle parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+        public static FontStyle parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             return (FontStyle) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -6867,74 +6867,74 @@ public final class ChatProtos {
 
     public static FontStyleItem parseFrom(
         ByteBuffer data)
-        {
+        throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data);
     }
     public static FontStyleItem parseFrom(
         ByteBuffer data,
          ExtensionRegistryLite extensionRegistry)
-         {
+         throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static FontStyleItem parseFrom(ByteString data)
-         {
+         throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data);
     }
     public static FontStyleItem parseFrom(
         ByteString data,
          ExtensionRegistryLite extensionRegistry)
-         {
+         throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static FontStyleItem parseFrom(byte[] data)
-         {
+         throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data);
     }
     public static FontStyleItem parseFrom(
         byte[] data,
          ExtensionRegistryLite extensionRegistry)
-         {
+         throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static FontStyleItem parseFrom(InputStream input)
-         {
+         throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input);
     }
     public static FontStyleItem parseFrom(
         InputStream input,
          ExtensionRegistryLite extensionRegistry)
-         {
+         throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static FontStyleItem parseFrom(CodedInputStream input)
-         {
+         throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input);
     }
     public static FontStyleItem parseFrom(
         CodedInputStream input,
          ExtensionRegistryLite extensionRegistry)
-         {
+         throws IOException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static FontStyleItem parseDelimitedFrom(InputStream input)
-         {
+         throws IOException {
       return GeneratedMessageLite.parseDelimitedFrom(
           DEFAULT_INSTANCE, input);
     }
     public static FontStyleItem parseDelimitedFrom(
         InputStream input,
          ExtensionRegistryLite extensionRegistry)
-         {
+         throws IOException {
       return GeneratedMessageLite.parseDelimitedFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
     }
