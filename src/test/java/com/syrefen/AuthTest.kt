@@ -326,7 +326,7 @@ class AuthTest : ProgramTest() {
     fun signOutReturnsToSignIn() {
         program().use { run ->
             run.signInToGarden("ivar@greenroofs.example").waitFor("Programme", 30000).click("Profile")
-            run.click("Account").click("Sign out").click("Logout")
+            run.click("Account").click("Sign out").click("Sign out")
             run.waitForHint("E-mail or login")
             run.waitFor("Next")
         }

@@ -33,7 +33,7 @@ class ContentTest : ProgramTest() {
     fun pollsListOpensAPollAnsweredScreenByScreen() {
         program().use { run ->
             run.toMenu().click("Polls")
-            run.waitFor("Active polls count").waitFor("Finished tab").click("How do you like Tech Week?")
+            run.waitFor("Active polls (").waitFor("Finished").click("How do you like Tech Week?")
             run.waitFor("Will you come again?").waitFor("Which topics did you like?")
             run.tap("Yes").tap("Testing").tap("Next")
             run.waitFor("Anything else?").type("More workshops").tap("Finish")
@@ -42,7 +42,7 @@ class ContentTest : ProgramTest() {
             assertEquals(setOf(531L, 533L), answers.mapNotNull { it.long("optionId") }.toSet())
             assertTrue(answers.any { it.long("questionId") == 524L && it.str("text") == "More workshops" })
             // Back in the list, its tabs: no poll is left active.
-            run.back().waitFor("No active polls").waitFor("Finished tab")
+            run.back().waitFor("No active polls").waitFor("Finished")
         }
     }
 

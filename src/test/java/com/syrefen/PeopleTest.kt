@@ -113,7 +113,7 @@ class PeopleTest : ProgramTest() {
             run.menu("Search").type("Clara")
             run.waitForRow("Clara Dahl")
             check(run.rows().keys == setOf("Clara Dahl")) { "found: ${run.rows().keys}" }
-            run.type("zzzz").waitFor("No result")
+            run.type("zzzz").waitFor("Nothing found")
             check(run.rows().isEmpty()) { "rows for a search that matches nothing: ${run.rows().keys}" }
         }
     }
@@ -153,7 +153,7 @@ class PeopleTest : ProgramTest() {
             reminder()!!.operation!!.send()
             val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
             run.until({ "notifications: ${notifications.allNotifications.map { it.extras }}" }) {
-                notifications.allNotifications.any { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == "Intervals settings" }
+                notifications.allNotifications.any { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == "Meeting times" }
             }
         }
     }
@@ -198,7 +198,7 @@ class PeopleTest : ProgramTest() {
             run.toMyMeetings()
             run.meetingRows().getValue("Boris Carlsen").performClick()
             // Boris's request: its sheet's first item opens the chat with him, its accent item declines the request.
-            run.click("Product roadmap").click("More").click("Cancel")
+            run.click("Product roadmap").click("More").click("Chat")
             run.until({ "top: ${flow.Flow.get(run.activity).history.top<Any>()}" }) { flow.Flow.get(run.activity).history.top<Any>().toString() == "Attendee[attendee=1002]" }
             run.click("Product roadmap").click("More").click("Reply").click("Discard")
             fun status(id: Long) = synchronized(servers.state) { techWeek.meetings.first { it.get("id").asLong == id }.get("status").asString }

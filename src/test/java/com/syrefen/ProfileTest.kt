@@ -56,7 +56,7 @@ class ProfileTest : ProgramTest() {
         program().use { run ->
             run.toMenu().scrollTo("My profile").click("My profile").waitFor("Northwind")
             run.field("Anna").setText("")
-            run.click("Save").waitFor(run.activity.getString(R.string.profile_error_empty_name)).click("Ok")
+            run.click("Save").waitFor(run.activity.getString(R.string.profile_error_empty_name)).click("OK")
             run.field("First name", hint = true).setText("Anna")
             run.field("Northwind").setText("Northwind Labs")
             run.click("Save")

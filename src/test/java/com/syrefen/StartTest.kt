@@ -83,7 +83,7 @@ class StartTest : ProgramTest() {
             run.toEvents().click("Search").waitFor("Enter the event name, its ID or your PIN")
             run.type("harbour").waitFor("Harbour Expo 2028")
             assertFalse(run.texts().toString(), run.texts().any { it.contains("Tech Week 2027") })
-            run.type("Moon Congress").waitFor("Events search not found")
+            run.type("Moon Congress").waitFor("No events match your search")
             assertFalse(run.texts().toString(), run.texts().any { it.contains("Harbour Expo 2028") })
         }
     }
