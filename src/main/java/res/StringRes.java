@@ -11,10 +11,11 @@ public final class StringRes {
     public static final int cancel = R.string.cancel;
     public static final int confirm = R.string.confirm;
     public static final int confirmDeleteMessage = R.string.confirm_delete_message;
-    public static final int confirmationMessage = R.string.confirmation_message;
+    public static final int confirmationMessage = R.string.profile_discard_changes;
     public static final int datePattern = R.string.date_pattern;
     public static final int date_pattern = R.string.date_pattern;
     public static final int delete = R.string.delete;
+    public static final int deleteAccount = R.string.profile_delete_button;
     public static final int deleteMeeting = R.string.delete_meeting;
     public static final int edit = R.string.edit;
     public static final int empty = R.string.empty;
@@ -33,12 +34,13 @@ public final class StringRes {
     public static final int meeting_scheduled_by_user = R.string.meeting_scheduled_by_user;
     public static final int meeting_time_unavailable_by_attendee = R.string.meeting_time_unavailable_by_attendee;
     public static final int meeting_time_unavailable_by_user = R.string.meeting_time_unavailable_by_user;
-    public static final int message = R.string.message;
+    public static final int message = R.string.profile_delete_message;
     public static final int no = R.string.no;
     public static final int noResult = R.string.no_result;
     public static final int ok = R.string.ok;
     public static final int profile_error_empty_contact = R.string.profile_error_empty_contact;
     public static final int profile_error_empty_name = R.string.profile_error_empty_name;
+    public static final int report = R.string.attendee_report;
     public static final int retry = R.string.retry;
     public static final int retryMessage = R.string.retry_message;
     public static final int shareError = R.string.share_error;
@@ -53,7 +55,7 @@ public final class StringRes {
     public static final int timePattern24Hour = R.string.time_pattern24_hour;
     public static final int time_pattern_first = R.string.time_pattern_first;
     public static final int time_pattern_second = R.string.time_pattern_second;
-    public static final int title = R.string.title;
+    public static final int title = R.string.profile_delete_title;
     public static final int unavailable_dates_hidden = R.string.unavailable_dates_hidden;
     public static final int unavailable_dates_visible = R.string.unavailable_dates_visible;
 

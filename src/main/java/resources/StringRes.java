@@ -12,10 +12,11 @@ public final class StringRes {
     public static final int alert_meetings_time_finished = R.string.alert_meetings_time_finished;
     public static final int cancel = R.string.cancel;
     public static final int change = R.string.change;
+    public static final int chat = R.string.attendee_tab_chat;
     public static final int common_info = R.string.common_info;
     public static final int common_ok = R.string.common_ok;
     public static final int confirm = R.string.confirm;
-    public static final int confirmMessage = R.string.confirm_message;
+    public static final int confirmMessage = R.string.profile_discard_changes;
     public static final int dayPattern = R.string.day_pattern;
     public static final int deletePhoto = R.string.delete_photo;
     public static final int errorPickUnavailable = R.string.error_pick_unavailable;

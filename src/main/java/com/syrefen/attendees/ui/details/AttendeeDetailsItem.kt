@@ -11,5 +11,5 @@ sealed class AttendeeDetailsItem(val type: Int) {
   /** Empty type. */
   object EmptyItem : AttendeeDetailsItem(StringRes.empty)
   /** Error type. */
-  object ErrorItem : AttendeeDetailsItem(StringRes.error)
+  object ErrorItem : AttendeeDetailsItem(StringRes.report)
 }

@@ -83,7 +83,7 @@ internal class MeetingDetailsPresenter(
             // is added only for REPLY and CHANGE, so any other action gives a sheet with at most
             // the chat item.
             if (canChat) {
-                builder.addItem(StringRes.cancel) {
+                builder.addItem(StringRes.chat) {
                     onOpenChatClick()
                 }
             }

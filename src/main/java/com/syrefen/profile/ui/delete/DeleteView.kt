@@ -135,6 +135,7 @@ internal class DeleteView @JvmOverloads constructor(context: Context,
         fitsSystemWindows = true
         orientation = VERTICAL
 
+        binding.button.setText(StringRes.deleteAccount)
         binding.button.setOnClickListener(::onDeleteClicked)
     }
 
@@ -153,8 +154,8 @@ internal class DeleteView @JvmOverloads constructor(context: Context,
         val dialog = MaterialDialogBuilder(context, ThemeRes.alertDialog)
             .setTitle(StringRes.title)
             .setMessage(StringRes.message)
-            .setNegativeButton(StringRes.cancel) { _, _ -> presenter.onConfirmDelete() }
-            .setPositiveButton(StringRes.delete, null)
+            .setNegativeButton(StringRes.delete) { _, _ -> presenter.onConfirmDelete() }
+            .setPositiveButton(StringRes.cancel, null)
             .create()
 
         val content = View.inflate(context, ResourceLayouts.deleteConfirmation, null)
