@@ -57,7 +57,7 @@ class ProfileTest : ProgramTest() {
         program().use { run ->
             run.toMenu("777777").scrollTo("My profile").click("My profile").waitFor("Adatum")
             run.field("Greta").setText("")
-            run.click("Save").waitFor(run.activity.getString(R.string.profile_error_empty_name)).click("Ok")
+            run.click("Save").waitFor(run.activity.getString(R.string.profile_error_empty_name)).click("OK")
             run.field("First name", hint = true).setText("Greta")
             run.field("Adatum").setText("Adatum Labs")
             run.click("Save")
