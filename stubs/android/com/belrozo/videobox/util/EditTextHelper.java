@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import com.belrozo.videobox.conference.model.render.ZmAbsRenderView;
-import com.belrozo.videobox.view.panel.ZmAppsSignalingPanel;
 import us.zoom.proguard.UrlHookListener;
 import us.zoom.uicommon.activity.ZMActivity;
 
@@ -18,9 +17,6 @@ public class EditTextHelper {
         return null;
     }
     public static ZMActivity getZMActivity(View a) {
-        return null;
-    }
-    public static ZMActivity getZMActivity(ZmAppsSignalingPanel a) {
         return null;
     }
     public static void hookZoomURL(TextView a, UrlHookListener b) {

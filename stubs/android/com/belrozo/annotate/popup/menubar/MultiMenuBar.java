@@ -1,20 +1,10 @@
 // Plain stand-in for the meeting SDK (the meeting engine is a host that is not rebuilt).
 package com.belrozo.annotate.popup.menubar;
 
-import android.content.Context;
+public interface MultiMenuBar {
+    boolean isGroup();
 
-public abstract class MultiMenuBar extends BaseMenuBar {
-    public MultiMenuBar(Context a) {
-        super(a);
-    }
+    void performGroupChange();
 
-    public boolean isGroup() {
-        return false;
-    }
-
-    public void performGroupChange() {
-    }
-
-    public void setGroupState(boolean a) {
-    }
+    void setGroupState(boolean a);
 }

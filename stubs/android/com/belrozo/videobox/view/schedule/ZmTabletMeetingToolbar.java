@@ -4,7 +4,7 @@ package com.belrozo.videobox.view.schedule;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
-import com.belrozo.videobox.fragment.tablet.home.HomeFragment;
+import us.zoom.uicommon.fragment.DialogFragmentUtils;
 
 public class ZmTabletMeetingToolbar extends FrameLayout {
     public ZmTabletMeetingToolbar(Context a, AttributeSet b) {
@@ -12,6 +12,6 @@ public class ZmTabletMeetingToolbar extends FrameLayout {
     }
     public void refresh() {
     }
-    public void setHomeFragment(HomeFragment a) {
+    public void setHomeFragment(DialogFragmentUtils a) {
     }
 }

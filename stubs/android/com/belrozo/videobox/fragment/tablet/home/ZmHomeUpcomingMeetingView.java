@@ -4,6 +4,7 @@ package com.belrozo.videobox.fragment.tablet.home;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import us.zoom.uicommon.fragment.DialogFragmentUtils;
 
 public class ZmHomeUpcomingMeetingView extends FrameLayout {
     public ZmHomeUpcomingMeetingView(Context a, AttributeSet b) {
@@ -11,7 +12,7 @@ public class ZmHomeUpcomingMeetingView extends FrameLayout {
     }
     public void refreshMeetings(boolean a) {
     }
-    public void setParentFragment(HomeFragment a) {
+    public void setParentFragment(DialogFragmentUtils a) {
     }
     public void onParentPause() {
     }
