@@ -3,20 +3,9 @@ package us.zoom.proguard;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
-import java.util.List;
 
 public interface ShareSizeHandler {
-    void updateShareDataSize(int p0, long p1);
+    void bindLifecycle(FragmentActivity conversationCacheObserver, LifecycleOwner viewModelCacheValue);
 
-    void doRenderOperations(List<RenderOperation> operations);
-
-    void registerObservers(FragmentActivity conversationCacheObserver, LifecycleOwner viewModelCacheValue);
-
-    void restartRunning();
-
-    void setUserId(UserStatusInfo userInstTypeInfo);
-
-    void stopRunning(boolean stop);
-
-    void updateUnit();
+    void updateShareDataSize(int confInstType, long userId);
 }

@@ -3,10 +3,9 @@ package us.zoom.proguard;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
-import java.util.List;
 
 public interface UserVideoHandler {
-    void doRenderOperations(List<RenderOperation> operations);
+    void bindLifecycle(FragmentActivity conversationCacheObserver, LifecycleOwner viewModelCacheValue);
 
     void onMyAudioTypeChanged();
 
@@ -19,12 +18,6 @@ public interface UserVideoHandler {
     void onUserVideoStatusChanged(UsersStatusInfo pktInfo);
 
     void onVideoFocusModeWhitelistChanged();
-
-    void registerObservers(FragmentActivity conversationCacheObserver, LifecycleOwner viewModelCacheValue);
-
-    void restartRunning();
-
-    void setUserId(UserStatusInfo userInstTypeInfo);
 
     void sinkActiveVideoChanged();
 
@@ -44,9 +37,5 @@ public interface UserVideoHandler {
 
     void sinkWatermarkStatusChanged();
 
-    void stopRunning(boolean stop);
-
     void updateAspectMode();
-
-    void updateUnit();
 }
