@@ -4,9 +4,9 @@ package us.zoom.proguard;
 import java.util.List;
 
 public class MeetingCardSummaryInfo {
-    public static final int channelJid = 0;
+    public String channelJid;
 
-    public static final int chatJid = 1;
+    public String chatJid;
 
     public String groupName;
 

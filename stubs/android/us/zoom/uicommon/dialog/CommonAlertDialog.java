@@ -2,6 +2,7 @@
 package us.zoom.uicommon.dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import us.zoom.uicommon.activity.ZMActivity;
 
 public class CommonAlertDialog {
@@ -45,11 +46,19 @@ public class CommonAlertDialog {
             return null;
         }
 
-        public CommonAlertDialog.Builder setNegativeButton(int p0, Object p1) {
+        public CommonAlertDialog.Builder setNegativeButton(int p0, DialogInterface.OnClickListener p1) {
             return null;
         }
 
-        public CommonAlertDialog.Builder setPositiveButton(String p0, Object p1) {
+        public CommonAlertDialog.Builder setNeutralButton(int p0, DialogInterface.OnClickListener p1) {
+            return null;
+        }
+
+        public CommonAlertDialog.Builder setPositiveButton(int p0, DialogInterface.OnClickListener p1) {
+            return null;
+        }
+
+        public CommonAlertDialog.Builder setPositiveButton(String p0, DialogInterface.OnClickListener p1) {
             return null;
         }
 

@@ -12,7 +12,7 @@ import com.belrozo.videobox.ptapp.mm.ZoomBuddy
 import java.util.Date
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import us.zoom.proguard.AppDatabase
+import us.zoom.libtools.utils.AppDatabase
 import us.zoom.proguard.ChatInfo
 import us.zoom.proguard.DeepLinkInfo
 import us.zoom.proguard.DeepLinkRepository

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public interface OnItemClickListener {
         void onItemClick(View view, int position);
+
+        boolean onItemLongClick(View view, int position);
     }
 
     public interface OnRecyclerViewListener {
