@@ -90,6 +90,8 @@ class ContentTest : ProgramTest() {
             // A search finds the catalog's items by name, the sub-catalog's too.
             run.menuItem("searchItem").type("north").waitFor("Northwind builds tools for teams.").waitFor("Anna Berg")
             assertFalse(run.texts().any { it.contains("Floor plan") })
+            // A file found shows as its row.
+            run.type("floor").waitFor("Floor plan (PDF)")
         }
     }
 
