@@ -2,9 +2,11 @@ package com.syrefen
 
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.widget.TextView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.Marker
+import com.syrefen.maps.ui.indoor.IndoorMapLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -124,12 +126,19 @@ class ContentTest : ProgramTest() {
         }
     }
 
-    /** The map component's pages: the global map, and the indoor maps' page with its plan. */
+    /** The map component's pages: the global map, and the indoor maps' page with its plan and its pins. */
     @Test
     fun mapsShowTheirPages() {
         program().use { run ->
             run.toMenu().click("Map").waitFor("City map").waitFor("Floor plan")
             run.click("Floor plan").waitFor("Ground floor")
+            // Room B's pin, right of the plan's centre (Main hall's is left of it): its sessions are those held there.
+            run.tapMarker("Room B's pin on the plan") { markers -> markers.takeIf { it.size == 2 }?.maxByOrNull { it.position.longitude } }
+            // Its panel's Sessions (the pager keeps the city map's page, with a panel of its own, beside the plan's).
+            val plan = run.windows().firstNotNullOf { w -> run.find(w) { it is IndoorMapLayout } }
+            run.find(plan) { it is TextView && it.isShown && it.text == "Sessions" }!!.performClick()
+            run.waitFor("Testing without mocks")
+            assertFalse(run.texts().contains("Opening keynote"))
         }
     }
 
@@ -203,17 +212,22 @@ class ContentTest : ProgramTest() {
     }
 
     /** Waits for a marker at [latitude], [longitude] on the shown map and taps it where it is drawn. */
-    private fun ProgramRun.tapMarker(latitude: Double, longitude: Double): ProgramRun {
+    private fun ProgramRun.tapMarker(latitude: Double, longitude: Double): ProgramRun =
+        tapMarker("a marker at $latitude, $longitude on the map") { markers ->
+            markers.firstOrNull { m -> Math.abs(m.position.latitude - latitude) < 1e-6 && Math.abs(m.position.longitude - longitude) < 1e-6 }
+        }
+
+    /** Waits for a shown map on which [pick] chooses a marker ([what]) and taps that marker where it is drawn. */
+    private fun ProgramRun.tapMarker(what: String, pick: (List<Marker>) -> Marker?): ProgramRun {
         var view: MapView? = null
-        val at = { m: Marker -> Math.abs(m.position.latitude - latitude) < 1e-6 && Math.abs(m.position.longitude - longitude) < 1e-6 }
-        until("a marker at $latitude, $longitude on the map", 30000) {
-            view = windows().firstNotNullOfOrNull { w -> find(w) { it is MapView && it.isShown } } as MapView?
-            view?.let { v -> markers(v).any(at) } == true
+        until(what, 30000) {
+            view = windows().firstNotNullOfOrNull { w -> find(w) { it is MapView && it.isShown && pick(markers(it)) != null } } as MapView?
+            view != null
         }
         var map: GoogleMap? = null
         view!!.getMapAsync { map = it }
         settle(200)
-        val point = map!!.projection.toScreenLocation(markers(view!!).first(at).position)
+        val point = map!!.projection.toScreenLocation(pick(markers(view!!))!!.position)
         val now = SystemClock.uptimeMillis()
         view!!.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point.x.toFloat(), point.y.toFloat() - 5, 0))
         view!!.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, point.x.toFloat(), point.y.toFloat() - 5, 0))
