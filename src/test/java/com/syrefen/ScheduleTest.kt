@@ -62,6 +62,9 @@ class ScheduleTest : ProgramTest() {
             program().use { run ->
                 run.toSchedule().clickId(R.id.currentMonthView).settle(1000)
                 run.click("11").waitFor("Kotlin workshop")
+                // Opened again, the calendar still shows its days, and a day picked closes it.
+                run.clickId(R.id.currentMonthView).until("the calendar's days shown") { "10" in run.texts() }
+                run.click("10").until("the calendar closed") { "10" !in run.texts() }
             }
         } finally {
             settings.addProperty("club", false)

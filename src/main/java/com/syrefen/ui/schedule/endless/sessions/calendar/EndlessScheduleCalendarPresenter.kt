@@ -3,7 +3,7 @@ package com.syrefen.ui.schedule.endless.sessions.calendar
 import com.syrefen.ioScope
 import java.time.DayOfWeek
 import java.time.YearMonth
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -49,5 +49,5 @@ class EndlessScheduleCalendarPresenter(
             }.launchIn(scope)
     }
 
-    override fun unbind() = scope.coroutineContext.cancel()
+    override fun unbind() = scope.coroutineContext.cancelChildren()
 }
