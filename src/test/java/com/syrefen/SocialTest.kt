@@ -169,6 +169,7 @@ class SocialTest : ProgramTest() {
     fun feedThemesPostsLikedSentAndDeleted() {
         program().use { run ->
             run.withNativeFeeds().toMenu().click("News feed")
+            run.click("Chatter").waitFor("Lunch at the food trucks, anyone?").back()
             run.waitFor("Chatter").click("Announcements")
             run.clickIn("Welcome to Tech Week! Badges are at the entrance.", "likeButton")
             run.until("Eva's post liked") { 1001L in techWeek.postLikes[9101L].orEmpty() }
