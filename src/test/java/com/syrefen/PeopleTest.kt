@@ -48,6 +48,19 @@ class PeopleTest : ProgramTest() {
         return this
     }
 
+    /** Turns the shown wheel [id] by [steps] of its items (negative: back), as a slow drag of a finger does. */
+    private fun ProgramRun.turn(id: Int, steps: Int): ProgramRun {
+        fun wheel() = windows().firstNotNullOfOrNull { w -> find(w) { it.id == id && it.isShown && it.height > 0 } }
+        until("the wheel shown") { wheel() != null }
+        val wheel = wheel()!!
+        val y = wheel.height / 2f
+        val down = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN to y, android.view.MotionEvent.ACTION_MOVE to y - steps * wheel.height / 5f, android.view.MotionEvent.ACTION_UP to y - steps * wheel.height / 5f)
+            .forEachIndexed { i, (action, at) -> wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 1000L, action, wheel.width / 2f, at, 0)) }
+        settle(500)
+        return this
+    }
+
     /** My meetings' rows: MeetingAttendeeInfoView draws them, so the partner's name is read from the info it was given. */
     private fun ProgramRun.meetingRows(): Map<String, android.view.View> {
         val rows = linkedMapOf<String, android.view.View>()
@@ -174,8 +187,12 @@ class PeopleTest : ProgramTest() {
     @Test
     fun myAvailabilityIsSavedFromTheAttendeesReminder() {
         program().use { run ->
-            run.toMenu().click("Attendees").click("Set times").waitFor("Days of the event").click("Save")
-            run.until({ "enabled times: ${techWeek.enabledTimes}" }) { synchronized(servers.state) { techWeek.enabledTimes[1001L]?.size == 2 } }
+            // The second day chosen, its interval opened and its end turned back a step, from 15:00 to 14:30.
+            run.toMenu().click("Attendees").click("Set times").waitFor("Days of the event").click("11").click("08:00")
+            run.turn(com.clean.country.R.id.endWheel, -1).click("Save").waitFor("Days of the event").click("Save")
+            run.until({ "enabled times: ${techWeek.enabledTimes}" }) {
+                synchronized(servers.state) { techWeek.enabledTimes[1001L]?.size == 2 && techWeek.enabledTimes[1001L]!![1].toString().contains("14:30") }
+            }
         }
     }
 

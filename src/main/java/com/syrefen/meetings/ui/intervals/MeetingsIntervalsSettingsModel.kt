@@ -17,7 +17,7 @@ import com.syrefen.toStartOfDay
 import com.brarotix.adapter.ModularItem
 import analytics.AnalyticsEvents
 import kotlinx.coroutines.Dispatchers.IO
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -302,7 +302,7 @@ internal class MeetingsIntervalsSettingsModel(
     }
 
     override fun resume() {
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 
     override fun pause() {

@@ -4,7 +4,7 @@ import com.syrefen.ioScope
 import com.brarotix.adapter.ModularItem
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -40,8 +40,8 @@ class MeetingsIntervalsSettingsPresenter(
 
     override fun unbind() {
         model.resume()
-        // Cancels the scope's job, if it has one
-        scope.coroutineContext.cancel()
+        // Cancels what runs in scope; the scope stays open for the next bind of the cached view
+        scope.coroutineContext.cancelChildren()
         // Later callbacks reach the view through view?, so they do nothing after this.
         view = null
     }
