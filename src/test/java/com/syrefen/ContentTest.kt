@@ -190,11 +190,13 @@ class ContentTest : ProgramTest() {
         }
     }
 
-    /** A session's location shown on the map by its pin. */
+    /** A session's location shown on its plan (Room B), or on the map by its pin (Foyer). */
     @Test
     fun sessionLocationShownByItsPin() {
         program().use { run ->
-            run.toMenu().click("Schedule").click("11").click("Kotlin workshop").tap("Foyer")
+            run.toMenu().click("Schedule").click("Testing without mocks").tap("Room B")
+            run.until("Room B's plan on its map", 30000) { run.windows().any { w -> run.find(w) { it is MapView && it.isShown && run.drawn<Any>(it, "groundOverlays").isNotEmpty() } != null } }
+            run.back().back().click("11").click("Kotlin workshop").tap("Foyer")
             run.waitFor("Foyer").tapMarker(53.5461, 9.9664).waitFor("Riverside Hall").waitFor("The fair's venue by the river")
         }
     }
@@ -202,14 +204,16 @@ class ContentTest : ProgramTest() {
     private fun ProgramRun.webView(): android.webkit.WebView? =
         windows().firstNotNullOfOrNull { w -> find(w) { it is android.webkit.WebView && it.isShown } } as android.webkit.WebView?
 
-    /** The shown map view's markers: the map keeps them as the map SDK draws them. */
+    /** The shown map view's [field] ("markers", "groundOverlays"): the map keeps them as the map SDK draws them. */
     @Suppress("UNCHECKED_CAST")
-    private fun ProgramRun.markers(view: MapView): List<Marker> {
+    private fun <T> ProgramRun.drawn(view: MapView, field: String): List<T> {
         var map: GoogleMap? = null
         view.getMapAsync { map = it }
         settle(200)
-        return GoogleMap::class.java.getDeclaredField("markers").apply { isAccessible = true }.get(map) as List<Marker>
+        return GoogleMap::class.java.getDeclaredField(field).apply { isAccessible = true }.get(map) as List<T>
     }
+
+    private fun ProgramRun.markers(view: MapView): List<Marker> = drawn(view, "markers")
 
     /** Waits for a marker at [latitude], [longitude] on the shown map and taps it where it is drawn. */
     private fun ProgramRun.tapMarker(latitude: Double, longitude: Double): ProgramRun =
