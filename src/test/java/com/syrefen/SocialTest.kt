@@ -239,7 +239,8 @@ class SocialTest : ProgramTest() {
     @Test
     fun chatListHidesARoomBySwipeAndUndoBringsItBack() {
         program().use { run ->
-            run.toMenu().click("Chats")
+            // A room opened and closed first: the list it comes back to still takes the swipe.
+            run.openChat("Workshop crew").back()
             run.swipe(run.chatRow("Boris Carlsen"))
             run.until("Boris's room hidden") { run.texts().none { it == "Boris Carlsen" } }
             run.waitFor("Chat Boris Carlsen is hidden").click("Undo")

@@ -5,7 +5,7 @@ import com.syrefen.chats.service.ChatSession
 import com.syrefen.ioScope
 import app.expandable.SpaceItem
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -68,8 +68,9 @@ class ChatsPresenter(private val model: ChatsInteractor, private val router: Cha
     }
 
     override fun onBackPressed() {
-        // Stops every flow launched into scope; work started in EmptyScope keeps running.
-        scope.coroutineContext.cancel()
+        // Stops every flow launched into scope; work started in EmptyScope keeps running. Only the
+        // children are cancelled: the cached view (a room's way back) attaches this presenter again.
+        scope.coroutineContext.cancelChildren()
         view = null
     }
 
