@@ -6,6 +6,7 @@ import com.syrefen.app.EmptyScope
 import com.syrefen.ioScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
@@ -128,8 +129,9 @@ class GroupChatPresenter(
 
     override fun detachView() {
         view = null
-        // Stops every collector started in attachView so none of them touch the detached view.
-        bindScope.coroutineContext.cancel()
+        // Stops every collector started in attachView so none of them touch the detached view. Only
+        // the children are cancelled: the cached view attaches this presenter again on the way back.
+        bindScope.coroutineContext.cancelChildren()
     }
 
     override fun onViewDestroyed() {
