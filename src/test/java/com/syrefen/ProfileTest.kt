@@ -51,11 +51,12 @@ class ProfileTest : ProgramTest() {
         return this
     }
 
-    /** Greta, with an e-mail and no phone, edits her profile: an empty name is refused, then her company is saved. */
+    /** Greta, with an e-mail and no phone, edits her profile (back from Notifications): an empty name is refused, then her company is saved. */
     @Test
     fun editProfileRefusesAnEmptyNameAndSavesTheFields() {
         program().use { run ->
             run.toMenu("777777").scrollTo("My profile").click("My profile").waitFor("Adatum")
+            run.click("Notifications").waitFor("E-mail notifications").back().waitFor("Adatum")
             run.field("Greta").setText("")
             run.click("Save").waitFor(run.activity.getString(R.string.profile_error_empty_name)).click("OK")
             run.field("First name", hint = true).setText("Greta")

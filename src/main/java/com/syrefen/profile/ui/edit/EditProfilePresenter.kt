@@ -6,7 +6,7 @@ import com.syrefen.api.errorMessage
 import com.syrefen.ioScope
 import com.syrefen.mediapicker.MediaPicker
 import java.util.concurrent.CancellationException
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -123,8 +123,9 @@ internal class EditProfilePresenter(
     }
 
     override fun onSaveSuccess() {
-        // Cancelling the scope's job also cancels any later launch on this scope before it runs.
-        scope.coroutineContext.cancel()
+        // Only the children are cancelled: the cached view (the way back from Notifications)
+        // attaches this presenter again.
+        scope.coroutineContext.cancelChildren()
     }
 
     override fun onPhotoSelected(uri: Uri) {
