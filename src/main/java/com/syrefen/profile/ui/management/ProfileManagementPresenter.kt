@@ -1,7 +1,7 @@
 package com.syrefen.profile.ui.management
 
 import com.syrefen.ioScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 internal class ProfileManagementPresenter(
@@ -46,10 +46,11 @@ internal class ProfileManagementPresenter(
   }
 
   /**
-   * Clearing the view stops dialog requests. Cancelling the context stops a running logout.
+   * Clearing the view stops dialog requests. Cancelling the children stops a running logout; the
+   * scope stays usable for the cached view attached again on the way back from a sub-screen.
    */
   override fun detachView() {
     view = null
-    scope.coroutineContext.cancel()
+    scope.coroutineContext.cancelChildren()
   }
 }
