@@ -159,8 +159,10 @@ class ScheduleTest : ProgramTest() {
     @Test
     fun sessionPollsAndRating() {
         try { program().use { run ->
-            run.toSchedule().click("Testing without mocks").click("Polls").waitFor("Quick test")
-            run.back().click("Opening keynote").scrollTo("Rate this session").click("Rate this session")
+            run.toSchedule().click("Testing without mocks").click("Polls").click("Quick test").waitFor("Unit test")
+            // Back on the session's polls, the poll opens again; back on the keynote from its location, so does its rating.
+            run.back().click("Quick test").waitFor("Unit test")
+            run.back().back().click("Opening keynote").click("Main hall").back().scrollTo("Rate this session").click("Rate this session")
             run.waitFor("Keynote rating")
             // Finish waits for the stars: four given from the keyboard, as a tap on the fourth star would.
             val stars = run.windows().firstNotNullOf { w -> run.find(w) { it is RatingBar && it.isShown } }

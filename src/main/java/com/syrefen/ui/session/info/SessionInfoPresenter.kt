@@ -16,7 +16,7 @@ import com.syrefen.ui.session.info.adapter.SpeakerItem
 import com.syrefen.ui.session.info.adapter.TagItem
 import common.R
 import formatting.NameFormatter
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
@@ -47,9 +47,9 @@ internal class SessionInfoPresenter(
 
     override fun detachView() {
         view = null
-        // This cancels the scope's job itself, so coroutines launched later in this scope are
-        // cancelled at once.
-        scope.coroutineContext.cancel()
+        // Only the children are cancelled: the cached view (the way back from a location or a
+        // speaker) attaches this presenter again.
+        scope.coroutineContext.cancelChildren()
     }
 
     override fun onSpeakerClick(speaker: SpeakerItem) {

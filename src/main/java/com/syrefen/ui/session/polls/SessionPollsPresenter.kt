@@ -2,7 +2,7 @@ package com.syrefen.ui.session.polls
 
 import com.syrefen.ioScope
 import java.util.concurrent.CancellationException
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
@@ -50,6 +50,6 @@ internal class SessionPollsPresenter(
   }
 
   override fun detach() {
-    scope.coroutineContext.cancel()
+    scope.coroutineContext.cancelChildren()
   }
 }
