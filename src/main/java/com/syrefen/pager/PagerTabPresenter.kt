@@ -3,7 +3,7 @@ package com.syrefen.pager
 import com.syrefen.ioScope
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
@@ -71,6 +71,6 @@ class PagerTabPresenter(
     override fun release() {
         view = null
         // Stops the badge and title collections launched in this scope.
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 }

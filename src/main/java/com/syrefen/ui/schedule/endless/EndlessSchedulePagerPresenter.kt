@@ -4,7 +4,7 @@ import android.content.Context
 import com.syrefen.ioScope
 import com.syrefen.pager.PagerPresenter
 import com.syrefen.pager.TabsView
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
@@ -46,6 +46,6 @@ class EndlessSchedulePagerPresenter(
     override fun unbind() {
         super.unbind()
         // Stops the favourites collection and any permission check still running from bind.
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 }

@@ -3,7 +3,7 @@ package com.syrefen.ui.schedule.favorites
 import app.agenda.AgendaItem
 import com.syrefen.ioScope
 import com.syrefen.ui.schedule.common.ScheduleRouter
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -49,7 +49,7 @@ internal class FavoriteSchedulePresenter(
 
 	override fun unbind() {
 		view = null
-		// Cancelling the whole scope stops observation and any favorite writes still pending.
-		scope.coroutineContext.cancel()
+		// Cancelling the scope's children stops observation and any favorite writes still pending.
+		scope.coroutineContext.cancelChildren()
 	}
 }

@@ -4,7 +4,7 @@ import app.agenda.AgendaItem
 import app.agenda.ListWithHeaders
 import com.syrefen.db.AdvertisementOnTapAction
 import com.syrefen.ioScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -61,6 +61,6 @@ internal class ModalSchedulePresenter(private val model: ModalScheduleModel, pri
     override fun detachView() {
         view = null
         // Cancels every flow launched in bind along with pending session writes.
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 }

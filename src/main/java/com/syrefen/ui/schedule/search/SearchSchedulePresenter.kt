@@ -5,7 +5,7 @@ import com.syrefen.db.AdvertisementOnTapAction
 import com.syrefen.ioScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -75,7 +75,7 @@ internal class SearchSchedulePresenter(
     override fun hideSearch() {
         view = null
         // Stops the query collection started in attachView and any pending check updates.
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 
     override fun onBackPressed() {

@@ -6,7 +6,7 @@ import com.syrefen.ui.schedule.common.ScheduleRouter
 import app.agenda.AgendaItem.AdvertisementItem
 import app.agenda.AgendaItem.ContentItem
 import java.util.Date
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -65,8 +65,7 @@ internal class EndlessScheduleSessionsPresenter(
         // The position is read before the view is dropped, so the repository can restore it.
         view?.scrollPosition?.let { model.restorePosition(it) }
         view = null
-        // Cancels the scope's job, so nothing launched in this scope afterwards starts, including
-        // a collection from a later attachView.
-        scope.coroutineContext.cancel()
+        // Only the children are cancelled: the cached view attaches this presenter again.
+        scope.coroutineContext.cancelChildren()
     }
 }
