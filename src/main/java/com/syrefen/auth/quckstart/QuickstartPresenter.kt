@@ -13,7 +13,7 @@ import com.syrefen.auth.service.AuthException
 import com.syrefen.ioScope
 import formatting.NameFormatter
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
@@ -169,7 +169,7 @@ class QuickstartPresenter(
 
     override fun detachView() {
         // Cancels every job launched in this scope, including the profile collector.
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
         view = null
     }
 

@@ -8,7 +8,7 @@ import com.syrefen.auth.common.logininput.LoginInput.InputType
 import com.syrefen.ioScope
 import app.auth.AppStrings
 import java.util.concurrent.CancellationException
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 /**
@@ -29,7 +29,7 @@ internal class AuthRegistrationPresenter(
   }
 
   override fun detachView() {
-    scope.coroutineContext.cancel()
+    scope.coroutineContext.cancelChildren()
     view = null
   }
 
