@@ -28,7 +28,7 @@ import analytics.AnalyticsEvents
 import com.syrefen.multievent.ui.list.EventItemMapper
 import logging.Logger as Logger2
 import resources.StringResources
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -120,9 +120,9 @@ internal class EventsSearchModel(
     }
 
     override fun unbind() {
-        // The scope is cancelled first, so stopping recaptcha is launched in EmptyScope, which
-        // this cancel does not reach.
-        scope.coroutineContext.cancel()
+        // The scope's jobs are cancelled first, so stopping recaptcha is launched in EmptyScope,
+        // which this cancel does not reach.
+        scope.coroutineContext.cancelChildren()
         EmptyScope.launch { recaptcha.stop() }
     }
 

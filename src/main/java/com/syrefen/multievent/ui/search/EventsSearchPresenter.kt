@@ -3,7 +3,7 @@ package com.syrefen.multievent.ui.search
 import com.syrefen.ioScope
 import com.syrefen.multievent.ui.list.EventItem
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
@@ -118,6 +118,6 @@ class EventsSearchPresenter(
         model.unbind()
         // The collector holds the attached view directly rather than the nullable field, so this
         // cancellation is what stops updates from reaching it.
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 }
