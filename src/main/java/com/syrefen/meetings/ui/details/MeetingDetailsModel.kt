@@ -28,7 +28,7 @@ import com.syrefen.meetings.ui.MeetingDetailsScopeModel
 import com.syrefen.profile.data.ProfileRepository
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import formatting.NameFormatter
@@ -337,7 +337,7 @@ internal class MeetingDetailsModel(
         }
 
     override fun onStart() {
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 
     override fun onStop() {

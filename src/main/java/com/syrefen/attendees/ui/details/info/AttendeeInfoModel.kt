@@ -27,7 +27,7 @@ import com.syrefen.text.TimeFormat
 import com.brarotix.adapter.ModularItem
 import util.ResourceHelper
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -184,9 +184,9 @@ internal class AttendeeInfoModel(
     }
 
     override fun release() {
-        // After this, bind's collection stops. A later bind launches into a cancelled scope and
-        // collects nothing.
-        scope.coroutineContext.cancel()
+        // After this, bind's collection stops. Only the children are cancelled: the cached view
+        // (a tab switched back, or a screen left and come back to) binds again.
+        scope.coroutineContext.cancelChildren()
     }
 
     // Fields of other types, "link" included, get no network icon

@@ -3,7 +3,7 @@ package com.syrefen.attendees.ui.details.info
 import android.content.ActivityNotFoundException
 import com.syrefen.ioScope
 import com.syrefen.ui.widget.ActionSheetDialog
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -52,7 +52,7 @@ internal class AttendeeInfoPresenter(
     override fun detach() {
         view = null
         model.release()
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 
     @Suppress("ComplexMethod")
