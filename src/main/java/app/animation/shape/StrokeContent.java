@@ -71,7 +71,7 @@ public class StrokeContent extends BaseStrokeContent {
             } else {
                 colorFilterAnimation = new ValueCallbackKeyframeAnimation<>((LottieValueCallback<ColorFilter>) callback);
                 colorFilterAnimation.addUpdateListener(this);
-                baseLayer.addAnimation(colorAnimation);
+                baseLayer.addAnimation(colorFilterAnimation);
             }
         }
     }
