@@ -110,7 +110,8 @@ internal fun CatalogItem.toSearchEntries(parent: Catalog,
         is CatalogAttendee -> {
             val attendeeName = NameFormatter.format(firstName, lastName)
             // Position and company are joined with ", ", e.g. "Dev" and "Shop" give "Dev, Shop".
-            val job = listOf(position, company).joinToString(separator = ", ").trim()
+            val job = listOf(position, company).filterNot { it.isNullOrBlank() }
+                .joinToString(separator = ", ").trim()
             // Search text is name and job joined with no separator.
             mutableListOf(
                 "$attendeeName$job" to Item.Attendee2(
