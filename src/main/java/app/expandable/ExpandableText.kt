@@ -78,6 +78,12 @@ class ExpandableText(val textView: TextView, val toggle: TextView) {
                 expandable.state.collapsedHeight = expandable.state.expandedHeight
 
                 textView.maxLines = 8
+
+            } else {
+
+                // The view stays expanded, so the eight-line height is taken from the layout.
+                expandable.state.collapsedHeight = textView.layout.getLineTop(8) +
+                        textView.compoundPaddingTop + textView.compoundPaddingBottom
             }
         }
     }
