@@ -25,12 +25,12 @@ class ExpandableTextModule : AdapterModule<ExpandableTextHolder, ExpandableTextI
     }
 
     /**
-     * Items match through equals, which compares keys only. areContentsTheSame always reports no
-     * change.
+     * Items match through equals, which compares keys only. areContentsTheSame compares the
+     * text.
      */
     override fun areItemsTheSame(oldItem: ExpandableTextItem, newItem: ExpandableTextItem): Boolean = oldItem == newItem
 
-    override fun areContentsTheSame(oldItem: ExpandableTextItem, newItem: ExpandableTextItem): Boolean = true
+    override fun areContentsTheSame(oldItem: ExpandableTextItem, newItem: ExpandableTextItem): Boolean = oldItem.text == newItem.text
 
     override fun bindItem(holder: ExpandableTextHolder, item: ExpandableTextItem) {
 
