@@ -70,7 +70,7 @@ class SectionDividerDecoration(
 
         c.save()
 
-        for (index in 1..parent.childCount) {
+        for (index in 0 until parent.childCount) {
 
             val childView = parent.getChildAt(index)
 
