@@ -67,15 +67,15 @@ class RatingItemModule(
     ) {
         payloads.forEach { payload ->
             payload as Int
-            if (payload and 1 == 1) {
-                holder.binding.ratingView.rating = item.rating.toFloat()
-            }
             // Star count and max change together to keep one unit per star.
             if (payload and 2 == 2) {
                 holder.binding.ratingView.run {
                     numStars = item.maxRating
                     max = item.maxRating
                 }
+            }
+            if (payload and 1 == 1) {
+                holder.binding.ratingView.rating = item.rating.toFloat()
             }
             if (payload and 4 == 4) {
                 holder.binding.ratingView.isEnabled = item.enabled
@@ -84,6 +84,6 @@ class RatingItemModule(
     }
 
     override fun createViewHolder(parent: ViewGroup): BindingViewHolder<RatingBinding> {
-        return BindingViewHolder(RatingBinding.inflate(LayoutInflater.from(parent.context)))
+        return BindingViewHolder(RatingBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 }
