@@ -18,9 +18,10 @@ constructor(
 	override fun areItemsTheSame(oldItem: PollItem, newItem: PollItem) =
 		oldItem.key == newItem.key
 
-	// Bit mask: PAYLOAD_ENABLE when the enabled state flipped, otherwise 0.
+	// Bit mask: PAYLOAD_ENABLE when the enabled state flipped, PAYLOAD_TEXT when the text changed, otherwise 0.
 	override fun getChangePayload(oldItem: PollItem, newItem: PollItem) =
-		if (oldItem.isEnabled != newItem.isEnabled) PAYLOAD_ENABLE else 0
+		(if (oldItem.isEnabled != newItem.isEnabled) PAYLOAD_ENABLE else 0) or
+			(if (oldItem.text != newItem.text) PAYLOAD_TEXT else 0)
 
 	override fun bindItem(holder: TextInputHolder, item: PollItem) {
 
@@ -31,11 +32,15 @@ constructor(
 		holder.view.isEnabled = item.isEnabled
 	}
 
-	// Every payload is cast to Int, so any other payload type throws; only the enabled bit is
-	// applied.
+	// Every payload is cast to Int, so any other payload type throws; the enabled and text bits
+	// are applied.
 	override fun bindWithPayloads(holder: TextInputHolder, item: PollItem, payloads: List<Any?>) {
 		payloads.forEach {
 			val mode = it as Int
+			if (mode and PAYLOAD_TEXT == PAYLOAD_TEXT) {
+				holder.item = item
+				holder.bindText(item.text)
+			}
 			if (mode and PAYLOAD_ENABLE == PAYLOAD_ENABLE) holder.view.isEnabled =
 				item.isEnabled
 		}
@@ -51,5 +56,8 @@ constructor(
 
 		// Payload flag: only the enabled state has changed
 		const val PAYLOAD_ENABLE = 1 shl 0
+
+		// Payload flag: the text has changed
+		const val PAYLOAD_TEXT = 1 shl 1
 	}
 }
