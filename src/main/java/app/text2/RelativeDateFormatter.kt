@@ -33,8 +33,9 @@ class RelativeDateFormatter(
             diff < DateUtils.DAY_IN_MILLIS && nowTime[Calendar.DAY_OF_WEEK] == thenTime[Calendar.DAY_OF_WEEK] -> {
                 todayFormat.format(date)
             }
-            // Anything else within 48 hours counts as yesterday.
-            diff < 2 * DateUtils.DAY_IN_MILLIS -> {
+            // A past date within 48 hours that falls on the previous weekday counts as yesterday.
+            time < now && diff < 2 * DateUtils.DAY_IN_MILLIS &&
+                thenTime[Calendar.DAY_OF_WEEK] == (nowTime[Calendar.DAY_OF_WEEK] + 5) % 7 + 1 -> {
                 yesterdayFormat.format(date)
             }
             nowTime[Calendar.YEAR] != thenTime[Calendar.YEAR] -> {
