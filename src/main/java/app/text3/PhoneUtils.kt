@@ -21,9 +21,9 @@ internal fun normalizePhone(phone: String?): String? {
     // An eleven-digit number starting with 7 or 8 gets the +7 prefix instead
     val matchResult = PHONE_PATTERN.find(phone)
     if (matchResult != null) {
-        var number = matchResult.value
+        var number = matchResult.value.replace("[^+\\d]".toRegex(), "")
         if (number.startsWith("7") || number.startsWith("8")) {
-            // Drops only the first digit; the rest of the match keeps its separators.
+            // Drops only the first digit; separators were already removed from the match.
             number = number.substring(1)
             return "+7$number"
         }
