@@ -51,7 +51,8 @@ fun ActivityLauncher.openInBrowser(uri: Uri) {
 fun ActivityLauncher.openMap(latitude: Double, longitude: Double, name: String?) {
     // The pin goes in q with the label in parentheses, e.g. q=52.5,13.4(Cafe); the 0,0 centre
     // leaves focusing to the query.
-    val uri = "geo:0,0?q=$latitude,$longitude($name)".toUri()
+    val label = if (name.isNullOrEmpty()) "" else "(${Uri.encode(name)})"
+    val uri = "geo:0,0?q=$latitude,$longitude$label".toUri()
     // Restricted to the Google Maps package; if it is absent, startActivity throws and the web
     // search below is opened.
     val mapIntent = Intent(Intent.ACTION_VIEW, uri).setPackage("com.google.android.apps.maps")
