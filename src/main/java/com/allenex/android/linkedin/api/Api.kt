@@ -19,6 +19,7 @@ suspend fun authorize(config: LinkedInSdk.Config,
     // Falls back to a new default client when the SDK supplies none.
     val client = LinkedInSdk.httpClient ?: OkHttpClient()
     val accessToken = getAccessToken(client, config, authCode)
+        ?: error("No access token in the token response")
 
     // Both calls need the token, so they start only after it is fetched, then run concurrently.
     val userId = async { getUserId(client, accessToken) }
