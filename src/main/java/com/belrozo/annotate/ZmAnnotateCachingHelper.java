@@ -244,10 +244,10 @@ public final class ZmAnnotateCachingHelper {
         if (!ThreadUtils.isMainThread()) {
             ErrorReporter.assertFail("onUpdateCacheBitmap should be called in main thread");
         }
+        this.isCaching = false;
         if (mHandler == null) {
             return;
         }
-        this.isCaching = false;
         Message msg = mHandler.obtainMessage();
         msg.what = UPDATE_ONE_PAGE_END;
         Bundle data = new Bundle();
@@ -290,25 +290,27 @@ public final class ZmAnnotateCachingHelper {
 
         @Override
         public void handleMessage(@NonNull Message msg) {
-            // After stopCache, mCanvas and mBitmap are null, so any message still delivered is
-            // ignored.
-            if (msg == null || mCanvas == null || mBitmap == null) {
-                return;
-            }
-            Bundle data = msg.getData();
-            if (data == null || mCanvas == null) {
-                return;
-            }
-            switch (msg.what) {
-                case UPDATE_ONE_PAGE_BEGIN:
-                    onUpdateBegin(data);
-                    break;
-                case UPDATE_ONE_PAGE_TRANSFORM:
-                    onUpdate(data);
-                    break;
-                case UPDATE_ONE_PAGE_END:
-                    onUpdateEnd(data.getBoolean(UPDATE_DATA_AND_EXPORT, false));
-                    break;
+            synchronized (ZmAnnotateCachingHelper.this) {
+                // After stopCache, mCanvas and mBitmap are null, so any message still delivered is
+                // ignored.
+                if (msg == null || mCanvas == null || mBitmap == null) {
+                    return;
+                }
+                Bundle data = msg.getData();
+                if (data == null || mCanvas == null) {
+                    return;
+                }
+                switch (msg.what) {
+                    case UPDATE_ONE_PAGE_BEGIN:
+                        onUpdateBegin(data);
+                        break;
+                    case UPDATE_ONE_PAGE_TRANSFORM:
+                        onUpdate(data);
+                        break;
+                    case UPDATE_ONE_PAGE_END:
+                        onUpdateEnd(data.getBoolean(UPDATE_DATA_AND_EXPORT, false));
+                        break;
+                }
             }
         }
 
