@@ -549,6 +549,7 @@ public class ZmWhiteboardShareDialog extends ZmBaseWhiteboardShareDialog impleme
             return;
         }
         mAccountName = accountName;
+        showCopyLinkLevel(copyLinkScope, copyLinkRole);
         if (rspCode == 0) {
             if (mShareAdapter != null) {
                 mShareAdapter.setList(ZmWhiteboardShareUserItem.convertList(userInfoList));
