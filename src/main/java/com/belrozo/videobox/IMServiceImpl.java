@@ -278,13 +278,13 @@ public class IMServiceImpl implements IIMService {
     @Override
     public void showMessageNotificationMM(boolean withAlert) {
         Context context = VideoBoxApplication.getGlobalContext();
-        NotificationMgr.showMessageNotification(context, true);
+        NotificationMgr.showMessageNotification(context, withAlert);
     }
 
     @Override
     public void showMessageNotificationMM(boolean withAlert, @Nullable String sessionId) {
         Context context = VideoBoxApplication.getGlobalContext();
-        NotificationMgr.showMessageNotification(context, true, sessionId);
+        NotificationMgr.showMessageNotification(context, withAlert, sessionId);
     }
     
     @Override
@@ -1669,7 +1669,7 @@ public class IMServiceImpl implements IIMService {
 
     @Override
     public void JoinConfActivity_showJoinByNumber(Context context, String meetingNumber, String screenName) {
-        JoinConfActivity.showJoinByNumber(context, null, null);
+        JoinConfActivity.showJoinByNumber(context, meetingNumber, screenName);
     }
 
     @Override
@@ -1968,7 +1968,7 @@ public class IMServiceImpl implements IIMService {
 
     @Override
     public void ZMNetErrorDialog_showDialog(ZMActivity activity, int errorType) {
-        NetErrorDialog.showDialog(activity, 1);
+        NetErrorDialog.showDialog(activity, errorType);
     }
 
     @Override
@@ -2090,7 +2090,7 @@ public class IMServiceImpl implements IIMService {
 
     @Override
     public void ZmImHelper_setIsFirstE2EP2PMsg(String sessionId, boolean isFirst, boolean save) {
-        ZmImHelper.getInstance().setIsFirstE2EP2PMsg(sessionId, false, true);
+        ZmImHelper.getInstance().setIsFirstE2EP2PMsg(sessionId, isFirst, save);
     }
 
     @Override
