@@ -389,7 +389,7 @@ public class PListItemActionSheet extends BaseActionSheetFragment {
    public void onPause() {
       super.onPause();
       if (this.mWeakConfUIExternalHandler != null) {
-         UIListenerHelper.registerListener(this, ZmUISessionType.Dialog, this.mWeakConfUIExternalHandler, mMonitorConfUICmdTypes, true);
+         UIListenerHelper.unregisterListener(this, ZmUISessionType.Dialog, this.mWeakConfUIExternalHandler, mMonitorConfUICmdTypes);
       }
 
       if (this.mWeakConfInnerHandler != null) {
