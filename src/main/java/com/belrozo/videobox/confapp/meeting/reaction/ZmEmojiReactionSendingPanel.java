@@ -466,7 +466,7 @@ public class ZmEmojiReactionSendingPanel extends LinearLayout implements View.On
         if (mySelf != null) {
             int feedback = mySelf.getFeedback();
             // These codes match the ids sent for each feedback in onClick. Any other value,
-            // including 0, leaves selectedId unchanged rather than clearing it.
+            // including 0, clears selectedId.
             switch (feedback) {
                 case 1:
                     selectedId = R.id.btnRaiseHand;
@@ -487,6 +487,7 @@ public class ZmEmojiReactionSendingPanel extends LinearLayout implements View.On
                     selectedId = R.id.btnCoffee;
                     break;
                 default:
+                    selectedId = -1;
                     break;
             }
             // A raised hand overrides any feedback found above. View-only meetings take the hand
