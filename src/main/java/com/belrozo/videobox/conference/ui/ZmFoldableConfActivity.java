@@ -775,7 +775,7 @@ public class ZmFoldableConfActivity extends ZmBaseConfActivity implements IConfA
         // Re-attaches a waiting dialog that the fragment manager restored. Without this,
         // updateWaitingLeaveGrDialog would show a duplicate.
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("com.belrozo.videobox.conference.ui.dialog.ZmWaitingLeaveGRDialog");
-        if (fragment instanceof DialogFragmentUtils) {
+        if (fragment instanceof WaitingLeaveGrDialog) {
             waitingLeaveGrDialog = (WaitingLeaveGrDialog) fragment;
         }
     }
