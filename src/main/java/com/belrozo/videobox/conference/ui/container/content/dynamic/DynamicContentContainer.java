@@ -619,6 +619,10 @@ public class DynamicContentContainer extends AbstractContainer {
     public void onDestroy() {
         // The dynamic panels are destroyed before this container's own teardown.
         this.containerFactory.destroy();
+        for (ZMAlertDialog dialog : this.pendingDialogs.values().toArray(new ZMAlertDialog[0])) {
+            dialog.dismiss();
+        }
+        this.pendingDialogs.clear();
         super.onDestroy();
     }
 
