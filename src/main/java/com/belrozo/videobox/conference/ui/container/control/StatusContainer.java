@@ -214,6 +214,9 @@ public class StatusContainer extends BaseControlContainer
         startingRecordText = (TextView) view.findViewById(R.id.txtStartingRecord);
         topLeftFlow = (Flow) view.findViewById(R.id.flowtopleft);
         ndiImage = (AppCompatImageView) view.findViewById(R.id.imgNDI);
+        if (ndiImage != null) {
+            ndiImage.setOnClickListener(this);
+        }
         govImage = (AppCompatImageView) view.findViewById(R.id.imgGov);
         recordPanel = view.findViewById(R.id.panelRecordBtn);
         recordAnimImage = (ImageView) view.findViewById(R.id.imgRecordAnim);
@@ -360,6 +363,10 @@ public class StatusContainer extends BaseControlContainer
         // Pending delayed runnables, such as the invitations tip and the meeting-control refresh,
         // are removed before the view is torn down so none touch released views.
         handler.removeCallbacksAndMessages(null);
+        if (controlTip != null) {
+            controlTip.dismiss();
+            controlTip = null;
+        }
         super.onDestroyView();
     }
 
