@@ -467,7 +467,7 @@ public abstract class BaseDashboardFragment extends us.zoom.uicommon.fragment.Ba
         if (DeviceUtils.isTablet(context)) {
             int ipadWidth = (int) context.getResources().getDimension(R.dimen.zm_dashborad_list_item_tablet_width);
             int totalWidth = UiUtils.getDisplayWidth(context);
-            spanCount = totalWidth / ipadWidth;
+            spanCount = Math.max(1, totalWidth / ipadWidth);
         }
 
         if (recyclerView != null) {
@@ -601,7 +601,7 @@ public abstract class BaseDashboardFragment extends us.zoom.uicommon.fragment.Ba
                 if (column == 0) {
                     int space = spacing;
                     outRect.left = space;
-                    outRect.right = space / 2;
+                    outRect.right = spanCount == 1 ? space : space / 2;
                 } else if (column == spanCount - 1) {
                     int space = spacing;
                     outRect.left = space / 2;
