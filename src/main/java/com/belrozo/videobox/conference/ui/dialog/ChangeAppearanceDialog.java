@@ -51,6 +51,8 @@ public abstract class ChangeAppearanceDialog extends DialogFragmentUtils impleme
 
     private Button okButton = null;
 
+    private boolean fieldsFilled = false;
+
     public ChangeAppearanceDialog() {
     }
 
@@ -200,8 +202,11 @@ public abstract class ChangeAppearanceDialog extends DialogFragmentUtils impleme
         if (bundle == null) {
             return;
         }
-        // The fields are refilled from the user's current name tag on every resume, which
-        // overwrites text typed before a pause.
+        // The fields are filled from the user's current name tag only once, so text typed
+        // before a pause is kept.
+        if (fieldsFilled) {
+            return;
+        }
         long userId = bundle.getLong(KEY_USER_ID, 0);
         CmmUser user = ConfInstManager.getInstance().getUserList().getUserById(userId);
 
@@ -210,6 +215,7 @@ public abstract class ChangeAppearanceDialog extends DialogFragmentUtils impleme
             return;
         }
         CmmUserNameTag nameTag = user.getUserNameTag();
+        fieldsFilled = true;
         // Empty or null name tag values become "". Each setText also runs afterTextChanged, which
         // refreshes the OK button.
         nameEdit.setText(StringUtils.isEmptyOrNull(nameTag.getName()) ? "" : nameTag.getName());
