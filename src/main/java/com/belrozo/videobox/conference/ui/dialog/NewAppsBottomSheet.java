@@ -192,6 +192,7 @@ public class NewAppsBottomSheet extends BaseAppsWithRealTimeAccessBottomSheet {
             // Opens the link once per entry, even when no list item matched the app id.
             BrowserLauncher.openUrl(this, url, "");
         }
+        uiCmdEvent.clear();
     }
 
 }
