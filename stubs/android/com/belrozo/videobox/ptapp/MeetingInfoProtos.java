@@ -34,5 +34,8 @@ public class MeetingInfoProtos {
         public long getMeetingNumber() {
             return 0;
         }
+        public String getTopic() {
+            return null;
+        }
     }
 }

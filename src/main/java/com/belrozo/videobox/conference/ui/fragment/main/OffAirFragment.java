@@ -74,6 +74,8 @@ public class OffAirFragment extends BaseConfFragment {
       timeText.setText(String.format(context.getString(R.string.zm_gr_backstage_webinar_start_time_267913),
           timeStartTime));
     }
+    topicText.setText(meeting.getTopic());
+    topicPipText.setText(meeting.getTopic());
     // In pip mode only the pip topic stays visible. Start time and the regular topic are hidden.
     if (ConfInstManager.getInstance().getConfStatus().isPipMode()) {
       topicText.setVisibility(View.GONE);
