@@ -282,7 +282,7 @@ public class ConfDialogUIProxy extends BaseConfUIProxy {
     }
 
     /**
-     * Acts only on a parsed invitation item and passes its meeting number to
+     * Acts only on a parsed invitation item and passes it to
      * NewIncomingCallDialog.
      */
     private void showIncomingCallDialog(@Nullable PTAppProtos.InvitationItem invitationItem) {
@@ -290,7 +290,7 @@ public class ConfDialogUIProxy extends BaseConfUIProxy {
         if (activity == null || invitationItem == null) {
             return;
         }
-        NewIncomingCallDialog.dismiss(activity, invitationItem.getMeetingNumber());
+        NewIncomingCallDialog.show(activity, invitationItem);
     }
 
     /**
