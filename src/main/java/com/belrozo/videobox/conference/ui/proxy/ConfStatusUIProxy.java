@@ -137,7 +137,7 @@ public class ConfStatusUIProxy extends StatusPipUIProxy {
         if (context == null) {
             return;
         }
-        if (allow) {
+        if (!allow) {
             ZMToast.show(context, context.getString(R.string.zm_lbl_hide_profile_picture_success_toast_200528), 1);
         }
         super.handleAvatarPermission(allow);
