@@ -63,6 +63,11 @@ class JoinConfirmUIProxy extends BaseConfUIProxy {
     private CommonAlertDialog dialog;
 
     /**
+     * The activity the cached join-as-guest dialog was built with.
+     */
+    private ZMActivity dialogActivity;
+
+    /**
      * Closes any verify dialog before showing the name/password dialog, so the two are not on
      * screen together.
      */
@@ -134,7 +139,7 @@ class JoinConfirmUIProxy extends BaseConfUIProxy {
             if (result.shouldShowWaitingView()) {
                 // Only a non-null proxy switches the view mode, and only to the waiting-join view;
                 // a success without the waiting flag changes nothing here.
-                PipViewModel pipViewModel = (PipViewModel) ConfViewModelManager.getInstance().getViewModel(activity, ConfMainViewModel.class.getName());
+                PipViewModel pipViewModel = (PipViewModel) ConfViewModelManager.getInstance().getViewModel(activity, PipViewModel.class.getName());
                 if (pipViewModel != null) {
                     pipViewModel.setViewMode(ZmConfViewMode.WAITING_JOIN_VIEW);
                 }
@@ -412,10 +417,14 @@ class JoinConfirmUIProxy extends BaseConfUIProxy {
             return;
         }
 
-        // The dialog is built once, with the activity attached at the first call, and kept in the
-        // field. Later calls only show it again if it was hidden, so repeated events never stack
-        // copies.
+        // The dialog is built with the attached activity and kept in the field; it is built again
+        // when the attached activity changes. Later calls only show it again if it was hidden, so
+        // repeated events never stack copies.
+        if (dialog != null && dialogActivity != activity) {
+            dialog = null;
+        }
         if (dialog == null) {
+            dialogActivity = activity;
             // Not cancelable, so the user has to pick sign in, join as guest, or cancel.
             dialog = new CommonAlertDialog.Builder(activity).setButtonsVertical(true).setMessage(R.string.zm_alert_join_tip_87408).setTitle(
                     R.string.zm_alert_join_the_meeting_title_87408).setCancelable(false)
