@@ -112,6 +112,8 @@ public class ShareProxy extends SharePipUIProxy {
 
     @Override
     public void onDestroy() {
+        cancelLoadLocalFileTask();
+        dismissLoadingDialog();
         super.onDestroy();
     }
 
@@ -863,13 +865,9 @@ public class ShareProxy extends SharePipUIProxy {
                 // the overlay helper reports it granted.
                 if (!ZmOsUtils.isAtLeastN() || Settings.canDrawOverlays(activity)
                         || (OverlayPermissionHelper.getInstance().isEnabled() && OverlayPermissionHelper.getInstance().isGranted())) {
-                    if (null != data) {
-                        startShare(data);
-                    } else {
-                        // The overlay settings screen may return no data. In that case the share
-                        // intent stored in startScreenShare is used instead.
-                        startShare(pendingIntent);
-                    }
+                    // The overlay settings result, with data or without, holds no share intent,
+                    // so the one stored in startScreenShare is used.
+                    startShare(pendingIntent);
                 } else {
                     // A denied overlay permission on a direct share client also ends presenting to
                     // the room.
