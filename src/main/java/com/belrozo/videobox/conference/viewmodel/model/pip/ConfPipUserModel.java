@@ -186,7 +186,7 @@ public class ConfPipUserModel extends ConfBaseModel {
                         if (!userUiEventsInfo.hasUnencryptedUser() && isUnencryptedPrompt && user.isUnencrypted()) {
                             userUiEventsInfo.setHasUnencryptedUser(true);
                         }
-                        if (!user.inSilentMode()) {
+                        if (user.inSilentMode()) {
                             hasSilent = true;
                         }
                     }
