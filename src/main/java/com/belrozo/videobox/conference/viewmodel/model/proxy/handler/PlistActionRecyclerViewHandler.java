@@ -74,8 +74,9 @@ public class PlistActionRecyclerViewHandler {
     }
     ArrayList<ActionSheetItem> actionList = ActionSheetBuilder.buildActions(
         filterType, filterUserId, filterSessionId, viewOnly);
-    // An empty action list leaves the adapter's previous data in place rather than clearing it.
+    // An empty action list still replaces the adapter's previous data, so it is cleared.
     if (actionList.size() == 0) {
+      ((ZmBaseMenuActionSheetAdapter) adapter).setData(actionList);
       return;
     }
     ZmBaseMenuActionSheetAdapter plistActionAdapter =
