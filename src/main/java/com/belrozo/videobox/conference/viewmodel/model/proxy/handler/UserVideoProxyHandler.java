@@ -243,10 +243,10 @@ public class UserVideoProxyHandler<T extends ZmSingleUserSubscribingView> extend
         confEvents.put(59, new Observer<UserStatusInfo>() {
             @Override
             public void onChanged(@Nullable UserStatusInfo userStatusInfo) {
-                // Unlike every other observer here, a null payload throws NullPointerException
-                // instead of being reported and skipped.
+                // Like every other observer here, a null payload is reported and skipped.
                 if (userStatusInfo == null) {
-                    throw new NullPointerException("CMD_GROUP_LAYOUT_UPDATE");
+                    ErrorReporter.reportNullEvent("CMD_GROUP_LAYOUT_UPDATE");
+                    return;
                 }
                 onSpotlightStatusChanged();
             }
