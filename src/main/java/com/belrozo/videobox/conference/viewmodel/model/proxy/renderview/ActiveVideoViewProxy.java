@@ -221,7 +221,7 @@ public class ActiveVideoViewProxy<T extends ZmActiveUserVideoView> extends Singl
             @Override
             public void onChanged(@Nullable Boolean t) {
                 // A false result keeps the backsplash the view already shows.
-                if (!t) {
+                if (t == null || !t) {
                     return;
                 }
                 ZmAbsRenderView activeUserVideoView = (ZmActiveUserVideoView) getRenderView();
