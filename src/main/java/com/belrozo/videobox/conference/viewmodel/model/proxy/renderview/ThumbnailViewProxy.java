@@ -189,6 +189,11 @@ public class ThumbnailViewProxy<T extends ZmBaseThumbnailRenderView> extends Sin
      */
     public void reattachRenderView(@NonNull T view, boolean isShow) {
         if (isShow != shareMode) {
+            if (shareMode) {
+                userShareHandler.detachRenderView();
+            } else {
+                userVideoHandler.detachRenderView();
+            }
             view.release();
             view.init(VideoBoxApplication.getNonNullInstance(), VideoRenderer.Type.Thumbnail, true, true);
             shareMode = isShow;
