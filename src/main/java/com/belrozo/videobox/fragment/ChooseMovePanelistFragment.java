@@ -137,7 +137,7 @@ public class ChooseMovePanelistFragment extends BaseSelectParticipantsFragment i
 
     @Override
     public void onDestroyView() {
-        ZmRemoveParticipantMgr.getInstance().setAdapter(null);
+        ZmMovePanelistMgr.getInstance().setAdapter(null);
         super.onDestroyView();
     }
 
