@@ -464,9 +464,10 @@ public class FolderMembersFragment extends DialogFragmentUtils implements View.O
    }
 
    private boolean onIndicateMessageReceived(String sessionId, String messageGuid, String messageId) {
-      // This check only logs. The row is refreshed either way.
+      // A call from a non-UI thread is logged and ignored. Only UI-thread calls refresh the row.
       if (Looper.myLooper() != Looper.getMainLooper()) {
          ZMLog.i("MMFolderMembersFragment", "onIndicateMessageReceived, called from no UI thread , ignore");
+         return false;
       }
 
       this.refreshSession(sessionId);
