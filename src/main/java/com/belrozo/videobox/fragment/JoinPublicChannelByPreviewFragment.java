@@ -154,6 +154,9 @@ public class JoinPublicChannelByPreviewFragment extends DialogFragmentUtils {
                         MMZoomXMPPRoom room = (MMZoomXMPPRoom) result.getSerializable("room");
                         ZoomPublicRoomSearchData roomSearchData = zoomMessenger.getPublicRoomSearchData();
                         if (roomSearchData == null) {
+                            JoinPublicChannelByPreviewFragment.this.showMakeGroupError(1, null);
+                            JoinPublicChannelByPreviewFragment.this.dismiss();
+                            JoinPublicChannelByPreviewFragment.this.getChildFragmentManager().clearFragmentResultListener("join_from_chat");
                             return;
                         }
 
@@ -199,7 +202,7 @@ public class JoinPublicChannelByPreviewFragment extends DialogFragmentUtils {
             ZMToast.showText(context, errText, 1);
         }
 
-        this.dismiss();
+        this.dismissAllowingStateLoss();
     }
 
     @Override
