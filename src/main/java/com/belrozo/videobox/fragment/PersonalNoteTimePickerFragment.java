@@ -85,11 +85,13 @@ public class PersonalNoteTimePickerFragment extends DialogFragmentUtils implemen
         finishFragment(Activity.RESULT_OK, intent);
         if (DefaultValues.shouldReturnFragmentResult(VideoBoxApplication.getNonNullInstance())) {
             // The bundle starts as a copy of the launch arguments, which already hold
-            // EXTRA_DURATION. When duration is 0, that launch value stays in place rather than
-            // being cleared.
+            // EXTRA_DURATION. When duration is 0, that launch value is removed so the bundle
+            // matches the intent.
             Bundle bundle = new Bundle(getArguments());
             if (duration > 0) {
                 bundle.putInt(EXTRA_DURATION, duration);
+            } else {
+                bundle.remove(EXTRA_DURATION);
             }
             bundle.putLong(EXTRA_BEGIN_TIME, beginTime);
             bundle.putLong(EXTRA_END_TIME, endTime);
