@@ -93,13 +93,15 @@ public class PhoneContactMatchingRecaptchaDialog extends DialogFragmentUtils imp
             audioPath = savedInstanceState.getString("captchaAudioPath");
             lastStatus = savedInstanceState.getBoolean("captchaLastStatus");
         }
-        // Arguments are read after the saved state, so whenever arguments exist their image, audio
-        // and status values replace the restored ones.
+        // Arguments supply the image, audio and status values only when there is no saved state,
+        // so restored values are kept.
         Bundle bundle = this.getArguments();
         if (bundle != null) {
-            this.imagePath = bundle.getString(KEY_IMAGE);
-            this.audioPath = bundle.getString(KEY_AUDIO);
-            this.lastStatus = bundle.getBoolean(KEY_LAST_STATUS, false);
+            if (savedInstanceState == null) {
+                this.imagePath = bundle.getString(KEY_IMAGE);
+                this.audioPath = bundle.getString(KEY_AUDIO);
+                this.lastStatus = bundle.getBoolean(KEY_LAST_STATUS, false);
+            }
             this.message = bundle.getString(KEY_MESSAGE);
             this.countryCode = bundle.getString(KEY_COUNTRY_CODE);
             this.phoneNumber = bundle.getString(KEY_NUMBER);
@@ -125,6 +127,7 @@ public class PhoneContactMatchingRecaptchaDialog extends DialogFragmentUtils imp
     }
 
     private void playAudio() {
+        stopPlayAudio();
         mediaPlayer = new MediaPlayer();
         // When playback finishes, the player releases itself and clears the field, so
         // stopPlayAudio never releases the same player twice.
@@ -147,6 +150,8 @@ public class PhoneContactMatchingRecaptchaDialog extends DialogFragmentUtils imp
             mediaPlayer.start();
         } catch (Exception e) {
             ZMLog.w(TAG, e, "can't open file");
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
