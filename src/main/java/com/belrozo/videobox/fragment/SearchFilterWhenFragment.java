@@ -172,11 +172,11 @@ public class SearchFilterWhenFragment extends DialogFragmentUtils implements Vie
         super.onActivityCreated(savedInstanceState);
 
         Bundle arguments = getArguments();
-        if (arguments == null) {
+        if (arguments == null || savedInstanceState != null) {
             return;
         }
-        // This runs after onCreateView, so the argument values replace anything restored from
-        // savedInstanceState there.
+        // This runs after onCreateView. The argument values are read only on first creation, so
+        // anything restored from savedInstanceState there is kept.
         whenType = arguments.getInt(WHEN_TYPE_KEY);
         startTime = arguments.getLong(WHEN_START_TIME_KEY);
         endTime = arguments.getLong(WHEN_END_TIME_KEY);
@@ -296,7 +296,7 @@ public class SearchFilterWhenFragment extends DialogFragmentUtils implements Vie
         if (panelTo != null) {
             panelTo.setOnClickListener(this);
         }
-        // Saved values override the defaults here, but onActivityCreated then reloads the
+        // Saved values override the defaults here, and onActivityCreated then skips the
         // arguments.
         if (savedInstanceState != null) {
             whenType = savedInstanceState.getInt("mWhenType");
