@@ -173,6 +173,12 @@ public class SsoLoginFragment extends ZMFragment
 				}
 			}
 		});
+		if (uiMode == UI_MODE_EMAIL) {
+			btnUnknownCompanyDomain.setText(R.string.zm_sso_signin_email_hint_216537);
+			layoutInputDomain.setVisibility(View.GONE);
+			layoutInputEmail.setVisibility(View.VISIBLE);
+			btnContinue.setEnabled(StringUtils.isValidEmail(edtEmail.getText().toString()));
+		}
 		// This listener is removed in onDestroyView. Each view creation adds it once more.
 		PTUI.getInstance().addCheckVanityUrlListener(this);
 		return view;
@@ -377,12 +383,13 @@ public class SsoLoginFragment extends ZMFragment
 	}
 
 	public void handleBack() {
-		// This does not return, so after onBackPressed the mode handling below still runs.
+		// This returns after onBackPressed, so the mode handling below does not run.
 		if (LoginModeUtils.shouldExitOnBack()) {
 			Activity activity = getActivity();
 			if (activity != null) {
 				activity.onBackPressed();
 			}
+			return;
 		}
 		if (uiMode == UI_MODE_DOMAIN) {
 			/**
