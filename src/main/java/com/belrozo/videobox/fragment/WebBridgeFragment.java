@@ -179,16 +179,21 @@ public class WebBridgeFragment extends WebViewFragment
     File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + UUID.randomUUID() + suffix);
 
     // Flag 0 is Base64.DEFAULT. Input that is not valid base64 makes decode throw
-    // IllegalArgumentException before any file is opened.
-    byte[] bytes = Base64.decode(content, 0);
+    // IllegalArgumentException before any file is opened, and nothing is saved.
+    byte[] bytes;
+    try {
+      bytes = Base64.decode(content, 0);
+    } catch (IllegalArgumentException e) {
+      return;
+    }
 
     try (FileOutputStream fileOutputStream = new FileOutputStream(file, false))
     {
       fileOutputStream.write(bytes);
       fileOutputStream.flush();
     } catch (IOException e) {
-      // The IOException propagates unchecked out of the posted runnable, on the UI thread.
-      throw sneakyThrow(e);
+      // A failed write is dropped, so nothing propagates out of the posted runnable.
+      return;
     }
   }
 
@@ -202,11 +207,5 @@ public class WebBridgeFragment extends WebViewFragment
 
   public static void startFromActivity(@NonNull ZMActivity activity, @NonNull Bundle args) {
     SimpleActivity.showFragmentFromActivity(activity, WebBridgeFragment.class.getName(), args, 0);
-  }
-
-  // Rethrows a checked exception without declaring it.
-  @SuppressWarnings("unchecked")
-  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-    throw (T) thrown;
   }
 }
