@@ -120,7 +120,7 @@ public class WebinarRegisterDialog extends DialogFragmentUtils
 
     /**
      * Reached from Continue after isInputValid, and from the keyboard GO action, which skips it.
-     * Here only emptiness is checked, and focus moves to the first empty field.
+     * Here emptiness and the email format are checked, and focus moves to the first failing field.
      */
     private void submit() {
         // Hidden first, so the keyboard closes even when a check below returns early.
@@ -137,6 +137,10 @@ public class WebinarRegisterDialog extends DialogFragmentUtils
             return;
         }
         if (email.length() == 0) {
+            emailEdit.requestFocus();
+            return;
+        }
+        if (!StringUtils.isValidEmail(email)) {
             emailEdit.requestFocus();
             return;
         }
