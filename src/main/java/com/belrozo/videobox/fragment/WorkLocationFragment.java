@@ -66,6 +66,10 @@ public class WorkLocationFragment extends DialogFragmentUtils implements View.On
             // the screen.
             if (StringUtils.isSameString(pendingRequestId, requestId)) {
                 WaitingDialogUtils.dismissWaitingDialog(getFragmentManager(), WAITING_DIALOG_TAG);
+                if (result != 0) {
+                    showChangeError(result);
+                    return;
+                }
                 loadWorkLocations();
                 finishFragment(true);
             }
