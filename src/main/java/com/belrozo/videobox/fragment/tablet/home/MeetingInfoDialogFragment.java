@@ -91,7 +91,7 @@ public class MeetingInfoDialogFragment extends BaseMeetingInfoDialog {
       return;
     }
 
-    ScheduleMeetingDialog.show(getParentFragmentManager(), this.meetingItem, true);
+    ScheduleMeetingDialog.show(getParentFragmentManager(), meetingItem, autoAddInvitee);
   }
 
   @Override
