@@ -1,5 +1,7 @@
 package com.belrozo.videobox.repository
 
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.belrozo.videobox.model.ZmFolder
@@ -17,6 +19,8 @@ class FilesContentRepository {
     private lateinit var filesLiveData : MutableLiveData<List<MMZoomFile>>
 
     private lateinit var eraseTimeLiveData: StateFlow<Long>
+
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     /**
      * Must run before any other method, or the lateinit fields throw
@@ -42,16 +46,19 @@ class FilesContentRepository {
             return
         }
 
-        val newFiles = ArrayList<MMZoomFile>()
-        // A copy is edited and posted, so the current value is not mutated and observers get a new
-        // list.
-        newFiles.addAll(filesLiveData.value?: emptyList())
+        // Runs on the main thread, so the copy is taken from the latest value at that time.
+        mainHandler.post {
+            val newFiles = ArrayList<MMZoomFile>()
+            // A copy is edited and set, so the current value is not mutated and observers get a new
+            // list.
+            newFiles.addAll(filesLiveData.value?: emptyList())
 
-        // Only posts when something was removed, so an unknown id triggers no update.
-        if (newFiles.removeAll {
-                it.webID == fileId
-            }) {
-            filesLiveData.postValue(newFiles)
+            // Only sets a value when something was removed, so an unknown id triggers no update.
+            if (newFiles.removeAll {
+                    it.webID == fileId
+                }) {
+                filesLiveData.value = newFiles
+            }
         }
     }
 
@@ -256,17 +263,19 @@ class FilesContentRepository {
             newFiles.sortWith(FileNameComparator())
         }
 
-        // Unlike the other methods, this sets the value directly. LiveData requires that call on
+        // Unlike the other methods, this sets the value at once. LiveData requires that call on
         // the main thread, and observers see the list before this returns.
         filesLiveData.value = (newFiles)
     }
 
     fun addFolder(name: String, id: String) {
         ZMLog.d(TAG, "adding a folder $name")
-        val newFolders: MutableList<ZmFolder> = ArrayList()
-        newFolders.addAll(foldersLiveData.value?: emptyList())
-        newFolders.add(0, ZmFolder(id, name))
-        foldersLiveData.postValue(newFolders)
+        mainHandler.post {
+            val newFolders: MutableList<ZmFolder> = ArrayList()
+            newFolders.addAll(foldersLiveData.value?: emptyList())
+            newFolders.add(0, ZmFolder(id, name))
+            foldersLiveData.value = newFolders
+        }
     }
 
     fun addFolders(list: List<IMProtos.FileFilterSearchResult>) {
