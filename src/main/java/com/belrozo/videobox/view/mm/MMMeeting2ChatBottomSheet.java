@@ -212,11 +212,11 @@ public class MMMeeting2ChatBottomSheet extends BottomSheetDialogFragment impleme
                 // The target JID is taken from the post info first, then the summary's chatJid,
                 // then its channelJid.
                 String groupJid = postInfo != null ? postInfo.groupJid : null;
-                if (StringUtils.isEmpty(groupJid)) {
-                    groupJid = message.getMeetingCardSummaryInfo().chatJid;
+                if (StringUtils.isEmpty(groupJid) && info != null) {
+                    groupJid = info.chatJid;
                 }
-                if (StringUtils.isEmpty(groupJid)) {
-                    groupJid = message.getMeetingCardSummaryInfo().channelJid;
+                if (StringUtils.isEmpty(groupJid) && info != null) {
+                    groupJid = info.channelJid;
                 }
                 String groupName = "";
                 // This is only the starting guess. A resolved group replaces it with isRoom(), and
