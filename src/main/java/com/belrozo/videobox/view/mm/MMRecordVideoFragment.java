@@ -394,8 +394,8 @@ public class MMRecordVideoFragment extends DialogFragmentUtils
         if (checkCameraAndAudioPermission()) {
             state = RecordState.RECORDING;
             if (startRecording(getDefaultRecordPath())) {
-                // Schedules the automatic stop 180 000 ms (3 minutes) after the recording starts.
-                handler.sendEmptyMessageDelayed(WHAT_STOP_RECORD, DEFAULT_MAX_DURATION);
+                // Schedules the automatic stop maxDuration ms after the recording starts.
+                handler.sendEmptyMessageDelayed(WHAT_STOP_RECORD, maxDuration);
             }
         }
     }
@@ -933,7 +933,8 @@ public class MMRecordVideoFragment extends DialogFragmentUtils
         }
         // The microphone is started first, and && short-circuits, so startRecord is never called
         // when startMicrophone() returns false.
-        if (zmMediaClient.startMicrophone() && zmMediaClient.startRecord(localFilePath)) {
+        boolean micStarted = zmMediaClient.startMicrophone();
+        if (micStarted && zmMediaClient.startRecord(localFilePath)) {
             // recordStartTime is set before startTimeDisplay(), which hides the timer and returns
             // while it is still 0.
             recordStartTime = System.currentTimeMillis();
@@ -942,6 +943,9 @@ public class MMRecordVideoFragment extends DialogFragmentUtils
 
             zmMediaClient.setLoudSpeakerStatus(!HeadsetUtil.getInstance().isWiredHeadsetOn() && !HeadsetUtil.getInstance().isBluetoothHeadsetOn());
         } else {
+            if (micStarted) {
+                zmMediaClient.stopMicrophone();
+            }
             resetToInitState();
         }
     }
@@ -954,6 +958,10 @@ public class MMRecordVideoFragment extends DialogFragmentUtils
         if (getArguments() != null) {
             recordDir = getArguments().getString(DIR_KEY);
             maxDuration = getArguments().getLong(MAX_DURATION_KEY, 0);
+        }
+        initTimeFormat();
+        if (savedInstanceState != null) {
+            cameraId = savedInstanceState.getString("mCamId");
         }
         displayRotation = DefaultValues.getDisplayRotation(requireContext());
 
