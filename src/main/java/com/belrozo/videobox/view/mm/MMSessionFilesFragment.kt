@@ -668,6 +668,7 @@ open class MMSessionFilesFragment : DialogFragmentUtils() {
         // In list mode the decoration is removed, so a grid-to-list switch does not keep image
         // spacing.
         if (isImageGrid) {
+            mRecyclerView.removeItemDecoration(mItemDecoration)
             mRecyclerView.addItemDecoration(mItemDecoration)
         } else {
             mRecyclerView.removeItemDecoration(mItemDecoration)
@@ -894,6 +895,7 @@ open class MMSessionFilesFragment : DialogFragmentUtils() {
 
         // Without a movement method, the links in the HTML hint text would not respond to taps.
         txtTimedChatHintMsg.movementMethod = LinkMovementMethod.getInstance()
+        updateTimedChatHint()
 
         bindViews(fragmentLayout)
         // On tablets a close button replaces back, with a light title bar and primary text color.
