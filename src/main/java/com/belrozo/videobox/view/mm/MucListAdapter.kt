@@ -72,7 +72,7 @@ class MucListAdapter(val clickListener: View.OnClickListener) :
         }
 
         fun bind(mucItem: MucItem) {
-            if (mucItem.name.isEmpty()) {
+            if (mucItem.name.isEmpty() && mucItem.nameList != null) {
                 mucItem.nameList?.let {
                     // An unnamed item shows member names instead. The total passed is membersCount
                     // plus countOther.
