@@ -249,10 +249,12 @@ public class PhoneLabelActionSheet extends BottomSheetDialogFragment implements 
             return;
         }
 
-        // In-app calling is used only with cloud SIP on and PBX off. In every other case the
-        // number goes to the system dialer, which bypasses the request-code handling in callSip.
+        // Picker modes (109, 110, REQUEST_CODE_MESSAGE) always go through callSip. Otherwise
+        // in-app calling is used only with cloud SIP on and PBX off, and the system dialer is used.
+        int reqCode = getArguments() != null ? getArguments().getInt(REQUEST_CODE_KEY, 0) : 0;
+        boolean isPicker = reqCode == 109 || reqCode == 110 || reqCode == REQUEST_CODE_MESSAGE;
         boolean isFromPbx = PbxFeatureUtils.isPbxFeatureEnabled() || CmmSIPCallManager.getInstance().isPbxEnabled();
-        if (CmmSIPCallManager.getInstance().isCloudSipEnabled() && !isFromPbx) {
+        if (isPicker || (CmmSIPCallManager.getInstance().isCloudSipEnabled() && !isFromPbx)) {
             callPhoneNumber(pstnnumber);
         } else {
             ZmMimeTypeUtils.dialNumber(getContext(), pstnnumber);
