@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
+import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -419,7 +420,7 @@ public class ZMSnackbar extends BaseTransientBottomBar<ZMSnackbar> {
         slpFLineTv.setText(slpFLine);
 
         // The title and first line are joined with no separator after the prefix.
-        panelCodeSnippet.setContentDescription(descriptionPrefix + slpTitle + slpFLine);
+        panelCodeSnippet.setContentDescription(descriptionPrefix + slpTitle + (slpFLine == null ? "" : slpFLine));
         return this;
     }
 
@@ -720,14 +721,14 @@ public class ZMSnackbar extends BaseTransientBottomBar<ZMSnackbar> {
         return setMessageText(getContext().getText(resId));
     }
 
-    public ZMSnackbar setMessageTextColorResource(@ColorInt int cpResId) {
+    public ZMSnackbar setMessageTextColorResource(@ColorRes int cpResId) {
         ZMSnackbarView zmSnackbarView = (ZMSnackbarView) getView().findViewById(R.id.zm_snackbar_view);
         if (zmSnackbarView == null) {
             return this;
         }
 
         TextView tv = (TextView) zmSnackbarView.findViewById(R.id.snackbar_message);
-        tv.setTextColor(cpResId);
+        tv.setTextColor(ContextCompat.getColor(getContext(), cpResId));
 
         View panelMessage = zmSnackbarView.findViewById(R.id.panel_message);
         if (panelMessage != null) {
