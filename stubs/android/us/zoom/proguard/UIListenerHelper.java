@@ -43,4 +43,7 @@ public class UIListenerHelper {
 
     public static void registerInnerMsgHandler(Object owner, ZmUISessionType type, ConfInnerMsgHandler<?> handler, HashSet<?> types) {
     }
+
+    public static void unregisterInnerMsgHandler(Object owner, ZmUISessionType type, ConfInnerMsgHandler<?> handler, HashSet<?> types, boolean removeAll) {
+    }
 }

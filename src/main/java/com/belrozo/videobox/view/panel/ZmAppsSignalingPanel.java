@@ -378,6 +378,10 @@ public class ZmAppsSignalingPanel extends AppCompatImageView implements View.OnC
 		if (panelUICommandHandler != null) {
 			UIListenerHelper.unregisterUICommandHandler(this,  ZmUISessionType.View, panelUICommandHandler, uiCommandTypes, true);
 		}
+		PanelInnerMsgHandler panelInnerMsgHandler = this.innerMsgHandler;
+		if (panelInnerMsgHandler != null) {
+			UIListenerHelper.unregisterInnerMsgHandler(this,  ZmUISessionType.View, panelInnerMsgHandler, innerMsgTypes, true);
+		}
 	}
 
 	private static class PanelUICommandHandler extends ConfUiCmdHandler<ZmAppsSignalingPanel> {
