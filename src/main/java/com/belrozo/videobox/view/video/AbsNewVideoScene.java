@@ -235,6 +235,7 @@ public abstract class AbsNewVideoScene implements IVideoSceneAccessibility, ICon
         if (this.background == null) {
             return;
         }
+        this.removeUnit(this.background);
         this.background.onDestroy();
         this.background = null;
         this.backgroundLoaded = false;
