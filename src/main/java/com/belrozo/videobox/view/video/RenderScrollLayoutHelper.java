@@ -102,8 +102,8 @@ public class RenderScrollLayoutHelper {
                 // itemMaxWidth 800 and itemMaxHeight 600: the height of 800 is too tall, so the
                 // card becomes 600x600.
                 float aspectRatio = this.customParams.getAspectRatio();
-                int itemMaxWidth = scrollItemInfo.parentWidth - scrollItemInfo.marginLeft - scrollItemInfo.marginRight - bottomToolbarHeight;
-                int itemMaxHeight = scrollItemInfo.parentHeight - scrollItemInfo.marginTop - scrollItemInfo.marginBottom - statusBarHeight;
+                int itemMaxWidth = scrollItemInfo.parentWidth - scrollItemInfo.marginLeft - scrollItemInfo.marginRight;
+                int itemMaxHeight = scrollItemInfo.parentHeight - scrollItemInfo.marginTop - scrollItemInfo.marginBottom - statusBarHeight - bottomToolbarHeight;
                 int cardHeight = (int) (((float) itemMaxWidth) * 1.0f / aspectRatio);
                 int cardWidth = itemMaxWidth;
                 if (cardHeight > itemMaxHeight) {
