@@ -79,7 +79,7 @@ class MMConvertToChannelViewModel : ViewModel() {
             resultLiveData.postLoading()
             val zoomMessenger = PTApp.getInstance().zoomMessenger
             if (zoomMessenger == null) {
-                resultLiveData.postResult()
+                resultLiveData.postResult("10")
                 return@launch
             }
 
