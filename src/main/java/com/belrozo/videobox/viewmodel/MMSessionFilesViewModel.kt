@@ -20,6 +20,7 @@ import com.belrozo.videobox.view.mm.MMZoomFile
 import com.belrozo.videobox.utils.im.IMFeatureOptions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import us.zoom.core.helper.ZMLog
@@ -390,6 +391,7 @@ class MMSessionFilesViewModel : MMFileStorageViewModel() {
 
         } catch (e: Exception) {
             ZMLog.e(TAG2, "MMSessionFilesViewModel $e")
+            loadingMore.postValue(false)
             searchResults.postValue(ListResult.error(
                 message = searchResults.value?.message ?: "load failed",
                 data = searchResults.value?.data
@@ -557,7 +559,9 @@ class MMSessionFilesViewModel : MMFileStorageViewModel() {
             // A forced load clears all paging state. It then searches the selected folder, or
             // refreshes from the server when no folder was picked.
             if (force) {
-                resetState()
+                withContext(Dispatchers.Main) {
+                    resetState()
+                }
                 loadingMore.postValue(true)
                 if (folderSelected) {
                     val fd = getFolderLiveData().value
