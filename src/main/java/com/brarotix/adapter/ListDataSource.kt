@@ -19,7 +19,7 @@ class ListDataSource<I : ModularItem> : ModularAdapter.DataSource<I> {
     }
 
     override fun moveItem(from: Int, to: Int) {
-        _items.swap(from, to)
+        _items.add(to, _items.removeAt(from))
         adapter.notifyItemMoved(from, to)
     }
 
