@@ -15,7 +15,7 @@ internal object GetSelectedTagUseCaseFactory : (Scope, ParametersHolder) -> Tags
     override fun invoke(scope: Scope, parameters: ParametersHolder): TagsSource = with(scope) {
         DefaultGetSelectedTagUseCase(
                 locales = get<EventLocalesStore>(),
-                tags = get<Database>().mapPinDao
+                tags = get<Database>().tagsSource()
         )
     }
 
