@@ -13,7 +13,7 @@ internal object SaveSelectedTagsUseCaseFactory : (Scope, ParametersHolder) -> Sa
         // as its tags DAO.
         DefaultSaveSelectedTagsUseCase(
                 locales = get<EventLocalesStore>(),
-                tags = get<Database>().mapPinDao
+                tags = get<Database>().tagsSource()
         )
     }
 
