@@ -22,12 +22,12 @@ internal class DefaultYoutubeApi(
                                       baseUrl: String): String {
         // URLs with no recognizable video id return unchanged, with no request made.
         val videoId = with(YoutubeApi) { url.extractVideoId() } ?: return url
-        // first() throws if the response holds no items.
+        // A response with no items counts as not embeddable.
         val embeddable = runApi {
             mobileApi.getYoutubeParams(
                     videoId,
                     apiKey
-            ).items.orEmpty().first().status?.embeddable ?: false
+            ).items.orEmpty().firstOrNull()?.status?.embeddable ?: false
         }
         // Only embeddable videos go through the hosted player page.
         return if (embeddable) "$baseUrl/streams.mobile/index.html?v=$videoId&from=${source.getSourcePath()}"
