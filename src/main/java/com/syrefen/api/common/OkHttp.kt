@@ -29,6 +29,8 @@ internal suspend fun <T> Call.awaitResponse(r: (response: Response) -> T) =
                     val result = runCatching { r(response) }
                     // Checked again because cancellation can happen while r is running.
                     if (!cont.isCancelled) cont.resumeWith(result)
+                } else {
+                    response.close()
                 }
             }
         })
