@@ -60,7 +60,7 @@ class PollComponent : EventComponent() {
 
     override fun hashCode(): Int {
         var result = super.hashCode()
-        result = 31 * result + settings!!.hashCode()
+        result = 31 * result + (settings?.hashCode() ?: 0)
         return result
     }
 }
