@@ -32,6 +32,6 @@ internal class QuestComponent : EventComponent() {
     }
 
     override fun hashCode(): Int {
-        return 31 * super.hashCode() + settings!!.hashCode()
+        return 31 * super.hashCode() + (settings?.hashCode() ?: 0)
     }
 }
