@@ -5,6 +5,7 @@ import com.syrefen.api.common.requirePrimitive
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
@@ -207,7 +208,7 @@ data class PollData(
                 val imageUrl = jsonObject.findPrimitive("imageURL")?.asString
 
                 val options = jsonObject.get("options")?.takeIf { it.isJsonArray }?.asJsonArray ?: return null
-                val firstOption = options.first()?.takeIf { it.isJsonObject }?.asJsonObject ?: return null
+                val firstOption = options.firstOrNull()?.takeIf { it.isJsonObject }?.asJsonObject ?: return null
 
                 // maxRating comes from "current" in the first option's string-encoded optionData,
                 // not from a field on the question.
@@ -275,7 +276,7 @@ data class PollData(
             // top-level fields.
             val settings = jsonObject.get("settings")?.takeIf { it.isJsonObject }?.asJsonObject ?: return null
 
-            val localization = settings.get("localization").asJsonObject
+            val localization = settings.get("localization")?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
 
             val rateRanges = settings.get("rateRanges")?.takeIf { it.isJsonArray }?.asJsonArray
 
