@@ -7,9 +7,9 @@ private const val CURRENT_EVENT_ID = "event.current"
 internal class PreferencesEventStore(private val preferences: AppPreferences) : EventIdStore {
 
     /**
-     * -1 means no current event. The flow starts at -1 and changes only through setCurrentEventId.
+     * -1 means no current event. The flow starts at the stored id and changes only through setCurrentEventId.
      */
-    private val eventIdFlow = MutableStateFlow(-1L)
+    private val eventIdFlow = MutableStateFlow(preferences.getLong(CURRENT_EVENT_ID, -1L))
 
     override fun setCurrentEventId(id: Long?) {
         if (id != null) {
