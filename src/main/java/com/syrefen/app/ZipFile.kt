@@ -88,8 +88,8 @@ data class ZipFile(val eventId: Long, val name: String, val version: Int) {
     fun nextVersion(): ZipFile = copy(version = version + 1)
 
     fun deleteOldVersions(context: Context) {
-        context.createContentDir(eventId).listFiles { _, name ->
-            name.startsWith(name)
+        context.createContentDir(eventId).listFiles { _, filename ->
+            filename.startsWith(name)
         }
             .entries()
             .forEach { entry ->
