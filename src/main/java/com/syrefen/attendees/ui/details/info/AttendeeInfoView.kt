@@ -117,8 +117,10 @@ internal class AttendeeInfoView(
         // Closes any earlier sheet first, so only one is shown.
         dismissDialog()
 
-        sheet.setDismissListener(DialogInterface.OnDismissListener { dismissDialog() })
-        dialog = sheet.show(context)
+        var shown: Dialog? = null
+        sheet.setDismissListener(DialogInterface.OnDismissListener { if (dialog === shown) dismissDialog() })
+        shown = sheet.show(context)
+        dialog = shown
     }
 
     override fun showError(messageRes: Int) {
