@@ -62,7 +62,7 @@ class AttendeesKey(
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<AttendeesKey> {
-            override fun createFromParcel(parcel: Parcel) = AttendeesKey(parcel.readString(), parcel.readLong())
+            override fun createFromParcel(parcel: Parcel) = AttendeesKey(parcel.readString()!!, parcel.readLong())
             override fun newArray(i: Int): Array<AttendeesKey?> = arrayOfNulls(i)
         }
     }
