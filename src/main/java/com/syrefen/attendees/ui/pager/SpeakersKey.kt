@@ -59,7 +59,7 @@ class SpeakersKey(
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<SpeakersKey> {
-            override fun createFromParcel(parcel: Parcel) = SpeakersKey(parcel.readString(), parcel.readLong())
+            override fun createFromParcel(parcel: Parcel) = SpeakersKey(parcel.readString()!!, parcel.readLong())
             override fun newArray(i: Int): Array<SpeakersKey?> = arrayOfNulls(i)
         }
     }
