@@ -18,5 +18,5 @@ abstract class ComponentPagerTab(val componentId: String) : TabItem {
     return true
   }
 
-  override fun hashCode() = componentId.hashCode()
+  override fun hashCode() = javaClass.hashCode()
 }
