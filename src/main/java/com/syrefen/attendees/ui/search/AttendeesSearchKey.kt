@@ -111,7 +111,8 @@ internal class AttendeesSearchKey(
     /**
      * Compares this instance with the specified [other] object for equality.
      * @param other The object to compare with.
-     * @return {@code true} if event ids are equal and both objects are of the same class.
+     * @return {@code true} if event ids and search types are equal and both objects are of the
+     * same class.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -119,9 +120,10 @@ internal class AttendeesSearchKey(
         // one.
         if (other?.javaClass != javaClass) return false
 
-        // Only eventId is compared. Keys for the same event with different search types are
-        // therefore equal.
-        return eventId == (other as AttendeesSearchKey).eventId
+        // Both eventId and searchType are compared. Keys for the same event with different search
+        // types are therefore not equal.
+        other as AttendeesSearchKey
+        return eventId == other.eventId && searchType == other.searchType
     }
 
     /**
