@@ -107,7 +107,7 @@ class AttendeesSearchView constructor(
     private fun renderState(viewModel: AttendeesSearchViewModel, state: SearchState) {
         when (state) {
             is SearchState.Loading -> {
-                binding.listView.isGone = true
+                binding.listView.isGone = viewModel.adapter.itemCount == 0
                 binding.emptyView.isGone = true
                 // The full-screen loader appears only while the adapter holds no items. Otherwise
                 // the state view keeps its current mode.
