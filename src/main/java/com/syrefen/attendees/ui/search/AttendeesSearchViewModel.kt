@@ -87,8 +87,8 @@ internal class AttendeesSearchViewModel(
                 .filterNot { it.source.append is LoadState.Loading }
                 .filterNot { it.mediator?.prepend is LoadState.Loading }
                 .filterNot { it.source.prepend is LoadState.Loading }
-                .combine(queryFlow.filter { it.length < minQueryLength }) { state, _ -> state }
-                .map { state -> if (queryFlow.value.length < minQueryLength) SearchState.Idle else
+                .combine(queryFlow.filter { it.trim().length < minQueryLength }) { state, _ -> state }
+                .map { state -> if (queryFlow.value.trim().length < minQueryLength) SearchState.Idle else
                                     when (state.refresh) {
                                         is LoadState.Loading -> SearchState.Loading
                                         is LoadState.NotLoading ->
