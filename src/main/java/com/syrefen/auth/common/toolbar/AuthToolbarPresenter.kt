@@ -1,7 +1,7 @@
 package com.syrefen.auth.common.toolbar
 
 import com.syrefen.ioScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 /**
@@ -29,6 +29,6 @@ internal class AuthToolbarPresenter(private val model: ToolbarStateProvider) : T
 
     override fun unbind() {
         // Cancels a pending load so a detached view is not updated afterwards.
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 }
