@@ -83,8 +83,8 @@ class AuthEnterOtpView @JvmOverloads constructor(
         this.viewModel = viewModel
 
         with(binding) {
-            footerView.text = viewModel.title
-            titleView.text = viewModel.description
+            footerView.text = viewModel.description
+            titleView.text = viewModel.title
 
             hintButton.visibility = if (viewModel.isLoading) View.VISIBLE else View.GONE
 
