@@ -231,6 +231,8 @@ internal class AuthEnterOtpViewModel(
                     is AuthOtpResponse.Blocked -> event.emit(Event.ResendRequested)
                     is AuthOtpResponse.Unknown -> event.emit(Event.Back)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 event.emit(e.toErrorEvent())
             } finally {
