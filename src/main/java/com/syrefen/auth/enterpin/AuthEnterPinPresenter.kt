@@ -20,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOn
@@ -223,7 +224,8 @@ internal class AuthEnterPinPresenter(
         } finally {
             // The reset must run even when the job is cancelled. If it were skipped, authJob would
             // stay set and the filter in attachView would block every later pin.
-            withContext(NonCancellable) { authJob = null }
+            val job = currentCoroutineContext()[Job]
+            withContext(NonCancellable) { if (authJob === job) authJob = null }
         }
     }
 
