@@ -54,8 +54,8 @@ internal class AuthRootView(
     }
 
     override fun setDescription(description: AuthDescription) {
-        binding.messageText.text = description.title
-        binding.titleText.text = description.text
+        binding.titleText.text = description.title
+        binding.messageText.text = description.text
     }
 
     override fun setSignUpButtonVisible(visible: Boolean) {
