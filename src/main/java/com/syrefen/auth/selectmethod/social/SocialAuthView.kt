@@ -61,6 +61,7 @@ class SocialAuthView @JvmOverloads constructor(
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
         binding.run {
+            googleButton.isEnabled = enabled
             vkButton.isEnabled = enabled
             linkedInButton.isEnabled = enabled
         }
