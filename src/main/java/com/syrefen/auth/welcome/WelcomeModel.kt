@@ -47,7 +47,7 @@ class WelcomeModel(
     }
   }
 
-  override fun getTitle(): CharSequence? = subtitle
+  override fun getTitle(): CharSequence? = title
 
   /**
    * An error from the locale or strings lookup ends the stream with one default OnboardingInfo
@@ -62,7 +62,7 @@ class WelcomeModel(
     .distinctUntilChanged()
     .flowOn(Dispatchers.Default)
 
-  override fun getDescription(): CharSequence? = title
+  override fun getDescription(): CharSequence? = subtitle
 
   override val isWelcomeEnabled get() = enabled
 }
