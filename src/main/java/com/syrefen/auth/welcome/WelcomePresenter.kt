@@ -20,7 +20,7 @@ internal class WelcomePresenter(
 
     override fun attachView(view: WelcomeDisplay) {
         this.view = view
-        this.view?.showWelcome(model.getDescription(), model.getTitle(), model.isWelcomeEnabled)
+        this.view?.showWelcome(model.getTitle(), model.getDescription(), model.isWelcomeEnabled)
     }
 
     override fun detachView() {
