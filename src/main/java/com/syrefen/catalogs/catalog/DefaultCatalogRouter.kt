@@ -15,6 +15,7 @@ import com.syrefen.catalogs.data.LinkViewMode
 import com.syrefen.media.MediaSource
 import com.syrefen.media.MediaType
 import flow.Flow
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.util.openInBrowser
@@ -66,6 +67,7 @@ internal class DefaultCatalogRouter(
                     // On success the fetched URL replaces the clicked one for navigation.
                     youtubeApi.fetchVideoInfo(url, YoutubeRequestSource.CATALOG, serverConfig.cdnUrl) ?: url
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Logger.warn("CatalogRouter", "Unable to load youtube params: $e")
                     url
                 }
