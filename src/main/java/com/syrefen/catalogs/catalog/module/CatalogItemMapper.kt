@@ -119,7 +119,7 @@ class CatalogItemMapper(
 			attendee.attendeeId,
 			NameFormatter.format(attendee.firstName, attendee.lastName),
 			!attendee.disabled,
-			listOf(attendee.position, attendee.company).joinToString().trim(),
+			listOf(attendee.position, attendee.company).filterNot { it.isNullOrEmpty() }.joinToString().trim(),
 			attendee.image,
 			attendee.authorized
 		)
