@@ -33,11 +33,12 @@ class CatalogLink {
 			)
 
 		/**
-		 * The item's title and preview are set on every bind. The only visibility change here is
-		 * GONE inside the loadImage lambda.
+		 * The item's title and preview are set on every bind. The icon is made VISIBLE on each bind
+		 * and set GONE inside the loadImage lambda.
 		 */
 		override fun bindItem(holder: BindingViewHolder<MaskedIconBinding>, item: CatalogLinkItem.YoutubeItem): Unit = holder.binding.run {
 			text.text = item.title
+			icon.visibility = View.VISIBLE
 			icon.loadImage(item.preview) { it.visibility = View.GONE }
 		}
 	}
