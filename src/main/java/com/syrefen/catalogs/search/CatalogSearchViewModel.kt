@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.catalog.buildSearchIndex
 import app.catalog.Item
@@ -59,12 +60,20 @@ class CatalogSearchViewModel(
     init {
         // Builds the name-to-item index once; searches run against the replayed value
         viewModelScope.launch(Dispatchers.Default) {
-            val groupIds = profiles.getGroupIds(preferences.currentEventId)
-            val catalog = catalogs.getOrFetchCatalog(params.catalogId)
-            val index = catalog.buildSearchIndex(
-                groups = groupIds.asLongList()
-            )
-            catalogMaps.emit(index)
+            try {
+                val groupIds = profiles.getGroupIds(preferences.currentEventId)
+                val catalog = catalogs.getOrFetchCatalog(params.catalogId)
+                val index = catalog.buildSearchIndex(
+                    groups = groupIds.asLongList()
+                )
+                catalogMaps.emit(index)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (t: Throwable) {
+                Logger.log("CatalogSearch", "Unable to build the search index: $t")
+            } finally {
+                mutableState.update { it.copy(progress = false) }
+            }
         }
     }
 
@@ -73,6 +82,7 @@ class CatalogSearchViewModel(
         // instead of matching every key.
         val query = query.trim()
         if (query.isEmpty()) {
+            searchJob?.cancel()
             mutableState.value = CatalogSearchState(items = null)
             return
         }
@@ -114,7 +124,7 @@ class CatalogSearchViewModel(
         return viewModelScope.launch(Dispatchers.Default) {
             try {
                 // copy keeps the current results while only the progress flag changes.
-                mutableState.value = mutableState.value.copy(progress = true)
+                mutableState.update { it.copy(progress = true) }
                 router.onLinkClicked(context, link, title, mode)
             } catch (e: CancellationException) {
                 throw e
@@ -129,7 +139,7 @@ class CatalogSearchViewModel(
             } finally {
                 // Runs on success, on failure and on cancellation, so the progress indicator is
                 // always turned off.
-                mutableState.value = mutableState.value.copy(progress = false)
+                mutableState.update { it.copy(progress = false) }
             }
         }
     }
