@@ -37,6 +37,9 @@ data class ChatMessage(
         @TypeConverter
         fun statusToInt(status: Status): Int = status.ordinal
 
+        @TypeConverter
+        fun typeFromInt(value: Int): Type = Type.values()[value]
+
         /**
          * A stored value outside 0..2 throws ArrayIndexOutOfBoundsException instead of mapping to
          * a fallback status.
