@@ -114,6 +114,8 @@ abstract class ChatMessagesDao(database: ChatDatabase) {
    * nothing.
    */
   open suspend fun replaceMessages(version: Long, roomId: Id, messages: List<ChatMessageBundle>) {
+    if (messages.isEmpty()) return
+
     saveMessages(version, roomId, messages)
 
     val minDate = messages
@@ -169,9 +171,9 @@ abstract class ChatMessagesDao(database: ChatDatabase) {
     // The stored copy keeps the replaced message's id as its local id
     val message = bundle.message.copy(localId = messageId)
 
-    // The new row is written under storage id messageId before that id is deleted.
-    saveMessage(message)
+    // The old row under storage id messageId is deleted before the new row is written under it.
     deleteMessage(messageId)
+    saveMessage(message)
 
     bundle.sender?.let { sender ->
       users.insertUser(sender)
