@@ -1400,7 +1400,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
   }
 
   /**
-   * Returns the oldest createdDate in the room across all types, or null. The query runs again
+   * Returns the newest createdDate in the room across all types, or null. The query runs again
    * whenever the messages table changes. The statement is shared by every emission, so its cleanup
    * sits in finalize.
    */
@@ -1410,7 +1410,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
             + "    SELECT createdDate \n"
             + "    FROM messages \n"
             + "    WHERE roomId = ? \n"
-            + "    ORDER BY createdDate ASC\n"
+            + "    ORDER BY createdDate DESC\n"
             + "    LIMIT 1\n"
             + "    ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
