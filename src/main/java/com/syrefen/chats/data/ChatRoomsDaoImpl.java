@@ -13,6 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.syrefen.chats.service.ChatMessageBundle;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -140,6 +141,10 @@ public final class ChatRoomsDaoImpl extends ChatRoomsDao {
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          try {
+            _stmt.close();
+          } catch (IOException ignored) {
+          }
         }
       }
     }, $completion);
