@@ -24,6 +24,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Room data-access implementation over the settings, settingsVersion and rooms tables. Every write
@@ -209,7 +210,7 @@ public final class ChatSettingsDaoImpl extends ChatSettingsDao {
 
   @Override
   public Object getLastUpdate(final Continuation<? super Long> continuation) {
-    final String _sql = "\n    SELECT version\n    FROM settingsVersion\n    ";
+    final String _sql = "\n    SELECT MAX(version)\n    FROM settingsVersion\n    ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(database, false, _cancellationSignal,new Callable<Long>() {
@@ -291,14 +292,14 @@ public final class ChatSettingsDaoImpl extends ChatSettingsDao {
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, profileId);
-    return CoroutinesRoom.createFlow(database, false, new String[]{"rooms"},new Callable<ChatRoom.NotificationSettings>() {
+    return FlowKt.filterNotNull(CoroutinesRoom.createFlow(database, false, new String[]{"rooms"},new Callable<ChatRoom.NotificationSettings>() {
       @Override
       public ChatRoom.NotificationSettings call() {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final ChatRoom.NotificationSettings _result;
-          // When no room matches, the flow emits null, the same as for a NULL notificationSettings
-          // value.
+          // When no room matches, the result is null, the same as for a NULL notificationSettings
+          // value, and the flow skips it.
           if (_cursor.moveToFirst()) {
             final Integer _tmp;
             if (_cursor.isNull(0)) {
@@ -325,7 +326,7 @@ public final class ChatSettingsDaoImpl extends ChatSettingsDao {
       protected void finalize() {
         _statement.release();
       }
-    });
+    }));
   }
 
   @Override
