@@ -83,7 +83,7 @@ public final class ChatUsersDaoImpl extends ChatUsersDao {
   private Object execute(final String sql, final Object[] args, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public Unit call() {
+      public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __db.compileStatement(sql);
         for (int i = 0; i < args.length; i++) {
           if (args[i] instanceof Long) {
@@ -98,7 +98,11 @@ public final class ChatUsersDaoImpl extends ChatUsersDao {
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.endTransaction();
+          try {
+            __db.endTransaction();
+          } finally {
+            _stmt.close();
+          }
         }
       }
     }, $completion);
