@@ -234,7 +234,7 @@ private fun extractMentions(
             is Mention.User -> "@${mention.username}"
             is Mention.All -> "@all"
         }
-        val regex: Regex = Regex(searchString)
+        val regex: Regex = Regex(Regex.escape(searchString))
 
         val positions = regex.findAll(text).map { it.range.first to mention }.toList()
         mentionPositions.addAll(positions)
@@ -260,14 +260,14 @@ private fun extractMentions(
                     is Mention.User -> mention.name ?: ""
                     is Mention.All -> "all"
                 }
-                val regex = Regex(searchString)
+                val regex = Regex(Regex.escape(searchString) + if (mention is Mention.User) "(?!\\d)" else "")
                 // Searches the already rewritten content, so the offset reflects earlier
                 // replacements.
                 val result = regex.find(content)
 
                 // No match means an earlier duplicate entry already replaced every occurrence.
                 result ?: return@forEach
-                content = regex.replace(content, replacementString)
+                content = regex.replace(content, Regex.escapeReplacement(replacementString))
                 // For "hi @42" with name "Ann", the match starts at 3 and the mention spans 3 to 6
                 // in "hi Ann".
                 foundMentions.add(
