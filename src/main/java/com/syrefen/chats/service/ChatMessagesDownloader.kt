@@ -44,6 +44,8 @@ class ChatMessagesDownloader(
             limit = pageSize
         )
 
+        val allMessages = response.messages.toMutableList()
+
         while (true) {
             // Another page may follow only after a full page without unspecified messages
             val hasNext = with(response) {
@@ -52,14 +54,14 @@ class ChatMessagesDownloader(
 
             // The next page starts from the date of the last message in this one.
             val fromDate = with(response.messages) {
-                map { it.registered }.last()
+                map { it.registered }.lastOrNull() ?: request.fromDate
             }
 
             if (!hasNext) {
                 messagesDao.replaceMessages(
                     version = chat.eventId,
                     roomId = request.roomId,
-                    messages = response.messages.toChatMessages()
+                    messages = allMessages.toChatMessages()
                 )
 
                 break
@@ -70,6 +72,7 @@ class ChatMessagesDownloader(
                 startDate = fromDate,
                 limit = pageSize
             )
+            allMessages += response.messages
         }
     }
 
