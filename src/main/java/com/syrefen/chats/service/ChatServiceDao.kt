@@ -203,7 +203,7 @@ abstract class ChatServiceDao(database: ChatDatabase) {
         // Mentions are replaced from last to first so a tag of a different length never shifts the
         // start/end offsets of a mention that comes earlier in the text.
         val text = spans
-            .reversed()
+            .sortedByDescending { it.startPosition }
             .fold(message.toString()) { acc, chatMention ->
                 acc.replaceRange(chatMention.startPosition, chatMention.endPosition, chatMention.tag)
             }
