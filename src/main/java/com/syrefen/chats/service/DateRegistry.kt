@@ -19,7 +19,7 @@ class DateRegistry {
         }
     }
 
-    fun getDates(): Map<String, Set<Date>> = dates
+    fun getDates(): Map<String, Set<Date>> = synchronized(dates) { dates.mapValues { LinkedHashSet(it.value) } }
 
     /**
      * Registers a date of a request for it's room.
