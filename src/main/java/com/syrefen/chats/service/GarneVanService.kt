@@ -69,7 +69,7 @@ class GarneVanService(
     }
 
     override fun getSession(eventId: Long): ChatSession? {
-        return sessions[eventId]
+        return synchronized(sessions) { sessions[eventId] }
     }
 
     override fun start() {
@@ -138,7 +138,7 @@ class GarneVanService(
             }
             .onEach { users ->
                 mutex.withLock {
-                    val incomingIds = users.map { it.eventId }
+                    val incomingIds = users.map { it.eventId }.distinct()
                     // Sessions are diffed by event id only. With running {1, 2} and incoming [2,
                     // 3], event 1 is stopped, 3 is started and 2 keeps its existing session even
                     // if its profile or password changed.
@@ -147,7 +147,7 @@ class GarneVanService(
                     // Each session is stopped before its map entry is dropped.
                     toStopIds.forEach { removedId ->
                         this.sessions[removedId]?.stop()
-                        this.sessions.remove(removedId)
+                        synchronized(sessions) { this.sessions.remove(removedId) }
                     }
                     toStartIds.forEach {
                         // If several users share an event id, only the first one's profile and
@@ -164,7 +164,7 @@ class GarneVanService(
                             pendingRequests = sessionHolders.getOrPut(it) { DateRegistry() }
                         )
                         // Registered before start() so getSession() can find it while it starts.
-                        this.sessions[it] = session
+                        synchronized(sessions) { this.sessions[it] = session }
                         session.start()
                     }
                     // Publish a snapshot copy of the active sessions.
