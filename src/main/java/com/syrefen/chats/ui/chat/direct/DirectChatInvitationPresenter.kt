@@ -9,6 +9,7 @@ import com.syrefen.ioScope
 import com.syrefen.chats.ui.chat.messages.invitation.InvitationPresenter
 import com.syrefen.chats.ui.chat.messages.invitation.InvitationView
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
@@ -29,12 +30,14 @@ class DirectChatInvitationPresenter(
 
     private var view: InvitationView? = null
     private var action: (() -> Unit)? = null
+    private var pendingJob: Job? = null
 
     override fun bind(view: InvitationView) {
         this.view = view
         // Nothing is emitted until a session exists. flatMapLatest switches to the new session's
         // pending state if the session is replaced.
-        chatService.session(eventId = roomId)
+        pendingJob?.cancel()
+        pendingJob = chatService.session(eventId = roomId)
             .filterNotNull()
             .flatMapLatest { session -> session.observePending(roomId = userId) }
             .onEach { pending ->
@@ -78,6 +81,8 @@ class DirectChatInvitationPresenter(
     }
 
     override fun unbind() {
+        pendingJob?.cancel()
+        pendingJob = null
         view = null
     }
 }
