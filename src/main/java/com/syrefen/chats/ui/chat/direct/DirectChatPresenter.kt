@@ -1,7 +1,7 @@
 package com.syrefen.chats.ui.chat.direct
 
 import com.syrefen.ioScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 class DirectChatPresenter(
@@ -30,6 +30,6 @@ class DirectChatPresenter(
      * has disappeared.
      */
     override fun unbind() {
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 }
