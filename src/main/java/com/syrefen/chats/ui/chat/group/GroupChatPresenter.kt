@@ -35,7 +35,11 @@ class GroupChatPresenter(
             try {
                 // Enabling may need the user's confirmation before it is applied.
                 if (enabled && model.awaitNotificationsEnabled()) {
-                    view?.showConfirmDialog({
+                    val currentView = view ?: run {
+                        state.value = NotificationState.Dismissed
+                        return@launch
+                    }
+                    currentView.showConfirmDialog({
                         // The confirmed change runs in EmptyScope, so cancelling
                         // notificationsScope in onViewDestroyed does not stop it once the user has
                         // confirmed.
