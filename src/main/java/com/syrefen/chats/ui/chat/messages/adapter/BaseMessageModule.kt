@@ -25,6 +25,8 @@ internal abstract class BaseMessageModule<V, T>(
                 && oldItem.date == newItem.date
                 && oldItem.messageHash == newItem.messageHash
                 && oldItem.status == newItem.status
+                && oldItem.progress == newItem.progress
+                && oldItem.error == newItem.error
                 && oldItem.repliedMessage == newItem.repliedMessage
                 && oldItem.isDeletable == newItem.isDeletable
                 && oldItem.url == newItem.url
@@ -51,6 +53,8 @@ internal abstract class BaseMessageModule<V, T>(
         if (oldItem.date != newItem.date) payload = payload or Payload.DATE
         if (oldItem.messageHash != newItem.messageHash) payload = payload or Payload.MESSAGE
         if (oldItem.status != newItem.status) payload = payload or Payload.STATUS
+        if (oldItem.progress != newItem.progress) payload = payload or Payload.STATUS
+        if (oldItem.error != newItem.error) payload = payload or Payload.STATUS
         if (oldItem.repliedMessage != newItem.repliedMessage) payload = payload or Payload.REPLIED_MESSAGE
         if (oldItem.isDeletable != newItem.isDeletable) payload = payload or Payload.CAN_DELETE
         if (oldItem.url != newItem.url) payload = payload or Payload.URL
