@@ -351,7 +351,6 @@ abstract class ChatMessageView(
 
                 }
                 is Status.Pending,
-                is Status.Completed,
                 is Status.Paused -> {
                     attachedFileAction.setOnClickListener(pauseClickListener)
                     attachedFileAction.setImageResource(DrawableRes.ic_cancel)
@@ -384,6 +383,7 @@ abstract class ChatMessageView(
                     attachedFileProgress.show()
 
                 }
+                is Status.Completed,
                 is Status.Canceled,
                 is Status.Error -> {
                     attachedFileAction.setOnClickListener(downloadClickListener)
@@ -569,6 +569,8 @@ abstract class ChatMessageView(
         if (!likeVisible) {
             likeButton.setVisibility(GONE)
             likeButton.setOnClickListener(null)
+        } else {
+            likeButton.setVisibility(VISIBLE)
         }
 
         // Likewise overrides the SYNCED branch: a hidden reply button is GONE and has no listener.
