@@ -38,6 +38,10 @@ internal class SingleChatModule(
             diff = diff or 0b00000010
         }
 
+        if (oldItem.user.imageUrl != newItem.user.imageUrl) {
+            diff = diff or 0b00000100
+        }
+
         if (oldItem.lastUpdateTime != newItem.lastUpdateTime) {
             diff = diff or 0b00001000
         }
