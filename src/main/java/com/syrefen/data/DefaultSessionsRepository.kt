@@ -53,8 +53,7 @@ internal class DefaultSessionsRepository(
                     sessionQueries.firstSessionOfDayByStyle(eventId, locale, it, SessionStyle.REPORT)
                         .asFlow()
                         .mapToOneOrNull(Dispatchers.IO)
-                        .filterNotNull()
-                        .map { it.time }
+                        .map { it?.time ?: 0L }
                         // 0 stands for "no report on that day"
                         .onEmpty { emit(0L) }
                 }
@@ -95,8 +94,7 @@ internal class DefaultSessionsRepository(
                     sessionQueries.firstSessionOfDay(eventId, locale, it)
                         .asFlow()
                         .mapToOneOrNull(Dispatchers.IO)
-                        .filterNotNull()
-                        .map { it.time }
+                        .map { it?.time ?: 0L }
                         // 0 stands for "no session on that day"
                         .onEmpty { emit(0L) }
                 }
