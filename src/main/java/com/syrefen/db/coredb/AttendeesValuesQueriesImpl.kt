@@ -50,7 +50,7 @@ internal class AttendeesValuesQueriesImpl(
     }
 
     /**
-     * All three columns are read with !!, so a null value in the table throws here.
+     * fieldId and type are read with !!, so a null in either throws here; value may be null.
      */
     override fun <T : Any> queryAttendee(
         attendeeId: Long,
@@ -64,7 +64,7 @@ internal class AttendeesValuesQueriesImpl(
         mapper(
             cursor.getString(0)!!,
             cursor.getString(1)!!,
-            cursor.getString(2)!!
+            cursor.getString(2)
         )
     }
 
@@ -85,7 +85,7 @@ internal class AttendeesValuesQueriesImpl(
         mapper(
             cursor.getString(0)!!,
             cursor.getString(1)!!,
-            cursor.getString(2)!!
+            cursor.getString(2)
         )
     }
 
