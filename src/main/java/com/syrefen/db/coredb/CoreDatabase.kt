@@ -427,6 +427,17 @@ internal class CoreDatabase(
           |END
           """.trimMargin(), 0)
       driver.execute(null, """
+          |CREATE TRIGGER speaker_fts_before_update BEFORE UPDATE ON speaker BEGIN
+          |  DELETE FROM speaker_fts WHERE docid = old.rowid;
+          |END
+          """.trimMargin(), 0)
+      driver.execute(null, """
+          |CREATE TRIGGER speaker_fts_after_update AFTER UPDATE ON speaker BEGIN
+          |  INSERT INTO speaker_fts(docid, firstName, lastName, company, position)
+          |  VALUES (new.rowid, new.firstName, new.lastName, new.company, new.position);
+          |END
+          """.trimMargin(), 0)
+      driver.execute(null, """
           |CREATE TABLE tag (
           |  serverId INTEGER NOT NULL,
           |  eventId INTEGER NOT NULL,
