@@ -818,7 +818,11 @@ internal class ScheduleQueriesImpl(
       |  AND sessionGroup.groupId IN $groupsPlaceholders
       |JOIN sessionLocation
       |  ON sessionLocation.sessionId = session.serverId
-      |  AND sessionLocation.locationId IN $locationsPlaceholders
+      |  AND sessionLocation.eventId = session.eventId
+      |  AND session.serverId IN (
+      |    SELECT filtered.sessionId FROM sessionLocation AS filtered
+      |    WHERE filtered.locationId IN $locationsPlaceholders
+      |  )
       |JOIN location
       |  ON location.serverId = sessionLocation.locationId
       |  AND location.eventId = session.eventId
@@ -1276,7 +1280,11 @@ internal class ScheduleQueriesImpl(
       |  AND advertisementGroup.groupId IN $groupsPlaceholders
       |JOIN advertisementLocation
       |  ON advertisementLocation.advertisementId = advertisement.serverId
-      |  AND advertisementLocation.locationId IN $locationsPlaceholders
+      |  AND advertisementLocation.eventId = advertisement.eventId
+      |  AND advertisement.serverId IN (
+      |    SELECT filtered.advertisementId FROM advertisementLocation AS filtered
+      |    WHERE filtered.locationId IN $locationsPlaceholders
+      |  )
       |JOIN location
       |  ON location.serverId = advertisementLocation.locationId
       |  AND location.eventId = advertisement.eventId
