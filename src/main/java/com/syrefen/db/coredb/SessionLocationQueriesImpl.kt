@@ -42,7 +42,7 @@ internal class SessionLocationQueriesImpl(
     groups: Collection<Long>,
     sessionId: Long
   ): Query<String> = SessionLocationsQuery(eventId, locale, groups, sessionId) { cursor ->
-    cursor.getString(0)!!
+    cursor.getString(0) ?: ""
   }
 
   /**
