@@ -10,7 +10,7 @@ internal class DefaultGetSessionTitleUseCase(
 
     override suspend fun getTitle(eventId: Long, sessionId: Long): String? {
         val locale = locales.getDefaultLocale(eventId)
-        // executeAsOne throws if no row matches this session, event and locale.
-        return session.queryDescription(sessionId, eventId, locale).executeAsOne()
+        // executeAsOneOrNull returns null if no row matches this session, event and locale.
+        return session.queryDescription(sessionId, eventId, locale).executeAsOneOrNull()
     }
 }
