@@ -16,6 +16,7 @@ import com.squareup.sqldelight.runtime.coroutines.mapToOneOrNull
 import app.download.DownloadDao
 import app.download.DownloadInfo
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -28,6 +29,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import logging.Logger
 import java.io.FileNotFoundException
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
 
 class DefaultFileDownloader(
@@ -39,6 +41,7 @@ class DefaultFileDownloader(
 
     private val scope = mainScope()
     private val statusCache = LruCache<String, MutableSharedFlow<Status>>(20)
+    private val statusJobs = ConcurrentHashMap<String, Job>()
     private val listeners = CopyOnWriteArraySet<DownloadCollector>()
 
     override fun addListener(listener: DownloadCollector) {
@@ -130,10 +133,11 @@ class DefaultFileDownloader(
         statusCache.get(url)
             ?: MutableSharedFlow<Status>(1)
                 .also { flow ->
-                    downloadFlow(url)
+                    val job = downloadFlow(url)
                         .onEach { flow.emit(it.status) }
                         .flowOn(Dispatchers.IO)
                         .launchIn(scope)
+                    statusJobs.put(url, job)?.cancel()
                     statusCache.put(url, flow)
                 }
 
