@@ -12,7 +12,7 @@ public fun EventSettings.getBackgroundUrl(context: Context): String? =
     getBackgroundAndroid()?.let { background ->
         when (context.resolveDensity()) {
             // Densities not listed use the mdpi image. If the chosen URL is null, or there is no
-            // Android background, getBrandingTitle() is returned instead.
+            // Android background, null is returned.
             Density.MDPI -> background.mdpi
             Density.HDPI -> background.hdpi
             Density.XHDPI -> background.xhdpi
@@ -20,4 +20,4 @@ public fun EventSettings.getBackgroundUrl(context: Context): String? =
             Density.XXXHDPI -> background.xxxhdpi
             else -> background.mdpi
         }
-    } ?: getBrandingTitle()
+    }
