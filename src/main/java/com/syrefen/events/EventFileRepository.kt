@@ -18,6 +18,7 @@ import logging.Logger
 import java.io.BufferedWriter
 import java.io.File
 import java.io.OutputStreamWriter
+import java.lang.ref.WeakReference
 import java.util.Locale
 import kotlin.reflect.KClass
 
@@ -33,7 +34,23 @@ class EventFileRepository<T : Any>(
     /**
      * Holds at most 10 event and locale pairs; the least recently used pair is dropped first.
      */
-    private val cache = LruCache<CacheKey, MutableStateFlow<T>>(10)
+    private val cache = object : LruCache<CacheKey, MutableStateFlow<T>>(10) {
+        override fun entryRemoved(
+            evicted: Boolean,
+            key: CacheKey,
+            oldValue: MutableStateFlow<T>,
+            newValue: MutableStateFlow<T>?,
+        ) {
+            if (evicted) evictedFlows[key] = WeakReference(oldValue)
+        }
+    }
+    /**
+     * Dropped state flows that may still be collected, so a later lookup reuses the same flow.
+     */
+    private val evictedFlows = HashMap<CacheKey, WeakReference<MutableStateFlow<T>>>()
+
+    private fun cachedFlow(cacheKey: CacheKey): MutableStateFlow<T>? =
+        cache[cacheKey] ?: evictedFlows.remove(cacheKey)?.get()?.also { cache.put(cacheKey, it) }
     /**
      * One lock guards every key, so a cache miss reads the file and stores one state flow before
      * any other caller can create a second flow for the same key.
@@ -44,7 +61,7 @@ class EventFileRepository<T : Any>(
         flow {
             mutex.withLock {
                 val cacheKey = CacheKey(eventId, locale)
-                var stateFlow = cache[cacheKey]
+                var stateFlow = cachedFlow(cacheKey)
 
                 if (stateFlow == null) {
                     stateFlow = MutableStateFlow(readFromFile(eventId, locale))
@@ -62,7 +79,7 @@ class EventFileRepository<T : Any>(
         withContext(Dispatchers.IO) {
             mutex.withLock {
                 val cacheKey = CacheKey(eventId, locale)
-                var stateFlow = cache[cacheKey]
+                var stateFlow = cachedFlow(cacheKey)
 
                 if (stateFlow == null) {
                     stateFlow = MutableStateFlow(readFromFile(eventId, locale))
@@ -97,7 +114,7 @@ class EventFileRepository<T : Any>(
         withContext(Dispatchers.IO) {
             mutex.withLock {
                 val cacheKey = CacheKey(eventId, locale)
-                val stateFlow = cache[cacheKey]
+                val stateFlow = cachedFlow(cacheKey)
 
                 // Equal data skips both the write and the emit. On a cache miss the old value is
                 // never read, so the file is always written.
@@ -141,8 +158,9 @@ class EventFileRepository<T : Any>(
             val stream = atomicFile.startWrite()
 
             try {
-                BufferedWriter(OutputStreamWriter(stream, Charsets.UTF_8)).use {
+                BufferedWriter(OutputStreamWriter(stream, Charsets.UTF_8)).let {
                     Gson().toJson(data, it)
+                    it.flush()
                 }
             } catch (e: Throwable) {
                 // Drops the partly written data, so the previous file stays as it was.
