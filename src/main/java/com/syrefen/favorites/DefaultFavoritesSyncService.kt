@@ -178,7 +178,7 @@ internal class DefaultFavoritesSyncService(
         }
         val eventName = eventTokenStore.getEventName(eventId) ?: error("No event token for event $eventId")
         val attendees = attendeesApi.getAttendeesByIds(eventName, locale, favoriteIds)
-        val result = favoriteIds + attendees.map { it.id }
+        val result = favoriteIds - attendees.map { it.id }.toSet()
         val models = attendees.map { it.toAttendeeRecord() }
         attendeesRepository.updateAttendees(result, models)
     }
@@ -211,7 +211,13 @@ internal class DefaultFavoritesSyncService(
                         syncTrigger,
                         eventRepository.observeDefaultLocale(eventId)
                     ) { _, locale ->
-                        syncFavoriteAttendees(eventId, locale)
+                        try {
+                            syncFavoriteAttendees(eventId, locale)
+                        } catch (e: CancellationException) {
+                            throw e
+                        } catch (t: Throwable) {
+                            Logger.loge("Favorites", "Unable to sync favorite attendee info", t)
+                        }
                     }
                 }
             }
