@@ -5,7 +5,7 @@ import android.text.SpannableString
 import android.text.SpannableStringBuilder
 
 // Matches "[text|target]" markup.
-val pattern = Regex("\\[(.*)\\|(.*)]")
+val pattern = Regex("\\[(.*?)\\|(.*?)]")
 
 fun Regex.applyRegexSpans(input: CharSequence, action: (MatchResult, SpannableStringBuilder) -> Unit): Spannable {
 
