@@ -190,7 +190,7 @@ internal class FeedPostsTabViewModel(
 			return PostsState.Empty
 		}
 
-		val scrollToStart = !scrolled.value || isLoadingMore
+		val scrollToStart = !scrolled.value && !isLoadingMore
 		val oldestPostDate = serverPosts.minOfOrNull { it.publishedDate }
 		val youngestPostDate = serverPosts.maxOfOrNull { it.publishedDate }
 		return PostsState.Loaded(uiPosts, scrollToStart, oldestPostDate, youngestPostDate)
@@ -241,7 +241,7 @@ internal class FeedPostsTabViewModel(
 			// The delete runs only when the confirmation callback is invoked.
 			events.emit(PostsEvent.ConfirmEvent {
 				viewModelScope.launch(Dispatchers.IO) {
-					service.deletePost(params.style, item.id)
+					deletePost(this@FeedPostsTabViewModel, item)
 				}
 			})
 		}
@@ -403,13 +403,20 @@ internal class FeedPostsTabViewModel(
 				repliedPostLoading.value = true
 				val oldest = currentPosts.minOfOrNull(Feed.Post::publishedDate)
 				val theme = params.theme
-				val older = api.getPosts(
-					eventId = theme.feedId,
-					itemId = theme.themeId,
-					limit = pageSize,
-					to = oldest,
-					ascending = params.fromOrganizersOnly
-				)
+				val older = try {
+					api.getPosts(
+						eventId = theme.feedId,
+						itemId = theme.themeId,
+						limit = pageSize,
+						to = oldest,
+						ascending = params.fromOrganizersOnly
+					)
+				} catch (cancellation: CancellationException) {
+					throw cancellation
+				} catch (throwable: Throwable) {
+					Logger.error("FeedPosts", "Unable to load older posts", throwable)
+					break
+				}
 
 				currentPosts = currentPosts
 					.plus(older)
@@ -417,6 +424,12 @@ internal class FeedPostsTabViewModel(
 					.sortedByDescending { it.publishedDate }
 
 				index = currentPosts.indexOfFirst { it.id == post.id }
+
+				mutex.withLock {
+					if (older.size < pageSize) {
+						isRequestingMore = true
+					}
+				}
 			}
 
 			// Published once after the loop so intermediate pages do not each rebuild the state.
