@@ -77,7 +77,7 @@ internal class PostsTabView(context: Context, attrs: AttributeSet? = null) :
     private val binding = FeedListBinding.inflate(LayoutInflater.from(context), this)
 
     private val stateViews = listOf<ViewGroup>(
-        binding.progress.root, binding.header.root, binding.emptyState.root
+        binding.progress.root, binding.header.root, binding.emptyState.root, binding.list
     )
 
     private val adapter = DiffDataSource<ModularItem>()
