@@ -51,7 +51,7 @@ class Dispatcher(private val openMenu: (Context) -> Unit) : flow.Dispatcher, Act
      * This must run before any other member that reads the lateinit views, or those reads throw.
      */
     fun bind(binding: ActivityMainBinding, viewListener: FlowViewListener) {
-        rootView = binding.mainContentContainer
+        rootView = binding.root as ViewGroup
         menuView = binding.mainMenuContainer
         contentView = binding.mainContentContainer
         backgroundView = binding.mainBackgroundView
