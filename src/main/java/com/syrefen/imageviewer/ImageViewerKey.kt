@@ -47,6 +47,12 @@ public class ImageViewerKey(
 
     override fun toString(): String = "ImageViewer[url=$imageUrl]"
 
+    override fun equals(other: Any?): Boolean =
+        other is ImageViewerKey && title == other.title && imageUrl == other.imageUrl &&
+            allowSave == other.allowSave && screenName == other.screenName
+
+    override fun hashCode(): Int = listOf(title, imageUrl, allowSave, screenName).hashCode()
+
     /**
      * Field order must match createFromParcel; the flag is stored as an int, 1 or 0.
      */
