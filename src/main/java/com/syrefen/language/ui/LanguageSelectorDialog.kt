@@ -7,6 +7,7 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
 import android.view.Window
+import android.widget.AbsListView
 import android.widget.AdapterView
 import androidx.appcompat.app.AppCompatDialog
 import app.popup.StringRes
@@ -56,6 +57,7 @@ class LanguageSelectorDialog constructor(
         configureWindow()
         setContentView(binding.root)
 
+        binding.listView.choiceMode = AbsListView.CHOICE_MODE_SINGLE
         binding.listView.setOnItemClickListener(this)
         binding.confirmView.setOnClickListener(this)
         if (cancelable) {
@@ -88,7 +90,7 @@ class LanguageSelectorDialog constructor(
             binding.bottomView.visibility = VISIBLE
             binding.titleView.visibility = VISIBLE
         }
-        view.isActivated = true
+        binding.listView.setItemChecked(position, true)
 
         val item = parent.adapter.getItem(position) as Language
         // The confirm label is shown in the chosen language.
