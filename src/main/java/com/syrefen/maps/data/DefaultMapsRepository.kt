@@ -103,15 +103,15 @@ class DefaultMapsRepository(
     }
 
     override fun observeGlobalMapPin(eventId: Long, pinId: Long): Flow<GlobalMapPin> {
-        // mapToOne expects exactly one row, so a pin missing for the current locale fails the flow
-        // instead of being skipped.
+        // A pin missing for the current locale maps to null and is skipped rather than failing
+        // the flow.
         return locales.observeDefaultLocale(eventId).flatMapLatest { locale ->
             globalMapPinQueries.selectPin(
                 serverId = pinId,
                 eventId = eventId,
                 contentLocale = locale,
                 mapper = globalMapPinMapper
-            ).asFlow().mapToOne()
+            ).asFlow().mapToOneOrNull(Dispatchers.IO)
         }.filterNotNull().distinctUntilChanged().flowOn(Dispatchers.IO)
     }
 
