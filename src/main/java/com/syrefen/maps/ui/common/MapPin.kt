@@ -75,8 +75,8 @@ internal class MapPin private constructor(
                 sPin.longitude,
                 ResourceHelper.getResourceId(pin.icon, MapDrawables.defaultPinIcon),
                 pin.color,
-                pin.text.orEmpty(),
-                pin.title.orEmpty()
+                pin.title.orEmpty(),
+                pin.text.orEmpty()
             )
         }
 
