@@ -72,6 +72,7 @@ open class MapScreenView(
 
     private var map: GoogleMap? = null
     private var mapPadding: Rect? = null
+    private var mapViewCreated = false
 
     init {
         loadingView.setOnClickListener { presenter.onRetry() }
@@ -127,6 +128,7 @@ open class MapScreenView(
         val currentMap = map
         if (currentMap == null) {
             mapView.onCreate(null)
+            mapViewCreated = true
             mapView.onStart()
             mapView.onResume()
             mapView.getMapAsync(this)
@@ -212,12 +214,13 @@ open class MapScreenView(
     }
 
     /**
-     * Release runs only if a map was obtained; clearing map makes the next initMap do full setup.
+     * Release runs only if the map view was set up; clearing map makes the next initMap do full setup.
      */
     override fun onViewDestroyed() {
-        if (map != null) {
+        if (mapViewCreated) {
             mapView.onStop()
             mapView.onDestroy()
+            mapViewCreated = false
         }
 
         map = null
