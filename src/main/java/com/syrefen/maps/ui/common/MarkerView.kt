@@ -156,7 +156,7 @@ internal class MarkerView(
         get() = if (isSelected) {
             PointF(
                 0.5f,
-                (activePinSize + activePaddingBottom) / height
+                (activePaddingTop + activePinSize + activePaddingBottom) / height
             )
         } else {
             PointF(
