@@ -338,7 +338,7 @@ public class UserVideoGalleryProxy<T extends ZmUserVideoGalleryView> extends Ren
                 @Override
                 public void onChanged(@Nullable Boolean t) {
                     // A false result keeps the current backsplash.
-                    if (!t) {
+                    if (t == null || !t) {
                         return;
                     }
                     ZmAbsRenderView activeUserVideoView = (ZmUserVideoGalleryView) UserVideoGalleryProxy.this.getRenderView();
