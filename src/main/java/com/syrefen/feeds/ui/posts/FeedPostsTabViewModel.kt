@@ -198,7 +198,7 @@ internal class FeedPostsTabViewModel(
 
 	override fun onLikeButtonClicked(context: Context, item: PostItem) {
 		viewModelScope.launch(Dispatchers.IO) {
-			if (item.isUserLike) service.deleteLike(params.style, item.id, item.likes) else service.addLike(params.style, item.id, item.likes)
+			toggleLike(this@FeedPostsTabViewModel, item)
 		}
 	}
 
