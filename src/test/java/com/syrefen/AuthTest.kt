@@ -29,7 +29,10 @@ class AuthTest : ProgramTest() {
     @Test
     fun pinSentByEmailSignsIn() {
         program().use { run ->
-            run.toSignIn().click("Sign up").waitFor("Next")
+            // The sign-in screen's title stands above its text.
+            val shown = run.toSignIn().texts()
+            check(shown.indexOf("Have you registered for the event?") in 0 until shown.indexOf("Sign in or sign up to take part in the event.")) { "title and text swapped: $shown" }
+            run.click("Sign up").waitFor("Next")
             run.type("Berg").click("Next").click("anna@northwind.example")
             run.waitFor("We sent a PIN to anna@northwind.example")
             val pin = checkNotNull(servers.lastCodeSentTo("anna@northwind.example")) { "no PIN sent to Anna's e-mail" }
@@ -189,6 +192,21 @@ class AuthTest : ProgramTest() {
             check(servers.state.event(102)!!.attendees.any {
                 it.str("email") == "olga@garden.example" && it.str("lastName") == "Persson" && it.bool("premoderation") == true
             }) { "Olga's registration was not stored" }
+        }
+    }
+
+    /** Registration with an e-mail Garden Forum already knows signs in with the code sent to it; a wrong code is refused as not valid. */
+    @Test
+    fun registrationWithKnownEmailSignsIn() {
+        program().use { run ->
+            run.toGardenLogin().click("Sign up")
+            run.waitFor("Next").type("hanna@uppsala.example").click("Next")
+            run.waitFor("Enter the code we sent to the e-mail")
+            val code = checkNotNull(servers.lastCodeSentTo("hanna@uppsala.example"))
+            run.type(code.dropLast(1) + (code.last() - '0' + 1) % 10)
+            run.waitFor("This code is not valid").click("OK")
+            run.type(code)
+            run.waitForAny("Welcome!", "Programme")
         }
     }
 
