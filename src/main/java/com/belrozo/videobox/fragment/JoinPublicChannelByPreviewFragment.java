@@ -86,7 +86,7 @@ public class JoinPublicChannelByPreviewFragment extends DialogFragmentUtils {
             AlertDialogHelper.showAlert(this.getActivity(), R.string.zm_mm_information_barries_dialog_join_channel_115072, false);
         }
 
-        this.dismiss();
+        this.dismissAllowingStateLoss();
     }
 
     private ZoomMessengerUI.IZoomMessengerUIListener messengerListener = new ZoomMessengerUI.SimpleZoomMessengerUIListener() {
