@@ -67,13 +67,15 @@ class FilesContentRepository {
             return
         }
 
-        val newFolders = ArrayList<ZmFolder>()
-        newFolders.addAll(foldersLiveData.value?: emptyList())
+        mainHandler.post {
+            val newFolders = ArrayList<ZmFolder>()
+            newFolders.addAll(foldersLiveData.value?: emptyList())
 
-        if (newFolders.removeAll {
-                it.id == fileId
-            }) {
-            foldersLiveData.postValue(newFolders)
+            if (newFolders.removeAll {
+                    it.id == fileId
+                }) {
+                foldersLiveData.value = newFolders
+            }
         }
     }
 
@@ -139,16 +141,18 @@ class FilesContentRepository {
     fun renameFolder(name: String, id: String) {
         ZMLog.d(TAG, "rename a folder $name")
 
-        val newFolders: MutableList<ZmFolder> = ArrayList()
-        newFolders.addAll(foldersLiveData.value?: emptyList())
+        mainHandler.post {
+            val newFolders: MutableList<ZmFolder> = ArrayList()
+            newFolders.addAll(foldersLiveData.value?: emptyList())
 
-        // The folder is re-added only if it was present, and it moves to the front. An unknown id
-        // leaves the list unchanged.
-        if (newFolders.removeAll {
-                it.id == id
-            }) {
-            newFolders.add(0, ZmFolder(id, name))
-            foldersLiveData.postValue(newFolders)
+            // The folder is re-added only if it was present, and it moves to the front. An unknown
+            // id leaves the list unchanged.
+            if (newFolders.removeAll {
+                    it.id == id
+                }) {
+                newFolders.add(0, ZmFolder(id, name))
+                foldersLiveData.value = newFolders
+            }
         }
     }
 
@@ -288,10 +292,12 @@ class FilesContentRepository {
             folders.add(ZmFolder(folderId, folderName))
         }
 
-        val newFolders = ArrayList<ZmFolder>()
-        newFolders.addAll(foldersLiveData.value?: emptyList())
-        newFolders.addAll(folders)
-        foldersLiveData.postValue(newFolders)
+        mainHandler.post {
+            val newFolders = ArrayList<ZmFolder>()
+            newFolders.addAll(foldersLiveData.value?: emptyList())
+            newFolders.addAll(folders)
+            foldersLiveData.value = newFolders
+        }
     }
 
     fun addFileList(response: IMProtos.FileFilterSearchResults, sessionId: String, ignoreSticker: Boolean) {
