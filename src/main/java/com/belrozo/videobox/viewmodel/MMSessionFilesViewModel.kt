@@ -566,7 +566,9 @@ class MMSessionFilesViewModel : MMFileStorageViewModel() {
                 if (folderSelected) {
                     val fd = getFolderLiveData().value
                     fd?.id?.let {
-                        continueToSearch(it)
+                        withContext(Dispatchers.Main) {
+                            continueToSearch(it)
+                        }
                     }
                 } else {
                     checkIsSharePointChannelThenUpdateNode()
@@ -579,7 +581,9 @@ class MMSessionFilesViewModel : MMFileStorageViewModel() {
                     isLoading.postValue(true)
                     val fd = getFolderLiveData().value
                     fd?.id?.let {
-                        continueToSearch(it)
+                        withContext(Dispatchers.Main) {
+                            continueToSearch(it)
+                        }
                     }
                 }
             }
