@@ -52,6 +52,17 @@ class StartTest : ProgramTest() {
     }
 
     @Test
+    fun languageChoiceMarksOnlyTheLastTappedLanguage() {
+        program().use { run ->
+            run.launch().click("Русский").click("English")
+            val list = run.windows().firstNotNullOf { w -> run.find(w) { it is AdapterView<*> && it.isShown } } as AdapterView<*>
+            val marked = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.isActivated }
+                .map { row -> (run.find(row) { it is TextView } as TextView).text.toString() }
+            assertEquals(listOf("English"), marked)
+        }
+    }
+
+    @Test
     fun laterLaunchGoesFromTheSplashToTheCurrentEventsMenu() {
         program().use { run ->
             run.toMenu()
