@@ -184,8 +184,8 @@ class CatalogSearchViewModel(
                     mediaId = mediaItem.id,
                     type = mediaItem.type,
                     source = MediaSource.CATALOG,
-                    name = mediaItem.cover.orEmpty(),
-                    title = mediaItem.name
+                    name = mediaItem.name,
+                    title = mediaItem.cover
                 )
             } catch (e: CancellationException) {
                 throw e
