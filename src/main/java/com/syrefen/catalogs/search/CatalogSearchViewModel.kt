@@ -153,7 +153,7 @@ class CatalogSearchViewModel(
     fun onFileClicked(context: Context, fileUrl: String): Job {
         return viewModelScope.launch(Dispatchers.Default) {
             try {
-                mutableState.value = mutableState.value.copy(progress = true)
+                mutableState.update { it.copy(progress = true) }
                 router.onFileClicked(context, fileUrl)
             } catch (e: CancellationException) {
                 throw e
@@ -170,7 +170,7 @@ class CatalogSearchViewModel(
                     )
                 )
             } finally {
-                mutableState.value = mutableState.value.copy(progress = false)
+                mutableState.update { it.copy(progress = false) }
             }
         }
     }
@@ -178,7 +178,7 @@ class CatalogSearchViewModel(
     fun onMediaClicked(context: Context, mediaItem: Item.Media): Job {
         return viewModelScope.launch(Dispatchers.Default) {
             try {
-                mutableState.value = mutableState.value.copy(progress = true)
+                mutableState.update { it.copy(progress = true) }
                 router.onMediaClicked(
                     context = context,
                     mediaId = mediaItem.id,
@@ -198,7 +198,7 @@ class CatalogSearchViewModel(
                     )
                 )
             } finally {
-                mutableState.value = mutableState.value.copy(progress = false)
+                mutableState.update { it.copy(progress = false) }
             }
         }
     }
