@@ -10,6 +10,7 @@ import com.syrefen.api.YoutubeRequestSource
 import com.syrefen.app.ApiConfig
 import com.syrefen.app.Navigator
 import com.syrefen.opengraph.OpenGraphData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger
@@ -54,8 +55,9 @@ internal class FeedPostsTabRouter(
                     // YouTube video opens only once.
                     return
                 } catch (t: Throwable) {
-                    // Any failure while fetching the video info falls through to opening the link
-                    // in the web controller.
+                    if (t is CancellationException) throw t
+                    // Any other failure while fetching the video info falls through to opening the
+                    // link in the web controller.
                     Logger.log(TAG, "Unable to load youtube params: $t")
                 }
             }
