@@ -97,6 +97,23 @@ class ContentTest : ProgramTest() {
         }
     }
 
+    /** The catalog's video opened from the catalog and from its search: the media viewer shows it under its name. */
+    @Test
+    fun catalogVideoOpensUnderItsNameFromTheCatalogAndItsSearch() {
+        program().use { run ->
+            val service = run.toMenu().serveMediaService()
+            val opened = { (flow.Flow.get(run.activity).history.top<Any>() as? com.syrefen.mediaviewer.MediaViewerKey)?.media }
+            run.click("Exhibitors").scrollTo("Keynote recording").click("Keynote recording")
+            run.until("the video opened under its name") { opened()?.title == "Keynote recording" }
+            assertTrue(opened()!!.thumbnailUrl.isNullOrEmpty())
+            run.back().menuItem("searchItem").type("keynote").click("Keynote recording")
+            run.until("the video found opened under its name") { opened()?.title == "Keynote recording" }
+            assertTrue(opened()!!.thumbnailUrl.isNullOrEmpty())
+            run.back()
+            service.destroy()
+        }
+    }
+
     /**
      * The quest's stages and progress; its stages finished one after the other: the exhibitor page read, the quiz
      * passed, which opens the learning module's stage.
