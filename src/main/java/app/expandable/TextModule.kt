@@ -32,9 +32,9 @@ class TextModule : AdapterModule<SimpleViewHolder<TextView>, TextItem>() {
     override fun areItemsTheSame(oldItem: TextItem, newItem: TextItem): Boolean = oldItem == newItem
 
     /**
-     * Contents always count as unchanged. Equality compares keys only.
+     * Contents compare the text. Equality compares keys only.
      */
-    override fun areContentsTheSame(oldItem: TextItem, newItem: TextItem): Boolean = true
+    override fun areContentsTheSame(oldItem: TextItem, newItem: TextItem): Boolean = oldItem.text == newItem.text
 
     override fun bindItem(holder: SimpleViewHolder<TextView>, item: TextItem) {
 
