@@ -187,4 +187,18 @@ class DataTest : ProgramTest() {
             servers.state.files[path] = slides
         }
     }
+
+    /** A poll whose result screen has no texts of its own opens like the others. */
+    @Test
+    fun pollWithoutResultScreenTextsOpens() {
+        val result = servers.state.event(101)!!.polls.first { it.get("id").asLong == 501L }.getAsJsonObject("resultScreenSettings").getAsJsonObject("settings")
+        val texts = result.remove("localization")
+        try {
+            program().use { run ->
+                run.toMenu().click("Polls").click("How do you like Tech Week?").waitFor("Will you come again?")
+            }
+        } finally {
+            result.add("localization", texts)
+        }
+    }
 }
