@@ -53,6 +53,7 @@ class MediaPicker(
 
         savedStateRegistry.consumeRestoredStateForKey(id)?.let {
             imageUri = it.getParcelable(KEY_IMAGE_URI)
+            croppedImageUri = it.getParcelable(KEY_CROPPED_IMAGE_URI)
         }
 
         lifecycleOwner.lifecycle.doOnDestroyed {
