@@ -393,6 +393,7 @@ class MediaViewerView(
         super.onViewWillDisappear()
         playerView.onPause()
         playerView.useController = false
+        playerView.player?.removeListener(this)
         playerView.player = null
         presenter.detach()
         activity.lifecycle.removeObserver(this)
