@@ -98,8 +98,8 @@ public class OrientationController(private val activity: Activity) : Orientation
         if (orientation == ORIENTATION_UNKNOWN) return
 
         // Each branch matches only within 10 degrees of a right angle. For example, 5 matches the
-        // first branch, while 45 or 355 matches none and changes nothing.
-        if (abs(orientation) < 10) {
+        // first branch, as does 355, while 45 matches none and changes nothing.
+        if (abs(orientation) < 10 || orientation > 350) {
             if (!landscapeLocked) {
                 if (isAutoRotateEnabled()) {
                     activity.requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
