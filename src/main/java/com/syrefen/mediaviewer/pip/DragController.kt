@@ -55,16 +55,14 @@ public class DragController(
     }
 
     /**
-     * The parent's right edge, cached after first use. For example, a parent at x 0 with width
+     * The parent's right edge, read on each use. For example, a parent at x 0 with width
      * 1080 gives 1080.
      */
-    private val maxX: Int by lazy {
-        (parentView?.x?.toInt() ?: 0) + (parentView?.width ?: 0)
-    }
+    private val maxX: Int
+        get() = (parentView?.x?.toInt() ?: 0) + (parentView?.width ?: 0)
 
-    private val maxY: Int by lazy {
-        (parentView?.y?.toInt() ?: 0) + (parentView?.height ?: 0)
-    }
+    private val maxY: Int
+        get() = (parentView?.y?.toInt() ?: 0) + (parentView?.height ?: 0)
     /**
      * The gap between the view origin and the finger at ACTION_DOWN, so the view follows the
      * finger without jumping under it.
@@ -208,6 +206,7 @@ public class DragController(
         when (event.actionMasked) {
 
             ACTION_DOWN -> {
+                this.view.animate().cancel()
                 touchOffsetX = viewX - event.rawX.toInt()
                 touchOffsetY = viewY - event.rawY.toInt()
                 downPosition.x = viewX
@@ -335,7 +334,7 @@ public class DragController(
             ACTION_UP -> {
                 // A tap is under 150 ms and under 10 px of travel. It is passed on instead of
                 // snapping.
-                if (lastEventTime - downTime < 150 && downPosition.distance(viewX, viewY) < 10) {
+                if (event.eventTime - downTime < 150 && downPosition.distance(viewX, viewY) < 10) {
                     event.dispatchTouch(this.view)
                     onTapListener?.invoke(event)
                 } else {
