@@ -179,7 +179,7 @@ class VideoOverlayView @JvmOverloads constructor(
     super.onSizeChanged(w, h, oldw, oldh)
 
     // Set up dragging once, after the overlay has had a non-zero size
-    if (oldw != 0 && oldh != 0 && dragController == null) {
+    if (w != 0 && h != 0 && dragController == null) {
       DragController(this, R.id.pipContainer, PIP_ASPECT_RATIO_OFFSET).also {
         dragController = it
         it.setOnTapListener { event ->
