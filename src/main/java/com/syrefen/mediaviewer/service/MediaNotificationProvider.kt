@@ -31,6 +31,9 @@ class MediaNotificationProvider(
   private val bitmapCache: Cache,
   private val media: MediaItem
 ) : PlayerNotificationManager.MediaDescriptionAdapter {
+  // Picasso keeps targets only weakly, so the pending one is held here until it completes.
+  private var artworkTarget: ArtworkTarget? = null
+
   /**
    * Returns a cached bitmap at once; otherwise returns null and hands the loaded bitmap, or the
    * fallback icon on failure, to callback later.
@@ -56,7 +59,9 @@ class MediaNotificationProvider(
       return cached
     }
 
-    request.toRequestCreator().into(ArtworkTarget(callback))
+    val target = ArtworkTarget(callback)
+    artworkTarget = target
+    request.toRequestCreator().into(target)
     return null
   }
 
