@@ -124,6 +124,8 @@ class MediaPlayerService : Service(), PlayerNotificationManager.NotificationList
 
     private lateinit var session: MediaSession
 
+    private val sessionExecutor = Executors.newSingleThreadExecutor()
+
     private var notificationManager: PlayerNotificationManager? = null
 
     val position: Long
@@ -256,7 +258,7 @@ class MediaPlayerService : Service(), PlayerNotificationManager.NotificationList
 
         // Session callbacks run one at a time on their own thread, not on the main thread.
         session = MediaSession.Builder(this, wrapped)
-            .setSessionCallback(Executors.newSingleThreadExecutor(), SessionCallbackBuilder(this, wrapped).build())
+            .setSessionCallback(sessionExecutor, SessionCallbackBuilder(this, wrapped).build())
             .build()
 
         // The channel must exist before any notification is posted on it. Creating it again on a
@@ -287,6 +289,7 @@ class MediaPlayerService : Service(), PlayerNotificationManager.NotificationList
         player.removeListener(this)
         player.release()
         session.close()
+        sessionExecutor.shutdown()
     }
 
     fun pausePlayback() {
