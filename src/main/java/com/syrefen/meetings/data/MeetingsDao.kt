@@ -106,7 +106,7 @@ abstract class MeetingsDao {
     abstract fun observeMeetings(eventId: Long): Flow<List<Meeting>>
 
     /**
-     * Rows with status 2 or 3 are never deleted. AND binds tighter than OR. 'weekday 0' then '-6
+     * Rows with status 2 or 3 are never deleted. Only seen rows from before this week go. 'weekday 0' then '-6
      * days' gives the Monday of the current Monday to Sunday week; on a Sunday it is six days
      * earlier.
      */
@@ -116,7 +116,7 @@ abstract class MeetingsDao {
                  AND attendee_id = :attendeeId
                  AND NOT (status IN (2, 3))
                  AND (start_time < date('now')
-                      OR start_time < date('now', 'weekday 0', '-6 days')
+                      AND start_time < date('now', 'weekday 0', '-6 days')
                       AND (last_seen_date IS NOT NULL))"""
     )
     abstract suspend fun deleteStale(eventId: Long, attendeeId: Long)
