@@ -21,7 +21,7 @@ abstract class MeetingsThemeHintsDao {
     }
 
     @Query(
-        "SELECT * FROM meetings_theme_hints WHERE profile_id = :profileId ORDER BY timestamp DESC LIMIT 3"
+        "SELECT * FROM meetings_theme_hints WHERE profile_id = :profileId ORDER BY last_usage_at DESC LIMIT 3"
     )
     abstract suspend fun getThemeHints(profileId: Long): List<MeetingsThemeHint>
 
@@ -29,7 +29,7 @@ abstract class MeetingsThemeHintsDao {
      * text is a LIKE pattern, so % and _ act as wildcards; at most one hint is returned.
      */
     @Query(
-        "SELECT * FROM meetings_theme_hints WHERE profile_id = :profileId AND text LIKE :text ORDER BY timestamp DESC LIMIT 1"
+        "SELECT * FROM meetings_theme_hints WHERE profile_id = :profileId AND text LIKE :text ORDER BY last_usage_at DESC LIMIT 1"
     )
     abstract suspend fun getThemeHintsByKey(profileId: Long, text: String): List<MeetingsThemeHint>
 
