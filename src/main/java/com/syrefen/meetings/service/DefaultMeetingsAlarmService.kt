@@ -98,12 +98,12 @@ internal class DefaultMeetingsAlarmService(
 								!shouldShow || eventId == -1L -> flowStartingWith(Alarms(
 									type = Type.LOGIN,
 									toSchedule = listOf(),
-									toCancel = listOf(Alarm.ToCancel(alarmId))
+									toCancel = (preferences.getStringSet(PREF_ALARMS_LOGIN) + alarmId).map { Alarm.ToCancel(it) }
 								))
 								else -> flowStartingWith(
 									Alarms(
 										type = Type.LOGIN,
-										toCancel = listOf(),
+										toCancel = preferences.getStringSet(PREF_ALARMS_LOGIN).map { Alarm.ToCancel(it) },
 										toSchedule = listOf(
 											Alarm.ToSchedule(
 												alarmId = alarmId,
@@ -181,9 +181,9 @@ internal class DefaultMeetingsAlarmService(
 						}
 					}
 				}
-				// With no profiles, combine over an empty list completes without emitting, so no
-				// SESSIONS update follows.
-				val nestedFlow = combine(alarmFlows) { it }
+				// With no profiles, combine over an empty list completes without emitting, so an
+				// empty array is emitted instead and stored SESSIONS alarms are cancelled.
+				val nestedFlow = if (alarmFlows.isEmpty()) flowStartingWith(emptyArray<Alarm>()) else combine(alarmFlows) { it }
 
 				nestedFlow.map { alarmOrNoAlarms ->
 					Alarms(
