@@ -133,6 +133,7 @@ class BulletDivider(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs) {
 
     //  Draw bullets
     canvas.save()
+    canvas.translate(paddingLeft.toFloat(), paddingTop.toFloat())
 
     for (i in 0 until rowCount) {
       canvas.drawPath(bulletPath, paint)
@@ -150,7 +151,7 @@ class BulletDivider(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs) {
       canvas.save()
 
       //  Apply alignment horizontal offset
-      canvas.translate(offsetX, 0F)
+      canvas.translate(paddingLeft + offsetX, paddingTop.toFloat())
       //  Offset rows by gap and bullet size
       canvas.translate(0F, rowGap * i + dotSize * (i + 1))
 
