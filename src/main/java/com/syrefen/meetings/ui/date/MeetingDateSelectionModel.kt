@@ -34,6 +34,7 @@ import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import java.util.Date
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
@@ -53,7 +54,7 @@ class MeetingDateSelectionModel(
     /**
      * Slot start in milliseconds mapped to the attendee of the user's meeting at that time.
      */
-    internal val slotCache = mutableMapOf<Long, Long>()
+    internal val slotCache: MutableMap<Long, Long> = ConcurrentHashMap()
 
     internal val selectedDay = MutableStateFlow<CalendarDay2?>(null)
 
