@@ -2,7 +2,7 @@ package com.syrefen.meetings.ui.date
 
 import com.syrefen.ioScope
 import com.syrefen.meetings.ui.date.CalendarDay2 as CalendarDay
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -141,7 +141,7 @@ class MeetingDateSelectionPresenter(
         model.stop()
         // view is cleared after the cancel. Any render call that still arrives hits a null view
         // and does nothing.
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
         view = null
     }
 
