@@ -210,10 +210,10 @@ internal class MeetingAttendeeInfoView @JvmOverloads constructor(
             // still counted it as zero width.
             if (firstName != null && lastName != null) {
 
-                nameLayout = StaticLayout(firstName, 0, firstName.length, namePaint, firstNameWidth.toInt(), Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false)
+                nameLayout = StaticLayout(firstName, 0, firstName.length, namePaint, Math.ceil(firstNameWidth.toDouble()).toInt(), Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false)
                 // The text begins with the space so the bold part follows the first name; the end
                 // index equals lastName.length + 1, which covers the whole string.
-                secondNameLayout = StaticLayout(" $lastName", 0, "$lastName ".length, boldNamePaint, spaceWidth.toInt() + lastNameWidth.toInt(), Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false)
+                secondNameLayout = StaticLayout(" $lastName", 0, "$lastName ".length, boldNamePaint, Math.ceil((spaceWidth + lastNameWidth).toDouble()).toInt(), Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false)
             }
             if (company != null) {
                 // Ellipsized to the view width so a long value ends in an ellipsis instead of
