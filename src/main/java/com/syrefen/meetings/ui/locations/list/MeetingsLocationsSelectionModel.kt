@@ -207,6 +207,7 @@ class MeetingsLocationsSelectionModel(
 
     override fun refresh() {
         selectInitialLocation()
+        scope.coroutineContext.cancelChildren()
         loadData()
     }
 
