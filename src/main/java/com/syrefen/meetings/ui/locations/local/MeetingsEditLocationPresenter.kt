@@ -1,7 +1,7 @@
 package com.syrefen.meetings.ui.locations.local
 
 import com.syrefen.ioScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 internal class MeetingsEditLocationPresenter(
@@ -34,7 +34,7 @@ internal class MeetingsEditLocationPresenter(
     }
 
     override fun unbind() {
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
         view?.hideProgress()
         // Later view-guarded calls become no-ops.
         view = null
