@@ -45,7 +45,7 @@ class MenuAdapter(
         val previousPosition = selectedItem?.position ?: -1
         val position = dataSource.items.indexOfFirst { (it as? MenuItem)?.id == itemId }
 
-        if (previousPosition != position) {
+        if (previousPosition != position && previousPosition != -1) {
             notifyItemChanged(previousPosition)
         }
 
