@@ -30,6 +30,7 @@ internal class EventsViewLogoBehavior(context: Context, attrs: AttributeSet?) : 
         // Sizes are cached only once the child has a real height; before that, layout is left to
         // CoordinatorLayout.
         if (child.height > 0) {
+            parent.onLayoutChild(child, layoutDirection)
             topPadding = child.paddingTop
             contentHeight = child.height - child.paddingBottom - child.paddingTop
             parentWidth = parent.width
