@@ -75,6 +75,8 @@ internal class EventsViewModel(
     private suspend fun getHeaderText(context: Context): String {
         return try {
             strings.getStrings().events?.past ?: context.getString(R.string.events_section_past)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             context.getString(R.string.events_section_past)
         }
