@@ -55,7 +55,7 @@ class StickyHeaderShadowDecoration(
         shadow.setBounds(
             paddingLeft,
             bottom - shadowHeight,
-            parent.width - paddingLeft - paddingRight,
+            parent.width - paddingRight,
             bottom
         )
         shadow.draw(c)
