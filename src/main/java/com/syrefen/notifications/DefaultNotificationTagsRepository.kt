@@ -4,6 +4,8 @@ import com.syrefen.app.AppPreferences
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import logging.Logger
 
@@ -15,6 +17,8 @@ class DefaultNotificationTagsRepository(private val preferences: AppPreferences)
     NotificationTagStore {
     private val tags: MutableStateFlow<Set<NotificationTag>> =
         MutableStateFlow(value = emptySet<NotificationTag>())
+
+    private val tagsMutex: Mutex = Mutex()
 
     /**
      * Reads storage synchronously on the constructing thread.
@@ -30,42 +34,50 @@ class DefaultNotificationTagsRepository(private val preferences: AppPreferences)
     // Drops every tag matching the regex (except newTag itself) and adds newTag.
     override suspend fun registerTag(regex: String, newTag: NotificationTag) =
         withContext(context = Dispatchers.IO) {
-            val updatedTags: Set<NotificationTag> = this@DefaultNotificationTagsRepository
-                .tags.value
-                .filter {
-                    // The pattern is unanchored. With the set {u-1, event-7} and newTag u-2, the
-                    // regex "^u-" leaves {event-7, u-2}. An invalid pattern throws here, before
-                    // saveTags' try, and nothing is saved.
-                    return@filter it.matches(regex = regex).not() || it == newTag
-                }
-                .plus(element = newTag)
-                .toSet()
+            this@DefaultNotificationTagsRepository.tagsMutex.withLock {
+                val updatedTags: Set<NotificationTag> = this@DefaultNotificationTagsRepository
+                    .tags.value
+                    .filter {
+                        // The pattern is unanchored. With the set {u-1, event-7} and newTag u-2, the
+                        // regex "^u-" leaves {event-7, u-2}. An invalid pattern throws here, before
+                        // saveTags' try, and nothing is saved.
+                        return@filter it.matches(regex = regex).not() || it == newTag
+                    }
+                    .plus(element = newTag)
+                    .toSet()
 
-            this@DefaultNotificationTagsRepository.saveTags(tags = updatedTags)
+                this@DefaultNotificationTagsRepository.saveTags(tags = updatedTags)
+            }
         }
 
     override suspend fun addTag(tag: NotificationTag) = withContext(context = Dispatchers.IO) {
-        val updatedTags: Set<NotificationTag> = this@DefaultNotificationTagsRepository
-            .tags.value
-            .plus(element = tag)
+        this@DefaultNotificationTagsRepository.tagsMutex.withLock {
+            val updatedTags: Set<NotificationTag> = this@DefaultNotificationTagsRepository
+                .tags.value
+                .plus(element = tag)
 
-        // Adding a tag already in the set leaves it equal, so saveTags writes nothing.
-        this@DefaultNotificationTagsRepository.saveTags(tags = updatedTags)
+            // Adding a tag already in the set leaves it equal, so saveTags writes nothing.
+            this@DefaultNotificationTagsRepository.saveTags(tags = updatedTags)
+        }
     }
 
     override suspend fun addTags(tags: Collection<NotificationTag>) =
         withContext(context = Dispatchers.IO) {
-            val updatedTags: Set<NotificationTag> = this@DefaultNotificationTagsRepository.tags
-                .value
-                .plus(elements = tags)
+            this@DefaultNotificationTagsRepository.tagsMutex.withLock {
+                val updatedTags: Set<NotificationTag> = this@DefaultNotificationTagsRepository.tags
+                    .value
+                    .plus(elements = tags)
 
-            this@DefaultNotificationTagsRepository.saveTags(tags = updatedTags)
+                this@DefaultNotificationTagsRepository.saveTags(tags = updatedTags)
+            }
         }
 
     override suspend fun removeTag(tag: NotificationTag) = withContext(context = Dispatchers.IO) {
-        this@DefaultNotificationTagsRepository.saveTags(
-            tags = this@DefaultNotificationTagsRepository.tags.value.minus(element = tag),
-        )
+        this@DefaultNotificationTagsRepository.tagsMutex.withLock {
+            this@DefaultNotificationTagsRepository.saveTags(
+                tags = this@DefaultNotificationTagsRepository.tags.value.minus(element = tag),
+            )
+        }
     }
 
     private suspend fun saveTags(tags: Set<NotificationTag>) = withContext(
