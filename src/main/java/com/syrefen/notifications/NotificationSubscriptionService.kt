@@ -41,6 +41,8 @@ class NotificationSubscriptionService internal constructor(
 
     private val tagsFlow: MutableStateFlow<Collection<NotificationTag>> = MutableStateFlow(emptySet())
 
+    private var subscribedToken: String? = null
+
     private fun createHub(config: AzureConfig): NotificationHub? {
         // An empty hub name or connection string gives a null hub, and start() then skips token
         // fetching and subscription entirely.
@@ -73,8 +75,8 @@ class NotificationSubscriptionService internal constructor(
     private fun subscribeFlow(): Flow<Unit> =
         combine(tags.observeTags(), tokens.observeToken()) { tagList, token -> tagList to token }
             .map { (tags, token) ->
-                // Only re-register when the tag set differs from the last successful subscription
-                if (tags != tagsFlow.value) {
+                // Only re-register when the tag set or token differs from the last successful subscription
+                if (tags != tagsFlow.value || token != subscribedToken) {
                     val tagNames = tags.map { it.name }
                     Logger.debug(NotificationsTag,
                         """
@@ -87,6 +89,7 @@ class NotificationSubscriptionService internal constructor(
                     // Recorded only after the hub call returns, so a failed call leaves the old
                     // set in place and the next tick retries the same tags.
                     tagsFlow.value = tags
+                    subscribedToken = token
                     Logger.debug(NotificationsTag, "Subscribed to notifications")
                 }
             }
