@@ -48,7 +48,7 @@ open class PagerPresenter<T, R>(
 
     override fun unbind() {
         // Cancelling stops collection; its lambdas hold the view passed to bind, not this field.
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
         view = null
     }
 }
