@@ -69,8 +69,9 @@ class ViewShifterAdapter<T : TabItem>(private val viewShifter: ViewShifter) : Ko
             if (previousItem != null && previousView != null) {
                 val newPosition = newItems.indexOf(previousItem)
 
-                // Falls back to the first position if the new list lacks the current item.
-                currentPosition = Math.max(newPosition, 0)
+                // Falls back to the first position if the new list lacks the current item,
+                // or to no selection if the new list is empty.
+                currentPosition = if (newItems.isEmpty()) -1 else Math.max(newPosition, 0)
 
                 if (newPosition >= 0) {
                     // Aligning the view with the new position.
