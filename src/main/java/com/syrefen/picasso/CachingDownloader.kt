@@ -31,7 +31,7 @@ class CachingDownloader(private val delegate: PicassoCache) : PicassoCache by de
      * "required". Otherwise it yields null.
      */
     private fun String.requiredKey() = takeIf { it.contains("\n") }
-        ?.split("\\n")
+        ?.split("\n")
         ?.drop(1)
         ?.find { it == "required" }
         ?.let { this }
