@@ -105,8 +105,13 @@ class DefaultImageDownloader(
 
             val imagesUri = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL)
             val resolver = applicationContext.contentResolver
-            val outputUri = resolver.insert(imagesUri, contentValues) ?: throw IllegalStateException("Unable to insert values to MediaStore")
-            val outputStream = resolver.openOutputStream(outputUri) ?: throw IllegalStateException("Unable to open an output stream for writing an image")
+            val (outputUri, outputStream) = try {
+                val insertedUri = resolver.insert(imagesUri, contentValues) ?: throw IllegalStateException("Unable to insert values to MediaStore")
+                insertedUri to (resolver.openOutputStream(insertedUri) ?: throw IllegalStateException("Unable to open an output stream for writing an image"))
+            } catch (error: Exception) {
+                image.close()
+                throw error
+            }
 
             outputStream.buffered().use { out -> image.use { it.copyTo(out) } }
 
