@@ -252,9 +252,10 @@ internal class DefaultPollsRepository(
                 answer.withAnswer()
             }
             cache.put(key, mergeAnswers(poll, updatedAnswers))
-            // Removes only the keys just sent, keeping answers saved for other screens.
+            // Removes only the answers just sent, keeping answers changed meanwhile or saved for
+            // other screens.
             answers[key]?.let { current ->
-                answers[key] = current - screenAnswers.keys
+                answers[key] = current.filterNot { (qid, answer) -> screenAnswers[qid] == answer }
             }
         }
     }
