@@ -75,9 +75,10 @@ internal class SessionPollsSyncService(
         pollQueries.updatePollsByIds(pollDb.eventId, listOf(pollDb.id))
       }
 
-      // Built from modified rather than polls, so session links are still inserted for polls
-      // dropped above for a missing name or updatedDate, as long as id and eventId are set.
+      // Built from modified, keeping only polls that were not dropped above for a missing
+      // name or updatedDate; id and eventId are checked below.
       val pollsToSessions = modified
+        .filter { poll -> poll.name != null && poll.updatedDate != null }
         .flatMap { poll ->
           poll.sessionIds.mapNotNull { sessionId ->
             val eventIdSafe = poll.eventId
