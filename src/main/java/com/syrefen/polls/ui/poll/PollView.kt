@@ -79,7 +79,9 @@ class PollView(
             binding.error.root,
             binding.unauthorized.root,
             binding.completion.root,
-            binding.screenView
+            binding.screenView,
+            binding.empty,
+            binding.pending
     )
 
     private val adapter = DiffDataSource<ModularItem>()
