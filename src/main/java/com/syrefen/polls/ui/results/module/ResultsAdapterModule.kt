@@ -71,7 +71,7 @@ internal class ResultsAdapterModule(private val imageClickAction: (TextImageOpti
             if (flags and 256 == 256) bindAnswerTint(binding, item.answerIconTint)
         }
         // Re-set on partial binds too, so a click reports the updated item.
-        binding.firstIcon.setOnClickListener {
+        binding.frameContainer.setOnClickListener {
             imageClickAction(item)
         }
     }
