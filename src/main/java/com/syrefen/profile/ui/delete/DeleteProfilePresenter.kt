@@ -3,7 +3,7 @@ package com.syrefen.profile.ui.delete
 import android.content.Context
 import com.syrefen.api.errorMessage
 import com.syrefen.ioScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 
@@ -50,6 +50,6 @@ class DeleteProfilePresenter(
         // Cleared first so a deletion still running no longer reaches a destroyed view.
         view = null
         // Also cancels any deletion still running.
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 }
