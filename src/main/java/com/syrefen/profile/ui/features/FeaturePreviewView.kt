@@ -112,6 +112,7 @@ class FeaturePreviewView constructor(
         override fun bindItem(holder: BindingViewHolder<SwitchMaterial>, item: Item) {
 
             holder.view.text = item.feature.title
+            holder.view.setOnCheckedChangeListener(null)
             holder.view.isChecked = item.enabled
 
             // The listener is replaced on each full bind. The action reads only item.feature,
