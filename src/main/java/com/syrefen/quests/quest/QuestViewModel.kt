@@ -53,6 +53,8 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.retryWhen
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.math.roundToInt
@@ -132,7 +134,12 @@ class QuestViewModel(
                 // cleared meanwhile.
                 uiState.value = successState(state = questState.value ?: state, ids = ids)
             }
-            .catch { e -> Logger.log("Quest", "Unable to update complete stages: $e") }
+            .retryWhen { e, _ ->
+                if (e is CancellationException) return@retryWhen false
+                Logger.log("Quest", "Unable to update complete stages: $e")
+                delay(10_000L)
+                true
+            }
             .flowOn(Dispatchers.IO)
 
     override fun reset() {
