@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
@@ -132,14 +133,13 @@ class ScormViewModel(
         operation: ScormOperation,
         block: suspend () -> Unit
     ) = viewModelScope.launch(Dispatchers.Default) {
-        // Runs on Dispatchers.Default, so the copy-and-set is not atomic with other writers of the
-        // state.
-        mutableState.value = mutableState.value.copy(currentOperation = operation)
+        // Runs on Dispatchers.Default, so the state is updated atomically against other writers.
+        mutableState.update { it.copy(currentOperation = operation) }
 
         try {
             block()
         } finally {
-            mutableState.value = mutableState.value.copy(currentOperation = null)
+            mutableState.update { it.copy(currentOperation = null) }
         }
     }
 
@@ -171,10 +171,14 @@ class ScormViewModel(
         withContext(Dispatchers.Default) {
             try {
                 params.quest.syncData()
-                mutableState.value = mutableState.value.copy(
-                    stageCompleted = params.quest.isActive,
-                    questCompleted = params.quest.data.questCompleted
-                )
+                val stageCompleted = params.quest.isActive
+                val questCompleted = params.quest.data.questCompleted
+                mutableState.update {
+                    it.copy(
+                        stageCompleted = stageCompleted,
+                        questCompleted = questCompleted
+                    )
+                }
             } catch (error: CancellationException) {
                 throw error
             } catch (error: Throwable) {
