@@ -85,7 +85,7 @@ class ReactKey(
         override fun createFromParcel(parcel: Parcel) = ReactKey(
             parcel.readLong(),
             parcel.readString(),
-            parcel.readParcelable(ReactKey::class.java.classLoader)
+            parcel.readParcelable<ReactConfig>(ReactKey::class.java.classLoader)!!
         )
 
         override fun newArray(size: Int): Array<ReactKey?> = arrayOfNulls(size)
