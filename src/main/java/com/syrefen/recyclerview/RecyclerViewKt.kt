@@ -71,6 +71,8 @@ suspend fun RecyclerView.smoothScrollToPositionAndWait(position: Int) {
   smoothScrollToPosition(position)
   awaitScrollEnd()
   while (true) {
+    // A position outside the current items can never become visible.
+    if (position !in 0 until lm.itemCount) return
     val first = lm.findFirstVisibleItemPosition()
     val last = lm.findLastVisibleItemPosition()
     // A smooth scroll can stop short of the target, so scrolling repeats until the position is
