@@ -27,8 +27,8 @@ class StickyHeaderDecoration(
 ) : RecyclerView.ItemDecoration() {
 
     /**
-     * find below returns the first key under visibleMin in this order, so the map's iteration
-     * order decides which header floats.
+     * The largest key under visibleMin decides which header floats, whatever the map's iteration
+     * order.
      */
     private val headerPositions = headers.keys.toList()
     private val paint = Paint().apply {
@@ -98,7 +98,7 @@ class StickyHeaderDecoration(
         if (visibleChild == null) return
 
         // Nothing floats when no header key lies below the first visible position.
-        val floatingHeader = headerPositions.find { it < visibleMin }?.let(headers::get) ?: return
+        val floatingHeader = headerPositions.filter { it < visibleMin }.maxOrNull()?.let(headers::get) ?: return
 
         // The top visible item does not start a section; the header is pushed when the next item
         // starts one, e.g. visibleMin 4 with prevHeaderPos 5.
@@ -133,12 +133,12 @@ class StickyHeaderDecoration(
         width: Float,
         shouldPush: Boolean
     ) {
-        // Top never goes below parentTop: childTop 300, height 40, paddingTop 8, parentTop 0 gives
-        // min(252, 0) = 0.
-        var top = min(childTop - style.height - style.paddingTop, parentTop)
-        // With push, top is raised to at least childBottom - height + marginBottom, e.g. 60 - 40 +
+        // Top never goes above parentTop: childTop 300, height 40, paddingTop 8, parentTop 0 gives
+        // max(252, 0) = 252.
+        var top = max(childTop - style.height - style.paddingTop, parentTop)
+        // With push, top is lowered to at most childBottom - height + marginBottom, e.g. 60 - 40 +
         // 8 = 28.
-        if (shouldPush) top = max(top, childBottom - style.height + style.marginBottom)
+        if (shouldPush) top = min(top, childBottom - style.height + style.marginBottom)
 
         canvas.drawRect(0f, top, width, top + style.height, paint)
 
