@@ -34,14 +34,14 @@ internal class ImageTagHandler(private val context: Context) : TagNodeHandler() 
                 }
                 .get()
         }.onFailure {
-            Logger.e("RichText", "Unable to fetch image $this to display it in a rich text", it)
+            Logger.e("RichText", "Unable to fetch image $src to display it in a rich text", it)
         }.getOrNull()
 
         // On failure the placeholder character stays in the text with no span over it.
         if (bitmap != null) {
             val drawable = BitmapDrawable(context.resources, bitmap).apply {
-                // A 200 by 100 bitmap gets bounds 0, 0, 199, 99.
-                setBounds(0, 0, bitmap.width - 1, bitmap.height - 1)
+                // A 200 by 100 bitmap gets bounds 0, 0, 200, 100.
+                setBounds(0, 0, bitmap.width, bitmap.height)
             }
 
             // The span runs from the tag start through the appended placeholder.
