@@ -9,6 +9,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
@@ -58,9 +59,11 @@ internal class EventAssetsReader(
             // Failures of optional operations are only logged
             launch {
                 try {
-                    optional
-                            .map { async { it.operation(this) } }
-                            .awaitAll()
+                    coroutineScope {
+                        optional
+                                .map { async { it.operation(this) } }
+                                .awaitAll()
+                    }
                 } catch (e: CancellationException) {
                     // Rethrown so that cancellation is not logged as a failure; on the JVM this is
                     // the class coroutines cancel with.
