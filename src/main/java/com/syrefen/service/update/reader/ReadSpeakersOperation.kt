@@ -85,6 +85,8 @@ internal class ReadSpeakersOperation(
             throw t
         } catch (t: Throwable) {
             Logger.error("Speakers", "Unable to get speakers", t)
+            // An empty URL counts as missing, so the next read exchanges the token again.
+            runCatching { preferences.putString(eventId, urlKey, "") }
             return SpeakersEmpty
         }
 
