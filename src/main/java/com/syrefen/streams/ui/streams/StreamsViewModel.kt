@@ -26,6 +26,7 @@ import common.R
 import flow.Flow
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -65,6 +66,7 @@ internal class StreamsViewModel(
     private val state = MutableStateFlow<StreamsResult>(StreamsResult.Idle)
     private val partners = MutableStateFlow<Partner?>(null)
     private val effects = MutableSharedFlow<StreamsEffect>()
+    private var selectionJob: Job? = null
     /**
      * Follows the event's default locale. flatMapLatest drops settings from a previous locale. The
      * value is null until the first settings arrive.
@@ -156,7 +158,8 @@ internal class StreamsViewModel(
     private fun observeSelection() {
         // Picks the stored selection when it is still in the list, otherwise the last stream; the
         // result is null only when the list is empty.
-        combine(
+        selectionJob?.cancel()
+        selectionJob = combine(
             repository.observeStreams(params.id),
             repository.observeSelectedStream(params.id),
             { streams, id -> streams.find { it.id == id } ?: streams.lastOrNull() },
