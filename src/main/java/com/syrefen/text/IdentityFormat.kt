@@ -6,7 +6,7 @@ import java.text.ParsePosition
 
 /**
  * Always yields the fixed string. Parsing returns it for any source, and formatting ignores the
- * object and returns a new buffer.
+ * object and appends the string to the given buffer.
  */
 internal class IdentityFormat(
   private val string: String,
@@ -15,11 +15,14 @@ internal class IdentityFormat(
   override fun parseObject(
     source: String,
     pos: ParsePosition,
-  ) = string
+  ): String {
+    pos.index = source.length
+    return string
+  }
 
   override fun format(
     obj: Any,
     toAppendTo: StringBuffer,
     pos: FieldPosition,
-  ): StringBuffer = StringBuffer(string)
+  ): StringBuffer = toAppendTo.append(string)
 }
