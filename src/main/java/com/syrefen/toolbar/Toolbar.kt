@@ -91,8 +91,9 @@ open class Toolbar @JvmOverloads constructor(
         if (visible) {
             navigationIcon = savedNavigationIcon
         } else {
-            savedNavigationIcon = navigationIcon
+            val icon = navigationIcon
             navigationIcon = null
+            savedNavigationIcon = icon
         }
     }
 
