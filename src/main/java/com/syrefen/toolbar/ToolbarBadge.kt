@@ -15,6 +15,7 @@ import android.os.Build
 import com.syrefen.badges.BadgeService
 import com.syrefen.ioScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -61,7 +62,7 @@ class ToolbarBadge(
         private var badgeDrawable: Drawable? = null
 
         fun bind() {
-            scope.coroutineContext.cancel()
+            scope.coroutineContext.cancelChildren()
 
             // Alpha 0xFF shows the badge and 0 hides it; a count of zero or less hides it.
             badges.observeCount()
@@ -91,7 +92,7 @@ class ToolbarBadge(
         }
 
         fun unbind() {
-            scope.coroutineContext.cancel()
+            scope.coroutineContext.cancelChildren()
         }
 
         /**
