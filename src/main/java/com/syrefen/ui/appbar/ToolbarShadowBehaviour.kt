@@ -44,7 +44,7 @@ open class ToolbarShadowBehaviour(
             // Fades only within the last view-height of scrolling. Example: bar height 56, range
             // 56, view height 8, offset -52: remaining 4 ≤ 8, alpha (56-52)/8 = 0.5.
             if (view.height >= totalScrollRange) {
-                view.alpha = (appBarLayout.height - abs(verticalOffset)) / view.height.toFloat()
+                view.alpha = totalScrollRange / view.height.toFloat()
             } else {
                 view.alpha = 1F
             }
