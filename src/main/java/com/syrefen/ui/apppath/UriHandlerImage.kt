@@ -16,7 +16,7 @@ class UriHandlerImage : UriHandler, KoinComponent {
      * Matches on the scheme and the last path segment only, so any host or earlier segments still
      * route here.
      */
-    override fun canHandle(uri: Uri): Boolean = uri.scheme == "syrefen" && uri.pathSegments?.last() == "image"
+    override fun canHandle(uri: Uri): Boolean = uri.scheme == "syrefen" && uri.pathSegments?.lastOrNull() == "image"
 
     override suspend fun openUri(context: Context, uri: Uri, extras: Bundle) {
         withContext(Dispatchers.Main) {
