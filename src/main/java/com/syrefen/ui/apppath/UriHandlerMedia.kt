@@ -23,7 +23,7 @@ class UriHandlerMedia : UriHandler, KoinComponent {
      */
     override fun canHandle(uri: Uri) =
         uri.scheme == "syrefen" &&
-        (uri.pathSegments?.last() == "video" || uri.pathSegments?.last() == "audio")
+        (uri.pathSegments?.lastOrNull() == "video" || uri.pathSegments?.lastOrNull() == "audio")
 
     override suspend fun openUri(context: Context, uri: Uri, extras: Bundle) {
         withContext(Dispatchers.Main) {
