@@ -16,7 +16,7 @@ class UriHandlerMenu : UriHandler, KoinComponent {
     private val menuState: TabNavigator by inject()
     private val eventState: EventIdStore by inject()
 
-    override fun canHandle(uri: Uri): Boolean = uri.scheme == "syrefen" && uri.pathSegments?.last() == "menu"
+    override fun canHandle(uri: Uri): Boolean = uri.scheme == "syrefen" && uri.pathSegments?.lastOrNull() == "menu"
 
     override suspend fun openUri(context: Context, uri: Uri, bundle: Bundle) {
         withContext(Dispatchers.Main) {
