@@ -13,10 +13,10 @@ class TransformerCompoundDrawableTintActivatedColor : (View, Int) -> Unit {
 
     override fun invoke(view: View, color: Int) {
         if (view is TextView) {
-            // color pairs with the first entry of selectedStates and the LocaleProvider.colorAttr
+            // color pairs with the first entry of activatedStates and the LocaleProvider.colorAttr
             // color with the second; the first matching entry wins.
             val colorStateList = ColorStateList(
-                selectedStates,
+                activatedStates,
                 intArrayOf(color, ContextCompat.getColor(view.context, view.context.resolveAttributeResId(LocaleProvider.colorAttr)))
             )
             TextViewCompat.setCompoundDrawableTintList(view, colorStateList)
