@@ -25,7 +25,8 @@ internal class TransformerChipBackgroundTheme : (View, Theme) -> Unit {
         val target = AppCompatResources.getDrawable(context, R.drawable.chip_background)
             ?: throw IllegalArgumentException("Unable to find drawable resource")
 
-        val source = target.mutate()
+        val source = (AppCompatResources.getDrawable(context, R.drawable.chip_background)
+            ?: throw IllegalArgumentException("Unable to find drawable resource")).mutate()
         source.tint(
             ContextCompat.getColor(view.context, when (value) {
                 Theme.LIGHT -> R.color.chip_selected_light
@@ -36,8 +37,8 @@ internal class TransformerChipBackgroundTheme : (View, Theme) -> Unit {
         // The empty state set matches every state, so the selected entry must be added first or it
         // is never picked.
         view.background = StateListDrawable().apply {
-            addState(STATE_SELECTED, target)
-            addState(STATE_NORMAL, source)
+            addState(STATE_SELECTED, source)
+            addState(STATE_NORMAL, target)
         }
     }
 }
