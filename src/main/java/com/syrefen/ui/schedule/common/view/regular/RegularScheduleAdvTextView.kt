@@ -1,6 +1,7 @@
 package com.syrefen.ui.schedule.common.view.regular
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.View
@@ -29,16 +30,20 @@ class RegularScheduleAdvTextView @JvmOverloads constructor(
      */
     private lateinit var binding: ScheduleAdvTextBinding
 
+    private lateinit var defaultTitleColors: ColorStateList
+
     override fun onFinishInflate() {
         super.onFinishInflate()
 
         binding = ScheduleAdvTextBinding.bind(this)
+        defaultTitleColors = binding.title.textColors
     }
 
     override fun setItem(item: AgendaItem.AdvertisementItem.TextAdvertisement) {
         // The card background is reset on every bind. setBackground then replaces it for IMAGE and
         // GRADIENT, while other styles keep the card.
         binding.container.setBackgroundResource(DrawableIds.cardBackground)
+        Picasso.get().cancelRequest(binding.thumbnail)
 
         binding.run {
             if (item.showTitle && item.title.isNotEmpty()) {
@@ -46,7 +51,7 @@ class RegularScheduleAdvTextView @JvmOverloads constructor(
                 title.text = item.title
                 item.titleColor?.let {
                     title.setTextColor(it)
-                }
+                } ?: title.setTextColor(defaultTitleColors)
             } else {
                 title.visibility = View.GONE
             }
@@ -99,7 +104,7 @@ class RegularScheduleAdvTextView @JvmOverloads constructor(
                 val startColor = item.startColor
                 val endColor = item.endColor
                 // Both colours are needed for the top-to-bottom gradient. Otherwise the image view
-                // keeps its current drawable.
+                // is cleared.
                 if (startColor != null && endColor != null) {
                     binding.image.setImageDrawable(
                         GradientDrawable(
@@ -107,6 +112,8 @@ class RegularScheduleAdvTextView @JvmOverloads constructor(
                             intArrayOf(startColor, endColor)
                         )
                     )
+                } else {
+                    binding.image.setImageDrawable(null)
                 }
 
                 binding.container.background = null
