@@ -24,7 +24,10 @@ class EndlessScheduleMonthView @JvmOverloads constructor(
 
     private var animating = false
 
+    private var targetText: String = ""
+
     fun setText(text: String, animate: Boolean) {
+        targetText = text
         if (binding.monthView.text == text) return
         // Animate only when there is text to replace and no swap is running. The first text, or
         // text that arrives mid-swap, is set directly.
@@ -36,14 +39,14 @@ class EndlessScheduleMonthView @JvmOverloads constructor(
             // animating flag clears only once the show finishes.
             if (animate) {
                 binding.monthView.hideBySlidingToBottom(50) {
-                    binding.monthView.text = text
+                    binding.monthView.text = targetText
                     binding.monthView.showBySlidingFromBottom(50) {
                         animating = false
                     }
                 }
             } else {
                 binding.monthView.hideByFading(50) {
-                    binding.monthView.text = text
+                    binding.monthView.text = targetText
                     binding.monthView.showByFading(50) {
                         animating = false
                     }
