@@ -29,6 +29,7 @@ class EndlessScheduleCalendarView constructor(
     private val calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"))
     private val monthFormat =
         SimpleDateFormat(context.getString(StringIds.monthFormat), Locale.getDefault())
+            .apply { timeZone = TimeZone.getTimeZone("GMT") }
 
     lateinit var presenter: CalendarPresenter
 
@@ -44,9 +45,10 @@ class EndlessScheduleCalendarView constructor(
             { emptyDateClickAction?.invoke(it) }
         )
 
-        // Calendar.MONTH is zero-based, hence month - 1: March, 3, is stored as 2. Only month and
-        // year change on this reused instance.
+        // Calendar.MONTH is zero-based, hence month - 1: March, 3, is stored as 2. The day is set
+        // to the first of the month on this reused instance so month and year never roll over.
         binding.calendarView.monthScrollListener = { month ->
+            calendar.set(Calendar.DAY_OF_MONTH, 1)
             calendar.set(Calendar.MONTH, month.month - 1)
             calendar.set(Calendar.YEAR, month.year)
             monthNameView.text = monthFormat.format(calendar.time).replaceFirstChar { char ->
