@@ -29,7 +29,7 @@ class DayAdapter(
     private val fullDateFormat = SimpleDateFormat(context.getString(R.string.fullDateFormat), Locale.getDefault())
         .apply { timeZone = TimeZone.getTimeZone("GMT") }
 
-    private val calendar = Calendar.getInstance()
+    private val calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"))
 
     /**
      * Compares the whole item, so a change of selection or a format flag counts as changed
