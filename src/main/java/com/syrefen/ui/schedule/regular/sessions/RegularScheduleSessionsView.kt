@@ -117,6 +117,7 @@ internal class RegularScheduleSessionsView(
   }
 
   override fun showProgress() {
+    binding.progressView.isVisible = true
     binding.sessionsRecyclerView.scrollToPosition(0)
     // The list has just been sent back to the top, so the shadow is hidden to match.
     binding.sessionsShadowView.isInvisible = true
