@@ -70,7 +70,7 @@ class TagsKey(private val eventId: Long,
     class TagsKeyCreator : Parcelable.Creator<TagsKey> {
 
         override fun createFromParcel(parcel: Parcel) =
-                TagsKey(parcel.readLong(), parcel.readString(), parcel.readInt() != 0)
+                TagsKey(parcel.readLong(), parcel.readString()!!, parcel.readInt() != 0)
 
         override fun newArray(size: Int) = arrayOfNulls<TagsKey?>(size)
 
