@@ -64,7 +64,7 @@ class SessionInfoModel(
 		// is not the first character. For example, "files/report.pdf" (length 16, dot at 12) gives
 		// "PDF".
 		var result = if (dot > 0
-			&& dot > url.length - MIME_LENGTH_LIMIT - 1
+			&& dot >= url.length - MIME_LENGTH_LIMIT - 1
 			&& dot < url.length - 1
 		) {
 			url.substring(dot + 1).uppercase(Locale.US)
