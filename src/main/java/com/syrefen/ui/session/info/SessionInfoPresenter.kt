@@ -124,11 +124,11 @@ internal class SessionInfoPresenter(
                     view?.showMessage(context.getString(R.string.error_api))
                 } else {
                     scope.launch {
-                        // first() reads only the current status. Completed, Running and Paused are
-                        // left alone, so repeated taps never start a second download. A null
-                        // status falls through to startDownload().
+                        // first() reads only the current status. Running and Paused are
+                        // left alone, so repeated taps never start a second download. A completed
+                        // or null status falls through to startDownload().
                         val status = observeDownload(attachment).first()
-                        if (status is Status.Completed || status is Status.Running) {
+                        if (status is Status.Running) {
                             return@launch
                         }
                         if (status is Status.Paused) {
