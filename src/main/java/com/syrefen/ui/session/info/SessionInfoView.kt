@@ -148,7 +148,7 @@ class SessionInfoView(
     override fun onViewDestroyed() = super<ViewLifecycleListener>.onViewDestroyed()
 
     override fun expandAppBar(appBar: AppBarLayout, animate: Boolean) {
-        appBar.expand(true)
+        appBar.expand(animate)
     }
 
     override fun requestStoragePermission() {
