@@ -76,6 +76,8 @@ internal class FileModule(
         // ever cancelled.
         private val scope = ioScope()
 
+        private var attached = false
+
         private var statusFlow: Flow<FileDownloader.Status>? = null
 
         // Kept so the Idle, Canceled and Error states can restore this text after Running,
@@ -99,14 +101,16 @@ internal class FileModule(
             binding.cancelButton.setOnClickListener { cancelAction(item) }
             // Stop collecting the status of the previously bound item
             scope.coroutineContext.cancelChildren()
-            // Stored but not collected here; collection starts in onAttach, so nothing runs for a
-            // holder that is bound but never attached.
+            // Collection starts in onAttach, or here when the holder is already attached, so
+            // nothing runs for a holder that is bound but never attached.
             statusFlow = status(item)
+            if (attached) onAttach()
         }
 
         // If bind has not run, statusFlow is null and nothing is launched. Each attach starts a
         // new collection, and onDetach cancels it, so collectors do not pile up.
         fun onAttach() {
+            attached = true
             statusFlow?.onEach { downloadStatus ->
                 when (downloadStatus) {
                     is FileDownloader.Status.Idle -> {
@@ -177,6 +181,7 @@ internal class FileModule(
         }
 
         fun onDetach() {
+            attached = false
             // Cancels only the children, which keeps the scope usable for the next onAttach.
             scope.coroutineContext.cancelChildren()
         }
