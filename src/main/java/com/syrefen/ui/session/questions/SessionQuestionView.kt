@@ -59,7 +59,8 @@ class SessionQuestionView @JvmOverloads constructor(
         // before the tap.
         val isLiked = !binding.likeView.isSelected
         // Only the displayed state depends on canLike; the request is sent either way.
-        if (canLike) {
+        val changedOptimistically = canLike
+        if (changedOptimistically) {
             setLike(isLiked)
         }
         EmptyScope.launch {
@@ -72,7 +73,7 @@ class SessionQuestionView @JvmOverloads constructor(
                     Logger.error(TAG, "Unable to add or delete like a question: ${e.message}")
                     // A detached view is not reverted, and the revert touches views, so it runs on
                     // the main thread.
-                    if (isAttachedToWindow) {
+                    if (changedOptimistically && isAttachedToWindow) {
                         withContext(Dispatchers.Main) {
                             setLike(!isLiked)
                         }
