@@ -75,6 +75,8 @@ class SessionQuestionsView @JvmOverloads constructor(context: Context, attrs: At
 
   private var appBarCollapsed = false
 
+  private var appBarCleanup: (() -> Unit)? = null
+
   override fun showAnonymousTooltip(messageRes: Int) {
     val anchor = binding.anonymousButton
     val tooltip = Tooltip.Builder(context, anchor, this, context.resources.getString(R.string.session_questions_anonymous_tooltip), 0)
@@ -135,6 +137,10 @@ class SessionQuestionsView @JvmOverloads constructor(context: Context, attrs: At
     }
 
     appBar.addOnOffsetChangedListener(listener)
+    appBarCleanup = {
+      appBar.removeOnOffsetChangedListener(listener)
+      listener.removeCallbacksAndMessages(null)
+    }
     appBar.setExpanded(false, animate)
     configure(appBar, false)
   }
@@ -168,8 +174,10 @@ class SessionQuestionsView @JvmOverloads constructor(context: Context, attrs: At
 
   override fun onViewDestroyed() {
     // This drops every pending tooltip hide posted on this handler, so none runs after
-    // destruction. The handler created in setAppBar is separate and is not cleared here.
+    // destruction. The listener created in setAppBar is unregistered and its messages cleared.
     handler.removeCallbacksAndMessages(null)
+    appBarCleanup?.invoke()
+    appBarCleanup = null
     presenter.onViewDestroyed()
   }
 
