@@ -21,6 +21,7 @@ import com.syrefen.meetings.MeetingStatus
 import res.ColorRes
 import res.DrawableRes
 import res.ErrorStrings
+import kotlin.math.ceil
 import kotlin.math.max
 
 /**
@@ -303,8 +304,8 @@ class AttendeeInfoView @JvmOverloads constructor(context: Context, attrs: Attrib
             if (firstName != null && lastName != null) {
                 // No ellipsis is needed because the inline test already showed both names fit in
                 // the width.
-                layoutNameFixed(nameWidth.toInt())
-                layoutLastNameFixed(lastNameWidth.toInt() + spaceWidth.toInt())
+                layoutNameFixed(ceil(nameWidth).toInt())
+                layoutLastNameFixed(ceil(lastNameWidth + spaceWidth).toInt())
             }
 
             if (company != null) {
@@ -391,7 +392,8 @@ class AttendeeInfoView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private fun layoutStatus(canvasWidth: Float) {
         val statusText = this.statusText ?: return
-        val eStatus = TextUtils.ellipsize(statusText, statusPaint, canvasWidth, TextUtils.TruncateAt.END)
+        val iconWidth = statusIcon?.let { it.intrinsicWidth + iconGap } ?: 0f
+        val eStatus = TextUtils.ellipsize(statusText, statusPaint, canvasWidth - iconWidth, TextUtils.TruncateAt.END)
         statusLayout = createStaticLayout(eStatus, paint = statusPaint, width = statusPaint.measureText(eStatus.toString()).toInt())
     }
 }
