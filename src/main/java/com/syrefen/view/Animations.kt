@@ -290,6 +290,7 @@ suspend fun View.show(
             .alpha(1f)
             .setStartDelay(delay)
             .setDuration(duration)
+        visibility = View.VISIBLE
         awaitAnimationAfterLayout()
     }
 }
