@@ -219,7 +219,8 @@ internal class AppWebViewClient(
                 launcher.startActivity(
                     Intent(
                         Intent.ACTION_VIEW,
-                        signedParams?.buildSignedUri(uri) ?: uri,
+                        signedParams?.takeIf { uri.host != null && uri.host.equals(pageUri.host, ignoreCase = true) }
+                            ?.buildSignedUri(uri) ?: uri,
                     )
                 )
 
