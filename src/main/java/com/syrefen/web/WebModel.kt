@@ -66,8 +66,9 @@ internal class WebModel(
             resourceLoader.observeUnpackProgress(eventId, url)
                 .distinctUntilChanged()
                 .map<Float, WebState> { WebState.Loading(it) }
-                // Once the progress flow ends, unpack the archive and serve its index page
-                .onCompletion {
+                // Once the progress flow completes normally, unpack the archive and serve its index page
+                .onCompletion { cause ->
+                    if (cause != null) return@onCompletion
                     val zip = ZipFile.fromUrl(context, eventId, url)
                     val unpackedDir = zip.unpackedDir(context)
                     val index = File(unpackedDir, "index.html")
