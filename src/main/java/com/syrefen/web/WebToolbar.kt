@@ -53,13 +53,13 @@ class WebToolbar @JvmOverloads constructor(
         )
       }
       run {
-        val titleStart = getDimensionPixelOffset(R.styleable.Toolbar_titleMarginTop, 0)
-        val titleEnd = getDimensionPixelOffset(R.styleable.Toolbar_titleMarginBottom, 0)
+        val titleTop = getDimensionPixelOffset(R.styleable.Toolbar_titleMarginTop, 0)
+        val titleBottom = getDimensionPixelOffset(R.styleable.Toolbar_titleMarginBottom, 0)
         binding.titleView.setPaddingRelative(
-            titleStart,
-            binding.titleView.paddingTop,
-            titleEnd,
-            binding.titleView.paddingBottom
+            binding.titleView.paddingStart,
+            titleTop,
+            binding.titleView.paddingEnd,
+            titleBottom
         )
       }
 
