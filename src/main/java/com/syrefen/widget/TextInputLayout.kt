@@ -22,6 +22,10 @@ class TextInputLayout @JvmOverloads constructor(
      */
     private var defaultFocusListener: OnFocusChangeListener? = null
 
+    private val focusDispatcher = OnFocusChangeListener { view, hasFocus ->
+        dispatchFocusChange(view, hasFocus)
+    }
+
     init {
         errorIconDrawable = null
 
@@ -39,12 +43,13 @@ class TextInputLayout @JvmOverloads constructor(
         val editText = this.editText ?: return
 
         // Keep the default listener so it is still notified
-        defaultFocusListener = editText.onFocusChangeListener
+        val currentListener = editText.onFocusChangeListener
+        if (currentListener !== focusDispatcher) {
+            defaultFocusListener = currentListener
+        }
 
         // Set our own dispatcher
-        editText.onFocusChangeListener = OnFocusChangeListener { view, hasFocus ->
-            dispatchFocusChange(view, hasFocus)
-        }
+        editText.onFocusChangeListener = focusDispatcher
     }
 
     // Resets the error state before showing a different error
