@@ -30,7 +30,7 @@ suspend fun <T> api(context: CoroutineContext, call: suspend CoroutineScope.() -
                             GarneVanApiError(
                                 error = response.get("error").asString,
                                 errorType = response.get("errorType").asString,
-                                errorDetails = response.get("errorType").asString,
+                                errorDetails = response.get("errorDetails")?.asString ?: "",
                                 message = t.message(),
                             )
                         } catch (t2: Throwable) {
