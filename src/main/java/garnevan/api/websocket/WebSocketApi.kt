@@ -26,6 +26,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -129,14 +130,14 @@ internal class WebSocketApi(
   }
 
   fun disconnect() {
-    scope.coroutineContext.cancel()
+    scope.coroutineContext.cancelChildren()
     // Code 1000 is a normal closure.
     socket?.close(1000, null)
   }
 
   override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
     logger.debug("onClosed: code=$code, reason=$reason")
-    scope.coroutineContext.cancel()
+    scope.coroutineContext.cancelChildren()
     connectionState.notifyEnabledChanged(true)
   }
 
@@ -146,7 +147,7 @@ internal class WebSocketApi(
 
   override fun onFailure(webSocket: WebSocket, exc: Throwable, response: Response?) {
     logger.debug("onFailure: throwable=$exc, response=$response")
-    scope.coroutineContext.cancel()
+    scope.coroutineContext.cancelChildren()
     resultTracker.failAll(exc)
     subscriptions.onConnectionError(exc)
     connectionState.notifyError(exc)
