@@ -16,10 +16,11 @@ import viewholder.SimpleViewHolder
 internal class StatusAdapter : AdapterModule<SimpleViewHolder<TextView>, HeaderItem>() {
 
     /**
-     * Any two headers count as the same item with the same content, so a status change alone
-     * triggers no rebind of the header text.
+     * Any two headers count as the same item, and their content matches when both are empty or
+     * both are not, so a change between those rebinds the header text.
      */
-    override fun areContentsTheSame(oldItem: HeaderItem, newItem: HeaderItem) = true
+    override fun areContentsTheSame(oldItem: HeaderItem, newItem: HeaderItem) =
+        (oldItem.status == Status.EMPTY) == (newItem.status == Status.EMPTY)
 
     override fun areItemsTheSame(oldItem: HeaderItem, newItem: HeaderItem) = true
 
