@@ -193,6 +193,30 @@ class ProfileTest : ProgramTest() {
         }
     }
 
+    /** The phone turns while the cropper is open: the activity is made anew, and the cropped photo is still uploaded. */
+    @Test
+    fun profilePhotoCroppedWhileThePhoneTurnsIsUploaded() {
+        program().use { run ->
+            run.toMenu().scrollTo("My profile").click("My profile").waitFor("Northwind")
+            run.installAppFor(android.content.Intent.ACTION_PICK, data = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+            val app = run.activity.application
+            val photo = java.io.File(app.cacheDir, "gallery/anna.png").apply { parentFile!!.mkdirs(); writeText("the picked photo") }
+            run.click("Add a photo")
+            val pick = org.robolectric.Shadows.shadowOf(run.activity).nextStartedActivityForResult
+            org.robolectric.Shadows.shadowOf(run.activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+                android.content.Intent().setData(androidx.core.content.FileProvider.getUriForFile(app, "com.clean.country.imageviewer", photo)))
+            val crop = run.until("the cropper started") { org.robolectric.Shadows.shadowOf(run.activity).peekNextStartedActivityForResult() != null }
+                .let { org.robolectric.Shadows.shadowOf(run.activity).nextStartedActivityForResult }
+            val cropped = "the photo cropped as the phone turned".toByteArray()
+            java.io.File(app.filesDir, crop.intent.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!.path!!).writeBytes(cropped)
+            run.controller.recreate(); run.settle()
+            org.robolectric.Shadows.shadowOf(run.activity).callOnActivityResult(crop.requestCode, android.app.Activity.RESULT_OK, null)
+            run.until("the photo uploaded") {
+                synchronized(servers.state) { event.attendee(1001)!!.str("image")?.let { url -> servers.state.files[url.substringAfter(servers.state.urls.files)]?.bytes?.contentEquals(cropped) } } == true
+            }
+        }
+    }
+
     @Test
     fun settingsChangeTheLanguageWhichTheServerGets() {
         val locale = java.util.Locale.getDefault()
