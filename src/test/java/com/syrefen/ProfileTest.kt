@@ -294,6 +294,26 @@ class ProfileTest : ProgramTest() {
         }
     }
 
+    /** The guide is served from a signed address; a link of it to another site opens that site without the guide's signature. */
+    @Test
+    fun webGuideLinkToAnotherSiteOpensWithoutTheGuidesSignature() {
+        val settings = event.settings.getAsJsonArray("components").map { it.asJsonObject }.first { it.str("uuid") == "c101-guide" }.getAsJsonObject("settings")
+        val url = settings.str("url")!!
+        settings.addProperty("url", "$url?Policy=policy1&Signature=signature1&Key-Pair-Id=key1")
+        try {
+            program().use { run ->
+                run.toMenu().scrollTo("Venue guide").click("Venue guide")
+                fun web() = run.windows().firstNotNullOfOrNull { w -> run.find(w) { it is android.webkit.WebView } } as android.webkit.WebView?
+                val web = run.until("the guide shown", 30000) { web()?.let { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl } != null }.let { web()!! }
+                org.robolectric.Shadows.shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://www.example.org/visit")
+                val opened = checkNotNull(run.started()) { "the link did not open" }
+                check(opened.data.toString() == "https://www.example.org/visit") { "opened ${opened.data}" }
+            }
+        } finally {
+            settings.addProperty("url", url)
+        }
+    }
+
     @Test
     fun reactFeedStartsThroughItsStandInAndItsNativeModulesAnswer() {
         program().use { run ->
