@@ -1,6 +1,7 @@
 package com.syrefen
 
 import android.app.AlarmManager
+import android.app.DownloadManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
@@ -16,7 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDownloadManager
 
 /** Part schedule's jobs (issue 8) through MainActivity, signed in, against the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
@@ -101,6 +105,31 @@ class ScheduleTest : ProgramTest() {
             run.menuAction(R.id.menu_item_favorite).waitFor("Add to your calendar?").click("Not now")
             run.activity.onBackPressed()
             run.waitFor("Coffee break")
+        }
+    }
+
+    /** A session's attachment, once downloaded, opens in a viewer when tapped again. */
+    @Test
+    @Config(shadows = [DataTest.SystemDownloadManager::class])
+    fun aDownloadedAttachmentOpensWhenTappedAgain() {
+        program().use { run ->
+            run.toSchedule().click("Opening keynote").scrollTo("Slides").click("Slides")
+            // The system fetches it (its first request, id 0).
+            val system = Shadow.extract<DataTest.SystemDownloadManager>(run.activity.getSystemService(DownloadManager::class.java))
+            run.until("the download queued") { system.requestCount == 1 }
+            system.mediaTypes[0] = "application/pdf"
+            Shadow.extract<ShadowDownloadManager.ShadowRequest>(system.getRequest(0)).status = DownloadManager.STATUS_SUCCESSFUL
+            run.waitFor("Downloaded")
+            // The device has a PDF viewer.
+            val viewer = android.content.pm.ResolveInfo().apply {
+                activityInfo = android.content.pm.ActivityInfo().apply { packageName = "org.example.pdf"; name = "org.example.pdf.View" }
+            }
+            val file = android.net.Uri.parse("content://downloads/all_downloads/0")
+            shadowOf(run.activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW).setDataAndType(file, "application/pdf"), viewer)
+            while (shadowOf(run.activity).nextStartedActivity != null) Unit
+            run.click("Slides").until("the viewer chosen") {
+                shadowOf(run.activity).peekNextStartedActivity()?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.data == file
+            }
         }
     }
 
