@@ -244,10 +244,10 @@ internal class MeetingAttendeeInfoView @JvmOverloads constructor(
             if (firstName != null && lastName != null) {
                 val firstNameText = TextUtils.ellipsize(firstName, namePaint, width.toFloat(), TextUtils.TruncateAt.END).toString()
                 val firstNameWidth = namePaint.measureText(firstNameText)
-                nameLayout = StaticLayout(firstNameText, 0, firstNameText.length, namePaint, firstNameWidth.toInt(), Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false)
+                nameLayout = StaticLayout(firstNameText, 0, firstNameText.length, namePaint, Math.ceil(firstNameWidth.toDouble()).toInt(), Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false)
                 val lastNameText = TextUtils.ellipsize(lastName, boldNamePaint, width.toFloat(), TextUtils.TruncateAt.END).toString()
                 val lastNameWidth = boldNamePaint.measureText(lastNameText)
-                secondNameLayout = StaticLayout(lastNameText, 0, lastNameText.length, boldNamePaint, lastNameWidth.toInt(), Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false)
+                secondNameLayout = StaticLayout(lastNameText, 0, lastNameText.length, boldNamePaint, Math.ceil(lastNameWidth.toDouble()).toInt(), Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false)
             }
             if (day != null && time != null) {
                 val dayWidth = highlightPaint.measureText(day)
