@@ -15,7 +15,8 @@ internal class StickyHeaderDecoration(
 ) : RecyclerView.ItemDecoration() {
 
   /**
-   * Keeps map iteration order, which the lookup for the topmost view's header relies on.
+   * The largest key under the topmost view's position picks its header, whatever the map's
+   * iteration order.
    */
   private val headerPositions = headers.keys.toList()
 
@@ -66,9 +67,8 @@ internal class StickyHeaderDecoration(
 
     // Draw a header for the topmost view when its own header was not drawn above
     if (stickyView != null && minPosition != lastHeaderPosition) {
-      // This takes the first key below minPosition in iteration order, so it is the nearest header
-      // only if keys run in descending order.
-      val nextHeaderPos = headerPositions.firstOrNull { pos -> pos < minPosition }
+      // The nearest header above minPosition, whatever the map's iteration order.
+      val nextHeaderPos = headerPositions.filter { pos -> pos < minPosition }.maxOrNull()
       val nextHeaderLayout = nextHeaderPos?.let(headers::get)
       if (nextHeaderLayout != null) {
         val top = stickyView.getTopWithMargin(layoutManager)
