@@ -124,7 +124,7 @@ class DefaultImageDownloader(
             imagesDir.mkdirs()
 
             val file = File(imagesDir, outputName)
-            file.outputStream().buffered().use { out -> image.use { it.copyTo(out) } }
+            image.use { file.outputStream().buffered().use { out -> it.copyTo(out) } }
             // Lets the media scanner index the file so it shows in the gallery.
             MediaScannerConnection.scanFile(applicationContext, arrayOf(file.absolutePath), arrayOf(format), null)
         }
@@ -135,7 +135,7 @@ class DefaultImageDownloader(
         val (image, outputName, format) = fetchImage(url) ?: return null
         // A file with the same name in the cache directory is overwritten.
         val file = File(applicationContext.cacheDir, outputName)
-        file.outputStream().buffered().use { out -> image.use { it.copyTo(out) } }
+        image.use { file.outputStream().buffered().use { out -> it.copyTo(out) } }
         return ImageRepository.ImageData(file, format)
     }
 
