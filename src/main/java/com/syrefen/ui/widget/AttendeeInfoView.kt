@@ -355,9 +355,9 @@ class AttendeeInfoView @JvmOverloads constructor(context: Context, attrs: Attrib
     private fun layoutName(canvasWidth: Float) {
         val name = firstName ?: return
         // Shortened with an ellipsis to the full width. The layout width is the width of the
-        // shortened text, truncated to an int.
+        // shortened text, rounded up to an int.
         val eName: CharSequence = TextUtils.ellipsize(name, namePaint, canvasWidth, TextUtils.TruncateAt.END)
-        nameLayout = createStaticLayout(eName, paint = namePaint, width = namePaint.measureText(eName.toString()).toInt())
+        nameLayout = createStaticLayout(eName, paint = namePaint, width = ceil(namePaint.measureText(eName.toString())).toInt())
     }
 
     private fun layoutNameFixed(width: Int) {
@@ -368,7 +368,7 @@ class AttendeeInfoView @JvmOverloads constructor(context: Context, attrs: Attrib
     private fun layoutLastName(canvasWidth: Float) {
         val lastName = this.lastName ?: return
         val eLastName: CharSequence = TextUtils.ellipsize(lastName, lastNamePaint, canvasWidth, TextUtils.TruncateAt.END)
-        lastNameLayout = createStaticLayout(eLastName, paint = lastNamePaint, width = lastNamePaint.measureText(eLastName.toString()).toInt())
+        lastNameLayout = createStaticLayout(eLastName, paint = lastNamePaint, width = ceil(lastNamePaint.measureText(eLastName.toString())).toInt())
     }
 
     private fun layoutLastNameFixed(width: Int) {
@@ -381,19 +381,19 @@ class AttendeeInfoView @JvmOverloads constructor(context: Context, attrs: Attrib
     private fun layoutCompany(canvasWidth: Float) {
         val company = this.company ?: return
         val eCompany: CharSequence = TextUtils.ellipsize(company, companyPaint, canvasWidth, TextUtils.TruncateAt.END)
-        companyLayout = createStaticLayout(eCompany, paint = companyPaint, width = companyPaint.measureText(eCompany.toString()).toInt())
+        companyLayout = createStaticLayout(eCompany, paint = companyPaint, width = ceil(companyPaint.measureText(eCompany.toString())).toInt())
     }
 
     private fun layoutPosition(canvasWidth: Float) {
         val position = this.position ?: return
         val ePosition: CharSequence = TextUtils.ellipsize(position, positionPaint, canvasWidth, TextUtils.TruncateAt.END)
-        positionLayout = createStaticLayout(ePosition, paint = positionPaint, width = positionPaint.measureText(ePosition.toString()).toInt())
+        positionLayout = createStaticLayout(ePosition, paint = positionPaint, width = ceil(positionPaint.measureText(ePosition.toString())).toInt())
     }
 
     private fun layoutStatus(canvasWidth: Float) {
         val statusText = this.statusText ?: return
         val iconWidth = statusIcon?.let { it.intrinsicWidth + iconGap } ?: 0f
         val eStatus = TextUtils.ellipsize(statusText, statusPaint, canvasWidth - iconWidth, TextUtils.TruncateAt.END)
-        statusLayout = createStaticLayout(eStatus, paint = statusPaint, width = statusPaint.measureText(eStatus.toString()).toInt())
+        statusLayout = createStaticLayout(eStatus, paint = statusPaint, width = ceil(statusPaint.measureText(eStatus.toString())).toInt())
     }
 }
