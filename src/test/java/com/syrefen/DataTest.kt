@@ -188,6 +188,20 @@ class DataTest : ProgramTest() {
         }
     }
 
+    /** A speaker's photo that the file host has lost costs only that photo: the rest of the event's content is read. */
+    @Test
+    fun missingSpeakerPhotoLeavesTheContentRead() {
+        val path = "images/people/clara.png"
+        val photo = servers.state.files.remove(path)!!
+        try {
+            program().use { run ->
+                run.toMenu().click("Schedule").waitFor("Opening keynote")
+            }
+        } finally {
+            servers.state.files[path] = photo
+        }
+    }
+
     /** A poll whose result screen has no texts of its own opens like the others. */
     @Test
     fun pollWithoutResultScreenTextsOpens() {
