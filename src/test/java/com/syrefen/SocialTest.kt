@@ -305,6 +305,28 @@ class SocialTest : ProgramTest() {
         }
     }
 
+    /** The network drops the websocket of Anna's chat session at Tech Week (event 101). */
+    private fun dropChatConnection() {
+        fun Any.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+        val session = org.koin.core.context.GlobalContext.get().get<com.syrefen.chats.service.ChatSessionProvider>().getSession(101)!!
+        (session.field("client").field("api").field("socket") as WebSocket).cancel()
+    }
+
+    @Test
+    fun groupChatConnectsAgainAfterTheConnectionDrops() {
+        program().use { run ->
+            run.openChat("Workshop crew", "The workshop starts at 14:00 in room B.")
+            dropChatConnection()
+            run.settle(5000)
+            run.type("Back after the drop")
+            run.clickId(run.id("send_button"))
+            run.until("the message stored after the drop", 30000) { roomMessages(1005, "tw-workshop").any { it.str("msg") == "Back after the drop" } }
+            // The room is left as it was for the other tests.
+            val sent = roomMessages(1001, "tw-workshop").first { it.str("msg") == "Back after the drop" }.str("_id")
+            chatAs(1001, "deleteMessage" to """[{"_id":"$sent"}]""")
+        }
+    }
+
     @Test
     fun directChatSendsAndReceivesMessages() {
         program().use { run ->
