@@ -65,6 +65,13 @@ class StartServicesTest : ProgramTest() {
                 run.settle(500)
             }
             check(NotificationHub.getRegisteredTags().containsAll(listOf("event-101", "u-1001", "platform-android"))) { "tags registered: ${NotificationHub.getRegisteredTags()}" }
+            // A refreshed token, the tags unchanged, reaches the hub by the next try too.
+            receiver.onNewToken("push-token-2")
+            val refreshed = System.currentTimeMillis() + 40000
+            while (NotificationHub.getRegisteredToken() != "push-token-2") {
+                check(System.currentTimeMillis() < refreshed) { "refreshed token registered: ${NotificationHub.getRegisteredToken()}" }
+                run.settle(500)
+            }
         }
     }
 
