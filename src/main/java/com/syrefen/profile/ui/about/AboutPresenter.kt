@@ -3,7 +3,7 @@ package com.syrefen.profile.ui.about
 import android.util.Log
 import com.syrefen.feedback.FeedbackSender
 import com.syrefen.ioScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import resources.R
 import java.util.concurrent.CancellationException
@@ -49,7 +49,7 @@ class AboutPresenter(private val model: AboutDataSource) : AboutPresenterContrac
     }
 
     override fun onDestroy() {
-        // After this, launches in the scope never run.
-        scope.coroutineContext.cancel()
+        // Only the children are cancelled, so the scope stays usable when the view is attached again.
+        scope.coroutineContext.cancelChildren()
     }
 }

@@ -1,7 +1,7 @@
 package com.syrefen.profile.ui.card
 
 import com.syrefen.ioScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -66,6 +66,6 @@ internal class ProfileCardPresenter(
     }
 
     override fun onDestroy() {
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.syrefen.api.errorMessage
 import com.syrefen.ioScope
 import java.util.concurrent.CancellationException
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 internal class HideProfilePresenter(private val context: Context, private val model: HideModel, private val router: HideRouter) : HidePresenter
@@ -49,6 +49,6 @@ internal class HideProfilePresenter(private val context: Context, private val mo
 
 	override fun detachView() {
 		view = null
-		scope.coroutineContext.cancel()
+		scope.coroutineContext.cancelChildren()
 	}
 }

@@ -6,7 +6,7 @@ import com.syrefen.api.errorMessage
 import com.syrefen.ioScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import logging.Logger
 import res.StringRes
@@ -20,8 +20,7 @@ internal class ProfileReportPresenter(
 
     private var view: ReportView? = null
     /**
-     * Cancelling this scope is permanent: after detachView, later launches never run, even if a
-     * view is attached again.
+     * detachView cancels only its children, so launches still run once a view is attached again.
      */
     private val scope = ioScope()
 
@@ -31,7 +30,7 @@ internal class ProfileReportPresenter(
 
     override fun detachView() {
         this.view = null
-        this.scope.coroutineContext.cancel()
+        this.scope.coroutineContext.cancelChildren()
     }
 
     override fun onExportClicked() {
