@@ -21,7 +21,7 @@ import stubs.server.str
 import com.allenex.android.linkedin.auth.AuthActivity
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The sign-in jobs (issue 7) through MainActivity, against the stand-in servers. */
+/** The sign-in jobs through MainActivity, against the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AuthTest : ProgramTest() {

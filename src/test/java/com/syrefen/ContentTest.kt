@@ -18,7 +18,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import stubs.server.long
 import stubs.server.str
 
-/** The content part's jobs (issue 11) through MainActivity, against the stand-in servers. */
+/** The content part's jobs through MainActivity, against the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ContentTest : ProgramTest() {

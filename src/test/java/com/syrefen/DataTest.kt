@@ -28,7 +28,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDownloadManager
 import java.util.concurrent.ConcurrentHashMap
 
-/** Part data's jobs (issue 4) through MainActivity, against the stand-in servers. */
+/** Part data's jobs through MainActivity, against the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class DataTest : ProgramTest() {

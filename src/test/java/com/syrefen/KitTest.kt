@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLog
 import java.io.File
 import java.util.zip.ZipFile
 
-/** Part kit's jobs (issue 3) as the program joins them: file logging, analytics, crash reporting. */
+/** Part kit's jobs as the program joins them: file logging, analytics, crash reporting. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class KitTest : ProgramTest() {

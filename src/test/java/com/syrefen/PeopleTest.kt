@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** Part people's jobs (issue 9) through MainActivity, signed in, against the stand-in servers. */
+/** Part people's jobs through MainActivity, signed in, against the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PeopleTest : ProgramTest() {

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** Part profile-media's jobs (issue 12) through MainActivity, signed in, against the stand-in servers. */
+/** Part profile-media's jobs through MainActivity, signed in, against the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ProfileTest : ProgramTest() {

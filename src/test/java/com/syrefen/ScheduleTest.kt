@@ -22,7 +22,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDownloadManager
 
-/** Part schedule's jobs (issue 8) through MainActivity, signed in, against the stand-in servers. */
+/** Part schedule's jobs through MainActivity, signed in, against the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ScheduleTest : ProgramTest() {

@@ -43,7 +43,7 @@ import stubs.server.obj
 import stubs.server.objects
 import stubs.server.str
 
-/** Part social's jobs (issue 10): chats and feeds through MainActivity, signed in, against the stand-in servers. */
+/** Part social's jobs: chats and feeds through MainActivity, signed in, against the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SocialTest : ProgramTest() {

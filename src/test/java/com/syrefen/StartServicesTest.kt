@@ -26,7 +26,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import stubs.server.StandInServers
 import java.util.concurrent.TimeUnit
 
-/** The start's services (issue 6): push notifications, in-app links, event branding, foreground and background. */
+/** The start's services: push notifications, in-app links, event branding, foreground and background. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class StartServicesTest : ProgramTest() {

@@ -40,7 +40,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.long
 
-/** The start's jobs (issue 6) through MainActivity, against the stand-in servers. */
+/** The start's jobs through MainActivity, against the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class StartTest : ProgramTest() {

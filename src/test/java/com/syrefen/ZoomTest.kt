@@ -10,7 +10,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import us.zoom.sdk.MeetingStatus
 import us.zoom.sdk.ZoomSDK
 
-/** Part zoom's jobs (issue 13) through MainActivity, against the stand-in servers and the meeting SDK's stand-in. */
+/** Part zoom's jobs through MainActivity, against the stand-in servers and the meeting SDK's stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ZoomTest : ProgramTest() {
