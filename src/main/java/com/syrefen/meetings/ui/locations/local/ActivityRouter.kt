@@ -7,7 +7,7 @@ internal class ActivityRouter(
     private val context: Context,
 ) : EditLocationRouter {
     /**
-     * Closes by sending a back press to the object that e4.f_2.a returns for context.
+     * Closes by sending a back press to the activity that findActivity returns for context.
      */
     override fun close() {
         context.findActivity().onBackPressed()
