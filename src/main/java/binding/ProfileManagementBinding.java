@@ -80,7 +80,7 @@ public final class ProfileManagementBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ProfileManagementBinding((View) rootView, reportButton, hideButton, deleteButton, logoutButton);
+      return new ProfileManagementBinding(rootView, reportButton, hideButton, deleteButton, logoutButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -50,7 +50,7 @@ public final class ReportBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ReportBinding((View) rootView, requestButton);
+      return new ReportBinding(rootView, requestButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -101,7 +101,7 @@ public final class SettingsViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SettingsViewBinding((View) rootView, toolbar, notificationsRow, languageRow, privacyPolicyRow, aboutRow, featuresRow);
+      return new SettingsViewBinding(rootView, toolbar, notificationsRow, languageRow, privacyPolicyRow, aboutRow, featuresRow);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

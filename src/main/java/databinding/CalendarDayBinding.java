@@ -56,7 +56,7 @@ public final class CalendarDayBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new CalendarDayBinding((View) rootView, dayText, indicatorView);
+            return new CalendarDayBinding(rootView, dayText, indicatorView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -82,7 +82,7 @@ public final class CalendarViewBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new CalendarViewBinding((View) rootView, prevMontButton, monthNameView, nextMontButton, daysNamesContainer, calendarView);
+            return new CalendarViewBinding(rootView, prevMontButton, monthNameView, nextMontButton, daysNamesContainer, calendarView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

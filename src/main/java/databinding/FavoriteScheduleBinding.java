@@ -63,7 +63,7 @@ public final class FavoriteScheduleBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FavoriteScheduleBinding((View) rootView, sessionRecyclerView, emptyView, progressView);
+            return new FavoriteScheduleBinding(rootView, sessionRecyclerView, emptyView, progressView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

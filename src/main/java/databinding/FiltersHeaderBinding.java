@@ -47,7 +47,7 @@ public final class FiltersHeaderBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FiltersHeaderBinding((View) rootView, description);
+            return new FiltersHeaderBinding(rootView, description);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

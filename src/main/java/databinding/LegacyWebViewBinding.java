@@ -83,7 +83,7 @@ public final class LegacyWebViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LegacyWebViewBinding((View) rootView, toolbar, progressView, containerView, errorView);
+      return new LegacyWebViewBinding(rootView, toolbar, progressView, containerView, errorView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

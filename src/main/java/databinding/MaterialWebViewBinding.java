@@ -83,7 +83,7 @@ public final class MaterialWebViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MaterialWebViewBinding((View) rootView, toolbar, progressView, containerView, errorView);
+      return new MaterialWebViewBinding(rootView, toolbar, progressView, containerView, errorView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -113,7 +113,7 @@ public final class MenuBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MenuBinding((View) rootView, progressIndicator, streamIcon, streamName, joinButton, errorView, retryButton, streamSelector);
+      return new MenuBinding(rootView, progressIndicator, streamIcon, streamName, joinButton, errorView, retryButton, streamSelector);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

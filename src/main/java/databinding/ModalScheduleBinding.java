@@ -73,7 +73,7 @@ public final class ModalScheduleBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ModalScheduleBinding((View) rootView, toolbar, sessionsRecyclerView, emptyView, progressView);
+            return new ModalScheduleBinding(rootView, toolbar, sessionsRecyclerView, emptyView, progressView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

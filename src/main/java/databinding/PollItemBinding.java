@@ -52,7 +52,7 @@ public final class PollItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new PollItemBinding((View) rootView, name, statusView);
+            return new PollItemBinding(rootView, name, statusView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -102,7 +102,7 @@ public final class ProfileCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ProfileCardBinding((View) rootView, toolbar, photoView, nameView, companyView, positionView, qrView);
+      return new ProfileCardBinding(rootView, toolbar, photoView, nameView, companyView, positionView, qrView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -72,7 +72,7 @@ public final class ReactViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ReactViewBinding((View) rootView, reactView, loadingView, toolbar);
+      return new ReactViewBinding(rootView, reactView, loadingView, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -73,7 +73,7 @@ public final class RegularScheduleBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new RegularScheduleBinding((View) rootView, toolbar, tabLayout, viewPager, emptyView);
+            return new RegularScheduleBinding(rootView, toolbar, tabLayout, viewPager, emptyView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

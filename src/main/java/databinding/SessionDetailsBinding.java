@@ -93,7 +93,7 @@ public final class SessionDetailsBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new SessionDetailsBinding((View) rootView, appBarLayout, toolbar, toolbarTitleView, header, viewShifter, loader);
+            return new SessionDetailsBinding(rootView, appBarLayout, toolbar, toolbarTitleView, header, viewShifter, loader);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -43,7 +43,7 @@ public final class SessionPollsBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new SessionPollsBinding((View) rootView, list);
+            return new SessionPollsBinding(rootView, list);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -99,7 +99,7 @@ public final class SessionQuestionBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new SessionQuestionBinding((View) rootView, photoView, usernameView, timeView, bodyView, likeView, deleteView, statusView);
+            return new SessionQuestionBinding(rootView, photoView, usernameView, timeView, bodyView, likeView, deleteView, statusView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -80,7 +80,7 @@ public final class SessionReportSpeakersBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new SessionReportSpeakersBinding((View) rootView, photoView, iconView, nameView, speakerView, companyView);
+            return new SessionReportSpeakersBinding(rootView, photoView, iconView, nameView, speakerView, companyView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -43,7 +43,7 @@ public final class SingleTextBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new SingleTextBinding((View) rootView, text);
+            return new SingleTextBinding(rootView, text);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -61,7 +61,7 @@ public final class StreamSelectorBinding implements ViewBinding {
         break missingId;
       }
 
-      return new StreamSelectorBinding((View) rootView, list, empty);
+      return new StreamSelectorBinding(rootView, list, empty);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -94,7 +94,7 @@ public final class StreamsBinding implements ViewBinding {
       }
       StreamsAdvertisementBinding advertisement = StreamsAdvertisementBinding.bind(advertisementView);
 
-      return new StreamsBinding((View) rootView, toolbar, header, menu, partners, advertisement);
+      return new StreamsBinding(rootView, toolbar, header, menu, partners, advertisement);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -102,7 +102,7 @@ public final class StreamsPartnersBinding implements ViewBinding {
         break missingId;
       }
 
-      return new StreamsPartnersBinding((View) rootView, firstContainer, firstImage, firstCategory, secondContainer, secondImage, secondCategory);
+      return new StreamsPartnersBinding(rootView, firstContainer, firstImage, firstCategory, secondContainer, secondImage, secondCategory);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -53,7 +53,7 @@ public final class TagBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new TagBinding((View) rootView, iconView, nameView);
+            return new TagBinding(rootView, iconView, nameView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

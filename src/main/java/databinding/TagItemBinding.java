@@ -62,7 +62,7 @@ public final class TagItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new TagItemBinding((View) rootView, colorView, nameView, selectedView);
+            return new TagItemBinding(rootView, colorView, nameView, selectedView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

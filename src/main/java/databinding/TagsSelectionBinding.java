@@ -73,7 +73,7 @@ public final class TagsSelectionBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new TagsSelectionBinding((View) rootView, recyclerView, errorView, actionButton, confirmButton);
+            return new TagsSelectionBinding(rootView, recyclerView, errorView, actionButton, confirmButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -43,7 +43,7 @@ public final class TimeBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new TimeBinding((View) rootView, timeView);
+            return new TimeBinding(rootView, timeView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

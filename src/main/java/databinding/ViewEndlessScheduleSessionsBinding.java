@@ -82,7 +82,7 @@ public final class ViewEndlessScheduleSessionsBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ViewEndlessScheduleSessionsBinding((View) rootView, sessionRecyclerView, shadowView, currentMonthView, filtersButton, progressView);
+            return new ViewEndlessScheduleSessionsBinding(rootView, sessionRecyclerView, shadowView, currentMonthView, filtersButton, progressView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

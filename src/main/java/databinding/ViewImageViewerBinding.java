@@ -116,7 +116,7 @@ public final class ViewImageViewerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewImageViewerBinding((View) rootView, imageView, toolbar, progressView, saveProgressView, errorView, errorTextView, retryButton);
+      return new ViewImageViewerBinding(rootView, imageView, toolbar, progressView, saveProgressView, errorView, errorTextView, retryButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

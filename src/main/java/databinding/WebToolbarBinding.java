@@ -112,7 +112,7 @@ public final class WebToolbarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WebToolbarBinding((View) rootView, buttonStartView, buttonStartImageView, buttonStartTitleView, titleView, buttonEndView, buttonEndImageView, buttonEndTitleView);
+      return new WebToolbarBinding(rootView, buttonStartView, buttonStartImageView, buttonStartTitleView, titleView, buttonEndView, buttonEndImageView, buttonEndTitleView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -43,7 +43,7 @@ public final class MonthViewBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new MonthViewBinding((View) rootView, monthView);
+            return new MonthViewBinding(rootView, monthView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -132,7 +132,7 @@ public final class SessionQuestionsBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new SessionQuestionsBinding((View) rootView, swipeRefresh, recyclerView, emptyView, stateView, retryButton, contentLayout, anonymousButton, inputView, sendButton, progress);
+            return new SessionQuestionsBinding(rootView, swipeRefresh, recyclerView, emptyView, stateView, retryButton, contentLayout, anonymousButton, inputView, sendButton, progress);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
