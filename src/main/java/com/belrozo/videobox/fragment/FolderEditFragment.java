@@ -241,7 +241,7 @@ public class FolderEditFragment extends DialogFragmentUtils implements View.OnCl
         cancelButton = (Button) view.findViewById(R.id.btnCancel);
         updateButton = (Button) view.findViewById(R.id.btnUpdate);
         folderNameEdit = (EditText) view.findViewById(R.id.edtFolderName);
-        editMembersView = (View) view.findViewById(R.id.editFolderMembers);
+        editMembersView = view.findViewById(R.id.editFolderMembers);
 
         updateButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);

@@ -643,7 +643,7 @@ public class FolderMembersFragment extends DialogFragmentUtils implements View.O
          public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // Reading the fragment's list by position matches the adapter only because both hold
             // the same list object, which notifyDataSetChanged sorts in place.
-            FolderMembersFragment.MemberItem item = (FolderMembersFragment.MemberItem)FolderMembersFragment.this.members.get(position);
+            FolderMembersFragment.MemberItem item = FolderMembersFragment.this.members.get(position);
             FolderMembersFragment.this.onMemberClick(item.getSession());
          }
       });
@@ -839,7 +839,7 @@ public class FolderMembersFragment extends DialogFragmentUtils implements View.O
             int index = this.indexOf(item.getSessionId());
             if (index >= 0) {
                if (member.getIndex() < 0) {
-                  member.setIndex(((FolderMembersFragment.MemberItem)this.members.get(index)).getIndex());
+                  member.setIndex(this.members.get(index).getIndex());
                }
 
                this.members.set(index, member);
@@ -885,7 +885,7 @@ public class FolderMembersFragment extends DialogFragmentUtils implements View.O
 
          FolderMembersFragment.MemberItem item = (FolderMembersFragment.MemberItem)this.getItem(position);
          ((MMChatsListItemView)v).bindItem(item.getSession());
-         return (View)v;
+         return v;
       }
 
       /**
@@ -894,7 +894,7 @@ public class FolderMembersFragment extends DialogFragmentUtils implements View.O
        */
       public int indexOf(String sessionId) {
          for(int i = 0; i < this.members.size(); ++i) {
-            FolderMembersFragment.MemberItem m = (FolderMembersFragment.MemberItem)this.members.get(i);
+            FolderMembersFragment.MemberItem m = this.members.get(i);
             SessionInfo item = m.getSession();
             if (item != null && TextUtils.equals(sessionId, item.getSessionId())) {
                return i;

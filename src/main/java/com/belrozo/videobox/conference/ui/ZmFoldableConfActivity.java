@@ -235,7 +235,7 @@ public class ZmFoldableConfActivity extends ZmBaseConfActivity implements IConfA
 
         // Only the top bar inside the preparing state panel is hidden. If that panel is not
         // present, the method returns after setting the texts.
-        View panel = (View) rootView.findViewById(R.id.confStatePreparePanel);
+        View panel = rootView.findViewById(R.id.confStatePreparePanel);
         if (panel == null) {
             return;
         }

@@ -65,7 +65,7 @@ public class WeakTargetHolder<T, V> {
         if (weakReference == null) {
             return null;
         }
-        return (V) weakReference.get();
+        return weakReference.get();
     }
 
     @Nullable
@@ -74,7 +74,7 @@ public class WeakTargetHolder<T, V> {
         if (weakReference == null) {
             return null;
         }
-        return (T) weakReference.get();
+        return weakReference.get();
     }
 
     /**
