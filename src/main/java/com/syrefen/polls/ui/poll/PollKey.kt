@@ -38,7 +38,7 @@ class PollKey(
       view.setViewModel(view.getViewModel<PollViewModel> {
         parametersOf(
           ResourceHelper(context),
-          PollViewModel2.Arguments2(
+          PollViewModelContract.Params(
             pollId,
             viewMode,
             title,

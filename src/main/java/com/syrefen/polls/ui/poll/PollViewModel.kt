@@ -37,7 +37,7 @@ import logging.Logger
  * Loading and init triggers the first load.
  */
 class PollViewModel(
-    private val params: PollViewModel2.Arguments2,
+    private val params: PollViewModelContract.Params,
     private val poll: PollLoader,
     private val pollState: GetPollStateUseCase,
     private val questionsState: GetQuestionsStateUseCase,
@@ -48,7 +48,7 @@ class PollViewModel(
     private val router: PollNavigator,
     private val analytics: AnalyticsEvents,
 ) : ViewModel(),
-    PollViewModel2 {
+    PollViewModelContract {
 
     override val state = MutableStateFlow<Poll.State>(Poll.State.Loading)
 
@@ -58,7 +58,7 @@ class PollViewModel(
      */
     override val events = MutableSharedFlow<PollEvent>()
 
-    override val overlay: PollViewModel2.Arguments2
+    override val overlay: PollViewModelContract.Params
         get() = params
 
     // region Changing a state

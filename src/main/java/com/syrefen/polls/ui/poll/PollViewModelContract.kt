@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import app.polls.options.PollOption
 import app.quests.QuestDataStore
 
-interface PollViewModel2 {
+interface PollViewModelContract {
 
   /**
    * State and events are separate flows: Poll.State describes the screen, and PollEvent carries
@@ -17,7 +17,7 @@ interface PollViewModel2 {
 
   val events: Flow<PollEvent>
 
-  val overlay: Arguments2
+  val overlay: Params
 
   fun onStart()
 
@@ -50,7 +50,7 @@ interface PollViewModel2 {
   /**
    * Built by PollKey.inflateView; scope is null whenever the key carries no quest data.
    */
-  class Arguments2(
+  class Params(
     val pollId: Long,
     val viewMode: ViewMode,
     val title: String?,
