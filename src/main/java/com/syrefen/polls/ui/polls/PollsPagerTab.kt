@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.flow.map
 
 internal class PollsPagerTab(private val tabIndex: Int,
-                             private val viewModel: PollsViewModel2,
+                             private val viewModel: PollsViewModelContract,
                              private val lifecycle: Lifecycle) : TabItem {
 
     override fun createContent(context: Context) = PollsTabView(context)

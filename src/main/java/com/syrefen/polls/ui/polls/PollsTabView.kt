@@ -36,7 +36,7 @@ internal class PollsTabView(context: Context,
     /**
      * The listeners set in init read this lazily. Any refresh or click before setViewModel throws.
      */
-    private lateinit var viewModel: PollsViewModel2
+    private lateinit var viewModel: PollsViewModelContract
 
     private val lifecycleOwner = FlowLifecycleOwner()
     private val binding = PollsTabBinding.inflate(LayoutInflater.from(context), this)
@@ -70,7 +70,7 @@ internal class PollsTabView(context: Context,
 
     override val lifecycle get() = lifecycleOwner.lifecycle
 
-    internal fun setViewModel(tabIndex: Int, viewModel: PollsViewModel2) {
+    internal fun setViewModel(tabIndex: Int, viewModel: PollsViewModelContract) {
         this.viewModel = viewModel
 
         // Collection runs only while the lifecycle is at least STARTED and restarts when it

@@ -42,7 +42,7 @@ class PollsView(
 
   private val binding = PollsBinding.inflate(LayoutInflater.from(context), this)
   private val pagerAdapter = TabPagerAdapter<PollsPagerTab>(binding.pager)
-  private lateinit var viewModel: PollsViewModel2
+  private lateinit var viewModel: PollsViewModelContract
 
   init {
     fitsSystemWindows = true
@@ -60,7 +60,7 @@ class PollsView(
     })
   }
 
-  fun setViewModel(viewModel: PollsViewModel2) {
+  fun setViewModel(viewModel: PollsViewModelContract) {
     this.viewModel = viewModel
 
     // Only the index of each view model tab is used, so the pager always gets one tab per entry.

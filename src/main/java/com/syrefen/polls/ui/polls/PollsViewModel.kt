@@ -21,7 +21,7 @@ class PollsViewModel(
   private val api: PollApi,
   private val paths: Navigator,
   private val analytics: AnalyticsEvents,
-) : ViewModel(), PollsViewModel2 {
+) : ViewModel(), PollsViewModelContract {
 
   override val state = MutableStateFlow<PollsState>(PollsState.Loading)
   override val tabs = buildTabs(resources, emptyList())

@@ -3,7 +3,7 @@ package com.syrefen.polls.ui.polls
 import android.content.Context
 import kotlinx.coroutines.flow.Flow
 
-interface PollsViewModel2 {
+interface PollsViewModelContract {
     val state: Flow<PollsState>
 
     val tabs: List<Tab>
