@@ -32,7 +32,7 @@ internal fun Catalog.buildSearchIndex(groups: List<Long>): Map<String, Item> {
         // An attendee listed in several catalogs is indexed only once
         .distinctBy { (_, item) ->
             when (item) {
-                is Item.Attendee2 -> item.id
+                is Item.Attendee -> item.id
                 else -> item
             }
         }
@@ -114,7 +114,7 @@ internal fun CatalogItem.toSearchEntries(parent: Catalog,
                 .joinToString(separator = ", ").trim()
             // Search text is name and job joined with no separator.
             mutableListOf(
-                "$attendeeName$job" to Item.Attendee2(
+                "$attendeeName$job" to Item.Attendee(
                     id = attendeeId,
                     name = attendeeName,
                     job = job,

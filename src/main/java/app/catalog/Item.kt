@@ -25,7 +25,7 @@ sealed interface Item : ModularItem {
         val catalogId: Long,
     ) : TextItem
 
-    data class Attendee2(
+    data class Attendee(
         override val id: Long,
         override val name: String,
         val job: String,

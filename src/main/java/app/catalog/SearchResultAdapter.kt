@@ -9,18 +9,18 @@ import com.syrefen.ui.widget.loadImage
 import com.brarotix.adapter.AdapterModule
 import app.resources.AppDrawables
 
-internal class SearchResultAdapter(clickAction: (Item.Attendee2, Int) -> Unit)
-    : AdapterModule<BindingViewHolder<TwoLineItemBinding>, Item.Attendee2>(clickAction) {
+internal class SearchResultAdapter(clickAction: (Item.Attendee, Int) -> Unit)
+    : AdapterModule<BindingViewHolder<TwoLineItemBinding>, Item.Attendee>(clickAction) {
 
     /**
      * Identity is the attendee id, so an edited attendee updates its row instead of being
      * replaced.
      */
-    override fun areItemsTheSame(oldItem: Item.Attendee2, newItem: Item.Attendee2): Boolean {
+    override fun areItemsTheSame(oldItem: Item.Attendee, newItem: Item.Attendee): Boolean {
         return oldItem.id == newItem.id
     }
 
-    override fun areContentsTheSame(oldItem: Item.Attendee2, newItem: Item.Attendee2): Boolean {
+    override fun areContentsTheSame(oldItem: Item.Attendee, newItem: Item.Attendee): Boolean {
         return oldItem == newItem
     }
 
@@ -28,7 +28,7 @@ internal class SearchResultAdapter(clickAction: (Item.Attendee2, Int) -> Unit)
         return BindingViewHolder(TwoLineItemBinding.inflate(LayoutInflater.from(parent.context)))
     }
 
-    override fun bindItem(holder: BindingViewHolder<TwoLineItemBinding>, item: Item.Attendee2) {
+    override fun bindItem(holder: BindingViewHolder<TwoLineItemBinding>, item: Item.Attendee) {
         with(holder.binding) {
             icon1.loadImage(item.thumbnail, AppDrawables.ic_account)
             text1.text = item.name
