@@ -9,7 +9,7 @@ interface PollEvent {
   /**
    * Message and button text are required; title and action may be left null.
    */
-  class Dialog2(
+  class ShowDialog(
     val title: CharSequence? = null,
     val message: CharSequence,
     val button: CharSequence,

@@ -377,7 +377,7 @@ class PollView(
 
                         this.snackbar = snackbar
                     }
-                    is PollEvent.Dialog2 -> {
+                    is PollEvent.ShowDialog -> {
                         // A theme resource of 0 makes the builder use the theme from the context.
                         val dialog = MaterialAlertDialogBuilder(context, 0)
                             .setTitle(it.title)

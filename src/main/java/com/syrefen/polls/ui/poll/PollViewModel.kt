@@ -253,7 +253,7 @@ class PollViewModel(
                 Logger.error("Poll", "Unable to open a next stage", t)
 
                 events.emit(
-                    PollEvent.Dialog2(
+                    PollEvent.ShowDialog(
                         message = t.errorMessage(context),
                         button = context.getString(R.string.common_ok),
                     ),
@@ -326,7 +326,7 @@ class PollViewModel(
                 Logger.error("Poll", "Unable to perform an operation", t)
 
                 events.emit(
-                    PollEvent.Dialog2(
+                    PollEvent.ShowDialog(
                         message = t.errorMessage(context),
                         button = context.getString(R.string.common_ok),
                     ),
