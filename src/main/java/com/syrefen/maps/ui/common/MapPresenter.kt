@@ -27,7 +27,7 @@ public open class MapPresenter(
     private val context: Context,
     private val model: PinSource,
     private val router: MapPagerRouter,
-) : MapPresenter2 {
+) : MapPresenterContract {
 
     private var view: MapScreen? = null
     private var map: GoogleMap? = null

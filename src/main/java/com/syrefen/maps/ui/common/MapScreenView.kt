@@ -59,7 +59,7 @@ open class MapScreenView(
      * Must be assigned before any click or lifecycle callback; the listeners set in init read it
      * only when invoked.
      */
-    lateinit var presenter: MapPresenter2
+    lateinit var presenter: MapPresenterContract
 
     internal val binding = MapScreenBinding.inflate(
         LayoutInflater.from(context),

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 internal class GlobalMapPresenter(context: Context, model: GlobalMapStatus, router: MapPagerRouter) :
     MapPresenter(context, model, router),
-    GlobalMapPresenter2 {
+    GlobalMapPresenterContract {
 
     private var screen: GlobalMapScreen? = null
     private var googleMap: GoogleMap? = null

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.syrefen.flow.FlowLifecycleOwner
 import com.syrefen.flow.ScreenNamed
 import com.syrefen.maps.R
-import com.syrefen.maps.ui.common.MapPresenter2
+import com.syrefen.maps.ui.common.MapPresenterContract
 import com.syrefen.maps.ui.common.MapScreenView
 
 class GlobalMapView(
@@ -29,7 +29,7 @@ class GlobalMapView(
 
     override val locationManager: LocationManager = LocationManager(context.findActivity(), this)
 
-    private lateinit var globalMapPresenter: GlobalMapPresenter2
+    private lateinit var globalMapPresenter: GlobalMapPresenterContract
 
     init {
         // The layout must be set before the stub is made visible. location_button exists only
@@ -51,7 +51,7 @@ class GlobalMapView(
      * Both presenter fields are set. A location click that comes before this call throws, because
      * globalMapPresenter is lateinit.
      */
-    fun setPresenter(presenter: GlobalMapPresenter2) {
+    fun setPresenter(presenter: GlobalMapPresenterContract) {
         this.presenter = presenter
         globalMapPresenter = presenter
     }

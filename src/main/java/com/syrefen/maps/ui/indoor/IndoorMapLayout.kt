@@ -11,7 +11,7 @@ import com.syrefen.flow.ScreenNamed
 import com.syrefen.flow.ViewLifecycleListener
 import com.syrefen.maps.data.IndoorItem
 import com.syrefen.maps.databinding.IndoorMapActionsBinding
-import com.syrefen.maps.ui.common.MapPresenter2
+import com.syrefen.maps.ui.common.MapPresenterContract
 import com.syrefen.maps.ui.common.MapScreenView
 import java.util.Objects
 
@@ -26,7 +26,7 @@ class IndoorMapLayout(
     private val indoorBinding: IndoorMapActionsBinding
     private val mapsMenuView: PopupMenu
 
-    private lateinit var indoorMapPresenter: IndoorMapPresenter2
+    private lateinit var indoorMapPresenter: IndoorMapPresenterContract
 
     /**
      * The actions stub is inflated once here and the binding is made on the inflated view.
@@ -106,7 +106,7 @@ class IndoorMapLayout(
     /**
      * Must run before any menu click, or the lateinit presenter access throws.
      */
-    fun setPresenter(presenter: IndoorMapPresenter2) {
+    fun setPresenter(presenter: IndoorMapPresenterContract) {
         this.presenter = presenter
         indoorMapPresenter = presenter
     }

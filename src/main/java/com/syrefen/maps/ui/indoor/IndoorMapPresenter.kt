@@ -39,7 +39,7 @@ class IndoorMapPresenter(
     private val context: Context,
     private val model: IndoorMapModel2,
     router: MapPagerRouter
-) : MapPresenter(context, model, router), IndoorMapPresenter2 {
+) : MapPresenter(context, model, router), IndoorMapPresenterContract {
     private val scope = ioScope()
     /**
      * replay = 1 hands the latest list to a collector that starts later.

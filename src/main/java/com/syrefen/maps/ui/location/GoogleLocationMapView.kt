@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.syrefen.flow.FlowLifecycleOwner
 import com.syrefen.lifecycle.forwardLifecycleTo
-import com.syrefen.maps.ui.global.GlobalMapPresenter2
+import com.syrefen.maps.ui.global.GlobalMapPresenterContract
 import com.syrefen.maps.ui.global.GlobalMapView
 
 /**
@@ -38,7 +38,7 @@ internal class GoogleLocationMapView constructor(
     /**
      * The cast holds because createMapView returns a GlobalMapView.
      */
-    fun setPresenter(presenter: GlobalMapPresenter2) {
+    fun setPresenter(presenter: GlobalMapPresenterContract) {
         mapViewAs<GlobalMapView>().setPresenter(presenter)
     }
 }

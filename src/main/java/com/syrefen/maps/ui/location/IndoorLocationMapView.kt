@@ -3,7 +3,7 @@ package com.syrefen.maps.ui.location
 import android.content.Context
 import android.util.AttributeSet
 import com.syrefen.maps.ui.indoor.IndoorMapLayout
-import com.syrefen.maps.ui.indoor.IndoorMapPresenter2
+import com.syrefen.maps.ui.indoor.IndoorMapPresenterContract
 
 /**
  * Specific implementation of [LocationMapView] to show a single map and pins.
@@ -19,7 +19,7 @@ internal class IndoorLocationMapView constructor(
     /**
      * The cast holds because createMapView returns an IndoorMapLayout.
      */
-    fun setPresenter(presenter: IndoorMapPresenter2) {
+    fun setPresenter(presenter: IndoorMapPresenterContract) {
         mapViewAs<IndoorMapLayout>().setPresenter(presenter)
     }
 }

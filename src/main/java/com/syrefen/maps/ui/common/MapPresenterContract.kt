@@ -4,7 +4,7 @@ import services.ActivityService.ActivityListener
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import com.google.android.gms.maps.GoogleMap
 
-interface MapPresenter2 : ActivityListener {
+interface MapPresenterContract : ActivityListener {
 
     /**
      * MapScreenView calls attachView when it appears and detachView when it disappears.

@@ -1,8 +1,8 @@
 package com.syrefen.maps.ui.global
 
-import com.syrefen.maps.ui.common.MapPresenter2
+import com.syrefen.maps.ui.common.MapPresenterContract
 
-interface GlobalMapPresenter2 : MapPresenter2 {
+interface GlobalMapPresenterContract : MapPresenterContract {
     /**
      * Invoked when the view's location button is clicked.
      */
