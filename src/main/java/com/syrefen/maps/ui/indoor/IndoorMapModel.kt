@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class IndoorMapModel(private val eventId: Long): IndoorMapModel2, KoinComponent {
+class IndoorMapModel(private val eventId: Long): IndoorMapModelContract, KoinComponent {
 
     private val mapRepository: MapsRepository by inject()
     private val imageLoader: ImageRepository by inject()

@@ -37,7 +37,7 @@ import resources.RawResources
 
 class IndoorMapPresenter(
     private val context: Context,
-    private val model: IndoorMapModel2,
+    private val model: IndoorMapModelContract,
     router: MapPagerRouter
 ) : MapPresenter(context, model, router), IndoorMapPresenterContract {
     private val scope = ioScope()

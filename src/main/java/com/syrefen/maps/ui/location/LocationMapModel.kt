@@ -3,7 +3,7 @@ package com.syrefen.maps.ui.location
 import android.graphics.BitmapFactory
 import com.syrefen.maps.data.IndoorItem
 import com.syrefen.maps.ui.common.PinSource
-import com.syrefen.maps.ui.indoor.IndoorMapModel2
+import com.syrefen.maps.ui.indoor.IndoorMapModelContract
 import com.syrefen.picasso.ImageRepository
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ import org.koin.core.component.inject
  * Base model for a screen that shows one fixed map: it offers no map list, no pins and no map
  * selector, so selecting a map does nothing.
  */
-internal abstract class LocationMapModel : IndoorMapModel2, KoinComponent {
+internal abstract class LocationMapModel : IndoorMapModelContract, KoinComponent {
 
     private val repository: ImageRepository by inject()
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * selectedMapFlow may emit null; decodeBitmap returns null when no bitmap is produced.
  */
-interface IndoorMapModel2 : PinSource {
+interface IndoorMapModelContract : PinSource {
 
     val isMapSelectorVisible: Boolean
 
