@@ -18,8 +18,8 @@ interface PollDatabase : Transacter {
          */
         fun newDatabase(
             driver: SqlDriver,
-            pollAdapter: Poll2.PollAdapter,
-            sessionRatingAdapter: SessionRating2.SessionRatingAdapter
+            pollAdapter: PollRecord.PollAdapter,
+            sessionRatingAdapter: SessionRatingRecord.SessionRatingAdapter
         ): PollDatabase = PollDatabase::class.newInstance(driver, pollAdapter, sessionRatingAdapter)
     }
 

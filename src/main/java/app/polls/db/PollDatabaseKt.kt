@@ -18,7 +18,7 @@ fun createDatabase(
     sessionRatingAdapter = createSessionRatingAdapter()
 )
 
-private fun createPollAdapter(): Poll2.PollAdapter = Poll2.PollAdapter(
+private fun createPollAdapter(): PollRecord.PollAdapter = PollRecord.PollAdapter(
     statusAdapter = object : ColumnAdapter<SessionPoll.Status, Long> {
         // Stored as the enum ordinal; unknown ordinals fall back to NOT_STARTED
         override fun decode(databaseValue: Long): SessionPoll.Status =
@@ -31,7 +31,7 @@ private fun createPollAdapter(): Poll2.PollAdapter = Poll2.PollAdapter(
     updatedDateAdapter = DateColumnAdapters.longAdapter()
 )
 
-private fun createSessionRatingAdapter(): SessionRating2.SessionRatingAdapter = SessionRating2.SessionRatingAdapter(
+private fun createSessionRatingAdapter(): SessionRatingRecord.SessionRatingAdapter = SessionRatingRecord.SessionRatingAdapter(
     statusAdapter = object : ColumnAdapter<SessionRating.Status, Long> {
         // Stored as the enum ordinal; unknown ordinals fall back to NOT_RATED
         override fun decode(databaseValue: Long): SessionRating.Status =

@@ -32,7 +32,7 @@ interface PollQueries : Transacter {
         ids: Collection<Long>
     )
 
-    fun insertPoll(poll: Poll2)
+    fun insertPoll(poll: PollRecord)
 
     fun insertSession(session: PollSession)
 }

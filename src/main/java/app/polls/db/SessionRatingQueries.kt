@@ -15,7 +15,7 @@ interface SessionRatingQueries : Transacter {
     ): Query<T>
 
     fun insertRating(
-        rating: SessionRating2
+        rating: SessionRatingRecord
     )
 
     fun deleteRatingsByIds(

@@ -1,9 +1,9 @@
 package com.syrefen.polls.service
 
-import app.polls.db.Poll2
+import app.polls.db.PollRecord
 import app.polls.db.PollQueries
 import app.polls.db.PollSession
-import app.polls.db.SessionRating2
+import app.polls.db.SessionRatingRecord
 import app.polls.db.SessionRatingQueries
 import kotlinx.coroutines.channels.TickerMode
 import com.syrefen.api.SessionApi
@@ -67,7 +67,7 @@ internal class SessionPollsSyncService(
 
         val updatedDate = poll.updatedDate ?: return@mapNotNull null
 
-        Poll2(id, pollEventId, name, status, updatedDate)
+        PollRecord(id, pollEventId, name, status, updatedDate)
       }
 
       polls.forEach { pollDb ->
@@ -131,7 +131,7 @@ internal class SessionPollsSyncService(
         }
 
         // Unlike polls, no ratings are skipped here.
-        SessionRating2(rating.pollId, rating.eventId, rating.sessionId, status, rating.updatedDate)
+        SessionRatingRecord(rating.pollId, rating.eventId, rating.sessionId, status, rating.updatedDate)
       }
 
       ratings.forEach { ratingDb ->

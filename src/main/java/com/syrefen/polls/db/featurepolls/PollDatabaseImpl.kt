@@ -2,17 +2,17 @@ package com.syrefen.polls.db.featurepolls
 
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlDriver
-import app.polls.db.Poll2
+import app.polls.db.PollRecord
 import app.polls.db.PollDatabase
-import app.polls.db.SessionRating2
+import app.polls.db.SessionRatingRecord
 
 /**
  * Queries and schema for the poll and session-rating tables, all sharing one driver.
  */
 internal class PollDatabaseImpl(
     driver: SqlDriver,
-    val pollAdapter: Poll2.PollAdapter,
-    val sessionRatingAdapter: SessionRating2.SessionRatingAdapter
+    val pollAdapter: PollRecord.PollAdapter,
+    val sessionRatingAdapter: SessionRatingRecord.SessionRatingAdapter
 ) : TransacterImpl(driver), PollDatabase {
 
     /**

@@ -2,9 +2,9 @@ package com.syrefen.polls.db.featurepolls
 
 import com.squareup.sqldelight.db.SqlDriver
 import kotlin.reflect.KClass
-import app.polls.db.Poll2
+import app.polls.db.PollRecord
 import app.polls.db.PollDatabase
-import app.polls.db.SessionRating2
+import app.polls.db.SessionRatingRecord
 
 /**
  * Lets callers reach the schema and build a database through PollDatabase without naming the
@@ -14,6 +14,6 @@ fun KClass<PollDatabase>.schema(): SqlDriver.Schema = PollDatabaseImpl.PollDatab
 
 fun KClass<PollDatabase>.newInstance(
     driver: SqlDriver,
-    pollAdapter: Poll2.PollAdapter,
-    sessionRatingAdapter: SessionRating2.SessionRatingAdapter
+    pollAdapter: PollRecord.PollAdapter,
+    sessionRatingAdapter: SessionRatingRecord.SessionRatingAdapter
 ): PollDatabase = PollDatabaseImpl(driver, pollAdapter, sessionRatingAdapter)

@@ -3,7 +3,7 @@ package com.syrefen.polls.db.featurepolls
 import com.squareup.sqldelight.internal.copyOnWriteList
 import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
-import app.polls.db.Poll2
+import app.polls.db.PollRecord
 import app.polls.db.PollQueries
 import app.polls.db.PollSession
 import com.squareup.sqldelight.Query
@@ -58,7 +58,7 @@ internal class PollQueriesImpl(
     notifyQueries(-1278806701, { database.pollQueries.itemQueries + database.pollQueries.countQueries })
   }
 
-  public override fun insertPoll(poll: Poll2) {
+  public override fun insertPoll(poll: PollRecord) {
     // The binds below must follow the table's column order. A row with the same key is replaced,
     // not duplicated.
     driver.execute(-560808796, """INSERT OR REPLACE

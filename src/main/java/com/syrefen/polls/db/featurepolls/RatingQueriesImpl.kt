@@ -3,7 +3,7 @@ package com.syrefen.polls.db.featurepolls
 import com.squareup.sqldelight.internal.copyOnWriteList
 import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
-import app.polls.db.SessionRating2
+import app.polls.db.SessionRatingRecord
 import app.polls.db.SessionRatingQueries
 import com.squareup.sqldelight.Query
 import com.syrefen.polls.data.SessionRating
@@ -17,7 +17,7 @@ internal class RatingQueriesImpl(
    * The binds must follow the sessionRating column order. An existing row with the same key is
    * replaced.
    */
-  public override fun insertRating(sessionRating: SessionRating2) {
+  public override fun insertRating(sessionRating: SessionRatingRecord) {
     driver.execute(-1524677792, """INSERT OR REPLACE
         |INTO sessionRating VALUES (?, ?, ?, ?, ?)""".trimMargin(), 5) {
           bindLong(1, sessionRating.pollId)

@@ -4,7 +4,7 @@ import com.syrefen.polls.data.SessionRating
 import com.squareup.sqldelight.ColumnAdapter
 import java.util.Date
 
-data class SessionRating2(
+data class SessionRatingRecord(
     val pollId: Long,
     val eventId: Long,
     val sessionId: Long,

@@ -4,7 +4,7 @@ import com.syrefen.polls.data.SessionPoll
 import com.squareup.sqldelight.ColumnAdapter
 import java.util.Date
 
-data class Poll2(
+data class PollRecord(
     val id: Long,
     val eventId: Long,
     val name: String,
