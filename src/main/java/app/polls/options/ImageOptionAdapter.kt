@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.doOnPreDraw
 import bindings.IconPairBinding
-import com.syrefen.polls.data.PollKey2
+import com.syrefen.polls.data.PollQuestionKey
 import com.syrefen.recyclerview.BindingViewHolder
 import com.syrefen.ui.widget.loadImage
 import com.brarotix.adapter.AdapterModule
@@ -60,7 +60,7 @@ class ImageOptionAdapter(
     }
 
     data class Item(
-        val key: PollKey2,
+        val key: PollQuestionKey,
         val image: String
     ): ModularItem
 }

@@ -1,9 +1,9 @@
 package app.polls.options
 
-import com.syrefen.polls.data.PollKey2
+import com.syrefen.polls.data.PollQuestionKey
 import com.brarotix.adapter.ModularItem
 
-class PollItem(val key: PollKey2, val text: String?, private val enabled: Boolean) :
+class PollItem(val key: PollQuestionKey, val text: String?, private val enabled: Boolean) :
 	ModularItem {
 
 	val isEnabled

@@ -1,6 +1,6 @@
 package app.polls.options
 
-import com.syrefen.polls.data.PollKey2
+import com.syrefen.polls.data.PollQuestionKey
 import com.brarotix.adapter.ModularItem
 
 /**
@@ -8,12 +8,12 @@ import com.brarotix.adapter.ModularItem
  * TextImageOption exhaustively. All three are data classes, so equality compares every field.
  */
 sealed interface PollOption: ModularItem {
-    val key: PollKey2
+    val key: PollQuestionKey
     val optionId: Long
     val single: Boolean
 
     data class TextOption(
-        override val key: PollKey2,
+        override val key: PollQuestionKey,
         override val optionId: Long,
         override val single: Boolean,
         val isEnabled: Boolean,
@@ -25,7 +25,7 @@ sealed interface PollOption: ModularItem {
     ): PollOption
 
     data class ImageOption(
-        override val key: PollKey2,
+        override val key: PollQuestionKey,
         override val optionId: Long,
         override val single: Boolean,
         val isEnabled: Boolean,
@@ -36,7 +36,7 @@ sealed interface PollOption: ModularItem {
     ): PollOption
 
     data class TextImageOption(
-        override val key: PollKey2,
+        override val key: PollQuestionKey,
         override val optionId: Long,
         override val single: Boolean,
         val isEnabled: Boolean,

@@ -1,10 +1,10 @@
 package app.polls.options
 
-import com.syrefen.polls.data.PollKey2
+import com.syrefen.polls.data.PollQuestionKey
 import com.brarotix.adapter.ModularItem
 
 data class RatingItem(
-    val key: PollKey2,
+    val key: PollQuestionKey,
     val maxRating: Int,
     val rating: Int,
     val enabled: Boolean

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.RatingBar
 import bindings.RatingBinding
-import com.syrefen.polls.data.PollKey2
+import com.syrefen.polls.data.PollQuestionKey
 import com.syrefen.recyclerview.BindingViewHolder
 import com.brarotix.adapter.AdapterModule
 import kotlin.math.roundToInt
@@ -13,7 +13,7 @@ import kotlin.math.roundToInt
  * No click action is passed here. Rating edits go out through onRatingChanged with the row key.
  */
 class RatingItemModule(
-        private val onRatingChanged: (PollKey2, Int) -> Unit
+        private val onRatingChanged: (PollQuestionKey, Int) -> Unit
 ) : AdapterModule<BindingViewHolder<RatingBinding>, RatingItem>() {
 
     private fun dispatchRatingChange(

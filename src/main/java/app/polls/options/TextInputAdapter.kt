@@ -2,14 +2,14 @@ package app.polls.options
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.syrefen.polls.data.PollKey2
+import com.syrefen.polls.data.PollQuestionKey
 import com.google.android.material.textfield.TextInputLayout
 import com.brarotix.adapter.AdapterModule
 import resources.Layouts
 
 class TextInputAdapter
 constructor(
-	private val onTextChanged: (PollKey2, String) -> Unit
+	private val onTextChanged: (PollQuestionKey, String) -> Unit
 ) :
 	AdapterModule<TextInputHolder, PollItem>() {
 

@@ -2,12 +2,12 @@ package app.polls.options
 
 import android.text.Editable
 import android.text.TextWatcher
-import com.syrefen.polls.data.PollKey2
+import com.syrefen.polls.data.PollQuestionKey
 import com.google.android.material.textfield.TextInputLayout
 import viewholder.BindingViewHolder
 
 class TextInputHolder
-constructor(view: TextInputLayout, onTextChanged: (PollKey2, String) -> Unit) :
+constructor(view: TextInputLayout, onTextChanged: (PollQuestionKey, String) -> Unit) :
 	BindingViewHolder<TextInputLayout>(
 		view
 	) {

@@ -3,7 +3,7 @@ package app.polls.options
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import com.syrefen.polls.data.PollKey2
+import com.syrefen.polls.data.PollQuestionKey
 import com.brarotix.adapter.AdapterModule
 import com.brarotix.adapter.ModularItem
 import viewholder.BindingViewHolder as TypedViewHolder
@@ -50,7 +50,7 @@ class TextOptionAdapter : AdapterModule<TypedViewHolder<TextView>, TextOptionAda
     }
 
     data class Item(
-        val key: PollKey2,
+        val key: PollQuestionKey,
         val title: String
     ): ModularItem
 }

@@ -9,7 +9,7 @@ import app.polls.options.PollOption
 import com.syrefen.RecreateStrategy
 import com.syrefen.api.errorMessage
 import com.syrefen.polls.data.PollData
-import com.syrefen.polls.data.PollKey2
+import com.syrefen.polls.data.PollQuestionKey
 import com.syrefen.polls.data.isGradedTest
 import com.syrefen.polls.data.isScreenCompleted
 import com.syrefen.polls.ui.poll.state.AnswerEditor
@@ -90,13 +90,13 @@ class PollViewModel(
 
     // region UI actions
 
-    override fun selectAnswer(question: PollKey2, value: String) {
+    override fun selectAnswer(question: PollQuestionKey, value: String) {
         val updated = answers.setText(question, value)
 
         if (updated) updateQuestionsState()
     }
 
-    override fun selectOption(question: PollKey2, index: Int) {
+    override fun selectOption(question: PollQuestionKey, index: Int) {
         val updated = answers.setRating(question, index)
 
         if (updated) updateQuestionsState()

@@ -2,7 +2,7 @@ package com.syrefen.polls.ui.poll
 
 import android.content.Context
 import com.syrefen.ViewMode
-import com.syrefen.polls.data.PollKey2
+import com.syrefen.polls.data.PollQuestionKey
 import kotlinx.coroutines.flow.Flow
 import app.polls.options.PollOption
 import app.quests.QuestDataStore
@@ -25,9 +25,9 @@ interface PollViewModelContract {
 
   fun onOptionChanged(option: PollOption)
 
-  fun selectOption(pollKey: PollKey2, screenIndex: Int)
+  fun selectOption(pollKey: PollQuestionKey, screenIndex: Int)
 
-  fun selectAnswer(pollKey: PollKey2, answerId: String)
+  fun selectAnswer(pollKey: PollQuestionKey, answerId: String)
 
   fun openResults(context: Context)
 

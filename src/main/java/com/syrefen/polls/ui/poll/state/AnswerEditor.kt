@@ -2,14 +2,14 @@ package com.syrefen.polls.ui.poll.state
 
 import com.syrefen.polls.data.PollData.Answer
 import com.syrefen.polls.data.PollDataRepository
-import com.syrefen.polls.data.PollKey2
+import com.syrefen.polls.data.PollQuestionKey
 import app.polls.options.PollOption
 
 class AnswerEditor(private val polls: PollDataRepository) {
-    fun setText(question: PollKey2, answer: String): Boolean =
+    fun setText(question: PollQuestionKey, answer: String): Boolean =
         polls.saveAnswer(question.pollId, question.questionId, Answer.TextAnswer(answer))
 
-    fun setRating(question: PollKey2, rate: Int): Boolean =
+    fun setRating(question: PollQuestionKey, rate: Int): Boolean =
         polls.saveAnswer(question.pollId, question.questionId, Answer.RatingAnswer(rate))
 
     /**

@@ -13,7 +13,7 @@ import com.syrefen.polls.data.PollData.Screen.Question.ChoiceQuestion.SingleChoi
 import com.syrefen.polls.data.PollData.Screen.Question.RatingQuestion
 import com.syrefen.polls.data.PollData.Screen.Question.TextQuestion
 import com.syrefen.polls.data.PollData.Type.TEST_WITH_ANSWERS
-import com.syrefen.polls.data.PollKey2
+import com.syrefen.polls.data.PollQuestionKey
 import com.syrefen.polls.data.isAnswerEmpty
 import com.syrefen.polls.data.isLastScreen
 import com.syrefen.polls.ui.common.PollResultMapper
@@ -103,7 +103,7 @@ class GetQuestionsStateUseCase(
 
         screen.questions
             .forEach { question ->
-                val questionKey = PollKey2(data.eventId, data.pollId, question.id)
+                val questionKey = PollQuestionKey(data.eventId, data.pollId, question.id)
 
                 if (screen.isGroup) {
                     question.text
@@ -252,7 +252,7 @@ class GetQuestionsStateUseCase(
     private fun createOption(
         state: OptionState,
         type: OptionType,
-        key: PollKey2,
+        key: PollQuestionKey,
         optionId: Long,
         single: Boolean,
         editable: Boolean,
