@@ -29,9 +29,9 @@ import com.syrefen.catalogs.catalog.module.RichImageModule
 import com.syrefen.catalogs.catalog.module.SizedImageModule
 import com.syrefen.catalogs.catalog.module.TextButtonModule
 import com.syrefen.catalogs.catalog.module.TextImageModule
-import com.syrefen.catalogs.catalog.module.TextImageModule2
+import com.syrefen.catalogs.catalog.module.TextImageLinkModule
 import com.syrefen.catalogs.catalog.module.TextModule
-import com.syrefen.catalogs.catalog.module.TextModule2
+import com.syrefen.catalogs.catalog.module.TextLinkModule
 import com.syrefen.catalogs.catalog.module.ThumbnailModule
 import com.syrefen.catalogs.data.LinkViewMode
 import com.syrefen.flow.BackPressHandler
@@ -117,10 +117,10 @@ class CatalogView(
             ImageModule { item, _ ->
                 viewModel.openSubcatalog(context, item.id, item.name)
             },
-            TextModule2 { item, _ ->
+            TextLinkModule { item, _ ->
                 viewModel.onLinkClicked(context, item.url, item.name, mode = if (item.openInWebController) LinkViewMode.WEB_CONTROLLER else LinkViewMode.WEB_VIEW)
             },
-            TextImageModule2 { item, _ ->
+            TextImageLinkModule { item, _ ->
                 viewModel.onLinkClicked(context, item.url, item.name, mode = if (item.openInWebController) LinkViewMode.WEB_CONTROLLER else LinkViewMode.WEB_VIEW)
             },
             SizedImageModule { item, _ ->

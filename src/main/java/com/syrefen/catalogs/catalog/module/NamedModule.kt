@@ -13,7 +13,7 @@ import com.brarotix.adapter.AdapterModule
 import java.util.NoSuchElementException
 
 /**
- * Same tinting setup as TextModule2, with a different icon. It is done once per holder, at
+ * Same tinting setup as TextLinkModule, with a different icon. It is done once per holder, at
  * creation.
  */
 class NamedModule(

@@ -9,7 +9,7 @@ import com.syrefen.recyclerview.BindingViewHolder
 import com.syrefen.ui.widget.loadImage
 import com.brarotix.adapter.AdapterModule
 
-class TextImageModule2(
+class TextImageLinkModule(
     clickAction: (item: TextImageItem, extras: Int) -> Unit
 ) : AdapterModule<BindingViewHolder<IconTextRowBinding>, TextImageItem>(clickAction) {
 

@@ -17,7 +17,7 @@ import java.util.NoSuchElementException
  * The icon and its tint do not depend on the item, so they are set once per holder, when it is
  * created.
  */
-class TextModule2(
+class TextLinkModule(
     clickAction: (item: TextItem, extras: Int) -> Unit
 ) : AdapterModule<BindingViewHolder<IconTextItemBinding>, TextItem>(clickAction) {
 
