@@ -7,7 +7,7 @@ import app.quests.QuestData
  * Click handler that logs the stage opening with the quest and stage ids and names, then opens the
  * stage.
  */
-internal class CompletedButtonAction1(
+internal class OpenStageAction(
   private val model: CatalogViewModel,
   private val `data`: QuestData,
   private val context: Context,
