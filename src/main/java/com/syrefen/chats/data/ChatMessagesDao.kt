@@ -28,7 +28,7 @@ abstract class ChatMessagesDao(database: ChatDatabase) {
   abstract fun messages(
     roomId: Id,
     types: @JvmSuppressWildcards Set<Type> = setOf(Type.UNSPECIFIED)
-  ): Flow<@JvmSuppressWildcards List<ChatMessage2>>
+  ): Flow<@JvmSuppressWildcards List<ChatMessageWithRelations>>
 
   abstract suspend fun getLastMessageDate(
     roomId: Id,

@@ -502,7 +502,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
    * name, url, attached message, image, video and file attachments, mentions and reactions.
    */
   @Override
-  public Flow<List<ChatMessage2>> messages(final String roomId,
+  public Flow<List<ChatMessageWithRelations>> messages(final String roomId,
       final Set<ChatMessage.Type> types) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("\n");
@@ -551,14 +551,14 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
     }
     // Every table read in call(), directly or through a fill method, appears in this list. Keep
     // the list in step when a relation is added or dropped.
-    return CoroutinesRoom.createFlow(__db, true, new String[] {"users","urls","attachedMessages","attachedImages","attachedVideos","attachedFiles","mentions","reactions","messages"}, new Callable<List<ChatMessage2>>() {
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"users","urls","attachedMessages","attachedImages","attachedVideos","attachedFiles","mentions","reactions","messages"}, new Callable<List<ChatMessageWithRelations>>() {
       @Override
       protected void finalize() {
         _statement.release();
       }
 
       @Override
-      public List<ChatMessage2> call() {
+      public List<ChatMessageWithRelations> call() {
         __db.beginTransaction();
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
@@ -574,7 +574,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
             final int _cursorIndexOfLocalId = 5;
             final LongSparseArray<String> _collectionUserName = new LongSparseArray<String>();
             final ArrayMap<String, ChatUrl> _collectionUrl = new ArrayMap<String, ChatUrl>();
-            final ArrayMap<String, ChatMessage2.Details> _collectionAttachedMessage = new ArrayMap<String, ChatMessage2.Details>();
+            final ArrayMap<String, ChatMessageWithRelations.Details> _collectionAttachedMessage = new ArrayMap<String, ChatMessageWithRelations.Details>();
             final ArrayMap<String, ChatAttachment.Image> _collectionAttachedImage = new ArrayMap<String, ChatAttachment.Image>();
             final ArrayMap<String, ChatAttachment.Video> _collectionAttachedVideo = new ArrayMap<String, ChatAttachment.Video>();
             final ArrayMap<String, ChatAttachment.File> _collectionAttachedFile = new ArrayMap<String, ChatAttachment.File>();
@@ -623,9 +623,9 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
             __fillAttachedFiles(_collectionAttachedFile);
             __fillMentions(_collectionMention);
             __fillReactions(_collectionReaction);
-            final List<ChatMessage2> _result = new ArrayList<ChatMessage2>(_cursor.getCount());
+            final List<ChatMessageWithRelations> _result = new ArrayList<ChatMessageWithRelations>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-              final ChatMessage2 _item_1;
+              final ChatMessageWithRelations _item_1;
               final String _tmpId;
               if (_cursor.isNull(_cursorIndexOfId)) {
                 _tmpId = null;
@@ -669,7 +669,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
               _tmpAttendeeName = _collectionUserName.get(_cursor.getLong(_cursorIndexOfAttendeeId));
               final ChatUrl _tmpUrl;
               _tmpUrl = _collectionUrl.get(_cursor.getString(0));
-              final ChatMessage2.Details _tmpAttachedMessage;
+              final ChatMessageWithRelations.Details _tmpAttachedMessage;
               _tmpAttachedMessage = _collectionAttachedMessage.get(_cursor.getString(0));
               final ChatAttachment.Image _tmpImageAttachment;
               _tmpImageAttachment = _collectionAttachedImage.get(_cursor.getString(0));
@@ -689,7 +689,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
               if (_tmpReactionsCollection_1 == null) {
                 _tmpReactionsCollection_1 = new ArrayList<ChatReaction>();
               }
-              _item_1 = new ChatMessage2(_tmpId,_tmpStatus,_tmpMessage,_tmpAttendeeId,_tmpDate,_tmpLocalId,_tmpAttendeeName,_tmpUrl,_tmpAttachedMessage,_tmpImageAttachment,_tmpVideoAttachment,_tmpFileAttachment,_tmpMentionsCollection_1,_tmpReactionsCollection_1);
+              _item_1 = new ChatMessageWithRelations(_tmpId,_tmpStatus,_tmpMessage,_tmpAttendeeId,_tmpDate,_tmpLocalId,_tmpAttendeeName,_tmpUrl,_tmpAttachedMessage,_tmpImageAttachment,_tmpVideoAttachment,_tmpFileAttachment,_tmpMentionsCollection_1,_tmpReactionsCollection_1);
               _result.add(_item_1);
             }
             // __db.setTransactionSuccessful() is reached only after every row is built. A throw while mapping skips it
@@ -2115,13 +2115,13 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
    * Fills each message id with its attachedMessages row, including that message's author name, or
    * leaves it null.
    */
-  private void __fillAttachedMessages(ArrayMap<String, ChatMessage2.Details> map) {
+  private void __fillAttachedMessages(ArrayMap<String, ChatMessageWithRelations.Details> map) {
     final Set<String> _mapKeySet = map.keySet();
     if (_mapKeySet.isEmpty()) {
       return;
     }
     if (map.size() > 999) {
-      ArrayMap<String, ChatMessage2.Details> _tmpInnerMap = new ArrayMap<String, ChatMessage2.Details>(999);
+      ArrayMap<String, ChatMessageWithRelations.Details> _tmpInnerMap = new ArrayMap<String, ChatMessageWithRelations.Details>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       while (_mapIndex < map.size()) {
@@ -2131,7 +2131,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
         if (_tmpIndex == 999) {
           __fillAttachedMessages(_tmpInnerMap);
           map.putAll((Map) _tmpInnerMap);
-          _tmpInnerMap = new ArrayMap<String, ChatMessage2.Details>(999);
+          _tmpInnerMap = new ArrayMap<String, ChatMessageWithRelations.Details>(999);
           _tmpIndex = 0;
         }
       }
@@ -2239,7 +2239,7 @@ public final class ChatMessagesDaoImpl extends ChatMessagesDao {
           }
           final String _tmpAttendeeName;
           _tmpAttendeeName = _collectionUserName.get(_cursor.getLong(_cursorIndexOfAttendeeId));
-          final ChatMessage2.Details _item_1 = new ChatMessage2.Details(_tmpId,_tmpText,_tmpAttendeeId,_tmpAttendeeName,_tmpAttachment);
+          final ChatMessageWithRelations.Details _item_1 = new ChatMessageWithRelations.Details(_tmpId,_tmpText,_tmpAttendeeId,_tmpAttendeeName,_tmpAttachment);
           map.put(_tmpKey_1, _item_1);
         }
       }

@@ -1,17 +1,17 @@
 package com.syrefen.chats.ui.chat.messages
 
-import com.syrefen.chats.data.ChatMessage2
+import com.syrefen.chats.data.ChatMessageWithRelations
 import com.syrefen.chats.data.ChatUrl
 import com.syrefen.chats.service.ChatUrlResolver
 import com.syrefen.chats.ui.chat.messages.adapter.ChatMessageItem
 
 /**
- * Turns ChatMessage2 link previews and attachments into list items, resolving attachment urls
+ * Turns ChatMessageWithRelations link previews and attachments into list items, resolving attachment urls
  * through ChatUrlResolver.
  */
 internal class ChatMessageItemMapper(private val urls: ChatUrlResolver) {
 
-    fun mapUrl(message: ChatMessage2): ChatMessageItem.Url? =
+    fun mapUrl(message: ChatMessageWithRelations): ChatMessageItem.Url? =
         message.chatUrl?.let { chatUrl ->
             val title = chatUrl.title
             val description = chatUrl.description
@@ -40,7 +40,7 @@ internal class ChatMessageItemMapper(private val urls: ChatUrlResolver) {
      * The first of image, video and file that is present wins, and videos are shown as file items.
      * Image urls are resolved against the event, the others with resolveUrl.
      */
-    fun mapAttachment(eventId: Long, message: ChatMessage2): ChatMessageItem.Attachment? =
+    fun mapAttachment(eventId: Long, message: ChatMessageWithRelations): ChatMessageItem.Attachment? =
         when {
             message.imageAttachment != null -> message.imageAttachment.let {
                 val wh = fitSize(it.width, it.height, maxSize, thumbnailSize)

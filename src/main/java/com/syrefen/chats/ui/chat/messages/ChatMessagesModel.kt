@@ -8,7 +8,7 @@ import com.syrefen.app.AppState
 import com.syrefen.app.AppStateController
 import com.syrefen.chats.data.ChatAttachmentsDao
 import com.syrefen.chats.data.ChatMessage
-import com.syrefen.chats.data.ChatMessage2
+import com.syrefen.chats.data.ChatMessageWithRelations
 import com.syrefen.chats.data.ChatMessagesDao
 import com.syrefen.chats.data.ChatOrganizerDao
 import com.syrefen.chats.data.ChatRoom
@@ -133,7 +133,7 @@ class ChatMessagesModel internal constructor(
 
     private val merge = ChatMessagesModelDataMerge()
 
-    private fun createItem(message: ChatMessage2, data: MessagesData): ModularItem {
+    private fun createItem(message: ChatMessageWithRelations, data: MessagesData): ModularItem {
         val profileId = data.profile.id
         val date = DateFormat.getTimeInstance(DateFormat.SHORT).format(message.date)
         val replied = replies.toRepliedMessage(context, eventId, message.details)
@@ -253,7 +253,7 @@ class ChatMessagesModel internal constructor(
     data class MessagesData(
         val profile: Profile,
         val room: ChatRoom,
-        val messages: List<ChatMessage2>,
+        val messages: List<ChatMessageWithRelations>,
         val lastUnreadMessage: LastUnreadMessageInfo?,
         val date: Date,
         val organizers: List<Long>

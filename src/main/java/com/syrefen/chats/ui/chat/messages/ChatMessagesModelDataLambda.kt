@@ -1,6 +1,6 @@
 package com.syrefen.chats.ui.chat.messages
 
-import com.syrefen.chats.data.ChatMessage2
+import com.syrefen.chats.data.ChatMessageWithRelations
 import com.syrefen.chats.data.ChatRoom
 import com.syrefen.chats.ui.chat.messages.ChatMessagesModel.MessagesData
 import com.syrefen.profile.data.Profile
@@ -18,7 +18,7 @@ internal class ChatMessagesModelDataLambda(
 
     suspend operator fun invoke(
         room: ChatRoom,
-        messages: List<ChatMessage2>,
+        messages: List<ChatMessageWithRelations>,
         date: Date,
         organizers: List<Long>
     ): MessagesData {

@@ -5,7 +5,7 @@ import androidx.core.text.buildSpannedString
 import androidx.core.text.italic
 import com.syrefen.chats.data.ChatAttachment
 import com.syrefen.chats.data.ChatAttachmentsDao
-import com.syrefen.chats.data.ChatMessage2
+import com.syrefen.chats.data.ChatMessageWithRelations
 import com.syrefen.chats.data.ChatMessagesDao
 import com.syrefen.chats.data.ChatUsersDao
 import com.syrefen.chats.service.ChatUrlResolver
@@ -27,7 +27,7 @@ internal class ChatRepliesUseCase(
 	fun toRepliedMessage(
 		context: Context,
 		eventId: Long,
-		details: ChatMessage2.Details?
+		details: ChatMessageWithRelations.Details?
 	): ChatMessageItem.RepliedMessage? = details?.let {
 		ChatMessageItem.RepliedMessage(
 			messageId = it.messageId,

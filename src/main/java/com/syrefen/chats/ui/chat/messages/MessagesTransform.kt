@@ -1,6 +1,6 @@
 package com.syrefen.chats.ui.chat.messages
 
-import com.syrefen.chats.data.ChatMessage2
+import com.syrefen.chats.data.ChatMessageWithRelations
 import com.syrefen.chats.data.ChatRoom
 import com.syrefen.profile.data.Profile
 import java.util.Date
@@ -16,7 +16,7 @@ internal fun messagesTransform(
     profile: Profile,
     model: ChatMessagesModel,
     roomId: String
-): suspend (ChatRoom, List<ChatMessage2>, Date?, List<Long>) -> ChatMessagesModel.MessagesData {
+): suspend (ChatRoom, List<ChatMessageWithRelations>, Date?, List<Long>) -> ChatMessagesModel.MessagesData {
     val data = ChatMessagesModelDataLambda(profile, model, roomId)
     return { room, messages, date, organizers -> data(room, messages, date ?: Date(0), organizers) }
 }

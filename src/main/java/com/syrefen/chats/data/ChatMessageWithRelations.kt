@@ -6,7 +6,7 @@ import java.util.Date
  * A stored message as the chat screen shows it: its author's name, link preview, replied message,
  * attachments, mentions and reactions.
  */
-data class ChatMessage2(
+data class ChatMessageWithRelations(
     val messageId: String,
     val status: ChatMessage.Status,
     val text: String,
