@@ -37,7 +37,7 @@ class ChatMessagesUploader(
      */
     private val pendingMessageIds = mutableListOf<String>()
 
-    private suspend fun sendMessage(message: ChatMessage2) {
+    private suspend fun sendMessage(message: OutgoingChatMessage) {
         val messageId = message.messageId
         val roomId = message.roomId
 
@@ -57,7 +57,7 @@ class ChatMessagesUploader(
             }
 
             try {
-                if (message is ChatMessage2.DirectMessage &&
+                if (message is OutgoingChatMessage.DirectMessage &&
                     (message.roomStatus != ChatRoom.Status.SYNCED)
                 ) {
                     val newRoomId = try {
@@ -99,7 +99,7 @@ class ChatMessagesUploader(
         }
     }
 
-    private suspend fun sendMessageToServer(message: ChatMessage2) {
+    private suspend fun sendMessageToServer(message: OutgoingChatMessage) {
         try {
             val attachment = message.attachment
             val messageToReplyId = message.repliedMessageId

@@ -80,7 +80,7 @@ abstract class ChatServiceDao(database: ChatDatabase) {
         realRoomId: String?,
         repliedMessageId: String?,
         attachment: ChatSession.Attachment?
-    ): ChatMessage2 {
+    ): OutgoingChatMessage {
         // Without a known room, a pending direct room is created together with both participants
         val room = realRoomId
             ?.let { rooms.getRoomMember(it, userId) }
@@ -141,12 +141,12 @@ abstract class ChatServiceDao(database: ChatDatabase) {
         if (attachment != null) {
             saveAttachment(id, attachment)
         }
-        return ChatMessage2.DirectMessage(
+        return OutgoingChatMessage.DirectMessage(
             room.id,
             id,
             message.toString(),
             repliedMessageId,
-            attachment?.let { ChatMessage2.Attachment(it.uri, it.name, it.mimeType) },
+            attachment?.let { OutgoingChatMessage.Attachment(it.uri, it.name, it.mimeType) },
             room.status,
             roomId
         )
@@ -158,7 +158,7 @@ abstract class ChatServiceDao(database: ChatDatabase) {
         message: CharSequence,
         repliedMessageId: String?,
         attachment: ChatSession.Attachment?
-    ): ChatMessage2 {
+    ): OutgoingChatMessage {
         val lastMessageTime = messages.getLastMessageDate(roomId)?.time
 
         val timestamp = when (lastMessageTime) {
@@ -207,12 +207,12 @@ abstract class ChatServiceDao(database: ChatDatabase) {
             .fold(message.toString()) { acc, chatMention ->
                 acc.replaceRange(chatMention.startPosition, chatMention.endPosition, chatMention.tag)
             }
-        return ChatMessage2.GroupMessage(
+        return OutgoingChatMessage.GroupMessage(
             roomId,
             id,
             text,
             repliedMessageId,
-            attachment?.let { ChatMessage2.Attachment(it.uri, it.name, it.mimeType) }
+            attachment?.let { OutgoingChatMessage.Attachment(it.uri, it.name, it.mimeType) }
         )
     }
 
@@ -248,7 +248,7 @@ abstract class ChatServiceDao(database: ChatDatabase) {
      * null for rooms of unknown type. The status is reset to PENDING before the send payload is
      * built.
      */
-    open suspend fun getPendingMessage(messageId: String): ChatMessage2? {
+    open suspend fun getPendingMessage(messageId: String): OutgoingChatMessage? {
         val message = checkNotNull(messages.getMessage(messageId))
         messages.updateStatus(messageId, ChatMessage.Status.PENDING)
         val room = checkNotNull(rooms.getRoomMember(message.roomId, message.attendeeId))
@@ -256,7 +256,7 @@ abstract class ChatServiceDao(database: ChatDatabase) {
         return when (room.type) {
             // Direct messages are rebuilt without reply or attachment.
             ChatRoom.Type.DIRECT ->
-                ChatMessage2.DirectMessage(
+                OutgoingChatMessage.DirectMessage(
                     room.id,
                     messageId,
                     message.message,
@@ -266,13 +266,13 @@ abstract class ChatServiceDao(database: ChatDatabase) {
                     checkNotNull(users.findUserVersion(room.id, message.attendeeId))
                 )
             ChatRoom.Type.GROUP ->
-                ChatMessage2.GroupMessage(
+                OutgoingChatMessage.GroupMessage(
                     room.id,
                     messageId,
                     message.message,
                     message.repliedMessageId,
                     (message.image ?: message.video ?: message.file)
-                        ?.run { ChatMessage2.Attachment(Uri.parse(url), title, type ?: "application/octet-stream") }
+                        ?.run { OutgoingChatMessage.Attachment(Uri.parse(url), title, type ?: "application/octet-stream") }
                 )
             ChatRoom.Type.UNKNOWN -> null
         }

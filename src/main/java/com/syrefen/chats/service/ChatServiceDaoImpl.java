@@ -34,7 +34,7 @@ public final class ChatServiceDaoImpl extends ChatServiceDao {
   @Override
   public Object createDirectMessage(final long senderId, final long receiverId, final CharSequence text,
       final String referenceId, final String parentId, final ChatSession.Attachment options,
-      Continuation<? super ChatMessage2> $completion) {
+      Continuation<? super OutgoingChatMessage> $completion) {
     // The lambda forwards its own continuation __c, not $completion, so the inherited code runs
     // inside that call.
     return RoomDatabaseKt.withTransaction(__db, (__c) -> super.createDirectMessage(senderId, receiverId, text, referenceId, parentId, options, __c), $completion);
@@ -43,13 +43,13 @@ public final class ChatServiceDaoImpl extends ChatServiceDao {
   @Override
   public Object createGroupMessage(final long ownerId, final String room, final CharSequence text,
       final String referenceId, final ChatSession.Attachment options,
-      Continuation<? super ChatMessage2> $completion) {
+      Continuation<? super OutgoingChatMessage> $completion) {
     return RoomDatabaseKt.withTransaction(__db, (__c) -> super.createGroupMessage(ownerId, room, text, referenceId, options, __c), $completion);
   }
 
   @Override
   public Object getPendingMessage(final String referenceId,
-      Continuation<? super ChatMessage2> $completion) {
+      Continuation<? super OutgoingChatMessage> $completion) {
     return RoomDatabaseKt.withTransaction(__db, (__c) -> super.getPendingMessage(referenceId, __c), $completion);
   }
 

@@ -6,7 +6,7 @@ import com.syrefen.chats.data.ChatRoom
 /**
  * Sealed, so a when over GroupMessage and DirectMessage is exhaustive.
  */
-sealed interface ChatMessage2 {
+sealed interface OutgoingChatMessage {
 
     val roomId: String
     val messageId: String
@@ -20,7 +20,7 @@ sealed interface ChatMessage2 {
         override val text: String,
         override val repliedMessageId: String?,
         override val attachment: Attachment?
-    ) : ChatMessage2 {
+    ) : OutgoingChatMessage {
         // Prints as "Group(...)" rather than the default "GroupMessage(...)".
         override fun toString(): String =
             "Group(roomId=$roomId, messageId=$messageId, text=$text, " +
@@ -38,7 +38,7 @@ sealed interface ChatMessage2 {
         override val attachment: Attachment? = null,
         val roomStatus: ChatRoom.Status,
         val recipientId: Long
-    ) : ChatMessage2 {
+    ) : OutgoingChatMessage {
         override fun toString(): String =
             "Direct(roomId=$roomId, messageId=$messageId, text=$text, " +
                 "repliedMessageId=$repliedMessageId, attachment=$attachment, " +
