@@ -13,16 +13,16 @@ import logging.Logger
 import resources.R
 
 class ChatsPresenter(private val model: ChatsInteractor, private val router: ChatsNavigator) :
-    ChatsPresenter2 {
+    ChatsPresenterContract {
 
     companion object {
         private const val TAG = "ChatsPresenter"
     }
 
     private val scope = ioScope()
-    private var view: ChatsView2? = null
+    private var view: ChatsViewContract? = null
 
-    override fun attachView(view: ChatsView2) {
+    override fun attachView(view: ChatsViewContract) {
         this.view = view
 
         // Captures the passed view rather than the field, so titles keep reaching it until scope

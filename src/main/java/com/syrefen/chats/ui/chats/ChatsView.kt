@@ -22,7 +22,7 @@ import com.brarotix.adapter.ModularItem
 import app.expandable.SpaceModule
 import resources.R
 
-class ChatsView : LinearLayout, ChatsView2, ViewLifecycleListener, ScreenNamed {
+class ChatsView : LinearLayout, ChatsViewContract, ViewLifecycleListener, ScreenNamed {
 
     override val screenName = "Chat: Contact list"
 
@@ -39,7 +39,7 @@ class ChatsView : LinearLayout, ChatsView2, ViewLifecycleListener, ScreenNamed {
      * Must be set through setPresenter before the view is attached or any listener fires; reading
      * it earlier throws UninitializedPropertyAccessException.
      */
-    private lateinit var presenter: ChatsPresenter2
+    private lateinit var presenter: ChatsPresenterContract
 
     constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs)
 
@@ -226,7 +226,7 @@ class ChatsView : LinearLayout, ChatsView2, ViewLifecycleListener, ScreenNamed {
         }
     }
 
-    fun setPresenter(presenter: ChatsPresenter2) {
+    fun setPresenter(presenter: ChatsPresenterContract) {
         this.presenter = presenter
     }
 }

@@ -1,11 +1,11 @@
 package com.syrefen.chats.ui.chats
 
-interface ChatsPresenter2 {
+interface ChatsPresenterContract {
 
     /**
-     * Receives the screen's user and lifecycle events and drives ChatsView2.
+     * Receives the screen's user and lifecycle events and drives ChatsViewContract.
      */
-    fun attachView(view: ChatsView2)
+    fun attachView(view: ChatsViewContract)
 
     fun onChatSwiped(chat: ChatItem)
     fun onUndoHideChatClicked(chat: ChatItem)

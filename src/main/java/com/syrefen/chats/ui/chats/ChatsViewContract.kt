@@ -5,7 +5,7 @@ import com.brarotix.adapter.ModularItem
 /**
  * Rendering operations for the chats screen. Rows arrive already mapped to adapter ModularItems.
  */
-interface ChatsView2 {
+interface ChatsViewContract {
     fun setTitle(title: String)
 
     fun hideProgress()
