@@ -22,7 +22,7 @@ class GroupChatPresenter(
     private val context: Context,
     private val model: GroupChatStore,
     private val router: GroupChatHost
-) : GroupChatPresenter2 {
+) : GroupChatPresenterContract {
 
     private var view: GroupChatScreen? = null
     private val bindScope = ioScope()

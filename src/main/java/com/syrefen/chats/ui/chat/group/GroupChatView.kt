@@ -44,7 +44,7 @@ class GroupChatView constructor(
     /**
      * lateinit, so reading it before setPresenter throws UninitializedPropertyAccessException.
      */
-    private lateinit var presenter: GroupChatPresenter2
+    private lateinit var presenter: GroupChatPresenterContract
 
     private val lifecycleOwner = FlowLifecycleOwner()
     override val lifecycle: Lifecycle get() = lifecycleOwner.lifecycle
@@ -186,7 +186,7 @@ class GroupChatView constructor(
         binding.toolbar.menu.findItem(R.id.disableNotifications).isVisible = enabled
     }
 
-    fun setPresenter(presenter: GroupChatPresenter2) {
+    fun setPresenter(presenter: GroupChatPresenterContract) {
         this.presenter = presenter
     }
 

@@ -3,7 +3,7 @@ package com.syrefen.chats.ui.chat.group
 /**
  * GroupChatView attaches this on appear and detaches it on disappear.
  */
-interface GroupChatPresenter2 {
+interface GroupChatPresenterContract {
 
     fun setNotificationsEnabled(enabled: Boolean)
 
