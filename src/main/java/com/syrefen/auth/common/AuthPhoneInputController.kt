@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.doOnPreDraw
-import app.auth.AppStrings2
+import app.auth.LoginStrings
 import res.AuthIcons
 import app.countries.CountryCodeModel
 import android.telephony.PhoneNumberFormattingTextWatcher as PhoneMaskWatcher
@@ -56,7 +56,7 @@ class AuthPhoneInputController(
         if (code != null) {
             // Padding is set only when a code is shown. With no code, the padding is cleared so
             // the flag sits flush.
-            codeView.text = codeView.context.getString(AppStrings2.countryCodeFormat, code)
+            codeView.text = codeView.context.getString(LoginStrings.countryCodeFormat, code)
 
             // System display metrics are used, not the view's own resources.
             val density = Resources.getSystem().displayMetrics

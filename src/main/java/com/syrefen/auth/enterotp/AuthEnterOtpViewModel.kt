@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.flow.update
 import res.AppColors
-import app.auth.AppStrings2
+import app.auth.LoginStrings
 import android.text.style.TypefaceSpan as FontFamilySpan
 
 @Suppress("LongParameterList")
@@ -60,20 +60,20 @@ internal class AuthEnterOtpViewModel(
      */
     override val title = resources.getString(
         when (loginState) {
-            is LoginState.Existing -> AppStrings2.otpTitleLogin
-            is LoginState.NewUser -> AppStrings2.otpTitleSignUp
+            is LoginState.Existing -> LoginStrings.otpTitleLogin
+            is LoginState.NewUser -> LoginStrings.otpTitleSignUp
         },
     )
 
     override val description = if (loginState is LoginState.Existing) {
         when (val login = params.login) {
-            is Login.Email -> buildHint(AppStrings2.otpDescriptionLoginEmail, login.value)
-            is Login.Phone -> buildHint(AppStrings2.otpDescriptionLoginPhone, login.value)
+            is Login.Email -> buildHint(LoginStrings.otpDescriptionLoginEmail, login.value)
+            is Login.Phone -> buildHint(LoginStrings.otpDescriptionLoginPhone, login.value)
         }
     } else {
         when (val login = params.login) {
-            is Login.Email -> buildHint(AppStrings2.otpDescriptionSignUpEmail, login.value)
-            is Login.Phone -> buildHint(AppStrings2.otpDescriptionSignUpPhone, login.value)
+            is Login.Email -> buildHint(LoginStrings.otpDescriptionSignUpEmail, login.value)
+            is Login.Phone -> buildHint(LoginStrings.otpDescriptionSignUpPhone, login.value)
         }
     }
 
@@ -108,7 +108,7 @@ internal class AuthEnterOtpViewModel(
         builder.append(resources.getString(textRes))
 
         val spans = listOf(
-            FontFamilySpan(resources.getString(AppStrings2.otpValueFont)),
+            FontFamilySpan(resources.getString(LoginStrings.otpValueFont)),
             ForegroundColorSpan(resources.getColor(AppColors.otpValue)),
         )
         val start = builder.length

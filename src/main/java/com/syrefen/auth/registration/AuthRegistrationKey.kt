@@ -16,7 +16,7 @@ import app.countries.CountryCodeModel
 import flow.Flow
 import flow.ScopedKey
 import org.koin.core.component.KoinComponent
-import app.auth.AppStrings2
+import app.auth.LoginStrings
 
 class AuthRegistrationKey(private val info: AuthInfo) : ViewKey, Parcelable, ScopedKey, KoinComponent {
 
@@ -52,13 +52,13 @@ class AuthRegistrationKey(private val info: AuthInfo) : ViewKey, Parcelable, Sco
         )
 
         val params = LoginInput.Params(
-            LoginInput.Params.PhoneInput(AppStrings2.phoneHint, AppStrings2.phoneSwitchButton),
+            LoginInput.Params.PhoneInput(LoginStrings.phoneHint, LoginStrings.phoneSwitchButton),
             LoginInput.Params.EmailOrLoginInput(
-                AppStrings2.emailHint,
-                switchToButton = AppStrings2.emailSwitchButton,
+                LoginStrings.emailHint,
+                switchToButton = LoginStrings.emailSwitchButton,
                 loginEnabled = false
             ),
-            LoginInput.Params.NextButton(AppStrings2.nextTitle) { login, inputType ->
+            LoginInput.Params.NextButton(LoginStrings.nextTitle) { login, inputType ->
                 view.presenter.onNextClicked(login, inputType)
             },
             null

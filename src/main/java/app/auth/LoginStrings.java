@@ -3,7 +3,7 @@ package app.auth;
 import com.clean.country.R;
 
 /** Strings of the login input and one-time code screens, as the code reads them. */
-public final class AppStrings2 {
+public final class LoginStrings {
     public static final int countryCodeFormat = R.string.auth_country_code_format;
     public static final int emailHint = R.string.auth_email_hint;
     public static final int emailSwitchButton = R.string.auth_email_switch_button;
@@ -18,6 +18,6 @@ public final class AppStrings2 {
     public static final int phoneHint = R.string.auth_phone_hint;
     public static final int phoneSwitchButton = R.string.auth_phone_switch_button;
 
-    private AppStrings2() {
+    private LoginStrings() {
     }
 }
