@@ -11,7 +11,7 @@ import com.syrefen.auth.data.DefaultAuthTokensRepository
 import com.syrefen.auth.data.PreferenceRegistrationStore
 import com.syrefen.auth.data.RoomAuthHistoryRepository
 import com.syrefen.auth.service.AuthService
-import com.syrefen.auth.service.AuthService2
+import com.syrefen.auth.service.AuthStateService
 import com.syrefen.auth.service.DefaultAuthNavigatorFactory
 import com.syrefen.auth.service.DefaultAuthService
 import com.syrefen.events.EventLocalesStore
@@ -37,7 +37,7 @@ public val koinModule: Module = module {
   single<AuthHistoryRepository> { RoomAuthHistoryRepository(dao = get<AuthDatabase>().authHistoryDao()) }
   // Built once, on first request, and reused; each of the eleven dependencies must be resolvable
   // by then.
-  single<AuthService2> {
+  single<AuthStateService> {
     DefaultAuthService(
       profiles = get<ProfileRepository>(),
       profileSettings = get<ProfileLocalStorage>(),
@@ -52,7 +52,7 @@ public val koinModule: Module = module {
       policy = get<PrivacyStorage>()
     )
   }
-  // A separate singleton from AuthService2, so resolving one never builds the other.
+  // A separate singleton from AuthStateService, so resolving one never builds the other.
   single<AuthService> {
     DefaultAuthNavigatorFactory(
       preferences = get<EventIdStore>(),

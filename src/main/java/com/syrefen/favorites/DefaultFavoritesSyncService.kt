@@ -16,7 +16,7 @@ import com.syrefen.api.mobile.entities.operations.OperationRequestDelete
 import com.syrefen.app.EventIdStore
 import com.syrefen.attendees.data.AttendeeRepository
 import com.syrefen.auth.data.CredentialsStore
-import com.syrefen.auth.service.AuthService2
+import com.syrefen.auth.service.AuthStateService
 import com.syrefen.db.FavoriteQueries
 import com.syrefen.db.FavoriteType
 import com.syrefen.db.firstOrNull
@@ -51,7 +51,7 @@ internal class DefaultFavoritesSyncService(
     private val preferences: EventPreferences,
     private val syncStateStore: CredentialsStore,
     private val eventTokenStore: EventNameSource,
-    private val authService: AuthService2,
+    private val authService: AuthStateService,
     private val attendeesRepository: AttendeeRepository,
 ) : FavoritesSyncService {
 

@@ -6,7 +6,7 @@ import com.azure.notifications.NotificationHub
 import kotlinx.coroutines.channels.TickerMode
 import com.syrefen.app.EventIdStore
 import com.syrefen.app.LocaleSettings
-import com.syrefen.auth.service.AuthService2
+import com.syrefen.auth.service.AuthStateService
 import com.syrefen.mainScope
 import com.syrefen.ticker
 import com.google.firebase.messaging.FirebaseMessaging
@@ -32,7 +32,7 @@ class NotificationSubscriptionService internal constructor(
     private val preferences: EventIdStore,
     private val tokens: TokenStore,
     private val tags: NotificationTagStore,
-    private val authService: AuthService2
+    private val authService: AuthStateService
 ) {
 
     private val hub = createHub(settings)

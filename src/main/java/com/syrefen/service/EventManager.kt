@@ -4,7 +4,7 @@ import app.auth.AuthEvent
 import kotlinx.coroutines.channels.TickerMode
 import com.syrefen.app.EventIdStore
 import com.syrefen.app.LocaleSettings
-import com.syrefen.auth.service.AuthService2
+import com.syrefen.auth.service.AuthStateService
 import com.syrefen.events.EventLocalesStore
 import com.syrefen.events.EventPreferences
 import com.syrefen.events.EventSettingsStore
@@ -32,7 +32,7 @@ internal class EventManager internal constructor(
     private val eventPreferences: EventPreferences,
     private val eventSettings: EventSettingsStore,
     private val eventUpdater: EventUpdater,
-    private val auth: AuthService2,
+    private val auth: AuthStateService,
 ) : EventSyncController {
     private val scope = mainScope()
 

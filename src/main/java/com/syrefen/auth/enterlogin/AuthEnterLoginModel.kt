@@ -14,7 +14,7 @@ import com.syrefen.auth.common.state.AuthStringsUseCase
 import com.syrefen.auth.common.state.CloseAuthUseCase
 import com.syrefen.auth.common.state.PostAuthActionUseCase
 import com.syrefen.auth.selectmethod.social.SocialAuthMethod.SocialAuthToken
-import com.syrefen.auth.service.AuthService2
+import com.syrefen.auth.service.AuthStateService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.Koin
@@ -39,7 +39,7 @@ internal class AuthEnterLoginModel(private val context: Context, private val inf
 	private val closeAuth: CloseAuthUseCase by inject()
 
 	private val api: MobileAuthApi by inject()
-	private val authService: AuthService2 by inject()
+	private val authService: AuthStateService by inject()
 	private val navigator: AnalyticsEvents by inject()
 
 	override fun clearCredentials() {

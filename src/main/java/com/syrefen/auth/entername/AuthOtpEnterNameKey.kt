@@ -19,7 +19,7 @@ import com.syrefen.auth.common.toolbar.AuthToolbarPresenter
 import com.syrefen.auth.enterotp.Login
 import com.syrefen.auth.registration.AuthRegistrationKey
 import com.syrefen.auth.service.AuthException
-import com.syrefen.auth.service.AuthService2
+import com.syrefen.auth.service.AuthStateService
 import com.syrefen.auth.welcome.WelcomeRegistrationKey
 import com.syrefen.flow.ViewKey
 import com.syrefen.flow.NoCache
@@ -75,7 +75,7 @@ internal class AuthOtpEnterNameKey(
 
         private val apiService by inject<MobileAuthApi>()
 
-        private val authService by inject<AuthService2>()
+        private val authService by inject<AuthStateService>()
 
         suspend fun registerOtp(
             firstName: String,

@@ -19,7 +19,7 @@ import com.syrefen.auth.AuthInfo
 import com.syrefen.auth.common.state.CloseAuthUseCase
 import com.syrefen.auth.common.state.PostAuthActionUseCase
 import com.syrefen.auth.service.AuthException
-import com.syrefen.auth.service.AuthService2
+import com.syrefen.auth.service.AuthStateService
 import com.syrefen.ticker
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +46,7 @@ internal class AuthEnterOtpViewModel(
     appConfig: AppConfig,
     private val router: Navigator,
     private val authApi: MobileAuthApi,
-    private val authService: AuthService2,
+    private val authService: AuthStateService,
     private val postAuthAction: PostAuthActionUseCase,
     private val closeAuth: CloseAuthUseCase,
 ) : ViewModel(), com.syrefen.auth.enterotp.ViewModel {

@@ -17,7 +17,7 @@ import com.syrefen.auth.common.state.AuthStringsUseCase
 import com.syrefen.auth.common.state.CloseAuthUseCase
 import com.syrefen.auth.common.state.EventAuthSettingsUseCase
 import com.syrefen.auth.common.state.PostAuthActionUseCase
-import com.syrefen.auth.service.AuthService2
+import com.syrefen.auth.service.AuthStateService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
@@ -37,7 +37,7 @@ internal class AuthEnterPinModel(
     private val eventAuthSettingsUseCase: EventAuthSettingsUseCase by inject()
     private val authStringsUseCase: AuthStringsUseCase by inject()
     private val closeAuthUseCase: CloseAuthUseCase by inject()
-    private val authService: AuthService2 by inject()
+    private val authService: AuthStateService by inject()
     private val apiService: MobileAuthApi by inject()
 
     override val pinLength = get<AppConfig>().pinLength

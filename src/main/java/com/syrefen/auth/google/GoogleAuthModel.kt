@@ -17,7 +17,7 @@ import com.syrefen.auth.common.state.EventAuthSettingsUseCase
 import com.syrefen.auth.common.state.PostAuthActionUseCase
 import com.syrefen.auth.selectmethod.social.SocialAuthMethod
 import com.syrefen.auth.selectmethod.social.SocialAuthServiceGoogle
-import com.syrefen.auth.service.AuthService2
+import com.syrefen.auth.service.AuthStateService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -44,7 +44,7 @@ internal class GoogleAuthModel(private val context: Context,
         authListener
     )
 
-    private val authService: AuthService2 by inject()
+    private val authService: AuthStateService by inject()
     private val settingsUseCase: EventAuthSettingsUseCase by inject()
     private val postAuthActionUseCase: PostAuthActionUseCase by inject()
     private val authStringsUseCase: AuthStringsUseCase by inject()

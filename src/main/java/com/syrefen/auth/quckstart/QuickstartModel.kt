@@ -11,7 +11,7 @@ import com.syrefen.auth.common.state.CloseAuthUseCase
 import com.syrefen.auth.common.state.EventAuthSettingsUseCase
 import com.syrefen.auth.common.state.PostAuthActionUseCase
 import com.syrefen.auth.data.CredentialsStore
-import com.syrefen.auth.service.AuthService2
+import com.syrefen.auth.service.AuthStateService
 import com.syrefen.profile.data.ProfileRepository
 import analytics.AnalyticsEvents
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +27,7 @@ internal class QuickstartModel(
 ) : QuickstartModel2, KoinComponent {
 
     private val profileRepository: ProfileRepository by inject()
-    private val authService: AuthService2 by inject()
+    private val authService: AuthStateService by inject()
     private val apiService: MobileAuthApi by inject()
     private val authDataRepository: CredentialsStore by inject()
     private val postAuthActionUseCase: PostAuthActionUseCase by inject()

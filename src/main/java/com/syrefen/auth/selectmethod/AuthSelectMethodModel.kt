@@ -14,7 +14,7 @@ import com.syrefen.auth.common.state.CloseAuthUseCase
 import com.syrefen.auth.common.state.EventAuthSettingsUseCase
 import com.syrefen.auth.common.state.PostAuthActionUseCase
 import com.syrefen.auth.selectmethod.social.SocialAuthMethod
-import com.syrefen.auth.service.AuthService2
+import com.syrefen.auth.service.AuthStateService
 import com.syrefen.events.EventLocalesStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -31,7 +31,7 @@ class AuthSelectMethodModel(
      */
     private val router: AnalyticsEvents by inject()
     private val apiService: MobileAuthApi by inject()
-    private val authService: AuthService2 by inject()
+    private val authService: AuthStateService by inject()
     private val eventIdProvider: EventLocalesStore by inject()
     private val postAuthActionUseCase: PostAuthActionUseCase by inject()
     private val authStringsUseCase: AuthStringsUseCase by inject()

@@ -46,7 +46,7 @@ internal class DefaultAuthService(
 	private val eventSettings: EventSettingsStore,
 	private val locales: EventLocalesStore,
 	private val policy: PrivacyStorage
-) : AuthService2
+) : AuthStateService
 {
 	// No replay and no buffer, so emit waits for every current collector, and events emitted with
 	// no collectors are lost.

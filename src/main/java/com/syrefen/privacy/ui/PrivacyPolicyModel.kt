@@ -8,7 +8,7 @@ import com.syrefen.app.AppStringsProvider
 import com.syrefen.app.EventIdStore
 import com.syrefen.auth.service.AuthBehaviourStart
 import com.syrefen.auth.service.AuthService
-import com.syrefen.auth.service.AuthService2 as AuthStatusService
+import com.syrefen.auth.service.AuthStateService as AuthStatusService
 import com.syrefen.privacy.data.PrivacyStorage
 import com.syrefen.richtext.Renderer
 import kotlinx.coroutines.Dispatchers

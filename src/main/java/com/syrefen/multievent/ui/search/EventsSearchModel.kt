@@ -17,7 +17,7 @@ import com.syrefen.auth.AuthMethod
 import com.syrefen.auth.AuthSource
 import com.syrefen.auth.data.CredentialsStore
 import com.syrefen.auth.service.AuthException
-import com.syrefen.auth.service.AuthService2
+import com.syrefen.auth.service.AuthStateService
 import com.syrefen.auth.service.Recaptcha
 import com.syrefen.mainScope
 import com.syrefen.multievent.data.Event
@@ -49,7 +49,7 @@ internal class EventsSearchModel(
 
     private val eventsRepository by inject<EventsRepository>()
 
-    private val authService by inject<AuthService2>()
+    private val authService by inject<AuthStateService>()
 
     private val authRepository by inject<CredentialsStore>()
 

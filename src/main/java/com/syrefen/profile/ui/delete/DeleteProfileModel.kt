@@ -2,7 +2,7 @@ package com.syrefen.profile.ui.delete
 
 import com.syrefen.api.ProfileApi
 import com.syrefen.api.exception.isUnauthorized
-import com.syrefen.auth.service.AuthService2
+import com.syrefen.auth.service.AuthStateService
 import com.syrefen.events.EventNameSource
 import com.syrefen.service.update.EventUpdater
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +15,7 @@ internal class DeleteProfileModel(
     private val profileId: Long
 ) : DeleteProfileInteractor, KoinComponent {
     private val api: ProfileApi by inject()
-    private val authService: AuthService2 by inject()
+    private val authService: AuthStateService by inject()
     private val settings: AnalyticsEvents by inject()
     private val events: EventNameSource by inject()
     private val updateService: EventUpdater by inject()

@@ -2,7 +2,7 @@ package com.syrefen.profile.ui.hide
 
 import com.syrefen.api.ProfileApi
 import com.syrefen.api.exception.isUnauthorized
-import com.syrefen.auth.service.AuthService2
+import com.syrefen.auth.service.AuthStateService
 import com.syrefen.service.update.EventUpdater
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,7 +13,7 @@ import analytics.AnalyticsEvents
 internal class HideProfileModel(private val profileId: Long) : HideModel, KoinComponent
 {
 	private val api: ProfileApi by inject()
-	private val authService: AuthService2 by inject()
+	private val authService: AuthStateService by inject()
 	private val store: AnalyticsEvents by inject()
 	private val updateService: EventUpdater by inject()
 

@@ -2,7 +2,7 @@ package com.syrefen.profile.ui.management
 
 import analytics.AnalyticsEvents
 import com.syrefen.auth.service.AuthNavigator
-import com.syrefen.auth.service.AuthService2
+import com.syrefen.auth.service.AuthStateService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
@@ -14,7 +14,7 @@ internal class ProfileManagementModel(
 ) : LogoutModel, KoinComponent {
 
   private val cache by inject<AnalyticsEvents>()
-  private val authService by inject<AuthService2>()
+  private val authService by inject<AuthStateService>()
 
   /**
    * The logged-out event is recorded first. Navigation to auth runs only after logout returns. All

@@ -2,7 +2,7 @@ package com.syrefen.service.update.writer
 
 import com.syrefen.attendees.data.AttendeeRepository
 import com.syrefen.auth.data.CredentialsStore
-import com.syrefen.auth.service.AuthService2
+import com.syrefen.auth.service.AuthStateService
 import com.syrefen.db.Database
 import com.syrefen.db.Task
 import com.syrefen.db.transaction
@@ -32,7 +32,7 @@ import kotlinx.coroutines.withContext
  */
 internal class EventDataWriter(
     private val coreDatabase: Database,
-    private val authService: AuthService2,
+    private val authService: AuthStateService,
     private val tokensRepository: CredentialsStore,
     private val attendeesRepository: AttendeeRepository,
     private val meetingsRepository: MeetingDao,

@@ -2,7 +2,7 @@ package com.syrefen.service.update.writer
 
 import com.syrefen.api.content.entities.hasProfileComponent
 import com.syrefen.auth.data.CredentialsStore
-import com.syrefen.auth.service.AuthService2
+import com.syrefen.auth.service.AuthStateService
 import com.syrefen.db.Task
 import com.syrefen.profile.data.ProfileLocalStorage
 import com.syrefen.profile.data.ProfileRepository
@@ -23,7 +23,7 @@ import com.syrefen.service.update.reader.ProfileResult.ProfileSkipped
 internal fun writeProfileOperation(
     request: EventDataRequest,
     data: ProfileResult,
-    authService: AuthService2,
+    authService: AuthStateService,
     profiles: ProfileRepository,
     profileSettings: ProfileLocalStorage,
     tokens: CredentialsStore

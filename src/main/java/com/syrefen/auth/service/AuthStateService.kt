@@ -5,10 +5,8 @@ import com.syrefen.api.mobile.entities.AuthRequest
 import com.syrefen.profile.data.Profile
 import kotlinx.coroutines.flow.Flow
 
-/** The sign-in state that the shell and the event screens read: [AuthService2] under their name. */
-typealias AuthStateService = AuthService2
-
-interface AuthService2 {
+/** The sign-in state that the shell and the event screens read, and the sign-in and sign-out that change it. */
+interface AuthStateService {
 
     /**
      * Two ways to log in: an existing profile with its token, or a full AuthRequest. Both return
