@@ -8,7 +8,7 @@ import com.syrefen.api.mobile.entities.AuthProfile
  */
 interface AttendeesPresenterContract {
 
-    fun bind(view: AuthAttendeesView2)
+    fun bind(view: AuthAttendeesViewContract)
 
     fun unbind()
 

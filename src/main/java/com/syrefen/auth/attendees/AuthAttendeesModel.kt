@@ -18,7 +18,7 @@ internal class AuthAttendeesModel(
     private val context: Context,
     private val info: AuthInfo,
     override val profiles: List<AuthProfile>
-) : AuthAttendeesModel2, KoinComponent {
+) : AuthAttendeesModelContract, KoinComponent {
 
     /**
      * Koin resolves injected members lazily on first access, so Koin must be started before any of

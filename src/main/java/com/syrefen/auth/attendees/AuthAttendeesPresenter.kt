@@ -16,13 +16,13 @@ import java.util.concurrent.CancellationException
 
 class AuthAttendeesPresenter(
     private val context: Context,
-    private val model: AuthAttendeesModel2,
+    private val model: AuthAttendeesModelContract,
     private val router: AuthAttendeesRouter
 ) : AttendeesPresenterContract {
 
     private val scope = ioScope()
 
-    private var view: AuthAttendeesView2? = null
+    private var view: AuthAttendeesViewContract? = null
 
     private fun onConfirmPremoderation() {
         scope.launch { model.signUp() }
@@ -115,7 +115,7 @@ class AuthAttendeesPresenter(
         }
     }
 
-    override fun bind(view: AuthAttendeesView2) {
+    override fun bind(view: AuthAttendeesViewContract) {
         this.view = view
         // The header always comes first, followed by one row per profile in model order.
         val items = buildList {

@@ -23,7 +23,7 @@ class AuthAttendeesView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr), AuthAttendeesView2, BackPressHandler, ScreenNamed, LifecycleOwner {
+) : LinearLayout(context, attrs, defStyleAttr), AuthAttendeesViewContract, BackPressHandler, ScreenNamed, LifecycleOwner {
 
     override val screenName = "Auth: Users found"
 

@@ -8,7 +8,7 @@ import com.syrefen.api.mobile.entities.AuthProfile
 /**
  * profiles is read directly, while sign-up and PIN calls suspend and must run inside a coroutine.
  */
-interface AuthAttendeesModel2 {
+interface AuthAttendeesModelContract {
 
     val profiles: List<AuthProfile>
 

@@ -5,7 +5,7 @@ import com.brarotix.adapter.ModularItem
 /**
  * setItems takes any ModularItem, so header and attendee items can share one list.
  */
-interface AuthAttendeesView2 {
+interface AuthAttendeesViewContract {
 
     fun setProgressVisible(visible: Boolean)
 
