@@ -19,7 +19,7 @@ internal class AuthRequestPinModel(
         private val context: Context,
         private val info: AuthInfo,
         private val name: AuthName) :
-        AuthRequestPinModel2, KoinComponent {
+        AuthRequestPinModelContract, KoinComponent {
 
     private val updateService: EventUpdater by inject()
 
@@ -63,7 +63,7 @@ internal class AuthRequestPinModel(
  * register yields Success, Premoderation or Unknown; confirmPremoderation follows a pending
  * dialog.
  */
-internal interface AuthRequestPinModel2 {
+internal interface AuthRequestPinModelContract {
 
     suspend fun register(contact: AuthProfile.Contact): RegisterResponse
 
