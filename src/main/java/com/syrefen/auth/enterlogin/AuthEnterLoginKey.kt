@@ -37,7 +37,7 @@ data class AuthEnterLoginKey(private val info: AuthInfo) : ViewKey, Parcelable, 
 
     override fun getScopes(): ScopedKey.Scopes = scopes
 
-    override fun createView(context: Context): View = EnterLoginView2(context).apply {
+    override fun createView(context: Context): View = AuthEnterLoginView(context).apply {
         val router = Router(context, info)
         val initialModel = AuthEnterLoginModel(context, info)
         val postAuthActionHandler = PostAuthActionHandler(info.source, DefaultPostAuthRouter(context, info))

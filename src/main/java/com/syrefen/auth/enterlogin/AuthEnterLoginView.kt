@@ -28,7 +28,7 @@ import com.syrefen.view.applyImePadding
  * Login screen combining the login input, the social sign-in block and a toolbar. The presenter is
  * attached while the view is in a window and receives the toolbar actions.
  */
-internal class EnterLoginView2(
+internal class AuthEnterLoginView(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
