@@ -48,12 +48,12 @@ internal class AuthEnterPinPresenter(
     private val scope = ioScope()
     private val recaptcha = Recaptcha(context, model.pinHint)
 
-    private var view: EnterPinView2? = null
+    private var view: EnterPinViewContract? = null
 
     private var timerJob: Job? = null
     private var authJob: Job? = null
 
-    override fun attachView(view: EnterPinView2) {
+    override fun attachView(view: EnterPinViewContract) {
         this.view = view
 
         scope.launch {
@@ -196,7 +196,7 @@ internal class AuthEnterPinPresenter(
     }
 
     private suspend fun submitPin(
-        view: EnterPinView2,
+        view: EnterPinViewContract,
         pin: String,
         captcha: String?,
     ) {
@@ -229,7 +229,7 @@ internal class AuthEnterPinPresenter(
         }
     }
 
-    private suspend fun requestCaptcha(view: EnterPinView2, pin: String) {
+    private suspend fun requestCaptcha(view: EnterPinViewContract, pin: String) {
         val result = recaptcha.getToken()
 
         // A missing or empty token is reported to the user as too many requests, and the pin is
@@ -248,7 +248,7 @@ internal class AuthEnterPinPresenter(
         }
     }
 
-    private suspend fun handleAuthError(view: EnterPinView2, e: Throwable) {
+    private suspend fun handleAuthError(view: EnterPinViewContract, e: Throwable) {
         return when (e) {
             is AuthException.UserBlocked -> {
                 clearInputAndShowAlert(view, context.getString(AppStrings.auth_error_blocked))
@@ -283,7 +283,7 @@ internal class AuthEnterPinPresenter(
         }
     }
 
-    private fun clearInputAndShowAlert(view: EnterPinView2, text: CharSequence) {
+    private fun clearInputAndShowAlert(view: EnterPinViewContract, text: CharSequence) {
         view.clearPin()
         // Dismissing the alert puts focus back on the cleared pin field for another attempt.
         view.showErrorDialog(text) {
@@ -306,7 +306,7 @@ internal class AuthEnterPinPresenter(
         timerJob = scope.launch { runTimer(view) }
     }
 
-    private suspend fun runTimer(view: EnterPinView2) {
+    private suspend fun runTimer(view: EnterPinViewContract) {
         val timeResendInSec = 60
         val timeResendInMs = timeResendInSec * 1000L
 

@@ -25,7 +25,7 @@ class EnterPinLayout(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr), EnterPinView2, ViewLifecycleListener, BackPressHandler, ScreenNamed {
+) : LinearLayout(context, attrs, defStyleAttr), EnterPinViewContract, ViewLifecycleListener, BackPressHandler, ScreenNamed {
     /**
      * Stays empty until something assigns it.
      */

@@ -1,7 +1,7 @@
 package com.syrefen.auth.enterpin
 
 interface EnterPinPresenter {
-    fun attachView(view: EnterPinView2)
+    fun attachView(view: EnterPinViewContract)
     fun detachView()
     fun onDoneClicked()
     fun onResendClicked()

@@ -3,7 +3,7 @@ package com.syrefen.auth.enterpin
 import kotlinx.coroutines.flow.Flow
 
 @Suppress("TooManyFunctions")
-interface EnterPinView2 {
+interface EnterPinViewContract {
     var screenName: String
 
     fun focusPin()
