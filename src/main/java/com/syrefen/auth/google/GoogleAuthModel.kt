@@ -28,7 +28,7 @@ internal class GoogleAuthModel(private val context: Context,
                                private val info: AuthInfo,
                                lifecycleOwner: LifecycleOwner,
                                authListener: SocialAuthMethod.SocialAuthListener) :
-        GoogleAuthModel2,
+        GoogleAuthModelContract,
         KoinComponent {
 
     private val session: AnalyticsEvents by inject()
@@ -115,7 +115,7 @@ internal class GoogleAuthModel(private val context: Context,
 /**
  * Presenter-side source of Google sign-in state; authorize turns a token into the next step.
  */
-interface GoogleAuthModel2 {
+interface GoogleAuthModelContract {
     fun onStart()
     fun onStop()
     suspend fun hasProfile(): Boolean

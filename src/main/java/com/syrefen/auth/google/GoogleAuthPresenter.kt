@@ -26,7 +26,7 @@ import java.util.concurrent.CancellationException
  */
 class GoogleAuthPresenter constructor(
     private val context: Context,
-    private val model: GoogleAuthModel2,
+    private val model: GoogleAuthModelContract,
     private val router: GoogleAuthRouter,
     private val authActionHandler: (PostAuthAction) -> Unit
 ) : GoogleAuthPresenterApi {
