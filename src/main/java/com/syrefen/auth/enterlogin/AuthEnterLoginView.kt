@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import auth.R
 import app.auth.databinding.SocialLoginBinding
-import com.syrefen.auth.common.logininput.LoginInputPresenter2
+import com.syrefen.auth.common.logininput.LoginInputPresenterContract
 import com.syrefen.auth.common.showMessageDialog
 import com.syrefen.auth.common.toolbar.ToolbarPresenter
 import com.syrefen.auth.selectmethod.social.SocialAuthPresenter2
@@ -125,7 +125,7 @@ internal class AuthEnterLoginView(
         binding.loginInput.requestInputFocus()
     }
 
-    fun setLoginInputPresenter(presenter: LoginInputPresenter2) {
+    fun setLoginInputPresenter(presenter: LoginInputPresenterContract) {
         binding.loginInput.setPresenter(presenter)
     }
 

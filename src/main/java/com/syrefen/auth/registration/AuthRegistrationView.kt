@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import com.syrefen.auth.common.logininput.LoginInputPresenter2
+import com.syrefen.auth.common.logininput.LoginInputPresenterContract
 import com.syrefen.auth.common.toolbar.ToolbarPresenter
 import com.syrefen.flow.ViewLifecycleListener
 import com.syrefen.flow.ScreenNamed
@@ -39,7 +39,7 @@ class AuthRegistrationView(
     applyImePadding()
   }
 
-  fun setLoginInputPresenter(presenter: LoginInputPresenter2) {
+  fun setLoginInputPresenter(presenter: LoginInputPresenterContract) {
     binding.loginInput.setPresenter(presenter)
   }
 

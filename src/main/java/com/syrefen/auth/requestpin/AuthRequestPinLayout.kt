@@ -14,7 +14,7 @@ import app.auth.databinding.LoginInputWithTextBinding
 import com.syrefen.auth.common.showMessageDialog
 import com.syrefen.auth.common.buildInvalidEmailDomainMessage
 import com.syrefen.auth.common.applyImePadding
-import com.syrefen.auth.common.logininput.LoginInputPresenter2
+import com.syrefen.auth.common.logininput.LoginInputPresenterContract
 import com.syrefen.auth.common.toolbar.ToolbarPresenter
 import com.syrefen.flow.BackPressHandler
 import com.syrefen.flow.ScreenNamed
@@ -105,7 +105,7 @@ internal class AuthRequestPinLayout(
         else -> false
     }
 
-    fun setLoginInputPresenter(presenter: LoginInputPresenter2) {
+    fun setLoginInputPresenter(presenter: LoginInputPresenterContract) {
         binding.loginInput.setPresenter(presenter)
     }
 

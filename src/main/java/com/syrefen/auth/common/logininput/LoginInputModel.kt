@@ -13,7 +13,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 internal class LoginInputModel(private val context: Context, private val eventId: Long, private val countryCodeModel: CountryCodeModel) :
-  LoginInputModel2, KoinComponent {
+  LoginInputModelContract, KoinComponent {
 
   private val settingsUseCase: EventAuthSettingsUseCase by inject()
 
@@ -78,7 +78,7 @@ internal class LoginInputModel(private val context: Context, private val eventId
  * Holds the entered phone and email and resolves country code and confirmation data
  * asynchronously.
  */
-interface LoginInputModel2 {
+interface LoginInputModelContract {
 
     val phone: CharSequence?
 

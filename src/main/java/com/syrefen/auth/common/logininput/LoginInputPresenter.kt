@@ -22,10 +22,10 @@ import kotlinx.coroutines.launch
 class LoginInputPresenter(
     private val context: Context,
     private val params: LoginInput.Params,
-    private val model: LoginInputModel2,
+    private val model: LoginInputModelContract,
     private val router: LoginInputListener = LoginInputRouter(context)
 ) :
-    LoginInputPresenter2 {
+    LoginInputPresenterContract {
 
     private val scope = ioScope()
     private val inputType = MutableStateFlow(InputType.LOGIN)
@@ -239,7 +239,7 @@ class LoginInputPresenter(
     }
 }
 
-interface LoginInputPresenter2 {
+interface LoginInputPresenterContract {
 
     fun onPhoneInputChanged(number: CharSequence)
 

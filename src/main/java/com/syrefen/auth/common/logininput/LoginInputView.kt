@@ -36,7 +36,7 @@ class LoginInputView(
      * Must be set via setPresenter before the view is attached or any button is clicked; otherwise
      * the first access throws.
      */
-    private lateinit var presenter: LoginInputPresenter2
+    private lateinit var presenter: LoginInputPresenterContract
 
     /**
      * Passing this as parent adds the inflated views directly into this layout.
@@ -61,7 +61,7 @@ class LoginInputView(
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
     }
 
-    fun setPresenter(presenter: LoginInputPresenter2) {
+    fun setPresenter(presenter: LoginInputPresenterContract) {
         this.presenter = presenter
     }
 
