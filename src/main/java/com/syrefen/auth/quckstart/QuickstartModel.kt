@@ -24,7 +24,7 @@ internal class QuickstartModel(
     private val info: AuthInfo,
     private val eventId: Long,
 
-) : QuickstartModel2, KoinComponent {
+) : QuickstartModelContract, KoinComponent {
 
     private val profileRepository: ProfileRepository by inject()
     private val authService: AuthStateService by inject()

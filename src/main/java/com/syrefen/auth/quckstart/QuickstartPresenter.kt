@@ -30,7 +30,7 @@ import java.util.concurrent.CancellationException
  */
 class QuickstartPresenter(
     private val context: Context,
-    private val model: QuickstartModel2,
+    private val model: QuickstartModelContract,
     private val router: QuickstartRouter,
     private val actionHandler: (PostAuthAction) -> Unit,
     private val source: AuthSource

@@ -4,7 +4,7 @@ import analytics.AnalyticsEvents
 import com.syrefen.api.mobile.entities.QuickstartProfile
 import com.syrefen.auth.common.PostAuthAction
 
-interface QuickstartModel2 {
+interface QuickstartModelContract {
     suspend fun loadProfile(): QuickstartProfile
 
     /**
