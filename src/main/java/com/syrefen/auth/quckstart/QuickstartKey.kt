@@ -21,7 +21,7 @@ internal class QuickstartKey(private val attendeeId: Long, private val authInfo:
     Parcelable,
     KoinComponent {
 
-    override fun createView(context: Context) = QuickstartView2(context).apply {
+    override fun createView(context: Context) = QuickstartLayout(context).apply {
         presenter = (
             QuickstartPresenter(
                 context,

@@ -22,7 +22,7 @@ import app.auth.databinding.LoadingFormBinding
 import resources.DrawableIds
 import app.auth.ResourceIds
 
-class QuickstartView2 @JvmOverloads constructor(
+class QuickstartLayout @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0
 ) :
     ConstraintLayout(context, attributeSet, defStyleAttr), QuickstartView,
