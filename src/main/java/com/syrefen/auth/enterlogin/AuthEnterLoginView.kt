@@ -17,7 +17,7 @@ import app.auth.databinding.SocialLoginBinding
 import com.syrefen.auth.common.logininput.LoginInputPresenterContract
 import com.syrefen.auth.common.showMessageDialog
 import com.syrefen.auth.common.toolbar.ToolbarPresenter
-import com.syrefen.auth.selectmethod.social.SocialAuthPresenter2
+import com.syrefen.auth.selectmethod.social.SocialAuthPresenterContract
 import com.syrefen.flow.BackPressHandler
 import com.syrefen.flow.FlowLifecycleOwner
 import com.syrefen.flow.ScreenNamed
@@ -129,7 +129,7 @@ internal class AuthEnterLoginView(
         binding.loginInput.setPresenter(presenter)
     }
 
-    fun setSocialPresenter(presenter: SocialAuthPresenter2) {
+    fun setSocialPresenter(presenter: SocialAuthPresenterContract) {
         binding.socialAuth.setPresenter(presenter)
     }
 

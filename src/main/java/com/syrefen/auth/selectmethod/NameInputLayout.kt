@@ -24,7 +24,7 @@ import com.syrefen.auth.common.showMessageDialog
 import com.syrefen.auth.common.buildInvalidEmailDomainMessage
 import com.syrefen.auth.common.applyImePadding
 import com.syrefen.auth.common.toolbar.ToolbarPresenter
-import com.syrefen.auth.selectmethod.social.SocialAuthPresenter2
+import com.syrefen.auth.selectmethod.social.SocialAuthPresenterContract
 import com.syrefen.flow.BackPressHandler
 import com.syrefen.flow.FlowLifecycleOwner
 import com.syrefen.flow.ScreenNamed
@@ -196,7 +196,7 @@ internal class NameInputLayout(
         binding.toolbar.setPresenter(presenter)
     }
 
-    fun setSocialPresenter(presenter: SocialAuthPresenter2) {
+    fun setSocialPresenter(presenter: SocialAuthPresenterContract) {
         binding.socialAuthView.setPresenter(presenter)
     }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import java.util.EnumSet
 
-internal class SocialAuthPresenter(private val model: SocialAuthViewModel) : SocialAuthPresenter2 {
+internal class SocialAuthPresenter(private val model: SocialAuthViewModel) : SocialAuthPresenterContract {
   private var view: SocialAuthViewContract? = null
   private val scope: CoroutineScope = ioScope()
 
@@ -70,7 +70,7 @@ internal class SocialAuthPresenter(private val model: SocialAuthViewModel) : Soc
   }
 }
 
-interface SocialAuthPresenter2 {
+interface SocialAuthPresenterContract {
 
     /**
      * attachView and detachView bracket the period in which the presenter may drive the view.

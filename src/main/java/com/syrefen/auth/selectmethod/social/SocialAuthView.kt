@@ -18,7 +18,7 @@ class SocialAuthView @JvmOverloads constructor(
      * setPresenter must run before the view is attached or clicked. Otherwise reading presenter
      * throws UninitializedPropertyAccessException.
      */
-    private lateinit var presenter: SocialAuthPresenter2
+    private lateinit var presenter: SocialAuthPresenterContract
 
     init {
         // Hidden until the presenter calls setViewVisible(true).
@@ -38,7 +38,7 @@ class SocialAuthView @JvmOverloads constructor(
         }
     }
 
-    fun setPresenter(presenter: SocialAuthPresenter2) {
+    fun setPresenter(presenter: SocialAuthPresenterContract) {
         this.presenter = presenter
     }
 
