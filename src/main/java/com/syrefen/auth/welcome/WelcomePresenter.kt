@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.onEach
 internal class WelcomePresenter(
     private val model: WelcomeData,
     private val router: WelcomeRouter
-) : WelcomePresenter2 {
+) : WelcomePresenterContract {
 
     private val scope: CoroutineScope = ioScope()
     private var view: WelcomeDisplay? = null
@@ -57,7 +57,7 @@ internal class WelcomePresenter(
     }
 }
 
-interface WelcomePresenter2 {
+interface WelcomePresenterContract {
 
     fun attachView(display: WelcomeDisplay)
 

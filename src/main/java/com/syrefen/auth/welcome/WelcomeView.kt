@@ -32,7 +32,7 @@ class WelcomeView(
      * Must be set through setPresenter before the view is attached or clicked, or this access
      * throws UninitializedPropertyAccessException.
      */
-    private lateinit var presenter: WelcomePresenter2
+    private lateinit var presenter: WelcomePresenterContract
 
     init {
         fitsSystemWindows = true
@@ -41,7 +41,7 @@ class WelcomeView(
         binding.signUpButton.setOnClickListener(::onSkipClick)
     }
 
-    fun setPresenter(presenter: WelcomePresenter2) {
+    fun setPresenter(presenter: WelcomePresenterContract) {
         this.presenter = presenter
     }
 
