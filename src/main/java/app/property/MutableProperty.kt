@@ -1,6 +1,6 @@
 package app.property
 
-public interface MutableProperty<V> : app.property.EventBus2<V>, app.property.AppPreferences<V> {
+public interface MutableProperty<V> : app.property.MutablePropertyBase<V>, app.property.AppPreferences<V> {
   public abstract fun getSetter() : MutableProperty.Setter<V>
 
   /**

@@ -1,4 +1,4 @@
 package app.property
 
 /** Supertype of MutableProperty; declares nothing of its own. */
-public interface EventBus2<V>
+public interface MutablePropertyBase<V>
