@@ -1,8 +1,8 @@
 package app.property
 
-public interface Property2<D, E, V> : app.property.AppPreferences<V>, (D, E) -> V {
+public interface TwoReceiverProperty<D, E, V> : app.property.AppPreferences<V>, (D, E) -> V {
   public abstract fun get(first : D, second : E) : V
-  public abstract fun getGetter() : Property2.Getter<D, E, V>
+  public abstract fun getGetter() : TwoReceiverProperty.Getter<D, E, V>
 
   /**
    * Both the property and its getter can be called directly as (D, E) -> V.
