@@ -5,10 +5,10 @@ import org.koin.core.logger.Level
 /**
  * A logger that does not output any logging information.
  *
- * This logger extends [Logger2] and sets the log level to [Level.NONE], which means
+ * This logger extends [LevelLogger] and sets the log level to [Level.NONE], which means
  * it will not display any log messages.
  */
-class SilentLogger : Logger2(Level.NONE) {
+class SilentLogger : LevelLogger(Level.NONE) {
 
     /**
      * Overrides the display method to do nothing, effectively silencing the logger.

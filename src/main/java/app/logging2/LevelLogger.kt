@@ -11,7 +11,7 @@ import org.koin.core.logger.Level
  *
  * @property level The minimum log level required for a message to be logged.
  */
-abstract class Logger2(private var level: Level) {
+abstract class LevelLogger(private var level: Level) {
 
     /**
      * Determines whether a message with the given level should be logged.
