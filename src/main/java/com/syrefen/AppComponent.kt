@@ -71,7 +71,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
-import logging.Logger as Logger2
+import logging.Logger
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -263,7 +263,7 @@ class AppComponent(
             )
         }
 
-        Logger2.d(
+        Logger.d(
             "App",
             "Application is started: appId=YOUR_APP_ID, version=8.7.4(14085)"
         )

@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import kotlinx.coroutines.flow.MutableSharedFlow
-import logging.Logger as Logger2
+import logging.Logger
 
 class AndroidAppStateService : AppStateController, DefaultLifecycleObserver {
     /**
@@ -19,7 +19,7 @@ class AndroidAppStateService : AppStateController, DefaultLifecycleObserver {
         if (foreground != isForeground) {
             foreground = isForeground
             val state = if (isForeground) AppState.FOREGROUND else AppState.BACKGROUND
-            Logger2.d("AppState", "Application state changed to $state")
+            Logger.d("AppState", "Application state changed to $state")
             stateFlow.tryEmit(state)
         }
     }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.Logger as Logger2
+import logging.Logger
 import app.menu.items.MenuItem
 
 internal class MenuPresenter(private val model: MenuInteractor,
@@ -42,7 +42,7 @@ internal class MenuPresenter(private val model: MenuInteractor,
             .onEach { (items, count) ->
                 view.setItems(items, count)
 
-                Logger2.d("Menu", "Displayed $count items")
+                Logger.d("Menu", "Displayed $count items")
             }
             .launchIn(scope)
     }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.Logger as Logger2
+import logging.Logger
 import java.util.concurrent.CancellationException
 
 /**
@@ -80,7 +80,7 @@ class GoogleAuthPresenter constructor(
                 // Rethrown so that cancelling the scope in unbind ends this job quietly, without
                 // logging it or showing an error dialog.
                 if (error is CancellationException) throw error
-                Logger2.log("GoogleAuth", "Unable to authorize: ${error.message}")
+                Logger.log("GoogleAuth", "Unable to authorize: ${error.message}")
                 view.hideProgress()
                 when {
                     error is AuthException.UserBlocked -> view.showMessage(

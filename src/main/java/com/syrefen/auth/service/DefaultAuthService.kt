@@ -31,7 +31,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
-import logging.Logger as Logger2
+import logging.Logger
 
 @Suppress("LogNotTimber")
 internal class DefaultAuthService(
@@ -142,14 +142,14 @@ internal class DefaultAuthService(
 
 	override suspend fun login(eventId: Long, attendeeId: Long, token: String): Profile =
 		auth(eventId) {
-			Logger2.d(TAG, "#auth(eventId: $eventId")
+			Logger.d(TAG, "#auth(eventId: $eventId")
 
 			getProfile(eventId, attendeeId, token)
 		}
 
 	override suspend fun login(eventId: Long, request: AuthRequest): Profile =
 		auth(eventId) {
-			Logger2.d(TAG, "#auth(eventId: $eventId, request: ${request::class.simpleName})")
+			Logger.d(TAG, "#auth(eventId: $eventId, request: ${request::class.simpleName})")
 
 			val authResponse = validate(request) { authApi.auth(request) }
 
@@ -193,7 +193,7 @@ internal class DefaultAuthService(
 
 	override suspend fun logout(eventId: Long, silent: Boolean) {
 		withContext(Dispatchers.IO) {
-			Logger2.d(TAG, "#logout(eventId: %s, silent: %s)", eventId, silent)
+			Logger.d(TAG, "#logout(eventId: %s, silent: %s)", eventId, silent)
 
 			val profile = profiles.getProfile(eventId)
 
@@ -216,7 +216,7 @@ internal class DefaultAuthService(
 	override suspend fun getProfile(eventId: Long): Profile =
 		withContext(Dispatchers.IO) {
 			try {
-				Logger2.d(TAG, "#searchLogin(eventId: $eventId)")
+				Logger.d(TAG, "#searchLogin(eventId: $eventId)")
 
 				val credentials = tokens.getSearchCredentials(eventId)
 

@@ -26,7 +26,7 @@ import com.syrefen.multievent.ui.list.EventsState
 import com.syrefen.multievent.ui.list.EventsViewModel
 import analytics.AnalyticsEvents
 import com.syrefen.multievent.ui.list.EventItemMapper
-import logging.Logger as Logger2
+import logging.Logger
 import resources.StringResources
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.Flow
@@ -73,7 +73,7 @@ internal class EventsSearchModel(
     private val recaptcha = Recaptcha(context, get<AppConfig>().recaptchaKey)
 
     override fun search(query: String): Flow<SearchState> = flow {
-        Logger2.d("EventsSearch", "Performing query: $query")
+        Logger.d("EventsSearch", "Performing query: $query")
 
         if (query.isEmpty()) {
             // A failure while loading strings falls back to the built-in placeholder. Cancellation
@@ -105,7 +105,7 @@ internal class EventsSearchModel(
             val state = try {
                 loadResults(query)
             } catch (e: CancellationException) {
-                Logger2.d("EventsSearch", "Canceled query: $query")
+                Logger.d("EventsSearch", "Canceled query: $query")
                 throw e
             } catch (t: Throwable) {
                 errorState(query, t)
@@ -144,7 +144,7 @@ internal class EventsSearchModel(
                 // A captcha was already sent and the server asked again, so this is the only
                 // retry. Each query makes at most two requests.
                 if (captcha != null) {
-                    Logger2.d("EventsSearch", "Captcha validation failed. Captcha requested again.")
+                    Logger.d("EventsSearch", "Captcha validation failed. Captcha requested again.")
                     throw AuthException.CaptchaFailed
                 }
 
@@ -153,7 +153,7 @@ internal class EventsSearchModel(
                 // A missing or empty token is reported as TooManyRequests, so errorState shows the
                 // rate-limit message for it.
                 if (token.isNullOrEmpty()) {
-                    Logger2.d("EventsSearch", "Captcha requested but recaptcha handle is not available")
+                    Logger.d("EventsSearch", "Captcha requested but recaptcha handle is not available")
                     throw AuthException.TooManyRequests
                 }
 
