@@ -1,16 +1,15 @@
 package com.syrefen.meetings.ui.date
 
-import com.syrefen.meetings.ui.date.CalendarDay2 as SelectableDay
 import java.util.Date
 
 internal class DayWithSelection(
 
     private val model: MeetingDateSelectionModel
 
-) : (Date) -> SelectableDay {
+) : (Date) -> CalendarDay {
 
     /**
      * Date equality compares exact milliseconds. With no selected day, no date is marked.
      */
-    override fun invoke(it: Date) = SelectableDay(it, it == model.selectedDay.value?.day)
+    override fun invoke(it: Date) = CalendarDay(it, it == model.selectedDay.value?.day)
 }

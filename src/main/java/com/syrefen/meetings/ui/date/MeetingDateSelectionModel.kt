@@ -56,14 +56,14 @@ class MeetingDateSelectionModel(
      */
     internal val slotCache: MutableMap<Long, Long> = ConcurrentHashMap()
 
-    internal val selectedDay = MutableStateFlow<CalendarDay2?>(null)
+    internal val selectedDay = MutableStateFlow<CalendarDay?>(null)
 
     private val selectedTime = MutableStateFlow<CalendarTime?>(null)
 
     /**
      * replay = 1 lets collectors that subscribe later receive the last list.
      */
-    private val dayListEvents = MutableSharedFlow<List<CalendarDay2>>(replay = 1)
+    private val dayListEvents = MutableSharedFlow<List<CalendarDay>>(replay = 1)
 
     internal val slotListEvents = MutableSharedFlow<List<CalendarTime>>(replay = 1)
 
@@ -85,7 +85,7 @@ class MeetingDateSelectionModel(
         // Preselects the meeting's current date as AVAILABLE. loadData later replaces it with the
         // loaded status or falls back to another slot.
         meetingDetails.date?.let { suggestedDate ->
-            selectedDay.value = CalendarDay2(
+            selectedDay.value = CalendarDay(
                 day = suggestedDate.date.toStartOfDay(),
                 isSelected = true
             )
@@ -263,7 +263,7 @@ class MeetingDateSelectionModel(
             if (day != null) {
                 // Writing selectedDay re-triggers the selectedDay.map above whenever the new value
                 // is not equal to the old one, causing one more pass.
-                selectedDay.value = CalendarDay2(day.dayTime, true)
+                selectedDay.value = CalendarDay(day.dayTime, true)
             }
             if (slot != null) {
                 selectedTime.value = CalendarTime(Date(slot.time), slot.status, true)
@@ -272,7 +272,7 @@ class MeetingDateSelectionModel(
             dayListEvents.emit(
                 days.asSequence()
                     .map { it.dayTime }
-                    .map { date -> CalendarDay2(date, date == selectedDay.value?.day) }
+                    .map { date -> CalendarDay(date, date == selectedDay.value?.day) }
                     .toList()
             )
 
@@ -311,7 +311,7 @@ class MeetingDateSelectionModel(
             .flowOn(Dispatchers.IO)
     }
 
-    override val days: Flow<List<CalendarDay2>>
+    override val days: Flow<List<CalendarDay>>
         get() {
         return dayListEvents
             .distinctUntilChanged()
@@ -342,7 +342,7 @@ class MeetingDateSelectionModel(
             .flowOn(Dispatchers.IO)
     }
 
-    override fun selectDay(day: CalendarDay2) {
+    override fun selectDay(day: CalendarDay) {
         selectedDay.value = day
     }
 

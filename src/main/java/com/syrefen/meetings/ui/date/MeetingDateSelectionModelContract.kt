@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface MeetingDateSelectionModelContract {
     val avatar: Flow<AvatarState>
-    val days: Flow<List<CalendarDay2>>
+    val days: Flow<List<CalendarDay>>
     val events: Flow<AttendeeInfo>
     val state: Flow<MeetingDateSelection.State>
     val status: Flow<MeetingDateSelection.Status>
@@ -18,7 +18,7 @@ interface MeetingDateSelectionModelContract {
 
     fun clear()
 
-    fun selectDay(day: CalendarDay2)
+    fun selectDay(day: CalendarDay)
 
     fun selectTime(time: TimeSlot)
 

@@ -1,7 +1,6 @@
 package com.syrefen.meetings.ui.date
 
 import com.syrefen.ioScope
-import com.syrefen.meetings.ui.date.CalendarDay2 as CalendarDay
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn

@@ -12,7 +12,7 @@ interface MeetingDateSelectionPresenterContract {
 
     fun refresh()
 
-    fun selectDay(day: CalendarDay2)
+    fun selectDay(day: CalendarDay)
 
     fun selectTime(time: TimeSlot)
 

@@ -212,7 +212,7 @@ class MeetingDateSelectionView(
         binding.infoLayout.visibility = View.GONE
     }
 
-    override fun setDays(days: List<CalendarDay2>) {
+    override fun setDays(days: List<CalendarDay>) {
         binding.calendarView.setDays(days)
     }
 

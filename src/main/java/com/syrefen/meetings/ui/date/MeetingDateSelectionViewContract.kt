@@ -19,7 +19,7 @@ interface MeetingDateSelectionViewContract {
 
     fun hideUnavailableDatesButton()
 
-    fun setDays(days: List<CalendarDay2>)
+    fun setDays(days: List<CalendarDay>)
 
     fun setName(name: String)
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.aigestudio.wheelpicker.WheelAdapter
 import com.aigestudio.wheelpicker.WheelItem
-import com.syrefen.meetings.ui.date.CalendarDay2 as CalendarDay
+import com.syrefen.meetings.ui.date.CalendarDay
 import com.syrefen.meetings.ui.date.MeetingDateSelection.Status
 import com.syrefen.meetings.ui.date.TimeSlot
 import com.syrefen.text.TimeFormat

@@ -2,7 +2,7 @@ package com.syrefen.meetings.ui.date
 
 import java.util.Date
 
-data class CalendarDay2(
+data class CalendarDay(
     val day: Date,
     val isSelected: Boolean
 ) {
