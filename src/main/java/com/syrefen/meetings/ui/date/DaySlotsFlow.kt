@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each ApiData from source becomes exactly one emitted list of day slots, in order.
  */
-private class MeetingDateSelectionModelLoadDataMap1(
+private class DaySlotsFlow(
     private val source: Flow<MeetingDateSelectionModel.ApiData>,
     private val model: MeetingDateSelectionModel
 ) : Flow<List<Pair<Date, Sequence<MeetingDateSelectionModel.TimeSlot>>>> {
 
     override suspend fun collect(collector: FlowCollector<List<Pair<Date, Sequence<MeetingDateSelectionModel.TimeSlot>>>>) {
-        source.collect(MeetingDateSelectionModelLoadDataMap1Collector(collector, model))
+        source.collect(DaySlotsCollector(collector, model))
     }
 }

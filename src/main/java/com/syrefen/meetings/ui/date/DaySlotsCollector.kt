@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps each ApiData to day-start dates paired with lazy slot sequences.
  */
-internal class MeetingDateSelectionModelLoadDataMap1Collector(
+internal class DaySlotsCollector(
     private val collector: FlowCollector<List<Pair<Date, Sequence<MeetingDateSelectionModel.TimeSlot>>>>,
     private val model: MeetingDateSelectionModel
 ) : FlowCollector<MeetingDateSelectionModel.ApiData> {
