@@ -73,12 +73,12 @@ interface DetailsView {
     fun setLocation(location: String)
 
     /**
-     * Both message methods take a Message2, where the subtype marks the kind and text holds the
-     * content.
+     * Both message methods take a DetailsMessage, where the subtype marks the kind and text holds
+     * the content.
      */
-    fun showMessage(message: Message2)
+    fun showMessage(message: DetailsMessage)
 
-    fun showSnackbar(message: Message2)
+    fun showSnackbar(message: DetailsMessage)
 
     fun showSuccess()
 

@@ -85,7 +85,7 @@ internal class MeetingDetailsModel(
      * With replay = 1, a collector that subscribes late still gets the most recent action.
      */
     private val loadEvents = MutableSharedFlow<DetailsAction>(replay = 1)
-    private val errorsFlow = MutableSharedFlow<Message2>()
+    private val errorsFlow = MutableSharedFlow<DetailsMessage>()
 
     override val attendeeId: Long
         get() = userId
@@ -325,7 +325,7 @@ internal class MeetingDetailsModel(
     override fun observeActions(): Flow<DetailsAction> =
         loadEvents.distinctUntilChanged().flowOn(Dispatchers.IO)
 
-    override fun observeMessages(): MutableSharedFlow<Message2> {
+    override fun observeMessages(): MutableSharedFlow<DetailsMessage> {
         return errorsFlow
     }
 
@@ -533,33 +533,33 @@ internal class MeetingDetailsModel(
         }
     }
 
-    private fun toErrorState(exception: Throwable): Message2 =
+    private fun toErrorState(exception: Throwable): DetailsMessage =
         if (exception is NetworkException) {
-            Message2.Warning(exception.errorMessage(context))
+            DetailsMessage.Warning(exception.errorMessage(context))
         } else {
             when (exception.toMeetingsException()) {
                 is MeetingsException.TimeScheduled -> {
-                    Message2.Error(context.getString(StringRes.meetings_alert_time_scheduled))
+                    DetailsMessage.Error(context.getString(StringRes.meetings_alert_time_scheduled))
                 }
 
                 is MeetingsException.PlaceUnavailable -> {
-                    Message2.Success(context.getString(StringRes.meetings_alert_place_unavailable))
+                    DetailsMessage.Success(context.getString(StringRes.meetings_alert_place_unavailable))
                 }
 
                 is MeetingsException.MeetingTimeFinished -> {
-                    Message2.Notice(context.getString(StringRes.alert_meetings_time_finished))
+                    DetailsMessage.Notice(context.getString(StringRes.alert_meetings_time_finished))
                 }
 
                 is MeetingsException.AllTimeScheduled -> {
-                    Message2.Alert(context.getString(StringRes.meetings_alert_all_time_scheduled))
+                    DetailsMessage.Alert(context.getString(StringRes.meetings_alert_all_time_scheduled))
                 }
 
                 is MeetingsException.TimeExceedsLimits -> {
-                    Message2.Tip(context.getString(StringRes.meetings_alert_time_exceeds_limits))
+                    DetailsMessage.Tip(context.getString(StringRes.meetings_alert_time_exceeds_limits))
                 }
 
                 else -> {
-                    Message2.Info(context.getString(StringRes.error_api))
+                    DetailsMessage.Info(context.getString(StringRes.error_api))
                 }
             }
         }

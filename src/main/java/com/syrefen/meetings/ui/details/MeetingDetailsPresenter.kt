@@ -13,7 +13,7 @@ import com.syrefen.meetings.ui.details.HintState.Hidden
 import com.syrefen.meetings.ui.details.HintState.Visible
 import com.syrefen.meetings.ui.details.LocationState.NonEmpty
 import com.syrefen.meetings.ui.details.LocationState.NoLocation
-import com.syrefen.meetings.ui.details.Message2.Alert
+import com.syrefen.meetings.ui.details.DetailsMessage.Alert
 import com.syrefen.meetings.ui.details.ThemeState.NoTheme
 import com.syrefen.ui.widget.ActionSheetDialog
 import java.util.concurrent.CancellationException
@@ -325,7 +325,7 @@ internal class MeetingDetailsPresenter(
         view?.setPositiveButtonEnabled(state.isActionEnabled)
     }
 
-    private fun handleError(error: Message2) {
+    private fun handleError(error: DetailsMessage) {
         if (error is Alert) {
             scope.launch {
                 // Only alerts wait on the attendance check, choosing a snackbar when it returns

@@ -224,7 +224,7 @@ class MeetingDetailsView @JvmOverloads constructor(
     /**
      * Theme 0 keeps the alert dialog theme resolved from the context.
      */
-    override fun showMessage(error: Message2) { MaterialAlertDialogBuilder(context, 0)
+    override fun showMessage(error: DetailsMessage) { MaterialAlertDialogBuilder(context, 0)
         .setMessage(error.text)
         .setPositiveButton(R.string.ok, null)
         .create()
@@ -322,7 +322,7 @@ class MeetingDetailsView @JvmOverloads constructor(
     /**
      * Retry goes back to the presenter. Cancel only dismisses.
      */
-    override fun showSnackbar(error: Message2) {
+    override fun showSnackbar(error: DetailsMessage) {
         MaterialAlertDialogBuilder(context, 0)
             .setMessage(error.text)
             .setPositiveButton(R.string.retry) { _, _ -> presenter.onAdvancedClick() }

@@ -41,7 +41,7 @@ internal interface MeetingDetailsViewModel {
 
     suspend fun checkAttendance(): Boolean
 
-    fun observeMessages(): Flow<Message2>
+    fun observeMessages(): Flow<DetailsMessage>
 
     fun observeActions(): Flow<DetailsAction>
 
