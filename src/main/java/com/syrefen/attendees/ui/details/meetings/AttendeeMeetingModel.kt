@@ -207,7 +207,7 @@ internal class AttendeeMeetingModel(
                                                     flowOf(
                                                         ListState.Items(
                                                             listOf(
-                                                                SubjectItem2(
+                                                                FinishedSubjectItem(
                                                                     meeting.id,
                                                                     meeting.subject
                                                                 ),

@@ -7,12 +7,12 @@ import com.syrefen.recyclerview.BindingViewHolder
 import com.brarotix.adapter.AdapterModule
 import databinding.SubjectBinding
 
-class SubjectAdapter : AdapterModule<BindingViewHolder<SubjectBinding>, SubjectItem2>() {
+class SubjectAdapter : AdapterModule<BindingViewHolder<SubjectBinding>, FinishedSubjectItem>() {
 
     override fun createViewHolder(parent: ViewGroup): BindingViewHolder<SubjectBinding> =
         BindingViewHolder(SubjectBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
-    override fun bindItem(holder: BindingViewHolder<SubjectBinding>, item: SubjectItem2) {
+    override fun bindItem(holder: BindingViewHolder<SubjectBinding>, item: FinishedSubjectItem) {
 
         with(holder.binding) {
             subjectView.text = item.subject
@@ -28,10 +28,10 @@ class SubjectAdapter : AdapterModule<BindingViewHolder<SubjectBinding>, SubjectI
     /**
      * Compares only ids. c uses data-class equality, so a changed subject is caught there.
      */
-    override fun areItemsTheSame(oldItem: SubjectItem2, newItem: SubjectItem2) =
+    override fun areItemsTheSame(oldItem: FinishedSubjectItem, newItem: FinishedSubjectItem) =
         oldItem.id == newItem.id
 
 
-    override fun areContentsTheSame(oldItem: SubjectItem2, newItem: SubjectItem2) =
+    override fun areContentsTheSame(oldItem: FinishedSubjectItem, newItem: FinishedSubjectItem) =
         oldItem == newItem
 }

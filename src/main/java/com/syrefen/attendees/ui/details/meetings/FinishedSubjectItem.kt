@@ -2,7 +2,7 @@ package com.syrefen.attendees.ui.details.meetings
 
 import com.brarotix.adapter.ModularItem
 
-data class SubjectItem2(val id: Long, val subject: String?) : ModularItem {
+data class FinishedSubjectItem(val id: Long, val subject: String?) : ModularItem {
     /**
      * Printed as Item(...) rather than under the class name.
      */
