@@ -19,9 +19,9 @@ internal data class EventKey(
     /**
      * Each call builds a new model, router and presenter. Nothing is shared between views.
      */
-    override fun createView(context: Context): EventDetailsView2 {
+    override fun createView(context: Context): EventView {
 
-        val view = EventDetailsView2(context).apply {
+        val view = EventView(context).apply {
             setBackgroundColor(backgroundColor)
             setTheme(theme)
         }

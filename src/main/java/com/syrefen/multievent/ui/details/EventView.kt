@@ -33,7 +33,7 @@ import app.theme.getSurfaceColor as getColor
 import app.ui.util.getAvailableWindowSize
 import java.util.Date
 
-internal class EventDetailsView2
+internal class EventView
 constructor(
     context: Context,
     attrs: AttributeSet? = null,
