@@ -13,7 +13,7 @@ import logging.Logger
 internal class EventPresenter(
     private val context: Context,
     private val model: EventDetailsInteractor,
-    private val router: EventRouter2,
+    private val router: EventRouterContract,
 ) : EventDetailsPresenter {
     private val scope = ioScope()
     private var view: EventDetailsView? = null

@@ -19,7 +19,7 @@ import org.koin.core.component.inject
 internal class EventRouter(
     private val context: Context,
     private val eventId: Long
-) : EventRouter2, KoinComponent {
+) : EventRouterContract, KoinComponent {
 
     private val keyFactory: TabNavigator by inject()
     private val welcomeKeys: AuthNavigator by inject()
