@@ -8,7 +8,7 @@ import com.syrefen.ContentNavigator
 import com.syrefen.Feature
 import com.syrefen.FeaturePreview
 import com.syrefen.FeedKeyFactory
-import com.syrefen.KeyFactory2
+import com.syrefen.StreamsKeyFactory
 import com.syrefen.MeetingNavigator
 import com.syrefen.ProfileNavigator
 import com.syrefen.ProfileNavigator2
@@ -82,7 +82,7 @@ class EventComponentViewKeyFactory(
 
     private val catalogFactory by inject<ViewNavigator>()
 
-    private val streamsFactory by inject<KeyFactory2>()
+    private val streamsFactory by inject<StreamsKeyFactory>()
 
     private val pollFactory by inject<ContentNavigator>()
 

@@ -1,9 +1,9 @@
 package com.syrefen.streams
 
-import com.syrefen.KeyFactory2
+import com.syrefen.StreamsKeyFactory
 import com.syrefen.streams.ui.streams.StreamsKey
 
-internal class DefaultStreamsKeyFactory : KeyFactory2 {
+internal class DefaultStreamsKeyFactory : StreamsKeyFactory {
 
     /**
      * Passes both arguments through unchanged, without checking them.

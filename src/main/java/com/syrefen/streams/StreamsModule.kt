@@ -1,6 +1,6 @@
 package com.syrefen.streams
 
-import com.syrefen.KeyFactory2
+import com.syrefen.StreamsKeyFactory
 import com.syrefen.streams.data.DefaultStreamsRepository
 import com.syrefen.streams.data.StreamsRepository
 import com.syrefen.streams.ui.selector.StreamSelectorViewModel
@@ -10,7 +10,7 @@ import org.koin.dsl.module
 
 val streamsModule = module {
     // Singletons, so every view model gets the same key factory and repository.
-    single<KeyFactory2> { DefaultStreamsKeyFactory() }
+    single<StreamsKeyFactory> { DefaultStreamsKeyFactory() }
 
     single<StreamsRepository> { DefaultStreamsRepository(get(), get()) }
 

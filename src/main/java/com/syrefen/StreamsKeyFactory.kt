@@ -5,7 +5,7 @@ import android.os.Parcelable
 /**
  * Builds a Parcelable navigation key from a content id and a component id.
  */
-interface KeyFactory2 {
+interface StreamsKeyFactory {
 
     fun createKey(contentId: Long, componentId: String): Parcelable
 
