@@ -11,7 +11,7 @@ import com.syrefen.FeedKeyFactory
 import com.syrefen.StreamsKeyFactory
 import com.syrefen.MeetingNavigator
 import com.syrefen.ProfileNavigator
-import com.syrefen.ProfileNavigator2
+import com.syrefen.MapsNavigator
 import com.syrefen.QuestNavigator
 import com.syrefen.ReactNavigator
 import com.syrefen.SessionNavigator
@@ -70,7 +70,7 @@ class EventComponentViewKeyFactory(
 
     private val scheduleFactory by inject<SessionNavigator>()
 
-    private val componentFactory by inject<ProfileNavigator2>()
+    private val componentFactory by inject<MapsNavigator>()
 
     private val chatFactory by inject<ViewFactory>()
 

@@ -1,6 +1,6 @@
 package com.syrefen.maps
 
-import com.syrefen.ProfileNavigator2
+import com.syrefen.MapsNavigator
 import com.syrefen.db.Database as AppDatabase
 import com.syrefen.maps.data.DefaultMapsRepository
 import com.syrefen.maps.data.MapsRepository
@@ -16,7 +16,7 @@ val mapsModule = module {
         val db = get<AppDatabase>()
         DefaultMapsRepository(db.mapDao, db.globalMapPinQueries, db.recordDao, db.indoorMapPinDao, db.indoorMapDao, get())
     }
-    single<ProfileNavigator2> { MapsNavigatorImpl() }
+    single<MapsNavigator> { MapsNavigatorImpl() }
     // Created eagerly when the container starts, not on first injection, so the Maps SDK is set up
     // early.
     single(createdAtStart = true) { MapsSdkInitializer(androidContext()) }

@@ -1,7 +1,7 @@
 package com.syrefen.maps
 
 import android.content.Context
-import com.syrefen.ProfileNavigator2
+import com.syrefen.MapsNavigator
 import com.syrefen.maps.ui.location.LocationMapKey
 import com.syrefen.maps.ui.pager.MapViewKey
 import flow.Flow
@@ -11,7 +11,7 @@ import maplocation.PinReference
 /**
  * Implementation of the maps navigator.
  */
-internal class MapsNavigatorImpl : ProfileNavigator2 {
+internal class MapsNavigatorImpl : MapsNavigator {
 
     /**
      * For maps, the profile key is the map pager key for the given component.

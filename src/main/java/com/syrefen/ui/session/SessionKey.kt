@@ -10,7 +10,7 @@ import com.syrefen.ContentNavigator
 import com.syrefen.open
 import com.syrefen.openAttendee
 import com.syrefen.Feature
-import com.syrefen.ProfileNavigator2
+import com.syrefen.MapsNavigator
 import com.syrefen.ReactNavigator
 import com.syrefen.flow.Traversal
 import com.syrefen.flow.ViewKey
@@ -165,7 +165,7 @@ internal class SessionKey(
 
         private val sessionRepository by inject<AttendeeNavigator>()
 
-        private val dialogs by inject<ProfileNavigator2>()
+        private val dialogs by inject<MapsNavigator>()
 
         private val webView by inject<Feature.WebView>()
 

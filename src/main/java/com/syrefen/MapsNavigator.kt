@@ -5,7 +5,7 @@ import android.os.Parcelable
 import maplocation.MapReference
 import maplocation.PinReference
 
-interface ProfileNavigator2 {
+interface MapsNavigator {
 
     fun createProfileKey(eventId: Long, componentId: String): Parcelable
 
