@@ -4,14 +4,14 @@ import android.view.ViewGroup
 import com.brarotix.adapter.AdapterModule
 import viewholder.BindingViewHolder
 
-class MenuAdapterModule : AdapterModule<BindingViewHolder<MenuItemView>, MenuItem2>() {
+class MenuAdapterModule : AdapterModule<BindingViewHolder<MenuItemView>, MenuDividerItem>() {
 
     /**
      * Items have no data, so any two match on identity and contents.
      */
-    override fun areItemsTheSame(oldItem: MenuItem2, newItem: MenuItem2): Boolean = true
+    override fun areItemsTheSame(oldItem: MenuDividerItem, newItem: MenuDividerItem): Boolean = true
 
-    override fun areContentsTheSame(oldItem: MenuItem2, newItem: MenuItem2): Boolean = true
+    override fun areContentsTheSame(oldItem: MenuDividerItem, newItem: MenuDividerItem): Boolean = true
 
     override fun createViewHolder(parent: ViewGroup): BindingViewHolder<MenuItemView> =
         BindingViewHolder(MenuItemView(parent.context))
@@ -19,5 +19,5 @@ class MenuAdapterModule : AdapterModule<BindingViewHolder<MenuItemView>, MenuIte
     /**
      * Nothing to bind; the content comes from the inflated layout.
      */
-    override fun bindItem(holder: BindingViewHolder<MenuItemView>, item: MenuItem2) {}
+    override fun bindItem(holder: BindingViewHolder<MenuItemView>, item: MenuDividerItem) {}
 }

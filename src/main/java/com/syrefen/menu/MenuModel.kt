@@ -6,7 +6,7 @@ import analytics.AnalyticsEvents
 import app.menu.CompanyItem
 import app.menu.ImageItem
 import app.menu.MenuLogoItem
-import app.menu2.MenuItem2
+import app.menu2.MenuDividerItem
 import com.syrefen.AppType
 import com.syrefen.ProfileNavigator
 import com.syrefen.api.content.entities.AdministrationComponent
@@ -158,7 +158,7 @@ class MenuModel(private val context: Context) : MenuInteractor, KoinComponent {
             mutableListOf<ModularItem>()
                 .apply { menuLogo(settings)?.let(::add) }
                 .apply { addAll(actions) }
-                .apply { if (actions.isNotEmpty() && info.isNotEmpty()) add(MenuItem2()) }
+                .apply { if (actions.isNotEmpty() && info.isNotEmpty()) add(MenuDividerItem()) }
                 .apply { addAll(info) }
                 .apply { brandingMenuLogo(settings)?.let(::add) }
                 .apply { companyLogo(settings)?.let(::add) }

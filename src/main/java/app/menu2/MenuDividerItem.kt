@@ -5,4 +5,4 @@ import com.brarotix.adapter.ModularItem
 /**
  * Has no data, so any two instances count as the same item.
  */
-class MenuItem2 : ModularItem
+class MenuDividerItem : ModularItem
