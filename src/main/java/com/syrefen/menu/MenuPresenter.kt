@@ -21,7 +21,7 @@ import logging.Logger
 import app.menu.items.MenuItem
 
 internal class MenuPresenter(private val model: MenuInteractor,
-    private val router: MenuNavigator) : MenuPresenter2 {
+    private val router: MenuNavigator) : MenuPresenterContract {
 
     private var view: MenuScreen? = null
 

@@ -57,7 +57,7 @@ internal class MenuView constructor(
      * Must be set before the view is attached or clicked. Otherwise the first access throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var presenter: MenuPresenter2
+    lateinit var presenter: MenuPresenterContract
 
     init {
         // Android saves and restores view state only for views with an id. Without it,

@@ -5,7 +5,7 @@ import app.menu.items.MenuItem
 /**
  * attachView and detachView may each be called more than once per showing.
  */
-internal interface MenuPresenter2 {
+internal interface MenuPresenterContract {
     fun attachView(screen: MenuScreen)
     fun detachView()
     fun onViewAppeared()
