@@ -28,7 +28,7 @@ class AndroidAppStateService : AppStateController, DefaultLifecycleObserver {
         return stateFlow
     }
 
-    override fun isInitialized() = !isRunning()
+    override fun isInBackground() = !isRunning()
 
     override fun isRunning() = foreground
 

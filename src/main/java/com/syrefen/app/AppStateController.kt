@@ -9,7 +9,7 @@ interface AppStateController {
 
     fun observeAppState(): Flow<AppState>
 
-    fun isInitialized(): Boolean
+    fun isInBackground(): Boolean
 
     fun isRunning(): Boolean
 

@@ -132,10 +132,10 @@ internal class DefaultQuestionNotificationHandler(
         // Suppressed only while the question's own session is the top screen
         val showNotification = sessionProvider.traversal.let { traversal ->
             when {
-                // A missing traversal, or isInitialized being true, always shows the notification;
-                // otherwise it is hidden only when the top entry is a Traversal with this
-                // sessionId.
-                traversal == null || sessionChecker.isInitialized() -> true
+                // A missing traversal, or the app being in the background, always shows the
+                // notification; otherwise it is hidden only when the top entry is a Traversal with
+                // this sessionId.
+                traversal == null || sessionChecker.isInBackground() -> true
                 else -> traversal.destination.top<Any>()
                     .let { it as? Traversal }
                     ?.let { it.sessionId != sessionId }

@@ -108,9 +108,9 @@ class DefaultChatNotificationHandler(
                 key != null && key.attendeeId == roomId
             }
         }
-        // Notifications are suppressed only when the app is not yet initialized and the matching
+        // Notifications are suppressed only when the app is in the foreground and the matching
         // chat is the current flow key. In every other case the message is stored and shown.
-        if (!state.isInitialized() && isOpenedNow) {
+        if (!state.isInBackground() && isOpenedNow) {
             // Don't show what's already visible.
             return
         }
@@ -139,7 +139,7 @@ class DefaultChatNotificationHandler(
             groupName = senderName,
             roomType = chatType,
             currentUserId = profileId,
-            deleted = state.isInitialized()
+            deleted = state.isInBackground()
         )
 
         // Stores the notification id under the dialog id, so clearNotification can cancel every
