@@ -66,7 +66,7 @@ class ReactModuleAuthenticator(
                     }
                     // A result other than -1 counts as already signed in, so it resolves true
                     // without opening the auth screen.
-                    profiles.getEventId(eventId.toLong()) != -1L -> {
+                    profiles.getProfileId(eventId.toLong()) != -1L -> {
                         promise.resolve(true)
                     }
                     else -> {

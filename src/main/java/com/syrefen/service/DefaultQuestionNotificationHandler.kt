@@ -66,7 +66,7 @@ internal class DefaultQuestionNotificationHandler(
         // A click without an eventId is ignored.
         val eventId = question.extra?.eventId ?: return
 
-        val profileId = profileRepository.getEventId(eventId)
+        val profileId = profileRepository.getProfileId(eventId)
 
         // For a different event, only an error dialog is shown and there is no navigation.
         if (profileIdProvider.currentEventId != eventId) {

@@ -13,7 +13,7 @@ internal class GetZoomUserUseCase(
 ) {
     suspend fun fetchZoomUser(): ZoomUser? = withContext(Dispatchers.IO) {
         // The repository returns -1 when there is no event, and then there is no user.
-        val eventId = profiles.getEventId(preferences.currentEventId).takeIf { it != -1L }
+        val eventId = profiles.getProfileId(preferences.currentEventId).takeIf { it != -1L }
             ?: return@withContext null
 
         val textFieldValues = profiles.getTextValuesByFieldIds(

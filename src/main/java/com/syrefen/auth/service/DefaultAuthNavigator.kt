@@ -76,7 +76,7 @@ internal class DefaultAuthNavigator(
             return false
         }
 
-        val eventId = profiles.getEventId(mainEventId)
+        val eventId = profiles.getProfileId(mainEventId)
         return eventId != -1L
     }
 }

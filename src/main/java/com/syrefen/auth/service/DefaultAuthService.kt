@@ -171,7 +171,7 @@ internal class DefaultAuthService(
 	override suspend fun isLoggedIn(eventId: Long): Boolean =
 		withContext(Dispatchers.IO) {
 			// Any result other than -1L hides the screen, whatever the event settings say.
-			if (profiles.getEventId(eventId) != -1L) return@withContext false
+			if (profiles.getProfileId(eventId) != -1L) return@withContext false
 
 			val locale = locales.getDefaultLocale(eventId)
 

@@ -33,7 +33,7 @@ class WelcomeModel(
 
   // The profile is full when every field group has at least one field with a non-empty value.
   override suspend fun checkWelcomeShown() = withContext(Dispatchers.Default) {
-    val id = profileRepository.getEventId(eventId)
+    val id = profileRepository.getProfileId(eventId)
     val values = profileRepository.getTextValues(id)
 
     // With no field metadata there are no groups, so all() returns true and the profile counts as

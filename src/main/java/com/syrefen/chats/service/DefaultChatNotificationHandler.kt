@@ -167,7 +167,7 @@ class DefaultChatNotificationHandler(
     override suspend fun onNotificationClicked(context: Context, notification: Notification.Chat) {
         val eventId = notification.extra?.eventId ?: return
         val profileId = notification.extra?.profileId ?: return
-        val expectedProfileId = profiles.getEventId(eventId)
+        val expectedProfileId = profiles.getProfileId(eventId)
 
         when (notification.payload.roomType) {
             Notification.Chat.RoomType.GROUP -> {

@@ -126,11 +126,11 @@ internal class DefaultProfilesRepository(
         }
 
     // Returns -1 when no profile is stored for the event
-    override suspend fun getEventId(eventId: Long): Long =
+    override suspend fun getProfileId(eventId: Long): Long =
         withContext(Dispatchers.IO) {
             database
                 .profileRolesDao()
-                .getEventId(eventId) ?: -1L
+                .getProfileId(eventId) ?: -1L
         }
 
     override suspend fun deleteProfile(eventId: Long) {

@@ -20,6 +20,6 @@ interface ProfileDao {
      * Declared non-null, unlike ProfileRepository.findProfile, which returns Profile?.
      */
     suspend fun findProfile(profileId: Long): Profile
-    suspend fun getEventId(profileId: Long): Long?
+    suspend fun getProfileId(eventId: Long): Long?
     fun observeEventId(profileId: Long): Flow<Long?>
 }

@@ -184,7 +184,7 @@ public final class ProfileDaoImpl implements ProfileDao {
 
   /** The id of the profile stored for the event, or null when there is none. */
   @Override
-  public Object getEventId(final long eventId, final Continuation<? super Long> continuation) {
+  public Object getProfileId(final long eventId, final Continuation<? super Long> continuation) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id FROM profiles WHERE eventId = ? LIMIT 1", 1);
     _statement.bindLong(1, eventId);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();

@@ -33,7 +33,7 @@ interface ProfileRepository {
     fun observeTextValues(profileId: Long, fieldIds: Set<String> = emptySet()): Flow<List<ProfileTextValue>>
 
     suspend fun getTextValuesByFieldIds(profileId: Long, fieldIds: Set<String>): List<ProfileTextValue>
-    suspend fun getEventId(profileId: Long): Long
+    suspend fun getProfileId(eventId: Long): Long
     /**
      * Suspends yet returns a Flow, unlike observeGroupIds; both give the profile's group ids.
      */

@@ -85,7 +85,7 @@ internal class SplashModel(
             Splash.Action.Route.POLICY
         } else if (eventId == -1L) {
             Splash.Action.Route.EVENTS
-        } else if (profileData.getEventId(eventId) == -1L) {
+        } else if (profileData.getProfileId(eventId) == -1L) {
             val locale = eventsSource.getDefaultLocale(eventId)
             val settings = eventsStore.getSettings(eventId, locale)
             val profile = settings.components.findProfileComponent()

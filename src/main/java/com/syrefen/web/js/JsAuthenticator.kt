@@ -41,7 +41,7 @@ internal class JsAuthenticator(
                             return@launch
                         }
                 }
-                profileRepository.getEventId(eventId)
+                profileRepository.getProfileId(eventId)
             } catch (ce: CancellationException) {
                 throw ce
             } catch (t: Throwable) {

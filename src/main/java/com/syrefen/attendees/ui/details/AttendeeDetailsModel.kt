@@ -158,7 +158,7 @@ internal class AttendeeDetailsModel(
 
                 // bufferedWriter truncates, so each report replaces the previous report.txt.
                 reportFile.bufferedWriter().use {
-                    val profileId = profileService.getEventId(eventId)
+                    val profileId = profileService.getProfileId(eventId)
 
                     // -1 marks "no local profile", so no profile fields are looked up.
                     if (profileId == -1L) {

@@ -143,13 +143,13 @@ internal class ChatsModel(
 	override suspend fun unhideChat(roomId: String) {
 		withContext(Dispatchers.IO) {
 			// Showing a room clears its muted flag for the current profile; hiding sets it.
-			chatRoomsDao.setMuted(roomId, profileRepository.getEventId(eventId), false)
+			chatRoomsDao.setMuted(roomId, profileRepository.getProfileId(eventId), false)
 		}
 	}
 
 	override suspend fun hideChat(roomId: String) {
 		withContext(Dispatchers.IO) {
-			chatRoomsDao.setMuted(roomId, profileRepository.getEventId(eventId), true)
+			chatRoomsDao.setMuted(roomId, profileRepository.getProfileId(eventId), true)
 		}
 	}
 

@@ -18,8 +18,8 @@ internal suspend fun applyFeedUpdate(
     when (update) {
         is FeedEvent.PostAdded -> {
             // Organizers only receive their own posts; everyone else receives every post.
-            if (!model.params.isOrganizer || update.post.author.id == model.profiles.getEventId(model.params.theme.eventId)) {
-                if (update.post.author.id == model.profiles.getEventId(model.params.theme.eventId)) {
+            if (!model.params.isOrganizer || update.post.author.id == model.profiles.getProfileId(model.params.theme.eventId)) {
+                if (update.post.author.id == model.profiles.getProfileId(model.params.theme.eventId)) {
                     model.isLoadingMore = true
                 }
 

@@ -34,7 +34,7 @@ internal class FeedPostsMapper(
 		Regex("((([A-Za-z]{3,9}:(?://)?)(?:[-;:&=+\$,\\w]+@)?[A-Za-z0-9.-]+(?::\\d+)?|(?:www.|[-;:&=+\$,\\w]+@)[A-Za-z0-9.-]+)((?:/[+~%/.\\w-_]*)?\\??[-+=&;%@.\\w_]*#?[.!/\\\\w]*)?)")
 
 	suspend fun map(list: List<Feed.Post>): List<ModularItem> {
-		val selfId = profiles.getEventId(params.theme.eventId)
+		val selfId = profiles.getProfileId(params.theme.eventId)
 
 		val result = mutableListOf<PostItem>()
 		// One item per post, in input order. Runs of newlines collapse, so "a\n\n\nb" becomes

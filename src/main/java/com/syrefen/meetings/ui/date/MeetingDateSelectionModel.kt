@@ -145,7 +145,7 @@ class MeetingDateSelectionModel(
         flow {
             stateEvents.emit(MeetingDateSelection.State.LOADING)
 
-            val eventId = profileRepository.getEventId(profileId)
+            val eventId = profileRepository.getProfileId(profileId)
             // -1 is the no-event value. Only EMPTY is emitted, and the rest of the pipeline gets
             // nothing.
             if (eventId == -1L) {

@@ -172,7 +172,7 @@ internal class MeetingDetailsModel(
             // The text from updateLocation is used both as the hint search key and as the meeting
             // subject.
             val subject = inputState.value?.trim()
-            val profileId = profileRepository.getEventId(eventId)
+            val profileId = profileRepository.getProfileId(eventId)
 
             // The subject is saved as a theme hint only when it is non-blank after trimming.
             if (!subject.isNullOrBlank()) {
@@ -477,8 +477,8 @@ internal class MeetingDetailsModel(
         // No usable start time yet: ask the server to suggest one
         if (date == null) {
             // This local shadows the eventId property. From here on, the value returned by
-            // profileRepository.getEventId is the one passed.
-            val eventId = profileRepository.getEventId(eventId)
+            // profileRepository.getProfileId is the one passed.
+            val eventId = profileRepository.getProfileId(eventId)
             val meetingDate = meetingsApi.getMeetingDate(eventId, userId, oldMeeting.locationId)
 
             // A server suggestion is marked as suggested, which lets the date prompt show in the

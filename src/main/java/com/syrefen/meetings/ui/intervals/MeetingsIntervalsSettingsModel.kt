@@ -130,7 +130,7 @@ internal class MeetingsIntervalsSettingsModel(
             return
         }
 
-        val efId = profileRepository.getEventId(eventId)
+        val efId = profileRepository.getProfileId(eventId)
         val meetingsDays = meetingsApi.getDayIntervals(efId)
         val newDays = mutableListOf<Day>()
         val newIntervals = mutableMapOf<Long, List<Interval>>()
@@ -284,7 +284,7 @@ internal class MeetingsIntervalsSettingsModel(
 
                 val request = MeetingDaysIntervalsRequest(daysIntervals)
                 meetingsApi.setDayIntervals(request)
-                val efId = profileRepository.getEventId(eventId)
+                val efId = profileRepository.getProfileId(eventId)
                 // Runs only after the request succeeds, so a failed save leaves the notification
                 // and the configured flag untouched.
                 notificationsManager.cancelTags(listOf(hash(eventId, efId)))
@@ -365,7 +365,7 @@ internal class MeetingsIntervalsSettingsModel(
 
     override suspend fun canLeave(): Boolean {
         return withContext(IO) {
-            val efId = profileRepository.getEventId(eventId)
+            val efId = profileRepository.getProfileId(eventId)
             // -1L means no event id is known, so the settings cannot be configured.
             if (efId == -1L) {
                 false

@@ -122,7 +122,7 @@ internal class MeetingsModel(
      * configured nor alerted.
      */
     override suspend fun isEmpty(): Boolean = withContext(IO) {
-        val profileId = profiles.getEventId(eventId)
+        val profileId = profiles.getProfileId(eventId)
         if (profileId == -1L) {
             false
         } else {
@@ -136,7 +136,7 @@ internal class MeetingsModel(
      */
     override suspend fun loadFirstPage() {
         withContext(IO) {
-            val profileId = profiles.getEventId(eventId)
+            val profileId = profiles.getProfileId(eventId)
             if (profileId != -1L) {
                 timeSettingsDao.setMeetingsAlertShown(profileId, true)
             }

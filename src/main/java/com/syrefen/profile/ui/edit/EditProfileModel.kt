@@ -145,13 +145,13 @@ internal class EditProfileModel(
         withContext(Dispatchers.IO) {
             profileApi.exportProfile()
 
-            val profileId = profileUpdater.getEventId(eventId)
+            val profileId = profileUpdater.getProfileId(eventId)
             profileUpdater.deletePhoto(profileId)
         }
     }
 
     override suspend fun getNotificationContacts(): NotificationsContacts = withContext(Dispatchers.IO) {
-        val profileId = profileUpdater.getEventId(eventId)
+        val profileId = profileUpdater.getProfileId(eventId)
         // Only the phone and email fields are requested.
         val values = profileUpdater.getTextValuesByFieldIds(profileId, setOf("phone", "email"))
         // Missing values become empty strings rather than null. Entries that are not
@@ -169,7 +169,7 @@ internal class EditProfileModel(
             val tempFile = TempFiles.createFile()
             ContentUtils.copyUriToFile(photo, context, tempFile)
             val url = profileApi.uploadAvatar(tempFile)
-            val profileId = profileUpdater.getEventId(eventId)
+            val profileId = profileUpdater.getProfileId(eventId)
             profileUpdater.updatePhoto(profileId, url)
         }
     }

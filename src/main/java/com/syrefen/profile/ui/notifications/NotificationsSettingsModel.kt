@@ -32,7 +32,7 @@ internal class NotificationsSettingsModel(
       // The server update comes first, so a failure leaves local storage untouched. What gets
       // stored is the server's response, not the submitted settings.
       val updatedSettings = api.updateNotificationSettings(request = settings)
-      val eventId = repository.getEventId(profileId = userId)
+      val eventId = repository.getProfileId(eventId = userId)
       val updatedNotificationsSettings = updatedSettings.toNotificationsSettings(
         profileId = userId,
         eventId = eventId

@@ -31,7 +31,7 @@ class SettingsModel(
 
     override suspend fun getNotificationSettings(): NotificationsContacts = withContext(Dispatchers.IO) {
         // Contacts are looked up by the profile's event, not by the profile id.
-        val eventId = profileRepository.getEventId(profileId)
+        val eventId = profileRepository.getProfileId(profileId)
         val fieldIds = setOf("phone", "email")
         val contacts = profileRepository.getTextValuesByFieldIds(eventId, fieldIds)
         // If a field appears more than once, the first match wins. A missing field becomes an

@@ -41,7 +41,7 @@ internal fun writeProfileOperation(
     }
     is ProfileIgnored -> Task {
         val hasToken = tokens.hasCredentials(request.eventId)
-        val profileId = profiles.getEventId(request.eventId)
+        val profileId = profiles.getProfileId(request.eventId)
 
         // -1 means no profile is stored for this event
         if (hasToken && profileId == -1L) {

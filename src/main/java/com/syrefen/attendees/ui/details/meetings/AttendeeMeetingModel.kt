@@ -242,7 +242,7 @@ internal class AttendeeMeetingModel(
      */
     override suspend fun clear() {
         withContext(IO) {
-            val profileId = profileRepository.getEventId(eventId)
+            val profileId = profileRepository.getProfileId(eventId)
             meetingsRepository.deleteMeeting(profileId, meetingId)
             val notifications =
                 notificationsRepository.getNotifications(meetingKey(meetingId))
@@ -254,7 +254,7 @@ internal class AttendeeMeetingModel(
      * Missing time settings count as false.
      */
     override suspend fun isEmpty() = withContext(IO) {
-        val profileId = profileRepository.getEventId(eventId)
+        val profileId = profileRepository.getProfileId(eventId)
         meetingsRepository.getTimeSettings(profileId)?.isConfigured ?: false
     }
 

@@ -24,7 +24,7 @@ internal class DefaultMeetingsTimeAlertUseCase(
    */
   override suspend fun setMeetingsTimeAlertShown(eventId: Long) {
     withContext(Dispatchers.IO) {
-      val profileEventId = profiles.getEventId(eventId)
+      val profileEventId = profiles.getProfileId(eventId)
       meetings.setMeetingsHidden(profileEventId, true)
     }
   }
@@ -47,7 +47,7 @@ internal class DefaultMeetingsTimeAlertUseCase(
           return@components false
         }
 
-        val profileEventId = profiles.getEventId(eventId)
+        val profileEventId = profiles.getProfileId(eventId)
 
         // -1 means there is no event bound to the profile
         if (profileEventId == -1L) {

@@ -95,7 +95,7 @@ internal class GroupChatModel(
         NotificationsSettings(null, null, true, null)
             .let { notificationsApi.updateNotificationSettings(it) }
             .let {
-                val profileId = profileService.getEventId(eventId)
+                val profileId = profileService.getProfileId(eventId)
                 it.toNotificationsSettings(eventId, profileId)
                     .also { profileStore.saveSettings(it) }
             }

@@ -220,7 +220,7 @@ class ChatMessagesModel internal constructor(
      */
     suspend fun searchMentions(text: String): List<Mention> {
         val roomId = room.id.first()
-        val profileId = profiles.getEventId(eventId)
+        val profileId = profiles.getProfileId(eventId)
         val writers = usersDao.findRoomUsers(roomId, text).map { it.attendeeId.toString() }
         val token = eventTokens.getEventName(eventId) ?: return emptyList()
         return attendees.getChatsAttendees(token, roomId, 1, 20, text).items

@@ -14,18 +14,18 @@ internal class MeetingsEditLocationModel(private val meetingId: Long) : Location
     private val meetingsRepository by inject<MeetingsLocationDao>()
 
     /**
-     * Both methods map meetingId through getEventId first, so rows are keyed by that id, not by
+     * Both methods map meetingId through getProfileId first, so rows are keyed by that id, not by
      * meetingId.
      */
     override suspend fun saveLocation(name: String) = withContext(Dispatchers.IO) {
-        val profileId = profileRepository.getEventId(meetingId)
+        val profileId = profileRepository.getProfileId(meetingId)
         meetingsRepository.saveLocation(MeetingsLocation(profileId, name))
         // Makes the block return Unit, matching the interface's signature.
         Unit
     }
 
     override suspend fun getLocation() = withContext(Dispatchers.IO) {
-        val profileId = profileRepository.getEventId(meetingId)
+        val profileId = profileRepository.getProfileId(meetingId)
         // No stored name gives an empty string.
         meetingsRepository.getLocationName(profileId) ?: ""
     }
