@@ -15,7 +15,7 @@ internal interface LocationsSelectionPresenter {
 
     fun onRefresh()
 
-    fun onRetryClick()
+    fun onEditClick()
 
     fun onActionClick()
 

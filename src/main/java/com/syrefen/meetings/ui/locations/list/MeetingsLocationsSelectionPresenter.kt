@@ -28,7 +28,7 @@ internal class MeetingsLocationsSelectionPresenter(
         router.onLocationSelected(model.eventId)
     }
 
-    override fun onRetryClick() {
+    override fun onEditClick() {
         router.onLocationSelected(model.eventId)
     }
 

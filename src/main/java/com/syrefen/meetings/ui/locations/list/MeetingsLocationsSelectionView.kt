@@ -66,7 +66,7 @@ internal class MeetingsLocationsSelectionView : LinearLayout, LocationsSelection
                 adapter,
                 LocationAdapterModule { item, _ -> presenter.onLocationClick(item) },
                 PlaceholderAdapter(),
-                LocationItemAdapter { presenter.onRetryClick() },
+                LocationItemAdapter { presenter.onEditClick() },
                 LocationAdapter { _, _ -> presenter.onActionClick() },
                 FooterAdapter()
         )
