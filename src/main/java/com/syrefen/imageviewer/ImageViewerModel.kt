@@ -14,7 +14,7 @@ internal class ImageViewerModel(
     private val saveEnabled: Boolean,
     private val fileNameValue: String?
 
-) : ImageViewerModel2, KoinComponent {
+) : ImageViewerModelContract, KoinComponent {
 
     /**
      * Resolved lazily from Koin on first use, so ImageRepository must be registered by then.

@@ -2,7 +2,7 @@ package com.syrefen.imageviewer
 
 import com.syrefen.picasso.ImageRepository
 
-internal interface ImageViewerModel2 {
+internal interface ImageViewerModelContract {
 
     fun isSaveAllowed(): Boolean
 
