@@ -19,7 +19,7 @@ import org.koin.core.component.inject
 class SettingsModel(
     private val context: Context,
     private val profileId: Long
-) : SettingsModel2, KoinComponent {
+) : SettingsModelContract, KoinComponent {
 
     private val profileRepository by inject<ProfileRepository>()
     private val privacyRepository by inject<PrivacyStorage>()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 class SettingsPresenter(
-  private val model: SettingsModel2,
+  private val model: SettingsModelContract,
   private val router: SettingsRouter
 ) : SettingsPresenterContract {
 

@@ -3,7 +3,7 @@ package com.syrefen.profile.ui.settings
 import com.syrefen.profile.ui.notifications.NotificationsContacts
 import kotlinx.coroutines.flow.Flow
 
-interface SettingsModel2 {
+interface SettingsModelContract {
   suspend fun getPrivacyPolicyText(): String
   /**
    * The presenter destructures the result by position, so component order matters.
