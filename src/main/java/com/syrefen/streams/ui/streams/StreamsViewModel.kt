@@ -59,7 +59,7 @@ internal class StreamsViewModel(
     private val mediaService: MediaController,
     private val navigator: Navigator,
     private val analytics: AnalyticsEvents,
-) : ViewModel(), StreamsView2 {
+) : ViewModel(), StreamsViewModelContract {
 
     override val title: String = params.title
 

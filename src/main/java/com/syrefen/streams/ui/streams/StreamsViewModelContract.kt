@@ -4,7 +4,7 @@ import android.content.Context
 import com.syrefen.api.content.entities.EventSettings
 import kotlinx.coroutines.flow.Flow
 
-interface StreamsView2 {
+interface StreamsViewModelContract {
 
   fun attach(context: Context)
 
