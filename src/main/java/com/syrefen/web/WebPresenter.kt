@@ -26,7 +26,7 @@ internal class WebPresenter(
     private val context: Context,
     private val model: WebRepository,
     private val router: WebController
-) : WebPresenter2 {
+) : WebPresenterContract {
 
     private var view: WebViewContract? = null
     private val scope = ioScope()

@@ -58,7 +58,7 @@ abstract class WebView(
     abstract val progressView: LinearProgressIndicator
     abstract val errorView: ErrorView
 
-    lateinit var presenter: WebPresenter2
+    lateinit var presenter: WebPresenterContract
     lateinit var config: Feature.WebView.Config
     lateinit var url: String
 

@@ -1,6 +1,6 @@
 package com.syrefen.web
 
-interface WebPresenter2 {
+interface WebPresenterContract {
 
     fun attachView(view: WebViewContract)
 
