@@ -18,7 +18,7 @@ import com.syrefen.ui.schedule.common.view.regular.RegularScheduleAdvImageAdapte
 import com.syrefen.ui.schedule.common.view.regular.RegularScheduleAdvTextAdapter
 import com.syrefen.ui.schedule.endless.sessions.calendar.CalendarPresenter
 import com.syrefen.ui.schedule.endless.sessions.calendar.EndlessScheduleCalendarView
-import com.syrefen.ui.schedule.tags.button.ScheduleFilterPresenter2
+import com.syrefen.ui.schedule.tags.button.ScheduleFilterPresenterContract
 import com.syrefen.view.createLinearLayoutManager
 import com.syrefen.view.fadeIn
 import com.syrefen.view.showAnimated
@@ -242,7 +242,7 @@ internal class EndlessScheduleSessionsView(
         }
     }
 
-    fun setFiltersButtonPresenter(presenter: ScheduleFilterPresenter2) {
+    fun setFiltersButtonPresenter(presenter: ScheduleFilterPresenterContract) {
         binding.filtersButton.presenter = presenter
     }
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.onEach
 class ScheduleFilterPresenter(
         private val model: FilterModel,
         private val router: TagsFilterRouter
-) : ScheduleFilterPresenter2 {
+) : ScheduleFilterPresenterContract {
 
     private var view: FilterView? = null
 

@@ -22,7 +22,7 @@ class ScheduleFilterView @JvmOverloads constructor(context: Context,
      * Must be assigned before the view is attached, since onAttachedToWindow calls it and an unset
      * lateinit throws.
      */
-    lateinit var presenter: ScheduleFilterPresenter2
+    lateinit var presenter: ScheduleFilterPresenterContract
 
     init {
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

@@ -1,6 +1,6 @@
 package com.syrefen.ui.schedule.tags.button
 
-interface ScheduleFilterPresenter2 {
+interface ScheduleFilterPresenterContract {
 
     /**
      * ScheduleFilterView calls attach and detach around its time on a window.
