@@ -32,7 +32,7 @@ internal class SessionInfoPresenter(
         private val context: Context,
         private val model: SessionInfoRepository,
         private val router: SessionInfoRouter
-) : SessionInfoPresenter2 {
+) : SessionInfoPresenterContract {
 
     private val scope = ioScope()
 

@@ -72,7 +72,7 @@ class SessionInfoView(
 
     // Must be assigned before the view is attached or any row is clicked; until then every
     // callback here throws UninitializedPropertyAccessException.
-    internal lateinit var presenter: SessionInfoPresenter2
+    internal lateinit var presenter: SessionInfoPresenterContract
 
     init {
         // Built in code with no parent, so the view sets its own layout params to fill its

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
  * attachView and detachView are called on every window attach and detach, so they come in pairs
  * and can repeat.
  */
-internal interface SessionInfoPresenter2 {
+internal interface SessionInfoPresenterContract {
     fun attachView(view: SessionInfoScreen)
 
     fun detachView()
