@@ -30,7 +30,7 @@ internal class SessionQuestionsPresenter(
         internal val context: Context,
         internal val model: SessionQuestionsRepository,
         private val router: SessionQuestionsRouter
-) : SessionQuestionsPresenter2 {
+) : SessionQuestionsPresenterContract {
 
     companion object {
         private const val TAG = "SessionQuestions"

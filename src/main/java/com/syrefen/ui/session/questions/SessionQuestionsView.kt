@@ -69,7 +69,7 @@ class SessionQuestionsView @JvmOverloads constructor(context: Context, attrs: At
   private val tooltips = TooltipManager()
   private val handler = Handler(Looper.getMainLooper())
 
-  lateinit var presenter: SessionQuestionsPresenter2
+  lateinit var presenter: SessionQuestionsPresenterContract
 
   override val lifecycle: Lifecycle get() = lifecycleOwner.lifecycle
 

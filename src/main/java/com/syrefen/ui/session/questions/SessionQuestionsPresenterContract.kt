@@ -1,6 +1,6 @@
 package com.syrefen.ui.session.questions
 
-interface SessionQuestionsPresenter2 {
+interface SessionQuestionsPresenterContract {
 
     fun attachView(view: SessionQuestionsView2)
 
