@@ -8,24 +8,24 @@ import kotlinx.coroutines.flow.FlowCollector
  * readable message.
  */
 internal class ReadyQuestionsCollector(
-    private val collector: FlowCollector<SessionQuestionsView2.ViewState>,
+    private val collector: FlowCollector<SessionQuestionsViewContract.ViewState>,
     private val presenter: SessionQuestionsPresenter
 ) : FlowCollector<SessionQuestionsRepository.State> {
     override suspend fun emit(value: SessionQuestionsRepository.State) = collector.emit(
         when (value) {
-            is SessionQuestionsRepository.State.Idle -> SessionQuestionsView2.ViewState.Loading
+            is SessionQuestionsRepository.State.Idle -> SessionQuestionsViewContract.ViewState.Loading
             is SessionQuestionsRepository.State.Loaded -> if (value.questions.isEmpty()) {
                 // An empty list does not read the sending flag, so it stays set.
-                SessionQuestionsView2.ViewState.Empty
+                SessionQuestionsViewContract.ViewState.Empty
             } else {
                 // getAndSet clears the flag, so only the first non-empty load after it is set gets
                 // true.
-                SessionQuestionsView2.ViewState.Content(
+                SessionQuestionsViewContract.ViewState.Content(
                     value.questions,
                     presenter.sending.getAndSet(false)
                 )
             }
-            is SessionQuestionsRepository.State.Failed -> SessionQuestionsView2.ViewState.Error(
+            is SessionQuestionsRepository.State.Failed -> SessionQuestionsViewContract.ViewState.Error(
                 value.throwable.errorMessage(presenter.context)
             )
         }

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ReadyQuestionsFlow(
     private val source: Flow<SessionQuestionsRepository.State>,
     private val presenter: SessionQuestionsPresenter
-) : Flow<SessionQuestionsView2.ViewState> {
-    override suspend fun collect(collector: FlowCollector<SessionQuestionsView2.ViewState>) {
+) : Flow<SessionQuestionsViewContract.ViewState> {
+    override suspend fun collect(collector: FlowCollector<SessionQuestionsViewContract.ViewState>) {
         source.collect(ReadyQuestionsCollector(collector, presenter))
     }
 }

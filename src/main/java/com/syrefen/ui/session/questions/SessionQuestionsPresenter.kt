@@ -63,7 +63,7 @@ internal class SessionQuestionsPresenter(
         object Sent : State
     }
 
-    internal var view: SessionQuestionsView2? = null
+    internal var view: SessionQuestionsViewContract? = null
 
     internal val uiScope = ioScope()
     private val destroyScope = ioScope()
@@ -106,7 +106,7 @@ internal class SessionQuestionsPresenter(
         }
     }
 
-    override fun attachView(view: SessionQuestionsView2) {
+    override fun attachView(view: SessionQuestionsViewContract) {
         this.view = view.apply { setSendButtonEnabled(true) }
     }
 
@@ -215,8 +215,8 @@ internal class SessionQuestionsPresenter(
                 .flowOn(Dispatchers.IO)
                 .onEach { canSend ->
                     when {
-                        canSend -> view.setState(SessionQuestionsView2.InputState.INPUT)
-                        else -> view.setState(SessionQuestionsView2.InputState.LOADING)
+                        canSend -> view.setState(SessionQuestionsViewContract.InputState.INPUT)
+                        else -> view.setState(SessionQuestionsViewContract.InputState.LOADING)
                     }
                 }
                 .launchIn(uiScope)
@@ -231,15 +231,15 @@ internal class SessionQuestionsPresenter(
                 .take(1)
                 .onStart { emit(false) }
                 .map { busy ->
-                    if (busy) SessionQuestionsView2.InputState.HIDDEN else SessionQuestionsView2.InputState.INPUT
+                    if (busy) SessionQuestionsViewContract.InputState.HIDDEN else SessionQuestionsViewContract.InputState.INPUT
                 }
                 .flowOn(Dispatchers.IO)
                 .onEach { newState ->
                     when (newState) {
-                        SessionQuestionsView2.InputState.INPUT,
-                        SessionQuestionsView2.InputState.HIDDEN -> view.setState(newState)
-                        SessionQuestionsView2.InputState.HINT -> Unit
-                        SessionQuestionsView2.InputState.LOADING -> {
+                        SessionQuestionsViewContract.InputState.INPUT,
+                        SessionQuestionsViewContract.InputState.HIDDEN -> view.setState(newState)
+                        SessionQuestionsViewContract.InputState.HINT -> Unit
+                        SessionQuestionsViewContract.InputState.LOADING -> {
                             sending.set(true)
                             view.setState(newState)
                         }
@@ -252,16 +252,16 @@ internal class SessionQuestionsPresenter(
                 .filter { it != null }
                 .take(1)
                 .map { loading ->
-                    if (loading == true) SessionQuestionsView2.InputState.LOADING else SessionQuestionsView2.InputState.INPUT
+                    if (loading == true) SessionQuestionsViewContract.InputState.LOADING else SessionQuestionsViewContract.InputState.INPUT
                 }
                 .flowOn(Dispatchers.IO)
                 .onEach { newState ->
                     view.setState(newState)
                     when (newState) {
-                        SessionQuestionsView2.InputState.INPUT,
-                        SessionQuestionsView2.InputState.HIDDEN -> Unit
-                        SessionQuestionsView2.InputState.HINT -> Unit
-                        SessionQuestionsView2.InputState.LOADING -> sending.set(true)
+                        SessionQuestionsViewContract.InputState.INPUT,
+                        SessionQuestionsViewContract.InputState.HIDDEN -> Unit
+                        SessionQuestionsViewContract.InputState.HINT -> Unit
+                        SessionQuestionsViewContract.InputState.LOADING -> sending.set(true)
                     }
                 }
                 .launchIn(uiScope)
@@ -273,7 +273,7 @@ internal class SessionQuestionsPresenter(
             when (state) {
                 State.Initial -> Unit
                 State.Sending -> view.apply {
-                    setState(SessionQuestionsView2.InputState.LOADING)
+                    setState(SessionQuestionsViewContract.InputState.LOADING)
                     setInputHint(StringResources.sendingHint)
                 }
                 State.Sent -> {
@@ -282,7 +282,7 @@ internal class SessionQuestionsPresenter(
                     sending.set(false)
                 }
                 is State.Error -> {
-                    view.setState(SessionQuestionsView2.InputState.INPUT)
+                    view.setState(SessionQuestionsViewContract.InputState.INPUT)
                     Toast.makeText(context, state.throwable.message, Toast.LENGTH_SHORT).show()
                     sending.set(false)
                 }

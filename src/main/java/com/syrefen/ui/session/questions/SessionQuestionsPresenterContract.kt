@@ -2,7 +2,7 @@ package com.syrefen.ui.session.questions
 
 interface SessionQuestionsPresenterContract {
 
-    fun attachView(view: SessionQuestionsView2)
+    fun attachView(view: SessionQuestionsViewContract)
 
     fun onViewAppeared()
     fun onViewDisappeared()

@@ -1,6 +1,6 @@
 package com.syrefen.ui.session.questions
 
-import com.syrefen.ui.session.questions.SessionQuestionsView2.ViewState
+import com.syrefen.ui.session.questions.SessionQuestionsViewContract.ViewState
 import android.content.Context
 import android.content.res.Resources
 import android.os.Build
@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit
 
 class SessionQuestionsView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
   ConstraintLayout(context, attrs, defStyle),
-  SessionQuestionsView2, ViewLifecycleListener, BackPressHandler, AppBarController, LifecycleOwner {
+  SessionQuestionsViewContract, ViewLifecycleListener, BackPressHandler, AppBarController, LifecycleOwner {
 
   private val lifecycleOwner = FlowLifecycleOwner()
   /**
@@ -343,10 +343,10 @@ class SessionQuestionsView @JvmOverloads constructor(context: Context, attrs: At
     builder.create().show()
   }
 
-  override fun setState(state: SessionQuestionsView2.InputState) {
-    binding.inputView.isVisible = state != SessionQuestionsView2.InputState.HIDDEN
-    binding.sendButton.isVisible = state == SessionQuestionsView2.InputState.INPUT
-    binding.progress.isVisible = state == SessionQuestionsView2.InputState.LOADING
+  override fun setState(state: SessionQuestionsViewContract.InputState) {
+    binding.inputView.isVisible = state != SessionQuestionsViewContract.InputState.HIDDEN
+    binding.sendButton.isVisible = state == SessionQuestionsViewContract.InputState.INPUT
+    binding.progress.isVisible = state == SessionQuestionsViewContract.InputState.LOADING
   }
 
   override fun setLoading(isLoading: Boolean) {

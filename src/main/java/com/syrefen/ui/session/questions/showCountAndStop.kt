@@ -1,7 +1,7 @@
 package com.syrefen.ui.session.questions
 
 internal suspend fun showCountAndStop(
-    view: SessionQuestionsView2,
+    view: SessionQuestionsViewContract,
     presenter: SessionQuestionsPresenter,
     result: Pair<Boolean, Int>
 ) {

@@ -1,6 +1,6 @@
 package com.syrefen.ui.session.questions
 
-interface SessionQuestionsView2 {
+interface SessionQuestionsViewContract {
 
     fun setState(state: ViewState)
     fun setState(state: InputState)
