@@ -11,8 +11,8 @@ class AboutKey : ClassKey(), ViewKey, Parcelable {
     /**
      * A new view, model and presenter are built each time.
      */
-    override fun createView(context: Context): AboutView2 {
-        val view = AboutView2(context)
+    override fun createView(context: Context): AboutLayout {
+        val view = AboutLayout(context)
         val model = AboutModel(context)
         val presenter = AboutPresenter(model)
 

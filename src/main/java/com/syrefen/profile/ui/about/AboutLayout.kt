@@ -8,7 +8,7 @@ import app.binding.ProgressToolbarBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import res.StringRes
 
-class AboutView2 constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
+class AboutLayout constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     ConstraintLayout(context, attrs, defStyle), AboutView {
 
     /**
