@@ -32,7 +32,7 @@ public class ImageViewerKey(
             title
         )
         val presenter = ImageViewerPresenter(context, model)
-        val view = ImageViewerView2(context)
+        val view = ImageViewerLayout(context)
         view.setTitle(title)
         // A missing screen name becomes an empty string, since the view's screenName cannot hold
         // null.

@@ -45,7 +45,7 @@ import extensions.getSingleEventDriver
  * presenter, screenName and imageDownloader are lateinit and must be set before the view appears
  * or any listener fires.
  */
-internal class ImageViewerView2(
+internal class ImageViewerLayout(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
