@@ -86,8 +86,8 @@ class SessionInfoModel(
 		attachmentDownloader.enqueue(FileDownloader.Request(uri, attachmentName))
 	}
 	
-	override fun deleteFile(name: String) {
-		analyticsTracker.sessionSpeakerTapped(name)
+	override fun trackSpeakerTap(speakerName: String) {
+		analyticsTracker.sessionSpeakerTapped(speakerName)
 	}
 	
 	override fun observeItems(): Flow<List<ModularItem>> {

@@ -54,7 +54,7 @@ internal class SessionInfoPresenter(
 
     override fun onSpeakerClick(speaker: SpeakerItem) {
         val speakerName = NameFormatter.format(speaker.speaker.firstName, speaker.speaker.lastName)
-        model.deleteFile(speakerName)
+        model.trackSpeakerTap(speakerName)
         router.openMap(speaker.speaker.id, speakerName)
     }
 

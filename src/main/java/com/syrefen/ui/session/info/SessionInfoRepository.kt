@@ -20,7 +20,7 @@ interface SessionInfoRepository {
 
     fun observeDownloadStatus(attachmentId: String): Flow<FileDownloader.Status>
 
-    fun deleteFile(attachmentId: String)
+    fun trackSpeakerTap(speakerName: String)
 
     suspend fun cancelDownload(attachmentId: String)
 }
