@@ -166,7 +166,7 @@ internal class SessionQuestionsModel(
             .launchIn(scope)
     }
 
-    override suspend fun isSendingAllowed(): Boolean = withContext(Dispatchers.IO) {
+    override suspend fun isSignInRequired(): Boolean = withContext(Dispatchers.IO) {
         val anonymousAllowed = observeCanAsk().first()
         // observeLoading() returns the anonymous toggle state, not a loading flag.
         val anonymous = observeLoading().first()

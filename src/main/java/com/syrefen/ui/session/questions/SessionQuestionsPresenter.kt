@@ -143,7 +143,7 @@ internal class SessionQuestionsPresenter(
         destroyScope.launch {
             try {
                 when {
-                    model.isSendingAllowed() -> {
+                    model.isSignInRequired() -> {
                         view.setSendButtonEnabled(true)
                         view.showSignInDialog { loadQuestions() }
                     }

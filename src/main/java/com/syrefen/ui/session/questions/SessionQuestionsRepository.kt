@@ -13,7 +13,7 @@ interface SessionQuestionsRepository {
     fun dispose()
     fun isEnabled(): Boolean
 
-    suspend fun isSendingAllowed(): Boolean
+    suspend fun isSignInRequired(): Boolean
     suspend fun ask(text: String): Questions.Status
     suspend fun canAsk(): Boolean
 
