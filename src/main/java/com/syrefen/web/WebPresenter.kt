@@ -66,7 +66,7 @@ internal class WebPresenter(
             .onEach {
                 when (it) {
                     AppState.FOREGROUND -> view.resumeTimers()
-                    AppState.BACKGROUND -> view.goForward()
+                    AppState.BACKGROUND -> view.pauseTimers()
                     else -> {
                     }
                 }

@@ -199,7 +199,7 @@ abstract class WebView(
     }
 
     override fun onViewDisappeared() {
-        goForward()
+        pauseTimers()
         webView?.onPause()
         jsInterfaces?.forEach { it.onViewDisappeared() }
     }
@@ -296,7 +296,7 @@ abstract class WebView(
         }
     }
 
-    override fun goForward() {
+    override fun pauseTimers() {
         webView?.pauseTimers()
     }
 

@@ -17,7 +17,7 @@ interface WebViewContract {
     fun reload()
     fun stopLoading()
     fun goBack()
-    fun goForward()
+    fun pauseTimers()
     fun clearHistory()
     fun resumeTimers()
     fun hideContextMenu()
