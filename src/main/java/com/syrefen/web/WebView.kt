@@ -211,7 +211,7 @@ abstract class WebView(
 
     private fun removeJsInterfaces() {
         jsInterfaces?.forEach {
-            it.onViewWillAppear()
+            it.release()
             webView?.removeJavascriptInterface(it.name)
         }
     }

@@ -23,7 +23,7 @@ internal class JsAlerts(
 
     private val dialogs = AlertDialogs(context)
 
-    override fun onViewWillAppear() {
+    override fun release() {
         dialogs.dismissAll()
     }
 

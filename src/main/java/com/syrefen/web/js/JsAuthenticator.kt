@@ -124,7 +124,7 @@ internal class JsAuthenticator(
 
     override val name get() = tag
 
-    override fun onViewWillAppear() {
+    override fun release() {
         scope.coroutineContext.cancelChildren()
     }
 

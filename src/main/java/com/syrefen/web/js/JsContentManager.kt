@@ -52,7 +52,7 @@ class JsContentManager(private val webView: WebView) : JsEnvironment, KoinCompon
 
     override fun onViewWillDisappear() = ViewLifecycleDefaults.onViewWillDisappear(this)
 
-    override fun onViewWillAppear() {
+    override fun release() {
         // Drop all pending main-thread callbacks
         mainHandler.removeCallbacksAndMessages(null)
     }

@@ -131,7 +131,7 @@ class JsDataProvider(
         addProperty("publicId", publicId)
     }.toString()
 
-    override fun onViewWillAppear() {
+    override fun release() {
         // Stops the event observation; currentEvent keeps its last value.
         scope.coroutineContext.cancel()
     }

@@ -9,5 +9,5 @@ internal interface JsEnvironment : ViewLifecycleListener {
     /**
      * Empty default, so implementers override only the callbacks they need.
      */
-    fun onViewWillAppear() {}
+    fun release() {}
 }

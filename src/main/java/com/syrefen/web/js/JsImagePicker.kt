@@ -82,7 +82,7 @@ class JsImagePicker(
 
     private var pendingRequest: PendingUpload? = null
 
-    override fun onViewWillAppear() {
+    override fun release() {
         handler.removeCallbacksAndMessages(null)
         scope.coroutineContext.cancel()
     }

@@ -40,7 +40,7 @@ internal class JsScorm(
     override val name = "JsScorm"
 
     /** Cancels all pending work started by the bindings. */
-    override fun onViewWillAppear() {
+    override fun release() {
         scope.coroutineContext.cancel()
     }
 

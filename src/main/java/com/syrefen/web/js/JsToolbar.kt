@@ -90,7 +90,7 @@ internal class JsToolbar(webView: WebView, toolbar: WebToolbar) : JsEnvironment 
         }
     }
 
-    override fun onViewWillAppear() {
+    override fun release() {
         toolbarPoster.cancelAll()
     }
 
