@@ -180,11 +180,12 @@ class MediaViewerView(
     }
 
     private fun onFullscreenClicked(view: View) {
-        // Portrait locks landscape. Any other value, landscape included, locks reverse landscape.
+        // Portrait locks landscape. Any other value, landscape included, locks portrait
+        // while tilt is still followed.
         if (playbackController.orientationFlow.value == Configuration.ORIENTATION_PORTRAIT) {
             playbackController.lockLandscape()
         } else {
-            playbackController.lockReverseLandscape()
+            playbackController.lockPortraitKeepingTilt()
         }
     }
 

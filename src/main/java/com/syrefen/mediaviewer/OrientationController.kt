@@ -75,7 +75,7 @@ public class OrientationController(private val activity: Activity) : Orientation
 
     }
 
-    public fun lockReverseLandscape() {
+    public fun lockPortraitKeepingTilt() {
         if (isAutoRotateEnabled()) {
             activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
             // While set, tilts near 90 or 270 degrees are ignored. A tilt near 0 or 180 degrees
