@@ -96,10 +96,10 @@ internal interface ProfileEditNavigator {
 }
 
 /**
- * A button under the form: textRes is the button's layout, iconRes its label. The saved message
+ * A button under the form: layoutRes is the button's layout, labelRes its label. The saved message
  * leads to the notification settings, the failed one to the account screen.
  */
-internal sealed class ProfileEditMessage(val textRes: Int, val iconRes: Int) {
+internal sealed class ProfileEditMessage(val layoutRes: Int, val labelRes: Int) {
     object SavedMessage : ProfileEditMessage(R.layout.button, R.string.settings_notifications)
 
     object FailedMessage : ProfileEditMessage(R.layout.button, R.string.profile_management_button)

@@ -9,11 +9,11 @@ internal fun createButton(
     parent: ViewGroup,
     button: ProfileEditMessage,
     clickAction: (ProfileEditMessage) -> Unit,
-) = LayoutInflater.from(parent.context).inflate(button.textRes, parent, false).apply {
+) = LayoutInflater.from(parent.context).inflate(button.layoutRes, parent, false).apply {
     // Throws ClassCastException unless the inflated root is a TextView; the cast is what allows
     // setText below.
     this as TextView
-    setText(button.iconRes)
+    setText(button.labelRes)
     setOnClickListener {
         clickAction.invoke(button)
     }
