@@ -47,8 +47,8 @@ internal class WebPresenter(
         if (!initialized) {
             when (model.config.mode) {
                 ViewMode.DEFAULT -> view.clearHistory()
-                ViewMode.MODAL -> view.hideContextMenu()
-                ViewMode.MENU -> view.stopLoading()
+                ViewMode.MODAL -> view.showCloseButton()
+                ViewMode.MENU -> view.showMenuButton()
                 else -> {
                 }
             }
@@ -92,7 +92,7 @@ internal class WebPresenter(
 
     private fun prepareWebResource() {
         model.prepareResource()
-            .onStart { view?.setProgress2(0f) }
+            .onStart { view?.showProgress(0f) }
             .onEach {
                 // Events that arrive while no view is attached are skipped, not queued.
                 val view = view ?: return@onEach
@@ -104,7 +104,7 @@ internal class WebPresenter(
                         else
                             view.reload()
                     }
-                    is WebState.Loading -> view.setProgress2(it.progress)
+                    is WebState.Loading -> view.showProgress(it.progress)
                 }
             }
             .catch {
@@ -135,7 +135,7 @@ internal class WebPresenter(
     override fun openMenu() {
         // An eventId of -1 closes the screen instead of going back and starting the router.
         if (model.eventId != -1L) {
-            view?.goBack()
+            view?.hideKeyboard()
             router.start()
         } else
             router.close()

@@ -280,14 +280,14 @@ abstract class WebView(
         imageContextMenuEnabled = enabled
     }
 
-    override fun setProgress2(progress: Float) {
+    override fun showProgress(progress: Float) {
         webView?.visibility = View.VISIBLE
         progressView.setProgress((progress * 100).toInt())
         progressView.visibility = View.VISIBLE
         errorView.visibility = View.GONE
     }
 
-    override fun goBack() {
+    override fun hideKeyboard() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             windowInsetsController?.hide(WindowInsets.Type.ime())
         } else {
@@ -304,14 +304,14 @@ abstract class WebView(
         webView?.resumeTimers()
     }
 
-    override fun hideContextMenu() {
+    override fun showCloseButton() {
         toolbar.setStartButtonVisible(true)
         toolbar.setStartButtonEnabled(true)
         toolbar.setStartButtonImage(ToolbarIcons.close)
         jsToolbar?.startAction = { presenter.onClose() }
     }
 
-    override fun stopLoading() {
+    override fun showMenuButton() {
         toolbar.setStartButtonVisible(true)
         toolbar.setStartButtonEnabled(true)
         toolbar.setStartButtonImage(ToolbarIcons.menu)
