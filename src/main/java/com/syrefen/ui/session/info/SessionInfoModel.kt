@@ -81,7 +81,7 @@ class SessionInfoModel(
 		return result
 	}
 	
-	override suspend fun saveNote(attachmentUrl: String, attachmentName: String) = withContext(Dispatchers.IO) {
+	override suspend fun enqueueAttachmentDownload(attachmentUrl: String, attachmentName: String) = withContext(Dispatchers.IO) {
 		val uri = Uri.parse(attachmentUrl)
 		attachmentDownloader.enqueue(FileDownloader.Request(uri, attachmentName))
 	}

@@ -156,7 +156,7 @@ internal class SessionInfoPresenter(
                                 view?.requestStoragePermission()
                             } else {
                                 try {
-                                    model.saveNote(attachment.url, attachment.name)
+                                    model.enqueueAttachmentDownload(attachment.url, attachment.name)
                                 } catch (e: Throwable) {
                                     // Cancellation is rethrown so that detaching does not show a
                                     // download error.

@@ -10,7 +10,7 @@ interface SessionInfoRepository {
 
     suspend fun loadMeeting(meetingId: Long): ReactConfig?
 
-    suspend fun saveNote(sessionId: String, text: String)
+    suspend fun enqueueAttachmentDownload(attachmentUrl: String, attachmentName: String)
 
     /**
      * Suspends until the downloaded file is returned; progress is read separately through
