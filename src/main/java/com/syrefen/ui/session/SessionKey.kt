@@ -131,14 +131,14 @@ internal class SessionKey(
             webView.show(context, sessionId, attachment.url, Feature.WebView.Config(title = attachment.name))
         }
 
-        override fun openMap(id: Long, attendeeName: String) {
-            sessionRepository.openAttendee(context, sessionId, id, attendeeName)
+        override fun openSpeaker(speakerId: Long, speakerName: String) {
+            sessionRepository.openAttendee(context, sessionId, speakerId, speakerName)
         }
 
-        override fun openSpeaker(speakerId: Long) {
+        override fun openTagSchedule(tagId: Long) {
             Flow.get(context).set(ModalScheduleKey(
                     eventId = sessionId,
-                    entityId = speakerId,
+                    entityId = tagId,
                     scheduleType = ModalScheduleType.TAG
             ))
         }

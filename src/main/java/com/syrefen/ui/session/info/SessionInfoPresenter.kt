@@ -55,7 +55,7 @@ internal class SessionInfoPresenter(
     override fun onSpeakerClick(speaker: SpeakerItem) {
         val speakerName = NameFormatter.format(speaker.speaker.firstName, speaker.speaker.lastName)
         model.trackSpeakerTap(speakerName)
-        router.openMap(speaker.speaker.id, speakerName)
+        router.openSpeaker(speaker.speaker.id, speakerName)
     }
 
     override fun onPermissionResult(isGranted: Boolean) {
@@ -72,7 +72,7 @@ internal class SessionInfoPresenter(
     }
 
     override fun onTagClick(tag: TagItem) {
-        router.openSpeaker(tag.tag.serverId)
+        router.openTagSchedule(tag.tag.serverId)
     }
 
     override fun observeDownload(attachment: File): Flow<Status> =

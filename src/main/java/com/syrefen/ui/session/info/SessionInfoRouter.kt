@@ -8,7 +8,7 @@ import maplocation.PinReference
 internal interface SessionInfoRouter {
     fun openMeetingList(eventId: Long)
 
-    fun openMap(eventId: Long, address: String)
+    fun openSpeaker(speakerId: Long, speakerName: String)
 
     fun openMeeting(config: ReactConfig)
 
@@ -19,7 +19,7 @@ internal interface SessionInfoRouter {
 
     fun openSession(sessionId: Long)
 
-    fun openSpeaker(id: Long)
+    fun openTagSchedule(tagId: Long)
 
     fun showDialog(text: String, action: MapReference?, choice: PinReference?)
 }
