@@ -180,7 +180,7 @@ internal class SessionQuestionsModel(
         authRequired()
     }
 
-    override suspend fun count(): Int = withContext(Dispatchers.IO) {
+    override suspend fun accentColor(): Int = withContext(Dispatchers.IO) {
         getEventSettings().getAccentColor()
     }
 

@@ -21,7 +21,7 @@ interface SessionQuestionsRepository {
 
     suspend fun delete(serverId: Long)
 
-    suspend fun count(): Int
+    suspend fun accentColor(): Int
 
     suspend fun sync()
     suspend fun resend()

@@ -9,10 +9,10 @@ internal class ViewAppearedEnabledCollector(
 
     // The incoming value is ignored; each emission is replaced by the model's current state.
     override suspend fun emit(value: Boolean) {
-        // presenter.model is looked up on each emit, and isEnabled and count are read back to
+        // presenter.model is looked up on each emit, and isEnabled and accentColor are read back to
         // back.
         presenter.model.run {
-            downstream.emit(Pair(isEnabled(), count()))
+            downstream.emit(Pair(isEnabled(), accentColor()))
         }
     }
 }

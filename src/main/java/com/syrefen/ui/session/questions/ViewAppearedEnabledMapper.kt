@@ -9,7 +9,7 @@ internal class ViewAppearedEnabledMapper(
 ) : Flow<Pair<Boolean, Int>> {
 
     /**
-     * Every source emission, true or false, becomes one (isEnabled, count) pair.
+     * Every source emission, true or false, becomes one (isEnabled, accentColor) pair.
      */
     override suspend fun collect(collector: FlowCollector<Pair<Boolean, Int>>) {
         source.collect(ViewAppearedEnabledCollector(collector, presenter))

@@ -11,7 +11,7 @@ internal class ViewAppearedHasMoreCollector(
     override suspend fun emit(value: Boolean) {
         // presenter.model is read on every emit, so each pair reflects the model at that moment.
         presenter.model.run {
-            downstream.emit(Pair(hasMoreQuestions(), count()))
+            downstream.emit(Pair(hasMoreQuestions(), accentColor()))
         }
     }
 }

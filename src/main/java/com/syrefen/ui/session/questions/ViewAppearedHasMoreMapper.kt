@@ -9,7 +9,7 @@ internal class ViewAppearedHasMoreMapper(
 ) : Flow<Pair<Boolean, Int>> {
 
     /**
-     * Every source emission, true or false, becomes one (hasMoreQuestions, count) pair.
+     * Every source emission, true or false, becomes one (hasMoreQuestions, accentColor) pair.
      */
     override suspend fun collect(collector: FlowCollector<Pair<Boolean, Int>>) {
         source.collect(ViewAppearedHasMoreCollector(collector, presenter))
