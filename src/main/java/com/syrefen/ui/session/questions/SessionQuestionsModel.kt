@@ -176,7 +176,7 @@ internal class SessionQuestionsModel(
         !(anonymousAllowed && anonymous) && authRequired
     }
 
-    override suspend fun canAsk(): Boolean = withContext(Dispatchers.IO) {
+    override suspend fun isAuthRequired(): Boolean = withContext(Dispatchers.IO) {
         authRequired()
     }
 

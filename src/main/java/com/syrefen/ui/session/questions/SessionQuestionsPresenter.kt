@@ -89,7 +89,7 @@ internal class SessionQuestionsPresenter(
         try {
             when {
                 !like -> model.unlike(questionId)
-                !model.canAsk() -> model.like(questionId)
+                !model.isAuthRequired() -> model.like(questionId)
                 else -> withContext(Dispatchers.Main) {
                     view?.showSignInDialog { loadQuestions() }
                 }

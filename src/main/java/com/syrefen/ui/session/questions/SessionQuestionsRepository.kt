@@ -15,7 +15,7 @@ interface SessionQuestionsRepository {
 
     suspend fun isSignInRequired(): Boolean
     suspend fun ask(text: String): Questions.Status
-    suspend fun canAsk(): Boolean
+    suspend fun isAuthRequired(): Boolean
 
     fun hasMoreQuestions(): Boolean
 
