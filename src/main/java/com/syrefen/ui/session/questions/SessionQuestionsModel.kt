@@ -168,8 +168,7 @@ internal class SessionQuestionsModel(
 
     override suspend fun isSignInRequired(): Boolean = withContext(Dispatchers.IO) {
         val anonymousAllowed = observeCanAsk().first()
-        // observeLoading() returns the anonymous toggle state, not a loading flag.
-        val anonymous = observeLoading().first()
+        val anonymous = observeAnonymous().first()
         val authRequired = authRequired()
         // Sending needs sign-in only when authRequired() is true, and not when anonymous posting
         // is both allowed and chosen.
@@ -207,7 +206,7 @@ internal class SessionQuestionsModel(
 
     override fun observeState() = stateFlow
 
-    override fun observeLoading() = anonymousState
+    override fun observeAnonymous() = anonymousState
 
     /**
      * Only children are cancelled. The scope stays usable, so dispose can run again.

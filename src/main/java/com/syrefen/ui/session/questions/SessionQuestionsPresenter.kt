@@ -201,15 +201,15 @@ internal class SessionQuestionsPresenter(
                 .onEach { view.setSendButtonEnabled(it?.not() ?: false) }
                 .launchIn(uiScope)
 
-        model.observeLoading()
+        model.observeAnonymous()
                 .onEach { view.setLoading(it) }
                 .launchIn(uiScope)
 
         // Elvis binds tighter than ||, and null counts as false. For example, ask=true and
-        // loading=false gives false || true, which shows INPUT. Two nulls give LOADING.
+        // anonymous=false gives false || true, which shows INPUT. Two nulls give LOADING.
         model.observeCanAsk()
-                .combine(model.observeLoading()) { ask, loading ->
-                    ask?.not() ?: false || loading?.not() ?: false
+                .combine(model.observeAnonymous()) { ask, anonymous ->
+                    ask?.not() ?: false || anonymous?.not() ?: false
                 }
                 .distinctUntilChanged()
                 .flowOn(Dispatchers.IO)
@@ -222,11 +222,11 @@ internal class SessionQuestionsPresenter(
                 .launchIn(uiScope)
 
         // onStart shows INPUT at once. take(1) then applies only the first pair where both values
-        // are non-null. For example, canAsk=false and loading=true gives HIDDEN.
+        // are non-null. For example, canAsk=false and anonymous=true gives HIDDEN.
         model.observeCanAsk()
                 .filter { it != null }
-                .combine(model.observeLoading().filter { it != null }) { ask, loading ->
-                    ask == true || loading == true
+                .combine(model.observeAnonymous().filter { it != null }) { ask, anonymous ->
+                    ask == true || anonymous == true
                 }
                 .take(1)
                 .onStart { emit(false) }
@@ -247,12 +247,12 @@ internal class SessionQuestionsPresenter(
                 }
                 .launchIn(uiScope)
 
-        // Only the first non-null loading value is applied, once per appearance.
-        model.observeLoading()
+        // Only the first non-null anonymous value is applied, once per appearance.
+        model.observeAnonymous()
                 .filter { it != null }
                 .take(1)
-                .map { loading ->
-                    if (loading == true) SessionQuestionsViewContract.InputState.LOADING else SessionQuestionsViewContract.InputState.INPUT
+                .map { anonymous ->
+                    if (anonymous == true) SessionQuestionsViewContract.InputState.LOADING else SessionQuestionsViewContract.InputState.INPUT
                 }
                 .flowOn(Dispatchers.IO)
                 .onEach { newState ->

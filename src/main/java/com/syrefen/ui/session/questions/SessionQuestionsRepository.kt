@@ -30,7 +30,7 @@ interface SessionQuestionsRepository {
     fun clear()
 
     fun observeState(): Flow<State>
-    fun observeLoading(): Flow<Boolean>
+    fun observeAnonymous(): Flow<Boolean>
     fun observeCanAsk(): Flow<Boolean>
 
     /**
