@@ -4,7 +4,7 @@ import com.syrefen.api.content.entities.Advertisement
 import com.syrefen.db.AdvertisementBackgroundStyle
 import com.syrefen.db.AdvertisementItemRecord as AdvertisementItem
 import com.syrefen.db.AdvertisementOnTapAction
-import com.syrefen.db.Advertisement2 as AdvertisementRecord
+import com.syrefen.db.AdvertisementRecord
 import com.syrefen.db.AdvertisementGroup as AdvertisementTarget
 
 fun mapAdvertisements(

@@ -137,7 +137,7 @@ interface Database : Transacter {
      */
     operator fun invoke(
       driver: SqlDriver,
-      advertisementAdapter: Advertisement2.AdvertisementAdapter,
+      advertisementAdapter: AdvertisementRecord.AdvertisementAdapter,
       attendeeDetailsAdapter: AttendeeDetails.AttendeeDetailsAdapters,
       contentVersionAdapter: ContentVersion.ContentVersionAdapter,
       favoriteAdapter: Favorite.FavoriteAdapters,

@@ -60,7 +60,7 @@ internal object DatabaseAdapters {
         settingsAdapter = advancedSettingsAdapter,
     )
 
-    val advertisementAdapter = Advertisement2.AdvertisementAdapter(
+    val advertisementAdapter = AdvertisementRecord.AdvertisementAdapter(
         startDateAdapter = DateColumnAdapters.longAdapter(),
         endDateAdapter = DateColumnAdapters.longAdapter(),
         onTapActionAdapter = advertisementOnTapActionAdapter,

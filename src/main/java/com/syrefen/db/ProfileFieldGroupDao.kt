@@ -3,7 +3,7 @@ package com.syrefen.db
 import com.squareup.sqldelight.Transacter
 
 public interface ProfileFieldGroupDao : Transacter {
-  public fun insert(advertisement: Advertisement2)
+  public fun insert(advertisement: AdvertisementRecord)
 
   /**
    * ids may be null; chunked(2) splits large lists, leaving room for eventId and mainType.

@@ -1,7 +1,7 @@
 package com.syrefen.db.coredb
 
 import com.squareup.sqldelight.db.SqlDriver
-import com.syrefen.db.Advertisement2 as Advertisement
+import com.syrefen.db.AdvertisementRecord
 import com.syrefen.db.ProfileFieldGroupDao
 import com.squareup.sqldelight.TransacterImpl
 
@@ -9,7 +9,7 @@ internal class AdvertisementQueriesImpl(
   private val database: CoreDatabase,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), ProfileFieldGroupDao {
-  override fun insert(advertisement: Advertisement) {
+  override fun insert(advertisement: AdvertisementRecord) {
     // INSERT OR REPLACE overwrites any row that clashes on a unique key. The 16 values are bound
     // by position, so their order must match the advertisement table's column order.
     driver.execute(1679112915, """INSERT OR REPLACE INTO advertisement VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)""", 16) {

@@ -2,7 +2,7 @@ package com.syrefen.db.coredb
 
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlDriver
-import com.syrefen.db.Advertisement2
+import com.syrefen.db.AdvertisementRecord
 import com.syrefen.db.AttendeeDetails
 import com.syrefen.db.ContentVersion
 import com.syrefen.db.Database
@@ -16,7 +16,7 @@ import com.syrefen.db.Tag2
  */
 internal class CoreDatabase(
   driver: SqlDriver,
-  internal val advertisementAdapter: Advertisement2.AdvertisementAdapter,
+  internal val advertisementAdapter: AdvertisementRecord.AdvertisementAdapter,
   internal val attendeeDetailsAdapter: AttendeeDetails.AttendeeDetailsAdapters,
   internal val contentVersionAdapter: ContentVersion.ContentVersionAdapter,
   internal val favoriteAdapter: Favorite.FavoriteAdapters,

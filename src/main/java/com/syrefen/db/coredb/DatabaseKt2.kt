@@ -1,6 +1,6 @@
 package com.syrefen.db.coredb
 
-import com.syrefen.db.Advertisement2
+import com.syrefen.db.AdvertisementRecord
 import com.syrefen.db.Database
 import com.syrefen.db.AttendeeDetails
 import com.syrefen.db.ContentVersion
@@ -22,7 +22,7 @@ public fun KClass<Database>.schema(): SqlDriver.Schema = CoreDatabase.Schema
  */
 public fun KClass<Database>.createDatabase(
   driver: SqlDriver,
-  advertisementAdapter: Advertisement2.AdvertisementAdapter,
+  advertisementAdapter: AdvertisementRecord.AdvertisementAdapter,
   attendeeDetailsAdapter: AttendeeDetails.AttendeeDetailsAdapters,
   contentVersionAdapter: ContentVersion.ContentVersionAdapter,
   favoriteAdapter: Favorite.FavoriteAdapters,

@@ -7,7 +7,7 @@ import java.util.Date
  * Equality and hashing use all sixteen fields, so two ads with the same serverId but any other
  * difference, such as a changed title or color, count as different.
  */
-class Advertisement2(
+class AdvertisementRecord(
     val serverId: Long,
     val eventId: Long,
     val locale: String,
@@ -31,7 +31,7 @@ class Advertisement2(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is Advertisement2) return false
+        if (other !is AdvertisementRecord) return false
     
         if (serverId != other.serverId) return false
         if (eventId != other.eventId) return false
