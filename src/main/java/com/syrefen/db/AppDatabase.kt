@@ -4,9 +4,9 @@ package com.syrefen.db
 typealias AppDatabase = Database
 
 /** The attendee details queries under the names the attendee repository and use cases ask them by. */
-typealias AttendeeQueries = AttendeeDao2
+typealias AttendeeQueries = AttendeesDataQueries
 
-typealias QueriesAttendee = AttendeeDao2
+typealias QueriesAttendee = AttendeesDataQueries
 
 /** The attendee text values queries under the name the attendee data use case asks them by. */
 typealias AttendeeValueQueries = AttendeeDao4

@@ -15,7 +15,7 @@ interface Database : Transacter {
 
   val advertisementQueries: AdvertisementQueries
 
-  val attendeeDao2: AttendeeDao2
+  val attendeesDataQueries: AttendeesDataQueries
 
   val attendeesSearchQueries: AttendeesSearchQueries
 
@@ -99,7 +99,7 @@ interface Database : Transacter {
 
   fun attendeeOrm(): SessionDao = sessionDao
 
-  fun eventSettingsOrm(): AttendeeDao2 = attendeeDao2
+  fun eventSettingsOrm(): AttendeesDataQueries = attendeesDataQueries
 
   fun attendeeDetailsOrm(): FavoriteQueries = favoriteQueries
 

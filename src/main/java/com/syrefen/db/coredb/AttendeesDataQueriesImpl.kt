@@ -1,6 +1,6 @@
 package com.syrefen.db.coredb
 
-import com.syrefen.db.AttendeeDao2
+import com.syrefen.db.AttendeesDataQueries
 import com.syrefen.db.AttendeeDetails
 import com.syrefen.db.AttendeeMeetingData
 import com.syrefen.db.AttendeeRole
@@ -18,7 +18,7 @@ import com.squareup.sqldelight.internal.copyOnWriteList
 internal class AttendeesDataQueriesImpl(
   private val database: CoreDatabase,
   private val driver: SqlDriver
-) : TransacterImpl(driver), AttendeeDao2 {
+) : TransacterImpl(driver), AttendeesDataQueries {
   /**
    * Copy-on-write lists let a query add or remove itself while a write is iterating the lists to
    * notify them.
@@ -102,13 +102,13 @@ internal class AttendeesDataQueriesImpl(
       }
     }
     // Re-run every query that reads attendeeDetails.
-    notifyQueries(-45331018, { database.attendeeDao2.existsListeners +
-        database.attendeeDao2.visibleAttendeeWithLocaleListeners +
-        database.attendeeDao2.attendeeVisibilityListeners +
-        database.attendeeDao2.attendeeHeaderDataListeners +
-        database.attendeeDao2.attendeeMeetingDataListeners +
-        database.attendeeDao2.attendeeDetailsListeners +
-        database.attendeeDao2.attendeeNameListeners })
+    notifyQueries(-45331018, { database.attendeesDataQueries.existsListeners +
+        database.attendeesDataQueries.visibleAttendeeWithLocaleListeners +
+        database.attendeesDataQueries.attendeeVisibilityListeners +
+        database.attendeesDataQueries.attendeeHeaderDataListeners +
+        database.attendeesDataQueries.attendeeMeetingDataListeners +
+        database.attendeesDataQueries.attendeeDetailsListeners +
+        database.attendeesDataQueries.attendeeNameListeners })
   }
 
   /**
@@ -277,13 +277,13 @@ internal class AttendeesDataQueriesImpl(
     }
     // Insert and replace can change any column, so every listener list is notified, not only the
     // ones that read the changed fields.
-    notifyQueries(-1082868335, { database.attendeeDao2.existsListeners +
-        database.attendeeDao2.visibleAttendeeWithLocaleListeners +
-        database.attendeeDao2.attendeeVisibilityListeners +
-        database.attendeeDao2.attendeeHeaderDataListeners +
-        database.attendeeDao2.attendeeMeetingDataListeners +
-        database.attendeeDao2.attendeeDetailsListeners +
-        database.attendeeDao2.attendeeNameListeners })
+    notifyQueries(-1082868335, { database.attendeesDataQueries.existsListeners +
+        database.attendeesDataQueries.visibleAttendeeWithLocaleListeners +
+        database.attendeesDataQueries.attendeeVisibilityListeners +
+        database.attendeesDataQueries.attendeeHeaderDataListeners +
+        database.attendeesDataQueries.attendeeMeetingDataListeners +
+        database.attendeesDataQueries.attendeeDetailsListeners +
+        database.attendeesDataQueries.attendeeNameListeners })
   }
 
   override fun selectAttendeeSummary(id: Long, locale: String): Query<AttendeeVisibility> =
@@ -310,13 +310,13 @@ internal class AttendeesDataQueriesImpl(
       bindString(parameterIndex++, locale)
       bindLong(parameterIndex++, attendeeId)
     }
-    notifyQueries(-417104291, { database.attendeeDao2.existsListeners +
-        database.attendeeDao2.visibleAttendeeWithLocaleListeners +
-        database.attendeeDao2.attendeeVisibilityListeners +
-        database.attendeeDao2.attendeeHeaderDataListeners +
-        database.attendeeDao2.attendeeMeetingDataListeners +
-        database.attendeeDao2.attendeeDetailsListeners +
-        database.attendeeDao2.attendeeNameListeners })
+    notifyQueries(-417104291, { database.attendeesDataQueries.existsListeners +
+        database.attendeesDataQueries.visibleAttendeeWithLocaleListeners +
+        database.attendeesDataQueries.attendeeVisibilityListeners +
+        database.attendeesDataQueries.attendeeHeaderDataListeners +
+        database.attendeesDataQueries.attendeeMeetingDataListeners +
+        database.attendeesDataQueries.attendeeDetailsListeners +
+        database.attendeesDataQueries.attendeeNameListeners })
   }
 
   /**

@@ -31,7 +31,7 @@ internal class CoreDatabase(
 
   override val advertisementQueries = LocationQueriesImpl(this, driver)
 
-  override val attendeeDao2 = AttendeesDataQueriesImpl(this, driver)
+  override val attendeesDataQueries = AttendeesDataQueriesImpl(this, driver)
 
   override val attendeesSearchQueries = AttendeesSearchQueriesImpl(this, driver)
 

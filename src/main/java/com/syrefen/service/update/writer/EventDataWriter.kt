@@ -60,7 +60,7 @@ internal class EventDataWriter(
                         request = input.request,
                         data = data,
                         speakerQueries = coreDatabase.attendeeDao,
-                        dataQueries = coreDatabase.attendeeDao2,
+                        dataQueries = coreDatabase.attendeesDataQueries,
                         valuesQueries = coreDatabase.attendeeDao4
                     )
                 )

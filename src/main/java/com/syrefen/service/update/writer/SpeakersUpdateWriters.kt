@@ -2,7 +2,7 @@ package com.syrefen.service.update.writer
 
 import com.syrefen.api.mobile.entities.Attendee
 import com.syrefen.db.AttendeeDao
-import com.syrefen.db.AttendeeDao2
+import com.syrefen.db.AttendeesDataQueries
 import com.syrefen.db.AttendeeDao4
 import com.syrefen.db.AttendeeDetails
 import com.syrefen.db.Speaker
@@ -24,7 +24,7 @@ internal fun createWriters(
     request: EventDataRequest,
     data: SpeakersResult,
     speakerQueries: AttendeeDao,
-    dataQueries: AttendeeDao2,
+    dataQueries: AttendeesDataQueries,
     valuesQueries: AttendeeDao4
 ) = when (data) {
     is SpeakersResult.SpeakersSuccess -> buildList<Task> {

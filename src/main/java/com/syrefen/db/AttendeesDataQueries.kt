@@ -1,6 +1,6 @@
 package com.syrefen.db
 
-public interface AttendeeDao2 : com.squareup.sqldelight.Transacter {
+public interface AttendeesDataQueries : com.squareup.sqldelight.Transacter {
   public fun isAttendeeAuthorized(eventId: kotlin.Long, locale: kotlin.String): com.squareup.sqldelight.Query<Boolean>
 
   /**
