@@ -37,7 +37,7 @@ interface Database : Transacter {
 
   val mapDao: MapDao
 
-  val attendeeDao3: AttendeeDao3
+  val attendeesListQueries: AttendeesListQueries
 
   val contentVersionQueries: ContentVersionQueries
 

@@ -4,7 +4,7 @@ import com.squareup.sqldelight.internal.copyOnWriteList
 import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.Query
-import com.syrefen.db.AttendeeDao3
+import com.syrefen.db.AttendeesListQueries
 import com.syrefen.db.AttendeesListItem
 import com.syrefen.db.FavoriteType
 import com.squareup.sqldelight.TransacterImpl
@@ -12,7 +12,7 @@ import com.squareup.sqldelight.TransacterImpl
 internal class AttendeesListQueriesImpl(
   private val database: CoreDatabase,
   private val driver: SqlDriver
-) : TransacterImpl(driver), AttendeeDao3 {
+) : TransacterImpl(driver), AttendeesListQueries {
   /**
    * A concurrent list, shared by every AttendeesQuery, that insert and delete notify.
    */
@@ -35,7 +35,7 @@ internal class AttendeesListQueriesImpl(
       bindLong(9, if (attendeesListItem.authorized) 1L else 0L)
     }
     notifyQueries(1203953029) {
-        database.attendeeDao3.queries
+        database.attendeesListQueries.queries
     }
   }
 
@@ -86,7 +86,7 @@ internal class AttendeesListQueriesImpl(
     |FROM attendeesListItem
     """.trimMargin(), 0)
     notifyQueries(1052287095) {
-        database.attendeeDao3.queries
+        database.attendeesListQueries.queries
     }
   }
 

@@ -53,7 +53,7 @@ internal class CoreDatabase(
 
   override val mapDao = GlobalMapQueriesImpl(this, driver)
 
-  override val attendeeDao3 = AttendeesListQueriesImpl(this, driver)
+  override val attendeesListQueries = AttendeesListQueriesImpl(this, driver)
 
   override val contentVersionQueries = ContentVersionQueriesImpl(this, driver)
 

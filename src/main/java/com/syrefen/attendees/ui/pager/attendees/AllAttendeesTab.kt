@@ -63,7 +63,7 @@ internal class AllAttendeesTab(
                 eventId,
                 deviceId,
                 get<AttendeeApi>(),
-                get<Database>().attendeeDao3,
+                get<Database>().attendeesListQueries,
                 get<EventLocalesStore>(),
                 get<MeetingStatusProvider>()
             )

@@ -12,7 +12,7 @@ import com.syrefen.attendees.data.AttendeesRemoteMediator
 import com.syrefen.attendees.data.attendeeItemMapper
 import com.syrefen.attendees.data.pagingConfig
 import com.syrefen.attendees.ui.pager.common.AttendeesPagingSource
-import com.syrefen.db.AttendeeDao3
+import com.syrefen.db.AttendeesListQueries
 import com.syrefen.db.AttendeesListItem
 import com.syrefen.db.FavoriteType
 import com.syrefen.db.SessionDao
@@ -32,7 +32,7 @@ internal fun AllAttendeesPagerFactory(
   eventId: Long,
   deviceId: String,
   api: AttendeeApi,
-  db: AttendeeDao3,
+  db: AttendeesListQueries,
   locales: EventLocalesStore,
   meetings: MeetingStatusProvider
 ): () -> Flow<PagingData<AttendeeItem>> = {
@@ -91,7 +91,7 @@ internal fun FavoriteAttendeesPagerFactory(
 }
 
 // Stores a loaded page; a refresh clears the cached attendees first
-private fun saveAttendeesPage(db: AttendeeDao3): (LoadType, Page<Attendees.Item>) -> Unit = { loadType, page ->
+private fun saveAttendeesPage(db: AttendeesListQueries): (LoadType, Page<Attendees.Item>) -> Unit = { loadType, page ->
   db.transaction {
     // Deletion and inserts run in one transaction, so a refresh never leaves readers on a table
     // emptied but not yet refilled.

@@ -6,7 +6,7 @@ import com.squareup.sqldelight.Transacter
 /**
  * The attendeesListItem table: the cached pages of the attendee list.
  */
-interface AttendeeDao3 : Transacter {
+interface AttendeesListQueries : Transacter {
     fun insertAttendee(attendeesListItem: AttendeesListItem)
 
     fun <T : Any> selectAttendees(
