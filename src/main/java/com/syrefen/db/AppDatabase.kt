@@ -9,7 +9,7 @@ typealias AttendeeQueries = AttendeesDataQueries
 typealias QueriesAttendee = AttendeesDataQueries
 
 /** The attendee text values queries under the name the attendee data use case asks them by. */
-typealias AttendeeValueQueries = AttendeeDao4
+typealias AttendeeValueQueries = AttendeesValuesQueries
 
 /** The attendee item queries under the name the attendee repository asks them by. */
 typealias QueriesSession = SessionDao

@@ -45,7 +45,7 @@ interface Database : Transacter {
 
   val indoorMapToPinDao: IndoorMapToPinDao
 
-  val attendeeDao4: AttendeeDao4
+  val attendeesValuesQueries: AttendeesValuesQueries
 
   val sessionTagDao: SessionTagDao
 
@@ -103,7 +103,7 @@ interface Database : Transacter {
 
   fun attendeeDetailsOrm(): FavoriteQueries = favoriteQueries
 
-  fun orgOrm(): AttendeeDao4 = attendeeDao4
+  fun orgOrm(): AttendeesValuesQueries = attendeesValuesQueries
 
   fun documentOrm(): SessionQueries = sessionQueries
 

@@ -1,7 +1,7 @@
 package com.syrefen.db.coredb
 
 import com.syrefen.db.AttendeeTextValues
-import com.syrefen.db.AttendeeDao4
+import com.syrefen.db.AttendeesValuesQueries
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
@@ -11,7 +11,7 @@ import com.squareup.sqldelight.internal.copyOnWriteList
 internal class AttendeesValuesQueriesImpl(
         private val database: CoreDatabase,
         private val driver: SqlDriver
-) : TransacterImpl(driver), AttendeeDao4 {
+) : TransacterImpl(driver), AttendeesValuesQueries {
     internal val textValuesQueries: MutableList<Query<*>> = copyOnWriteList()
 
     internal val textValuesByFieldIdsQueries: MutableList<Query<*>> = copyOnWriteList()
@@ -26,7 +26,7 @@ internal class AttendeesValuesQueriesImpl(
             bindString(5, attendeeTextValues.value_)
         }
         // Either query can return the new row, so both lists are notified.
-        notifyQueries(1336808713, { database.attendeeDao4.textValuesByFieldIdsQueries + database.attendeeDao4.textValuesQueries })
+        notifyQueries(1336808713, { database.attendeesValuesQueries.textValuesByFieldIdsQueries + database.attendeesValuesQueries.textValuesQueries })
     }
 
     override fun deleteAttendees(attendeeIds: Collection<Long>, locale: String) {
@@ -46,7 +46,7 @@ internal class AttendeesValuesQueriesImpl(
             bindString(attendeeIds.size + 1, locale)
         }
         // Both query lists are notified, because either can hold rows for the deleted attendees.
-        notifyQueries(1957421990, { database.attendeeDao4.textValuesByFieldIdsQueries + database.attendeeDao4.textValuesQueries })
+        notifyQueries(1957421990, { database.attendeesValuesQueries.textValuesByFieldIdsQueries + database.attendeesValuesQueries.textValuesQueries })
     }
 
     /**

@@ -61,7 +61,7 @@ internal class CoreDatabase(
 
   override val indoorMapToPinDao = IndoorMapToPinQueriesImpl(this, driver)
 
-  override val attendeeDao4 = AttendeesValuesQueriesImpl(this, driver)
+  override val attendeesValuesQueries = AttendeesValuesQueriesImpl(this, driver)
 
   override val sessionTagDao = SessionTagQueriesImpl(this, driver)
 

@@ -61,7 +61,7 @@ internal class EventDataWriter(
                         data = data,
                         speakerQueries = coreDatabase.attendeeDao,
                         dataQueries = coreDatabase.attendeesDataQueries,
-                        valuesQueries = coreDatabase.attendeeDao4
+                        valuesQueries = coreDatabase.attendeesValuesQueries
                     )
                 )
                 

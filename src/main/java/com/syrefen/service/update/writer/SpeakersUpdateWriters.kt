@@ -3,7 +3,7 @@ package com.syrefen.service.update.writer
 import com.syrefen.api.mobile.entities.Attendee
 import com.syrefen.db.AttendeeDao
 import com.syrefen.db.AttendeesDataQueries
-import com.syrefen.db.AttendeeDao4
+import com.syrefen.db.AttendeesValuesQueries
 import com.syrefen.db.AttendeeDetails
 import com.syrefen.db.Speaker
 import com.syrefen.db.Task
@@ -25,7 +25,7 @@ internal fun createWriters(
     data: SpeakersResult,
     speakerQueries: AttendeeDao,
     dataQueries: AttendeesDataQueries,
-    valuesQueries: AttendeeDao4
+    valuesQueries: AttendeesValuesQueries
 ) = when (data) {
     is SpeakersResult.SpeakersSuccess -> buildList<Task> {
         // Captured once and shared by the details and values tasks to limit their deletes to the

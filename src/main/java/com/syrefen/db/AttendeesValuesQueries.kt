@@ -3,7 +3,7 @@ package com.syrefen.db
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.Transacter
 
-interface AttendeeDao4 : Transacter {
+interface AttendeesValuesQueries : Transacter {
 
     fun insertAttendee(attendee: AttendeeTextValues)
 
