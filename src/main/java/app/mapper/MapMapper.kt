@@ -5,7 +5,7 @@ import com.syrefen.api.content.entities.GlobalMapPin
 import com.syrefen.api.content.entities.IndoorMap
 import com.syrefen.api.content.entities.IndoorMapInfo
 import com.syrefen.api.content.entities.IndoorMapPin
-import com.syrefen.db.GlobalMap2
+import com.syrefen.db.GlobalMapRecord
 import com.syrefen.db.GlobalMapPin2
 import com.syrefen.db.IndoorMap2
 import com.syrefen.db.IndoorMapInfo2
@@ -155,5 +155,5 @@ fun IndoorMapPin.toIndoorMapPin(
 /**
  * Only the map type is kept, keyed by event.
  */
-fun toGlobalMapRecord(globalMap: GlobalMap, eventId: Long): GlobalMap2 =
-	GlobalMap2(eventId, globalMap.type)
+fun toGlobalMapRecord(globalMap: GlobalMap, eventId: Long): GlobalMapRecord =
+	GlobalMapRecord(eventId, globalMap.type)

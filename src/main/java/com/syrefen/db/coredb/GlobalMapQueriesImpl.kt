@@ -1,6 +1,6 @@
 package com.syrefen.db.coredb
 
-import com.syrefen.db.GlobalMap2
+import com.syrefen.db.GlobalMapRecord
 import com.syrefen.db.MapDao
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
@@ -23,14 +23,14 @@ internal class GlobalMapQueriesImpl(
     )
   }
 
-  override fun selectMap(eventId: Long): Query<GlobalMap2> = globalMap(eventId) { eventId_, type ->
-    GlobalMap2(
+  override fun selectMap(eventId: Long): Query<GlobalMapRecord> = globalMap(eventId) { eventId_, type ->
+    GlobalMapRecord(
       eventId_,
       type
     )
   }
 
-  override fun insertMap(globalMap: GlobalMap2) {
+  override fun insertMap(globalMap: GlobalMapRecord) {
     // A row that conflicts on a key is overwritten. The notify below then re-runs live globalMap
     // queries.
     driver.execute(-1112793013,

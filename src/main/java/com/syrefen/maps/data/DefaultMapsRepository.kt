@@ -1,6 +1,6 @@
 package com.syrefen.maps.data
 
-import com.syrefen.db.GlobalMap2
+import com.syrefen.db.GlobalMapRecord
 import com.syrefen.db.GlobalMapPinQueries
 import com.syrefen.db.IndoorMapDao
 import com.syrefen.db.IndoorMapPinDao
@@ -82,7 +82,7 @@ class DefaultMapsRepository(
         )
     }
 
-    override fun observeLocation(eventId: Long): Flow<GlobalMap2> {
+    override fun observeLocation(eventId: Long): Flow<GlobalMapRecord> {
         // Emits nothing until a map row exists, and skips re-emissions when the row is unchanged.
         return globalMapQueries.selectMap(eventId).asFlow().mapToOneOrNull(Dispatchers.IO)
             .filterNotNull()

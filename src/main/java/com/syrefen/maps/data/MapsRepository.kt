@@ -1,6 +1,6 @@
 package com.syrefen.maps.data
 
-import com.syrefen.db.GlobalMap2
+import com.syrefen.db.GlobalMapRecord
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -59,7 +59,7 @@ internal interface MapsRepository {
      * @param locationId The id of the location whose map is returned.
      * @return A [Flow] of global map.
      */
-    fun observeLocation(locationId: Long): Flow<GlobalMap2>
+    fun observeLocation(locationId: Long): Flow<GlobalMapRecord>
 
     /**
      * Returns the collection of indoor map items filtered by [eventId] and [mapId].

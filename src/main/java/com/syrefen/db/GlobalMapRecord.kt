@@ -1,11 +1,11 @@
 package com.syrefen.db
 
-data class GlobalMap2(
+data class GlobalMapRecord(
 	val eventId: Long,
 	val type: String?
 ) {
 	/**
-	 * The header reads GlobalMap, without the 2; type may print as null.
+	 * The header reads GlobalMap, the table's name; type may print as null.
 	 */
 	override fun toString(): String =
 		"""
