@@ -6,7 +6,7 @@ import com.syrefen.api.content.entities.IndoorMap
 import com.syrefen.api.content.entities.IndoorMapInfo
 import com.syrefen.api.content.entities.IndoorMapPin
 import com.syrefen.db.GlobalMapRecord
-import com.syrefen.db.GlobalMapPin2
+import com.syrefen.db.GlobalMapPinRecord
 import com.syrefen.db.IndoorMap2
 import com.syrefen.db.IndoorMapInfo2
 import com.syrefen.db.IndoorMapPin2
@@ -90,17 +90,17 @@ fun mapGlobalMapPins(
 	pins: List<GlobalMapPin>,
 	eventId: Long,
 	locale: String
-): List<GlobalMapPin2> {
+): List<GlobalMapPinRecord> {
 	return pins.mapNotNull { it.toGlobalMapPin(eventId, locale) }
 }
 
 fun GlobalMapPin.toGlobalMapPin(
 	eventId: Long,
 	locale: String
-): GlobalMapPin2? {
+): GlobalMapPinRecord? {
 	// Pins without id, latitude, longitude or color are dropped, while title, icon and text stay
 	// optional.
-	return GlobalMapPin2(
+	return GlobalMapPinRecord(
 		serverId = this.id ?: return null,
 		eventId = eventId,
 		contentLocale = locale,

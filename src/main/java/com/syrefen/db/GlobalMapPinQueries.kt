@@ -43,7 +43,7 @@ interface GlobalMapPinQueries : Transacter {
         ) -> T
     ): Query<T>
 
-    fun save(globalMapPin: GlobalMapPin2)
+    fun save(globalMapPin: GlobalMapPinRecord)
 
     fun deleteAll(eventId: Long, locale: String)
 }

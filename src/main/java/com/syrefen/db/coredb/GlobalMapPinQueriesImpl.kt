@@ -1,6 +1,6 @@
 package com.syrefen.db.coredb
 
-import com.syrefen.db.GlobalMapPin2
+import com.syrefen.db.GlobalMapPinRecord
 import com.syrefen.db.GlobalMapPinQueries
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
@@ -78,7 +78,7 @@ internal class GlobalMapPinQueriesImpl(
     )
   }
 
-  override fun save(globalMapPin: GlobalMapPin2) {
+  override fun save(globalMapPin: GlobalMapPinRecord) {
     // The positional VALUES depend on the table's column order. A row that conflicts on a key is
     // replaced rather than rejected.
     driver.execute(430948992, """INSERT OR REPLACE

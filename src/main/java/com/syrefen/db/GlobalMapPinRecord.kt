@@ -3,7 +3,7 @@ package com.syrefen.db
 /**
  * Latitude and longitude are plain Doubles with no range check here. Color is a non-null Int.
  */
-public data class GlobalMapPin2(
+public data class GlobalMapPinRecord(
     public val serverId: Long,
     public val eventId: Long,
     public val contentLocale: String,
@@ -15,7 +15,7 @@ public data class GlobalMapPin2(
     public val color: Int,
 ) {
   /**
-   * The label reads "GlobalMapPin", without the 2.
+   * The label reads "GlobalMapPin", the table's name.
    */
   public override fun toString(): String = """
   |GlobalMapPin [
