@@ -1,7 +1,7 @@
 package app.mapper
 
 import com.syrefen.api.content.entities.Session
-import com.syrefen.db.Group2
+import com.syrefen.db.SessionGroup
 import com.syrefen.db.Location2
 import com.syrefen.db.SessionAdvancedSettings
 import com.syrefen.db.SessionAttachment
@@ -94,9 +94,9 @@ fun Session.mapSession(event: Long, locale: String): Session2? { return Session2
 fun Session.mapSessionLinks(event: Long) = run {
     val id = this.id ?: return@run null
 
-    groupIds.map { g -> Group2(event, id, g) }
+    groupIds.map { g -> SessionGroup(event, id, g) }
         .ifEmpty {
-            listOf(Group2(event, id, 0L)) // Without groups, a single link to group 0 is stored.
+            listOf(SessionGroup(event, id, 0L)) // Without groups, a single link to group 0 is stored.
         }
 }
 

@@ -8,5 +8,5 @@ interface SessionGroupQueries : Transacter {
    */
   fun deleteById(eventId: Long)
 
-  fun insert(sessionGroup: Group2)
+  fun insert(sessionGroup: SessionGroup)
 }

@@ -1,6 +1,6 @@
 package com.syrefen.db.coredb
 
-import com.syrefen.db.Group2
+import com.syrefen.db.SessionGroup
 import com.syrefen.db.SessionGroupQueries
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlDriver
@@ -14,7 +14,7 @@ internal class SessionGroupQueriesImpl(
    * Values bind by position, so their order must match the sessionGroup column order. INSERT OR
    * REPLACE overwrites a row that clashes on a unique key instead of failing.
    */
-  override fun insert(sessionGroup: Group2) {
+  override fun insert(sessionGroup: SessionGroup) {
     driver.execute(-819696599, """
         |INSERT OR REPLACE
         |INTO sessionGroup
