@@ -2,7 +2,7 @@ package app.mapper
 
 import com.syrefen.api.content.entities.Session
 import com.syrefen.db.SessionGroup
-import com.syrefen.db.Location2
+import com.syrefen.db.SessionLocation
 import com.syrefen.db.SessionAdvancedSettings
 import com.syrefen.db.SessionAttachment
 import com.syrefen.db.SessionSpeaker
@@ -108,7 +108,7 @@ fun Session.mapSessionOrders(event: Long) = run {
 
     // The index keeps each location's position in locationIds; an empty list stores no rows.
     locationIds.mapIndexed { i, v ->
-        Location2(event, id, v, i.toLong())
+        SessionLocation(event, id, v, i.toLong())
     }
 }
 

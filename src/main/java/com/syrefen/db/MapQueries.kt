@@ -8,7 +8,7 @@ import com.squareup.sqldelight.Transacter
 interface MapQueries : Transacter {
 
     fun execute(
-        data: Location2,
+        data: SessionLocation,
     )
 
     /**

@@ -1,6 +1,6 @@
 package com.syrefen.db.coredb
 
-import com.syrefen.db.Location2
+import com.syrefen.db.SessionLocation
 import com.syrefen.db.MapQueries
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
@@ -18,7 +18,7 @@ internal class SessionLocationQueriesImpl(
   /**
    * Values bind in sessionLocation column order, and a row clashing on a unique key is replaced.
    */
-  override fun execute(sessionLocation: Location2) {
+  override fun execute(sessionLocation: SessionLocation) {
     driver.execute(483673081, """
         |INSERT OR REPLACE
         |INTO sessionLocation
