@@ -7,7 +7,7 @@ import com.syrefen.api.content.entities.IndoorMapInfo
 import com.syrefen.api.content.entities.IndoorMapPin
 import com.syrefen.db.GlobalMapRecord
 import com.syrefen.db.GlobalMapPinRecord
-import com.syrefen.db.IndoorMap2
+import com.syrefen.db.IndoorMapRecord
 import com.syrefen.db.IndoorMapInfo2
 import com.syrefen.db.IndoorMapPin2
 import com.syrefen.db.IndoorMapPinRef
@@ -17,7 +17,7 @@ fun toIndoorMaps(
 	locale: String,
 	indoorMaps: List<IndoorMap>
 ): IndoorMaps {
-	val indoorMapRecords = mutableListOf<IndoorMap2>()
+	val indoorMapRecords = mutableListOf<IndoorMapRecord>()
 	val indoorMapPinRefRecords = mutableListOf<IndoorMapPinRef>()
 
 	// Pin references are added only for maps whose record was built, so none points at a skipped
@@ -46,9 +46,9 @@ fun toIndoorMaps(
 fun IndoorMap.toIndoorMap(
 	eventId: Long,
 	locale: String
-): IndoorMap2? {
+): IndoorMapRecord? {
 	// Returns null when id or mapId is missing.
-	return IndoorMap2(
+	return IndoorMapRecord(
 		serverId = this.id ?: return null,
 		eventId = eventId,
 		contentLocale = locale,

@@ -5,7 +5,7 @@ import com.squareup.sqldelight.Transacter
 
 interface RecordDao : Transacter {
 
-    fun insertRecord(record: IndoorMap2)
+    fun insertRecord(record: IndoorMapRecord)
 
     /**
      * Scoped by event and locale only; no per-record key is taken.

@@ -1,6 +1,6 @@
 package com.syrefen.db.coredb
 
-import com.syrefen.db.IndoorMap2
+import com.syrefen.db.IndoorMapRecord
 import com.syrefen.db.IndoorMap3
 import com.syrefen.db.RecordDao
 import com.squareup.sqldelight.TransacterImpl
@@ -18,7 +18,7 @@ internal class IndoorMapQueriesImpl(
    */
   internal val indoorMapsQueries: MutableList<Query<*>> = copyOnWriteList()
 
-  public override fun insertRecord(indoorMap: IndoorMap2): Unit {
+  public override fun insertRecord(indoorMap: IndoorMapRecord): Unit {
     // An existing row with the same key is replaced. The five values must follow the table's
     // column order.
     driver.execute(-145916005, """

@@ -3,7 +3,7 @@ package com.syrefen.db
 /**
  * mapId is a separate field from serverId. Name may be null.
  */
-public data class IndoorMap2(
+public data class IndoorMapRecord(
     public val serverId: Long,
     public val eventId: Long,
     public val contentLocale: String,
