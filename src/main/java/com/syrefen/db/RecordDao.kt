@@ -14,5 +14,5 @@ interface RecordDao : Transacter {
                      contentLocale: kotlin.String)
 
     fun queryRecord(eventId: kotlin.Long,
-                    contentLocale: kotlin.String): Query<IndoorMap3>
+                    contentLocale: kotlin.String): Query<IndoorMapListItem>
 }

@@ -1,7 +1,7 @@
 package com.syrefen.db.coredb
 
 import com.syrefen.db.IndoorMapRecord
-import com.syrefen.db.IndoorMap3
+import com.syrefen.db.IndoorMapListItem
 import com.syrefen.db.RecordDao
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.internal.copyOnWriteList
@@ -71,9 +71,9 @@ internal class IndoorMapQueriesImpl(
     notifyQueries(903773336, {database.recordDao.indoorMapsQueries})
   }
 
-  public override fun queryRecord(eventId: Long, locale: String): Query<IndoorMap3> =
+  public override fun queryRecord(eventId: Long, locale: String): Query<IndoorMapListItem> =
       queryIndoorMaps(eventId, locale) { mapId, serverId, name ->
-    IndoorMap3(
+    IndoorMapListItem(
       mapId = mapId,
       serverId = serverId,
       name = name

@@ -1,6 +1,9 @@
 package com.syrefen.db
 
-data class IndoorMap3 (
+/**
+ * A row of the indoorMaps query: one indoor map of the event, as the list of indoor maps shows it.
+ */
+data class IndoorMapListItem (
   val mapId: Long,
   val serverId: Long,
   val name: String?
