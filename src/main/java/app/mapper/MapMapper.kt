@@ -8,7 +8,7 @@ import com.syrefen.api.content.entities.IndoorMapPin
 import com.syrefen.db.GlobalMapRecord
 import com.syrefen.db.GlobalMapPinRecord
 import com.syrefen.db.IndoorMapRecord
-import com.syrefen.db.IndoorMapInfo2
+import com.syrefen.db.IndoorMapInfoRecord
 import com.syrefen.db.IndoorMapPin2
 import com.syrefen.db.IndoorMapPinRef
 
@@ -61,8 +61,8 @@ fun mapIndoorMapInfos(
 	indoorMaps: List<IndoorMapInfo>,
 	eventId: Long,
 	locale: String
-): List<IndoorMapInfo2> {
-	val result = mutableListOf<IndoorMapInfo2>()
+): List<IndoorMapInfoRecord> {
+	val result = mutableListOf<IndoorMapInfoRecord>()
 
 	indoorMaps.forEach {
 		it.toIndoorMapInfo(eventId, locale)?.let { mapped -> result.add(mapped) }
@@ -74,9 +74,9 @@ fun mapIndoorMapInfos(
 fun IndoorMapInfo.toIndoorMapInfo(
 	eventId: Long,
 	locale: String
-): IndoorMapInfo2? {
+): IndoorMapInfoRecord? {
 	// A missing width or height is stored as 0, and only a missing id drops the entry.
-	return IndoorMapInfo2(
+	return IndoorMapInfoRecord(
 		serverId = this.id ?: return null,
 		eventId = eventId,
 		contentLocale = locale,

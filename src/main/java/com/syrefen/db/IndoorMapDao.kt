@@ -28,5 +28,5 @@ interface IndoorMapDao : Transacter {
     fun deleteMapInfo(eventId: kotlin.Long,
                       contentLocale: kotlin.String)
 
-    fun insertMapInfo(mapInfo: IndoorMapInfo2)
+    fun insertMapInfo(mapInfo: IndoorMapInfoRecord)
 }

@@ -1,6 +1,6 @@
 package com.syrefen.db.coredb
 
-import com.syrefen.db.IndoorMapInfo2
+import com.syrefen.db.IndoorMapInfoRecord
 import com.syrefen.db.IndoorMapDao
 import com.syrefen.db.IndoorMapsInfo
 
@@ -112,7 +112,7 @@ internal class IndoorMapInfoQueriesImpl(
         notifyQueries(-2106287478) { database.indoorMapDao.indoorMapsInfosQueries + database.indoorMapDao.mapInfoByMapIdQueries + database.indoorMapDao.mapInfoByPinQueries }
     }
 
-    override fun insertMapInfo(indoorMapInfo: IndoorMapInfo2) {
+    override fun insertMapInfo(indoorMapInfo: IndoorMapInfoRecord) {
         // VALUES is positional, so these six bindings must follow the table's column order. INSERT
         // OR REPLACE deletes any row that conflicts on a primary or unique key, then inserts.
         driver.execute(1460990569, """

@@ -1,6 +1,6 @@
 package com.syrefen.db
 
-class IndoorMapInfo2(val serverId: kotlin.Long,
+class IndoorMapInfoRecord(val serverId: kotlin.Long,
                      val eventId: kotlin.Long,
                      val contentLocale: kotlin.String,
                      val imagePath: kotlin.String?,
@@ -10,7 +10,7 @@ class IndoorMapInfo2(val serverId: kotlin.Long,
     override fun equals(other: Any?): kotlin.Boolean {
         if (this === other) return true
 
-        if (other !is IndoorMapInfo2) return false
+        if (other !is IndoorMapInfoRecord) return false
         if (serverId != other.serverId) return false
         if (eventId != other.eventId) return false
         if (contentLocale != other.contentLocale) return false
@@ -34,7 +34,7 @@ class IndoorMapInfo2(val serverId: kotlin.Long,
     }
 
     override fun toString(): kotlin.String {
-        // The printed label is IndoorMapInfo without the 2, so log searches must use that name.
+        // The printed label is IndoorMapInfo, the table's name, so log searches must use that name.
         return """
         |IndoorMapInfo [
         |  serverId: $serverId
