@@ -9,7 +9,7 @@ import com.syrefen.db.GlobalMapRecord
 import com.syrefen.db.GlobalMapPinRecord
 import com.syrefen.db.IndoorMapRecord
 import com.syrefen.db.IndoorMapInfoRecord
-import com.syrefen.db.IndoorMapPin2
+import com.syrefen.db.IndoorMapPinRecord
 import com.syrefen.db.IndoorMapPinRef
 
 fun toIndoorMaps(
@@ -117,7 +117,7 @@ fun mapIndoorMapPins(
 	maps: List<IndoorMapInfo>,
 	eventId: Long,
 	locale: String
-): List<IndoorMapPin2> {
+): List<IndoorMapPinRecord> {
 	// Maps without an id contribute no pins, since every pin record needs its map's id.
 	return maps.mapNotNull { map ->
 		val mapId = map.id ?: return@mapNotNull null
@@ -135,10 +135,10 @@ fun IndoorMapPin.toIndoorMapPin(
 	eventId: Long,
 	locale: String,
 	mapId: Long
-): IndoorMapPin2? {
+): IndoorMapPinRecord? {
 	// A pin missing id, x, y or color is dropped, and mapId comes from the enclosing map, not the
 	// pin.
-	return IndoorMapPin2(
+	return IndoorMapPinRecord(
 		serverId = this.id ?: return null,
 		x = this.x?.toInt() ?: return null,
 		y = this.y?.toInt() ?: return null,

@@ -5,7 +5,7 @@ import com.squareup.sqldelight.Transacter
 
 interface IndoorMapPinDao : Transacter {
 
-    fun insertPin(pin: IndoorMapPin2)
+    fun insertPin(pin: IndoorMapPinRecord)
 
     fun deletePins(eventId: kotlin.Long,
                    contentLocale: kotlin.String)

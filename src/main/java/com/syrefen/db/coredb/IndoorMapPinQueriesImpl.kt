@@ -1,6 +1,6 @@
 package com.syrefen.db.coredb
 
-import com.syrefen.db.IndoorMapPin2
+import com.syrefen.db.IndoorMapPinRecord
 import com.syrefen.db.IndoorMapPinDao
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.internal.copyOnWriteList
@@ -16,7 +16,7 @@ internal class IndoorMapPinQueriesImpl(
 
   internal val indoorPinQueries: MutableList<Query<*>> = copyOnWriteList()
 
-  public override fun insertPin(indoorMapPin: IndoorMapPin2): Unit {
+  public override fun insertPin(indoorMapPin: IndoorMapPinRecord): Unit {
     // INSERT OR REPLACE overwrites any row with a clashing key rather than failing. The ten values
     // bind by position, so they must follow the table's column order.
     driver.execute(-1681759952, """

@@ -4,21 +4,21 @@ package com.syrefen.db
  * Equality spans every field, so a pin with the same serverId but moved or recoloured counts as a
  * different value.
  */
-class IndoorMapPin2(val serverId: kotlin.Long,
-                    val eventId: kotlin.Long,
-                    val contentLocale: kotlin.String,
-                    val mapId: kotlin.Long,
-                    val x: kotlin.Int,
-                    val y: kotlin.Int,
-                    val title: kotlin.String?,
-                    val text: kotlin.String?,
-                    val icon: kotlin.String?,
-                    val color: kotlin.Int) {
+class IndoorMapPinRecord(val serverId: kotlin.Long,
+                          val eventId: kotlin.Long,
+                          val contentLocale: kotlin.String,
+                          val mapId: kotlin.Long,
+                          val x: kotlin.Int,
+                          val y: kotlin.Int,
+                          val title: kotlin.String?,
+                          val text: kotlin.String?,
+                          val icon: kotlin.String?,
+                          val color: kotlin.Int) {
 
     override fun equals(other: Any?): kotlin.Boolean {
         if (this === other) return true
 
-        if (other !is IndoorMapPin2) return false
+        if (other !is IndoorMapPinRecord) return false
         if (serverId != other.serverId) return false
         if (eventId != other.eventId) return false
         if (contentLocale != other.contentLocale) return false
@@ -52,7 +52,7 @@ class IndoorMapPin2(val serverId: kotlin.Long,
     }
 
     override fun toString(): kotlin.String {
-        // The printed label is IndoorMapPin, without the 2.
+        // The printed label is IndoorMapPin, the table's name.
         return """
         |IndoorMapPin [
         |  serverId: $serverId
