@@ -1,11 +1,11 @@
 package com.syrefen.db
 
 class IndoorMapInfoRecord(val serverId: kotlin.Long,
-                     val eventId: kotlin.Long,
-                     val contentLocale: kotlin.String,
-                     val imagePath: kotlin.String?,
-                     val width: kotlin.Int,
-                     val height: kotlin.Int) {
+                          val eventId: kotlin.Long,
+                          val contentLocale: kotlin.String,
+                          val imagePath: kotlin.String?,
+                          val width: kotlin.Int,
+                          val height: kotlin.Int) {
 
     override fun equals(other: Any?): kotlin.Boolean {
         if (this === other) return true

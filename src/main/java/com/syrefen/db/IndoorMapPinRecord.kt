@@ -5,15 +5,15 @@ package com.syrefen.db
  * different value.
  */
 class IndoorMapPinRecord(val serverId: kotlin.Long,
-                          val eventId: kotlin.Long,
-                          val contentLocale: kotlin.String,
-                          val mapId: kotlin.Long,
-                          val x: kotlin.Int,
-                          val y: kotlin.Int,
-                          val title: kotlin.String?,
-                          val text: kotlin.String?,
-                          val icon: kotlin.String?,
-                          val color: kotlin.Int) {
+                         val eventId: kotlin.Long,
+                         val contentLocale: kotlin.String,
+                         val mapId: kotlin.Long,
+                         val x: kotlin.Int,
+                         val y: kotlin.Int,
+                         val title: kotlin.String?,
+                         val text: kotlin.String?,
+                         val icon: kotlin.String?,
+                         val color: kotlin.Int) {
 
     override fun equals(other: Any?): kotlin.Boolean {
         if (this === other) return true
