@@ -20,5 +20,5 @@ interface AdvertisementQueries: Transacter {
 
     fun eventLocation(id: Long, eventId: Long, locale: String): Query<String>
 
-    fun insert(advertisement: Location3)
+    fun insert(advertisement: LocationRecord)
 }

@@ -1,6 +1,6 @@
 package com.syrefen.db.coredb
 
-import com.syrefen.db.Location3
+import com.syrefen.db.LocationRecord
 import com.syrefen.db.AdvertisementQueries
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
@@ -48,7 +48,7 @@ internal class LocationQueriesImpl(
     cursor.getLong(0)!!
   }
 
-  override fun insert(location: Location3) {
+  override fun insert(location: LocationRecord) {
     // No column list is given, so the eight values must follow the table's column order. A row
     // clashing on a unique key is replaced rather than rejected.
     driver.execute(-1293578855, """INSERT OR REPLACE INTO location VALUES (?, ?, ?, ?, ?, ?, ?, ?)""", 8) {

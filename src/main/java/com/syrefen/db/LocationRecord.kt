@@ -2,7 +2,7 @@ package com.syrefen.db
 
 import com.syrefen.data.RemoteId
 
-data class Location3(
+data class LocationRecord(
     val serverId: RemoteId,
     val eventId: RemoteId,
     val locale: String,
@@ -13,7 +13,7 @@ data class Location3(
     val pinType: Int?,
 ) {
     /**
-     * The printed label is Location rather than Location3. Absent map and pin fields print as
+     * The printed label is Location rather than LocationRecord. Absent map and pin fields print as
      * null.
      */
     override fun toString(): String = """
