@@ -1,7 +1,7 @@
 package app.mapper
 
 import com.syrefen.api.content.entities.ProfileFieldGroup
-import com.syrefen.db.ProfileField2
+import com.syrefen.db.ProfileFieldRecord
 import com.syrefen.db.ProfileFieldGroup2
 
 fun mapProfileFieldGroups(
@@ -10,7 +10,7 @@ fun mapProfileFieldGroups(
 	locale: String
 ): ProfileFieldSet {
 	val resultGroups = mutableListOf<ProfileFieldGroup2>()
-	val resultFields = mutableListOf<ProfileField2>()
+	val resultFields = mutableListOf<ProfileFieldRecord>()
 
 	// sort follows list position: groups count from 0, and fields restart at 0 within each group.
 	groups.forEachIndexed { groupIdx, group ->
@@ -28,7 +28,7 @@ fun mapProfileFieldGroups(
 		// hiddenForUsers is always false, and searchable defaults to true.
 		resultFields.addAll(
 			group.fields.orEmpty().mapIndexed { fieldIdx, field ->
-				ProfileField2(
+				ProfileFieldRecord(
 					id = field.id,
 					eventId = eventId,
 					locale = locale,

@@ -1,6 +1,6 @@
 package app.mapper
 
-import com.syrefen.db.ProfileField2
+import com.syrefen.db.ProfileFieldRecord
 import com.syrefen.db.ProfileFieldGroup2
 
 /**
@@ -8,5 +8,5 @@ import com.syrefen.db.ProfileFieldGroup2
  */
 class ProfileFieldSet(
 	val groups: List<ProfileFieldGroup2>,
-	val fields: List<ProfileField2>
+	val fields: List<ProfileFieldRecord>
 )

@@ -4,7 +4,7 @@ import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.Transacter
 
 public interface ProfileDao : Transacter {
-  public fun setObserver(observer: ProfileField2)
+  public fun setObserver(observer: ProfileFieldRecord)
 
   /**
    * mainType is nullable here, unlike type in the other queries.

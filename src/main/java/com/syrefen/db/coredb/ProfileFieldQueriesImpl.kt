@@ -3,7 +3,7 @@ package com.syrefen.db.coredb
 import com.syrefen.db.AttendeeDetailsField
 import com.syrefen.db.EditProfileFields
 import com.syrefen.db.ProfileDao
-import com.syrefen.db.ProfileField2
+import com.syrefen.db.ProfileFieldRecord
 import com.syrefen.db.ProfileField3
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.internal.copyOnWriteList
@@ -97,7 +97,7 @@ internal class ProfileFieldQueriesImpl(
         )
     }
 
-    override fun setObserver(profileField: ProfileField2): Unit {
+    override fun setObserver(profileField: ProfileFieldRecord): Unit {
         // Without a column list, the 13 bindings must follow the table's column order exactly. A
         // row that clashes with an existing key replaces it instead of failing.
         driver.execute(2_007_324_213, """INSERT OR REPLACE INTO profileField VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)""", 13) {

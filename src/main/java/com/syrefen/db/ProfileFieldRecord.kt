@@ -4,7 +4,7 @@ package com.syrefen.db
  * All thirteen fields take part in equality, so a changed position, hint or flag makes the field
  * unequal to its earlier copy.
  */
-class ProfileField2(
+class ProfileFieldRecord(
     val id: String,
     val eventId: Long,
     val locale: String,
@@ -21,7 +21,7 @@ class ProfileField2(
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is ProfileField2) return false
+        if (other !is ProfileFieldRecord) return false
     
         if (id != other.id) return false
         if (eventId != other.eventId) return false
@@ -63,7 +63,7 @@ class ProfileField2(
     }
     
     /**
-     * The header reads "ProfileField", without the 2.
+     * The header reads "ProfileField", the table's name.
      */
     override fun toString(): String = """
         |ProfileField [
