@@ -1,7 +1,7 @@
 package com.syrefen.db
 
 /**
- * Same fields as ProfileField3 plus a non-null label.
+ * Same fields as ProfileFieldMetadata plus a non-null label.
  */
 public data class AttendeeDetailsField(
   public val id: String,

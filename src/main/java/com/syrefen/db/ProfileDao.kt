@@ -12,7 +12,7 @@ public interface ProfileDao : Transacter {
   public fun selectProfileFields(
     eventId: Long,
     mainType: String
-  ): Query<ProfileField3>
+  ): Query<ProfileFieldMetadata>
 
   /**
    * Takes the same parameters as selectAttendeeFields but maps rows to EditProfileFields.

@@ -1,7 +1,7 @@
 package com.syrefen.auth.welcome
 
 import com.syrefen.api.content.entities.EventStrings
-import com.syrefen.db.ProfileField3
+import com.syrefen.db.ProfileFieldMetadata
 import com.syrefen.events.EventLocalesStore
 import com.syrefen.events.EventStringsStore
 import com.syrefen.profile.data.ProfileLocalStorage
@@ -39,7 +39,7 @@ class WelcomeModel(
     // With no field metadata there are no groups, so all() returns true and the profile counts as
     // full.
     profileStore.getFieldMetadata(eventId).groupBy(
-      ProfileField3::groupId
+      ProfileFieldMetadata::groupId
     ).values.all {
       it.any { field ->
         values.any { value -> value.fieldId == field.id && !value.isEmpty() }

@@ -4,7 +4,7 @@ import com.syrefen.db.AttendeeDetailsField
 import com.syrefen.db.EditProfileFields
 import com.syrefen.db.ProfileDao
 import com.syrefen.db.ProfileFieldRecord
-import com.syrefen.db.ProfileField3
+import com.syrefen.db.ProfileFieldMetadata
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.internal.copyOnWriteList
 import com.squareup.sqldelight.db.SqlCursor
@@ -163,9 +163,9 @@ internal class ProfileFieldQueriesImpl(
         )
     }
 
-    override fun selectProfileFields(eventId: Long, locale: String): Query<ProfileField3> =
+    override fun selectProfileFields(eventId: Long, locale: String): Query<ProfileFieldMetadata> =
             profileFields(eventId, locale) { id, groupId, type ->
-        ProfileField3(
+        ProfileFieldMetadata(
                 id,
                 groupId,
                 type

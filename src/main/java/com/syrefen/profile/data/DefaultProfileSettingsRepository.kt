@@ -4,7 +4,7 @@ import com.syrefen.api.content.entities.ProfileFieldGroup
 import com.syrefen.db.AttendeeDetailsField
 import com.syrefen.db.EditProfileFields
 import com.syrefen.db.ProfileDao
-import com.syrefen.db.ProfileField3
+import com.syrefen.db.ProfileFieldMetadata
 import com.syrefen.db.ProfileFieldGroup3
 import com.syrefen.db.ProfileFieldGroupQueries
 import com.syrefen.events.EventLocalesStore
@@ -60,7 +60,7 @@ internal class DefaultProfileSettingsRepository(
 
     override suspend fun getFieldMetadata(
         eventId: Long
-    ): List<ProfileField3> {
+    ): List<ProfileFieldMetadata> {
         // Reads the locale once; later locale changes are not reflected in this list.
         val locale = locales.getDefaultLocale(eventId)
         return profileFields

@@ -3,7 +3,7 @@ package com.syrefen.profile.data
 import com.syrefen.api.content.entities.ProfileFieldGroup
 import com.syrefen.db.AttendeeDetailsField
 import com.syrefen.db.EditProfileFields
-import com.syrefen.db.ProfileField3
+import com.syrefen.db.ProfileFieldMetadata
 import com.syrefen.db.ProfileFieldGroup3
 import kotlinx.coroutines.flow.Flow
 
@@ -19,7 +19,7 @@ interface ProfileLocalStorage {
 
     fun observeFieldGroups(eventId: Long): Flow<List<ProfileFieldGroup3>>
 
-    suspend fun getFieldMetadata(eventId: Long): List<ProfileField3>
+    suspend fun getFieldMetadata(eventId: Long): List<ProfileFieldMetadata>
 
     suspend fun getFieldLinks(eventId: Long): List<EditProfileFields>
 

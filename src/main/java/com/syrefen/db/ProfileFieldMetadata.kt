@@ -1,9 +1,10 @@
 package com.syrefen.db
 
 /**
- * Holds only id, groupId and type, with no label.
+ * A row of the profileFields query: a field of the event's profile model as getFieldMetadata
+ * reads it. Holds only id, groupId and type, with no label.
  */
-public data class ProfileField3(
+public data class ProfileFieldMetadata(
   public val id: String,
   public val groupId: String,
   public val type: String
