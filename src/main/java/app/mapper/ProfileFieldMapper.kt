@@ -2,20 +2,20 @@ package app.mapper
 
 import com.syrefen.api.content.entities.ProfileFieldGroup
 import com.syrefen.db.ProfileFieldRecord
-import com.syrefen.db.ProfileFieldGroup2
+import com.syrefen.db.ProfileFieldGroupRecord
 
 fun mapProfileFieldGroups(
 	groups: List<ProfileFieldGroup>,
 	eventId: Long,
 	locale: String
 ): ProfileFieldSet {
-	val resultGroups = mutableListOf<ProfileFieldGroup2>()
+	val resultGroups = mutableListOf<ProfileFieldGroupRecord>()
 	val resultFields = mutableListOf<ProfileFieldRecord>()
 
 	// sort follows list position: groups count from 0, and fields restart at 0 within each group.
 	groups.forEachIndexed { groupIdx, group ->
 		resultGroups.add(
-			ProfileFieldGroup2(
+			ProfileFieldGroupRecord(
 				id = group.id,
 				eventId = eventId,
 				locale = locale,

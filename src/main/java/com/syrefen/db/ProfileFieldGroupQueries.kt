@@ -6,10 +6,10 @@ import com.squareup.sqldelight.Transacter
 interface ProfileFieldGroupQueries : Transacter {
     fun deleteByEventId(eventId: Long, locale: String)
 
-    fun insert(group: ProfileFieldGroup2)
+    fun insert(group: ProfileFieldGroupRecord)
 
     /**
-     * Reads return ProfileFieldGroup3, not the ProfileFieldGroup2 used for insert.
+     * Reads return ProfileFieldGroup3, not the ProfileFieldGroupRecord used for insert.
      */
     fun selectByEventId(eventId: Long, locale: String): Query<ProfileFieldGroup3>
 }

@@ -1,6 +1,6 @@
 package com.syrefen.db.coredb
 
-import com.syrefen.db.ProfileFieldGroup2
+import com.syrefen.db.ProfileFieldGroupRecord
 import com.syrefen.db.ProfileFieldGroupQueries
 import com.syrefen.db.ProfileFieldGroup3
 import com.squareup.sqldelight.Query
@@ -34,7 +34,7 @@ internal class ProfileFieldGroupQueriesImpl(
 			)
 		}
 
-	override fun insert(profileFieldGroup: ProfileFieldGroup2) {
+	override fun insert(profileFieldGroup: ProfileFieldGroupRecord) {
 		// VALUES names no columns, so the six binds must follow the table's column order. A row
 		// whose key conflicts is replaced rather than rejected.
 		driver.execute(

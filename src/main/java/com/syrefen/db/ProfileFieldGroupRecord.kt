@@ -3,7 +3,7 @@ package com.syrefen.db
 /**
  * Equality covers position, so the same group moved to another slot is unequal.
  */
-class ProfileFieldGroup2(
+class ProfileFieldGroupRecord(
     val id: String,
     val eventId: Long,
     val locale: String,
@@ -13,7 +13,7 @@ class ProfileFieldGroup2(
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is ProfileFieldGroup2) return false
+        if (other !is ProfileFieldGroupRecord) return false
     
         if (id != other.id) return false
         if (eventId != other.eventId) return false
@@ -39,7 +39,7 @@ class ProfileFieldGroup2(
     }
     
     /**
-     * The header omits the trailing 2.
+     * The header reads "ProfileFieldGroup", the table's name.
      */
     override fun toString(): String = """
         |ProfileFieldGroup [
