@@ -9,7 +9,7 @@ interface ProfileFieldGroupQueries : Transacter {
     fun insert(group: ProfileFieldGroupRecord)
 
     /**
-     * Reads return ProfileFieldGroup3, not the ProfileFieldGroupRecord used for insert.
+     * Reads return ProfileFieldGroupHeader, not the ProfileFieldGroupRecord used for insert.
      */
-    fun selectByEventId(eventId: Long, locale: String): Query<ProfileFieldGroup3>
+    fun selectByEventId(eventId: Long, locale: String): Query<ProfileFieldGroupHeader>
 }

@@ -2,7 +2,7 @@ package com.syrefen.db.coredb
 
 import com.syrefen.db.ProfileFieldGroupRecord
 import com.syrefen.db.ProfileFieldGroupQueries
-import com.syrefen.db.ProfileFieldGroup3
+import com.syrefen.db.ProfileFieldGroupHeader
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlCursor
@@ -17,10 +17,10 @@ internal class ProfileFieldGroupQueriesImpl(
 	// Queries that are notified when profileFieldGroup rows change
 	val profileFieldGroups: MutableList<Query<*>> = copyOnWriteList()
 
-	override fun selectByEventId(eventId: Long, locale: String): Query<ProfileFieldGroup3> = profileFieldGroups(
+	override fun selectByEventId(eventId: Long, locale: String): Query<ProfileFieldGroupHeader> = profileFieldGroups(
 		eventId,
 		locale
-	) { id, title, icon -> ProfileFieldGroup3(id, title, icon) }
+	) { id, title, icon -> ProfileFieldGroupHeader(id, title, icon) }
 
 	/**
 	 * Columns 0 and 1 are asserted non-null. Only icon may be null.

@@ -5,7 +5,7 @@ import com.syrefen.db.AttendeeDetailsField
 import com.syrefen.db.EditProfileFields
 import com.syrefen.db.ProfileDao
 import com.syrefen.db.ProfileFieldMetadata
-import com.syrefen.db.ProfileFieldGroup3
+import com.syrefen.db.ProfileFieldGroupHeader
 import com.syrefen.db.ProfileFieldGroupQueries
 import com.syrefen.events.EventLocalesStore
 import com.squareup.sqldelight.runtime.coroutines.asFlow
@@ -44,7 +44,7 @@ internal class DefaultProfileSettingsRepository(
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun observeFieldGroups(
         eventId: Long
-    ): Flow<List<ProfileFieldGroup3>> {
+    ): Flow<List<ProfileFieldGroupHeader>> {
         // When the default locale changes, the query for the old locale is cancelled and the
         // groups are re-read in the new one.
         return locales
@@ -113,7 +113,7 @@ internal class DefaultProfileSettingsRepository(
             .distinctUntilChanged()
     }
 
-    override suspend fun getFieldGroups(eventId: Long): List<ProfileFieldGroup3> {
+    override suspend fun getFieldGroups(eventId: Long): List<ProfileFieldGroupHeader> {
         val locale = locales.getDefaultLocale(eventId)
         return profileFieldGroups
             .selectByEventId(eventId, locale)

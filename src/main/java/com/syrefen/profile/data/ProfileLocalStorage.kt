@@ -4,7 +4,7 @@ import com.syrefen.api.content.entities.ProfileFieldGroup
 import com.syrefen.db.AttendeeDetailsField
 import com.syrefen.db.EditProfileFields
 import com.syrefen.db.ProfileFieldMetadata
-import com.syrefen.db.ProfileFieldGroup3
+import com.syrefen.db.ProfileFieldGroupHeader
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -17,7 +17,7 @@ interface ProfileLocalStorage {
 
     suspend fun saveSettings(settings: ProfileNotificationsSettings)
 
-    fun observeFieldGroups(eventId: Long): Flow<List<ProfileFieldGroup3>>
+    fun observeFieldGroups(eventId: Long): Flow<List<ProfileFieldGroupHeader>>
 
     suspend fun getFieldMetadata(eventId: Long): List<ProfileFieldMetadata>
 
@@ -26,9 +26,9 @@ interface ProfileLocalStorage {
     fun saveFieldGroups(eventId: Long, type: String, groups: List<ProfileFieldGroup>)
 
     /**
-     * Yields attendee detail fields, not the ProfileFieldGroup3 rows of observeFieldGroups.
+     * Yields attendee detail fields, not the ProfileFieldGroupHeader rows of observeFieldGroups.
      */
     fun observeGroups(eventId: Long): Flow<List<AttendeeDetailsField>>
 
-    suspend fun getFieldGroups(eventId: Long): List<ProfileFieldGroup3>
+    suspend fun getFieldGroups(eventId: Long): List<ProfileFieldGroupHeader>
 }

@@ -10,7 +10,7 @@ import com.syrefen.api.ProfileApi
 import com.syrefen.api.content.entities.ProfileComponent
 import com.syrefen.api.content.entities.findProfileComponent
 import com.syrefen.db.EditProfileFields
-import com.syrefen.db.ProfileFieldGroup3
+import com.syrefen.db.ProfileFieldGroupHeader
 import com.syrefen.events.EventLocalesStore
 import com.syrefen.events.EventNameSource
 import com.syrefen.events.EventSettingsStore
@@ -199,7 +199,7 @@ internal class EditProfileModel(
      * Groups with no links are skipped here. Links with an unrecognised type produce no field, so
      * a group can still come out with an empty field list; getData removes such groups.
      */
-    private fun buildFieldGroups(groups: List<ProfileFieldGroup3>, links: List<EditProfileFields>, authType: ProfileComponent.AuthType?): List<ProfileFieldGroup2> {
+    private fun buildFieldGroups(groups: List<ProfileFieldGroupHeader>, links: List<EditProfileFields>, authType: ProfileComponent.AuthType?): List<ProfileFieldGroup2> {
         return buildList {
             for (group in groups) {
                 val linksGroup = links.filter { it.groupId == group.id }

@@ -1,6 +1,10 @@
 package com.syrefen.db
 
-public data class ProfileFieldGroup3(
+/**
+ * A row of the profileFieldGroups query: a group's id with the title and icon that head its fields
+ * in the profile form and on an attendee's details.
+ */
+public data class ProfileFieldGroupHeader(
   public val id: String,
   public val title: String,
   public val icon: String?
