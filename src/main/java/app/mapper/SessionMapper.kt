@@ -8,7 +8,7 @@ import com.syrefen.db.SessionAttachment
 import com.syrefen.db.SessionSpeaker
 import com.syrefen.db.SessionStyle
 import com.syrefen.db.SessionTag
-import com.syrefen.db.Session2
+import com.syrefen.db.SessionRecord
 import java.util.EnumSet
 
 /**
@@ -66,7 +66,7 @@ fun Collection<Session>.mapSessions(event: Long, locale: String) = mapNotNull {
 /**
  * Returns null when the id, title or any of the four start and end times is missing.
  */
-fun Session.mapSession(event: Long, locale: String): Session2? { return Session2(
+fun Session.mapSession(event: Long, locale: String): SessionRecord? { return SessionRecord(
     serverId = id ?: return null,
     title = title ?: return null,
     description = description,

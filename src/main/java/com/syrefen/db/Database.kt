@@ -141,7 +141,7 @@ interface Database : Transacter {
       attendeeDetailsAdapter: AttendeeDetails.AttendeeDetailsAdapters,
       contentVersionAdapter: ContentVersion.ContentVersionAdapter,
       favoriteAdapter: Favorite.FavoriteAdapters,
-      sessionAdapter: Session2.ColumnAdapters,
+      sessionAdapter: SessionRecord.ColumnAdapters,
       tagAdapter: Tag2.TagAdapter
     ): Database {
       return Database::class.createDatabase(

@@ -51,7 +51,7 @@ internal object DatabaseAdapters {
         }
     }
 
-    val sessionAdapter = Session2.ColumnAdapters(
+    val sessionAdapter = SessionRecord.ColumnAdapters(
         startDateAdapter = DateColumnAdapters.longAdapter(),
         startDateUtcAdapter = DateColumnAdapters.longAdapter(),
         endDateAdapter = DateColumnAdapters.longAdapter(),

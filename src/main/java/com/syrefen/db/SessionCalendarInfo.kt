@@ -3,7 +3,7 @@ package com.syrefen.db
 import java.util.Date
 
 /**
- * Carries only the UTC start and end. Session2 keeps the local dates as well.
+ * Carries only the UTC start and end. SessionRecord keeps the local dates as well.
  */
 public data class SessionCalendarInfo(
     public val title: String,

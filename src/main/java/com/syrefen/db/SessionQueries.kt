@@ -21,7 +21,7 @@ interface SessionQueries : Transacter {
      */
     fun firstSessionOfDay(eventId: Long, locale: String, utcOffset: Date): Query<Date>
 
-    fun insert(session: Session2)
+    fun insert(session: SessionRecord)
 
     fun favoriteSessionsForDevice(locale: String, eventTypeFilter: FavoriteType, sessionStyleFilter: SessionStyle, excludeStyle: SessionStyle): Query<FavoriteSession>
 

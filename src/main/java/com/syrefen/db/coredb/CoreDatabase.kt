@@ -7,7 +7,7 @@ import com.syrefen.db.AttendeeDetails
 import com.syrefen.db.ContentVersion
 import com.syrefen.db.Database
 import com.syrefen.db.Favorite
-import com.syrefen.db.Session2
+import com.syrefen.db.SessionRecord
 import com.syrefen.db.Tag2
 
 /**
@@ -20,7 +20,7 @@ internal class CoreDatabase(
   internal val attendeeDetailsAdapter: AttendeeDetails.AttendeeDetailsAdapters,
   internal val contentVersionAdapter: ContentVersion.ContentVersionAdapter,
   internal val favoriteAdapter: Favorite.FavoriteAdapters,
-  internal val sessionAdapter: Session2.ColumnAdapters,
+  internal val sessionAdapter: SessionRecord.ColumnAdapters,
   internal val tagAdapter: Tag2.TagAdapter
 ) : TransacterImpl(driver), Database {
   override val advertisementLocationQueries = AdvertisementLocationQueriesImpl(this, driver)

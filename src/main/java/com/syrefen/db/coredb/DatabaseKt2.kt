@@ -5,7 +5,7 @@ import com.syrefen.db.Database
 import com.syrefen.db.AttendeeDetails
 import com.syrefen.db.ContentVersion
 import com.syrefen.db.Favorite
-import com.syrefen.db.Session2
+import com.syrefen.db.SessionRecord
 import com.syrefen.db.Tag2
 import com.squareup.sqldelight.db.SqlDriver
 import kotlin.reflect.KClass
@@ -26,7 +26,7 @@ public fun KClass<Database>.createDatabase(
   attendeeDetailsAdapter: AttendeeDetails.AttendeeDetailsAdapters,
   contentVersionAdapter: ContentVersion.ContentVersionAdapter,
   favoriteAdapter: Favorite.FavoriteAdapters,
-  sessionAdapter: Session2.ColumnAdapters,
+  sessionAdapter: SessionRecord.ColumnAdapters,
   tagAdapter: Tag2.TagAdapter
 ): Database = CoreDatabase(driver,
     advertisementAdapter, attendeeDetailsAdapter, contentVersionAdapter, favoriteAdapter,

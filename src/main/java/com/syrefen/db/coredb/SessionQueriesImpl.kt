@@ -2,7 +2,7 @@ package com.syrefen.db.coredb
 
 import com.syrefen.db.FavoriteSession
 import com.syrefen.db.FavoriteType
-import com.syrefen.db.Session2 as Session
+import com.syrefen.db.SessionRecord
 import com.syrefen.db.SessionQueries
 import com.syrefen.db.SessionStyle
 import com.squareup.sqldelight.Query
@@ -78,7 +78,7 @@ internal class SessionQueriesImpl(
     notifyQueries(2093742180) { database.sessionDetailsDao.calendarInfoQueries + database.sessionDetailsDao.detailsQueries + database.sessionDetailsDao.headerQueries + database.sessionDetailsDao.nameQueries + database.sessionDetailsDao.questionsEnabledQueries + database.sessionDetailsDao.styleQueries + database.sessionQueries.daysQueries + database.sessionQueries.favoriteSessionQueries + database.sessionQueries.firstReportOfDayQueries + database.sessionQueries.firstSessionOfDayQueries + database.sessionQueries.sessionBySpeakerQueries + database.sessionQueries2.favoriteScheduleSessionQueries + database.sessionQueries2.scheduleDaysCountQueries + database.sessionQueries2.scheduleSessionForLocationQueries + database.sessionQueries2.scheduleSessionForQueryQueries + database.sessionQueries2.scheduleSessionForTagsQueries + database.sessionQueries2.scheduleSessionQueries + database.sessionTagDao.countQueries }
   }
 
-  override fun insert(session: Session) {
+  override fun insert(session: SessionRecord) {
     // INSERT OR REPLACE overwrites a row that clashes on a key instead of failing. The 14 values
     // are positional, so their order must match the column order of the session table.
     driver.execute(-293399708,

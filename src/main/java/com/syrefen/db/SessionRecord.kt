@@ -7,7 +7,7 @@ import java.util.EnumSet
  * Local and UTC start and end dates are separate fields; nothing in this class keeps each pair
  * consistent.
  */
-public data class Session2(
+public data class SessionRecord(
     public val serverId: Long,
     public val eventId: Long,
     public val locale: String,
@@ -25,7 +25,7 @@ public data class Session2(
 ) {
   /**
    * trimMargin strips everything up to each "|", so the output starts at column zero. The label
-   * reads "Session", not "Session2".
+   * reads "Session", not "SessionRecord".
    */
   public override fun toString(): String = """
   |Session [
