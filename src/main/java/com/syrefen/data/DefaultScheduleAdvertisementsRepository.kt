@@ -4,7 +4,7 @@ import com.syrefen.db.AdvertisementBackgroundStyle
 import com.syrefen.db.AdvertisementOnTapAction
 import com.syrefen.db.ProfileQueries
 import com.syrefen.db.ScheduleLocation
-import com.syrefen.db.SessionQueries2 as ScheduleQueries
+import com.syrefen.db.ScheduleItemQueries
 import com.squareup.sqldelight.runtime.coroutines.asFlow
 import com.squareup.sqldelight.runtime.coroutines.mapToList
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ import java.util.Date
 
 /** Loads schedule advertisements together with the locations attached to them. */
 internal class DefaultScheduleAdvertisementsRepository(
-    private val schedule: ScheduleQueries,
+    private val schedule: ScheduleItemQueries,
     private val advertisementLocations: ProfileQueries
 ) : ScheduleAdvertisementsRepository {
 

@@ -4,7 +4,7 @@ import com.syrefen.db.FavoriteType
 import com.syrefen.db.ScheduleLocation
 import com.syrefen.db.ScheduleSpeaker
 import com.syrefen.db.ScheduleTag
-import com.syrefen.db.SessionQueries2
+import com.syrefen.db.ScheduleItemQueries
 import com.syrefen.db.SessionStyle
 import com.squareup.sqldelight.runtime.coroutines.asFlow
 import com.squareup.sqldelight.runtime.coroutines.mapToList
@@ -22,7 +22,7 @@ import schedule.ScheduleItem.SessionItem
  * session list joins its rows with per-session lookup maps built from three further queries.
  */
 class DefaultScheduleSessionsRepository(
-    private val schedule: SessionQueries2
+    private val schedule: ScheduleItemQueries
 ) : SessionDataSource {
 
     /**

@@ -61,7 +61,7 @@ interface Database : Transacter {
 
   val sessionQueries: SessionQueries
 
-  val sessionQueries2: SessionQueries2
+  val scheduleItemQueries: ScheduleItemQueries
 
   val configDao: ConfigDao
 
@@ -75,7 +75,7 @@ interface Database : Transacter {
 
   /* The query sets above under the names the Koin modules and screens ask them by. */
 
-  fun schedule(): SessionQueries2 = sessionQueries2
+  fun schedule(): ScheduleItemQueries = scheduleItemQueries
 
   fun tags(): TagQueries = tagQueries
 

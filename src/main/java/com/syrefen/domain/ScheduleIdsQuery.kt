@@ -1,6 +1,6 @@
 package com.syrefen.domain
 
-import com.syrefen.db.SessionQueries2
+import com.syrefen.db.ScheduleItemQueries
 import com.squareup.sqldelight.runtime.coroutines.asFlow
 import com.squareup.sqldelight.runtime.coroutines.mapToOne
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  * Reactive single-value query backed by SQLDelight; emits only when the value changes.
  */
 class ScheduleIdsQuery(
-    private val schedule: SessionQueries2
+    private val schedule: ScheduleItemQueries
 ) : FavoriteSource {
 
     /**

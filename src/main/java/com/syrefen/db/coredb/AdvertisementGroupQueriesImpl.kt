@@ -18,7 +18,7 @@ internal class AdvertisementGroupQueriesImpl(
           }
     // After the write, listeners of advertisement group, advertisement and location queries are
     // told to re-run.
-    notifyQueries(1329369626) { database.advertisementLocationQueries.queries + database.sessionQueries2.scheduleAdvertisementForLocationQueries + database.sessionQueries2.scheduleAdvertisementForQueryQueries + database.sessionQueries2.scheduleAdvertisementQueries }
+    notifyQueries(1329369626) { database.advertisementLocationQueries.queries + database.scheduleItemQueries.scheduleAdvertisementForLocationQueries + database.scheduleItemQueries.scheduleAdvertisementForQueryQueries + database.scheduleItemQueries.scheduleAdvertisementQueries }
   }
 
   override fun deleteById(eventId: Long) {
@@ -34,6 +34,6 @@ internal class AdvertisementGroupQueriesImpl(
         |)""".trimMargin(), 1) {
             bindLong(1, eventId)
           }
-    notifyQueries(-617086731) { database.advertisementLocationQueries.queries + database.sessionQueries2.scheduleAdvertisementForLocationQueries + database.sessionQueries2.scheduleAdvertisementForQueryQueries + database.sessionQueries2.scheduleAdvertisementQueries }
+    notifyQueries(-617086731) { database.advertisementLocationQueries.queries + database.scheduleItemQueries.scheduleAdvertisementForLocationQueries + database.scheduleItemQueries.scheduleAdvertisementForQueryQueries + database.scheduleItemQueries.scheduleAdvertisementQueries }
   }
 }

@@ -33,7 +33,7 @@ internal class AdvertisementQueriesImpl(
       bindLong(16, advertisement.endColor?.toInt()?.toLong())
     }
     // Observers of these four advertisement query lists are told to re-run after the write.
-    notifyQueries(1679112915) { database.sessionQueries2.scheduleAdvertisementForLocationQueries + database.sessionQueries2.scheduleAdvertisementForQueryQueries + database.sessionQueries2.scheduleAdvertisementQueries + database.sessionQueries2.scheduleDaysCountQueries }
+    notifyQueries(1679112915) { database.scheduleItemQueries.scheduleAdvertisementForLocationQueries + database.scheduleItemQueries.scheduleAdvertisementForQueryQueries + database.scheduleItemQueries.scheduleAdvertisementQueries + database.scheduleItemQueries.scheduleDaysCountQueries }
   }
 
   override fun deleteByIdAndType(
@@ -48,7 +48,7 @@ internal class AdvertisementQueriesImpl(
       bindLong(1, eventId)
       bindString(2, locale)
     }
-    notifyQueries(-1005424228) { database.sessionQueries2.scheduleAdvertisementForLocationQueries + database.sessionQueries2.scheduleAdvertisementForQueryQueries + database.sessionQueries2.scheduleAdvertisementQueries + database.sessionQueries2.scheduleDaysCountQueries }
+    notifyQueries(-1005424228) { database.scheduleItemQueries.scheduleAdvertisementForLocationQueries + database.scheduleItemQueries.scheduleAdvertisementForQueryQueries + database.scheduleItemQueries.scheduleAdvertisementQueries + database.scheduleItemQueries.scheduleDaysCountQueries }
   }
 
   override fun deleteByIds(
@@ -75,6 +75,6 @@ internal class AdvertisementQueriesImpl(
         bindLong(index++, serverId_)
       }
     }
-    notifyQueries(1200471509) { database.sessionQueries2.scheduleAdvertisementForLocationQueries + database.sessionQueries2.scheduleAdvertisementForQueryQueries + database.sessionQueries2.scheduleAdvertisementQueries + database.sessionQueries2.scheduleDaysCountQueries }
+    notifyQueries(1200471509) { database.scheduleItemQueries.scheduleAdvertisementForLocationQueries + database.scheduleItemQueries.scheduleAdvertisementForQueryQueries + database.scheduleItemQueries.scheduleAdvertisementQueries + database.scheduleItemQueries.scheduleDaysCountQueries }
   }
 }

@@ -77,7 +77,7 @@ internal class CoreDatabase(
 
   override val sessionQueries = SessionQueriesImpl(this, driver)
 
-  override val sessionQueries2 = ScheduleQueriesImpl(this, driver)
+  override val scheduleItemQueries = ScheduleQueriesImpl(this, driver)
 
   override val configDao = EventPublicIdQueriesImpl(this, driver)
 

@@ -10,7 +10,7 @@ import com.syrefen.db.FavoriteType
 import com.syrefen.db.ScheduleLocation
 import com.syrefen.db.ScheduleSpeaker
 import com.syrefen.db.ScheduleTag
-import com.syrefen.db.SessionQueries2
+import com.syrefen.db.ScheduleItemQueries
 import com.syrefen.db.SessionStyle
 import com.syrefen.db.TagVisibility
 import com.squareup.sqldelight.TransacterImpl
@@ -25,7 +25,7 @@ import java.util.Date
 internal class ScheduleQueriesImpl(
     internal val database: CoreDatabase,
     internal val driver: SqlDriver
-) : TransacterImpl(driver), SessionQueries2 {
+) : TransacterImpl(driver), ScheduleItemQueries {
   /**
    * Each list holds the live Query objects of one statement below. Passing it to the Query
    * constructor is what lets a write on these tables notify the matching observers so they re-run.

@@ -25,7 +25,7 @@ internal class SessionSpeakerQueriesImpl(
       bindLong(4, sessionSpeaker.position)
     }
     // Only these four queries re-run after sessionSpeaker writes.
-    notifyQueries(1645584617, { database.sessionDetailsDao.speakerQueries + database.sessionQueries.sessionBySpeakerQueries + database.sessionQueries2.scheduleSessionForQueryQueries + database.sessionQueries2.scheduleSpeakerQueries })
+    notifyQueries(1645584617, { database.sessionDetailsDao.speakerQueries + database.sessionQueries.sessionBySpeakerQueries + database.scheduleItemQueries.scheduleSessionForQueryQueries + database.scheduleItemQueries.scheduleSpeakerQueries })
   }
 
   /**
@@ -39,6 +39,6 @@ internal class SessionSpeakerQueriesImpl(
         """.trimMargin(), 1) {
       bindLong(1, eventId)
     }
-    notifyQueries(880430022, { database.sessionDetailsDao.speakerQueries + database.sessionQueries.sessionBySpeakerQueries + database.sessionQueries2.scheduleSessionForQueryQueries + database.sessionQueries2.scheduleSpeakerQueries })
+    notifyQueries(880430022, { database.sessionDetailsDao.speakerQueries + database.sessionQueries.sessionBySpeakerQueries + database.scheduleItemQueries.scheduleSessionForQueryQueries + database.scheduleItemQueries.scheduleSpeakerQueries })
   }
 }

@@ -31,7 +31,7 @@ internal class SessionTagQueriesImpl(
       bindLong(4, sessionTag.tagOrder)
     }
     // Refresh every cached query that reads the sessionTag table
-    notifyQueries(-1045736380){ database.sessionDetailsDao.tagQueries + database.sessionQueries2.scheduleSessionForQueryQueries + database.sessionQueries2.scheduleSessionForTagsQueries + database.sessionQueries2.scheduleTagQueries + database.sessionTagDao.countQueries + database.sessionTagDao.sessionTagsQueries }
+    notifyQueries(-1045736380){ database.sessionDetailsDao.tagQueries + database.scheduleItemQueries.scheduleSessionForQueryQueries + database.scheduleItemQueries.scheduleSessionForTagsQueries + database.scheduleItemQueries.scheduleTagQueries + database.sessionTagDao.countQueries + database.sessionTagDao.sessionTagsQueries }
   }
 
 
@@ -52,7 +52,7 @@ internal class SessionTagQueriesImpl(
       bindLong(1, eventId)
     }
     // This refreshes the same listeners as insert, since both change the sessionTag table.
-    notifyQueries(-2108877173){ database.sessionDetailsDao.tagQueries + database.sessionQueries2.scheduleSessionForQueryQueries + database.sessionQueries2.scheduleSessionForTagsQueries + database.sessionQueries2.scheduleTagQueries + database.sessionTagDao.countQueries + database.sessionTagDao.sessionTagsQueries }
+    notifyQueries(-2108877173){ database.sessionDetailsDao.tagQueries + database.scheduleItemQueries.scheduleSessionForQueryQueries + database.scheduleItemQueries.scheduleSessionForTagsQueries + database.scheduleItemQueries.scheduleTagQueries + database.sessionTagDao.countQueries + database.sessionTagDao.sessionTagsQueries }
   }
 
 

@@ -93,7 +93,7 @@ internal class SpeakersQueriesImpl(
             bindLong(10, if (speaker.hidden) 1L else 0L)
         }
         // Refresh every query that reads the speaker table.
-        notifyQueries(1_205_665_204, { database.attendeeDao.allSpeakersTables + database.attendeeDao.favoriteSpeakersTables + database.attendeeDao.searchSpeakerIdsTables + database.attendeeDao.searchSpeakersTables + database.sessionDetailsDao.speakerQueries + database.sessionQueries.sessionBySpeakerQueries + database.sessionQueries2.scheduleSessionForQueryQueries + database.sessionQueries2.scheduleSpeakerQueries })
+        notifyQueries(1_205_665_204, { database.attendeeDao.allSpeakersTables + database.attendeeDao.favoriteSpeakersTables + database.attendeeDao.searchSpeakerIdsTables + database.attendeeDao.searchSpeakersTables + database.sessionDetailsDao.speakerQueries + database.sessionQueries.sessionBySpeakerQueries + database.scheduleItemQueries.scheduleSessionForQueryQueries + database.scheduleItemQueries.scheduleSpeakerQueries })
     }
 
     public override fun searchAttendeeIds(
@@ -156,7 +156,7 @@ internal class SpeakersQueriesImpl(
             bindString(2, locale)
         }
         // Refresh every query that reads the speaker table.
-        notifyQueries(1_053_999_270, { database.attendeeDao.allSpeakersTables + database.attendeeDao.favoriteSpeakersTables + database.attendeeDao.searchSpeakerIdsTables + database.attendeeDao.searchSpeakersTables + database.sessionDetailsDao.speakerQueries + database.sessionQueries.sessionBySpeakerQueries + database.sessionQueries2.scheduleSessionForQueryQueries + database.sessionQueries2.scheduleSpeakerQueries })
+        notifyQueries(1_053_999_270, { database.attendeeDao.allSpeakersTables + database.attendeeDao.favoriteSpeakersTables + database.attendeeDao.searchSpeakerIdsTables + database.attendeeDao.searchSpeakersTables + database.sessionDetailsDao.speakerQueries + database.sessionQueries.sessionBySpeakerQueries + database.scheduleItemQueries.scheduleSessionForQueryQueries + database.scheduleItemQueries.scheduleSpeakerQueries })
     }
 
     public override fun <T : Any> favoriteSpeakersPage(

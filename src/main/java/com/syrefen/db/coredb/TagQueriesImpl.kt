@@ -36,7 +36,7 @@ internal class TagQueriesImpl(
         }
     // After a tag write, listeners of these session, speaker, exhibitor, document and filter
     // queries re-run.
-    notifyQueries(1155507944) { database.mapPinDao.selectedTagsCountTables + database.mapPinDao.selectedTagsIdsTables + database.mapPinDao.selectedTagsTables + database.sessionDetailsDao.tagQueries + database.sessionQueries2.scheduleSessionForQueryQueries + database.sessionQueries2.scheduleTagQueries + database.sessionTagDao.sessionTagsQueries + database.tagQueries.nameQueries + database.tagQueries.tagsCountQueries + database.tagQueries.tagsQueries }
+    notifyQueries(1155507944) { database.mapPinDao.selectedTagsCountTables + database.mapPinDao.selectedTagsIdsTables + database.mapPinDao.selectedTagsTables + database.sessionDetailsDao.tagQueries + database.scheduleItemQueries.scheduleSessionForQueryQueries + database.scheduleItemQueries.scheduleTagQueries + database.sessionTagDao.sessionTagsQueries + database.tagQueries.nameQueries + database.tagQueries.tagsCountQueries + database.tagQueries.tagsQueries }
   }
 
   override fun deleteTag(eventId: Long, locale: String) {
@@ -49,7 +49,7 @@ internal class TagQueriesImpl(
           bindLong(1, eventId)
           bindString(2, locale)
         }
-    notifyQueries(-399896217) { database.mapPinDao.selectedTagsCountTables + database.mapPinDao.selectedTagsIdsTables + database.mapPinDao.selectedTagsTables + database.sessionDetailsDao.tagQueries + database.sessionQueries2.scheduleSessionForQueryQueries + database.sessionQueries2.scheduleTagQueries + database.sessionTagDao.sessionTagsQueries + database.tagQueries.nameQueries + database.tagQueries.tagsCountQueries + database.tagQueries.tagsQueries }
+    notifyQueries(-399896217) { database.mapPinDao.selectedTagsCountTables + database.mapPinDao.selectedTagsIdsTables + database.mapPinDao.selectedTagsTables + database.sessionDetailsDao.tagQueries + database.scheduleItemQueries.scheduleSessionForQueryQueries + database.scheduleItemQueries.scheduleTagQueries + database.sessionTagDao.sessionTagsQueries + database.tagQueries.nameQueries + database.tagQueries.tagsCountQueries + database.tagQueries.tagsQueries }
   }
 
   override fun updateTagSelection(
@@ -76,7 +76,7 @@ internal class TagQueriesImpl(
             bindLong(index + 3, tagsToKeep_)
           }
         }
-    notifyQueries(-1346168480) { database.mapPinDao.selectedTagsCountTables + database.mapPinDao.selectedTagsIdsTables + database.mapPinDao.selectedTagsTables + database.sessionDetailsDao.tagQueries + database.sessionQueries2.scheduleSessionForQueryQueries + database.sessionQueries2.scheduleTagQueries + database.sessionTagDao.sessionTagsQueries + database.tagQueries.nameQueries + database.tagQueries.tagsCountQueries + database.tagQueries.tagsQueries }
+    notifyQueries(-1346168480) { database.mapPinDao.selectedTagsCountTables + database.mapPinDao.selectedTagsIdsTables + database.mapPinDao.selectedTagsTables + database.sessionDetailsDao.tagQueries + database.scheduleItemQueries.scheduleSessionForQueryQueries + database.scheduleItemQueries.scheduleTagQueries + database.sessionTagDao.sessionTagsQueries + database.tagQueries.nameQueries + database.tagQueries.tagsCountQueries + database.tagQueries.tagsQueries }
   }
 
   override fun selectTag(

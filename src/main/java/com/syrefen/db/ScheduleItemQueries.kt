@@ -4,7 +4,11 @@ import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.Transacter
 import java.util.Date
 
-interface SessionQueries2 : Transacter {
+/**
+ * The Schedule.sq queries: the schedule's sessions and advertisements, with their tags, speakers
+ * and locations, and their counts.
+ */
+interface ScheduleItemQueries : Transacter {
 	/**
 	 * Swapping two Long or two Date arguments in a mapper still compiles, so argument order is the
 	 * only guard.
