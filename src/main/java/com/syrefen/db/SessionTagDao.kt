@@ -25,7 +25,7 @@ public interface SessionTagDao : Transacter {
     sessionId: Long,
     id: Long,
     visibility: TagVisibility
-  ): Query<SessionTag2>
+  ): Query<SessionTagLabel>
 
   public fun deleteById(id: Long)
 }

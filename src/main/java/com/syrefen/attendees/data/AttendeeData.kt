@@ -1,7 +1,7 @@
 package com.syrefen.attendees.data
 
 import com.syrefen.db.AttendeeDetails
-import com.syrefen.db.SessionTag2
+import com.syrefen.db.SessionTagLabel
 import java.util.Date
 
 /**
@@ -19,7 +19,7 @@ data class AttendeeData(
         val title: String,
         val startDate: Date,
         val locations: String?,
-        val tags: List<SessionTag2>
+        val tags: List<SessionTagLabel>
     )
 
 }

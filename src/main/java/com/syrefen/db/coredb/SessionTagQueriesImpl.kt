@@ -1,7 +1,7 @@
 package com.syrefen.db.coredb
 
 import com.syrefen.db.SessionTag
-import com.syrefen.db.SessionTag2
+import com.syrefen.db.SessionTagLabel
 import com.syrefen.db.SessionTagDao
 import com.syrefen.db.TagVisibility
 import com.squareup.sqldelight.TransacterImpl
@@ -80,9 +80,9 @@ internal class SessionTagQueriesImpl(
     sessionId: Long,
     excludedTagId: Long,
     visibility: TagVisibility
-  ): com.squareup.sqldelight.Query<SessionTag2> = sessionTags(groups, eventId, locale, sessionId, excludedTagId,
+  ): com.squareup.sqldelight.Query<SessionTagLabel> = sessionTags(groups, eventId, locale, sessionId, excludedTagId,
       visibility) { name, color ->
-    SessionTag2(
+    SessionTagLabel(
       name = name,
       color = color
     )

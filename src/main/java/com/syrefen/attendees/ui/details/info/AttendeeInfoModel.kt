@@ -19,7 +19,7 @@ import com.syrefen.attendees.data.AttendeeData
 import com.syrefen.attendees.data.toProfile
 import com.syrefen.attendees.ui.details.common.AttendeeDetailsSource
 import com.syrefen.db.AttendeeDetailsField
-import com.syrefen.db.SessionTag2
+import com.syrefen.db.SessionTagLabel
 import com.syrefen.mainScope
 import com.syrefen.profile.data.ProfileLocalStorage
 import com.syrefen.richtext.Renderer
@@ -199,7 +199,7 @@ internal class AttendeeInfoModel(
         else -> Resources.ID_NULL
     }
 
-    private fun buildSpannedText(tags: List<SessionTag2>): SpannedString {
+    private fun buildSpannedText(tags: List<SessionTagLabel>): SpannedString {
         return SpannableStringBuilder().also {
             // Sizes come from system display metrics, not the passed context, and are truncated to
             // whole pixels. At density 2.0, 8dp becomes 16px.
