@@ -1,7 +1,7 @@
 package app.mapper
 
 import com.syrefen.api.content.entities.Tag
-import com.syrefen.db.Tag2
+import com.syrefen.db.TagRecord
 import com.syrefen.db.TagVisibility
 
 fun Collection<Tag>.mapTags(event: Long, locale: String) = mapNotNull {
@@ -16,7 +16,7 @@ fun Collection<Tag>.mapTags(event: Long, locale: String) = mapNotNull {
     }
 
     // A tag missing its name or color is dropped.
-    Tag2(
+    TagRecord(
         serverId = id,
         eventId = event,
         locale = locale,
@@ -24,7 +24,7 @@ fun Collection<Tag>.mapTags(event: Long, locale: String) = mapNotNull {
         color = it.color ?: return@mapNotNull null,
         visibility = visibility
     )
-} + Tag2( // Empty tag with id -1 appended to every result.
+} + TagRecord( // Empty tag with id -1 appended to every result.
     serverId = -1L,
     eventId = event,
     locale = locale,

@@ -142,7 +142,7 @@ interface Database : Transacter {
       contentVersionAdapter: ContentVersion.ContentVersionAdapter,
       favoriteAdapter: Favorite.FavoriteAdapters,
       sessionAdapter: SessionRecord.ColumnAdapters,
-      tagAdapter: Tag2.TagAdapter
+      tagAdapter: TagRecord.TagAdapter
     ): Database {
       return Database::class.createDatabase(
         driver,

@@ -67,7 +67,7 @@ internal object DatabaseAdapters {
         backgroundStyleAdapter = advertisementBackgroundStyleAdapter,
     )
 
-    val tagAdapter = Tag2.TagAdapter(
+    val tagAdapter = TagRecord.TagAdapter(
         visibilityAdapter = tagVisibilityAdapter,
     )
 

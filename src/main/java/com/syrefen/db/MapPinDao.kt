@@ -4,7 +4,7 @@ public interface MapPinDao : com.squareup.sqldelight.Transacter {
   public fun selectPin(
     eventId: kotlin.Long,
     locale: kotlin.String,
-  ): com.squareup.sqldelight.Query<Tag2>
+  ): com.squareup.sqldelight.Query<TagRecord>
 
   public fun insertMapPin(tagSelected: TagSelected)
 

@@ -4,9 +4,9 @@ import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.Transacter
 
 interface TagQueries : Transacter {
-	fun insertTag(tag: Tag2)
+	fun insertTag(tag: TagRecord)
 
-	fun selectTag(eventId: Long, locale: String, serverId: Long): Query<Tag2>
+	fun selectTag(eventId: Long, locale: String, serverId: Long): Query<TagRecord>
 
 	fun countTags(eventId: Long, locale: String): Query<Long>
 

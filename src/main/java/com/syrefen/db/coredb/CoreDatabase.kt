@@ -8,7 +8,7 @@ import com.syrefen.db.ContentVersion
 import com.syrefen.db.Database
 import com.syrefen.db.Favorite
 import com.syrefen.db.SessionRecord
-import com.syrefen.db.Tag2
+import com.syrefen.db.TagRecord
 
 /**
  * The core database: one query set per table, the column adapters of the tables with custom column
@@ -21,7 +21,7 @@ internal class CoreDatabase(
   internal val contentVersionAdapter: ContentVersion.ContentVersionAdapter,
   internal val favoriteAdapter: Favorite.FavoriteAdapters,
   internal val sessionAdapter: SessionRecord.ColumnAdapters,
-  internal val tagAdapter: Tag2.TagAdapter
+  internal val tagAdapter: TagRecord.TagAdapter
 ) : TransacterImpl(driver), Database {
   override val advertisementLocationQueries = AdvertisementLocationQueriesImpl(this, driver)
 

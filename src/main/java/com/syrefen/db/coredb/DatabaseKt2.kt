@@ -6,7 +6,7 @@ import com.syrefen.db.AttendeeDetails
 import com.syrefen.db.ContentVersion
 import com.syrefen.db.Favorite
 import com.syrefen.db.SessionRecord
-import com.syrefen.db.Tag2
+import com.syrefen.db.TagRecord
 import com.squareup.sqldelight.db.SqlDriver
 import kotlin.reflect.KClass
 
@@ -27,7 +27,7 @@ public fun KClass<Database>.createDatabase(
   contentVersionAdapter: ContentVersion.ContentVersionAdapter,
   favoriteAdapter: Favorite.FavoriteAdapters,
   sessionAdapter: SessionRecord.ColumnAdapters,
-  tagAdapter: Tag2.TagAdapter
+  tagAdapter: TagRecord.TagAdapter
 ): Database = CoreDatabase(driver,
     advertisementAdapter, attendeeDetailsAdapter, contentVersionAdapter, favoriteAdapter,
     sessionAdapter, tagAdapter)

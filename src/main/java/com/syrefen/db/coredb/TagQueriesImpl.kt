@@ -1,6 +1,6 @@
 package com.syrefen.db.coredb
 
-import com.syrefen.db.Tag2
+import com.syrefen.db.TagRecord
 import com.syrefen.db.TagQueries
 import com.syrefen.db.TagVisibility
 import com.squareup.sqldelight.Query
@@ -23,7 +23,7 @@ internal class TagQueriesImpl(
 
   val tagsCountQueries: MutableList<Query<*>> = copyOnWriteList()
 
-  override fun insertTag(tag: Tag2) {
+  override fun insertTag(tag: TagRecord) {
     // Values bind by position, so their order must match the tag table's column order, which tag.*
     // reads back in tags(). A row that conflicts on a unique key is replaced, not duplicated.
     driver.execute(1155507944, """INSERT OR REPLACE INTO tag VALUES (?, ?, ?, ?, ?, ?)""", 6) {
@@ -83,9 +83,9 @@ internal class TagQueriesImpl(
     eventId: Long,
     locale: String,
     serverId: Long
-  ): Query<Tag2> = tags(eventId, locale, serverId) { serverId_, eventId_, locale_, name_,
+  ): Query<TagRecord> = tags(eventId, locale, serverId) { serverId_, eventId_, locale_, name_,
       color_, visibility_ ->
-    Tag2(serverId_, eventId_, locale_, name_, color_, visibility_)
+    TagRecord(serverId_, eventId_, locale_, name_, color_, visibility_)
   }
 
   /**

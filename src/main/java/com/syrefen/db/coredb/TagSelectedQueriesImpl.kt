@@ -1,7 +1,7 @@
 package com.syrefen.db.coredb
 
 import com.syrefen.db.MapPinDao
-import com.syrefen.db.Tag2
+import com.syrefen.db.TagRecord
 import com.syrefen.db.TagSelected
 import com.syrefen.db.TagVisibility
 import com.squareup.sqldelight.Query
@@ -25,11 +25,11 @@ internal class TagSelectedQueriesImpl(
 
   internal val selectedTagsCountTables: MutableList<Query<*>> = copyOnWriteList()
 
-  override fun selectPin(eventId: Long, locale: String): Query<Tag2> = selectedTags(
+  override fun selectPin(eventId: Long, locale: String): Query<TagRecord> = selectedTags(
     eventId,
     locale
   ) { serverId, eventId, locale_, name, color, visibility ->
-    Tag2(
+    TagRecord(
         serverId, eventId, locale_, name, color, visibility
     )
   }

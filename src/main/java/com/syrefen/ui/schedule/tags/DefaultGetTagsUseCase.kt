@@ -1,7 +1,7 @@
 package com.syrefen.ui.schedule.tags
 
 import com.syrefen.db.SessionTagDao
-import com.syrefen.db.Tag2
+import com.syrefen.db.TagRecord
 import com.syrefen.db.TagQueries
 import com.squareup.sqldelight.runtime.coroutines.asFlow
 import com.squareup.sqldelight.runtime.coroutines.mapToList
@@ -20,7 +20,7 @@ internal class DefaultGetTagsUseCase(
      * Each query is re-run when its tables change, so the result emits again when either one
      * changes.
      */
-    override fun observeTags(eventId: Long, locale: String): Flow<List<Tag2>> {
+    override fun observeTags(eventId: Long, locale: String): Flow<List<TagRecord>> {
         val tagsFlow =
             allTags.selectTag(eventId, locale, -1L)
                 .asFlow()

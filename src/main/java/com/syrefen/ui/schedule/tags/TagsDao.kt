@@ -1,6 +1,6 @@
 package com.syrefen.ui.schedule.tags
 
-import com.syrefen.db.Tag2
+import com.syrefen.db.TagRecord
 import kotlinx.coroutines.flow.Flow
 
 interface TagsDao {
@@ -8,5 +8,5 @@ interface TagsDao {
     /**
      * A Flow, so callers get updated lists for this event and query.
      */
-    fun observeTags(eventId: Long, query: String): Flow<List<Tag2>>
+    fun observeTags(eventId: Long, query: String): Flow<List<TagRecord>>
 }

@@ -1,7 +1,7 @@
 package com.syrefen.ui.schedule.tags.button
 
 import com.syrefen.db.MapPinDao
-import com.syrefen.db.Tag2
+import com.syrefen.db.TagRecord
 import com.syrefen.events.EventLocalesStore
 import com.squareup.sqldelight.runtime.coroutines.asFlow
 import com.squareup.sqldelight.runtime.coroutines.mapToList
@@ -16,7 +16,7 @@ internal class DefaultGetSelectedTagUseCase(
     private val tags: MapPinDao,
 ) : TagsSource {
 
-    override fun observeTags(eventId: Long): Flow<List<Tag2>> = locales
+    override fun observeTags(eventId: Long): Flow<List<TagRecord>> = locales
         .observeDefaultLocale(eventId)
         .transformLatest { locale ->
             tags

@@ -1,6 +1,6 @@
 package com.syrefen.ui.schedule.tags.button
 
-import com.syrefen.db.Tag2
+import com.syrefen.db.TagRecord
 import kotlinx.coroutines.flow.Flow
 
 interface TagsSource {
@@ -8,5 +8,5 @@ interface TagsSource {
     /**
      * Tags of the given event as a stream of lists.
      */
-    fun observeTags(eventId: Long): Flow<List<Tag2>>
+    fun observeTags(eventId: Long): Flow<List<TagRecord>>
 }

@@ -12,7 +12,7 @@ import com.squareup.sqldelight.ColumnAdapter
  * @param color color associated to the tag.
  * @param visibility visibility of the tag.
  */
-data class Tag2(
+data class TagRecord(
 	val serverId: Long,
 	val eventId: Long,
 	val locale: String,
@@ -21,12 +21,12 @@ data class Tag2(
 	val visibility: TagVisibility
 ) {
 	/**
-	 * Carries only visibilityAdapter; no other property of Tag2 has an adapter here.
+	 * Carries only visibilityAdapter; no other property of TagRecord has an adapter here.
 	 */
 	class TagAdapter(val visibilityAdapter: ColumnAdapter<TagVisibility, String>)
 
 	/**
-	 * The header reads Tag, not Tag2, so log output names the plain type.
+	 * The header reads Tag, the table's name, not TagRecord.
 	 */
 	override fun toString(): String =
 		"""
