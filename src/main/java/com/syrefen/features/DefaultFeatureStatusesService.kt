@@ -1,7 +1,7 @@
 package com.syrefen.features
 
 import android.content.Context
-import app.features.status.FeatureStatus as FeatureStatus2
+import app.features.status.FeatureStatus as FeatureStatusRecord
 import com.syrefen.features.FeatureStatusesService.Feature
 import com.syrefen.features.FeatureStatusesService.Status
 import app.features.status.FeatureStatusDao
@@ -85,7 +85,7 @@ internal class DefaultFeatureStatusesService(
                         }
 
                         if (feature != null && status != null) {
-                            FeatureStatus2(eventId, profileId, feature, status)
+                            FeatureStatusRecord(eventId, profileId, feature, status)
                         } else {
                             null
                         }
