@@ -112,7 +112,7 @@ internal class DefaultFeatureStatusesService(
         // changes.
         return preferences.observeCurrentEventId()
                 .flatMapLatest { eventId ->
-                    profiles.observeEventId(eventId)
+                    profiles.observeProfileId(eventId)
                             .flatMapLatest { profileId ->
                                 observeEventFeatureStatus(eventId, profileId, feature)
                             }
@@ -146,7 +146,7 @@ internal class DefaultFeatureStatusesService(
                         Logger.d(TAG, "FeatureStatuses sync disabled, no current event")
                         emptyFlow()
                     } else {
-                        profiles.observeEventId(eventId)
+                        profiles.observeProfileId(eventId)
                                 .flatMapLatest { profileId ->
                                     when {
                                         profileId == -1L -> {

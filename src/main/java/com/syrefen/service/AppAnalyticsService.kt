@@ -65,7 +65,7 @@ class AppAnalyticsService(
         // An id of -1 is sent as a null user id, so the user is unset rather than reported as
         // "-1".
         preferences.observeCurrentEventId()
-            .flatMapLatest { eventId -> profiles.observeEventId(eventId) }
+            .flatMapLatest { eventId -> profiles.observeProfileId(eventId) }
             .onEach { id -> analytics.setUserId(if (id != -1L) id.toString() else null) }
             .launchIn(scope)
 

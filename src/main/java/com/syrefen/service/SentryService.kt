@@ -64,7 +64,7 @@ internal class SentryService(
         // flatMapLatest drops the previous event's profile stream whenever the selected event
         // changes.
         preferences.observeCurrentEventId()
-            .flatMapLatest { profiles.observeEventId(it) }
+            .flatMapLatest { profiles.observeProfileId(it) }
             .onEach {
                 // A -1 profile id clears the Sentry user instead of sending one.
                 val user = if (it == -1L) null else User().apply {

@@ -25,7 +25,7 @@ class ChatsRepository(
         observeRoomStatus(eventId, attendeeId).map { it != null }.distinctUntilChanged()
 
     private fun observeRoomStatus(eventId: Long, attendeeId: Long): Flow<ChatInvitationStatus?> =
-        profiles.observeEventId(eventId)
+        profiles.observeProfileId(eventId)
             .flatMapLatest { profileId -> rooms.observeInvitationStatus(profileId, attendeeId) }
             .distinctUntilChanged()
 }

@@ -24,7 +24,7 @@ internal class DefaultGetMeetingStatusesUseCase(
     override fun observeStatuses(
         eventId: Long,
         attendeeIds: Collection<Long>,
-    ): Flow<Map<Long, MeetingStatus>> = profiles.observeEventId(eventId)
+    ): Flow<Map<Long, MeetingStatus>> = profiles.observeProfileId(eventId)
         .flatMapLatest { profileId -> meetings.observeAttendeesByIds(profileId, attendeeIds) }
         .map { list ->
             list.associateBy(
@@ -48,7 +48,7 @@ internal class DefaultGetMeetingStatusesUseCase(
     /**
      * Unlike observeStatuses, this covers every attendee of the profile, not a chosen set.
      */
-    override fun observeStatus(eventId: Long): Flow<Map<Long, MeetingStatus>> = profiles.observeEventId(eventId)
+    override fun observeStatus(eventId: Long): Flow<Map<Long, MeetingStatus>> = profiles.observeProfileId(eventId)
         .flatMapLatest { profileId -> observeMeetingStatuses(eventId, profileId) }
         .flowOn(Dispatchers.Default)
 

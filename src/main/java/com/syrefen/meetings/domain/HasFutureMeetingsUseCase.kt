@@ -21,7 +21,7 @@ class HasFutureMeetingsUseCase(
         return withContext(Dispatchers.IO) {
             // Only the first emitted value is returned, so this is a one-shot check rather than a
             // live stream; a meeting with a null startTime never counts as future.
-            profiles.observeEventId(eventId)
+            profiles.observeProfileId(eventId)
                     .flatMapLatest { profileId ->
                         if (profileId == -1L) {
                             // A profile id of -1 yields false without reading feature status or

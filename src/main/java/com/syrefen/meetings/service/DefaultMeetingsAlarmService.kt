@@ -77,7 +77,7 @@ internal class DefaultMeetingsAlarmService(
 			))
 		} else {
 			appPreferencesRepository.observeCurrentEventId().flatMapLatest { eventId ->
-				profiles.observeEventId(eventId).flatMapLatest { profileId ->
+				profiles.observeProfileId(eventId).flatMapLatest { profileId ->
 					val alarmId = timeSettingsKey(eventId, profileId, Type.LOGIN)
 					// Read once per profileId emission, so the login alarm fires 10 min after that
 					// emission, not after start().

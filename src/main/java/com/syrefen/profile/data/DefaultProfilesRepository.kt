@@ -21,10 +21,10 @@ internal class DefaultProfilesRepository(
             .flowOn(Dispatchers.IO)
 
     // Emits -1 while no profile is stored for the event
-    override fun observeEventId(eventId: Long): Flow<Long> =
+    override fun observeProfileId(eventId: Long): Flow<Long> =
         database
             .profileRolesDao()
-            .observeEventId(eventId)
+            .observeProfileId(eventId)
             .map { it ?: -1L }
             .distinctUntilChanged()
             .flowOn(Dispatchers.IO)

@@ -21,5 +21,5 @@ interface ProfileDao {
      */
     suspend fun findProfile(profileId: Long): Profile
     suspend fun getProfileId(eventId: Long): Long?
-    fun observeEventId(profileId: Long): Flow<Long?>
+    fun observeProfileId(eventId: Long): Flow<Long?>
 }

@@ -201,7 +201,7 @@ public final class ProfileDaoImpl implements ProfileDao {
   }
 
   @Override
-  public Flow<Long> observeEventId(final long eventId) {
+  public Flow<Long> observeProfileId(final long eventId) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id FROM profiles WHERE eventId = ? LIMIT 1", 1);
     _statement.bindLong(1, eventId);
     return CoroutinesRoom.createFlow(__db, false, new String[] {"profiles"}, new Callable<Long>() {

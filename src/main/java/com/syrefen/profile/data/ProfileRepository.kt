@@ -38,5 +38,5 @@ interface ProfileRepository {
      * Suspends yet returns a Flow, unlike observeGroupIds; both give the profile's group ids.
      */
     suspend fun getGroupIdsFlow(profileId: Long): Flow<List<Long>>
-    fun observeEventId(profileId: Long): Flow<Long>
+    fun observeProfileId(eventId: Long): Flow<Long>
 }

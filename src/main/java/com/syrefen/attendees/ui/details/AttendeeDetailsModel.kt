@@ -242,7 +242,7 @@ internal class AttendeeDetailsModel(
             .filterByGroups(profileService)
         val attendeeModel = detailsRepository.attendeeVisibility(eventId, attendeeId).filterNotNull()
         // Pairs the local profile id with whether a chat with the attendee exists.
-        val localData = profileService.observeEventId(eventId)
+        val localData = profileService.observeProfileId(eventId)
             .flatMapLatest { profileId ->
                 chatDataStore.observeChatExists(eventId, attendeeId).map { exists -> profileId to exists }
             }

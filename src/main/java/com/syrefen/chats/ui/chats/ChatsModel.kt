@@ -94,7 +94,7 @@ internal class ChatsModel(
 			.distinctUntilChanged()
 
 	override fun observeChats(): Flow<ChatListState> =
-		profileRepository.observeEventId(eventId)
+		profileRepository.observeProfileId(eventId)
 			.flatMapLatest { profileId ->
 				featureStatusesService.observeEventFeatureStatus(eventId, profileId, FeatureStatusesService.Feature.CHATS)
 					.flatMapLatest { status ->

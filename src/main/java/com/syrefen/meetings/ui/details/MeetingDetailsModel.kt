@@ -116,7 +116,7 @@ internal class MeetingDetailsModel(
 
     override fun observeHints(): Flow<HintState> =
         combine(
-            profileRepository.observeEventId(eventId),
+            profileRepository.observeProfileId(eventId),
             inputState.filterNotNull(),
             focusState
         ) { profileId, text, focus ->

@@ -172,7 +172,7 @@ internal class MeetingsIntervalsSettingsModel(
                 combine(
                     intervals.daysFlow.filterNotNull().map(::selectDefaultDay),
                     intervals.intervalsFlow.filterNotNull(),
-                    profileRepository.observeEventId(eventId).flatMapLatest { efId ->
+                    profileRepository.observeProfileId(eventId).flatMapLatest { efId ->
                         settingsDao.observeSettings(efId).map { it?.isConfigured ?: false }
                     }
                 ) { days, intervals, isConfigured ->

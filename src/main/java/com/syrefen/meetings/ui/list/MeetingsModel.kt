@@ -69,7 +69,7 @@ internal class MeetingsModel(
      * stored meetings, each with its attendee, grouped by status and headed by BuildHeaders.
      */
     override fun observeState(): Flow<ListState> =
-        profiles.observeEventId(eventId)
+        profiles.observeProfileId(eventId)
             .flatMapLatest { profileId ->
                 if (profileId == -1L) {
                     flowOf(ListState.Empty)

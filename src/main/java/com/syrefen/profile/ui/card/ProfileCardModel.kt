@@ -48,7 +48,7 @@ class ProfileCardModel(private val profileId: Long) : CardDataSource, KoinCompon
      * an old event's values never reach the card.
      */
     override fun data(): Flow<CardData> = profileRepository
-        .observeEventId(profileId)
+        .observeProfileId(profileId)
         .flatMapLatest { eventId ->
             profileRepository.observeTextValues(
                 eventId,

@@ -97,7 +97,7 @@ internal class AttendeeMeetingModel(
      * profile or feature status restarts the whole chain.
      */
     override fun observeState() =
-        profileRepository.observeEventId(eventId)
+        profileRepository.observeProfileId(eventId)
             .flatMapLatest { profileId ->
                 if (profileId == -1L) {
                     flowOf(ListState.Items(listOf(InviteItem)))

@@ -60,7 +60,7 @@ internal class AttendeeMeetingTab(
      * flatMapLatest drops the count query for an earlier profile event id as soon as a new one
      * arrives, so the badge tracks only the latest.
      */
-    override fun value() = profiles.observeEventId(attendeeId)
+    override fun value() = profiles.observeProfileId(attendeeId)
       .flatMapLatest { profileEventId -> meetings.observeMeetingCount(profileEventId, eventId) }
       .map { badge -> if (badge > 0) minOf(badge, 99).toString() else "" }
   }

@@ -27,7 +27,7 @@ internal class DirectChatInteractor(
      * one arrives, and flowOn runs both lookups on IO.
      */
     override val id: Flow<String>
-        get() = profileStore.observeEventId(roomId)
+        get() = profileStore.observeProfileId(roomId)
             .flatMapLatest { eventId ->
                 chatRoomsDao.observeRoomTitle(eventId, guid = userId)
             }

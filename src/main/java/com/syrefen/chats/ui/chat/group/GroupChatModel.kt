@@ -87,7 +87,7 @@ internal class GroupChatModel(
         }
 
     override fun notificationsFlow() =
-        profileService.observeEventId(eventId).flatMapLatest { chatSettingsUseCase.areNotificationsEnabled(eventId, it, roomId) }
+        profileService.observeProfileId(eventId).flatMapLatest { chatSettingsUseCase.areNotificationsEnabled(eventId, it, roomId) }
 
     override suspend fun refresh() = withContext(Dispatchers.IO) {
         // Only the third field is set; the response is converted and stored locally under the
@@ -118,7 +118,7 @@ internal class GroupChatModel(
 
     // Emits whenever one of the conditions that make the chat unavailable holds
     override fun notificationsButtonsFlow(): Flow<Boolean> {
-        val profileIdFlow = profileService.observeEventId(eventId)
+        val profileIdFlow = profileService.observeProfileId(eventId)
         // flatMapLatest cancels the mute query for the previous id whenever a new id arrives.
         val isMuted = profileIdFlow
             .flatMapLatest { chatRoomsDao.observeIsMuted(roomId, it) }
@@ -126,7 +126,7 @@ internal class GroupChatModel(
             .flowOn(Dispatchers.IO)
 
         // -1 is treated as the id being absent.
-        val hasEvent = profileService.observeEventId(eventId).map { it != -1L }
+        val hasEvent = profileService.observeProfileId(eventId).map { it != -1L }
         val hasChat = chatTypesUseCase.enabledChatTypes(eventId).map { ChatRoom.Type.GROUP !in it }
 
 

@@ -102,7 +102,7 @@ class ChatMessagesModel internal constructor(
      * followed through the event's profile and the room that the chat names.
      */
     fun observeMessagesState(): Flow<ChatMessagesState> =
-        profiles.observeEventId(eventId).flatMapLatest { profileId ->
+        profiles.observeProfileId(eventId).flatMapLatest { profileId ->
             val profile = profiles.findProfile(profileId) ?: Profile.forEvent(eventId)
             featureMessagesFlow(this, profile)
         }

@@ -180,7 +180,7 @@ class MeetingsLocationsSelectionModel(
         }
 
     private fun locationLocal() =
-        profileRepository.observeEventId(eventId)
+        profileRepository.observeProfileId(eventId)
             .flatMapLatest(meetingsRepository::observeLocationName)
             .map { it.orEmpty() }
             .onEach {
