@@ -7,12 +7,12 @@ import maplocation.PinReference
 
 interface MapsNavigator {
 
-    fun createProfileKey(eventId: Long, componentId: String): Parcelable
+    fun createMapKey(eventId: Long, componentId: String): Parcelable
 
     /**
      * Opens the location map of the event with the given map and pin.
      */
-    fun openProfile(
+    fun openLocationMap(
         context: Context,
         eventId: Long,
         title: String,

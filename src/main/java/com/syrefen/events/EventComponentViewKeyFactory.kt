@@ -122,7 +122,7 @@ class EventComponentViewKeyFactory(
                 }
         },
         MapComponent::class to { component: MapComponent, componentId: Long ->
-            componentFactory.createProfileKey(componentId, component.uuid)
+            componentFactory.createMapKey(componentId, component.uuid)
         },
         ProfileComponent::class to { _: ProfileComponent, componentId: Long ->
             profileFactory.createEditProfile(componentId, EditProfileMode.MENU)

@@ -14,12 +14,12 @@ import maplocation.PinReference
 internal class MapsNavigatorImpl : MapsNavigator {
 
     /**
-     * For maps, the profile key is the map pager key for the given component.
+     * The map key is the map pager key for the given component.
      */
-    override fun createProfileKey(eventId: Long, componentId: String): MapViewKey =
+    override fun createMapKey(eventId: Long, componentId: String): MapViewKey =
         MapViewKey(eventId, componentId)
 
-    override fun openProfile(context: Context, eventId: Long, title: String, map: MapReference?, pin: PinReference?) {
+    override fun openLocationMap(context: Context, eventId: Long, title: String, map: MapReference?, pin: PinReference?) {
         // The title, map and pin travel inside the key to the location map screen.
         Flow.get(context).set(LocationMapKey(eventId, title, map, pin))
     }

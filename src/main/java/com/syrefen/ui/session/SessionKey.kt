@@ -148,7 +148,7 @@ internal class SessionKey(
         }
 
         override fun showDialog(title: String, status: MapReference?, router: PinReference?) {
-            dialogs.openProfile(context, sessionId, title, status, router)
+            dialogs.openLocationMap(context, sessionId, title, status, router)
         }
 
         override fun openSession(id: Long) {
