@@ -5,6 +5,6 @@ internal interface LocationResultListener {
     /**
      * Takes a non-null id, whereas Location.id is nullable.
      */
-    fun onLocationSelected(id: Long)
+    fun openLocationEditor(id: Long)
 
 }

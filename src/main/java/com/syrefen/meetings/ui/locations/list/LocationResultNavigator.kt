@@ -6,7 +6,7 @@ import flow.Flow
 
 internal class LocationResultNavigator(private val context: Context) : LocationResultListener {
 
-    override fun onLocationSelected(id: Long) {
+    override fun openLocationEditor(id: Long) {
         // Opens a new MeetingLocationKey built from the selected id.
         Flow.get(context).set(MeetingLocationKey(id))
     }

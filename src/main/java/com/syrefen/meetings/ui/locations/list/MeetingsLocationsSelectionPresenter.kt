@@ -25,11 +25,11 @@ internal class MeetingsLocationsSelectionPresenter(
     }
 
     override fun onActionClick() {
-        router.onLocationSelected(model.eventId)
+        router.openLocationEditor(model.eventId)
     }
 
     override fun onEditClick() {
-        router.onLocationSelected(model.eventId)
+        router.openLocationEditor(model.eventId)
     }
 
     override fun attachView(view: LocationsSelectionView) {
