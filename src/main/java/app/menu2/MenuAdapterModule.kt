@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import com.brarotix.adapter.AdapterModule
 import viewholder.BindingViewHolder
 
-class MenuAdapterModule : AdapterModule<BindingViewHolder<MenuItemView>, MenuDividerItem>() {
+class MenuAdapterModule : AdapterModule<BindingViewHolder<MenuDividerView>, MenuDividerItem>() {
 
     /**
      * Items have no data, so any two match on identity and contents.
@@ -13,11 +13,11 @@ class MenuAdapterModule : AdapterModule<BindingViewHolder<MenuItemView>, MenuDiv
 
     override fun areContentsTheSame(oldItem: MenuDividerItem, newItem: MenuDividerItem): Boolean = true
 
-    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<MenuItemView> =
-        BindingViewHolder(MenuItemView(parent.context))
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<MenuDividerView> =
+        BindingViewHolder(MenuDividerView(parent.context))
 
     /**
      * Nothing to bind; the content comes from the inflated layout.
      */
-    override fun bindItem(holder: BindingViewHolder<MenuItemView>, item: MenuDividerItem) {}
+    override fun bindItem(holder: BindingViewHolder<MenuDividerView>, item: MenuDividerItem) {}
 }

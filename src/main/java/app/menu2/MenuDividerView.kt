@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.syrefen.menu.R
 
-class MenuItemView(
+class MenuDividerView(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0
