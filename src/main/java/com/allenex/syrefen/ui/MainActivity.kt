@@ -53,7 +53,7 @@ import com.syrefen.flow.FlowViewListener
 import com.syrefen.flow.IdentityKeyParceler
 import com.syrefen.flow.TraversalListener
 import com.syrefen.flow.TraversalHolder
-import com.syrefen.meetings.ui.EventChatProvider
+import com.syrefen.meetings.ui.MeetingIntervalsStateHandler
 import com.syrefen.meetings.ui.MeetingsComponent
 import com.syrefen.notifications.Notification
 import com.syrefen.notifications.NotificationDispatcher
@@ -526,7 +526,7 @@ class MainActivity : AppCompatActivity(), WindowService, ActivityLauncher, Navig
 		 */
 		fun createHandlers(): List<StateServicesFactory> {
 			handlers.add(MeetingsComponent())
-			handlers.add(EventChatProvider())
+			handlers.add(MeetingIntervalsStateHandler())
 			handlers.add(EventSettingsHandler())
 			// Returns the held list itself, so whatever the flow context keeps is the same list
 			// saved and restored here.

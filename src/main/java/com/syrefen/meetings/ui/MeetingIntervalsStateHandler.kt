@@ -3,4 +3,4 @@ package com.syrefen.meetings.ui
 /**
  * Keeps the availability being edited (days and intervals) over the activity's recreation.
  */
-class EventChatProvider : ScopeStateHandler<MeetingIntervalsScope>(MeetingsComponent2::class.java)
+class MeetingIntervalsStateHandler : ScopeStateHandler<MeetingIntervalsScope>(MeetingsComponent2::class.java)
