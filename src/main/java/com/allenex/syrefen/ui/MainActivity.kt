@@ -54,7 +54,7 @@ import com.syrefen.flow.IdentityKeyParceler
 import com.syrefen.flow.TraversalListener
 import com.syrefen.flow.TraversalHolder
 import com.syrefen.meetings.ui.MeetingIntervalsStateHandler
-import com.syrefen.meetings.ui.MeetingsComponent
+import com.syrefen.meetings.ui.MeetingDetailsStateHandler
 import com.syrefen.notifications.Notification
 import com.syrefen.notifications.NotificationDispatcher
 import com.syrefen.service.AppUpdateService
@@ -525,7 +525,7 @@ class MainActivity : AppCompatActivity(), WindowService, ActivityLauncher, Navig
 		 * Adds the handlers to the held list and returns it
 		 */
 		fun createHandlers(): List<StateServicesFactory> {
-			handlers.add(MeetingsComponent())
+			handlers.add(MeetingDetailsStateHandler())
 			handlers.add(MeetingIntervalsStateHandler())
 			handlers.add(EventSettingsHandler())
 			// Returns the held list itself, so whatever the flow context keeps is the same list
