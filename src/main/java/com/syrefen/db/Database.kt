@@ -33,7 +33,7 @@ interface Database : Transacter {
 
   val sessionGroupQueries: SessionGroupQueries
 
-  val scheduleQueries: ScheduleQueries
+  val currentLocaleQueries: CurrentLocaleQueries
 
   val mapDao: MapDao
 

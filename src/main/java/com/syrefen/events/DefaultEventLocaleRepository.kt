@@ -3,7 +3,7 @@ package com.syrefen.events
 import com.syrefen.db.ContentLocaleDao
 import com.syrefen.db.CurrentLocale
 import com.syrefen.events.CurrentLocale as EventLocale
-import com.syrefen.db.ScheduleQueries
+import com.syrefen.db.CurrentLocaleQueries
 import com.squareup.sqldelight.runtime.coroutines.asFlow
 import com.squareup.sqldelight.runtime.coroutines.mapToList
 import com.squareup.sqldelight.runtime.coroutines.mapToOneOrNull
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import logging.Logger
 
 internal class DefaultEventLocaleRepository(
-    private val currentLocales: ScheduleQueries,
+    private val currentLocales: CurrentLocaleQueries,
     private val contentLocales: ContentLocaleDao,
     private val defaultLocale: String
 ) : EventLocalesStore {

@@ -30,7 +30,7 @@ val koinModule = module {
     // Built on first request; the DAOs and default language are read only then.
     single<EventLocalesStore> {
         DefaultEventLocaleRepository(
-            get<AppDatabase>().scheduleQueries,
+            get<AppDatabase>().currentLocaleQueries,
             get<AppDatabase>().contentLocaleDao,
             get<AppConfig>().defaultLanguage
         )

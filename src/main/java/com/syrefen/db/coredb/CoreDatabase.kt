@@ -49,7 +49,7 @@ internal class CoreDatabase(
 
   override val sessionGroupQueries = SessionGroupQueriesImpl(this, driver)
 
-  override val scheduleQueries = CurrentLocaleQueriesImpl(this, driver)
+  override val currentLocaleQueries = CurrentLocaleQueriesImpl(this, driver)
 
   override val mapDao = GlobalMapQueriesImpl(this, driver)
 

@@ -1,7 +1,7 @@
 package com.syrefen.db.coredb
 
 import com.syrefen.db.CurrentLocale
-import com.syrefen.db.ScheduleQueries
+import com.syrefen.db.CurrentLocaleQueries
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.internal.copyOnWriteList
 import com.squareup.sqldelight.Query
@@ -11,7 +11,7 @@ import com.squareup.sqldelight.db.SqlDriver
 internal class CurrentLocaleQueriesImpl(
   private val database: CoreDatabase,
   private val driver: SqlDriver
-) : TransacterImpl(driver), ScheduleQueries {
+) : TransacterImpl(driver), CurrentLocaleQueries {
   internal val currentLocaleQueries: MutableList<Query<*>> = copyOnWriteList()
   internal val currentLocalesQueries: MutableList<Query<*>> = copyOnWriteList()
 
@@ -50,7 +50,7 @@ internal class CurrentLocaleQueriesImpl(
     }
     // A replace can change both the per-event locale and the full list, so listeners on both query
     // lists are told to rerun.
-    notifyQueries(-958916873) { database.scheduleQueries.currentLocaleQueries + database.scheduleQueries.currentLocalesQueries }
+    notifyQueries(-958916873) { database.currentLocaleQueries.currentLocaleQueries + database.currentLocaleQueries.currentLocalesQueries }
   }
 
   private inner class CurrentLocaleQuery<out T : Any>(

@@ -3,7 +3,7 @@ package com.syrefen.db
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.Transacter
 
-interface ScheduleQueries : Transacter {
+interface CurrentLocaleQueries : Transacter {
 
     fun selectNameById(
         id: Long,
