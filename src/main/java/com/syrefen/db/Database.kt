@@ -13,7 +13,7 @@ interface Database : Transacter {
 
   val sessionDao: SessionDao
 
-  val advertisementQueries: AdvertisementQueries
+  val locationQueries: LocationQueries
 
   val attendeesDataQueries: AttendeesDataQueries
 
@@ -87,7 +87,7 @@ interface Database : Transacter {
 
   fun tagsSource(): MapPinDao = mapPinDao
 
-  fun locations(): AdvertisementQueries = advertisementQueries
+  fun locations(): LocationQueries = locationQueries
 
   fun search(): AttendeeDao = attendeeDao
 

@@ -1,6 +1,6 @@
 package com.syrefen.domain
 
-import com.syrefen.db.AdvertisementQueries
+import com.syrefen.db.LocationQueries
 import com.syrefen.events.EventLocalesStore
 import com.squareup.sqldelight.runtime.coroutines.asFlow
 import com.squareup.sqldelight.runtime.coroutines.mapToOneOrNull
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 
 internal class DefaultGetLocationNameUseCase(
     private val locales: EventLocalesStore,
-    private val locations: AdvertisementQueries
+    private val locations: LocationQueries
 ) : GetLocationNameUseCase {
 
     /**

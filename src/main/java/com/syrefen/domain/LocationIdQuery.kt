@@ -1,6 +1,6 @@
 package com.syrefen.domain
 
-import com.syrefen.db.AdvertisementQueries
+import com.syrefen.db.LocationQueries
 import com.squareup.sqldelight.runtime.coroutines.asFlow
 import com.squareup.sqldelight.runtime.coroutines.mapToOne
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  * Reactive single-value location query backed by SQLDelight; emits only when the value changes.
  */
 class LocationIdQuery(
-    private val locations: AdvertisementQueries
+    private val locations: LocationQueries
 ) : LocationIdSource {
 
     /**

@@ -29,7 +29,7 @@ internal class CoreDatabase(
 
   override val sessionDao = AttendeesQueriesImpl(this, driver)
 
-  override val advertisementQueries = LocationQueriesImpl(this, driver)
+  override val locationQueries = LocationQueriesImpl(this, driver)
 
   override val attendeesDataQueries = AttendeesDataQueriesImpl(this, driver)
 

@@ -1,7 +1,7 @@
 package com.syrefen.db.coredb
 
 import com.syrefen.db.LocationRecord
-import com.syrefen.db.AdvertisementQueries
+import com.syrefen.db.LocationQueries
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlCursor
@@ -15,7 +15,7 @@ import com.squareup.sqldelight.internal.copyOnWriteList
 internal class LocationQueriesImpl(
   private val database: CoreDatabase,
   private val driver: SqlDriver,
-) : AdvertisementQueries,
+) : LocationQueries,
   TransacterImpl(driver) {
   /**
    * Live queries from search register here so that writes can re-run them. Copy-on-write lets
@@ -63,7 +63,7 @@ internal class LocationQueriesImpl(
       bindLong(8, location.pinType?.toLong())
     }
     // Re-run every query that reads from the location table
-    notifyQueries(-1293578855, { database.advertisementLocationQueries.queries + database.advertisementQueries.locationNameQueries + database.advertisementQueries.locationsCountQueries + database.advertisementQueries.searchQueries + database.globalMapPinQueries.pinQueries + database.globalMapPinQueries.pinsQueries + database.indoorMapPinDao.indoorPinQueries + database.indoorMapPinDao.indoorPinsQueries + database.mapQueries.queries + database.sessionDetailsDao.locationQueries + database.scheduleItemQueries.favoriteScheduleSessionQueries + database.scheduleItemQueries.scheduleAdvertisementForLocationQueries + database.scheduleItemQueries.scheduleAdvertisementForQueryQueries + database.scheduleItemQueries.scheduleAdvertisementQueries + database.scheduleItemQueries.scheduleLocationCountQueries + database.scheduleItemQueries.scheduleLocationQueries + database.scheduleItemQueries.scheduleSessionForLocationQueries + database.scheduleItemQueries.scheduleSessionForQueryQueries + database.scheduleItemQueries.scheduleSessionForTagsQueries + database.scheduleItemQueries.scheduleSessionQueries }
+    notifyQueries(-1293578855, { database.advertisementLocationQueries.queries + database.locationQueries.locationNameQueries + database.locationQueries.locationsCountQueries + database.locationQueries.searchQueries + database.globalMapPinQueries.pinQueries + database.globalMapPinQueries.pinsQueries + database.indoorMapPinDao.indoorPinQueries + database.indoorMapPinDao.indoorPinsQueries + database.mapQueries.queries + database.sessionDetailsDao.locationQueries + database.scheduleItemQueries.favoriteScheduleSessionQueries + database.scheduleItemQueries.scheduleAdvertisementForLocationQueries + database.scheduleItemQueries.scheduleAdvertisementForQueryQueries + database.scheduleItemQueries.scheduleAdvertisementQueries + database.scheduleItemQueries.scheduleLocationCountQueries + database.scheduleItemQueries.scheduleLocationQueries + database.scheduleItemQueries.scheduleSessionForLocationQueries + database.scheduleItemQueries.scheduleSessionForQueryQueries + database.scheduleItemQueries.scheduleSessionForTagsQueries + database.scheduleItemQueries.scheduleSessionQueries }
     )
   }
 
@@ -91,7 +91,7 @@ internal class LocationQueriesImpl(
       }
     }
     // Re-run every query that reads from the location table
-    notifyQueries(2119992083, { database.advertisementLocationQueries.queries + database.advertisementQueries.locationNameQueries + database.advertisementQueries.locationsCountQueries + database.advertisementQueries.searchQueries + database.globalMapPinQueries.pinQueries + database.globalMapPinQueries.pinsQueries + database.indoorMapPinDao.indoorPinQueries + database.indoorMapPinDao.indoorPinsQueries + database.mapQueries.queries + database.sessionDetailsDao.locationQueries + database.scheduleItemQueries.favoriteScheduleSessionQueries + database.scheduleItemQueries.scheduleAdvertisementForLocationQueries + database.scheduleItemQueries.scheduleAdvertisementForQueryQueries + database.scheduleItemQueries.scheduleAdvertisementQueries + database.scheduleItemQueries.scheduleLocationCountQueries + database.scheduleItemQueries.scheduleLocationQueries + database.scheduleItemQueries.scheduleSessionForLocationQueries + database.scheduleItemQueries.scheduleSessionForQueryQueries + database.scheduleItemQueries.scheduleSessionForTagsQueries + database.scheduleItemQueries.scheduleSessionQueries }
+    notifyQueries(2119992083, { database.advertisementLocationQueries.queries + database.locationQueries.locationNameQueries + database.locationQueries.locationsCountQueries + database.locationQueries.searchQueries + database.globalMapPinQueries.pinQueries + database.globalMapPinQueries.pinsQueries + database.indoorMapPinDao.indoorPinQueries + database.indoorMapPinDao.indoorPinsQueries + database.mapQueries.queries + database.sessionDetailsDao.locationQueries + database.scheduleItemQueries.favoriteScheduleSessionQueries + database.scheduleItemQueries.scheduleAdvertisementForLocationQueries + database.scheduleItemQueries.scheduleAdvertisementForQueryQueries + database.scheduleItemQueries.scheduleAdvertisementQueries + database.scheduleItemQueries.scheduleLocationCountQueries + database.scheduleItemQueries.scheduleLocationQueries + database.scheduleItemQueries.scheduleSessionForLocationQueries + database.scheduleItemQueries.scheduleSessionForQueryQueries + database.scheduleItemQueries.scheduleSessionForTagsQueries + database.scheduleItemQueries.scheduleSessionQueries }
     )
   }
 
@@ -108,7 +108,7 @@ AND locale = ?""", 2) {
       bindString(2, locale)
     }
     // Re-run every query that reads from the location table
-    notifyQueries(-642417318, { database.advertisementLocationQueries.queries + database.advertisementQueries.locationNameQueries + database.advertisementQueries.locationsCountQueries + database.advertisementQueries.searchQueries + database.globalMapPinQueries.pinQueries + database.globalMapPinQueries.pinsQueries + database.indoorMapPinDao.indoorPinQueries + database.indoorMapPinDao.indoorPinsQueries + database.mapQueries.queries + database.sessionDetailsDao.locationQueries + database.scheduleItemQueries.favoriteScheduleSessionQueries + database.scheduleItemQueries.scheduleAdvertisementForLocationQueries + database.scheduleItemQueries.scheduleAdvertisementForQueryQueries + database.scheduleItemQueries.scheduleAdvertisementQueries + database.scheduleItemQueries.scheduleLocationCountQueries + database.scheduleItemQueries.scheduleLocationQueries + database.scheduleItemQueries.scheduleSessionForLocationQueries + database.scheduleItemQueries.scheduleSessionForQueryQueries + database.scheduleItemQueries.scheduleSessionForTagsQueries + database.scheduleItemQueries.scheduleSessionQueries }
+    notifyQueries(-642417318, { database.advertisementLocationQueries.queries + database.locationQueries.locationNameQueries + database.locationQueries.locationsCountQueries + database.locationQueries.searchQueries + database.globalMapPinQueries.pinQueries + database.globalMapPinQueries.pinsQueries + database.indoorMapPinDao.indoorPinQueries + database.indoorMapPinDao.indoorPinsQueries + database.mapQueries.queries + database.sessionDetailsDao.locationQueries + database.scheduleItemQueries.favoriteScheduleSessionQueries + database.scheduleItemQueries.scheduleAdvertisementForLocationQueries + database.scheduleItemQueries.scheduleAdvertisementForQueryQueries + database.scheduleItemQueries.scheduleAdvertisementQueries + database.scheduleItemQueries.scheduleLocationCountQueries + database.scheduleItemQueries.scheduleLocationQueries + database.scheduleItemQueries.scheduleSessionForLocationQueries + database.scheduleItemQueries.scheduleSessionForQueryQueries + database.scheduleItemQueries.scheduleSessionForTagsQueries + database.scheduleItemQueries.scheduleSessionQueries }
     )
   }
 

@@ -30,7 +30,7 @@ internal class SessionLocationQueriesImpl(
       bindLong(4, sessionLocation.locationOrder)
     }
     // Queries that read sessionLocation are told to re-run, so observers see the new row.
-    notifyQueries(483673081, { database.advertisementQueries.locationsCountQueries + database.mapQueries.queries + database.sessionDetailsDao.locationQueries + database.scheduleItemQueries.favoriteScheduleSessionQueries + database.scheduleItemQueries.scheduleLocationCountQueries + database.scheduleItemQueries.scheduleLocationQueries + database.scheduleItemQueries.scheduleSessionForLocationQueries + database.scheduleItemQueries.scheduleSessionForQueryQueries + database.scheduleItemQueries.scheduleSessionForTagsQueries + database.scheduleItemQueries.scheduleSessionQueries })
+    notifyQueries(483673081, { database.locationQueries.locationsCountQueries + database.mapQueries.queries + database.sessionDetailsDao.locationQueries + database.scheduleItemQueries.favoriteScheduleSessionQueries + database.scheduleItemQueries.scheduleLocationCountQueries + database.scheduleItemQueries.scheduleLocationQueries + database.scheduleItemQueries.scheduleSessionForLocationQueries + database.scheduleItemQueries.scheduleSessionForQueryQueries + database.scheduleItemQueries.scheduleSessionForTagsQueries + database.scheduleItemQueries.scheduleSessionQueries })
   }
 
   /**
@@ -56,7 +56,7 @@ internal class SessionLocationQueriesImpl(
         """.trimMargin(), 1) {
       bindLong(1, eventId)
     }
-    notifyQueries(-484700490, { database.advertisementQueries.locationsCountQueries + database.mapQueries.queries + database.sessionDetailsDao.locationQueries + database.scheduleItemQueries.favoriteScheduleSessionQueries + database.scheduleItemQueries.scheduleLocationCountQueries + database.scheduleItemQueries.scheduleLocationQueries + database.scheduleItemQueries.scheduleSessionForLocationQueries + database.scheduleItemQueries.scheduleSessionForQueryQueries + database.scheduleItemQueries.scheduleSessionForTagsQueries + database.scheduleItemQueries.scheduleSessionQueries })
+    notifyQueries(-484700490, { database.locationQueries.locationsCountQueries + database.mapQueries.queries + database.sessionDetailsDao.locationQueries + database.scheduleItemQueries.favoriteScheduleSessionQueries + database.scheduleItemQueries.scheduleLocationCountQueries + database.scheduleItemQueries.scheduleLocationQueries + database.scheduleItemQueries.scheduleSessionForLocationQueries + database.scheduleItemQueries.scheduleSessionForQueryQueries + database.scheduleItemQueries.scheduleSessionForTagsQueries + database.scheduleItemQueries.scheduleSessionQueries })
   }
 
   inner class SessionLocationsQuery<out T : Any>(

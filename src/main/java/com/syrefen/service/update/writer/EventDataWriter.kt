@@ -105,7 +105,7 @@ internal class EventDataWriter(
                         writeLocationsOperation(
                             request = input.request,
                             data = data,
-                            locationQueries = coreDatabase.advertisementQueries
+                            locationQueries = coreDatabase.locationQueries
                         )
                     )
                 }

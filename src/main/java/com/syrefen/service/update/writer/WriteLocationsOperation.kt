@@ -1,6 +1,6 @@
 package com.syrefen.service.update.writer
 
-import com.syrefen.db.AdvertisementQueries
+import com.syrefen.db.LocationQueries
 import com.syrefen.db.Task
 import com.syrefen.db.chunked
 import com.syrefen.service.update.EventDataRequest
@@ -16,7 +16,7 @@ import app.mapper.mapLocations
 internal fun writeLocationsOperation(
     request: EventDataRequest,
     data: ScheduleResult,
-    locationQueries: AdvertisementQueries,
+    locationQueries: LocationQueries,
 ): Task {
     return when (data) {
         is ScheduleEmpty -> Task.noOp

@@ -5,7 +5,7 @@ import app.agenda.toAgendaItems
 import android.content.Context
 import com.syrefen.data.ScheduleAdvertisementsRepository
 import com.syrefen.data.SessionDataSource
-import com.syrefen.db.AdvertisementQueries
+import com.syrefen.db.LocationQueries
 import com.syrefen.db.AttendeeDao
 import com.syrefen.db.toSearchPattern
 import com.syrefen.domain.EventTagSource
@@ -31,7 +31,7 @@ internal class DefaultGetSearchScheduleUseCase(
     private val locale: String,
     private val eventProvider: EventLocalesStore,
     private val database: AttendeeDao,
-    private val sessionQueries: AdvertisementQueries,
+    private val sessionQueries: LocationQueries,
     private val domainRepository: EventTagSource,
     private val dataSource: SessionDataSource,
     private val scheduleDataSource: ScheduleAdvertisementsRepository

@@ -3,7 +3,7 @@ package com.syrefen.db
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.Transacter
 
-interface AdvertisementQueries: Transacter {
+interface LocationQueries: Transacter {
     fun deleteByEventId(eventId: Long, locale: String)
 
     /**
