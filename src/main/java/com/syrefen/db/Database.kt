@@ -19,7 +19,7 @@ interface Database : Transacter {
 
   val attendeesSearchQueries: AttendeesSearchQueries
 
-  val profileFieldGroupDao: ProfileFieldGroupDao
+  val advertisementQueries: AdvertisementQueries
 
   val profileFieldQueries: ProfileFieldQueries
 

@@ -2,13 +2,13 @@ package com.syrefen.db.coredb
 
 import com.squareup.sqldelight.db.SqlDriver
 import com.syrefen.db.AdvertisementRecord
-import com.syrefen.db.ProfileFieldGroupDao
+import com.syrefen.db.AdvertisementQueries
 import com.squareup.sqldelight.TransacterImpl
 
 internal class AdvertisementQueriesImpl(
   private val database: CoreDatabase,
   private val driver: SqlDriver
-) : TransacterImpl(driver), ProfileFieldGroupDao {
+) : TransacterImpl(driver), AdvertisementQueries {
   override fun insert(advertisement: AdvertisementRecord) {
     // INSERT OR REPLACE overwrites any row that clashes on a unique key. The 16 values are bound
     // by position, so their order must match the advertisement table's column order.

@@ -35,7 +35,7 @@ internal class CoreDatabase(
 
   override val attendeesSearchQueries = AttendeesSearchQueriesImpl(this, driver)
 
-  override val profileFieldGroupDao = AdvertisementQueriesImpl(this, driver)
+  override val advertisementQueries = AdvertisementQueriesImpl(this, driver)
 
   override val profileFieldQueries = SessionSpeakerQueriesImpl(this, driver)
 

@@ -83,7 +83,7 @@ internal class EventDataWriter(
                         writeAdvertisementsOperation(
                             request = input.request,
                             data = data,
-                            advertisementQueries = coreDatabase.profileFieldGroupDao,
+                            advertisementQueries = coreDatabase.advertisementQueries,
                             advertisementLocationQueries = coreDatabase.advertisementLocationQueries,
                             advertisementGroupQueries = coreDatabase.advertisementGroupQueries
                         )

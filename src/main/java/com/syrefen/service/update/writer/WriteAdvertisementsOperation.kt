@@ -1,7 +1,7 @@
 package com.syrefen.service.update.writer
 
 import com.syrefen.db.EventQueries
-import com.syrefen.db.ProfileFieldGroupDao
+import com.syrefen.db.AdvertisementQueries
 import com.syrefen.db.ProfileQueries
 import com.syrefen.db.Task
 import com.syrefen.db.chunked
@@ -18,7 +18,7 @@ import app.mapper.mapAdvertisements
 internal fun writeAdvertisementsOperation(
     request: EventDataRequest,
     data: ScheduleResult,
-    advertisementQueries: ProfileFieldGroupDao,
+    advertisementQueries: AdvertisementQueries,
     advertisementGroupQueries: EventQueries,
     advertisementLocationQueries: ProfileQueries
 ): List<Task> =

@@ -2,7 +2,7 @@ package com.syrefen.db
 
 import com.squareup.sqldelight.Transacter
 
-public interface ProfileFieldGroupDao : Transacter {
+public interface AdvertisementQueries : Transacter {
   public fun insert(advertisement: AdvertisementRecord)
 
   /**
