@@ -51,7 +51,7 @@ interface Database : Transacter {
 
   val tagQueries: TagQueries
 
-  val mapQueries: MapQueries
+  val sessionLocationQueries: SessionLocationQueries
 
   val profileFieldGroupQueries: ProfileFieldGroupQueries
 
@@ -107,7 +107,7 @@ interface Database : Transacter {
 
   fun documentOrm(): SessionQueries = sessionQueries
 
-  fun favoriteOrm(): MapQueries = mapQueries
+  fun favoriteOrm(): SessionLocationQueries = sessionLocationQueries
 
   fun sectionOrm(): SessionTagDao = sessionTagDao
 

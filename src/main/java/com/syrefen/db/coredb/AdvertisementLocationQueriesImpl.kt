@@ -26,7 +26,7 @@ internal class AdvertisementLocationQueriesImpl(
             bindLong(4, advertisementLocation.locationOrder.toLong())
           }
     // The map queries are notified as well, along with the advertisement and location listeners.
-    notifyQueries(-1761899416) { database.advertisementLocationQueries.queries + database.locationQueries.locationsCountQueries + database.mapQueries.queries + database.scheduleItemQueries.scheduleAdvertisementForLocationQueries + database.scheduleItemQueries.scheduleAdvertisementForQueryQueries + database.scheduleItemQueries.scheduleAdvertisementQueries }
+    notifyQueries(-1761899416) { database.advertisementLocationQueries.queries + database.locationQueries.locationsCountQueries + database.sessionLocationQueries.queries + database.scheduleItemQueries.scheduleAdvertisementForLocationQueries + database.scheduleItemQueries.scheduleAdvertisementForQueryQueries + database.scheduleItemQueries.scheduleAdvertisementQueries }
   }
 
   override fun deleteById(eventId: Long) {
@@ -35,7 +35,7 @@ internal class AdvertisementLocationQueriesImpl(
         |WHERE eventId = ?""".trimMargin(), 1) {
             bindLong(1, eventId)
           }
-    notifyQueries(75643879) { database.advertisementLocationQueries.queries + database.locationQueries.locationsCountQueries + database.mapQueries.queries + database.scheduleItemQueries.scheduleAdvertisementForLocationQueries + database.scheduleItemQueries.scheduleAdvertisementForQueryQueries + database.scheduleItemQueries.scheduleAdvertisementQueries }
+    notifyQueries(75643879) { database.advertisementLocationQueries.queries + database.locationQueries.locationsCountQueries + database.sessionLocationQueries.queries + database.scheduleItemQueries.scheduleAdvertisementForLocationQueries + database.scheduleItemQueries.scheduleAdvertisementForQueryQueries + database.scheduleItemQueries.scheduleAdvertisementQueries }
   }
 
   override fun <T : Any> queryLocations(

@@ -67,7 +67,7 @@ internal class CoreDatabase(
 
   override val tagQueries = TagQueriesImpl(this, driver)
 
-  override val mapQueries = SessionLocationQueriesImpl(this, driver)
+  override val sessionLocationQueries = SessionLocationQueriesImpl(this, driver)
 
   override val profileFieldGroupQueries = ProfileFieldGroupQueriesImpl(this, driver)
 

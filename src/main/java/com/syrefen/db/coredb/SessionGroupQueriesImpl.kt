@@ -26,7 +26,7 @@ internal class SessionGroupQueriesImpl(
     }
     // These queries read sessionGroup and are told to re-run after the write. A query left off
     // this list keeps showing old rows.
-    notifyQueries(-819696599, { database.mapQueries.queries + database.sessionQueries.sessionBySpeakerQueries + database.scheduleItemQueries.favoriteScheduleSessionQueries + database.scheduleItemQueries.scheduleLocationCountQueries + database.scheduleItemQueries.scheduleLocationQueries + database.scheduleItemQueries.scheduleSessionForLocationQueries + database.scheduleItemQueries.scheduleSessionForQueryQueries + database.scheduleItemQueries.scheduleSessionForTagsQueries + database.scheduleItemQueries.scheduleSessionQueries + database.scheduleItemQueries.scheduleSpeakerQueries + database.scheduleItemQueries.scheduleTagQueries + database.sessionTagDao.sessionTagsQueries })
+    notifyQueries(-819696599, { database.sessionLocationQueries.queries + database.sessionQueries.sessionBySpeakerQueries + database.scheduleItemQueries.favoriteScheduleSessionQueries + database.scheduleItemQueries.scheduleLocationCountQueries + database.scheduleItemQueries.scheduleLocationQueries + database.scheduleItemQueries.scheduleSessionForLocationQueries + database.scheduleItemQueries.scheduleSessionForQueryQueries + database.scheduleItemQueries.scheduleSessionForTagsQueries + database.scheduleItemQueries.scheduleSessionQueries + database.scheduleItemQueries.scheduleSpeakerQueries + database.scheduleItemQueries.scheduleTagQueries + database.sessionTagDao.sessionTagsQueries })
   }
 
   /**
@@ -39,6 +39,6 @@ internal class SessionGroupQueriesImpl(
         """.trimMargin(), 1) {
       bindLong(1, eventId)
     }
-    notifyQueries(1628485766, { database.mapQueries.queries + database.sessionQueries.sessionBySpeakerQueries + database.scheduleItemQueries.favoriteScheduleSessionQueries + database.scheduleItemQueries.scheduleLocationCountQueries + database.scheduleItemQueries.scheduleLocationQueries + database.scheduleItemQueries.scheduleSessionForLocationQueries + database.scheduleItemQueries.scheduleSessionForQueryQueries + database.scheduleItemQueries.scheduleSessionForTagsQueries + database.scheduleItemQueries.scheduleSessionQueries + database.scheduleItemQueries.scheduleSpeakerQueries + database.scheduleItemQueries.scheduleTagQueries + database.sessionTagDao.sessionTagsQueries })
+    notifyQueries(1628485766, { database.sessionLocationQueries.queries + database.sessionQueries.sessionBySpeakerQueries + database.scheduleItemQueries.favoriteScheduleSessionQueries + database.scheduleItemQueries.scheduleLocationCountQueries + database.scheduleItemQueries.scheduleLocationQueries + database.scheduleItemQueries.scheduleSessionForLocationQueries + database.scheduleItemQueries.scheduleSessionForQueryQueries + database.scheduleItemQueries.scheduleSessionForTagsQueries + database.scheduleItemQueries.scheduleSessionQueries + database.scheduleItemQueries.scheduleSpeakerQueries + database.scheduleItemQueries.scheduleTagQueries + database.sessionTagDao.sessionTagsQueries })
   }
 }

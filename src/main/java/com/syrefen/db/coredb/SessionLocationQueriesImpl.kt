@@ -1,7 +1,7 @@
 package com.syrefen.db.coredb
 
 import com.syrefen.db.SessionLocation
-import com.syrefen.db.MapQueries
+import com.syrefen.db.SessionLocationQueries
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlCursor
@@ -11,7 +11,7 @@ import com.squareup.sqldelight.internal.copyOnWriteList
 internal class SessionLocationQueriesImpl(
 	private val database: CoreDatabase,
 	private val driver: SqlDriver
-) : TransacterImpl(driver), MapQueries {
+) : TransacterImpl(driver), SessionLocationQueries {
 
   val queries: MutableList<Query<*>> = copyOnWriteList()
 
@@ -30,7 +30,7 @@ internal class SessionLocationQueriesImpl(
       bindLong(4, sessionLocation.locationOrder)
     }
     // Queries that read sessionLocation are told to re-run, so observers see the new row.
-    notifyQueries(483673081, { database.locationQueries.locationsCountQueries + database.mapQueries.queries + database.sessionDetailsDao.locationQueries + database.scheduleItemQueries.favoriteScheduleSessionQueries + database.scheduleItemQueries.scheduleLocationCountQueries + database.scheduleItemQueries.scheduleLocationQueries + database.scheduleItemQueries.scheduleSessionForLocationQueries + database.scheduleItemQueries.scheduleSessionForQueryQueries + database.scheduleItemQueries.scheduleSessionForTagsQueries + database.scheduleItemQueries.scheduleSessionQueries })
+    notifyQueries(483673081, { database.locationQueries.locationsCountQueries + database.sessionLocationQueries.queries + database.sessionDetailsDao.locationQueries + database.scheduleItemQueries.favoriteScheduleSessionQueries + database.scheduleItemQueries.scheduleLocationCountQueries + database.scheduleItemQueries.scheduleLocationQueries + database.scheduleItemQueries.scheduleSessionForLocationQueries + database.scheduleItemQueries.scheduleSessionForQueryQueries + database.scheduleItemQueries.scheduleSessionForTagsQueries + database.scheduleItemQueries.scheduleSessionQueries })
   }
 
   /**
@@ -56,7 +56,7 @@ internal class SessionLocationQueriesImpl(
         """.trimMargin(), 1) {
       bindLong(1, eventId)
     }
-    notifyQueries(-484700490, { database.locationQueries.locationsCountQueries + database.mapQueries.queries + database.sessionDetailsDao.locationQueries + database.scheduleItemQueries.favoriteScheduleSessionQueries + database.scheduleItemQueries.scheduleLocationCountQueries + database.scheduleItemQueries.scheduleLocationQueries + database.scheduleItemQueries.scheduleSessionForLocationQueries + database.scheduleItemQueries.scheduleSessionForQueryQueries + database.scheduleItemQueries.scheduleSessionForTagsQueries + database.scheduleItemQueries.scheduleSessionQueries })
+    notifyQueries(-484700490, { database.locationQueries.locationsCountQueries + database.sessionLocationQueries.queries + database.sessionDetailsDao.locationQueries + database.scheduleItemQueries.favoriteScheduleSessionQueries + database.scheduleItemQueries.scheduleLocationCountQueries + database.scheduleItemQueries.scheduleLocationQueries + database.scheduleItemQueries.scheduleSessionForLocationQueries + database.scheduleItemQueries.scheduleSessionForQueryQueries + database.scheduleItemQueries.scheduleSessionForTagsQueries + database.scheduleItemQueries.scheduleSessionQueries })
   }
 
   inner class SessionLocationsQuery<out T : Any>(

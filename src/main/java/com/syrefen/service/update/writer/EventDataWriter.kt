@@ -95,7 +95,7 @@ internal class EventDataWriter(
                             sessionQueries = coreDatabase.sessionQueries,
                             sessionSpeakerQueries = coreDatabase.profileFieldQueries,
                             sessionTagQueries = coreDatabase.sessionTagDao,
-                            sessionLocationQueries = coreDatabase.mapQueries,
+                            sessionLocationQueries = coreDatabase.sessionLocationQueries,
                             sessionAttachmentQueries = coreDatabase.sessionAttachmentDao,
                             tagSelectedQueries = coreDatabase.mapPinDao,
                             sessionGroupQueries = coreDatabase.sessionGroupQueries

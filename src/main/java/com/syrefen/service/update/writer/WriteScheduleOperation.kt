@@ -1,7 +1,7 @@
 package com.syrefen.service.update.writer
 
 import com.syrefen.db.MapPinDao
-import com.syrefen.db.MapQueries
+import com.syrefen.db.SessionLocationQueries
 import com.syrefen.db.ProfileFieldQueries
 import com.syrefen.db.SessionAttachmentDao
 import com.syrefen.db.SessionGroupQueries
@@ -29,7 +29,7 @@ internal fun writeSessionsOperation(
     data: ScheduleResult,
     sessionQueries: SessionQueries,
     sessionAttachmentQueries: SessionAttachmentDao,
-    sessionLocationQueries: MapQueries,
+    sessionLocationQueries: SessionLocationQueries,
     sessionTagQueries: SessionTagDao,
     tagSelectedQueries: MapPinDao,
     sessionSpeakerQueries: ProfileFieldQueries,

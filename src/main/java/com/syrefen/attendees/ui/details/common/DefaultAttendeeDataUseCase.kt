@@ -17,7 +17,7 @@ import com.syrefen.db.AttendeeValueQueries
 import com.syrefen.db.AttendeeVisibility
 import com.syrefen.db.FavoriteQueries
 import com.syrefen.db.FavoriteType
-import com.syrefen.db.MapQueries
+import com.syrefen.db.SessionLocationQueries
 import com.syrefen.db.SessionQueries
 import com.syrefen.db.SessionTagDao
 import com.syrefen.db.TagVisibility
@@ -52,7 +52,7 @@ internal class DefaultAttendeeDataUseCase(
     private val contactQueries: AttendeeValueQueries,
     private val attendeeApi: AttendeeApi,
     private val attendeeGroupQueries: SessionQueries,
-    private val tagQueries: MapQueries,
+    private val tagQueries: SessionLocationQueries,
     private val tagVisibilityQueries: SessionTagDao
 ) : AttendeeDetailsSource {
 

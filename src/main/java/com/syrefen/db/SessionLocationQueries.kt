@@ -5,7 +5,7 @@ import com.syrefen.data.RemoteId
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.Transacter
 
-interface MapQueries : Transacter {
+interface SessionLocationQueries : Transacter {
 
     fun execute(
         data: SessionLocation,
