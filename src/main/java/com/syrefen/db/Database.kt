@@ -71,7 +71,7 @@ interface Database : Transacter {
 
   val profileDao: ProfileDao
 
-  val recordDao: RecordDao
+  val indoorMapQueries: IndoorMapQueries
 
   /* The query sets above under the names the Koin modules and screens ask them by. */
 
@@ -117,7 +117,7 @@ interface Database : Transacter {
 
   val itemsDao: GlobalMapPinQueries get() = globalMapPinQueries
 
-  val globalMapsDao: RecordDao get() = recordDao
+  val globalMapsDao: IndoorMapQueries get() = indoorMapQueries
 
   val indoorMapsDao: IndoorMapPinDao get() = indoorMapPinDao
 

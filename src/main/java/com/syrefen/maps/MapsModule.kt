@@ -14,7 +14,7 @@ import org.koin.dsl.module
 val mapsModule = module {
     single<MapsRepository> {
         val db = get<AppDatabase>()
-        DefaultMapsRepository(db.mapDao, db.globalMapPinQueries, db.recordDao, db.indoorMapPinDao, db.indoorMapDao, get())
+        DefaultMapsRepository(db.mapDao, db.globalMapPinQueries, db.indoorMapQueries, db.indoorMapPinDao, db.indoorMapDao, get())
     }
     single<MapsNavigator> { MapsNavigatorImpl() }
     // Created eagerly when the container starts, not on first injection, so the Maps SDK is set up

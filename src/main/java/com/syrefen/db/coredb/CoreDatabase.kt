@@ -87,7 +87,7 @@ internal class CoreDatabase(
 
   override val profileDao = ProfileFieldQueriesImpl(this, driver)
 
-  override val recordDao = IndoorMapQueriesImpl(this, driver)
+  override val indoorMapQueries = IndoorMapQueriesImpl(this, driver)
 
   object Schema : SqlDriver.Schema {
     override val version: Int

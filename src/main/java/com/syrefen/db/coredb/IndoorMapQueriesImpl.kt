@@ -2,7 +2,7 @@ package com.syrefen.db.coredb
 
 import com.syrefen.db.IndoorMapRecord
 import com.syrefen.db.IndoorMapListItem
-import com.syrefen.db.RecordDao
+import com.syrefen.db.IndoorMapQueries
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.internal.copyOnWriteList
 import com.squareup.sqldelight.Query
@@ -12,7 +12,7 @@ import com.squareup.sqldelight.db.SqlDriver
 internal class IndoorMapQueriesImpl(
   private val database: CoreDatabase,
   private val driver: SqlDriver
-) : TransacterImpl(driver), RecordDao {
+) : TransacterImpl(driver), IndoorMapQueries {
   /**
    * Live IndoorMapsQuery instances register here, and notifyQueries re-runs them after each write.
    */
@@ -33,7 +33,7 @@ internal class IndoorMapQueriesImpl(
           bindString(5, indoorMap.name)
         }
     // Queries that read map rows are refreshed after the write.
-    notifyQueries(-145916005, {database.recordDao.indoorMapsQueries})
+    notifyQueries(-145916005, {database.indoorMapQueries.indoorMapsQueries})
   }
 
   /**
@@ -68,7 +68,7 @@ internal class IndoorMapQueriesImpl(
           bindLong(1, eventId)
           bindString(2, locale)
         }
-    notifyQueries(903773336, {database.recordDao.indoorMapsQueries})
+    notifyQueries(903773336, {database.indoorMapQueries.indoorMapsQueries})
   }
 
   public override fun queryRecord(eventId: Long, locale: String): Query<IndoorMapListItem> =

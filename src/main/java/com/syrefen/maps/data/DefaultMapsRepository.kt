@@ -5,7 +5,7 @@ import com.syrefen.db.GlobalMapPinQueries
 import com.syrefen.db.IndoorMapDao
 import com.syrefen.db.IndoorMapPinDao
 import com.syrefen.db.MapDao
-import com.syrefen.db.RecordDao
+import com.syrefen.db.IndoorMapQueries
 import com.syrefen.events.EventLocalesStore
 import com.squareup.sqldelight.runtime.coroutines.asFlow
 import com.squareup.sqldelight.runtime.coroutines.mapToList
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.map
 class DefaultMapsRepository(
     private val globalMapQueries: MapDao,
     private val globalMapPinQueries: GlobalMapPinQueries,
-    private val indoorMapQueries: RecordDao,
+    private val indoorMapQueries: IndoorMapQueries,
     private val indoorMapPinQueries: IndoorMapPinDao,
     private val indoorMapInfoQueries: IndoorMapDao,
     private val locales: EventLocalesStore

@@ -123,7 +123,7 @@ internal class EventDataWriter(
                     writeIndoorMapsOperation(
                         request = input.request,
                         data = data,
-                        indoorMaps = coreDatabase.recordDao,
+                        indoorMaps = coreDatabase.indoorMapQueries,
                         indoorMapToPins = coreDatabase.indoorMapToPinDao
                     )
                 )

@@ -1,7 +1,7 @@
 package com.syrefen.service.update.writer
 
 import com.syrefen.db.IndoorMapToPinDao
-import com.syrefen.db.RecordDao
+import com.syrefen.db.IndoorMapQueries
 import com.syrefen.db.Task
 import com.syrefen.service.update.EventDataRequest
 import com.syrefen.service.update.reader.IndoorMapResult
@@ -15,7 +15,7 @@ import app.mapper.toIndoorMaps
 internal fun writeIndoorMapsOperation(
     request: EventDataRequest,
     data: IndoorMapResult,
-    indoorMaps: RecordDao,
+    indoorMaps: IndoorMapQueries,
     indoorMapToPins: IndoorMapToPinDao,
 ): Task = when (data) {
     is IndoorMapEmpty -> Task.noOp

@@ -3,7 +3,7 @@ package com.syrefen.db
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.Transacter
 
-interface RecordDao : Transacter {
+interface IndoorMapQueries : Transacter {
 
     fun insertRecord(record: IndoorMapRecord)
 
