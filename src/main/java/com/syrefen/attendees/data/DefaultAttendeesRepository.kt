@@ -2,7 +2,7 @@ package com.syrefen.attendees.data
 
 import com.syrefen.db.AttendeeItem
 import com.syrefen.db.AttendeeMeetingData
-import com.syrefen.db.QueriesAttendee
+import com.syrefen.db.AttendeesDataQueries
 import com.syrefen.db.QueriesSession
 import com.syrefen.db.chunked
 import com.syrefen.events.EventLocalesStore
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.flowOn
 internal class DefaultAttendeesRepository(
   private val locales: EventLocalesStore,
   private val attendees: QueriesSession,
-  private val attendeesDetails: QueriesAttendee
+  private val attendeesDetails: AttendeesDataQueries
 ) : AttendeeRepository {
 
   /**

@@ -11,9 +11,9 @@ import com.syrefen.attendees.data.AttendeeResult
 import com.syrefen.attendees.data.findValue
 import com.syrefen.attendees.data.attendeeValueMapper
 import com.syrefen.db.AttendeeDetails
-import com.syrefen.db.AttendeeQueries
+import com.syrefen.db.AttendeesDataQueries
 import com.syrefen.db.AttendeeRole
-import com.syrefen.db.AttendeeValueQueries
+import com.syrefen.db.AttendeesValuesQueries
 import com.syrefen.db.AttendeeVisibility
 import com.syrefen.db.FavoriteQueries
 import com.syrefen.db.FavoriteType
@@ -48,8 +48,8 @@ internal class DefaultAttendeeDataUseCase(
     private val eventSettingsApi: EventSettingsStore,
     private val profileRepository: ProfileRepository,
     private val favoriteQueries: FavoriteQueries,
-    private val attendeeQueries: AttendeeQueries,
-    private val contactQueries: AttendeeValueQueries,
+    private val attendeeQueries: AttendeesDataQueries,
+    private val contactQueries: AttendeesValuesQueries,
     private val attendeeApi: AttendeeApi,
     private val attendeeGroupQueries: SessionQueries,
     private val tagQueries: SessionLocationQueries,
