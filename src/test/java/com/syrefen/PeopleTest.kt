@@ -176,7 +176,10 @@ class PeopleTest : ProgramTest() {
         program().use { run ->
             run.toMenu().click("Attendees").waitForRow("David Eklund").performClick()
             run.waitFor("Tailspin").waitFor("Test lead").menu("Favourite")
-            run.click("Meetings").waitFor("Invite to a meeting")
+            run.click("Meetings").waitFor("Invite to a meeting").settle(1000)
+            // The tab has an item, so its "no data" placeholder stays hidden instead of covering it.
+            val tab = run.windows().firstNotNullOf { w -> run.find(w) { it is com.syrefen.attendees.ui.details.meetings.AttendeeMeetingView } }
+            check(run.find(tab) { it is com.syrefen.ui.view.UnavailableDataView && it.isShown } == null) { "the empty placeholder is shown over the meetings tab's items" }
             run.activity.onBackPressed()
             run.settle(1000)
             val favourite = run.find(run.waitForRow("David Eklund")) { it is CheckBox } as CheckBox

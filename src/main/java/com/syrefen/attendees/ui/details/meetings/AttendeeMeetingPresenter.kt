@@ -43,11 +43,11 @@ internal class AttendeeMeetingPresenter(
         model.observeState()
             .onEach { state ->
                 if (state == ListState.Empty) {
-                    view.hideEmptyState()
+                    view.showEmptyState()
                     view.showItems(emptyList())
                 } else if (state is ListState.Items) {
                     this.state = state
-                    view.showEmptyState()
+                    view.hideEmptyState()
                     view.showItems(state.items)
                 }
             }
