@@ -328,6 +328,18 @@ class SocialTest : ProgramTest() {
     }
 
     @Test
+    fun groupChatClosesWhenItsRoomIsGone() {
+        program().use { run ->
+            run.openChat("Workshop crew", "The workshop starts at 14:00 in room B.")
+            // The chat sync drops the room, as it does when Anna loses access to it.
+            val koin = org.koin.core.context.GlobalContext.get()
+            runBlocking { koin.get<com.syrefen.chats.data.ChatRoomsDao>().deleteRoom("tw-workshop", koin.get<com.syrefen.profile.data.ProfileRepository>().getProfileId(101)) }
+            run.waitFor("This chat is no longer available.").click("OK")
+            run.chatRow("Boris Carlsen")
+        }
+    }
+
+    @Test
     fun directChatSendsAndReceivesMessages() {
         program().use { run ->
             run.openChat("Boris Carlsen")

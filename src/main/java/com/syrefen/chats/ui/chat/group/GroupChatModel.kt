@@ -119,9 +119,9 @@ internal class GroupChatModel(
     // Emits whenever one of the conditions that make the chat unavailable holds
     override fun notificationsButtonsFlow(): Flow<Boolean> {
         val profileIdFlow = profileService.observeProfileId(eventId)
-        // flatMapLatest cancels the mute query for the previous id whenever a new id arrives.
-        val isMuted = profileIdFlow
-            .flatMapLatest { chatRoomsDao.observeIsMuted(roomId, it) }
+        // flatMapLatest cancels the room query for the previous id whenever a new id arrives.
+        val hasRoom = profileIdFlow
+            .flatMapLatest { chatRoomsDao.observeRoom(roomId, it).map { room -> room != null } }
             .distinctUntilChanged()
             .flowOn(Dispatchers.IO)
 
@@ -130,11 +130,11 @@ internal class GroupChatModel(
         val hasChat = chatTypesUseCase.enabledChatTypes(eventId).map { ChatRoom.Type.GROUP !in it }
 
 
-        // Not a combined state: each filtered source emits on its own. False comes when the room
-        // is not muted or the id is -1, true when GROUP is absent from the enabled types;
-        // otherwise nothing is emitted.
+        // Not a combined state: each filtered source emits on its own. False comes when the
+        // profile has no row of the room or the id is -1, true when GROUP is absent from the
+        // enabled types; otherwise nothing is emitted.
         return merge(
-            isMuted.filter { !it },
+            hasRoom.filter { !it },
             hasEvent.filter { !it },
             hasChat.filter { it }
         )

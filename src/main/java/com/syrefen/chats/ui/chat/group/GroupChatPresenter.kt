@@ -8,7 +8,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -76,10 +75,9 @@ class GroupChatPresenter(
             .titleFlow()
             .onEach(view::setTitle)
             .launchIn(bindScope)
-        // Only changes after the current value trigger the dialog.
+        // The flow emits only when the chat becomes unavailable, so each value asks to close it.
         model
             .notificationsButtonsFlow()
-            .drop(1)
             .onEach { view.showSingleActionDialog(router::close) }
             .launchIn(bindScope)
         model
