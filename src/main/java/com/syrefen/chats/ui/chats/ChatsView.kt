@@ -105,7 +105,7 @@ class ChatsView : LinearLayout, ChatsViewContract, ViewLifecycleListener, Screen
     }
 
     override fun showContent() {
-        binding.unavailable.show()
+        binding.unavailable.hide()
     }
 
     override fun showRetry() {
@@ -113,7 +113,7 @@ class ChatsView : LinearLayout, ChatsViewContract, ViewLifecycleListener, Screen
     }
 
     override fun hideContent() {
-        binding.unavailable.hide()
+        binding.unavailable.show()
     }
 
     override fun showLoading() {
