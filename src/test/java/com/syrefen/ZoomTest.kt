@@ -134,4 +134,22 @@ class ZoomTest : ProgramTest() {
             check(run.texts().none { it.contains("This device has little memory") }) { "the warning shows again: ${run.texts()}" }
         }
     }
+
+    /**
+     * The meeting UI's opt-out reason sheet (no screen of the program opens it), shown over MainActivity: the app
+     * goes to the background and back before a reason is chosen, and the sheet is still open.
+     */
+    @Test
+    fun optOutReasonSheetStaysOpenInTheBackground() {
+        program().use { run ->
+            run.launch()
+            val sheet = com.belrozo.videobox.fragment.CallQueueOptOutReasonFragment()
+            sheet.showNow(run.activity.supportFragmentManager, "opt-out")
+            run.controller.pause().stop()
+            run.controller.start().resume()
+            run.settle(500)
+            check(sheet.isAdded && !sheet.isRemoving) { "the sheet went away in the background" }
+        }
+    }
+
 }

@@ -159,9 +159,11 @@ public class CallQueueOptOutReasonFragment extends BaseSheetFragment implements 
 
     @Override
     public void onStop() {
-        // Runs on every stop, not only after the close button. The parent can therefore get an
-        // empty reason when the sheet goes away without a selection.
-        notifyParentAndDismiss();
+        // Only when the sheet is going away (closed, or cancelled without a selection, when the
+        // parent gets an empty reason); a stop while the app goes to the background leaves it open.
+        if (isRemoving()) {
+            notifyParentAndDismiss();
+        }
         super.onStop();
     }
 
