@@ -25,6 +25,9 @@ public class UpdateManager {
         return null;
     }
 
+    public void cancelDownload() {
+    }
+
     public void addListener(DownloadListener listener) {
     }
 

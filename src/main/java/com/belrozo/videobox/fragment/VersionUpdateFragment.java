@@ -186,7 +186,7 @@ public class VersionUpdateFragment extends DialogFragmentUtils implements Update
                 return;
             }
 
-            UpdateManager.getInstance(activity).startDownload(activity);
+            UpdateManager.getInstance(activity).cancelDownload();
         }
     };
     
