@@ -20,7 +20,7 @@ import us.zoom.uicommon.model.GridItemDecoration;
 import us.zoom.videomeetings.R;
 
 /**
- * Sticker grid with five columns. A click opens a press preview of the sticker, and a long click
+ * Sticker grid with five columns. A long click opens a press preview of the sticker, and a click
  * reports the sticker to the listener.
  */
 public class PrivateStickerListView extends RecyclerView implements StickerAdapter.StickerItemListener{
@@ -76,7 +76,7 @@ public class PrivateStickerListView extends RecyclerView implements StickerAdapt
     }
 
     @Override
-    public void onItemClick(View view) {
+    public void onItemLongClick(View view) {
         // A preview is only shown while the context is still active. The item's background
         // switches to the pressed look until the preview is dismissed.
         Context context = getContext();
@@ -178,8 +178,8 @@ public class PrivateStickerListView extends RecyclerView implements StickerAdapt
     }
 
     @Override
-    public void onItemLongClick(View v) {
-        // Without a listener, long clicks do nothing.
+    public void onItemClick(View v) {
+        // Without a listener, clicks do nothing.
         if(stickerClickListener == null){
             return;
         }
