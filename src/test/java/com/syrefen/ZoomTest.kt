@@ -152,4 +152,21 @@ class ZoomTest : ProgramTest() {
         }
     }
 
+    /**
+     * The meeting UI's captcha dialog (no screen of the program opens it): after a wrong code a new captcha comes
+     * and the error shows; the new captcha stays, with no other asked for (the refresh button shows, the spinner not).
+     */
+    @Test
+    fun recaptchaErrorKeepsTheNewCaptcha() {
+        program().use { run ->
+            run.launch()
+            val dialog = com.belrozo.videobox.fragment.PhoneContactMatchingRecaptchaDialog()
+            dialog.showNow(run.activity.supportFragmentManager, "captcha")
+            dialog.setCaptcha("captcha-2.gif", "captcha-2.wav", true, true)
+            dialog.showError(true)
+            val view = dialog.requireView()
+            assertEquals(android.view.View.VISIBLE, view.findViewById<android.view.View>(us.zoom.videomeetings.R.id.refresh).visibility)
+            assertEquals(android.view.View.INVISIBLE, view.findViewById<android.view.View>(us.zoom.videomeetings.R.id.loading).visibility)
+        }
+    }
 }

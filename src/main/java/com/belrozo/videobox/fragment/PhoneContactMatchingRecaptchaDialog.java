@@ -410,10 +410,6 @@ public class PhoneContactMatchingRecaptchaDialog extends DialogFragmentUtils imp
             } else {
                 codeInput.setBackgroundDrawable(context.getDrawable(R.drawable.zm_textview_verify_code_normal));
             }
-            // Every call with an input field present requests a new captcha, whether the error is
-            // being shown or hidden. With no context the method returns first, and no refresh
-            // happens.
-            refreshCaptcha();
         }
     }
 }
