@@ -5,6 +5,9 @@ import android.content.Intent
 import android.database.Cursor
 import android.database.CursorWrapper
 import androidx.recyclerview.widget.RecyclerView
+import app.database.MigrationCallback
+import app.database.SqlDriver
+import app.database.migrate
 import com.syrefen.features.FeatureStatusesService
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -26,6 +29,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDownloadManager
+import java.lang.reflect.Proxy
 import java.util.concurrent.ConcurrentHashMap
 
 /** Part data's jobs through MainActivity, against the stand-in servers. */
@@ -200,6 +204,20 @@ class DataTest : ProgramTest() {
         } finally {
             servers.state.files[path] = photo
         }
+    }
+
+    /** A migration callback runs once the schema has been migrated past its version, between the schema's own steps. */
+    @Test
+    fun migrationCallbackRunsAfterItsVersion() {
+        val steps = mutableListOf<String>()
+        val schema = object : SqlDriver.Schema {
+            override val version = 3
+            override fun create(driver: SqlDriver) {}
+            override fun migrate(driver: SqlDriver, oldVersion: Int, newVersion: Int) { steps += "$oldVersion-$newVersion" }
+        }
+        val driver = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SqlDriver::class.java)) { _, _, _ -> null } as SqlDriver
+        schema.migrate(driver, 1, 3, MigrationCallback(1) { steps += "callback" })
+        assertEquals(listOf("1-2", "callback", "2-3"), steps)
     }
 
     /** A poll whose result screen has no texts of its own opens like the others. */
