@@ -8,6 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.database.MigrationCallback
 import app.database.SqlDriver
 import app.database.migrate
+import com.syrefen.api.content.entities.getBrandingTitle
+import com.syrefen.events.EventLocalesStore
+import com.syrefen.events.EventSettingsStore
 import com.syrefen.features.FeatureStatusesService
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -203,6 +206,19 @@ class DataTest : ProgramTest() {
             }
         } finally {
             servers.state.files[path] = photo
+        }
+    }
+
+    /** The event's settings as the program read them give the branding's title as its title. */
+    @Test
+    fun brandingTitleIsTheEventsTitle() {
+        program().use { run ->
+            run.toMenu()
+            val settings = runBlocking {
+                val locale = GlobalContext.get().get<EventLocalesStore>().getDefaultLocale(101)
+                GlobalContext.get().get<EventSettingsStore>().getSettings(101, locale)
+            }
+            assertEquals("Tech Week 2027", settings.getBrandingTitle())
         }
     }
 

@@ -17,7 +17,7 @@ fun EventSettings?.getTheme(): Theme = this?.branding?.theme ?: Theme.LIGHT
 fun EventSettings?.getAndroidBackground(): EventSettings.Branding.Background.Android? =
     this?.branding?.background?.android
 
-fun EventSettings?.getBrandingTitle(): String? = this?.branding?.menuBackground
+fun EventSettings?.getBrandingTitle(): String? = this?.branding?.title
 
 fun EventSettings.formatSettingsUrl(): String? {
     // With no authorization token there is nothing to decrypt, so the result is null.
