@@ -162,6 +162,25 @@ class SocialTest : ProgramTest() {
             run.waitFor("Are you there?", 30000)
             val unread = run.activity.resources.getIdentifier("divider", "id", run.activity.packageName)
             check(run.chatRow("Boris Carlsen").findViewById<View>(unread).visibility == View.VISIBLE) { "no unread indicator" }
+            check(!run.unavailablePanelShown()) { "the unavailable panel shown over the loaded list" }
+        }
+    }
+
+    /** Whether the chat list's unavailable panel shows. */
+    private fun ProgramRun.unavailablePanelShown() = find(activity.window.decorView) { it.id == id("unavailable") }?.isShown == true
+
+    /** The chat server not ready yet, as the feature-status preview reads it: the chat list shows its unavailable panel. */
+    @Test
+    fun chatListNotReadyShowsItsUnavailablePanel() {
+        synchronized(servers.state) { techWeek.featureStatuses.addProperty("chat", "notReady") }
+        try {
+            program().use { run ->
+                runBlocking { FeaturePreview.FeatureStatuses.setEnabled(RuntimeEnvironment.getApplication(), true) }
+                run.toMenu().click("Chats")
+                run.until("the unavailable panel shown") { run.unavailablePanelShown() }
+            }
+        } finally {
+            synchronized(servers.state) { techWeek.featureStatuses.addProperty("chat", "ready") }
         }
     }
 
