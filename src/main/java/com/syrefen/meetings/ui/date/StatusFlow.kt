@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Maps the upstream values to statuses through StatusCollector.
-class StatusFlow(private val upstream: Flow<MeetingDateSelection.Status>) :
+class StatusFlow(private val upstream: Flow<TimeSlot>) :
     Flow<MeetingDateSelection.Status> {
 
     override suspend fun collect(collector: FlowCollector<MeetingDateSelection.Status>) {
