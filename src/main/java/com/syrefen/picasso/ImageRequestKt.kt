@@ -5,15 +5,15 @@ import com.squareup.picasso.Request
 import com.squareup.picasso.RequestCreator
 
 /**
- * Rebuilds this request on the global Picasso instance. resize is always applied with the
- * request's target sizes.
+ * Rebuilds this request on the global Picasso instance. resize is applied with the request's
+ * target sizes when it has any.
  */
 fun Request.toRequestCreator(): RequestCreator {
     val creator = Picasso.get().load(uri)
 
     stableKey?.also(creator::stableKey)
 
-    creator.resize(targetWidth, targetHeight)
+    if (hasSize()) creator.resize(targetWidth, targetHeight)
 
     if (centerCrop) creator.centerCrop(centerCropGravity)
     if (centerInside) creator.centerInside()
