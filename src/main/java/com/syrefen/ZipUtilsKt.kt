@@ -12,8 +12,8 @@ import java.util.zip.ZipInputStream
 import java.util.zip.ZipOutputStream
 
 /**
- * Any failure is swallowed and deletes the whole destination, including anything it held before
- * extraction.
+ * Any failure deletes the whole destination, including anything it held before extraction, and is
+ * then thrown to the caller.
  */
 fun InputStream.extractZip(destination: File) {
     runCatching {
@@ -59,7 +59,7 @@ fun InputStream.extractZip(destination: File) {
         }
     }.onFailure {
         destination.deleteRecursively()
-    }
+    }.getOrThrow()
 }
 
 @Throws(IOException::class)
