@@ -194,6 +194,23 @@ class StartTest : ProgramTest() {
         }
     }
 
+    /** A web guide whose archive breaks off is not shown as its page: the screen offers to load it again. */
+    @Test
+    fun brokenWebGuideArchiveIsNotShownAsItsPage() {
+        val guide = servers.state.files.getValue("web/venue-guide.zip")
+        servers.state.storeFile("web/venue-guide.zip", guide.bytes.copyOf(60), guide.contentType)
+        try {
+            program().use { run ->
+                run.toMenu().scrollTo("Venue guide").click("Venue guide")
+                fun web() = run.windows().firstNotNullOfOrNull { w -> run.find(w) { it is WebView } } as WebView?
+                run.until("a page loaded", 30000) { web()?.let { shadowOf(it).lastLoadedUrl } != null }
+                assertEquals("about:blank", shadowOf(web()!!).lastLoadedUrl)
+            }
+        } finally {
+            servers.state.files["web/venue-guide.zip"] = guide
+        }
+    }
+
     /** Whether the menu item titled [title] shows its badge. */
     private fun ProgramRun.badgeShown(title: String): Boolean {
         val item = find(activity.window.decorView) { it is TextView && it.isShown && it.text == title }!!.parent as View
