@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface NotificationsSettingsStorage {
 
-    fun observeSettings(eventId: Long, profileId: Long): Flow<ProfileNotificationsSettings>
+    fun observeSettings(eventId: Long, profileId: Long): Flow<ProfileNotificationsSettings?>
 
     suspend fun saveSettings(settings: ProfileNotificationsSettings)
 }
