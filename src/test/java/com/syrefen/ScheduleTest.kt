@@ -52,7 +52,8 @@ class ScheduleTest : ProgramTest() {
     @Test
     fun regularScheduleShowsDaysLocationsAndMySchedule() {
         program().use { run ->
-            run.toSchedule().waitFor("My schedule")
+            // Two days take the long form of their weekday under their number.
+            run.toSchedule().waitFor("My schedule").waitFor("THURSDAY")
             run.click("Room B").waitFor("Testing without mocks").waitGone("Opening keynote")
             run.click("All locations").waitFor("Opening keynote").waitFor("Coffee break")
             run.click("11").waitFor("Kotlin workshop").waitGone("Opening keynote")

@@ -56,7 +56,7 @@ class DayAdapter(
             val style = if (item.useShortFormat) Calendar.SHORT else Calendar.LONG
             view.binding.subtitle.text = calendar.getDisplayName(Calendar.MONTH, style, Locale.getDefault())
         } else {
-            val format = if (item.useShortFormat) fullDateFormat else shortDayFormat
+            val format = if (item.useShortFormat) shortDayFormat else fullDateFormat
             // Upper-casing with Locale.US keeps the case rules fixed whatever the device locale.
             view.binding.subtitle.text = format.format(item.date).uppercase(Locale.US)
         }
