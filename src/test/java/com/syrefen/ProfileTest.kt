@@ -237,8 +237,7 @@ class ProfileTest : ProgramTest() {
     fun imageViewerOpenedFromTheWebGuideZoomsSavesAndShares() {
         program().use { run ->
             run.toMenu().scrollTo("Venue guide").click("Venue guide")
-            fun web() = run.windows().firstNotNullOfOrNull { w -> run.find(w) { it is android.webkit.WebView } } as android.webkit.WebView?
-            val page = run.until("the guide shown", 30000) { web()?.let { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl } != null }.let { org.robolectric.Shadows.shadowOf(web()!!) }
+            val page = run.until("the guide shown", 30000) { run.findWebView()?.let { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl } != null }.let { org.robolectric.Shadows.shadowOf(run.findWebView()!!) }
             // The guide's picture of the main hall opens in the image viewer, as its script asks the app.
             val url = servers.state.urls.files + "images/techweek/guide-hall.png"
             (page.getJavascriptInterface("JsNavigator") as com.syrefen.web.js.JsNavigator).open("syrefen://app/image", "{\"url\": \"$url\", \"title\": \"The main hall\"}")
@@ -276,8 +275,7 @@ class ProfileTest : ProgramTest() {
     fun webGuideShowsItsZipBundleAnswersThroughItsBridgeAndDownloads() {
         program().use { run ->
             run.toMenu().scrollTo("Venue guide").click("Venue guide")
-            fun web() = run.windows().firstNotNullOfOrNull { w -> run.find(w) { it is android.webkit.WebView } } as android.webkit.WebView?
-            val web = run.until("the guide shown", 30000) { web()?.let { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl?.endsWith("index.html") } == true }.let { web()!! }
+            val web = run.until("the guide shown", 30000) { run.findWebView()?.let { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl?.endsWith("index.html") } == true }.let { run.findWebView()!! }
             val page = org.robolectric.Shadows.shadowOf(web)
             val index = java.io.File(android.net.Uri.parse(page.lastLoadedUrl).path!!)
             check("Riverside Hall has two floors" in index.readText()) { "not the bundle's page: ${index.readText()}" }
@@ -303,8 +301,7 @@ class ProfileTest : ProgramTest() {
         try {
             program().use { run ->
                 run.toMenu().scrollTo("Venue guide").click("Venue guide")
-                fun web() = run.windows().firstNotNullOfOrNull { w -> run.find(w) { it is android.webkit.WebView } } as android.webkit.WebView?
-                val web = run.until("the guide shown", 30000) { web()?.let { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl } != null }.let { web()!! }
+                val web = run.until("the guide shown", 30000) { run.findWebView()?.let { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl } != null }.let { run.findWebView()!! }
                 org.robolectric.Shadows.shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://www.example.org/visit")
                 val opened = checkNotNull(run.started()) { "the link did not open" }
                 check(opened.data.toString() == "https://www.example.org/visit") { "opened ${opened.data}" }

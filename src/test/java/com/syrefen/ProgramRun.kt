@@ -119,6 +119,10 @@ class ProgramRun(
     fun windows(): List<View> =
         listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
 
+    /** The web view in the shown windows, if one is there. */
+    fun findWebView(): android.webkit.WebView? =
+        windows().firstNotNullOfOrNull { w -> find(w) { it is android.webkit.WebView } } as android.webkit.WebView?
+
     /** Visible texts of the shown windows, in layout order. */
     fun texts(): List<String> {
         val found = mutableListOf<String>()

@@ -4,7 +4,6 @@ import android.app.NotificationManager
 import android.graphics.drawable.ColorDrawable
 import android.text.Spanned
 import android.text.style.ClickableSpan
-import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.app.NotificationCompat
@@ -82,7 +81,7 @@ class StartServicesTest : ProgramTest() {
             val description = run.windows().firstNotNullOf { w -> run.find(w) { it is TextView && it.text.contains("How to get there") } } as TextView
             (description.text as Spanned).getSpans(0, description.text.length, ClickableSpan::class.java).single().onClick(description)
             run.settle(2000)
-            val web = run.windows().firstNotNullOfOrNull { w -> run.find(w) { it is WebView } } as WebView?
+            val web = run.findWebView()
             check(web != null && shadowOf(web).lastLoadedUrl == "https://techweek.example/venue") { "the web screen loaded ${web?.let { shadowOf(it).lastLoadedUrl }}: ${run.texts()}" }
         }
     }

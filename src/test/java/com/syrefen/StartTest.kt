@@ -8,7 +8,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebView
 import android.widget.AdapterView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -118,7 +117,7 @@ class StartTest : ProgramTest() {
             run.activity.onBackPressed()
             // "Register" hands the event's registration link to the web screen, which loads it.
             run.click("Tech Week 2027").click("Register").waitFor(servers.url + "register/techweek-2027")
-            val web = run.windows().firstNotNullOfOrNull { w -> run.find(w) { it is WebView } } as WebView?
+            val web = run.findWebView()
             assertEquals(servers.url + "register/techweek-2027", web?.let { shadowOf(it).lastLoadedUrl })
         }
     }
@@ -202,9 +201,8 @@ class StartTest : ProgramTest() {
         try {
             program().use { run ->
                 run.toMenu().scrollTo("Venue guide").click("Venue guide")
-                fun web() = run.windows().firstNotNullOfOrNull { w -> run.find(w) { it is WebView } } as WebView?
-                run.until("a page loaded", 30000) { web()?.let { shadowOf(it).lastLoadedUrl } != null }
-                assertEquals("about:blank", shadowOf(web()!!).lastLoadedUrl)
+                run.until("a page loaded", 30000) { run.findWebView()?.let { shadowOf(it).lastLoadedUrl } != null }
+                assertEquals("about:blank", shadowOf(run.findWebView()!!).lastLoadedUrl)
             }
         } finally {
             servers.state.files["web/venue-guide.zip"] = guide
