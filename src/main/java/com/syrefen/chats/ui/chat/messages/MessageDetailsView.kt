@@ -16,6 +16,7 @@ import com.syrefen.view.expandParentTouchArea
 import com.syrefen.view.hideProgress
 import com.syrefen.view.setIndeterminateAnimated
 import app.ui.binding4.ComposerBinding
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -204,5 +205,11 @@ class MessageDetailsView(
                 }
             }
         }?.launchIn(scope)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Only the collector stops; attachmentStatus is kept, so onAttachedToWindow collects it again.
+        scope.coroutineContext.cancelChildren()
     }
 }
