@@ -137,7 +137,11 @@ class MessageDetailsView(
                 attachmentStatus = statusProvider(repliedAttachment.url)
             }
         } else {
+            attachment = null
+            attachmentStatus = null
             binding.preview.visibility = View.GONE
+            binding.label.visibility = View.GONE
+            binding.cancelButton.visibility = View.GONE
         }
     }
 
