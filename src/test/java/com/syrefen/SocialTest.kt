@@ -20,6 +20,10 @@ import org.robolectric.Robolectric
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import com.syrefen.chats.ui.chat.messages.MessageDetailsView.RepliedMessage
+import com.syrefen.downloader.FileDownloader
+import kotlinx.coroutines.flow.MutableStateFlow
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
@@ -422,6 +426,25 @@ class SocialTest : ProgramTest() {
         }
     }
 
+
+    /** A replied-to file in the sheet that shows it: followed while shown (closed and opened again), then gone when a message without one is shown. */
+    @Test
+    fun repliedFileFollowedWhileShownAndDroppedForAMessageWithout() {
+        program().use { run ->
+            run.launch()
+            val status = MutableStateFlow<FileDownloader.Status>(FileDownloader.Status.Idle())
+            val file = RepliedMessage.RepliedAttachment("plan.pdf", "${servers.url}plan.pdf", RepliedMessage.RepliedAttachment.Type.FILE, null, null, null)
+            val view = com.syrefen.chats.ui.chat.messages.MessageDetailsView(run.activity).apply { bind(RepliedMessage("m1", "The plan", "Boris", file, "")) { status } }
+            val root = run.activity.window.decorView as ViewGroup
+            repeat(2) { root.addView(view); run.settle(200); root.removeView(view); run.settle(200) }
+            root.addView(view); run.settle(200)
+            check(status.subscriptionCount.value == 1) { "followed ${status.subscriptionCount.value} times" }
+            root.removeView(view); run.settle(200)
+            check(status.subscriptionCount.value == 0) { "still followed when not shown" }
+            view.bind(RepliedMessage("m2", "Hello", "Boris", null, "")) { status }
+            check(listOf("label", "cancel_button").all { view.findViewById<View>(run.id(it)).visibility == View.GONE }) { "the old file's label or button still shows" }
+        }
+    }
 
     @Test
     fun ownMessageLikedUnlikedAndDeleted() {
