@@ -189,7 +189,8 @@ class ScheduleTest : ProgramTest() {
     @Test
     fun sessionPollsAndRating() {
         try { program().use { run ->
-            run.toSchedule().click("Testing without mocks").click("Polls").click("Quick test").waitFor("Unit test")
+            // The running poll is marked in progress.
+            run.toSchedule().click("Testing without mocks").click("Polls").waitFor("In progress").click("Quick test").waitFor("Unit test")
             // Back on the session's polls, the poll opens again; back on the keynote from its location, so does its rating.
             run.back().click("Quick test").waitFor("Unit test")
             run.back().back().click("Opening keynote").click("Main hall").back().scrollTo("Rate this session").click("Rate this session")

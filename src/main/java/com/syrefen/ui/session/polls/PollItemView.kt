@@ -44,7 +44,7 @@ class PollItemView @JvmOverloads constructor(
 				binding.statusView.setText(R.string.poll_finished)
 				setStatusColor(ContextCompat.getColor(context, R.color.status_finished))
 			}
-			SessionPoll.Status.STARTED -> {
+			SessionPoll.Status.NOT_STARTED -> {
 				// Only this branch hides the badge. The visible branches set both text and color,
 				// so a reused row never shows stale values.
 				binding.statusView.visibility = View.GONE
