@@ -234,6 +234,29 @@ class PeopleTest : ProgramTest() {
     }
 
     @Test
+    fun aRequestAwaitingTheAttendeeIsDeletedFromItsMenu() {
+        seedMeetings()
+        synchronized(servers.state) {
+            techWeek.meetings += com.google.gson.JsonParser.parseString(
+                """{"id": 1303, "fromId": 1001, "toId": 1004, "subject": "Test plan", "startTime": "2027-06-10T11:00:00.000Z", "placeInfo": {"id": 1101, "name": "Meeting zone", "tableName": "Table 1"}, "status": "WaitConfirmation", "awaiting": 1004, "updatedAt": "2026-12-01T09:00:00.000Z"}"""
+            ).asJsonObject
+        }
+        program().use { run ->
+            run.toMenu().click("Attendees").waitForRow("David Eklund").performClick()
+            run.waitFor("Tailspin").click("Meetings").click("Test plan")
+            // The request's menu item "Delete meeting" asks first, then cancels it.
+            val menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as android.widget.AdapterView<*>
+            val item = (0 until menu.childCount).map { menu.getChildAt(it) }.first { run.find(it) { v -> v is android.widget.TextView && v.text == "Delete meeting" } != null }
+            menu.performItemClick(item, menu.getPositionForView(item), 0)
+            run.settle(500)
+            run.waitFor("Delete this meeting?").click("Delete")
+            val meeting = techWeek.meetings.first { it.get("id").asLong == 1303L }
+            run.until({ "meeting 1303: $meeting" }) { synchronized(servers.state) { meeting.get("status").asString == "Canceled" } }
+        }
+        seedMeetings()
+    }
+
+    @Test
     fun attendeeProfileOpensTheChatWithThem() {
         program().use { run ->
             run.toMenu().click("Attendees").waitForRow("Boris Carlsen").performClick()

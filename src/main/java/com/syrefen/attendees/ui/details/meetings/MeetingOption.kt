@@ -8,12 +8,12 @@ import res.StringRes
 sealed class MeetingOption(val titleResId: Int) {
 
     /**
-     * Edit a meeting.
+     * Delete a meeting, once the user confirms.
      */
-    object Edit : MeetingOption(StringRes.edit)
+    object Edit : MeetingOption(StringRes.deleteMeeting)
 
     /**
-     * Delete a meeting.
+     * Open the chat with the attendee.
      */
-    object Delete : MeetingOption(StringRes.deleteMeeting)
+    object Delete : MeetingOption(resources.StringRes.chat)
 }
