@@ -140,7 +140,8 @@ class StartTest : ProgramTest() {
         servers.state.event(101)!!.attendees.first { it.long("id") == 1001L }.addProperty("personalInfo", "Your badge waits at desk 3.")
         program().use { run ->
             run.toMenu()
-            runBlocking { GlobalContext.get().get<NotificationsRepository>().save("n-1", "c101-polls") }
+            // Deleting that notification id under another component leaves the Polls one.
+            runBlocking { GlobalContext.get().get<NotificationsRepository>().run { save("n-1", "c101-polls"); delete("n-1", "c101-live") } }
             run.scrollTo("Polls").until { run.badgeShown("Polls") }
             assertFalse(run.scrollTo("Live").badgeShown("Live"))
             // Each item opens its component's screen, and back returns to the menu.

@@ -64,8 +64,8 @@ public final class NotificationsDaoImpl implements NotificationDao {
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Notification>(database) {
             @Override
             public String createQuery() {
-                // Matches on id only; the entity's component_id plays no part in the delete.
-                return "DELETE FROM `notifications` WHERE `id` = ?";
+                // Matches on the id and component_id pair, as the DAO's contract says.
+                return "DELETE FROM `notifications` WHERE `id` = ? AND `component_id` = ?";
             }
 
             @Override
@@ -74,6 +74,11 @@ public final class NotificationsDaoImpl implements NotificationDao {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, entity.getId());
+                }
+                if (entity.getComponentId() == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, entity.getComponentId());
                 }
             }
         };
