@@ -37,6 +37,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.server.StandInServers
 import stubs.server.long
 
 /** The start's jobs through MainActivity, against the stand-in servers. */
@@ -191,6 +193,15 @@ class StartTest : ProgramTest() {
             run.activity.onBackPressed()
             run.settle()
             assertTrue(run.activity.isFinishing)
+        }
+    }
+
+    /** With the server out of reach and no events stored, the event list says it could not load them. */
+    @Test
+    fun eventListSaysWhenTheEventsCannotBeLoaded() {
+        ProgramRun(StandInServers.start().apply { close() }, ownsServers = false).use { run ->
+            run.launch().waitFor("Русский").click("English").click("Continue")
+            run.acceptPrivacy().until("the error shown") { ShadowToast.getTextOfLatestToast() == "Unable to load the events" }
         }
     }
 

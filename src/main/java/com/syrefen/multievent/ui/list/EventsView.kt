@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.view.doOnPreDraw
@@ -204,6 +205,7 @@ internal class EventsView @JvmOverloads constructor(
     }
 
     private fun showStatus(status: Int) {
+        Toast.makeText(context, status, Toast.LENGTH_LONG).show()
         binding.refreshButton.setVisibility(VISIBLE)
         binding.refreshButton.resumeAnimation()
 
