@@ -3,6 +3,8 @@ package com.syrefen
 import android.content.Intent
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.syrefen.view.hideWithAction
+import com.syrefen.view.scaleIn
 import io.sentry.Breadcrumb
 import io.sentry.Sentry
 import org.junit.Test
@@ -86,6 +88,21 @@ class KitTest : ProgramTest() {
             var crumbs = listOf<Breadcrumb>()
             Sentry.configureScope { scope -> crumbs = scope.breadcrumbs.filter { it.category == "navigation" } }
             check(crumbs.map { it.data["to"] } == listOf("[Splash]", "[PrivacyPolicy]", "[Events]")) { "breadcrumbs: ${crumbs.map { it.data }}" }
+        }
+    }
+
+    /** A view faded out (as the feed's scroll-up button is when clicked) scales in again to fully opaque. */
+    @Test
+    fun scaleInShowsAViewFadedOut() {
+        program().use { run ->
+            run.launch()
+            val view = android.widget.TextView(run.activity).apply { text = "Scroll up" }
+            (run.activity.window.decorView as android.view.ViewGroup).addView(view)
+            run.settle(500)
+            view.hideWithAction()
+            run.until("the view faded out", 5000) { view.alpha == 0f }
+            view.scaleIn()
+            run.until("the view scaled in", 5000) { view.isShown && view.alpha == 1f }
         }
     }
 }

@@ -219,8 +219,8 @@ fun View?.scaleIn(
     animate().cancel()
     visibility = View.VISIBLE
 
-    // With alpha 0 and notHidingScale false nothing animates; the view is left VISIBLE at alpha 0.
-    if (alpha > 0 || notHidingScale) {
+    // A fully opaque view is only made visible, unless notHidingScale asks to animate it anyway.
+    if (alpha < 1 || notHidingScale) {
         this@scaleIn.scaleY = scaleY
         this@scaleIn.scaleX = scaleX
 
