@@ -245,9 +245,7 @@ class PeopleTest : ProgramTest() {
             run.toMenu().click("Attendees").waitForRow("David Eklund").performClick()
             run.waitFor("Tailspin").click("Meetings").click("Test plan")
             // The request's menu item "Delete meeting" asks first, then cancels it.
-            val menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as android.widget.AdapterView<*>
-            val item = (0 until menu.childCount).map { menu.getChildAt(it) }.first { run.find(it) { v -> v is android.widget.TextView && v.text == "Delete meeting" } != null }
-            menu.performItemClick(item, menu.getPositionForView(item), 0)
+            run.clickPopupItem("Delete meeting")
             run.settle(500)
             run.waitFor("Delete this meeting?").click("Delete")
             val meeting = techWeek.meetings.first { it.get("id").asLong == 1303L }

@@ -119,6 +119,13 @@ class ProgramRun(
     fun windows(): List<View> =
         listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
 
+    /** Clicks the item titled [title] in the latest popup menu. */
+    fun clickPopupItem(title: String) {
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as AdapterView<*>
+        val item = (0 until menu.childCount).map { menu.getChildAt(it) }.first { find(it) { v -> v is TextView && v.text == title } != null }
+        menu.performItemClick(item, menu.getPositionForView(item), 0)
+    }
+
     /** The web view in the shown windows, if one is there. */
     fun findWebView(): android.webkit.WebView? =
         windows().firstNotNullOfOrNull { w -> find(w) { it is android.webkit.WebView } } as android.webkit.WebView?
@@ -256,9 +263,7 @@ class ProgramRun(
         settle(4200)
         search.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5f, 5f, 0))
         settle(500)
-        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as AdapterView<*>
-        val item = (0 until menu.childCount).map { menu.getChildAt(it) }.first { find(it) { v -> v is TextView && v.text == "Send feedback" } != null }
-        menu.performItemClick(item, menu.getPositionForView(item), 0)
+        clickPopupItem("Send feedback")
         // The logs are archived before the e-mail starts.
         until("the feedback e-mail", 60000) { shadowOf(activity).peekNextStartedActivity() != null }
         return shadowOf(activity).nextStartedActivity
